@@ -1,0 +1,396 @@
+package com.belvivia.arch.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.belvivia.arch.app.router.RouterFactory;
+import com.belvivia.arch.app.router.RouterHolder;
+import com.belvivia.arch.core.DefaultsProvider;
+import com.belvivia.arch.core.PresenterFactory;
+import com.belvivia.arch.core.PresenterLifecycle;
+import com.belvivia.arch.core.mvp.Presenter;
+import com.belvivia.arch.core.mvp.Router;
+import com.belvivia.arch.util.SystemUiUtils;
+
+import lib.logging.api.Logging;
+import lib.logging.api.LoggerFactory;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Base fragment that hands its lifecycle to the presenter lifecycle and the router holder, and
+ * hands view chrome (title, background, status bar) to FragmentDelegate.
+ */
+public abstract class Passive2Fragment<P extends Presenter> extends Fragment implements
+        PassiveView<P> {
+
+    /**
+     * 日志框架。
+     */
+    protected Logging.Logger logger = LoggerFactory.getLogger(getClass().getSimpleName());
+
+    private FragmentDelegate<P> viewDelegate = new FragmentDelegate<>(this);
+
+    private PresenterLifecycle<P> presenterLifecycle = PresenterFactory.createLifecycle(this);
+
+    private Unbinder unbinder;
+
+    private boolean firstResumeDone;
+
+    private boolean resumed;
+
+    private RouterHolder routerHolder;
+
+    /**
+     * Every instance starts with a Bundle, so the with* builders and getArguments() work before
+     * the fragment is added.
+     */
+    public Passive2Fragment() {
+        // 初始化参数 Bundle。
+        setArguments(new Bundle());
+    }
+
+    /**
+     * Recreates the Bundle if arguments were replaced with null. The with* chain must run before
+     * the fragment state is saved, because the fragment rejects setArguments after that.
+     */
+    private Bundle ensureArguments() {
+        Bundle bundle = getArguments();
+        if (bundle == null) {
+            bundle = new Bundle();
+            setArguments(bundle);
+        }
+        return bundle;
+    }
+
+
+    /**
+     * 获取 Fragment 的路由映射管理器，如果没有初始化该值，会采用默认加载。
+     */
+    private RouterHolder getRouterHolder() {
+        // Created lazily so that a holder passed to setRouterHolder before onCreate takes priority
+        // over the default one.
+        if (routerHolder == null) {
+            routerHolder = RouterFactory.getInstance().createRouterHolder();
+        }
+        return routerHolder;
+    }
+
+    /**
+     * 使用 Serializable 为 Fragment 传递参数。
+     */
+    public Passive2Fragment withSerializable(String key, Serializable value) {
+        ensureArguments().putSerializable(key, value);
+        return this;
+    }
+
+    /**
+     * 使用 String 为 Fragment 传递参数。
+     */
+    public Passive2Fragment<P> withString(String key, String value) {
+        ensureArguments().putString(key, value);
+        return this;
+    }
+
+    /**
+     * 使用 ArrayList 为 Fragment 传递参数。
+     */
+    public Passive2Fragment withParcelableList(String key, ArrayList<? extends Parcelable> value) {
+        ensureArguments().putParcelableArrayList(key, value);
+        return this;
+    }
+
+    @Override
+    public P createPresenter() {
+        return presenterLifecycle.createPresenter();
+    }
+
+    /**
+     * 使用 boolean 为 Fragment 传递参数。
+     */
+    public Passive2Fragment withBoolean(String key, boolean value) {
+        ensureArguments().putBoolean(key, value);
+        return this;
+    }
+
+    /**
+     * 重写 RouterHolder，实现特定的路由映射管理器。
+     */
+    protected void setRouterHolder(RouterHolder routerHolder) {
+        // Call this before onCreate. A holder set later replaces the default one and never
+        // receives onCreate.
+        this.routerHolder = routerHolder;
+    }
+
+    /**
+     * 为 Activity 设置返回结果。
+     */
+    protected void setActivityResult(int resultCode, Intent intent) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.setResult(resultCode, intent);
+    }
+
+    @Override
+    public void setBackgroundRes(@DrawableRes int resourceId) {
+        viewDelegate.setBackgroundRes(resourceId);
+    }
+
+    @Override
+    public void setTitleRes(int resourceId) {
+        viewDelegate.setTitleRes(resourceId);
+    }
+
+    @Override
+    public void setTitleText(String text) {
+        viewDelegate.setTitleText(text);
+    }
+
+    @Override
+    public void hideKeyboardAndFinish() {
+        // Hides the soft input first, while the activity window still exists, and only then
+        // finishes.
+        if (SystemUiUtils.isSoftInputVisible()) {
+            SystemUiUtils.hideSoftInput(getActivity().getWindow().getDecorView());
+        }
+        finish();
+    }
+
+    public ViewConfig getViewConfig() {
+        return viewDelegate.getViewConfig();
+    }
+
+    /**
+     * Returns defaultValue when the key is missing or maps to null. The cast is unchecked, so a
+     * type mismatch only fails at the caller. For example, a value stored with withInt and read
+     * with getArgument(key, 0L) throws ClassCastException on assignment.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T> T getArgument(String key, T defaultValue) {
+        if (getArguments() == null) {
+            return defaultValue;
+        }
+        Object value = getArguments().get(key);
+        if (value == null) {
+            return defaultValue;
+        }
+        return (T) value;
+    }
+
+    @Override
+    public void setStatusBarColor(@ColorInt int color) {
+        viewDelegate.setStatusBarColor(color);
+    }
+
+    public void finish() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.finish();
+    }
+
+    @Override
+    public P getPresenter() {
+        return presenterLifecycle.getPresenter();
+    }
+
+    @Override
+    public Router getRouter() {
+        // Reads the field directly, so it is valid only after onCreate or setRouterHolder.
+        return routerHolder.getRouter();
+    }
+
+    @Override
+    public final <V> V findView(int id) {
+        // Null before onCreateView and after onDestroyView.
+        View view = getView();
+        if (view == null) {
+            return null;
+        }
+        return view.findViewById(id);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        viewDelegate.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getRouterHolder().onCreate(this, savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // The layout id must be set in ViewConfig before the view is created, for example in a
+        // subclass constructor. attachToRoot is false because the fragment manager adds the view
+        // itself.
+        View view = inflater.inflate(getViewConfig().getLayoutId(), container, false);
+        // The binding is kept so onDestroyView can release the view references.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenterLifecycle.onDestroy(this);
+        getRouterHolder().onDestroy(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenterLifecycle.onDestroyView();
+        // The null check guards subclasses that override onCreateView without binding.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The flag is cleared before the callbacks, so the holder sees resumed as false.
+        resumed = false;
+        presenterLifecycle.setActive(false);
+        presenterLifecycle.onPause();
+        getRouterHolder().onPause(this, resumed);
+        getRouterHolder().onVisibilityChanged(this, resumed);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumed = true;
+        presenterLifecycle.setActive(true);
+        presenterLifecycle.onResume(resumed);
+        getRouterHolder().onResume(this, resumed);
+        getRouterHolder().onVisibilityChanged(this, resumed);
+        // Runs once per instance. The flag is not saved, so a recreated fragment calls
+        // onFirstResume again.
+        if (!firstResumeDone) {
+            firstResumeDone = true;
+            this.onFirstResume();
+        }
+    }
+
+    /**
+     * 第一次处于 Resume 状态时被调用。
+     */
+    protected void onFirstResume() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        presenterLifecycle.onSaveInstanceState(outState);
+        getRouterHolder().onSaveInstanceState(this, outState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getRouterHolder().onStart(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        getRouterHolder().onStop(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Order matters: the delegate is bound first, then the views and data are initialized, and
+        // only then does the presenter receive the arguments and get attached. This way presenter
+        // calls land on ready views.
+        viewDelegate.bindFragment(this);
+        viewDelegate.bindActivity(getActivity());
+        initViews();
+        initData(savedInstanceState);
+        presenterLifecycle.onViewCreated(this, savedInstanceState, getArguments(), DefaultsProvider.getDefaults());
+        presenterLifecycle.attachView(this, false);
+    }
+
+    @Override
+    @Deprecated
+    public int getDefaultLayoutId() {
+        return viewDelegate.getDefaultLayoutId();
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return false;
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void setTitle(int resourceId) {
+        viewDelegate.setTitle(resourceId);
+    }
+
+    protected FragmentDelegate<P> getViewDelegate() {
+        return viewDelegate;
+    }
+
+    public void onEvent(Void v) {
+    }
+
+    /**
+     * 使用 int 为 Fragment 传递参数。
+     */
+    public Passive2Fragment withInt(String key, int value) {
+        ensureArguments().putInt(key, value);
+        return this;
+    }
+
+    /**
+     * 使用 long 为 Fragment 传递参数。
+     */
+    public Passive2Fragment withLong(String key, long value) {
+        ensureArguments().putLong(key, value);
+        return this;
+    }
+
+    /**
+     * 使用 Parcelable 为 Fragment 传递参数。
+     */
+    public Passive2Fragment withParcelable(String key, Parcelable value) {
+        ensureArguments().putParcelable(key, value);
+        return this;
+    }
+
+}

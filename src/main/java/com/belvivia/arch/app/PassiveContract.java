@@ -1,0 +1,37 @@
+package com.belvivia.arch.app;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+
+import com.belvivia.arch.core.Contracts;
+import com.belvivia.arch.util.params.ParamTable;
+
+/**
+ * Presenter and view methods shared by the passive page classes. Item methods take a list
+ * position.
+ */
+public interface PassiveContract {
+
+    interface Presenter extends Contracts.Presenter {
+
+        void bindItem(int position, ParamTable data);
+
+        void selectItem(int position);
+    }
+
+    interface View extends Contracts.View2 {
+
+        void setBackgroundColor(@ColorInt int color);
+
+        void setTitleRes(int titleRes);
+
+        void setBackgroundResource2(@DrawableRes int resId);
+
+        void setSubtitle(String subTitle);
+
+        void setTitle(int res);
+
+        @Deprecated
+        int getContentLayoutId();
+    }
+}

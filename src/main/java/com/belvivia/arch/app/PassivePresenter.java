@@ -1,0 +1,125 @@
+package com.belvivia.arch.app;
+
+import androidx.annotation.CallSuper;
+
+import com.belvivia.arch.app.lifecycle.DelegateManager;
+import com.belvivia.arch.app.lifecycle.PresenterDelegate;
+import com.belvivia.arch.core.AbstractPresenter;
+import com.belvivia.arch.core.Contracts;
+import com.belvivia.arch.core.Model;
+import com.belvivia.arch.event.Event;
+import com.belvivia.arch.event.MessageEvent;
+import com.belvivia.arch.util.param.ParamTable;
+
+import g.d.a.f_2;
+import g.d.a.h_2;
+
+/**
+ * Base presenter that forwards its lifecycle hooks to the shared presenter delegate and keeps a
+ * lazily created container of subscriptions.
+ */
+public abstract class PassivePresenter<V extends Contracts.View2,
+        M extends Model, R extends Contracts.Router>
+        extends AbstractPresenter<V, M, R>
+        implements PassiveContract.Presenter {
+
+    protected f_2.a logger3 = h_2.S(getClass().getSimpleName());
+
+    private PresenterDelegate dispatcher;
+
+    private h.a.o0.b disposables;
+
+    /**
+     * Fetched lazily from DelegateManager, unless setDispatcher set one before.
+     */
+    private PresenterDelegate getDispatcher() {
+        if (dispatcher == null) {
+            dispatcher = DelegateManager.getInstance().getPresenterDelegate();
+        }
+        return dispatcher;
+    }
+
+    /**
+     * Empty default. ToolbarHelper.handleResult calls bindItem on RESULT_OK and selectItem on
+     * RESULT_CANCELED.
+     */
+    @Override
+    public void bindItem(int requestCode, ParamTable params) {
+    }
+
+    @Override
+    public void selectItem(int requestCode) {
+    }
+
+    @CallSuper
+    @Override
+    protected void onRender() {
+        super.onRender();
+        getDispatcher().onCreate(this);
+    }
+
+    public void onEvent(Void event) {
+
+    }
+
+    /**
+     * The container is created on the first add, so it stays null for presenters that never
+     * subscribe.
+     */
+    public void addDisposable(h.a.u0.e_2 subscription) {
+        if (disposables == null) {
+            disposables = new h.a.o0.b();
+        }
+        disposables.b(subscription);
+    }
+
+    protected void setDispatcher(PresenterDelegate dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    @CallSuper
+    @Override
+    protected void onResumeHook() {
+        super.onResumeHook();
+        // Still null if addDisposable was never called.
+        if (disposables != null) {
+            disposables.f();
+        }
+        getDispatcher().onStart(this);
+    }
+
+    @CallSuper
+    @Override
+    public void onFirstStart() {
+        super.onFirstStart();
+        getDispatcher().onResume(this);
+    }
+
+    @CallSuper
+    @Override
+    public void onRenderComplete() {
+        super.onRenderComplete();
+        getDispatcher().onPause(this);
+    }
+
+    public void onEvent(MessageEvent event) {
+    }
+
+    public void onEvent(Event event) {
+    }
+
+    @CallSuper
+    @Override
+    protected void onViewBound(boolean isFirstTime, boolean isHidden, boolean userVisible) {
+        super.onViewBound(isFirstTime, isHidden, userVisible);
+        getDispatcher().onUserVisibleChanged(this, isFirstTime);
+    }
+
+    @CallSuper
+    @Override
+    protected void onDestroyHook() {
+        super.onDestroyHook();
+        getDispatcher().onDestroy(this);
+    }
+
+}

@@ -1,0 +1,287 @@
+package com.belvivia.arch.app.collection;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.belvivia.arch.R;
+import com.belvivia.arch.app.collection.blank.BlankItem;
+import com.belvivia.arch.app.collection.empty.EmptyItem;
+import com.belvivia.arch.app.collection.layoutmanager.SmoothScrollGridLayoutManager;
+import com.belvivia.arch.app.collection.layoutmanager.SmoothScrollLinearLayoutManager;
+import com.belvivia.arch.app.collection.more.MoreItem;
+import com.belvivia.arch.app.content.Content2Fragment;
+
+import java.util.List;
+
+/**
+ * List fragment backed by a RecyclerView. Presenter changes arrive as adapter notifications.
+ */
+public abstract class Collection2Fragment<P extends CollectionContract.Presenter>
+        extends
+        Content2Fragment<P> implements CollectionContract.CollectionView {
+
+    private static final int DEFAULT_SPAN_COUNT = 1;
+
+    private RecyclerView recyclerView;
+
+    private RecyclerView.LayoutManager layoutManager;
+
+    private CollectionAdapter adapter = new CollectionAdapter(this);
+
+    private boolean scrollCallbackEnabled;
+
+    private boolean loadMoreEnabled;
+
+    /**
+     * The layout is set here so it is in place before onCreateView. The empty, more and blank item
+     * providers are registered for every subclass.
+     */
+    public Collection2Fragment() {
+        getViewConfig().setLayoutId(R.layout.app_fragment_collection);
+        addProvider(EmptyItem.class);
+        addProvider(MoreItem.class);
+        addProvider(BlankItem.class);
+    }
+
+    @Override
+    public void removeItem(int position) {
+        adapter.notifyItemRemoved(position);
+    }
+
+    @Override
+    public void changeItems(int position, int count) {
+        adapter.notifyItemRangeChanged(position, count);
+    }
+
+    @Override
+    public void setHorizontalLayout() {
+        // Only stored, not applied. setColumnCount installs it when the RecyclerView has no layout
+        // manager yet. Only the first call has effect.
+        if (layoutManager == null) {
+            LinearLayoutManager horLayoutManager = new LinearLayoutManager(getActivity());
+            horLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+            this.layoutManager = horLayoutManager;
+        }
+    }
+
+    @Override
+    public void scrollToOffset(int position, int offset) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        // GridLayoutManager extends LinearLayoutManager, so grids are scrolled too; any other
+        // manager is ignored.
+        if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            linearLayoutManager.scrollToPositionWithOffset(position, offset);
+            return;
+        }
+    }
+
+    @Override
+    public void onScrollStateChange(int newState) {
+
+    }
+
+    protected void addOnScrollListener(RecyclerView.OnScrollListener listener) {
+        recyclerView.addOnScrollListener(listener);
+    }
+
+    @CallSuper
+    @Override
+    public void initViews() {
+        super.initViews();
+        // Methods that use recyclerView without a null check require initViews to have run.
+        recyclerView = findView(R.id.collection);
+    }
+
+    protected void addProvider(Class<? extends ItemProvider> clazz) {
+        adapter.addItemProvider(clazz);
+    }
+
+    /**
+     * 设置是否调用onScrollStateChange()回调，默认不开启。
+     */
+    public void setScrollCallbackEnabled(boolean scrollCallbackEnabled) {
+        this.scrollCallbackEnabled = scrollCallbackEnabled;
+    }
+
+    public void setLoadMoreEnabled(boolean loadMoreEnabled) {
+        this.loadMoreEnabled = loadMoreEnabled;
+    }
+
+    @Override
+    public void removeItems(int position, int count) {
+        adapter.notifyItemRangeRemoved(position, count);
+    }
+
+    @Override
+    public void insertItems(int position, int count) {
+        adapter.notifyItemRangeInserted(position, count);
+    }
+
+    private RecyclerView.LayoutManager createLayoutManager(int columnCount) {
+        // Any count of 1 or less, including 0 or a negative number, gives a vertical list.
+        if (columnCount > DEFAULT_SPAN_COUNT) {
+            // 当列数大于1的时候，为网格方式；否则都为纵向列表。
+            SmoothScrollGridLayoutManager gridLayoutManager = new SmoothScrollGridLayoutManager(
+                    getActivity(), columnCount);
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    // The span count is read on each call, so later setSpanCount changes are
+                    // picked up.
+                    return adapter.getSpanSize(position,
+                            gridLayoutManager.getSpanCount());
+                }
+            });
+            return gridLayoutManager;
+        } else {
+            // 纵向列表。
+            return new SmoothScrollLinearLayoutManager(getActivity());
+        }
+    }
+
+    @Override
+    public void smoothScrollTo(int position) {
+        // Negative positions and calls before the view exists are ignored.
+        if (recyclerView != null && position >= 0) {
+            recyclerView.smoothScrollToPosition(position);
+        }
+    }
+
+    @Override
+    public void insertItem(int position) {
+        adapter.notifyItemInserted(position);
+    }
+
+    @Override
+    public void changeItem(int changedPos) {
+        // RecyclerView throws if notified while computing layout, so the change is dropped, not
+        // deferred.
+        if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE
+                && recyclerView.isComputingLayout()) {
+        } else {
+            adapter.notifyItemChanged(changedPos);
+        }
+    }
+
+    @Override
+    public void setItems(List<Item> items) {
+        adapter.setItems(items);
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        if (recyclerView != null) {
+            if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE
+                    && recyclerView.isComputingLayout()) {
+            } else {
+                adapter.notifyDataSetChanged();
+            }
+        } else {
+            // Without a RecyclerView there is no observer, so notifying directly is harmless.
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        adapter.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter.onDestroyView();
+    }
+
+    @Override
+    public void setColumnCount(int columnCount) {
+        // The first call picks the layout manager, and a preset manager wins over columnCount.
+        // Later calls only change the span count of a grid; a list stays a list.
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager == null) {
+            if (this.layoutManager != null) {
+                // 优先使用已设置的 LayoutManager。
+                recyclerView.setLayoutManager(this.layoutManager);
+                return;
+            }
+            recyclerView.setLayoutManager(createLayoutManager(columnCount));
+        } else {
+            if (layoutManager instanceof GridLayoutManager) {
+                ((GridLayoutManager) layoutManager).setSpanCount(columnCount);
+            }
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        // Runs after initViews and onCreate, so recyclerView and the router are both available
+        // here.
+        recyclerView.addOnScrollListener(new ScrollListener());
+        adapter.setRouter(getRouter());
+        adapter.setItemOption(getViewConfig().getItemOption());
+
+        // 禁用 ItemView 改变动画。
+        SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
+        simpleItemAnimator.setSupportsChangeAnimations(false);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void scrollToPosition(int position) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            linearLayoutManager.scrollToPositionWithOffset(position, 0);
+            return;
+        }
+    }
+
+    private class ScrollListener extends RecyclerView.OnScrollListener {
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (scrollCallbackEnabled) {
+                onScrollStateChange(newState);
+            }
+            // The bottom check runs on both SETTLING and IDLE, so onScrollToBottom can fire twice
+            // for one fling.
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                return;
+            }
+            if (Collection2Fragment.this.recyclerView.canScrollVertically(1)) {
+                // 还未到底部。
+                return;
+            }
+            getPresenter().onScrollToBottom();
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            RecyclerView.LayoutManager layoutManager = Collection2Fragment.this.recyclerView
+                    .getLayoutManager();
+            if (!(layoutManager instanceof LinearLayoutManager)) {
+                return;
+            }
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            // Both positions can be RecyclerView.NO_POSITION (-1) when nothing is visible.
+            int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+            getPresenter().onVisibleItemsChanged(firstItemPosition, lastItemPosition);
+            if (loadMoreEnabled) {
+                // Passes true when the list is at the top, that is, when it cannot scroll up any
+                // further.
+                getPresenter().onScrollTopChanged(!recyclerView.canScrollVertically(-1));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,233 @@
+package com.belvivia.arch.app.content;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.belvivia.arch.R;
+import com.belvivia.arch.app.Passive2Fragment;
+import com.belvivia.arch.util.ColorUtil;
+import com.belvivia.arch.util.DensityUtil;
+import com.belvivia.arch.util.ToastUtil;
+
+/**
+ * 通过 {@link ContentContract.Presenter} 控制页面加载状态，内容加载等基本内容功能。
+ */
+public abstract class Content2Fragment<P extends ContentContract.Presenter> extends Passive2Fragment<P>
+        implements ContentContract.View, ContentLoadListener, SwipeRefreshLayout.OnRefreshListener,
+        SwipeRefreshLayout.OnChildScrollUpCallback {
+
+    /**
+     * 页面刷新容器。
+     */
+    private SwipeRefreshLayout refreshLayout;
+
+    /**
+     * 加载视图容器。
+     */
+    private View loadViewContainer;
+
+    /**
+     * 内容加载状态视图。
+     */
+    private ContentLoadView loadView;
+
+    /**
+     * 内容状态。
+     */
+    private ContentStatus status;
+
+    /**
+     * 用于覆盖{@link #status}
+     */
+    private ContentStatus overrideStatus;
+
+    /**
+     * The layout may have no refresh_layout view, in which case pull-to-refresh stays unset. This
+     * runs from initData, after initViews has looked the view up.
+     */
+    private void setupRefresh() {
+        if (refreshLayout == null) {
+            return;
+        }
+        refreshLayout.setColorSchemeResources(R.color.primary);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnChildScrollUpCallback(this);
+    }
+
+    @Override
+    public final void onRefresh() {
+        getPresenter().onRefresh();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastUtil.show(message);
+    }
+
+    @Override
+    public void onLoadMore() {
+        getPresenter().onLoadMore();
+    }
+
+    @Override
+    public void showLoading() {
+        loadView.showLoading();
+    }
+
+    @Override
+    public void onReload() {
+        getPresenter().onReload();
+    }
+
+
+    /**
+     * Does nothing when the layout has no refresh_layout view.
+     */
+    @Override
+    public void setRefreshEnabled(boolean enable) {
+        if (refreshLayout != null) {
+            refreshLayout.setEnabled(enable);
+        }
+    }
+
+    /**
+     * Created on first use, so this getter never returns null. The field itself stays null until
+     * then, and showContentState and applyStatus skip styling while it is null.
+     */
+    protected ContentStatus getStatus() {
+        if (status == null) {
+            status = new ContentStatus();
+        }
+        return status;
+    }
+
+    /**
+     * Created on first use. While the field is null, showStatusMessage falls back to status.
+     */
+    protected ContentStatus getOverrideStatus() {
+        if (overrideStatus == null) {
+            overrideStatus = new ContentStatus();
+        }
+        return overrideStatus;
+    }
+
+
+    /**
+     * Falls back to the whole fragment view when the layout has no load_view_container.
+     */
+    protected View getLoadTarget() {
+        return loadViewContainer == null ? getView() : loadViewContainer;
+    }
+
+    /**
+     * Only re-applies the message and colors. It does not change which state view is shown.
+     */
+    public void applyStatus() {
+        if (status != null) {
+            loadView.showMessage(status.getMessage(), status.getImageRes(), status.getTextColor(),
+                    status.getButtonColor());
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void initViews() {
+        super.initViews();
+
+        refreshLayout = findView(R.id.refresh_layout);
+        loadViewContainer = findView(R.id.load_view_container);
+    }
+
+    @Override
+    public void onRetry() {
+        getPresenter().onRetry();
+    }
+
+    @Override
+    public void setRefreshing(boolean show) {
+        if(null != refreshLayout){
+            refreshLayout.setRefreshing(show);
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The load view is built here, before initViews runs, so every show and hide method
+        // depends on the fragment being attached. The background and the 16 dp top padding apply
+        // only if a non-zero background color resource is set on the status before attach.
+        loadView = new ContentLoadView(getActivity());
+        if (getStatus().getBackgroundColorRes() != 0) {
+            loadView.setPadding(0, DensityUtil.dp2px(16.0F), 0, 0);
+            loadView.setBackgroundColor(ColorUtil.getColor(getStatus().getBackgroundColorRes()));
+        }
+        loadView.setContentLoadListener(this);
+    }
+
+    @Override
+    public void showContentState() {
+
+        if (status != null) {
+            loadView.showMessage(status.getMessage(), status.getImageRes(), status.getTextColor(), status.getButtonColor());
+            // The login view shows only when the status asks for login and the presenter reports
+            // no login.
+            loadView.setNeedLoginView(status.isNeedLogin() && !getPresenter().isLogin());
+        }
+        loadView.showStatusView(getLoadTarget());
+    }
+
+    @Override
+    public void hideLoadView() {
+        loadView.hide(getLoadTarget());
+    }
+
+    @Override
+    public void showStatusMessage(CharSequence message) {
+        // The override status wins over status for the image, colors and login flag. The message
+        // always comes from the caller.
+        ContentStatus currentStatus = overrideStatus != null ? overrideStatus : status;
+        if (currentStatus != null) {
+            loadView.showMessage(message, currentStatus.getImageRes(), currentStatus.getTextColor(), currentStatus.getButtonColor());
+            loadView.setNeedLoginView(currentStatus.isNeedLogin() && !getPresenter().isLogin());
+        }
+        loadView.showStatusView(getLoadTarget());
+    }
+
+    @Override
+    public void showEmpty() {
+        loadView.showEmptyView(getLoadTarget());
+    }
+
+    @Override
+    public void showError(CharSequence hint) {
+        loadView.setErrorMessage(hint);
+        loadView.showErrorView(getLoadTarget());
+    }
+
+    @Override
+    public void showEmptyMessage(String message, boolean needLogin) {
+        loadView.setMessage(message, needLogin);
+        // This goes through the error view, not the empty view.
+        loadView.showErrorView(getLoadTarget());
+    }
+
+    @CallSuper
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        setupRefresh();
+    }
+
+    @Override
+    public boolean canChildScrollUp(SwipeRefreshLayout parent, @Nullable View child) {
+        // Always false, so the child is treated as scrolled to the top and a downward pull can
+        // start a refresh at any time. Subclasses with scrolling content override this.
+        return false;
+    }
+}

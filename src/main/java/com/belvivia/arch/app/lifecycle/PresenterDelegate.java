@@ -1,0 +1,28 @@
+package com.belvivia.arch.app.lifecycle;
+
+import com.belvivia.arch.app.PassivePresenter;
+
+/**
+ * Presenter lifecycle hooks, all empty. Unlike the other delegates, it does not extend
+ * BaseDelegate and holds no target.
+ */
+public class PresenterDelegate {
+
+    public void onCreate(PassivePresenter presenter) {
+    }
+
+    public void onStart(PassivePresenter presenter) {
+    }
+
+    public void onResume(PassivePresenter presenter) {
+    }
+
+    public void onPause(PassivePresenter presenter) {
+    }
+
+    public void onUserVisibleChanged(PassivePresenter presenter, boolean visible) {
+    }
+
+    public void onDestroy(PassivePresenter presenter) {
+    }
+}

@@ -1,0 +1,151 @@
+package com.belvivia.shanyi.download;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ProtocolException;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Wraps one OkHttp request and its response for the downloader. Each instance serves a single URL,
+ * and the request is built lazily from the builder.
+ */
+public class OkHttpConnection implements com.liulishuo.filedownloader.h0.b {
+
+    private final Request.Builder requestBuilder;
+    private Request request;
+    private Response response;
+    final OkHttpClient client;
+
+    public OkHttpConnection(String url, OkHttpClient client) {
+        this(new Request.Builder().url(url), client);
+    }
+
+    OkHttpConnection(Request.Builder requestBuilder, OkHttpClient client) {
+        this.requestBuilder = requestBuilder;
+        this.client = client;
+    }
+
+    @Override
+    public Map<String, List<String>> a() {
+        // Returns null until execute has stored a response. After that it returns every response
+        // header with all of its values.
+        return response == null ? null : response.headers().toMultimap();
+    }
+
+    @Override
+    public void b(String name, String value) {
+        // addHeader keeps earlier values, so adding the same name twice sends both. A header added
+        // after the request was built is only sent once f() clears the cached request.
+        requestBuilder.addHeader(name, value);
+    }
+
+    @Override
+    public boolean c(String name, long value) {
+        // Always false. The name and value are ignored.
+        return false;
+    }
+
+    @Override
+    public int d() throws IOException {
+        if (response == null) {
+            // Calling this before execute throws IllegalStateException, while u() throws
+            // IOException for the same case.
+            throw new IllegalStateException("Please invoke #execute first!");
+        }
+
+        return response.code();
+    }
+
+    @Override
+    public String e(String name) {
+        return response == null ? null : response.header(name);
+    }
+
+    @Override
+    public void execute() throws IOException {
+        // The built request is cached, so g() and repeated execute calls reuse it.
+        if (request == null) request = requestBuilder.build();
+        response = client.newCall(request).execute();
+    }
+
+    @Override
+    public void f() {
+        // With the request cleared, the next execute or g() rebuilds it and picks up any headers
+        // added since.
+        request = null;
+        response = null;
+    }
+
+    @Override
+    public Map<String, List<String>> g() {
+        if (request == null) request = requestBuilder.build();
+        return request.headers().toMultimap();
+    }
+
+    public boolean setRequestMethod(String method) throws ProtocolException {
+        // No body is passed, so OkHttp's builder rejects methods that require one, such as POST.
+        // This always returns true otherwise.
+        requestBuilder.method(method, null);
+        return true;
+    }
+
+    @Override
+    public InputStream u() throws IOException {
+        if (response == null) {
+            throw new IOException("Please invoke #execute first!");
+        }
+
+        final ResponseBody body = response.body();
+        if (body == null) {
+            throw new IOException("No body found on response!");
+        }
+
+        return body.byteStream();
+    }
+
+    public static class OkHttpConnectionCreator implements com.liulishuo.filedownloader.o0.c.b {
+        private OkHttpClient client;
+        private OkHttpClient.Builder clientBuilder;
+
+        public OkHttpConnectionCreator() {
+        }
+
+        public OkHttpConnectionCreator(OkHttpClient.Builder builder) {
+            this.clientBuilder = builder;
+        }
+
+        @Override
+        public com.liulishuo.filedownloader.h0.b a(String url) throws IOException {
+            // Only the first call builds the client. Configure getClientBuilder before that call,
+            // because the builder is dropped once the client exists.
+            if (client == null) {
+                synchronized (OkHttpConnectionCreator.class) {
+                    if (client == null) {
+                        client = clientBuilder != null ? clientBuilder.build()
+                                : new OkHttpClient();
+
+                        clientBuilder = null;
+                    }
+                }
+            }
+
+            return new OkHttpConnection(url, client);
+        }
+
+        public OkHttpClient.Builder getClientBuilder() {
+            // After the first a() call this creates a new builder, and no client is ever built
+            // from it.
+            if (clientBuilder == null) {
+                clientBuilder = new OkHttpClient.Builder();
+            }
+
+            return clientBuilder;
+        }
+    }
+}

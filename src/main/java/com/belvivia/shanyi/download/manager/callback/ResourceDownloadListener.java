@@ -1,0 +1,332 @@
+package com.belvivia.shanyi.download.manager.callback;
+
+import com.liulishuo.filedownloader.a;
+import com.liulishuo.filedownloader.q_2;
+import com.liulishuo.filedownloader.w;
+import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.callback.CodedException;
+import com.belvivia.arch.callback.ErrorHandlingObserver;
+import com.belvivia.arch.network.NetworkType;
+import com.belvivia.arch.network.NetworkUtils;
+import com.belvivia.arch.util.DateFormats;
+import com.belvivia.arch.util.FileUtils2;
+import com.belvivia.arch.util.TimeUtils;
+import com.belvivia.arch.util.ToastHelper;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.download.DownloadManager2;
+import com.belvivia.shanyi.download.manager.event.DownloadTask;
+import com.belvivia.shanyi.download.manager.event.PlayerStateEvent;
+import com.belvivia.shanyi.util.GameResourceFiles;
+import com.belvivia.shanyi.util.RichTextUtils;
+
+import h.a.x;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tracks one multi-file resource and reports progress, failure, unpacking and completion to
+ * DownloadManager2, but only while reportEnabled is set.
+ */
+public class ResourceDownloadListener extends q_2 {
+
+    private int resourceId;
+    private int totalCount;
+    private int completedCount;
+    private long downloadedBytes;
+    private int state;
+    private int retryCount;
+    private boolean unpacking;
+    private boolean reportEnabled = true;
+    private List<DownloadTask> savedTasks = new ArrayList<>();
+
+    private void logError(String url, String msg) {
+        // Messages containing "The file is too large" are not logged; others are cut to 50
+        // characters.
+        if (!RichTextUtils.isNullOrEmpty(msg) && !msg.contains("The file is too large")) {
+            if (msg.length() > 50) {
+                msg = msg.substring(0, 50);
+            }
+            GameResourceFiles.logDownloadError(TimeUtils.formatDateWithPattern(0, DateFormats.defaultPattern()) + " " + NetworkUtils.getIpAddress2() + " " + NetworkUtils.getDnsServer() + "， " + msg + ":" + url);
+        }
+    }
+
+    /**
+     * Re-enqueues the same URL, name and directory tagged with the resource id, and records it in
+     * savedTasks so each file is restarted at most once.
+     */
+    private void startTask(a task, boolean autoRetry) {
+        String dir = task.c();
+        a download = w.i()
+                .f(task.getUrl())
+                .K(String.valueOf(resourceId))
+                .setName(task.getName()).u(dir).r0(this).o(true);
+        if (autoRetry) {
+            download.p0(100);
+        } else {
+            download.Y();
+        }
+        download.start();
+        DownloadTask saveTask = new DownloadTask();
+        saveTask.setTaskId(download.getId());
+        saveTask.setUrl(download.c());
+        savedTasks.add(saveTask);
+    }
+
+    /**
+     * The file's MD5 must match the task name. A mismatch deletes the file and restarts it once; a
+     * second mismatch reports failure. Both cases return false so the caller does not count the
+     * file.
+     */
+    private boolean verifyFile(a task) {
+        File file = new File(task.c());
+        if (file.exists()) {
+            String localMd5 = FileUtils2.getFileMd5(file);
+            if (!localMd5.equalsIgnoreCase(task.getName())) {
+                GameResourceFiles.deleteRecursively(file);
+                if (!savedTasks.contains(new DownloadTask(task.c()))) {
+                    startTask(task, false);
+                } else {
+                    logError(task.getUrl(), "file not latest, file's md5 is [ " + localMd5 + " ] ! ," + " ");
+                    // The state 11 guard makes the stale-file report and player event fire only
+                    // once.
+                    if (state != 11) {
+                        state = 11;
+                        if (reportEnabled) {
+                            DownloadManager2.getInstance().onDownloadFailed(task, new CodedException("file not latest!"), resourceId, downloadedBytes);
+                        }
+                        PlayerStateEvent event = new PlayerStateEvent(false);
+                        event.setFinished(true);
+                        EventBus2.post(event);
+                    }
+                }
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private void reset() {
+        completedCount = 0;
+        downloadedBytes = 0;
+        savedTasks.clear();
+    }
+
+    /**
+     * Needs every file counted and no extraction running, so whichever of the download or unzip
+     * callback comes last reports. fromZip is false only after a failed extraction, which is
+     * reported as aborted.
+     */
+    private boolean finishIfDone(a task, boolean fromZip) {
+        if (completedCount == totalCount && !unpacking) {
+            reset();
+            clearTasks();
+            if (fromZip) {
+                state = 5;
+                if (reportEnabled) {
+                    DownloadManager2.getInstance().onDownloadComplete(task, resourceId, "");
+                }
+            } else {
+                state = 10;
+                DownloadManager2.getInstance().onDownloadAborted(resourceId);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean isNetworkAllowed() {
+        NetworkType type = NetworkUtils.currentType;
+        boolean wanNetwork = type != null && type.isWifi() && NetworkUtils.isMobile();
+        return !NetworkUtils.isNetworkAvailable() || wanNetwork;
+    }
+
+    /**
+     * Extraction runs off the main thread; unpacking stays true until one of the callbacks clears
+     * it, which keeps finishIfDone from firing early.
+     */
+    private void unzip(a task, String dir, int resCode) {
+        unpacking = true;
+        x.W0(emitter -> {
+            try {
+                GameResourceFiles.createResourceFile(resCode);
+                if (resCode == 888888) {
+                    GameResourceFiles.unzipStream(task.c(), dir);
+                } else {
+                    GameResourceFiles.extractArchive(task.c(), dir, 0, downloadedBytes);
+                }
+                emitter.f("");
+            } catch (Exception e) {
+                // Any exception becomes a non-retried CodedException with code -999 and arrives in
+                // onApiError.
+                emitter.a(CodedException.withoutRetry(-999, e.getMessage()));
+            }
+        }).k5(h.a.y0.a.c()).C3(h.a.m0.e.a.b()).b(new ErrorHandlingObserver<Object>() {
+            @Override
+            protected void onApiError(CodedException ex) {
+                unpacking = false;
+                finishIfDone(task, false);
+                ToastHelper.showIfNotEmpty("很抱歉，解压资源出错~ ");
+            }
+
+            @Override
+            public void onResult(Object o) {
+                unpacking = false;
+                finishIfDone(task, true);
+            }
+        });
+    }
+
+    @Override
+    protected final void b(a task) {
+        boolean timeoutOrError = false;
+        // Only resource 888888 is MD5 checked; a failed check is not counted as completed.
+        if (resourceId == 888888) {
+            if (!verifyFile(task)) {
+                return;
+            }
+        }
+        completedCount++;
+        // Completed files plus files already restarted reaching the total means no retry is
+        // pending; e.g. total 4 with 3 completed and 1 restarted gives 4, which leads to a failure
+        // report unless completion or extraction takes over.
+        if (completedCount + savedTasks.size() == totalCount) {
+            timeoutOrError = true;
+        }
+
+        if (GameResourceFiles.isZipFile(task.c())) {
+            state = 9;
+            // Unpack start is reported only for a single-file resource, with 100 taken off
+            // downloadedBytes.
+            if (completedCount == totalCount && totalCount == 1 && reportEnabled) {
+                DownloadManager2.getInstance().onUnpackStart(resourceId, downloadedBytes - 100);
+            }
+            String targetDir = task.c().replace(".zip", "");
+            // A file named <id>resource.zip unpacks into its own directory; other archives unpack
+            // into a folder named after the file without ".zip".
+            unzip(task, task.c().contains(resourceId + "resource.zip") ? task.c().replace(resourceId + "resource.zip", "") : targetDir, resourceId);
+        }
+        // While an archive is unpacking this returns false and the unzip callback finishes
+        // instead.
+        if (finishIfDone(task, true)) {
+            return;
+        }
+        if (timeoutOrError && !unpacking) {
+            state = 3;
+            if (reportEnabled) {
+                DownloadManager2.getInstance().onDownloadFailed(task, new CodedException("error"), resourceId, downloadedBytes);
+            }
+        }
+    }
+
+    @Override
+    protected final void d(final a task, Throwable e) {
+        // Errors after a pause or failure (states 2 and 3) are ignored, so one run reports once.
+        if (state == 3 || state == 2) {
+            return;
+        }
+        // If this returns true the whole download is cancelled; resource 888888 gets only the
+        // state change, not a failure report.
+        if (isNetworkAllowed()) {
+            AppServices.getGameService().cancelDownload(this).e5();
+            if (reportEnabled) {
+                if (resourceId != 888888) {
+                    DownloadManager2.getInstance().onDownloadFailed(task, new CodedException(e.getMessage()), resourceId, downloadedBytes);
+                }
+                DownloadManager2.getInstance().onStateChanged(resourceId, 2, downloadedBytes);
+            }
+        } else {
+            // A file not yet restarted is paused and started again; its second error cancels
+            // everything and sets state 3.
+            if (!savedTasks.contains(new DownloadTask(task.c()))) {
+                task.pause();
+                startTask(task, true);
+            } else {
+                logError(task.getUrl(), e.getMessage());
+                AppServices.getGameService().cancelDownload(this).e5();
+                if (reportEnabled) {
+                    DownloadManager2.getInstance().onDownloadFailed(task, new CodedException(e.getMessage()), resourceId, downloadedBytes);
+                }
+                state = 3;
+            }
+        }
+    }
+
+    @Override
+    protected void f(a task, int soFarBytes, int totalBytes) {
+        // The pause is reported once; counters and the restart list are then cleared so a later
+        // start begins fresh.
+        if (state != 2 && state != 3) {
+            state = 2;
+            if (reportEnabled) {
+                DownloadManager2.getInstance().onDownloadPaused(task, resourceId, downloadedBytes);
+            }
+        }
+        reset();
+    }
+
+    @Override
+    protected final void h(a task, int soFarBytes, int totalBytes) {
+        // Bytes are still recorded after completion, but progress is not reported in state 5.
+        downloadedBytes = soFarBytes;
+        if (state == 5) {
+            return;
+        }
+
+        // While task.h() returns 0, up to 20 consecutive calls are dropped before progress is
+        // reported again; any non-zero value resets the count.
+        if (task.h() == 0) {
+            if (retryCount != 20) {
+                retryCount++;
+                return;
+            }
+        }
+        retryCount = 0;
+
+        if (state != 1) {
+            state = 1;
+        }
+        if (reportEnabled) {
+            DownloadManager2.getInstance().onDownloadProgress(task, downloadedBytes, task.h(), resourceId);
+        }
+    }
+
+    public long getDownloadedBytes() {
+        return downloadedBytes;
+    }
+
+    /**
+     * Also true during extraction, before state 5 is set.
+     */
+    public boolean isDone() {
+        return state == 5 || unpacking;
+    }
+
+    public void start(int resourceId, int size) {
+        reportEnabled = true;
+        this.resourceId = resourceId;
+        this.totalCount = size;
+        state = 0;
+    }
+
+    /**
+     * Same as start but keeps the byte count of an earlier run; completedCount and savedTasks are
+     * left as they are.
+     */
+    public void restore(int resourceId, int size, long downloadedBytes) {
+        reportEnabled = true;
+        this.resourceId = resourceId;
+        this.totalCount = size;
+        this.downloadedBytes = downloadedBytes;
+        state = 0;
+    }
+
+    public void clearTasks() {
+        savedTasks.clear();
+    }
+
+    public void setReportEnabled(boolean reportEnabled) {
+        this.reportEnabled = reportEnabled;
+    }
+}

@@ -1,0 +1,94 @@
+package com.belvivia.shanyi.download.task;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.module.download.GameDownloadManager;
+
+import h.a.y;
+import h.a.z;
+
+import java.util.List;
+
+/**
+ * Deletes download tasks and their database rows for one game or a list of games, all inside one
+ * transaction.
+ */
+public class ClearGameDataTask implements z<String> {
+
+	private int gameId;
+	private List<Integer> gameIds;
+	private boolean success = true;
+
+	public ClearGameDataTask(int gameId) {
+		this.gameId = gameId;
+	}
+
+	public ClearGameDataTask(List gameIds) {
+		this.gameIds = gameIds;
+	}
+
+	@Override
+	public void a(y<String> emitter) throws Exception {
+		SQLiteDatabase database = AppServices.getDatabaseManager().getWritableDatabase();
+		database.beginTransaction();
+		try {
+			if (gameIds != null) {
+				// Stops at the first id whose task deletion fails. Rows for earlier ids stay
+				// deleted, because the transaction is still committed.
+				for (int id : gameIds) {
+					if (GameDownloadManager.getInstance().deleteTask(id)) {
+						database.delete("game_download_record",
+								"game_id = ?",
+								new String[]{id + ""});
+						database.delete("game_download_resource",
+								" game_id = ?",
+								new String[]{id + ""});
+					} else {
+						success = false;
+						break;
+					}
+				}
+			} else {
+				// For the fixed id 888888 only the rows are removed; deleteTask is never called.
+				if (gameId == 888888) {
+					database.delete("game_download_record",
+							"game_id = ?",
+							new String[]{gameId + ""});
+					database.delete("game_download_resource",
+							" game_id = ?",
+							new String[]{gameId + ""});
+				} else {
+					if (GameDownloadManager.getInstance().deleteTask(gameId)) {
+						database.delete("game_download_record",
+								"game_id = ?",
+								new String[]{gameId + ""});
+						database.delete("game_download_resource",
+								" game_id = ?",
+								new String[]{gameId + ""});
+					} else {
+						success = false;
+					}
+				}
+			}
+			database.setTransactionSuccessful();
+			// Success emits f(""). A failed deleteTask completes without a value.
+			if (success) {
+				emitter.f("");
+			} else {
+				emitter.onComplete();
+			}
+		} catch (Exception e) {
+			emitter.a(e);
+		} finally {
+			database.endTransaction();
+		}
+
+	}
+
+	@Override
+	public String toString() {
+		return super.toString();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.belvivia.shanyi.feature.app.doing;
+
+import com.belvivia.arch.core.Contracts;
+
+/**
+ * <p>
+ * 进行中提示框
+ * </p>
+ */
+public interface DoingContract {
+
+    interface Presenter extends Contracts.Presenter {
+    }
+
+    interface DoingView extends Contracts.View2 {
+
+        void showMessage(String message);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.belvivia.shanyi.feature.app.item.chaka;
+
+import com.belvivia.arch.app.collection.ItemPresenter;
+import com.belvivia.shanyi.route.PageView;
+
+public class ChaKaPresenter extends ItemPresenter<ChaKaContract.ChaKaView, ChaKaItem, PageView>
+        implements ChaKaContract.Presenter {
+
+
+    @Override
+    protected void onViewAttached(boolean firstTime, boolean viewCreated) {
+        getView().showItems(getModel().getItems(), getModel().getType(), getModel().getPrimary());
+        getView().setBackgroundColor(getModel().getBackgroundColor());
+    }
+
+
+    @Override
+    public void onItemClick4(int postion) {
+        getRouter().onItemClick4(postion);
+    }
+
+    @Override
+    public void openLink(String link) {
+        getRouter().openLink(link);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.belvivia.shanyi.feature.app.item.menu;
+
+import com.belvivia.arch.app.collection.ItemPresenter;
+import com.belvivia.shanyi.base.AppPresenterBase;
+import com.belvivia.shanyi.analytics.event.EventTracker;
+
+public class MenuItemPresenter extends ItemPresenter<MenuItemContract.MenuItemView, MenuItem, AppPresenterBase>
+        implements MenuItemContract.Presenter {
+
+    /**
+     * Tracks the model's event first, then routes to its action.
+     */
+    @Override
+    public void onItemClick(int action) {
+        EventTracker.track(getModel().getEvent());
+        getRouter().navigate(getModel().getAction());
+    }
+
+    @Override
+    protected void onBind() {
+        // Name and count are bound together in one view call.
+        getView().showCount(getModel().getName(), getModel().getCount());
+    }
+}

@@ -1,0 +1,62 @@
+package com.belvivia.shanyi.feature.app.item.message;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * 消息详情
+ */
+public class MessageDetail implements Serializable {
+
+    @SerializedName("c0")
+    private int value0;
+    @SerializedName("c5")
+    private int value5;
+    @SerializedName("c6")
+    private int value6;
+    @SerializedName("c8")
+    private int value8;
+    @SerializedName("c10")
+    private int value10;
+
+    public int getValue6() {
+        return value6;
+    }
+
+    public int getValue10() {
+        return value10;
+    }
+
+    public int getValue5() {
+        return value5;
+    }
+
+    public int getValue0() {
+        return value0;
+    }
+
+    public int getValue8() {
+        return value8;
+    }
+
+    public void setValue6(int value6) {
+        this.value6 = value6;
+    }
+
+    public void setValue10(int value10) {
+        this.value10 = value10;
+    }
+
+    public void setValue5(int value5) {
+        this.value5 = value5;
+    }
+
+    public void setValue0(int value0) {
+        this.value0 = value0;
+    }
+
+    public void setValue8(int value8) {
+        this.value8 = value8;
+    }
+}

@@ -1,0 +1,123 @@
+package com.belvivia.shanyi.feature.chart.popularity;
+
+import com.belvivia.arch.app.collection.CollectionItem;
+import com.belvivia.arch.app.collection.CollectionModel;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.feature.app.item.tag.TagItemModel;
+import com.belvivia.shanyi.feature.app.item.text.TextViewItemModel;
+import com.belvivia.shanyi.feature.chart.ChartsData;
+import com.belvivia.shanyi.feature.chart.RankItem;
+import com.belvivia.shanyi.feature.chart.time.TimeFilterModel;
+import com.belvivia.shanyi.feature.game.item.GameItem;
+import com.belvivia.shanyi.analytics.TrackEvent;
+
+import java.util.List;
+
+/**
+ * Holds the filter state sent with each popularity rank request. Chart type 1 identifies this tab
+ * in ChartsQuery and TimeFilterEvent.
+ */
+public class PopularRankAdapter extends CollectionModel<ChartsData> {
+
+    private int tagId;
+    private String timeValue;
+    /**
+     * Defaults to the weekly period; isWeekType follows this value.
+     */
+    private String timeType = "week";
+    private int timeIndex;
+    private int sortIndex;
+
+    public int getSortIndex() {
+        return sortIndex;
+    }
+
+    public int getTimeIndex() {
+        return timeIndex;
+    }
+
+    public int getChartType() {
+        return 1;
+    }
+
+    public int getTagId() {
+        return tagId;
+    }
+
+    public String getTimeValue() {
+        return timeValue;
+    }
+
+    public String getTimeType() {
+        return timeType;
+    }
+
+    public boolean isWeekType() {
+        return "week".equals(timeType);
+    }
+
+    @Override
+    protected void bindData(ChartsData data, List<CollectionItem> list) {
+        // Headers are rebuilt only on a first page that has rows. The list is cleared first so the
+        // headers always lead it.
+        if (!StringUtils2.isEmpty(data.getRankList()) && isFirstPage()) {
+            list.clear();
+            // The time filter replaces the tip for any period but total, and only when the
+            // response lists time ranges.
+            if (!"total".equals(timeType) && !StringUtils2.isEmpty(data
+                    .getSelectTimes())) {
+                // Uses the response's time ranges directly, with no cached fallback.
+                TimeFilterModel filterModel = new TimeFilterModel(timeType, data
+                        .getSelectTimes(), timeIndex, getChartType());
+                list.add(filterModel);
+            } else {
+                CollectionItem model = new TextViewItemModel(R.string.popular_rank_tip);
+                model.setSpanSize(R.layout.app_item_textview_rank_tip);
+                list.add(model);
+            }
+            // The tag bar allows one choice; tagId is 0 after a period change.
+            if (!StringUtils2.isEmpty(data.getSelectTags())) {
+                TagItemModel model = new TagItemModel(data.getSelectTags());
+                model.setSingleChoice(true);
+                model.setSelectedId(tagId);
+                list.add(model);
+            }
+        }
+        for (RankItem brief : data.getRankList()) {
+            GameItem item = new GameItem(brief);
+            item.setSpanSize(R.layout.app_item_game_horizontal);
+            // Rows use the featured style, where contribution rows use the expanded one.
+            item.setFeatured(true);
+            item.setTrackEvent(TrackEvent.create("action_leaderboards_list",
+                    "type", "人气列表"));
+            list.add(item);
+        }
+    }
+
+    public void setSortIndex(int sortIndex) {
+        this.sortIndex = sortIndex;
+    }
+
+    public void setTimeIndex(int timeIndex) {
+        this.timeIndex = timeIndex;
+    }
+
+    public void setTagId(int tagId) {
+        this.tagId = tagId;
+    }
+
+    public void setTimeValue(String timeValue) {
+        this.timeValue = timeValue;
+    }
+
+    /**
+     * A new period invalidates the chosen range, so the value becomes empty and the index returns
+     * to 0.
+     */
+    public void setTimeType(String timeType) {
+        this.timeType = timeType;
+        this.timeValue = "";
+        this.timeIndex = 0;
+    }
+}

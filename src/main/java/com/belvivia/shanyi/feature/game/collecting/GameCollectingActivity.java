@@ -1,0 +1,44 @@
+package com.belvivia.shanyi.feature.game.collecting;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentTransaction;
+
+import com.belvivia.arch.app.IntentParam;
+import com.belvivia.arch.app.PassiveActivity;
+import com.belvivia.arch.core.Contract;
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.feature.account.AccountManager;
+import com.belvivia.shanyi.feature.user.UserConfig;
+
+/**
+ * Title and layout are fixed in the constructor. Only the title may change once the extras are
+ * known.
+ */
+public class GameCollectingActivity extends PassiveActivity<Contract.Presenter> {
+
+    public GameCollectingActivity() {
+        addIntentParam(new IntentParam(UserConfig.userIdKey, "id", String.class));
+        getOptions().setLayoutId(R.layout.app_activity_game_tag);
+        getOptions().setTitleId(R.string.my_collect);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title stays "my collections" unless a positive id belongs to another account. A
+        // missing extra reads as 0 through Bundle.getInt and keeps the default.
+        if(getIntent().getExtras()!=null) {
+            int userId = getIntent().getExtras().getInt(UserConfig.userIdKey);
+            if (userId > 0 && !AccountManager.isCurrentUser(userId)) {
+                setTitle(R.string.ta_collections);
+            }
+        }
+    }
+    @Override
+    protected void onAddFragment(FragmentTransaction transaction) {
+        // The fragment is chosen before the base class is given the transaction.
+        setFragment(new CollectingListFragment());
+        super.onAddFragment(transaction);
+    }
+}

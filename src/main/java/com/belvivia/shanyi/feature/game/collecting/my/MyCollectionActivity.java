@@ -1,0 +1,20 @@
+package com.belvivia.shanyi.feature.game.collecting.my;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.belvivia.arch.app.PassiveActivity;
+import com.belvivia.arch.core.Contract;
+
+/**
+ * Hosts MyCollectionFragment. Unlike GameCollectingActivity, it sets no intent params, layout or
+ * title.
+ */
+public class MyCollectionActivity extends PassiveActivity<Contract.Presenter> {
+
+    @Override
+    protected void onAddFragment(FragmentTransaction transaction) {
+        setFragment(new MyCollectionFragment());
+        super.onAddFragment(transaction);
+    }
+
+}

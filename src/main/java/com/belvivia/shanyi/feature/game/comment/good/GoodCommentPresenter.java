@@ -1,0 +1,39 @@
+package com.belvivia.shanyi.feature.game.comment.good;
+
+import com.belvivia.arch.app.collection.CollectionLoader;
+import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.feature.game.GameConstants;
+import com.belvivia.shanyi.feature.game.comment.CommentRemoveEvent;
+import com.belvivia.shanyi.feature.game.comment.CommentUpdateEvent;
+import com.belvivia.shanyi.feature.game.comment.reply.ReplyRemovedEvent;
+import com.belvivia.shanyi.route.PageView;
+
+public class GoodCommentPresenter extends CollectionPresenter<GoodCommentContract.View2, GoodCommentConverter, PageView> implements
+        GoodCommentContract.Presenter {
+
+    /**
+     * Without parameters the request is still made, with game id 0. Results go to a
+     * CollectionLoader bound to this presenter.
+     */
+    @Override
+    protected void loadPage(int page) {
+        int gameId = getModel().hasParams() ? getParameters().getInt(GameConstants.GAME_ID_EXTRA) : 0;
+        AppServices.getGameService().getGoodComments(gameId, page).b(new CollectionLoader<>(this));
+    }
+
+    /**
+     * Keeps the shown list in step with comment and reply changes made on other pages.
+     */
+    public void onEvent(CommentUpdateEvent event) {
+        CommentUpdateEvent.handle(event, this, true);
+    }
+
+    public void onEvent(CommentRemoveEvent event) {
+        CommentRemoveEvent.handle(event, this);
+    }
+
+    public void onEvent(ReplyRemovedEvent event) {
+        ReplyRemovedEvent.handle(event, this);
+    }
+}

@@ -1,0 +1,149 @@
+package com.belvivia.shanyi.feature.game.detail.activity;
+
+import com.belvivia.arch.app.group.GroupContract;
+import com.belvivia.shanyi.feature.app.item.banner.BannerInfo;
+import com.belvivia.shanyi.feature.app.item.image.ImageItemContract;
+import com.belvivia.shanyi.feature.game.Game;
+import com.belvivia.shanyi.feature.game.detail.GameDetailInfo;
+import com.belvivia.shanyi.feature.pay.ChapterCouponInfo;
+import com.belvivia.shanyi.feature.user.center.VipCardAd;
+
+import java.util.List;
+
+/**
+ * Contract between the game detail presenter and its view. The presenter receives the page's
+ * actions, and the view exposes everything the presenter can show.
+ */
+public interface GameDetailContract {
+
+    /**
+     * User actions and reload requests raised from the detail page.
+     */
+    interface Presenter extends GroupContract.Presenter {
+
+        void selectTab(int index);
+
+        void download();
+
+        void reportError(String reason);
+
+        void share();
+
+        void collect();
+
+        void rate(int score);
+
+        void subscribe();
+
+        void openUrl(String url);
+
+        void unsubscribe();
+
+        void refreshHotComments();
+
+        void searchComment(String order);
+
+        void updateVipState(boolean enable, boolean forceUpdate);
+
+        void refreshAllComments();
+
+        void onBackClick();
+
+        void setVipVisible(boolean show);
+
+        void onPauseClick();
+
+        void onStartClick();
+
+        void toggleNotice(boolean notify);
+    }
+
+    /**
+     * Display calls made on the detail page. The view also acts as an image item view.
+     */
+    interface View2 extends GroupContract.GroupView, ImageItemContract.ImageItemBaseView {
+
+        void scrollToTop();
+
+        void showCircle();
+
+        void showShareInfo(String title, String text, String cover, String url);
+
+        void hideNews();
+
+        void showVipState(boolean enable, boolean isVip);
+
+        void finishPage();
+
+        void showProgress(float progress);
+
+        void setCollected(boolean collected);
+
+        void setDownloadable(boolean enable);
+
+        void showGameUpdate(Game game, long size);
+
+        void setFollowed(boolean followed);
+
+        void setNotified(boolean notify);
+
+        void showVipCard(VipCardAd vipCard);
+
+        void showDialog(String title, String content);
+
+        void showLogin();
+
+        void setVolume(float volume);
+
+        void showGameInfo(Game game);
+
+        void showPollResult(int status, boolean enable, int fansValue);
+
+        void showLoadError();
+
+        void showNotice(String notice);
+
+        void dismissDialog();
+
+        void hideProgress();
+
+        void setPlaying(boolean playing);
+
+        void setEnabledVip(boolean enabled);
+
+        void showPageLoading();
+
+        void showDetail(GameDetailInfo detailInfo);
+
+        void setRating(float rating);
+
+        void refreshComments();
+
+        void hidePageLoading();
+
+        void showPageEmpty();
+
+        void showGame(Game game, long time);
+
+        void showPageContent();
+
+        /**
+         * Tells the view whether another page can still be loaded.
+         */
+        void setHasMore(boolean hasMore);
+
+        void showPayItems(List<ChapterCouponInfo> payItems);
+
+        void updateDownloadState();
+
+        void showMessage(String message);
+
+        void setContentVisible(boolean visible);
+
+        void setSubscribed(boolean subscribed);
+
+        void setSpeed(float scale);
+
+        void showBanners(List<BannerInfo> bannerInfos);
+    }
+}

@@ -1,0 +1,32 @@
+package com.belvivia.shanyi.feature.game.mini.page;
+
+import com.belvivia.arch.app.collection.CollectionLoader;
+import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.shanyi.feature.game.list.GameListContract;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.api.AppServices;
+
+public class MiniGamePagePresenter extends CollectionPresenter<GameListContract.GameListView, MiniGamePageCollection, PageView>
+        implements GameListContract.Presenter {
+
+    public MiniGamePagePresenter() {
+        getModel().setLoadMoreEnabled(true);
+    }
+
+    /**
+     * Each page request uses the model's group id and sort type. Without arguments these stay null
+     * and 0.
+     */
+    @Override
+    protected void loadPage(int page) {
+        AppServices.getGameService().getMiniGames(getModel().getGroupId(), getModel().getSortType(), page).b(new CollectionLoader<>(this));
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        getModel().readArguments();
+    }
+
+
+}

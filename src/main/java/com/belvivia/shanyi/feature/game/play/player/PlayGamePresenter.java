@@ -1,0 +1,967 @@
+package com.belvivia.shanyi.feature.game.play.player;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.belvivia.arch.app.PassiveActivity;
+import com.belvivia.arch.app.PassivePresenter;
+import com.belvivia.arch.app.content.ContentMessage;
+import com.belvivia.arch.callback.CodedException;
+import com.belvivia.arch.callback.ErrorHandlingObserver;
+import com.belvivia.arch.event.Event;
+import com.belvivia.arch.event.EventBus2;
+import com.belvivia.arch.network.NetworkType;
+import com.belvivia.arch.network.NetworkUtils;
+import com.belvivia.arch.util.ResourceHelper;
+import com.belvivia.arch.util.SharedPrefs;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.arch.util.TimeUtils;
+import com.belvivia.arch.util.ToastHelper;
+import com.belvivia.arch.util.ViewUtils;
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.feature.app.ActivityStack;
+import com.belvivia.shanyi.feature.app.item.reward.RewardBonus;
+import com.belvivia.shanyi.feature.app.share.ShareEvent;
+import com.belvivia.shanyi.feature.app.share.ShareStatus;
+import com.belvivia.shanyi.feature.app.update.UpdateMode;
+import com.belvivia.shanyi.feature.game.Game;
+import com.belvivia.shanyi.feature.game.GameConstants;
+import com.belvivia.shanyi.feature.game.GameDetail;
+import com.belvivia.shanyi.feature.game.collecting.GameCollectingPresenter;
+import com.belvivia.shanyi.feature.game.collecting.collect.game.CollectGamePresenter;
+import com.belvivia.shanyi.feature.game.detail.PageState;
+import com.belvivia.shanyi.feature.game.detail.ToggleState;
+import com.belvivia.shanyi.feature.game.flag.DefaultFlag;
+import com.belvivia.shanyi.feature.game.flag.EnabledEvent;
+import com.belvivia.shanyi.feature.game.flag.EnabledFlag;
+import com.belvivia.shanyi.feature.game.flag.FlagMarker;
+import com.belvivia.shanyi.feature.game.flag.GameEvent;
+import com.belvivia.shanyi.feature.game.flag.MutableFlag;
+import com.belvivia.shanyi.feature.game.flag.TextValue;
+import com.belvivia.shanyi.feature.game.flag.ToggleFlag;
+import com.belvivia.shanyi.feature.game.flag.VisibilityEvent;
+import com.belvivia.shanyi.feature.game.play.comment.GameCommentGroupDialogFragment;
+import com.belvivia.shanyi.feature.game.play.info.MiniGameInfoDialogFragment;
+import com.belvivia.shanyi.feature.pay.ChapterCouponInfo;
+import com.belvivia.shanyi.feature.pay.giftwindow.GiftManager;
+import com.belvivia.shanyi.feature.user.attention.AttentionEntry;
+import com.belvivia.shanyi.feature.user.attention.item.AttentionResult;
+import com.belvivia.shanyi.feature.user.level.ExpReward;
+import com.belvivia.shanyi.feature.user.level.LevelUpDialog;
+import com.belvivia.shanyi.account.AccountManager;
+import com.belvivia.shanyi.account.LoginStateEvent;
+import com.belvivia.shanyi.module.limit.PlayLimit;
+import com.belvivia.shanyi.route.AppNavigator;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.analytics.Analytics;
+import com.belvivia.shanyi.analytics.TrackEvent;
+import com.belvivia.shanyi.util.DownloadNoticeToast;
+import com.belvivia.shanyi.util.RichTextUtils;
+import com.belvivia.shanyi.util.ServerTimeManager;
+import com.wujilin.doorbell.Doorbell;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGameView, PlayerState, PageView>
+        implements PlayGameContract.Presenter {
+
+    private CountDownTimer countDownTimer;
+
+    MiniGameInfoDialogFragment infoDialog;
+    GameCommentGroupDialogFragment commentDialog;
+
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            // Message 100 counts whole play minutes: each delivery adds 1 to the daily count and
+            // re-posts itself 60000 ms later, so the count only grows while the chain is alive.
+            if (msg.what == 100) {
+                getModel().setDailyCount(getModel().getDailyCount() + 1);
+                handler.sendEmptyMessageDelayed(100, 1000 * 60);
+            } else if (msg.what == 101) {
+                getModel().setLastIndex(getModel().getLastIndex() + 10);
+                // Eighteen ticks reach 180, which is 3 minutes without a touch-up; before that the
+                // chain keeps re-posting.
+                if (getModel().getLastIndex() < 180) {
+                    handler.sendEmptyMessageDelayed(101, 10 * 1000);
+                } else {
+                    // -1 marks that the idle limit ended the session; onTouchUp checks for this
+                    // value to re-arm the timers.
+                    getModel().setLastIndex(-1);
+                    quitGame();
+                }
+            }
+            super.handleMessage(msg);
+        }
+    };
+
+    private void loadGameDetail() {
+        loadGameState();
+        AppServices.getGameService().getGameDetail(getModel().getGameId())
+                .subscribe(new ErrorHandlingObserver<GameDetail>() {
+                    @Override
+                    protected void onApiError(CodedException exception) {
+                        super.onApiError(exception);
+                    }
+
+                    @Override
+                    public void onNext(GameDetail gameDetail) {
+                        applyGameDetail(gameDetail);
+                    }
+                });
+    }
+
+    /**
+     * Closes at most one dialog per call, checking the info dialog before the comment dialog.
+     * Returns true if it closed one.
+     */
+    private boolean closeDialogFragments() {
+        if (infoDialog != null) {
+            if (infoDialog.isAdded()) {
+                infoDialog.close2();
+                return true;
+            }
+        }
+        if (commentDialog != null) {
+            if (commentDialog.isAdded()) {
+                commentDialog.close2();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void hideMenu() {
+        // Keeps the ready flag false so the next togglePlayMode opens the menu again.
+        getModel().setReady(false);
+        getView().hideMenu();
+    }
+
+    private void loadGameState() {
+        AppServices.getSettingsService().getPlayLimit(getModel().getGameId())
+                .subscribe(new ErrorHandlingObserver<PlayLimit>() {
+                    @Override
+                    public void onNext(PlayLimit entity) {
+                        // A null limit is ignored, so any limits already in the model are kept.
+                        if (entity != null) {
+                            getModel().setLimits(entity);
+                        }
+                    }
+                });
+    }
+
+    private void applyGameDetail(GameDetail gameDetail) {
+        getModel().setShareUrl(gameDetail.getShareUrl());
+        Game game = getModel().getGame();
+        getModel().setRoleCount(gameDetail.getRoleCount());
+        // Counts and author fields are copied onto the game only if one is set; the model-level
+        // counts below are always updated.
+        if (game != null) {
+            game.setPlayCount(gameDetail.getPlayCount());
+            game.setCollectCount(gameDetail.getCollectCount());
+            game.setScore(gameDetail.getScore());
+            game.setChapterCount(gameDetail.getChapterCount());
+            game.setWordCount(gameDetail.getWordCount());
+            if (gameDetail.getAuthor() != null) {
+                game.setAuthorName(gameDetail.getAuthor().getNickname());
+                game.setAuthorAvatar(gameDetail.getAuthor().getAvatar());
+                game.setAuthorLevel(gameDetail.getAuthor().getLevel());
+                game.setAuthorVipLevel(gameDetail.getAuthor().getVipLevel());
+                game.setAuthorSignature(gameDetail.getAuthor().getSignature());
+                game.setAuthorFrame(gameDetail.getAuthor().getAvatarFrame());
+            }
+            game.setTags((ArrayList) gameDetail.getTags());
+        }
+        getModel().setFollowed(gameDetail.isFollowed());
+        // The server sends these switches as numbers; any non-zero value means open.
+        getModel().setVoteOpen(gameDetail.getVoteOpen() != 0);
+        getModel().setGuardOpen(gameDetail.getGuardOpen() != 0);
+        getModel().setAchievementCount(gameDetail.getAchievementCount());
+        getModel().setAchievementTotal(gameDetail.getAchievementTotal());
+        getModel().setNoticeOpen(gameDetail.getNoticeOpen() != 0);
+        getModel().setNoticeCount(gameDetail.getNoticeCount());
+        getModel().setTicketCount(gameDetail.getTicketCount());
+        getModel().setFlowerCount(gameDetail.getFlowerCount());
+        getModel().setGuardCount(gameDetail.getGuardCount());
+        getModel().setGame(game);
+        getModel().setCollected(gameDetail.isCollected());
+        getView().showCollected(gameDetail.isCollected());
+        getModel().setCommentCount(gameDetail.getCommentCount());
+        getModel().setGiftCount(gameDetail.getGiftCount());
+        getView().showCommentCount(getModel().getCommentCount());
+        getView().showGiftCount(getModel().getGiftCount());
+        getView().showFollowState(getModel().isFollowed(), AccountManager.isCurrentUserIdString(getModel().getGame()
+                .getAuthorId()));
+        getView().showMenuCounts(getModel().getTicketCount(), getModel().getFlowerCount(), getModel().getGuardCount());
+        // FlagMarker is posted only when the game is collected.
+        if (gameDetail.isCollected()) {
+            EventBus2.post(new FlagMarker());
+        }
+    }
+
+    private void replenishSignIn(final PassiveActivity passiveActivity, final AlertDialog alertDialog) {
+        AppServices.getAccountService().replenishSignIn().subscribe(new ErrorHandlingObserver<String>() {
+            @Override
+            protected void onApiError(CodedException exception) {
+                // The dialog is dismissed on failure as well as success, so it never stays open
+                // after the request.
+                if (alertDialog != null && alertDialog.isShowing()) {
+                    alertDialog.dismiss();
+                }
+                ToastHelper.show(exception.getMessage());
+            }
+
+            @Override
+            public void onNext(String msg) {
+                if (alertDialog != null && alertDialog.isShowing()) {
+                    alertDialog.dismiss();
+                }
+                ToastHelper.show(msg);
+                // The sign-in page opens only after the replenish request succeeds.
+                if (passiveActivity != null) {
+                    ((AppNavigator) passiveActivity.getRouter()).openSignIn();
+                }
+            }
+        });
+    }
+
+    private void startCountDown(String chapterName, long countDownTime, final String uuid) {
+        // The expiry and the server time are both taken in seconds here, since the difference is
+        // multiplied by 1000 for the timer. Example: expiry 1000 and server time 940 give 60 s, so
+        // 60000 ms with one tick per second. If the expiry has already passed, CountDownTimer
+        // calls onFinish as soon as it starts.
+        final long time = countDownTime - ServerTimeManager.getInstance().getServerTime();
+        countDownTimer = new CountDownTimer(time * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // The remaining time is cut to whole seconds before it is formatted.
+                millisUntilFinished /= 1000;
+                String leaveTime = TimeUtils.formatDuration(millisUntilFinished);
+                getView().showCountDown(chapterName, leaveTime);
+            }
+
+            @Override
+            public void onFinish() {
+                getView().hideCountDown();
+                // Posts the coupon uuid as a TextValue when its countdown ends, the same event
+                // onCountDownFinish sends for an expired coupon.
+                EventBus2.post(new TextValue(uuid));
+            }
+        }.start();
+    }
+
+    private void showSignInDialog() {
+        Analytics.trackEvent("signIn_receive_bqk");
+        // With no passive activity on top there is nothing to host the dialog, so the prompt is
+        // skipped.
+        if (ActivityStack.getInstance().getTopPassiveActivity() == null) {
+            return;
+        }
+        AlertDialog alertDialog = new AlertDialog.Builder(ActivityStack.getInstance()
+                .getTopPassiveActivity()).create();
+
+        View view = LayoutInflater.from(ActivityStack.getInstance().getTopPassiveActivity())
+                .inflate(R.layout.app_dialog_sign_in_base, null);
+        TextView title = (TextView) view.findViewById(R.id.base_dialog_title);
+        TextView content = (TextView) view.findViewById(R.id.base_dialog_content);
+        ImageView cancel = (ImageView) view.findViewById(R.id.base_dialog_cancel);
+        TextView confirm = (TextView) view.findViewById(R.id.base_dialog_confirm);
+        ViewUtils.setVisible(confirm, true);
+        ViewUtils.setText(title, ResourceHelper.getStringOrEmpty(R.string.sign_in_receive_replenish_title));
+        String cs = ResourceHelper.getStringOrEmpty(R.string.sign_in_receive_replenish_content);
+        SpannableStringBuilder cs1 = new SpannableStringBuilder();
+        cs1.append(cs);
+        // Colours the last 7 characters of the content string, so that string must be at least 7
+        // characters long or setSpan throws.
+        cs1.setSpan(
+                new ForegroundColorSpan(ResourceHelper.getColor(R.color.yellow_deep)),
+                cs.length() - 7,
+                cs.length(),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setText(cs1);
+        content.setGravity(Gravity.CENTER_HORIZONTAL);
+
+        ViewUtils.setOnClickListener(cancel, v -> {
+            if (alertDialog != null && alertDialog.isShowing()) {
+                alertDialog.dismiss();
+            }
+        });
+        ViewUtils.setOnClickListener(confirm, v -> replenishSignIn(
+                ActivityStack.getInstance().getTopPassiveActivity(),
+                alertDialog));
+        // A ColorDrawable with no colour is transparent, so only the inflated layout is drawn.
+        if (alertDialog.getWindow() != null) {
+            alertDialog.getWindow()
+                    .setBackgroundDrawable(new ColorDrawable());
+        }
+        // setContentView comes after show() because show() builds the AlertDialog's default
+        // content. Calling it earlier would let that default replace the custom view.
+        alertDialog.show();
+        alertDialog.setContentView(view);
+    }
+
+    @Override
+    public void onPlayStart() {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastHelper.showRes(R.string.http_code_no_network);
+            return;
+        }
+        if (!AccountManager.getInstance().isLoggedIn()) {
+            getRouter().openLogin();
+            return;
+        }
+        // Toggles following the game's author. The request is made only with a network connection
+        // and a logged-in user.
+        if (getModel().isFollowed()) {
+            AppServices.getAccountService().unfollow(getModel().getGame().getAuthorId())
+                    .subscribe(new ErrorHandlingObserver<AttentionResult>() {
+
+                        @Override
+                        protected void onApiError(CodedException exception) {
+                            ToastHelper.showText(exception.getMessage());
+                        }
+
+                        @Override
+                        public void onNext(AttentionResult object) {
+                            ToastHelper.showText("已取消关注");
+                            // Posts the author id with the new fan count from the reply, for other
+                            // screens that show it.
+                            EventBus2.post(new AttentionEntry(getModel().getGame().getAuthorId(), object
+                                    .getFansCount()));
+                            getModel().setFollowed(false);
+                            // The second argument is passed as false here, while applyGameDetail
+                            // checks whether the author is the current user.
+                            getView().showFollowState(false, false);
+                        }
+                    });
+        } else {
+            AppServices.getAccountService().follow(getModel().getGame().getAuthorId())
+                    .subscribe(new ErrorHandlingObserver<AttentionResult>() {
+
+                        @Override
+                        protected void onApiError(CodedException exception) {
+                            ToastHelper.showText(exception.getMessage());
+                        }
+
+                        @Override
+                        public void onNext(AttentionResult object) {
+                            ToastHelper.showText("已关注");
+                            EventBus2.post(new AttentionEntry(getModel().getGame().getAuthorId(), object
+                                    .getFansCount()));
+                            getModel().setFollowed(true);
+                            getView().showFollowState(true, false);
+                            // Only following can give a reward; unfollowing shows just the toast.
+                            LevelUpDialog.getInstance().show(object.getReward(), 0);
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void onShareClick() {
+        Analytics.track(TrackEvent.withName("action_play_menu_information"));
+        getRouter().openGameInfo(getModel().getGameId(), !getModel().isLandscape());
+    }
+
+    @Override
+    public void onMenuClick() {
+        Analytics.track(TrackEvent.withName("action_play_menu_vote"));
+        if (getModel().getRoleCount() > 1) {
+            getRouter().openRoleVote(getModel().getGameId(), !getModel().isLandscape());
+        } else {
+            getRouter().openVote(getModel().getGameId(), 0, !getModel().isLandscape());
+        }
+    }
+
+    @Override
+    public void onGameRestart() {
+        // Starts a share with an empty target, which opens the invite card.
+        shareScreenshot("");
+    }
+
+    @Override
+    public void onTouchUp() {
+        // -1 means the idle timer already quit the game. The new EnabledFlag goes through onEvent,
+        // which restarts both timers or quits, depending on its isEnabled().
+        if (getModel().getLastIndex() == -1) {
+            onEvent(new EnabledFlag());
+        }
+        getModel().setLastIndex(0);
+    }
+
+    @Override
+    public void onScreenLock() {
+        Analytics.track(TrackEvent.withName("action_play_menu_achievement"));
+        getRouter().openAchievements(getModel().getGameId(), !getModel().isLandscape());
+    }
+
+    @Override
+    public void onPlayPause() {
+        // If test() passes, the gift window opens and GiftManager gets the game id. Otherwise the
+        // login page opens.
+        if(getRouter().test()) {
+            getRouter().showWindow("gift");
+            GiftManager.getInstance().setGameId(getModel().getGameId());
+        } else {
+            getRouter().openLogin();
+        }
+    }
+
+    @Override
+    public void onQuitClick() {
+        Analytics.track(TrackEvent.withName("action_play_menu_role_guard"));
+        getRouter().openRoleGuard(getModel().getGameId(), 0, 2, getModel().isLandscape());
+    }
+
+    @Override
+    public void onMenuClose() {
+        Analytics.track(TrackEvent.withName("action_play_menu_notice"));
+        hideMenu();
+        // Sticky, so subscribers that register later still receive this event.
+        EventBus2.postSticky(new GameEvent(3));
+    }
+
+    @Override
+    public void saveShareImage(String imgPath) {
+        getModel().getGame().setShareImage(imgPath);
+        if (getModel().isLandscape()) {
+            getRouter().openShareImage(getModel().getGame().getShareImage());
+        } else {
+            getRouter().openShare(getModel().getGame(), true, false);
+        }
+    }
+
+    @Override
+    public void onScreenShareShow() {
+        if (getModel().getGame().isMiniGame()) {
+            // The info dialog is built once with the game's id and name, then reused on later
+            // calls. It is shown only for mini games.
+            if (infoDialog == null) {
+                infoDialog = new MiniGameInfoDialogFragment();
+                infoDialog.putIntArg(GameConstants.GAME_ID_EXTRA, getModel().getGame().getId());
+                infoDialog.putStringArg(GameConstants.GAME_NAME_EXTRA, getModel().getGame().getName());
+                if (infoDialog.isAdded()) {
+                    infoDialog.dismissAllowingStateLoss();
+                }
+            }
+            getView().setFloatButtonVisible(false);
+            getModel().setFloatButtonVisible(false);
+            getRouter().showDialog(infoDialog, infoDialog.getClass().getName());
+        }
+    }
+
+    @Override
+    protected void onRender() {
+        super.onRender();
+        // The game is read from the page parameters only on the first render, so later renders
+        // keep the game the model already holds.
+        if (getModel().isFirstRender()) {
+            Game game = getParameters().getValue("game");
+            getModel().setGame(game);
+            getModel().markRendered();
+        }
+        // Coupons are loaded only once a game is set.
+        if (getModel().getGame() != null) {
+            loadPayInfo();
+        }
+    }
+
+    @Override
+    protected void onResumeHook() {
+        super.onResumeHook();
+        // Any coupon countdown is cancelled on resume; it starts again only through loadPayInfo or
+        // onCountDownFinish.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    protected void onViewAttached(boolean firstAttach, boolean fromFragment) {
+        super.onViewAttached(firstAttach, fromFragment);
+        // The guide shows only while the pref flag is unset. The flag is written when the guide is
+        // shown, so it appears once per stored prefs file.
+        final boolean showPlayGuide = SharedPrefs
+                .getBooleanFromFile("shanyi", "game.playGuide", false);
+        getModel().setGuideShowing(!showPlayGuide);
+        if (!showPlayGuide) {
+            getView().showPlayGuide(true);
+            SharedPrefs.putBooleanInFile("shanyi", "game.playGuide", true);
+        }
+        loadGameDetail();
+        refreshPlayInfo();
+    }
+
+    @Override
+    public void onDataReload() {
+        if (getModel().getGame() != null) {
+            if (getModel().getGame().isMiniGame()) {
+                getView().setFloatButtonVisible(false);
+                getModel().setFloatButtonVisible(false);
+                // Mini games get a new comment dialog on each call. Other games open the comments
+                // page instead.
+                commentDialog = new GameCommentGroupDialogFragment();
+                commentDialog.putIntArg(GameConstants.GAME_ID_EXTRA, getModel().getGame().getId());
+                commentDialog.putStringArg(GameConstants.GAME_NAME_EXTRA, getModel().getGame().getName());
+                commentDialog.putBooleanArg("portrait", false);
+                commentDialog.putBooleanArg("game_type_mini", true);
+                if (commentDialog.isAdded()) {
+                    commentDialog.dismissAllowingStateLoss();
+                }
+                getRouter().showDialog(commentDialog, commentDialog.getClass().getName());
+            } else {
+                getRouter().openComments(getModel().getGame().getId(), getModel().getGame().getName(), !getModel()
+                        .isLandscape(), getModel().getGame().isMiniGame());
+            }
+        }
+    }
+
+    @Override
+    public void onRenderComplete() {
+        super.onRenderComplete();
+        loadGameDetail();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back press priority: dismiss the guide first; in share mode toggle the menu directly;
+        // otherwise close one open dialog fragment, and toggle the menu only when none was open.
+        if (getModel().isGuideShowing()) {
+            getView().showPlayGuide(false);
+            getModel().setGuideShowing(false);
+        } else if (getModel().isShareMode() || !closeDialogFragments()) {
+            togglePlayMode();
+        }
+    }
+
+    public void onEvent(GameEvent event) {
+        if (event == null) {
+            return;
+        }
+        // Only type 9 ends the session; other types are ignored here.
+        if (event.getType() == 9) {
+            quitGame();
+        }
+    }
+
+    @Override
+    public void shareScreenshot(String target) {
+        // An empty target is always allowed. A named target is handled only in share mode.
+        if (!StringUtils2.isEmpty(target) && !getModel().isShareMode()) {
+            return;
+        }
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastHelper.showRes(R.string.http_code_no_network);
+            return;
+        }
+        // Sharing needs the share URL from a successful detail load and a game to attach it to.
+        if (StringUtils2.isEmpty(getModel().getShareUrl()) || getModel().getGame() == null) {
+            ToastHelper.showText("分享链接获取失败，请稍后重试！");
+            return;
+        }
+        String shareUrl = RichTextUtils.appendShareParams(getModel().getShareUrl());
+        getModel().getGame().setShareUrl(shareUrl);
+        getView().prepareShare(getModel().getGame(), target);
+        // An empty target or "game" opens the invite card; any other target shares straight to
+        // that platform.
+        if (StringUtils2.isEmpty(target)
+                || target.equals("game")) {
+            getRouter().openInviteCard(getModel().getGame().getShareImage(), getModel().isLandscape());
+        } else {
+            getRouter().shareTo(getModel().getGame().getName(), getModel().getGame().getIntro(), target, getModel()
+                    .isLandscape(), false);
+        }
+    }
+
+    @Override
+    public void onCloseCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        getView().hideCountDown();
+    }
+
+    @Override
+    public void quitGame() {
+        // Both timer chains are stopped before anything else, so no further minutes are added or
+        // idle checks run while the play time report is in flight.
+        handler.removeMessages(100);
+        handler.removeMessages(101);
+        EventBus2.post(new ToggleState());
+        // A session shorter than one counted minute sends no report.
+        if (getModel().getDailyCount() < 1) {
+            return;
+        }
+        AppServices.getGameService().reportPlayTime(getModel().getDailyCount(), getModel().getGameId())
+                .subscribe(new ErrorHandlingObserver<ExpReward>() {
+                    @Override
+                    public void onNext(ExpReward entity) {
+                        // The count is cleared only on a successful report; on an error it is kept
+                        // and sent with the next quitGame.
+                        getModel().setDailyCount(0);
+                        if (entity != null) {
+                            // The reward dialogs appear 500 ms after the reply, and the sign-in
+                            // prompt waits for the level-up dialog to close when there is a
+                            // reward.
+                            new Handler().postDelayed(() -> {
+                                if (entity.getReward() != null) {
+                                    LevelUpDialog.getInstance().showThen(entity.getReward(), 0, () -> {
+                                        if (entity.canReplenishSignIn()) {
+                                            showSignInDialog();
+                                        }
+                                    });
+                                } else {
+                                    if (entity.canReplenishSignIn()) {
+                                        showSignInDialog();
+                                    }
+                                }
+                            }, 500);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onCountDownFinish(int position) {
+        // Positions at or beyond the end of the list are ignored, so a late or repeated callback
+        // cannot index past it.
+        if (getModel().getCoupons().size() <= position) {
+            return;
+        }
+        ChapterCouponInfo couponInfo = getModel().getCoupons().get(position);
+        if (couponInfo == null) {
+            return;
+        }
+        // The expired coupon is removed before the remaining count is checked. One coupon left
+        // switches to a single countdown, more than one keeps the list, and none hides the
+        // countdown.
+        getModel().getCoupons().remove(position);
+        EventBus2.post(new TextValue(couponInfo.getUuid()));
+        if (StringUtils2.isEmptyList(getModel().getCoupons())) {
+            getView().hideCountDown();
+        } else if (getModel().getCoupons().size() == 1) {
+            startCountDown(getModel().getCoupons().get(0).getChapterName(), getModel().getCoupons().get(0)
+                    .getExpireTime(), getModel().getCoupons().get(0).getUuid());
+        } else {
+            getView().showCoupons(getModel().getCoupons());
+        }
+    }
+
+    /**
+     * 切换当前游戏的收藏状态。
+     */
+    @Override
+    public void onResumePlay() {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastHelper.showRes(R.string.http_code_no_network);
+            return;
+        }
+        // Returns early whenever Doorbell.ring returns false for this router.
+        if (!Doorbell.ring(getRouter())) {
+            return;
+        }
+        // The request depends on the current state. On success the local flag is flipped rather
+        // than set from the reply.
+        if (!getModel().isCollected()) {
+            AppServices.getGameService().collect("" + getModel().getGameId())
+                    .subscribe(new ErrorHandlingObserver<ExpReward>() {
+
+                        @Override
+                        protected void onApiError(CodedException exception) {
+                            ToastHelper.showText(exception.getMessage());
+                        }
+
+                        @Override
+                        public void onNext(ExpReward object) {
+                            // Flipping from false gives true here, so the toast shows
+                            // collect_done.
+                            getModel().setCollected(!getModel().isCollected());
+                            getView().showCollected(getModel().isCollected());
+                            ToastHelper.showRes(getModel().isCollected() ? R.string.collect_done
+                                    : R.string.discollect_done);
+                            if (getModel().isCollected()) {
+                                if (object != null) {
+                                    LevelUpDialog.getInstance().showThen(object.getReward(), 0, () -> {
+                                        if (getView() != null) {
+                                            DownloadNoticeToast.show(getView().getActivity(), R.string
+                                                    .notification_prompt_collect);
+                                        }
+                                    });
+                                }
+                            }
+                            // Posts the new state and asks both collection lists to refresh, so
+                            // pages outside this screen stay in step.
+                            EventBus2.post(new PageState(getModel().getGameId(), getModel().isCollected()));
+                            ContentMessage.to(GameCollectingPresenter.class)
+                                    .refresh(true).send();
+                            ContentMessage.to(CollectGamePresenter.class)
+                                    .refresh(true).send();
+                        }
+                    });
+        } else {
+            AppServices.getGameService().uncollect("" + getModel().getGameId())
+                    .subscribe(new ErrorHandlingObserver<String>() {
+
+                        @Override
+                        protected void onApiError(CodedException exception) {
+                            ToastHelper.showText(exception.getMessage());
+                        }
+
+                        @Override
+                        public void onNext(String object) {
+                            getModel().setCollected(!getModel().isCollected());
+                            getView().showCollected(getModel().isCollected());
+                            ToastHelper.showRes(getModel().isCollected() ? R.string.collect_done
+                                    : R.string.discollect_done);
+                            EventBus2.post(new PageState(getModel().getGameId(), getModel().isCollected()));
+                            ContentMessage.to(GameCollectingPresenter.class)
+                                    .refresh(true).send();
+                            ContentMessage.to(CollectGamePresenter.class)
+                                    .refresh(true).send();
+                        }
+                    });
+        }
+    }
+
+    public void onEvent(ShareEvent event) {
+        // Cancelled shares are not reported.
+        if (event.isCancelled()) {
+            return;
+        }
+        AppServices.getGameService().reportShare(getModel().getGameId(), event.getPlatform())
+                .subscribe(new ErrorHandlingObserver<RewardBonus>() {
+
+                    @Override
+                    public void onNext(RewardBonus rewardBonus) {
+                        // A reward dialog is shown only when the reply has a bonus.
+                        if (rewardBonus != null) {
+                            LevelUpDialog.getInstance().show(rewardBonus.getReward(), rewardBonus.getSource());
+                        }
+                    }
+                });
+    }
+
+    public void onEvent(EnabledEvent event) {
+        getView().setFloatButtonVisible(event.isEnabled());
+    }
+
+    public void onEvent(VisibilityEvent event) {
+        if (event != null) {
+            getModel().setFloatButtonVisible(event.isVisible());
+            getView().setFloatButtonVisible(event.isVisible());
+        }
+    }
+
+    public void onEvent(LoginStateEvent event) {
+        loadGameDetail();
+    }
+
+    public void onEvent(NetworkType type) {
+        if (type.isConnected()) {
+            if (getModel() != null) {
+                // The share URL is set when a detail load succeeds. Reconnecting reloads the
+                // detail only while it is still empty.
+                if (StringUtils2.isEmpty(getModel().getShareUrl())) {
+                    loadGameDetail();
+                }
+            }
+        }
+    }
+
+    public void onEvent(ShareStatus status) {
+        if (status.isRetry()) {
+            onGameRestart();
+        } else {
+            // Before the first run completes, share box codes are ignored. Retry requests are
+            // still handled.
+            if (isFirstRun()) {
+                return;
+            }
+            if (getView() != null) {
+                // Codes 1 and 5 save and codes 2 and 6 share; the second captureScreen argument
+                // tells each pair apart. Code 99 closes the share box.
+                switch (status.getCode()) {
+                    case 1:
+                        Analytics.trackEvent("action_play_sharebox_save");
+                        getView().captureScreen(false, false);
+                        break;
+                    case 2:
+                        Analytics.trackEvent("action_play_sharebox_share");
+                        getView().captureScreen(true, false);
+                        break;
+                    case 5:
+                        Analytics.trackEvent("action_play_sharebox_save");
+                        getView().captureScreen(false, true);
+                        break;
+                    case 6:
+                        Analytics.trackEvent("action_play_sharebox_share");
+                        getView().captureScreen(true, true);
+                        break;
+                    case 99:
+                        getView().dismissShareBox();
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    public void onEvent(UpdateMode event) {
+        // Maps modes 2, 3 and 4 to the collect toggle, the comments entry and the share entry.
+        // Other modes are ignored.
+        switch (event.getMode()) {
+            case 2:
+                onResumePlay();
+                break;
+            case 3:
+                onDataReload();
+                break;
+            case 4:
+                onGameRestart();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onEvent(Event event) {
+        if (event.getCode() == 7) {
+            // The gift window is closed even when there is no network and nothing else happens.
+            getRouter().closeWindow("gift");
+            if (!NetworkUtils.isNetworkAvailable()) {
+                ToastHelper.showRes(R.string.http_code_no_network);
+                return;
+            }
+            getView().hideMenu();
+            if (event.isSuccess()) {
+                if (getModel().isLandscape()) {
+                    getRouter().openGiftLandscape(getModel().getGameId(), event.getData(), true);
+                } else {
+                    getRouter().openGift(getModel().getGameId(), event.getData());
+                }
+            } else {
+                ToastHelper.showRes(R.string.download_gift_failed);
+            }
+        } else if (event.getCode() == 23) {
+            togglePlayMode();
+        }
+    }
+
+    public void onEvent(MutableFlag event) {
+        if (event.shouldRefresh()) {
+            loadPayInfo();
+        }
+    }
+
+    public void onEvent(DefaultFlag event) {
+        // The model always keeps the value; the view is updated only after the first run and while
+        // attached.
+        if (!isFirstRun()) {
+            if (getView() != null) {
+                getView().showDefaultFlag(event.getValue());
+            }
+        }
+        getModel().setDefaultFlag(event.getValue());
+    }
+
+    public void onEvent(EnabledFlag event) {
+        // A disabled flag ends the session. An enabled one starts both timer chains.
+        if (!event.isEnabled()) {
+            quitGame();
+        } else {
+            handler.sendEmptyMessageDelayed(100, 1000 * 60);
+            handler.sendEmptyMessageDelayed(101, 10 * 1000);
+        }
+    }
+
+    private void togglePlayMode() {
+        // ready is true while the menu is shown. When the menu closes, the detail is reloaded so
+        // the counts shown next time are current.
+        boolean ready = getModel().isReady();
+        if (ready) {
+            loadGameDetail();
+        }
+        getModel().setReady(!ready);
+        // Sticky, so subscribers that register later still receive the current menu state.
+        EventBus2.postSticky(new ToggleFlag(!ready));
+        if (ready) {
+            getView().hideMenu();
+        } else {
+            // Mini games get the short menu, which has no vote, guard or achievement entries and
+            // no menu counts.
+            if (getModel().getGame() != null && getModel().getGame().isMiniGame()) {
+                getView().showMiniMenu(getModel().getCommentCount(), getModel().getGiftCount(),
+                        getModel().getNoticeCount());
+            } else {
+                getView().showMenu(getModel().getCommentCount(), getModel().isVoteOpen(), getModel().isGuardOpen(),
+                        getModel().getAchievementCount(), getModel().getAchievementTotal(), getModel().isNoticeOpen());
+                getView().showMenuCounts(getModel().getTicketCount(), getModel().getFlowerCount(),
+                        getModel().getGuardCount());
+            }
+        }
+        // The play info is refreshed only when the menu opens.
+        if (!ready) {
+            refreshPlayInfo();
+        }
+    }
+
+    private void refreshPlayInfo() {
+        getView().showCollected(getModel().isCollected());
+        if (getModel().getGame() != null) {
+            getView().showGameInfo(getModel().getGame().getName(), getModel().getGame().getCover(), getModel().getGame()
+                    .getBrief());
+            getView().showFollowState(getModel().isFollowed(), AccountManager.isCurrentUserIdString(getModel().getGame()
+                    .getAuthorId()));
+        }
+    }
+
+    private void loadPayInfo() {
+        // Reads getGame() without a null check, so callers must make sure a game is set. onRender
+        // does this.
+        AppServices.getPayService().getChapterCoupons(getModel().getGame().getId())
+                .subscribe(new ErrorHandlingObserver<List<ChapterCouponInfo>>() {
+                    @Override
+                    protected void onApiError(CodedException exception) {
+                        super.onApiError(exception);
+                    }
+
+                    @Override
+                    public void onNext(List<ChapterCouponInfo> couponInfo) {
+                        // An empty or null reply is ignored, so the coupons already in the model
+                        // and on screen stay as they were.
+                        if (StringUtils2.isEmptyList(couponInfo)) {
+                            return;
+                        }
+                        getModel().setCoupons(couponInfo);
+                        // The old timer is cancelled before a new one may start, so two countdowns
+                        // never update the view at once.
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
+                        getView().showCoupons(couponInfo);
+                        // A timer is started here only when there is exactly one coupon; several
+                        // coupons are only passed to showCoupons.
+                        if (couponInfo.size() == 1) {
+                            startCountDown(couponInfo.get(0).getChapterName(), couponInfo.get(0).getExpireTime(),
+                                    couponInfo.get(0).getUuid());
+                        }
+                    }
+                });
+    }
+}

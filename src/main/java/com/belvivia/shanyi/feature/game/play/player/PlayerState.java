@@ -1,0 +1,354 @@
+package com.belvivia.shanyi.feature.game.play.player;
+
+import com.belvivia.arch.core.Model;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.shanyi.account.AccountManager;
+import com.belvivia.shanyi.account.UserInfo;
+import com.belvivia.shanyi.feature.game.Game;
+import com.belvivia.shanyi.feature.pay.ChapterCouponInfo;
+import com.belvivia.shanyi.manager.redpoint.RedPointLimits;
+import com.belvivia.shanyi.util.ServerTimeManager;
+
+import java.util.List;
+
+import okhttp3.HttpUrl;
+
+/**
+ * State of the player page. Counts, flags and the share link are kept here. The portrait flag
+ * comes from the page params.
+ */
+public class PlayerState extends Model {
+
+    private Game game;
+
+    private boolean portraitEnabled;
+
+    private boolean enabled = true;
+
+    private boolean ready;
+
+    private boolean visible;
+
+    private int badgeCount;
+    private int recordCount;
+    private String shareUrl;
+
+    private boolean selected;
+    private boolean hasMore;
+    private boolean loading;
+    private boolean pending = false;
+    private boolean paused = false;
+    private boolean finished = false;
+    private boolean muted = false;
+    private boolean locked = false;
+    private int ticketCount = 0;
+    private int coinCount = 0;
+    private int diamondCount = 0;
+    private int dailyCount = 0;
+    private int pageCount;
+    private boolean purchased;
+
+    private List<ChapterCouponInfo> chaseItems;
+
+    private int lastIndex = 0;
+
+    private RedPointLimits limits;
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public boolean isPortraitEnabled() {
+        return portraitEnabled;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public boolean isPurchased() {
+        return purchased;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public void setBadgeCount(int badgeCount) {
+        this.badgeCount = badgeCount;
+    }
+
+    public void setGame(Game game) {
+        this.game = game;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public void setCoinCount(int coinCount) {
+        this.coinCount = coinCount;
+    }
+
+    public void setDiamondCount(int diamondCount) {
+        this.diamondCount = diamondCount;
+    }
+
+    public void setTicketCount(int ticketCount) {
+        this.ticketCount = ticketCount;
+    }
+
+    public void setChaseItems(List<ChapterCouponInfo> chaseItems) {
+        this.chaseItems = chaseItems;
+    }
+
+    public void setDailyCount(int dailyCount) {
+        this.dailyCount = dailyCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    public void setPortraitEnabled(boolean portraitEnabled) {
+        this.portraitEnabled = portraitEnabled;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setLimits(RedPointLimits limits) {
+        this.limits = limits;
+    }
+
+    public void setRecordCount(int recordCount) {
+        this.recordCount = recordCount;
+    }
+
+    /**
+     * 获取红点数量文本，超过 999 时显示为 "999+"。
+     */
+    public String getBadgeText() {
+        // A count of 0 gives an empty string. The check is ">= 999", so 999 itself already shows
+        // "999+". For example, 42 gives "42" and 1500 gives "999+".
+        String badgeText = "";
+        if (badgeCount != 0) {
+            badgeText += badgeCount;
+        }
+        if (badgeCount >= 999) {
+            badgeText = "999+";
+        }
+        return badgeText;
+    }
+
+    /**
+     * 设置分享地址，并附加分享参数。
+     */
+    public void setShareUrl(String url) {
+        // An empty url leaves the previous share link unchanged.
+        if (StringUtils2.isEmpty(url)) {
+            return;
+        }
+        String shareLink = "";
+        // url must be an absolute http or https URL, because HttpUrl.parse returns null for
+        // anything else. Logged-in users also get device, uid and server time parameters. Both
+        // branches add shareType=app and type=1.
+        if (AccountManager.getInstance().isLoggedIn()) {
+            UserInfo info = AccountManager.getInstance().getUserInfo();
+            shareLink = HttpUrl.parse(url).newBuilder()
+                    .addQueryParameter("device", info.getDeviceId())
+                    .addQueryParameter("uid", String.valueOf(info.getUid()))
+                    .addQueryParameter("time", ServerTimeManager.getInstance().getServerTime() + "")
+                    .addQueryParameter("shareType", "app")
+                    .addQueryParameter("type", "1").build().toString();
+        } else {
+            shareLink = HttpUrl.parse(url).newBuilder()
+                    .addQueryParameter("shareType", "app")
+                    .addQueryParameter("type", "1").build().toString();
+        }
+        this.shareUrl = shareLink;
+    }
+
+    public boolean isHasMore() {
+        return hasMore;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public Game getGame() {
+        return game;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLastIndex(int lastIndex) {
+        this.lastIndex = lastIndex;
+    }
+
+    /**
+     * Returns 0 when no game has been set.
+     */
+    int getGameId() {
+        return game == null ? 0 : game.getGameId();
+    }
+
+    public void setPurchased(boolean purchased) {
+        this.purchased = purchased;
+    }
+
+    public int getCoinCount() {
+        return coinCount;
+    }
+
+    public int getDiamondCount() {
+        return diamondCount;
+    }
+
+    public int getTicketCount() {
+        return ticketCount;
+    }
+
+    public List<ChapterCouponInfo> getChaseItems() {
+        return chaseItems;
+    }
+
+    public int getDailyCount() {
+        return dailyCount;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    /**
+     * Reads the "portrait" page param, which is false when absent.
+     */
+    void refreshPortraitEnabled() {
+        portraitEnabled = getParams().getBoolean("portrait", false);
+    }
+
+    public RedPointLimits getLimits() {
+        return limits;
+    }
+
+    /**
+     * Same rule as getBadgeText. 0 gives "", and 999 or more gives "999+".
+     */
+    public String getRecordCountText() {
+        String badgeText = "";
+        if (recordCount != 0) {
+            badgeText += recordCount;
+        }
+        if (recordCount >= 999) {
+            badgeText = "999+";
+        }
+        return badgeText;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public int getLastIndex() {
+        return lastIndex;
+    }
+
+    /**
+     * A logged-in user depends only on purchased, and limits are ignored. When logged out with no
+     * limits, the answer is true. Otherwise coinCount must be strictly greater than
+     * getAchieveTime(), so equal values give false.
+     */
+    public boolean canUseCoin() {
+        if (AccountManager.getInstance().isLoggedIn()) {
+            return purchased;
+        }
+        if (limits == null) {
+            return true;
+        }
+        return coinCount > limits.getAchieveTime();
+    }
+
+    /**
+     * With no limits the answer is true. Otherwise the count must be strictly greater than
+     * getInformation().
+     */
+    public boolean canUseDiamond() {
+        if (limits == null) {
+            return true;
+        }
+        return diamondCount > limits.getInformation();
+    }
+
+    /**
+     * With no limits the answer is true. Otherwise the count must be strictly greater than
+     * getVoteTime().
+     */
+    public boolean canUseTicket() {
+        if (limits == null) {
+            return true;
+        }
+        return ticketCount > limits.getVoteTime();
+    }
+
+}

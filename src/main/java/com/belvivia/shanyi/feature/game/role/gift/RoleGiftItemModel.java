@@ -1,0 +1,124 @@
+package com.belvivia.shanyi.feature.game.role.gift;
+
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.feature.app.base.LinkedItem;
+
+/**
+ * Per-item state. Counts are set by the caller and passed unchanged to the popup and the result
+ * dialogs.
+ */
+public class RoleGiftItemModel extends LinkedItem {
+    private RoleGift gift;
+    /**
+     * May stay null. The popup then skips its balance checks and leaves the coin and star texts
+     * untouched.
+     */
+    private RoleGiftBalance balance;
+    private int sentCount;
+    private int maxCount;
+    private int packCount;
+    private int bagCount;
+    private int freeQuota;
+    private int guardCount;
+    private int totalGuard;
+    private boolean freeGiftEnabled;
+    /**
+     * Switches to owned-gift mode. The item shows the count instead of the price, hides the guard
+     * row and caps the count by the gift amount.
+     */
+    private boolean vipOpened;
+
+    public RoleGiftItemModel(RoleGift model) {
+        // The view type defaults to the gift layout.
+        setViewType(R.layout.app_item_role_gift);
+        gift = model;
+    }
+
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+    }
+
+    public void setVipOpened(boolean vipOpened) {
+        this.vipOpened = vipOpened;
+    }
+
+    public void setGift(RoleGift gift) {
+        this.gift = gift;
+    }
+
+    public void setSentCount(int sentCount) {
+        this.sentCount = sentCount;
+    }
+
+    public void setPackCount(int packCount) {
+        this.packCount = packCount;
+    }
+
+    public void setBagCount(int bagCount) {
+        this.bagCount = bagCount;
+    }
+
+    public void setFreeQuota(int freeQuota) {
+        this.freeQuota = freeQuota;
+    }
+
+    public void setTotalGuard(int totalGuard) {
+        this.totalGuard = totalGuard;
+    }
+
+    public RoleGiftBalance getBalance() {
+        return balance;
+    }
+
+    public int getGuardCount() {
+        return guardCount;
+    }
+
+    public int getMaxCount() {
+        return maxCount;
+    }
+
+    public RoleGift getGift() {
+        return gift;
+    }
+
+    public int getSentCount() {
+        return sentCount;
+    }
+
+    public int getPackCount() {
+        return packCount;
+    }
+
+    public int getBagCount() {
+        return bagCount;
+    }
+
+    public int getFreeQuota() {
+        return freeQuota;
+    }
+
+    public int getTotalGuard() {
+        return totalGuard;
+    }
+
+    public boolean isFreeGiftEnabled() {
+        return freeGiftEnabled;
+    }
+
+    public boolean isVipOpened() {
+        return vipOpened;
+    }
+
+    public void setBalance(RoleGiftBalance balance) {
+        this.balance = balance;
+    }
+
+    public void setGuardCount(int guardCount) {
+        this.guardCount = guardCount;
+    }
+
+    public void setFreeGiftEnabled(boolean freeGiftEnabled) {
+        this.freeGiftEnabled = freeGiftEnabled;
+    }
+}

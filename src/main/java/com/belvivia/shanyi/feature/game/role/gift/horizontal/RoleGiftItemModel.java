@@ -1,0 +1,136 @@
+package com.belvivia.shanyi.feature.game.role.gift.horizontal;
+
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.feature.app.base.LinkedItem;
+import com.belvivia.shanyi.feature.game.role.gift.RoleGift;
+import com.belvivia.shanyi.feature.game.role.gift.RoleGiftBalance;
+
+import java.util.List;
+
+/**
+ * List item behind the gift strip. The counts come from the caller's setters and are read by the
+ * presenter, and vipCard switches the strip to backpack gifts.
+ */
+public class RoleGiftItemModel extends LinkedItem {
+
+    /**
+     * When set, the star remain count is added to the free count when the popup's limit is worked
+     * out.
+     */
+    private boolean expired;
+    private int vipTotal;
+    private boolean vipCard;
+    private int freeRemain;
+    private int starTotal;
+    private RoleGiftBalance account;
+    private List<RoleGift> gifts;
+    private RoleGift gift;
+    private int starRemain;
+    private int vipRemain;
+    /**
+     * appRemain is sent with each gift, while the popup's free limit uses freeRemain.
+     */
+    private int appRemain;
+    private int appTotal;
+
+
+    public RoleGiftItemModel() {
+        setLayoutId(R.layout.app_view_recycleview_gift);
+    }
+
+    public void setExpired(boolean expired) {
+        this.expired = expired;
+    }
+
+    public void setStarTotal(int starTotal) {
+        this.starTotal = starTotal;
+    }
+
+    public void setVipCard(boolean vipCard) {
+        this.vipCard = vipCard;
+    }
+
+    public void setGift(RoleGift gift) {
+        this.gift = gift;
+    }
+
+    public void setGifts(List<RoleGift> gifts) {
+        this.gifts = gifts;
+    }
+
+    public void setAppRemain(int appRemain) {
+        this.appRemain = appRemain;
+    }
+
+    public void setVipRemain(int vipRemain) {
+        this.vipRemain = vipRemain;
+    }
+
+    public void setAppTotal(int appTotal) {
+        this.appTotal = appTotal;
+    }
+
+    public void setStarRemain(int starRemain) {
+        this.starRemain = starRemain;
+    }
+
+    public void setVipTotal(int vipTotal) {
+        this.vipTotal = vipTotal;
+    }
+
+    public RoleGiftBalance getAccount() {
+        return account;
+    }
+
+    public int getFreeRemain() {
+        return freeRemain;
+    }
+
+    public int getStarTotal() {
+        return starTotal;
+    }
+
+    public RoleGift getGift() {
+        return gift;
+    }
+
+    public List<RoleGift> getGifts() {
+        return gifts;
+    }
+
+    public int getAppRemain() {
+        return appRemain;
+    }
+
+    public int getVipRemain() {
+        return vipRemain;
+    }
+
+    public int getAppTotal() {
+        return appTotal;
+    }
+
+    public int getStarRemain() {
+        return starRemain;
+    }
+
+    public int getVipTotal() {
+        return vipTotal;
+    }
+
+    public boolean isExpired() {
+        return expired;
+    }
+
+    public boolean isVipCard() {
+        return vipCard;
+    }
+
+    public void setAccount(RoleGiftBalance account) {
+        this.account = account;
+    }
+
+    public void setFreeRemain(int freeRemain) {
+        this.freeRemain = freeRemain;
+    }
+}

@@ -1,0 +1,25 @@
+package com.belvivia.shanyi.feature.game.role.guard.rank;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvivia.arch.app.collection.SingleTypeAdapter;
+
+/**
+ * Creates guard rank holders for one view type.
+ */
+public class RankItemAdapter extends SingleTypeAdapter {
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateViewHolder(View itemView, int viewType) {
+        return new RankItemViewHolder(itemView);
+    }
+
+    @Override
+    public long getViewType() {
+        // This key must stay equal to the view type of the items this adapter serves.
+        return 2131493255L;
+    }
+
+}

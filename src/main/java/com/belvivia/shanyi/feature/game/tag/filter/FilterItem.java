@@ -1,0 +1,33 @@
+package com.belvivia.shanyi.feature.game.tag.filter;
+
+import com.belvivia.arch.app.collection.CollectionItem;
+import com.belvivia.arch.widget.FilterTag;
+import com.belvivia.shanyi.R;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class FilterItem extends CollectionItem {
+
+    private List<FilterTag> tags;
+    private List<FilterTag> statuses;
+    private List<FilterTag> sorts;
+    private List<FilterTag> categories;
+    private boolean expanded;
+
+    public FilterItem(List<FilterTag> tags,
+            List<FilterTag> statuses,
+            List<FilterTag> sorts,
+            List<FilterTag> categories, boolean expanded) {
+        setSpanSize(R.layout.app_item_filter);
+        this.tags = tags;
+        this.statuses = statuses;
+        this.sorts = sorts;
+        this.categories = categories;
+        this.expanded = expanded;
+    }
+}

@@ -1,0 +1,16 @@
+package com.belvivia.shanyi.feature.game.tag.filter;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.belvivia.arch.app.PassiveActivity;
+import com.belvivia.arch.core.BaseContract;
+
+public class TagFilterActivity extends PassiveActivity<BaseContract.Presenter> {
+
+    @Override
+    protected void addFragments(FragmentTransaction transaction) {
+        // Hosts only TagFilterFragment, queued before the superclass gets the transaction.
+        addFragment(new TagFilterFragment());
+        super.addFragments(transaction);
+    }
+}

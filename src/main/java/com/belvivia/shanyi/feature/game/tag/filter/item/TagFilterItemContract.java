@@ -1,0 +1,23 @@
+package com.belvivia.shanyi.feature.game.tag.filter.item;
+
+import com.belvivia.arch.app.collection.ItemContract;
+import com.belvivia.arch.widget.LightTag;
+
+public interface TagFilterItemContract {
+
+
+    interface Presenter extends ItemContract.Presenter {
+
+    }
+
+    /**
+     * View for one tag cell: it shows the tag and its checked state.
+     */
+    interface TagFilterItemView extends ItemContract.ItemView {
+
+        void showTag(LightTag lightTag);
+
+        void setChecked(boolean checked);
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.belvivia.shanyi.feature.game.vote;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.belvivia.arch.app.PageRoute;
+import com.belvivia.arch.app.PassiveActivity;
+import com.belvivia.arch.core.contract.PassivePresenter;
+import com.belvivia.shanyi.feature.game.GameConstants;
+
+/**
+ * Hosts GameVoteFragment and maps the route params "id" and "poll_id" to the int extras read by
+ * GameVoteModel.loadArguments.
+ */
+public class GameVoteActivity extends PassiveActivity<PassivePresenter> {
+
+    public GameVoteActivity() {
+        super();
+        registerIntentParam(new PageRoute(GameConstants.GAME_ID_EXTRA, "id", int.class));
+        registerIntentParam(new PageRoute(GameConstants.TAG_ID_EXTRA, "poll_id", int.class));
+    }
+
+    @Override
+    protected void addFragmentToTransaction(FragmentTransaction transaction) {
+        // The fragment must be set before super adds it to the transaction.
+        setFragment(new GameVoteFragment());
+        super.addFragmentToTransaction(transaction);
+    }
+}

@@ -1,0 +1,32 @@
+package com.belvivia.shanyi.feature.game.vote.votepreview;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.belvivia.arch.app.PageRoute;
+import com.belvivia.arch.app.PassiveActivity;
+import com.belvivia.arch.core.Contracts;
+import com.belvivia.shanyi.feature.app.AppConstants;
+
+import java.util.ArrayList;
+
+/**
+ * Same parameters and fragment as VotePreviewActivity, also full screen; the fragment picks its
+ * layout from "portrait".
+ */
+public class VotePreviewLanActivity extends PassiveActivity<Contracts.Presenter> {
+
+    public VotePreviewLanActivity() {
+        getPageConfig().setFullScreen(true);
+        registerIntentParam(new PageRoute("game_votes", "id", ArrayList[].class));
+        registerIntentParam(new PageRoute(AppConstants.EXTRA_POSITION, AppConstants.EXTRA_POSITION, int.class));
+        registerIntentParam(new PageRoute("portrait", "portrait", boolean.class));
+    }
+
+    @Override
+    protected void addFragmentToTransaction(FragmentTransaction transaction) {
+        VotePreviewFragment fragment = new VotePreviewFragment();
+        setFragment(fragment);
+        super.addFragmentToTransaction(transaction);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.belvivia.shanyi.feature.homepage.collect;
+
+import com.belvivia.arch.app.collection.CollectionContract;
+
+/**
+ * Empty contract for the homepage collection list screen.
+ */
+public interface CollectContract {
+
+    interface View2 extends CollectionContract.View {
+
+    }
+
+    interface Presenter extends CollectionContract.Presenter {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.belvivia.shanyi.feature.homepage.collect;
+
+import com.belvivia.arch.app.collection.CollectionFragment;
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.feature.app.item.divider.DividerItem;
+import com.belvivia.shanyi.feature.game.item.GameItem;
+
+public class CollectFragment extends CollectionFragment<CollectContract.Presenter> implements
+        CollectContract.PassiveView {
+
+    /**
+     * Only game and divider items are registered, so the presenter must supply only those item
+     * types. The empty config sets what shows when there are no collected games.
+     */
+    public CollectFragment() {
+        getConfig().setTitle(R.string.collected_already);
+        getConfig().setLayout(R.layout.app_fragment_collection_with_appbar);
+        getEmptyConfig().setTitle(R.string.game_collecting_empty_title);
+        getEmptyConfig().setMessage(R.string.game_collecting_empty_message);
+        getEmptyConfig().setImage(R.mipmap.app_img_content_empty_s);
+        registerItem(GameItem.class);
+        registerItem(DividerItem.class);
+    }
+}

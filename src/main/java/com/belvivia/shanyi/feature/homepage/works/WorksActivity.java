@@ -1,0 +1,37 @@
+package com.belvivia.shanyi.feature.homepage.works;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.belvivia.arch.app.ExtraArgument;
+import com.belvivia.arch.app.PassiveActivity;
+import com.belvivia.arch.core.Contract;
+import com.belvivia.shanyi.feature.homepage.collect.CollectFragment;
+import com.belvivia.shanyi.feature.user.UserConfig;
+
+/**
+ * Hosts either the works list or the collect list, chosen by the intent's works type.
+ */
+public class WorksActivity extends PassiveActivity<Contract.Presenter> {
+
+    int worksType = 0;
+
+    /**
+     * The three extras are registered under their own key names; the type and count are ints, the
+     * user id a String.
+     */
+    public WorksActivity() {
+        addArgument(new ExtraArgument("homepage_works_type", "homepage_works_type", int.class));
+        addArgument(new ExtraArgument("homepage_works_collecting_count", "homepage_works_collecting_count", int.class));
+        addArgument(new ExtraArgument(UserConfig.KEY_USER_ID, UserConfig.KEY_USER_ID, String.class));
+    }
+
+    @Override
+    protected void onCreateFragment(FragmentTransaction transaction) {
+        worksType = getIntent().getIntExtra("homepage_works_type", 0);
+        // Type 0 opens WorksFragment; any other value, including a missing extra read as 0's
+        // alternative, opens CollectFragment.
+        setFragment(worksType == 0 ? new WorksFragment() : new CollectFragment());
+        super.onCreateFragment(transaction);
+
+    }
+}

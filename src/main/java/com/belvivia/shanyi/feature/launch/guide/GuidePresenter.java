@@ -1,0 +1,29 @@
+package com.belvivia.shanyi.feature.launch.guide;
+
+import com.belvivia.arch.core.AbstractPresenter;
+import com.belvivia.arch.core.Model;
+import com.belvivia.shanyi.route.PageView;
+
+/**
+ * 引导信息
+ *
+ */
+public class GuidePresenter extends
+        AbstractPresenter<GuideContract.View2, Model, PageView> implements
+        GuideContract.Presenter {
+
+    @Override
+    public void finishNewUserGuide() {
+        getRouter().openMain();
+        // On first run the dialog stays open after openMain; otherwise it is closed.
+        if (!isFirstRun()) {
+            getView().close2();
+        }
+    }
+
+    @Override
+    public void finishUpdateGuide() {
+        getRouter().finish();
+    }
+
+}

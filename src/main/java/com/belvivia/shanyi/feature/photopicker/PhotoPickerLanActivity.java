@@ -1,0 +1,8 @@
+package com.belvivia.shanyi.feature.photopicker;
+
+/**
+ * photo picker
+ */
+public class PhotoPickerLanActivity extends PhotoPickerActivity {
+
+}

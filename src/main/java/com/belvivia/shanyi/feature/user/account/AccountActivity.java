@@ -1,0 +1,19 @@
+package com.belvivia.shanyi.feature.user.account;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.belvivia.arch.app.PassiveActivity;
+import com.belvivia.arch.core.Contract;
+import com.belvivia.arch.util.StatusBarUtils;
+
+public class AccountActivity extends PassiveActivity<Contract.Presenter> {
+
+    @Override
+    protected void onCreateFragment(FragmentTransaction transaction) {
+        // The status bar is made translucent before the account fragment is set and the base
+        // creation runs.
+        StatusBarUtils.setTranslucent(this);
+        setFragment(new AccountFragment());
+        super.onCreateFragment(transaction);
+    }
+}

@@ -1,0 +1,80 @@
+package com.belvivia.shanyi.feature.user.appointment;
+
+import com.belvivia.arch.app.collection.CollectionContract;
+import com.belvivia.arch.app.collection.CollectionItem;
+
+/**
+ * Contract for the appointment list with an edit mode, a check-all toggle and batch delete of
+ * checked rows.
+ */
+public interface MyAppointmentContract {
+
+    /**
+     * Extends the collection presenter, so paging and list loading come from CollectionContract.
+     */
+    interface Presenter extends CollectionContract.Presenter {
+
+        /**
+         * 点击单项
+         */
+        void onItemChecked(CollectionItem item, boolean isChecked);
+
+        /**
+         * 切换编辑状态
+         */
+        void toggleSelectAll();
+
+        /**
+         * 全选/取消全选
+         */
+        void toggleEditing();
+
+        /**
+         * 设置全选状态
+         */
+        void setEditing(boolean isEditing);
+
+        /**
+         * 删除选中的预约内容
+         */
+        void deleteSelected();
+
+        /**
+         * 点击删除
+         */
+        void requestDelete();
+    }
+
+    /**
+     * The presenter calls these methods. The fragment's setBottomBarVisible also writes the
+     * editing flag back through the presenter.
+     */
+    interface View2 extends CollectionContract.View2 {
+
+        /**
+         * 设置删除按钮状态
+         */
+        void setAllChecked(boolean isAllChecked);
+
+        /**
+         * 是否处于编辑状态
+         */
+        void setEditMode(boolean isEditing);
+
+        /**
+         * 设置全选状态
+         */
+        void setBottomBarVisible(boolean isVisible);
+
+        /**
+         * 显示/隐藏编辑按钮
+         */
+        void setEditButtonVisible(boolean isVisible);
+
+        /**
+         * 显示删除提示
+         */
+        void showDeleteConfirm();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.belvivia.shanyi.feature.user.level.privilege;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.belvivia.arch.app.PassiveActivity;
+import com.belvivia.arch.core.contract.PassiveContract;
+import com.belvivia.shanyi.R;
+
+/**
+ * Hosts PrivilegeFragment under the level privilege title.
+ */
+public class PrivilegeActivity extends PassiveActivity<PassiveContract> {
+
+    public PrivilegeActivity() {
+        getPageConfig().setTitle(R.string.level_privilege_title);
+        getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
+    }
+
+    @Override
+    protected void addFragmentToTransaction(FragmentTransaction transaction) {
+        // The fragment is set before the superclass call, so it is in place when super runs with
+        // the transaction.
+        setFragment(new PrivilegeFragment());
+        super.addFragmentToTransaction(transaction);
+    }
+}

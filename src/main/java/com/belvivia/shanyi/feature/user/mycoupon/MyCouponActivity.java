@@ -1,0 +1,27 @@
+package com.belvivia.shanyi.feature.user.mycoupon;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.belvivia.arch.app.PassiveActivity;
+import com.belvivia.arch.core.Presenter;
+import com.belvivia.shanyi.R;
+
+public class MyCouponActivity extends PassiveActivity<Presenter> {
+
+    /**
+     * The layout is fixed in the constructor, before the page config is used to build the screen.
+     */
+    public MyCouponActivity() {
+        getPageConfig().setLayout(R.layout.app_activity_my_coupon);
+    }
+
+    /**
+     * The fragment has to be set before the super call, because the base class adds whatever
+     * fragment is set at that point to the transaction.
+     */
+    @Override
+    protected void addFragmentToTransaction(FragmentTransaction transaction) {
+        setFragment(new MyCouponFragment());
+        super.addFragmentToTransaction(transaction);
+    }
+}

@@ -1,0 +1,29 @@
+package com.belvivia.shanyi.feature.user.myhonor;
+
+import com.belvivia.arch.app.PassiveContract;
+
+import java.util.List;
+
+/**
+ * 我的荣誉
+ */
+public interface MyHonorContract {
+
+	interface View2 extends PassiveContract.View2 {
+
+		void showBadges(List<Badge> gameHonors);
+
+		/**
+		 * Passes the type taken from the page's "type" parameter.
+		 */
+		void showType(int type);
+
+	}
+
+	interface Presenter extends PassiveContract.Presenter {
+
+		void loadHonors();
+
+	}
+
+}

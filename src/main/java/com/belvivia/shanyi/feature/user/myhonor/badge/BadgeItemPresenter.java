@@ -1,0 +1,119 @@
+package com.belvivia.shanyi.feature.user.myhonor.badge;
+
+import com.belvivia.arch.app.collection.ItemPresenter;
+import com.belvivia.arch.callback.CodedException;
+import com.belvivia.arch.callback.ErrorHandlingObserver;
+import com.belvivia.arch.util.ToastHelper;
+import com.belvivia.shanyi.analytics.Analytics;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.feature.user.myhonor.Badge;
+import com.belvivia.shanyi.feature.user.myhonor.HonorMessage;
+import com.belvivia.shanyi.feature.user.myhonor.badgefragment.BadgeListResponse;
+import com.belvivia.shanyi.route.PageView;
+
+public class BadgeItemPresenter extends ItemPresenter<BadgeItemContract.BadgeItemView, BadgeItem, PageView> implements
+        BadgeItemContract.Presenter {
+
+    private Badge badge;
+
+    @Override
+    protected void onNormalState() {
+        // The badge is cached so that onItemClick acts on the one last rendered. A null badge
+        // renders nothing, and clicks on it are ignored.
+        badge = getModel().getBadge();
+        if (badge != null) {
+            getView().setFrameVisible(badge.isStatusEnded());
+            getView().setName(badge.getName());
+            // Only the owner sees the adorned or ended status; other viewers see neither.
+            if (getModel().isOwner()) {
+                getView().setStatus(badge.isAdorned(), badge.isEnd());
+            } else {
+                getView().setStatus(false, false);
+            }
+            getView().setImage(badge.getImgUrl());
+            // Status "1" shows the tip only while isReceiveEndFlag is false. Status "3" shows the
+            // update label, but only for non-owners.
+            getView().setReceiveTipVisible("1".equals(badge.getUserStatus()) && !badge.isReceiveEndFlag());
+            getView().setUpdateVisible("3".equals(badge.getUserStatus()), !getModel().isOwner());
+        }
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        super.onItemClick(position);
+        if (badge == null) {
+            return;
+        }
+        if (getModel().isClickable()) {
+            Analytics.trackEvent("honor_h_list");
+            // Records are fetched only for non-owner status "1" or "3" badges that are not Pc, not
+            // RedirectOne and not past the receive end. Every other clickable badge opens detail
+            // directly.
+            if(("1".equals(badge.getUserStatus()) || "3".equals(badge.getUserStatus()))
+                    && !badge.isReceiveEndFlag() && !badge.isPc() && !badge.isRedirectOne() && !getModel().isOwner()){
+                AppServices.getAccountService().getBadgeRecords(badge.getId())
+                        .subscribe(new ErrorHandlingObserver<BadgeListResponse>(){
+                            @Override
+                            protected void onApiError(CodedException b1) {
+                                ToastHelper.showMessage(b1.getMessage());
+                            }
+
+                            @Override
+                            public void onNext(BadgeListResponse result) {
+                                // Holds the last sibling whose id matches a record. When it is
+                                // set, detail opens that sibling instead of badge.
+                                Badge changeBadge = null;
+                                if(result!=null && result.getList()!=null){
+                                    // The message is chosen from the status before it is
+                                    // overwritten with "2" on the next line.
+                                    ToastHelper.showMessage("1".equals(badge.getUserStatus())?"领取徽章成功！":"升级徽章成功！");
+                                    badge.setUserStatus("2");
+                                    if(getHost() != null && getHost().getView() != null){
+                                        getHost().getView().notifyDataSetChanged();
+                                    }
+                                    if("1".equals(badge.getUserStatus())){
+                                        HonorMessage.postWithSelected(badge.getId(),badge.getRank(), result.getList().size() > 1);
+                                    } else {
+                                        HonorMessage.postWithSelected(badge.getId(),badge.getRank(), true);
+                                    }
+
+                                    for(BadgeListResponse.BadgeRecord rb:result.getList()){
+                                        // getBadgeId is an int and badge ids are strings, so 12 is
+                                        // turned into "12" before the comparison.
+                                        if((""+rb.getBadgeId()).equals(badge.getId())){
+                                            badge.setRank(rb.getRank());
+                                            badge.setEndAt(rb.getEndAt());
+                                            badge.setEnd(rb.isEnded());
+                                            badge.setUserStatus("2");
+                                        }
+                                        for(Badge temp:badge.getBrothers()){
+                                            if((""+rb.getBadgeId()).equals(temp.getId())){
+                                                temp.setRank(rb.getRank());
+                                                temp.setEndAt(rb.getEndAt());
+                                                temp.setEnd(rb.isEnded());
+                                                temp.setUserStatus("2");
+                                                changeBadge = temp;
+                                            }
+                                        }
+                                        // Hands the sibling list to changeBadge so the detail page
+                                        // opened for it sees the same group.
+                                        if(changeBadge != null && badge.getBrothers()!=null){
+                                            changeBadge.setBrothers(badge.getBrothers());
+                                        }
+                                    }
+                                }
+                                // Runs for any successful response, even one with a null list. An
+                                // API error only shows a toast and does not navigate.
+                                getRouter().openBadgeDetail(changeBadge!=null?changeBadge:badge);
+                            }
+                        });
+            }else{
+                getRouter().openBadgeDetail(badge);
+            }
+        } else {
+            // Items that are not clickable open the badge page instead of detail.
+            getRouter().openBadge(badge);
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.belvivia.shanyi.feature.user.newbie.coupon;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.belvivia.arch.app.PassiveActivity;
+import com.belvivia.arch.core.presenter.ActivityPresenter;
+
+/**
+ * Description: 领券中心
+ */
+public class GameCouponActivity extends PassiveActivity<ActivityPresenter> {
+    /**
+     * The fragment must be set before calling super, which adds it to the transaction.
+     */
+    @Override
+    protected void addFragmentToTransaction(FragmentTransaction ft) {
+        setFragment(new GameCouponFragment());
+        super.addFragmentToTransaction(ft);
+    }
+}

@@ -1,0 +1,41 @@
+package com.belvivia.shanyi.feature.user.newbie.item.daily.growup;
+
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.feature.app.base.LinkedItem;
+import com.belvivia.shanyi.feature.user.newbie.NewbieReward.Bonus2;
+
+import java.util.ArrayList;
+
+/**
+ * Row data: the title is used as the reward image URL, plus a growth value and the bonus list.
+ */
+public class NewbieGrowUpItem extends LinkedItem {
+
+    private String title;
+
+    private int value;
+
+    private ArrayList<Bonus2> bonuses;
+
+    public NewbieGrowUpItem(String title, int value, ArrayList<Bonus2> bonuses) {
+        setViewType(R.layout.app_item_newbie_growup);
+        this.title = title;
+        this.value = value;
+        this.bonuses = bonuses;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Returns the stored list itself. The presenter changes statuses through it after a claim.
+     */
+    public ArrayList<Bonus2> getBonuses() {
+        return bonuses;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

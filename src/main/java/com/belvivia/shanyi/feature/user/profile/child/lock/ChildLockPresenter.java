@@ -1,0 +1,151 @@
+package com.belvivia.shanyi.feature.user.profile.child.lock;
+
+import com.belvivia.arch.app.PassivePresenter;
+import com.belvivia.arch.callback.CodedException;
+import com.belvivia.arch.callback.ErrorHandlingObserver;
+import com.belvivia.arch.util.NumberUtils;
+import com.belvivia.arch.util.SharedPrefs;
+import com.belvivia.arch.util.TimeUtils;
+import com.belvivia.arch.util.ToastHelper;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.feature.user.profile.child.ChildType;
+import com.belvivia.shanyi.route.PageView;
+
+import h.a.o0.c;
+
+/**
+ * The lock mode comes from ChildLockState, which reads it from the page params.
+ */
+public class ChildLockPresenter extends PassivePresenter<ChildLockContract.ChildLockView, ChildLockState, PageView>
+        implements ChildLockContract.Presenter {
+
+    /**
+     * MODE_FIRST is the duration lock and the default. MODE_FINISH is the time-slot lock.
+     */
+    public static final int MODE_FIRST = 0;
+    public static final int MODE_FINISH = 1;
+
+    private c subscription;
+
+    /**
+     * Started only in duration mode. Each tick checks whether the time slot has begun and, if so,
+     * opens the slot lock. Nothing happens when the stored start is not numeric.
+     */
+    private void startTimeWatch() {
+        subscription = AppServices.getAppService().interval(16 * 60)
+                .l5(new ErrorHandlingObserver<Long>() {
+                    @Override
+                    public void onNext(Long o) {
+                        String start = SharedPrefs.getString2("child_mode_time_limit_floor");
+                        if (NumberUtils.isNumber(start)) {
+                            String time = TimeUtils.formatDateWithPattern(0l, "HH:mm");
+                            String hour = time.split(":")[0];
+                            String min = time.split(":")[1];
+                            int h = Integer.valueOf(hour);
+                            int m = Integer.valueOf(min);
+                            int s = Integer.valueOf(start);
+                            // Matches only in the first minute of the start hour; e.g. start "22"
+                            // matches at 22:00 but not at 22:05. A tick must land inside that
+                            // minute.
+                            if (s == h && m == 0) {
+                                // Stopped first, so later ticks in the same minute do not open the
+                                // slot lock again.
+                                stopTimeWatch();
+                                getRouter().openChildLock(ChildLockPresenter.MODE_FINISH);
+                            }
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * Does nothing when no watch was started.
+     */
+    private void stopTimeWatch() {
+        if (subscription != null && !subscription.c()) {
+            subscription.m();
+        }
+    }
+
+    @Override
+    public void resetPassword() {
+        getRouter().openChildPage(ChildType.RESET);
+    }
+
+    @Override
+    public void checkPassword(String pwd) {
+        AppServices.getAccountService()
+                .checkChildPassword(pwd)
+                .b(new ErrorHandlingObserver<Object>() {
+                    @Override
+                    public void onApiError(CodedException e) {
+                        ToastHelper.showMessage(e.getMessage());
+                        getView().clearPassword();
+                    }
+
+                    @Override
+                    public void onNext(Object t) {
+                        getView().hideKeyboard();
+                        getView().finish();
+                        stopTimeWatch();
+                        // After a slot unlock a check time is stored. At or past the start hour it
+                        // is now; before the end hour it is now minus end hours. Example: start
+                        // 22, end 7: at 23:xx now is stored, at 03:xx now minus 7 h. Otherwise
+                        // nothing is stored.
+                        if (getModel().getMode() == ChildLockPresenter.MODE_FINISH) {
+                            String time = TimeUtils.formatDateWithPattern(0l, "HH:mm");
+                            String hour = time.split(":")[0];
+                            int h = Integer.valueOf(hour);
+                            String start = SharedPrefs.getString2("child_mode_time_limit_floor");
+                            String end = SharedPrefs.getString2("child_mode_time_limit_top");
+                            if (NumberUtils.isNumber(start) && h >= Integer.valueOf(start)) {
+                                SharedPrefs.putLong2("child_mode_lock_check_time", System.currentTimeMillis());
+                            } else if (NumberUtils.isNumber(end) && h < Integer.valueOf(end)) {
+                                SharedPrefs.putLong2("child_mode_lock_check_time", System.currentTimeMillis() - Integer.valueOf(end) * 60 * 60 * 1000);
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void onRender() {
+        super.onRender();
+        // The mode is read from the params here; without params it stays MODE_FIRST.
+        getModel().refresh();
+    }
+
+    @Override
+    protected void onResumeHook() {
+        super.onResumeHook();
+        // The watch restarts only from onViewBound, and only in MODE_FIRST.
+        stopTimeWatch();
+    }
+
+    /**
+     * A MODE_FIRST event closes only a duration lock and leaves a slot lock open. A MODE_FINISH
+     * event closes either.
+     */
+    public void onEvent(ChildLockEvent event) {
+        if (event.getCode() == MODE_FIRST) {
+            if (getModel().getMode() == MODE_FIRST) {
+                getView().hideKeyboard();
+                getView().finish();
+            }
+        } else if (event.getCode() == MODE_FINISH) {
+            getView().hideKeyboard();
+            getView().finish();
+        }
+    }
+
+    @Override
+    protected void onViewBound(boolean isNewView, boolean isViewCreated, boolean isViewBound) {
+        super.onViewBound(isNewView, isViewCreated, isViewBound);
+        getView().showLockState(getModel().getMode());
+        if (getModel().getMode() == MODE_FIRST) {
+            startTimeWatch();
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.belvivia.shanyi.feature.user.recharge.diycoin;
+
+import com.belvivia.arch.core.Contract;
+
+public interface DiyCoinContract {
+    interface DiyCoinView extends Contract.BaseView{
+        void showPayPrice(long coin);
+        void showStarCount(long starCount);
+        void finish();
+        void showCoinCountError();
+    }
+    interface Presenter extends Contract.BasePresenter{
+        void pay();
+        /**
+         * Receives the raw field text after every edit. It may be empty.
+         */
+        void onCoinCountChanged(String coinCount);
+    }
+}

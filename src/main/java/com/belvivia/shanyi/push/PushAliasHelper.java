@@ -1,0 +1,37 @@
+package com.belvivia.shanyi.push;
+
+import com.belvivia.arch.util.AppContext;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UTrack;
+
+/**
+ * 推送别名帮助类
+ */
+public class PushAliasHelper {
+
+    /**
+     * Registers the alias with the Umeng push agent. The callback ignores the result, so callers
+     * learn of neither success nor failure.
+     */
+    public static void addAlias2(String type, String alias) {
+        PushAgent.getInstance(AppContext.get()).addAlias(type, alias, new UTrack.ICallBack() {
+            @Override
+            public void onMessage(boolean b, String s) {
+
+            }
+        });
+    }
+
+    /**
+     * Like addAlias2, failures here are not reported either.
+     */
+    public static void removeAlias2(String type, String alias) {
+        PushAgent.getInstance(AppContext.get()).removeAlias(type, alias, new UTrack.ICallBack() {
+            @Override
+            public void onMessage(boolean b, String s) {
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,270 @@
+package com.belvivia.shanyi.view.emoticon;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liulishuo.filedownloader.a;
+import com.liulishuo.filedownloader.o0.g_2;
+import com.liulishuo.filedownloader.w;
+import com.belvivia.arch.callback.CodedException;
+import com.belvivia.arch.callback.ErrorHandlingObserver;
+import com.belvivia.arch.util.AppContext;
+import com.belvivia.arch.util.DimenUtils;
+import com.belvivia.arch.util.ImageUtils;
+import com.belvivia.arch.util.SharedPrefs;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.arch.util.ToastHelper;
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.feature.app.AppConstants;
+import com.belvivia.shanyi.util.ZipUtils;
+
+import h.a.x;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 表 情 。
+ */
+public class EmoticonView extends LinearLayout {
+
+    private RecyclerView recyclerView;
+    private EmoticonItemAdapter adapter;
+
+    static String emoticonDir = g_2.m(g_2.r(), "emoticon");
+    static String zipPath = g_2.m(g_2.r(), "emoticon/emoticon.zip");
+
+    public static Drawable createDrawable(String path,int size){
+        Drawable drawable = null;
+        Bitmap bitmap = ImageUtils.decodeFileSquare(path, size * 2);
+        if(bitmap!=null){
+            drawable = new BitmapDrawable(bitmap);
+            drawable.setBounds(0, 0, size,size);
+        }
+        return drawable;
+    }
+
+    public static Drawable getEmoticonDrawable(String name){
+        return  createDrawable(emoticonDir+File.separator+name +".png",AppConstants.retryDelaySeconds);
+    }
+
+    /**
+     * 获得文字高度
+     */
+    public static int getTextHeight(int textSize) {
+        Paint p = new Paint();
+        // 根据 px 来设置文字大小
+        p.setTextSize(DimenUtils.spToPx(textSize));
+        Paint.FontMetrics fm = p.getFontMetrics();
+        // 计算文字高度
+        return (int) Math.abs(fm.bottom - fm.top) + (int) fm.leading + 3;
+    }
+
+    private static void downloadEmoticonsIfNeeded() {
+        AppServices.getAppService().getEmoticonService().b(new ErrorHandlingObserver<List<Emoticon>>() {
+            @Override
+            protected void onApiError(CodedException e) {
+                super.onApiError(e);
+            }
+
+            @Override
+            public void onNext(List<Emoticon> emoticons) {
+                if(!StringUtils2.isEmpty(emoticons)){
+                    Emoticon first = emoticons.get(0);
+                    if(first == null ||StringUtils2.isEmpty(first.getLink())){
+                        return;
+                    }
+                    long cur_time = SharedPrefs.getLong2("emoticon.version.time");
+                    if(cur_time!=0&&cur_time<first.getTime()){
+                        File file = new File(emoticonDir);
+                        if(file.exists()){
+                            file.delete();
+                        }
+                        SharedPrefs.putLong2("emoticon.version.time",first.getTime());
+                        downloadEmoticonsIfNeeded();
+                        return;
+                    }
+                    com.liulishuo.filedownloader.w it = w.i();
+                    a task = it.f(first.getLink());
+                    task.u(zipPath).h0(3).o(true).Y().r0(new com.liulishuo.filedownloader.q_2() {
+                        @Override
+                        protected void b(a task) {
+                            x.W0(o -> {
+                                try {
+                                    ZipUtils.unzip(new File(task.c()),emoticonDir);
+                                    String names = "";
+                                    for (String name:first.getNames()){
+                                        if(StringUtils2.isEmpty(names)){
+                                            names = name;
+                                        }else {
+                                            names = names +","+name;
+                                        }
+                                    }
+                                    SharedPrefs.putString2("emoticon.name.list",names);
+                                }catch (Exception e){
+                                    ToastHelper.showMessage("很抱歉，解压资源出错~");
+                                }
+                            }).k5(h.a.y0.a.c()).
+                                    C3(h.a.m0.e.a.b()).
+                                    e5();
+                        }
+
+                        @Override
+                        protected void d(a task, Throwable error) {
+                            ToastHelper.showStringRes(R.string.content_load_failure_message);
+                        }
+                    }).start();
+                }
+            }
+        });
+    }
+
+    /**
+     * 检测表情包状态
+     */
+    public static void checkEmoticons(){
+        File file = new File(emoticonDir);
+        if(file.exists()){
+            ArrayList<Emoticon> emoticons = new ArrayList<>();
+            String nameStrs = SharedPrefs.getString2("emoticon.name.list");
+            String[] names = nameStrs.split(",");
+            for (int i = 0; i <names.length ; i++) {
+                String imgFilePath = file+"/"+names[i]+".png";
+                File imgFile = new File(imgFilePath);
+                if(StringUtils2.isEmpty(names[i])|| !imgFile.exists()){
+                    file.delete();
+                    downloadEmoticonsIfNeeded();
+                    return;
+                }
+                Emoticon emoticon = new Emoticon();
+                emoticon.setName(names[i]);
+                emoticon.setPath(imgFilePath);
+                emoticons.add(emoticon);
+            }
+            if(StringUtils2.isEmpty(emoticons)){
+                downloadEmoticonsIfNeeded();
+            }
+        }else {
+            downloadEmoticonsIfNeeded();
+        }
+    }
+
+
+    public EmoticonView(@NonNull Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public EmoticonView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        recyclerView = new RecyclerView(context);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(155));
+        recyclerView.setLayoutParams(params);
+        addView(recyclerView);
+        loadLocalEmoticons();
+    }
+
+    private void loadLocalEmoticons(){
+        File file = new File(emoticonDir);
+        if(file.exists()){
+            ArrayList<Emoticon> emoticons = new ArrayList<>();
+            String nameStrs = SharedPrefs.getString2("emoticon.name.list");
+            String[] names = nameStrs.split(",");
+            for (int i = 0; i <names.length ; i++) {
+                String imgFilePath = file+"/"+names[i]+".png";
+                File imgFile = new File(imgFilePath);
+                if(StringUtils2.isEmpty(names[i])|| !imgFile.exists()){
+                    file.delete();
+                    downloadEmoticons();
+                    return;
+                }
+                Emoticon emoticon = new Emoticon();
+                emoticon.setName(names[i]);
+                emoticon.setPath(imgFilePath);
+                emoticons.add(emoticon);
+            }
+            showEmoticons(emoticons);
+        }else {
+           downloadEmoticons();
+        }
+    }
+
+    private void downloadEmoticons(){
+        AppServices.getAppService().getEmoticonService().b(new ErrorHandlingObserver<List<Emoticon>>() {
+            @Override
+            protected void onApiError(CodedException e) {
+                super.onApiError(e);
+            }
+
+            @Override
+            public void onNext(List<Emoticon> emoticons) {
+                if(!StringUtils2.isEmpty(emoticons)){
+                    Emoticon first = emoticons.get(0);
+                    if(first == null ||StringUtils2.isEmpty(first.getLink())){
+                        return;
+                    }
+                    com.liulishuo.filedownloader.w it = w.i();
+                    a task = it.f(first.getLink());
+                    task.u(zipPath).h0(3).o(true).Y().r0(new com.liulishuo.filedownloader.q_2() {
+                            @Override
+                            protected void b(a task) {
+                                x.W0(o -> {
+                                    try {
+                                        ZipUtils.unzip(new File(task.c()),emoticonDir);
+                                        String names = "";
+                                        for (String name:first.getNames()){
+                                            if(StringUtils2.isEmpty(names)){
+                                                names = name;
+                                            }else {
+                                                names = names +","+name;
+                                            }
+                                        }
+                                        SharedPrefs.putString2("emoticon.name.list",names);
+                                        loadLocalEmoticons();
+                                    }catch (Exception e){
+                                        ToastHelper.showMessage("很抱歉，解压资源出错~");
+                                    }
+                                }).
+                                        k5(h.a.y0.a.c()).C3(h.a.m0.e.a.b()).e5();
+                            }
+
+                            @Override
+                            protected void d(a task, Throwable error) {
+                                ToastHelper.showStringRes(R.string.content_load_failure_message);
+                            }
+                        }).
+                        start();
+                }
+            }
+        });
+    }
+
+    public void showEmoticons(ArrayList<Emoticon> emoticons){
+        adapter = new EmoticonItemAdapter(emoticons,false);
+        GridLayoutManager layoutManager = new GridLayoutManager(AppContext.get(),5);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void setEmoticonListener(OnEmoticonClickListener listener) {
+        if (adapter != null) {
+            adapter.setListener(listener);
+        }
+    }
+}
