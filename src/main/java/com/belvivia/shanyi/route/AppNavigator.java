@@ -146,7 +146,7 @@ import com.belvivia.shanyi.feature.game.vote.GameVoteActivity;
 import com.belvivia.shanyi.feature.game.vote.GameVoteLanActivity;
 import com.belvivia.shanyi.feature.game.vote.list.GameVoteListActivity;
 import com.belvivia.shanyi.feature.game.vote.list.GameVoteListLanActivity;
-import com.belvivia.shanyi.feature.game.vote.PollOption;
+import com.belvivia.shanyi.feature.game.vote.GamePoll.PollOption;
 import com.belvivia.shanyi.feature.game.vote.votepreview.VotePreviewActivity;
 import com.belvivia.shanyi.feature.game.vote.votepreview.VotePreviewLanActivity;
 import com.belvivia.shanyi.feature.home.HomeActivity;
@@ -220,7 +220,7 @@ import com.belvivia.shanyi.feature.user.myhonor.achievefragment.item.GameAchieve
 import com.belvivia.shanyi.feature.user.myhonor.authordialog.AuthorDialog;
 import com.belvivia.shanyi.feature.user.myhonor.bigbadge.BigBadgeContract;
 import com.belvivia.shanyi.feature.user.myhonor.bigbadge.BigBadgeFragment;
-import com.belvivia.shanyi.feature.user.myhonor.PhotoFrame;
+import com.belvivia.shanyi.feature.user.myhonor.HeadFrameData.PhotoFrame;
 import com.belvivia.shanyi.feature.user.myhonor.headframe.framedetail.HeadFrameDetailContract;
 import com.belvivia.shanyi.feature.user.myhonor.headframe.framedetail.HeadFrameDetailFragment;
 import com.belvivia.shanyi.feature.user.myhonor.smallbadge.SmallBadgeContract;

@@ -6,7 +6,7 @@ import com.belvivia.arch.core.Contracts;
 import com.belvivia.shanyi.feature.account.login.LoginResponse;
 import com.belvivia.shanyi.feature.account.register.captcha.RegisterResult;
 import com.belvivia.shanyi.feature.app.item.coupon.Coupon;
-import com.belvivia.shanyi.feature.app.v.VersionInfo;
+import com.belvivia.shanyi.feature.app.upgrade.VersionInfo;
 import com.belvivia.shanyi.feature.download.item.DownloadRecord;
 import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.game.SimpleGame;

@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.upgrade;
 
 import com.belvivia.shanyi.feature.app.ActivityStack;
-import com.belvivia.shanyi.feature.app.version.VersionInfo;
+import com.belvivia.shanyi.feature.app.upgrade.VersionInfo;
 
 import java.io.File;
 import java.net.HttpURLConnection;

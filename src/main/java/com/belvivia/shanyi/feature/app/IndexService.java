@@ -1,6 +1,6 @@
 package com.belvivia.shanyi.feature.app;
 
-import com.belvivia.shanyi.feature.app.version.VersionInfo;
+import com.belvivia.shanyi.feature.app.upgrade.VersionInfo;
 import com.belvivia.shanyi.feature.lite.page.index.LiteIndexData;
 import com.belvivia.shanyi.feature.main.index.ChannelCacheRecord;
 import com.belvivia.shanyi.feature.main.index.IndexModule;

@@ -35,7 +35,7 @@ import com.belvivia.shanyi.download.manager.event.PlayerStateEvent;
 import com.belvivia.shanyi.feature.app.AppConstants;
 import com.belvivia.shanyi.feature.app.UiState;
 import com.belvivia.shanyi.feature.app.flag.VisibleFlag;
-import com.belvivia.shanyi.feature.app.update.UpdateChecker;
+import com.belvivia.shanyi.feature.app.upgrade.UpdateChecker;
 import com.belvivia.shanyi.feature.circle.CirclePresenter;
 import com.belvivia.shanyi.feature.circle.CircleSyncState;
 import com.belvivia.shanyi.feature.game.Game;

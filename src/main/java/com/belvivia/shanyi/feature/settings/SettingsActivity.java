@@ -20,7 +20,7 @@ import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.Shanyi;
-import com.belvivia.shanyi.feature.app.v.VersionInfo;
+import com.belvivia.shanyi.feature.app.upgrade.VersionInfo;
 import com.belvivia.shanyi.account.AccountManager;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 

@@ -3,7 +3,7 @@ package com.belvivia.shanyi.feature.settings;
 import android.app.Activity;
 
 import com.belvivia.arch.core.Contracts;
-import com.belvivia.shanyi.feature.app.v.VersionInfo;
+import com.belvivia.shanyi.feature.app.upgrade.VersionInfo;
 
 /**
  * 设置页.

@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.settings;
 
 import com.belvivia.arch.core.Model;
-import com.belvivia.shanyi.feature.app.v.VersionInfo;
+import com.belvivia.shanyi.feature.app.upgrade.VersionInfo;
 
 /**
  * 设置页Model.

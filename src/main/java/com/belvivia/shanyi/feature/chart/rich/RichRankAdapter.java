@@ -9,7 +9,7 @@ import com.belvivia.shanyi.feature.app.item.text.TextViewItemModel;
 import com.belvivia.shanyi.feature.chart.ChartsData;
 import com.belvivia.shanyi.feature.chart.RankItem;
 import com.belvivia.shanyi.feature.game.detail.contribution.fans.FansItem;
-import com.belvivia.shanyi.feature.game.detail.contribution.FanUser;
+import com.belvivia.shanyi.feature.game.detail.contribution.ContributionModel.FanUser;
 
 import java.util.List;
 

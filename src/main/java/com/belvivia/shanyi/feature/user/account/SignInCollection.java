@@ -7,7 +7,6 @@ import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.app.PagedList;
 import com.belvivia.shanyi.feature.app.item.divider.DividerItemModel;
 import com.belvivia.shanyi.feature.user.account.calendar.CalendarSignInModel;
-import com.belvivia.shanyi.feature.user.account.rank.RankItem;
 import com.belvivia.shanyi.feature.user.account.rankinfo.RankInfoItem;
 import com.belvivia.shanyi.feature.user.account.signin.SignInItem;
 
@@ -57,7 +56,7 @@ public class SignInCollection extends CollectionModel<PagedList<SignInRankItem>>
         // is assumed non-null.
         if (loaded && items != null) {
             for (SignInRankItem signInRankItem : data.getList()) {
-                items.add(new RankItem(signInRankItem));
+                items.add(new com.belvivia.shanyi.feature.user.account.rank.SignInRankItem(signInRankItem));
             }
         }
     }

@@ -12,7 +12,6 @@ import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.app.PagedList;
-import com.belvivia.shanyi.feature.user.account.rank.RankItem;
 import com.belvivia.shanyi.network.Environment2;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.route.UrlBuilder;
@@ -108,7 +107,7 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
         getModel().setMoreState(3);
         List<CollectionItem> rankItems = new ArrayList<>();
         for (CollectionItem item : getModel().getData()) {
-            if (item instanceof RankItem) {
+            if (item instanceof com.belvivia.shanyi.feature.user.account.rank.SignInRankItem) {
                 rankItems.add(item);
             }
         }
@@ -137,14 +136,14 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
                 // 前四项为签到信息、日历、分隔和排行信息
                 for (int j = 0; j < list.size(); j++) {
                     if (getModel().getData().size() > j + 4) {
-                        if (getModel().getData().get(j + 4) instanceof RankItem) {
-                            ((RankItem) getModel().getData().get(j + 4)).setInfo(list.get(j));
+                        if (getModel().getData().get(j + 4) instanceof com.belvivia.shanyi.feature.user.account.rank.SignInRankItem) {
+                            ((com.belvivia.shanyi.feature.user.account.rank.SignInRankItem) getModel().getData().get(j + 4)).setInfo(list.get(j));
                         } else if (getModel().getData().get(j + 4) instanceof MoreItemModel) {
                             getModel().getData().remove(getModel().getData().get(j + 4));
-                            getModel().getData().add(new RankItem(list.get(j)));
+                            getModel().getData().add(new com.belvivia.shanyi.feature.user.account.rank.SignInRankItem(list.get(j)));
                         }
                     } else {
-                        getModel().getData().add(new RankItem(list.get(j)));
+                        getModel().getData().add(new com.belvivia.shanyi.feature.user.account.rank.SignInRankItem(list.get(j)));
                     }
                 }
                 // Page and rank type are reset so later load-more requests use the new rank.

@@ -3,7 +3,7 @@ package com.belvivia.shanyi.feature.app.item.horizontal;
 import com.belvivia.arch.app.collection.ItemContract;
 import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.game.GameRoleInfo;
-import com.belvivia.shanyi.feature.game.vote.PollOption;
+import com.belvivia.shanyi.feature.game.vote.GamePoll.PollOption;
 import com.belvivia.shanyi.feature.user.appointment.Appointment;
 import com.belvivia.shanyi.feature.user.newbie.model.NewbieCoupon;
 

@@ -6,7 +6,7 @@ import com.belvivia.shanyi.api2.AchieveBadge;
 import com.belvivia.shanyi.feature.app.base.LinkedItem;
 import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.game.GameRoleInfo;
-import com.belvivia.shanyi.feature.game.vote.PollOption;
+import com.belvivia.shanyi.feature.game.vote.GamePoll.PollOption;
 import com.belvivia.shanyi.feature.user.appointment.Appointment;
 import com.belvivia.shanyi.feature.user.newbie.model.NewbieCoupon;
 

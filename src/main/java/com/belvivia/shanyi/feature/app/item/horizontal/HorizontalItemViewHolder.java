@@ -15,7 +15,7 @@ import com.belvivia.shanyi.feature.game.GameRoleInfo;
 import com.belvivia.shanyi.feature.game.mini.ckitem.adapter.MiniGameCKAdapter;
 import com.belvivia.shanyi.feature.game.role.GameRoleAdapter;
 import com.belvivia.shanyi.feature.game.vote.item.picstyle.VotePicAdapter;
-import com.belvivia.shanyi.feature.game.vote.PollOption;
+import com.belvivia.shanyi.feature.game.vote.GamePoll.PollOption;
 import com.belvivia.shanyi.feature.main.index.selected.newbie.NewbieGameAdapter;
 import com.belvivia.shanyi.feature.user.appointment.Appointment;
 import com.belvivia.shanyi.feature.user.appointment.adapter.GameAppointmentAdapter;

@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.user.myhonor.headframe.frame;
 
 import com.belvivia.shanyi.feature.app.base.LinkedItem;
-import com.belvivia.shanyi.feature.user.myhonor.PhotoFrame;
+import com.belvivia.shanyi.feature.user.myhonor.HeadFrameData.PhotoFrame;
 import com.belvivia.shanyi.R;
 
 /**

@@ -2,7 +2,7 @@ package com.belvivia.shanyi.feature.user.myhonor.headframe.frame;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.shanyi.analytics.Analytics;
-import com.belvivia.shanyi.feature.user.myhonor.PhotoFrame;
+import com.belvivia.shanyi.feature.user.myhonor.HeadFrameData.PhotoFrame;
 import com.belvivia.shanyi.route.PageView;
 
 /**

@@ -7,7 +7,7 @@ import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.app.share.ShareExtras;
-import com.belvivia.shanyi.feature.user.myhonor.PhotoFrame;
+import com.belvivia.shanyi.feature.user.myhonor.HeadFrameData.PhotoFrame;
 import com.belvivia.shanyi.feature.user.myhonor.headframe.FrameSelectEvent;
 import com.belvivia.shanyi.route.PageView;
 
