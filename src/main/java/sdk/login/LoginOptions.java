@@ -15,6 +15,7 @@ public class LoginOptions {
     private String appKey;
     private String signature;
     private boolean enabled = true;
+    private boolean fullscreen;
 
     public String getAppKey() {
         return appKey;
@@ -46,6 +47,13 @@ public class LoginOptions {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    /**
+     * Whether the SDK pages fill the screen; otherwise they show in the dialog style.
+     */
+    public boolean isFullscreen() {
+        return fullscreen;
     }
 
     public void setAppKey(String appKey) {
@@ -81,11 +89,13 @@ public class LoginOptions {
          * Options are enabled unless setEnabled(false) is called.
          */
         private boolean enabled = true;
+        private boolean fullscreen;
 
         public LoginOptions build() {
             // An unset name falls back to the server value; both may be null.
             if (name == null) name = server;
             built = new LoginOptions(type, server, title, name, enabled, params);
+            built.fullscreen = fullscreen;
             return built;
         }
 
@@ -97,6 +107,11 @@ public class LoginOptions {
         public Builder setParams(Map<String, String> params) {
             // Stored by reference, so later edits to the map show up in built options.
             this.params = params;
+            return this;
+        }
+
+        public Builder setFullscreen(boolean fullscreen) {
+            this.fullscreen = fullscreen;
             return this;
         }
 

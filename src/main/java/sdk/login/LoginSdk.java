@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import sdk.core.Logger;
-import sdk.core.SdkSettings;
+import sdk.core.ResourceIds;
 import sdk.core.model.AuthResult;
 import sdk.core.ui.task.TaskListener;
 import sdk.login.state.LoginEndpoint;
@@ -25,7 +25,7 @@ public class LoginSdk {
         // saveUsername.
         SdkContext.getInstance().init(context.getApplicationContext());
         /* Init the resource id with actual context. */
-        SdkSettings.ResourceIds.init(context);
+        ResourceIds.init(context);
         fetchConfig(context);
     }
 

@@ -1,6 +1,6 @@
 package sdk.core.model;
 
-import sdk.core.SdkSettings;
+import sdk.core.ResourceIds;
 
 public abstract class AuthResult {
     protected String message;
@@ -12,12 +12,12 @@ public abstract class AuthResult {
     }
 
     /**
-     * Resolves the text through SdkSettings.ResourceIds, which LoginSdk initializes with the app
+     * Resolves the text through ResourceIds, which LoginSdk initializes with the app
      * context.
      */
     public AuthResult(int code, int messageId) {
         this.code = code;
-        this.message = SdkSettings.ResourceIds.messageOf(messageId);
+        this.message = ResourceIds.messageOf(messageId);
     }
 
     public int getCode() {

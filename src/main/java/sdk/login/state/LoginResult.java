@@ -2,7 +2,8 @@ package sdk.login.state;
 
 import android.content.Intent;
 
-import sdk.core.SdkSettings;
+import sdk.core.NetworkUtils;
+import sdk.core.ResourceIds;
 import sdk.core.model.AuthResult;
 
 public class LoginResult extends AuthResult {
@@ -49,7 +50,7 @@ public class LoginResult extends AuthResult {
     }
 
     public boolean parseAuthCode(String url) {
-        authCode = SdkSettings.NetworkUtils.getQueryParam(url, "code");
+        authCode = NetworkUtils.getQueryParam(url, "code");
         return "".equals(authCode);
     }
 
@@ -63,6 +64,6 @@ public class LoginResult extends AuthResult {
      * Resolves the message text eagerly; same effect as AuthResult's messageId constructor.
      */
     public LoginResult(int code, int messageId) {
-        super(code, SdkSettings.ResourceIds.messageOf(messageId));
+        super(code, ResourceIds.messageOf(messageId));
     }
 }

@@ -3,6 +3,7 @@ package sdk.login.state;
 import android.content.Context;
 
 import sdk.core.Logger;
+import sdk.core.NetworkUtils;
 import sdk.core.SdkSettings;
 import sdk.core.model.UsernameHistory;
 import sdk.login.LoginSdk;
@@ -63,7 +64,7 @@ public class SdkContext {
         this.context = context;
         this.history = new UsernameHistory();
         this.settings = new SdkSettings();
-        this.sdkInfo = SdkSettings.NetworkUtils.readSdkInfo(context);
+        this.sdkInfo = NetworkUtils.readSdkInfo(context);
         Logger.verbose("LoginSDK Version Code : 1.2.8");
     }
 

@@ -9,6 +9,7 @@ import sdk.core.ui.task.Task;
 import sdk.core.ui.task.TaskHandler;
 import sdk.core.ui.task.TaskListener;
 import sdk.login.state.SdkContext;
+import cn.m4399.operate.controller.IntSchema;
 
 public class LoginHandler implements TaskHandler<AuthResult> {
 
@@ -18,7 +19,7 @@ public class LoginHandler implements TaskHandler<AuthResult> {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle extras = new Bundle();
         // Login and register launch the same activity and differ only in this argument.
-        extras.putSerializable("schema", new cn.m4399.operate.controller.b(1));
+        extras.putSerializable("schema", new IntSchema(1));
         intent.putExtras(extras);
         SdkContext.getInstance().getContext().startActivity(intent);
     }

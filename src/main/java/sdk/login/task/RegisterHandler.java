@@ -9,6 +9,7 @@ import sdk.core.ui.task.Task;
 import sdk.core.ui.task.TaskHandler;
 import sdk.core.ui.task.TaskListener;
 import sdk.login.state.SdkContext;
+import cn.m4399.operate.controller.IntSchema;
 
 public class RegisterHandler implements TaskHandler<AuthResult> {
 
@@ -17,7 +18,7 @@ public class RegisterHandler implements TaskHandler<AuthResult> {
         // Needed to start an activity from the application context held by SdkContext.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("schema", new cn.m4399.operate.controller.b(3));
+        bundle.putSerializable("schema", new IntSchema(3));
         intent.putExtras(bundle);
         SdkContext.getInstance().getContext().startActivity(intent);
     }

@@ -136,7 +136,7 @@ public abstract class BaseActivity extends FragmentActivity implements DialogCal
 
     setupWindow();
 
-    setRequestedOrientation(LoginSdk.getInstance().getConfig().getOrientation());
+    setRequestedOrientation(LoginSdk.getInstance().getConfig().getType());
 
     fragmentContainerId = ResourceIds.id("fragment_container");
 

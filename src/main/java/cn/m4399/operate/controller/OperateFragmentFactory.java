@@ -23,7 +23,7 @@ public class OperateFragmentFactory extends DialogBase {
             return new NetworkErrorFragment();
         }
 
-        boolean configured = SdkContext.getInstance().getEndpoint().isConfigured();
+        boolean configured = SdkContext.getInstance().getEndpoint().isLoaded();
         if (schema.getCode() == 1) {
             if (configured) {
                 // With the endpoint configured, login goes through Gbox when it is available,

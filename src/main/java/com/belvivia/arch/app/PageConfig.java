@@ -201,7 +201,7 @@ public class PageConfig {
         this.animate = animate;
     }
 
-    public void setLayout(int layout) {
+    public void setLayoutId(int layout) {
         this.layout = layout;
     }
 

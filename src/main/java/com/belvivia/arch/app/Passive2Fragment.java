@@ -1,5 +1,6 @@
 package com.belvivia.arch.app;
 
+import com.belvivia.arch.core.Contracts;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,12 +23,10 @@ import com.belvivia.arch.app.router.RouterHolder;
 import com.belvivia.arch.core.DefaultsProvider;
 import com.belvivia.arch.core.PresenterFactory;
 import com.belvivia.arch.core.PresenterLifecycle;
-import com.belvivia.arch.core.mvp.Presenter;
-import com.belvivia.arch.core.mvp.Router;
-import com.belvivia.arch.util.SystemUiUtils;
+import com.belvivia.arch.util.KeyboardUtils;
 
-import lib.logging.api.Logging;
-import lib.logging.api.LoggerFactory;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -36,13 +35,13 @@ import java.util.ArrayList;
  * Base fragment that hands its lifecycle to the presenter lifecycle and the router holder, and
  * hands view chrome (title, background, status bar) to FragmentDelegate.
  */
-public abstract class Passive2Fragment<P extends Presenter> extends Fragment implements
+public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fragment implements
         PassiveView<P> {
 
     /**
      * 日志框架。
      */
-    protected Logging.Logger logger = LoggerFactory.getLogger(getClass().getSimpleName());
+    protected Logger logger = XLog.tag(getClass().getSimpleName()).build();
 
     private FragmentDelegate<P> viewDelegate = new FragmentDelegate<>(this);
 
@@ -167,8 +166,8 @@ public abstract class Passive2Fragment<P extends Presenter> extends Fragment imp
     public void hideKeyboardAndFinish() {
         // Hides the soft input first, while the activity window still exists, and only then
         // finishes.
-        if (SystemUiUtils.isSoftInputVisible()) {
-            SystemUiUtils.hideSoftInput(getActivity().getWindow().getDecorView());
+        if (KeyboardUtils.isKeyboardActive()) {
+            KeyboardUtils.hideKeyboardFrom(getActivity().getWindow().getDecorView());
         }
         finish();
     }
@@ -213,7 +212,7 @@ public abstract class Passive2Fragment<P extends Presenter> extends Fragment imp
     }
 
     @Override
-    public Router getRouter() {
+    public Contracts.Router getRouter() {
         // Reads the field directly, so it is valid only after onCreate or setRouterHolder.
         return routerHolder.getRouter();
     }

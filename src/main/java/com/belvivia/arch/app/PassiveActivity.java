@@ -26,18 +26,18 @@ import com.belvivia.arch.R;
 import com.belvivia.arch.app.lifecycle.DelegateManager;
 import com.belvivia.arch.app.lifecycle.PassiveActivityDelegate;
 import com.belvivia.arch.core.Contracts;
-import com.belvivia.arch.core.ExtrasProvider;
+import com.belvivia.arch.core.PresenterContainer;
 import com.belvivia.arch.core.LifecycleDelegate;
 import com.belvivia.arch.core.PresenterProxy;
-import com.belvivia.arch.util.DeviceUtils2;
+import com.belvivia.arch.util.DeviceUtils;
 import com.belvivia.arch.util.KeyboardUtils;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.widget.WeiboShareHelper;
 
 import java.util.Set;
 
-import lib.logging.api.Logger;
-import lib.logging.api.LoggerFactory;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 /**
  * 承载单个内容 {@link Fragment} 的 Activity。
@@ -45,7 +45,7 @@ import lib.logging.api.LoggerFactory;
 public abstract class PassiveActivity<P extends Contracts.Presenter> extends AppCompatActivity implements
         PassiveView<P>  {
 
-    protected Logger.LogTag logger = LoggerFactory.getLogger(getClass().getSimpleName());
+    protected Logger logger = XLog.tag(getClass().getSimpleName()).build();
 
     public static final String FRAGMENT_TAG = "single_activity_fragment";
 
@@ -72,7 +72,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
     public PassiveActivity() {
         presenterHolder = PresenterProxy.presenterFor(this);
         delegate = new ToolbarHelper<>(this);
-        getPageConfig().setLayout(R.layout.app_activity_single);
+        getPageConfig().setLayoutId(R.layout.app_activity_single);
     }
 
     private void applyStatusBar() {
@@ -103,7 +103,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
                 immersionBar.keyboardEnable(getPageConfig().isAnimate());
             }
             // This comes after the other status bar colours, so on a custom ROM black always wins.
-            if (DeviceUtils2.isCustomRom()) {
+            if (DeviceUtils.isCustomRom()) {
                 immersionBar.statusBarColor(android.R.color.black);
             }
         }
@@ -125,11 +125,11 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
         PageRoute route = intentParams.get(path);
         Class<?> type = route.target;
         if (type == int.class) {
-            getIntent().putExtra(route.name, StringUtils.toInt(value));
+            getIntent().putExtra(route.name, StringUtils2.toInt(value));
         } else if (type == String.class) {
             getIntent().putExtra(route.name, value);
         } else if (type == double.class) {
-            getIntent().putExtra(route.name, StringUtils.toDouble(value));
+            getIntent().putExtra(route.name, StringUtils2.toDouble(value));
         } else if (type == boolean.class) {
             getIntent().putExtra(route.name, Boolean.parseBoolean(value));
         }
@@ -324,7 +324,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
 
     @Override
     public Contracts.Router getRouter() {
-        return appConfig.getRouter();
+        return getAppConfig().getTarget();
     }
 
     @Override
@@ -338,7 +338,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
             popup.handleActivityResult(requestCode, resultCode, data);
         }
 
-        getAppConfig().onActivityResult(this, requestCode, resultCode, data);
+        getAppConfig().onActivityResult2(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -382,7 +382,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
         initView();
         initData(savedInstanceState);
         Bundle argument = getIntent() == null ? null : getIntent().getExtras();
-        presenterHolder.onViewCreated(this, savedInstanceState, argument, ExtrasProvider.get());
+        presenterHolder.onViewCreated(this, savedInstanceState, argument, PresenterContainer.getDefault());
         // After recreation the fragment manager restores the fragment under FRAGMENT_TAG, so it is
         // added only on first creation.
         if (savedInstanceState == null) {
@@ -413,7 +413,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
     @Override
     protected void onPause() {
         super.onPause();
-        presenterHolder.onPauseDelegate();
+        presenterHolder.setUserVisible(false);
         getAppConfig().onPause(this);
     }
 
@@ -435,7 +435,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         presenterHolder.onSaveInstanceState(outState);
-        getAppConfig().onSaveInstanceState(this, outState);
+        getAppConfig().onSaveInstanceState2(this, outState);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 
 import com.belvivia.arch.core.Contracts;
-import com.belvivia.arch.util.params.ParamTable;
+import com.belvivia.arch.util.param.ParamTable;
 
 /**
  * Presenter and view methods shared by the passive page classes. Item methods take a list
@@ -19,7 +19,7 @@ public interface PassiveContract {
         void selectItem(int position);
     }
 
-    interface View extends Contracts.View2 {
+    interface PassiveView extends Contracts.View {
 
         void setBackgroundColor(@ColorInt int color);
 

@@ -30,15 +30,15 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.belvivia.arch.app.lifecycle.DelegateManager;
 import com.belvivia.arch.app.lifecycle.PassiveFragmentDelegate;
 import com.belvivia.arch.core.Contracts;
-import com.belvivia.arch.core.ExtrasProvider;
+import com.belvivia.arch.core.PresenterContainer;
 import com.belvivia.arch.core.LifecycleDelegate;
 import com.belvivia.arch.core.PresenterProxy;
-import com.belvivia.arch.util.DeviceUtils2;
+import com.belvivia.arch.util.DeviceUtils;
 import com.belvivia.arch.util.KeyboardUtils;
 import com.belvivia.arch.view.MyBottomSheetDialog;
 
-import lib.logging.api.Logger;
-import lib.logging.api.LoggerFactory;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import java.util.ArrayList;
 public abstract class PassiveDialogFragment<P extends Contracts.Presenter> extends DialogFragment
         implements PassiveView<P> {
 
-    protected Logger.LogTag logger = LoggerFactory.getLogger(getClass().getSimpleName());
+    protected Logger logger = XLog.tag(getClass().getSimpleName()).build();
 
     private boolean hintVisible;
 
@@ -153,7 +153,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
         } else {
             immersionBar.statusBarColor(android.R.color.black);
         }
-        if (!DeviceUtils2.isCustomRom()) {
+        if (!DeviceUtils.isCustomRom()) {
             immersionBar.statusBarColor(android.R.color.black);
         }
         //是否需要隐藏导航栏
@@ -305,7 +305,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
 
     @Override
     public Contracts.Router getRouter() {
-        return appConfig.getRouter();
+        return getConfigHolder().getTarget();
     }
 
     @Override
@@ -337,7 +337,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getConfigHolder().onCreate(this, savedInstanceState);
+        getConfigHolder().onDialogCreate(this, savedInstanceState);
     }
 
     @NonNull
@@ -369,7 +369,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenterHolder.onDetachFragment(this);
+        presenterHolder.onAttachFragment(this);
         getConfigHolder().onDestroy(this);
     }
 
@@ -407,8 +407,8 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     @Override
     public void onPause() {
         super.onPause();
-        presenterHolder.onPauseDelegate();
-        getConfigHolder().onPause(this, getUserVisibleHint());
+        presenterHolder.setUserVisible(false);
+        getConfigHolder().onHiddenChanged(this, getUserVisibleHint());
     }
 
     @Override
@@ -416,7 +416,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
         super.onResume();
         boolean visible = getUserVisibleHint();
         presenterHolder.setUserVisible(visible);
-        getConfigHolder().onResume(this, visible);
+        getConfigHolder().onUserVisibleHintChanged(this, visible);
     }
 
     @Override
@@ -425,7 +425,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
         outState.putBoolean(USER_VISIBLE_KEY, userVisible);
         super.onSaveInstanceState(outState);
         presenterHolder.onSaveInstanceState(outState);
-        getConfigHolder().onSaveInstanceState(this, outState);
+        getConfigHolder().onViewCreated(this, outState);
     }
 
     @Override
@@ -458,13 +458,13 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
             }
         }
 
-        getConfigHolder().onStart(this);
+        getConfigHolder().onDestroyView(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getConfigHolder().onStop(this);
+        getConfigHolder().onDestroy(this);
     }
 
     @Override
@@ -476,7 +476,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
         delegate.apply(getActivity());
         initView();
         initData(savedInstanceState);
-        presenterHolder.onViewCreated(this, savedInstanceState, getArguments(), ExtrasProvider.get());
+        presenterHolder.onViewCreated(this, savedInstanceState, getArguments(), PresenterContainer.getDefault());
         presenterHolder.onBindView(this, getUserVisibleHint());
     }
 
@@ -519,7 +519,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
         }
         // The presenter always gets the raw hint, while the app delegate is told only when the
         // combined value changes.
-        presenterHolder.onVisibleHintChanged(isVisibleToUser);
+        presenterHolder.setUserVisible(isVisibleToUser);
 
         if (previousHint == hintVisible) {
             return;

@@ -22,11 +22,11 @@ import com.belvivia.arch.app.lifecycle.PassiveFragmentDelegate;
 import com.belvivia.arch.core.Contracts;
 import com.belvivia.arch.core.LifecycleDelegate;
 import com.belvivia.arch.core.PresenterProxy;
-import com.belvivia.arch.core.ViewTarget;
+import com.belvivia.arch.core.PresenterContainer;
 import com.belvivia.arch.util.KeyboardUtils;
 
-import g.d.a.f_2;
-import g.d.a.h_2;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  */
 public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fragment implements PassiveView<P> {
 
-    protected f_2.a logger = h_2.S(getClass().getSimpleName());
+    protected Logger.Builder logger = XLog.tag(getClass().getSimpleName());
 
     private PassiveFragmentDelegate dispatcher;
 
@@ -209,7 +209,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
 
     @Override
     public Contracts.Router getRouter() {
-        return dispatcher.getRouter();
+        return getDispatcher().getTarget();
     }
 
     @Override
@@ -311,7 +311,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
         initView();
         initData(savedInstanceState);
         // getArguments() may be null here if the arguments were replaced.
-        presenterHolder.onViewCreated(this, savedInstanceState, getArguments(), ViewTarget.getDefault());
+        presenterHolder.onViewCreated(this, savedInstanceState, getArguments(), PresenterContainer.getDefault());
         presenterHolder.onBindView(this, false);
     }
 

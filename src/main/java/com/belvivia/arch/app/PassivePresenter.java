@@ -11,23 +11,25 @@ import com.belvivia.arch.event.Event;
 import com.belvivia.arch.event.MessageEvent;
 import com.belvivia.arch.util.param.ParamTable;
 
-import g.d.a.f_2;
-import g.d.a.h_2;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Base presenter that forwards its lifecycle hooks to the shared presenter delegate and keeps a
  * lazily created container of subscriptions.
  */
-public abstract class PassivePresenter<V extends Contracts.View2,
+public abstract class PassivePresenter<V extends Contracts.View,
         M extends Model, R extends Contracts.Router>
         extends AbstractPresenter<V, M, R>
         implements PassiveContract.Presenter {
 
-    protected f_2.a logger3 = h_2.S(getClass().getSimpleName());
+    protected Logger.Builder logger3 = XLog.tag(getClass().getSimpleName());
 
     private PresenterDelegate dispatcher;
 
-    private h.a.o0.b disposables;
+    private CompositeDisposable disposables;
 
     /**
      * Fetched lazily from DelegateManager, unless setDispatcher set one before.
@@ -66,11 +68,11 @@ public abstract class PassivePresenter<V extends Contracts.View2,
      * The container is created on the first add, so it stays null for presenters that never
      * subscribe.
      */
-    public void addDisposable(h.a.u0.e_2 subscription) {
+    public void addDisposable(DisposableObserver subscription) {
         if (disposables == null) {
-            disposables = new h.a.o0.b();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     protected void setDispatcher(PresenterDelegate dispatcher) {
@@ -83,7 +85,7 @@ public abstract class PassivePresenter<V extends Contracts.View2,
         super.onResumeHook();
         // Still null if addDisposable was never called.
         if (disposables != null) {
-            disposables.f();
+            disposables.clear();
         }
         getDispatcher().onStart(this);
     }

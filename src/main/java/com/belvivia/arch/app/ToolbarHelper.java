@@ -20,8 +20,8 @@ import com.belvivia.arch.core.Contracts;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.util.param.BundleParamTable;
 
-import g.d.a.f_2;
-import g.d.a.h_2;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 /**
  * Applies a PageConfig to the view with id appbar and routes navigation clicks and activity
@@ -31,7 +31,7 @@ import g.d.a.h_2;
 public class ToolbarHelper<P extends Contracts.Presenter> implements View.OnClickListener {
 
 
-    protected f_2.a logger = h_2.S(ToolbarHelper.class.getSimpleName());
+    protected Logger.Builder logger = XLog.tag(ToolbarHelper.class.getSimpleName());
 
     private PageConfig config;
 

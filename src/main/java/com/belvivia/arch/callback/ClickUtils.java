@@ -6,13 +6,15 @@ import android.view.View;
 
 import androidx.annotation.CheckResult;
 
-import h.a.n0.f_2;
-import h.a.r0.g_2;
-import h.a.x;
-import h.a.y;
-import h.a.z;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.internal.Preconditions;
+import io.reactivex.disposables.Disposable;
 
 public final class ClickUtils {
 
@@ -36,9 +38,9 @@ public final class ClickUtils {
     /**
      * A null argument is ignored.
      */
-    public static void dispose(h.a.o0.c disposable) {
-        if (disposable != null && !disposable.c()) {
-            disposable.m();
+    public static void dispose(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -46,17 +48,17 @@ public final class ClickUtils {
      * A null view is skipped silently. The listener must not be null, since it is called for every
      * view delivered.
      */
-    public static void debounceClick(final ViewClickListener listener, @f_2 View view) {
+    public static void debounceClick(final ViewClickListener listener, @NonNull View view) {
         if (null == view)
             return;
 
         // Uses a 1000 ms interval here, while debounceClicks uses 1500 ms.
         onClick(view)
-                .M5(1000, TimeUnit.MILLISECONDS)
-                .f5(new g_2<View>() {
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<View>() {
                     @Override
                     public void accept(
-                            @f_2 View clickedView) {
+                            @NonNull View clickedView) {
                         listener.onViewClicked(clickedView);
                     }
                 });
@@ -65,7 +67,7 @@ public final class ClickUtils {
     /**
      * 防抖式的设置 OnClick 事件
      */
-    public static void debounceClicks(final ViewClickListener listener, @f_2 View... views) {
+    public static void debounceClicks(final ViewClickListener listener, @NonNull View... views) {
         // Null entries are skipped. Each view gets its own subscription, so the interval applies
         // per view, not across views.
         for (View view : views) {
@@ -73,11 +75,11 @@ public final class ClickUtils {
                 continue;
 
             onClick(view)
-                    .M5(1500, TimeUnit.MILLISECONDS)
-                    .f5(new g_2<View>() {
+                    .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                    .subscribe(new Consumer<View>() {
                         @Override
                         public void accept(
-                                @f_2 View clickedView) {
+                                @NonNull View clickedView) {
                             listener.onViewClicked(clickedView);
                         }
                     });
@@ -86,17 +88,17 @@ public final class ClickUtils {
 
     @SuppressLint("RestrictedApi")
     @CheckResult
-    @f_2
-    private static x onClick(@f_2 View view) {
-        g.e.b.d.d_2.b(view, "view == null");
-        return x.W0(new ClickOnSubscribe(view));
+    @NonNull
+    private static Observable onClick(@NonNull View view) {
+        Preconditions.checkNotNull(view, "view == null");
+        return Observable.create(new ClickOnSubscribe(view));
     }
 
     /**
      * Subscribing replaces any OnClickListener already set on the view, and nothing here restores
      * it.
      */
-    private static class ClickOnSubscribe implements z {
+    private static class ClickOnSubscribe implements ObservableOnSubscribe {
         private View view;
 
         public ClickOnSubscribe(View view) {
@@ -104,7 +106,7 @@ public final class ClickUtils {
         }
 
         @Override
-        public void a(@f_2 final y emitter) throws Exception {
+        public void subscribe(@NonNull final ObservableEmitter emitter) throws Exception {
             // Setting a listener on a view must happen on the main thread, so other threads fail
             // here.
             assertMainThread();
@@ -112,8 +114,8 @@ public final class ClickUtils {
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!emitter.c()) {
-                        emitter.f(ClickOnSubscribe.this.view);
+                    if (!emitter.isDisposed()) {
+                        emitter.onNext(ClickOnSubscribe.this.view);
                     }
                 }
             };

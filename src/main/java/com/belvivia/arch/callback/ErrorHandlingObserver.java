@@ -1,16 +1,19 @@
 package com.belvivia.arch.callback;
 
-import h.a.u0.e_2;
+import io.reactivex.observers.DisposableObserver;
 
-public class ErrorHandlingObserver<T> extends e_2<T> {
+public class ErrorHandlingObserver<T> extends DisposableObserver<T> {
 
     @Override
-    public void f(T t) {
+    public void onNext(T t) {
+        onResult(t);
+    }
 
+    public void onResult(T t) {
     }
 
     @Override
-    public final void a(Throwable e) {
+    public final void onError(Throwable e) {
         // Any other throwable is wrapped as a non-retryable UNKNOWN_ERROR, keeping only its
         // message.
         onApiError(e instanceof CodedException ? (CodedException)e : new CodedException(e.getMessage()));

@@ -2,8 +2,8 @@ package com.belvivia.arch.core;
 
 import com.belvivia.arch.util.param.ParamTable;
 
-import logging.core.api.Logger;
-import logging.core.api.LoggerFactory;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 public abstract class AbstractPresenter<V extends Contracts.View, M extends Model, R extends Contracts.Router>
         implements Contracts.Presenter {
 
-    protected Logger.Tag logger = LoggerFactory.tag(getClass().getSimpleName());
+    protected Logger logger = XLog.tag(getClass().getSimpleName()).build();
 
     private Renderer<V, M> renderer;
 

@@ -8,6 +8,10 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * 接受返回结果的Fragment
  */
@@ -18,9 +22,9 @@ public class CallbackFragment<T> extends Fragment {
     private int requestCode = 233;
 
     // 返回结果对象
-    protected reactive.stream.subjects.Subject<List<T>> resultSubject = reactive.stream.subjects.Subject.create();
+    protected PublishSubject<List<T>> resultSubject = PublishSubject.create();
     // 和宿主组件绑定的信号
-    protected reactive.stream.subjects.SignalSubject<Boolean> attachSignal = reactive.stream.subjects.SignalSubject.create();
+    protected BehaviorSubject<Boolean> attachSignal = BehaviorSubject.create();
 
     public CallbackFragment() {
     }
@@ -34,7 +38,7 @@ public class CallbackFragment<T> extends Fragment {
         this.requestCode = requestCode;
     }
 
-    public List<T> extractResults(@reactive.stream.annotations.NonNull Intent intent) {
+    public List<T> extractResults(@NonNull Intent intent) {
         // The element type is not checked here. A missing key gives null.
         return (List<T>) intent.getSerializableExtra(resultKey);
     }
@@ -47,21 +51,21 @@ public class CallbackFragment<T> extends Fragment {
             return;
         }
         // 提交结果
-        resultSubject.emit(extractResults(data));
+        resultSubject.onNext(extractResults(data));
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // 发出绑定信号
-        attachSignal.emit(true);
+        attachSignal.onNext(true);
     }
 
-    public reactive.stream.subjects.Subject<List<T>> getResultSubject() {
+    public PublishSubject<List<T>> getResultSubject() {
         return resultSubject;
     }
 
-    public reactive.stream.subjects.SignalSubject<Boolean> getAttachSignal() {
+    public BehaviorSubject<Boolean> getAttachSignal() {
         return attachSignal;
     }
 }

@@ -25,7 +25,7 @@ public interface LifecycleDelegate<P extends Contracts.Presenter> {
             PresenterHost<P> view,
             final Bundle inState,
             final Bundle args,
-            final ViewState viewState
+            final PresenterContainer container
     );
 
     void onStartDelegate();

@@ -3,15 +3,15 @@ package com.belvivia.arch.core;
 import com.belvivia.arch.util.ObjectChecks;
 import com.belvivia.arch.util.param.ParamTable;
 
-import logging.core.api.Logger;
-import logging.core.api.LoggerFactory;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 /**
  * 模型对象，是MVP开发模式中的M。
  */
 public class Model {
 
-    protected Logger.Tag logger = LoggerFactory.tag(getClass().getSimpleName());
+    protected Logger logger = XLog.tag(getClass().getSimpleName()).build();
 
     private ParamTable params;
 

@@ -2,7 +2,7 @@ package com.belvivia.arch.core;
 
 import androidx.collection.ArrayMap;
 
-import logging.core.api.LoggerFactory;
+import com.elvishew.xlog.XLog;
 
 /**
  * 渲染器的注册者，每个Presenter对应唯一一个RendererRegistry
@@ -16,7 +16,7 @@ public class RendererRegistry {
             new Renderer<Contracts.View, Model>() {
                 @Override
                 public void render(Contracts.View view, Model model) {
-                    LoggerFactory.log("NULL_STATE#render() called");
+                    XLog.d("NULL_STATE#render() called");
                 }
             };
 

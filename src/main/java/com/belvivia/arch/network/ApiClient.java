@@ -15,12 +15,11 @@ import com.belvivia.arch.util.ListUtils;
 import com.belvivia.arch.util.ParameterizedTypeImpl;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.StreamUtils;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 
-import h.a.x;
-import h.a.y;
-import h.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,6 +36,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import com.jakewharton.disklrucache.DiskLruCache;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * HTTP 接口处理
@@ -56,7 +58,7 @@ public final class ApiClient {
 
     public static final Gson GSON = new Gson();
 
-    private g.e.a.a diskCache;
+    private DiskLruCache diskCache;
 
     /**
      * Null until setClient is called, and executeSync needs it to be set.
@@ -66,7 +68,7 @@ public final class ApiClient {
     private ApiClient() {
         final File cacheDir = new File(AppContext.getContext().getCacheDir().getPath(), "api");
         try {
-            diskCache = g.e.a.a.x(cacheDir, 1, 1, MAX_CACHE_SIZE);
+            diskCache = DiskLruCache.open(cacheDir, 1, 1, MAX_CACHE_SIZE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -149,11 +151,11 @@ public final class ApiClient {
      * @param respType 服务器返回的类型
      * @param <T>      返回类型
      */
-    public static <T> x<T> get(final HttpRequest req, final Class<T> respType) {
+    public static <T> Observable<T> get(final HttpRequest req, final Class<T> respType) {
         return doRequest(req, respType);
     }
 
-    public static <T> x<T> getWithType(final HttpRequest req, final Class<?> respType, final Type genericType) {
+    public static <T> Observable<T> getWithType(final HttpRequest req, final Class<?> respType, final Type genericType) {
         return doRequest(req, new ParameterizedTypeImpl(respType, genericType));
     }
 
@@ -164,22 +166,22 @@ public final class ApiClient {
      * @param respType 服务器返回的类型
      * @param <T>      返回类型
      */
-    private static <T> x<T> doRequest(final HttpRequest req, final Type respType) {
+    private static <T> Observable<T> doRequest(final HttpRequest req, final Type respType) {
         // Only CodedException is passed to the emitter. A Gson parse failure is not caught here.
-        return x.W0(new z<T>() {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void a(y<T> emitter) {
+            public void subscribe(ObservableEmitter<T> emitter) {
                 try {
                     JsonObject json = executeSync(req);
                     T obj = GSON.fromJson(json, respType);
-                    emitter.f(obj);
+                    emitter.onNext(obj);
                 } catch (CodedException e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             }
         })
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -231,7 +233,7 @@ public final class ApiClient {
         }
     }
 
-    private static g.e.a.a getDiskCache() {
+    private static DiskLruCache getDiskCache() {
         return ApiClient.getInstance().diskCache;
     }
 
@@ -246,7 +248,7 @@ public final class ApiClient {
         String content = readCacheString(key);
         // Empty or missing content counts as a miss and returns null, so the caller falls through
         // to the network.
-        return StringUtils.isEmpty(content) ? null : parseJson(content, true);
+        return StringUtils2.isEmpty(content) ? null : parseJson(content, true);
     }
 
     /**
@@ -256,12 +258,12 @@ public final class ApiClient {
         // Keys are hashed before use, so readCache and writeCache must receive the same raw key.
         String cacheKey = CacheKeyUtils.hash(key);
         try {
-            g.e.a.a.e_2 snapshot = getDiskCache().r(cacheKey);
+            DiskLruCache.Snapshot snapshot = getDiskCache().get(cacheKey);
             if (snapshot == null) {
                 return null;
             }
 
-            String json = StreamUtils.readAll(snapshot.b(0));
+            String json = StreamUtils.readAll(snapshot.getInputStream(0));
             return json;
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -313,20 +315,20 @@ public final class ApiClient {
         String cacheKey = CacheKeyUtils.hash(key);
 
         try {
-            g.e.a.a.c editor = getDiskCache().p(cacheKey);
+            DiskLruCache.Editor editor = getDiskCache().edit(cacheKey);
             // When no editor is returned, nothing is written and no error is raised.
             if (editor == null) {
                 return;
             }
 
-            // f() and flush run only after writeAll reports success; a failed write goes to a()
+            // commit() and flush run only after writeAll reports success; a failed write goes to abort()
             // instead.
-            boolean success = StreamUtils.writeAll(content, editor.i(0));
+            boolean success = StreamUtils.writeAll(content, editor.newOutputStream(0));
             if (success) {
-                editor.f();
+                editor.commit();
                 getDiskCache().flush();
             } else {
-                editor.a();
+                editor.abort();
             }
         } catch (IOException ex) {
             ex.printStackTrace();

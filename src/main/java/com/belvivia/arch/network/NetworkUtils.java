@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager;
 
 import com.belvivia.arch.event.Event;
 import com.belvivia.arch.event.EventBus2;
-import com.belvivia.arch.event.WifiEvent;
+import com.belvivia.arch.event.NetworkEvent;
 import com.belvivia.arch.util.AppContext;
 
 import java.io.BufferedReader;
@@ -44,17 +44,17 @@ public class NetworkUtils {
         boolean changed = currentType != nt;
 
         if (postEvent) {
-            EventBus2.publish(nt);
+            EventBus2.post(nt);
         }
         if (changed && success) {
             EventBus2.post(new Event(9));
         }
         // isWifi() queries the system again instead of using nt, so its answer can differ from nt.
         if ((changed && !isWifi()) || nt.isNone()) {
-            EventBus2.dispatch(new WifiEvent(10));
+            EventBus2.post(new NetworkEvent(10));
         }
         if (isWifi()) {
-            EventBus2.post(new WifiEvent(1));
+            EventBus2.post(new NetworkEvent(1));
         }
         // Updated last so the checks above compare against the previous state.
         currentType = nt;

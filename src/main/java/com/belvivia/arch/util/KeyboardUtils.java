@@ -1,11 +1,14 @@
 package com.belvivia.arch.util;
 
 import android.content.Context;
+import android.text.InputFilter;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 键盘管理的工具类，只需要传入一个View，就可以通过该工具类来控制主键盘的弹出和收回
@@ -118,5 +121,21 @@ public final class KeyboardUtils {
             }
         }, delay);
 
+    }
+    /** 设置输入框的最大长度：替换已有的 LengthFilter，保留其余过滤器。 */
+    public static void setMaxLength(EditText editText, int maxLength) {
+        if (editText == null) {
+            return;
+        }
+        List<InputFilter> filters = new ArrayList<>();
+        for (InputFilter filter : editText.getFilters()) {
+            if (!(filter instanceof InputFilter.LengthFilter)) {
+                filters.add(filter);
+            }
+        }
+        if (maxLength >= 0) {
+            filters.add(new InputFilter.LengthFilter(maxLength));
+        }
+        editText.setFilters(filters.toArray(new InputFilter[0]));
     }
 }

@@ -34,7 +34,7 @@ public class TextLinkSpan extends ClickableSpan {
     public void onClick(View widget) {
         // Passes the text given at construction, not the clicked range.
         if (listener != null) {
-            listener.onTextClick(text);
+            listener.onUrlClick(text);
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.StringRes;
 
 import com.hjq.toast.IToastStyle;
 import com.hjq.toast.ToastUtils;
+import com.elvishew.xlog.XLog;
 
 /**
  * Toast 统一入口，基于 com.hjq.toast 的 ToastUtils 封装，样式（颜色 / 圆角 / 内边距）在 {@link #init} 中统一设置。
@@ -114,7 +115,7 @@ public final class ToastHelper {
         }
         // Only shown messages move the timer, so dropped ones do not extend the quiet period.
         lastShownTime = now;
-        g.d.a.h_2.S("吐司").J(msg);
+        XLog.tag("吐司").i(msg);
         ToastUtils.show(msg);
     }
 
@@ -128,7 +129,7 @@ public final class ToastHelper {
 
     public static void showIfNotEmpty(String text) {
         // Skips the throttle in showMessage.
-        if (StringUtils.isEmpty(text)) {
+        if (StringUtils2.isEmpty(text)) {
             return;
         }
         ToastUtils.show(text);
@@ -137,6 +138,66 @@ public final class ToastHelper {
     public static void show(String msg) {
         // Same throttle as showMessage, shared with the string-resource variants.
         showMessage(msg);
+    }
+
+    public static void show(@StringRes int resId) {
+        showStringRes(resId);
+    }
+
+    public static void showText(String msg) {
+        showMessage(msg);
+    }
+
+    public static void showHint(String msg) {
+        showMessage(msg);
+    }
+
+    public static void showTextPrompt(String msg) {
+        showMessage(msg);
+    }
+
+    public static void showSuccess(String msg) {
+        showMessage(msg);
+    }
+
+    public static void showError(String msg) {
+        showMessage(msg);
+    }
+
+    public static void showRes(@StringRes int resId) {
+        showStringRes(resId);
+    }
+
+    public static void showResource(@StringRes int resId) {
+        showStringRes(resId);
+    }
+
+    public static void showResPrompt(@StringRes int resId) {
+        showStringRes(resId);
+    }
+
+    public static void showSuccess(@StringRes int resId) {
+        showStringRes(resId);
+    }
+
+    public static void showStringThrottled(@StringRes int resId) {
+        showStringResThrottled(resId);
+    }
+
+    /** 仅调试构建显示的提示；发布构建只写日志。 */
+    public static void debug(String msg) {
+        XLog.tag("吐司").d(msg);
+        if (com.belvivia.arch.BuildInfo.DEBUG) {
+            showMessage(msg);
+        }
+    }
+
+    public static void showToast(String msg) {
+        showMessage(msg);
+    }
+
+    public static void showToast(@StringRes int resId) {
+        showStringRes(resId);
     }
 
     public static void showStringResThrottled(@StringRes int resId) {

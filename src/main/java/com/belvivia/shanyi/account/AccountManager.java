@@ -8,7 +8,7 @@ import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.DeviceUtils;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.SharedPrefs;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.feature.app.AppEvent;
 import com.belvivia.shanyi.feature.pay.giftwindow.GiftManager;
 import com.belvivia.shanyi.util.RichTextUtils;
@@ -174,7 +174,7 @@ public final class AccountManager {
             AccountKeys.KEY_DEVICE_ID, "");
         // The device id is generated once and written at once, so it survives even if no user is
         // ever saved. applyUserInfo copies it onto every later UserInfo.
-        if (StringUtils.isEmpty(deviceId)) {
+        if (StringUtils2.isEmpty(deviceId)) {
             deviceId = DeviceUtils.generateDeviceId();
             SharedPrefs.putStringInFile(AccountKeys.PREFERENCES_NAME, AccountKeys.KEY_DEVICE_ID,
                 deviceId);
@@ -240,7 +240,7 @@ public final class AccountManager {
         user.setSignAuthor(false);
         user.setNewbie(false);
         //手机号不为空时保留为上次登录手机号
-        if (!StringUtils.isEmpty(userInfo.getContactMobileValue())) {
+        if (!StringUtils2.isEmpty(userInfo.getContactMobileValue())) {
             user.setContactMobileValue(userInfo.getContactMobileValue());
             user.setPreLoginMobile(userInfo.getContactMobileValue());
         }

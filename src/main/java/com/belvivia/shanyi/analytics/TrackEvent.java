@@ -1,6 +1,6 @@
 package com.belvivia.shanyi.analytics;
 
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 
 /**
  * 事件实体
@@ -79,11 +79,11 @@ public final class TrackEvent {
     }
 
     /**
-     * Looks only at value, never at name or extra, and relies on StringUtils.isEmpty for what
+     * Looks only at value, never at name or extra, and relies on StringUtils2.isEmpty for what
      * counts as empty. Calling setValue afterwards can change the result.
      */
     public boolean hasValue() {
-        return !StringUtils.isEmpty(value);
+        return !StringUtils2.isEmpty(value);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.api2;
 
 import com.belvivia.shanyi.account.OauthCredential;
-import com.belvivia.shanyi.data.common.VersionInfo;
+import com.belvivia.shanyi.feature.app.upgrade.VersionInfo;
 import com.belvivia.shanyi.feature.account.login.CaptchaInfo;
 import com.belvivia.shanyi.feature.account.login.LoginResponse;
 import com.belvivia.shanyi.feature.account.register.captcha.RegisterResult;
@@ -51,241 +51,262 @@ import com.belvivia.shanyi.feature.user.record.PayRecord;
 import com.belvivia.shanyi.feature.user.tradingrecord.item.TradingRecord;
 import com.belvivia.shanyi.feature.user.vip.VipCardData;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 /**
  * Declares remote calls beyond those inherited from TimeIdApi, and each result type comes wrapped
  * in x. Many methods share parameter types, so only the caller keeps the argument order right.
  */
 public interface ApiService extends TimeIdApi {
-    x<String> getStringById(int id);
+    Observable<String> getStringById(int id);
 
-    x<String> getShareText();
+    Observable<String> getShareText();
 
     /**
      * Takes a RegisterResult, the type the sendCaptcha methods return, plus phone, code and
      * password. Those three Strings can be swapped without a compile error.
      */
-    x<LoginResponse> registerByCaptcha(String phone, RegisterResult captcha, String code, String password);
+    Observable<LoginResponse> registerByCaptcha(String phone, RegisterResult captcha, String code, String password);
 
-    x<PagedList<HeadFrameData.PhotoFrame>> getHonorList();
+    Observable<PagedList<HeadFrameData.PhotoFrame>> getHonorList();
 
-    x<String> getSignedUrl(String url, boolean flag, int type);
+    Observable<String> getSignedUrl(String url, boolean flag, int type);
 
     /**
      * All three parameters are Strings, so a swapped account and password still compiles.
      */
-    x<LoginResponse> loginByPassword(String account, String password, String captcha);
+    Observable<LoginResponse> loginByPassword(String account, String password, String captcha);
 
-    x<ChildModeSettings> getChildProfile();
+    Observable<ChildModeSettings> getChildProfile();
 
-    x<IntroductionInfo> getSettings();
+    Observable<IntroductionInfo> getSettings();
 
-    x<String> getStringByLong(long value);
+    Observable<String> getStringByLong(long value);
 
     /**
      * Same parameter list as getRemoteText, so the compiler cannot catch a call aimed at the wrong
      * one.
      */
-    x<String> getPrizeCode(String key, String value, int type);
+    Observable<String> getPrizeCode(String key, String value, int type);
 
-    x<PagedList<UserInfo>> getItemRecordPage(int page);
+    Observable<PagedList<UserInfo>> getItemRecordPage(int page);
 
-    x<CodeInfo> getCodeInfo();
+    Observable<CodeInfo> getCodeInfo();
 
-    x<SignInResult> getSignInStatus(int type);
+    Observable<SignInResult> getSignInStatus(int type);
 
-    x<String> getTextByName(String name);
+    Observable<String> getTextByName(String name);
 
-    x<SignInInfo> getAccountInfo();
+    Observable<SignInInfo> getAccountInfo();
 
-    x<String> getErrorMessage(String code);
+    Observable<String> getErrorMessage(String code);
 
-    x<PagedList<TopicZanUser>> getTopicPage(int page, String topicId, boolean flag);
+    Observable<PagedList<TopicZanUser>> getTopicPage(int page, String topicId, boolean flag);
 
-    x<HonorData> getHonorDetail();
+    Observable<HonorData> getHonorDetail();
 
-    x<Object> submitAction(int id, int type);
+    Observable<Object> submitAction(int id, int type);
 
-    x<PagedList<UserInfo>> getPageByKey(String key);
+    Observable<PagedList<UserInfo>> getPageByKey(String key);
 
-    x<CenterInfo> getUserCenter();
+    Observable<CenterInfo> getUserCenter();
 
-    x<Object> submitAnswer(String answer);
+    Observable<Object> submitAnswer(String answer);
 
-    x<DailyTaskInfo> getDailyTasks();
+    Observable<DailyTaskInfo> getDailyTasks();
 
-    x<RegisterResult> sendCaptchaCode(String target, String type, int mode);
+    Observable<RegisterResult> sendCaptchaCode(String target, String type, int mode);
 
-    x<SignInInfo> getAccountDetail();
+    Observable<SignInInfo> getAccountDetail();
 
-    x<PagedList<RewardRecordEntry>> getRewardRecords(int page);
+    Observable<PagedList<RewardRecordEntry>> getRewardRecords(int page);
 
-    x<PagedList<Badge>> getBadgePage(int page);
+    Observable<PagedList<Badge>> getBadgePage(int page);
 
-    x<Object> postData(String data);
+    Observable<Object> postData(String data);
 
-    x<CalendarInfo> getCalendarByTime(long time);
+    Observable<CalendarInfo> getCalendarByTime(long time);
 
     /**
      * Page comes before type here and in every other two-int paging call. Swapping the two ints
      * still compiles, so keep this order.
      */
-    x<PagedList<RecordEntry>> getLevelRecords(int page, int type);
+    Observable<PagedList<RecordEntry>> getLevelRecords(int page, int type);
 
-    x<PagedList<ExperienceRecord>> getLevelRecordPage(int page);
+    Observable<PagedList<ExperienceRecord>> getLevelRecordPage(int page);
 
-    x<ExchangeInfo> getExchangeInfo();
+    Observable<ExchangeInfo> getExchangeInfo();
 
-    x<Object> postDelete(int id);
+    Observable<Object> postDelete(int id);
 
-    x<PagedList<Appointment>> getAppointments(int page);
+    Observable<PagedList<Appointment>> getAppointments(int page);
 
-    x<RegisterResult> sendCaptchaSms(String phone, String type);
+    Observable<RegisterResult> sendCaptchaSms(String phone, String type);
 
-    x<PagedList<SignInRankItem>> getAccountRecords(int page, int type);
+    Observable<PagedList<SignInRankItem>> getAccountRecords(int page, int type);
 
-    x<SignInInfo> getAccountById(long id);
+    Observable<SignInInfo> getAccountById(long id);
 
-    x<String> getVerifyToken(String account, String code, String type);
+    Observable<String> getVerifyToken(String account, String code, String type);
 
-    x<String> getStringByPosition(int position);
+    Observable<String> getStringByPosition(int position);
 
-    x<HomePagedList<Interaction>> getInteractionList(int page, int type);
+    Observable<HomePagedList<Interaction>> getInteractionList(int page, int type);
 
-    x<MessageCounter> getMessageCount();
+    Observable<MessageCounter> getMessageCount();
 
-    x<PagedList<PayRecord>> getRecords(int page, int type);
+    Observable<PagedList<PayRecord>> getRecords(int page, int type);
 
-    x<PagedList<UserInfo>> getPageByTag(int page, String tag);
+    Observable<PagedList<UserInfo>> getPageByTag(int page, String tag);
 
-    x<SignInNextBonus> getSignInDetail(int day);
+    Observable<SignInNextBonus> getSignInDetail(int day);
 
-    x<NewbieReward> getNewbieInfo();
+    Observable<NewbieReward> getNewbieInfo();
 
-    x<LoginResponse> loginWithRequest(OauthCredential credential);
+    Observable<LoginResponse> loginWithRequest(OauthCredential credential);
 
-    x<PagedList<PrivilegeLevel>> getPrivileges(int level);
+    Observable<PagedList<PrivilegeLevel>> getPrivileges(int level);
 
-    x<PagedList<InterestItem>> getInterestList(int page, int type);
+    Observable<PagedList<InterestItem>> getInterestList(int page, int type);
 
-    x<CaptchaInfo> getLoginToken(String account);
+    Observable<CaptchaInfo> getLoginToken(String account);
 
-    x<Object> submitRequest(String request);
+    Observable<Object> submitRequest(String request);
 
-    x<CodeInfo> getBadgeInfo();
+    Observable<CodeInfo> getBadgeInfo();
 
-    x<PagedList<Coupon>> getCouponPage(int page, int status);
+    Observable<PagedList<Coupon>> getCouponPage(int page, int status);
 
     /**
      * Five Strings in the order type, title, content, contact, extra. Position alone ties each
      * value to its role.
      */
-    x<Object> submitForm(String type, String title, String content, String contact, String extra);
+    Observable<Object> submitForm(String type, String title, String content, String contact, String extra);
 
-    x<String> getTokenByName(String name);
+    Observable<String> getTokenByName(String name);
 
-    x<AttentionResult> getAttentionItem(String id);
+    Observable<AttentionResult> getAttentionItem(String id);
 
-    x<UserProfile> getHomeFeed(String type, String key, int page);
+    Observable<UserProfile> getHomeFeed(String type, String key, int page);
 
-    x<Object> postRequest(String body);
+    Observable<Object> postRequest(String body);
 
-    x<PagedList<GameHonor>> getHonorPage(int page);
+    Observable<PagedList<GameHonor>> getHonorPage(int page);
 
     /**
      * Tag comes first here but second in getPageByTag. The types differ, so a swap fails to
      * compile rather than sending the wrong values.
      */
-    x<PagedList<UserInfo>> getTagPage(String tag, int page);
+    Observable<PagedList<UserInfo>> getTagPage(String tag, int page);
 
-    x<UserInfo> getItemDetail(String id);
+    Observable<UserInfo> getItemDetail(String id);
 
-    x<HeadFrameData> getHonorInfo();
+    Observable<HeadFrameData> getHonorInfo();
 
-    x<PagedList<UserInfo>> getSearchPage(int page, String keyword);
+    Observable<PagedList<UserInfo>> getSearchPage(int page, String keyword);
 
-    x<RegisterResult> sendCaptchaByPhone(String phone);
+    Observable<RegisterResult> sendCaptchaByPhone(String phone);
 
-    x<HomePagedList<MessageEntity>> getMessageList(int page, int type);
+    Observable<HomePagedList<MessageEntity>> getMessageList(int page, int type);
 
     /**
      * Returns a PagedList yet takes no page number, like getOwnedBadges, so no later page can be
      * asked for through it.
      */
-    x<PagedList<SupplementRecordEntry>> getSupplementRecords();
+    Observable<PagedList<SupplementRecordEntry>> getSupplementRecords();
 
-    x<RegisterResult> sendCaptchaByEmail(String email);
+    Observable<RegisterResult> sendCaptchaByEmail(String email);
 
-    x<MessageDetail> getMessageDetail(String id);
+    Observable<MessageDetail> getMessageDetail(String id);
 
     /**
      * Returns an OauthCredential, the same type loginWithRequest accepts.
      */
-    x<OauthCredential> getSession(boolean refresh, String token);
+    Observable<OauthCredential> getSession(boolean refresh, String token);
 
     /**
      * Five String parameters in a fixed order, none of them told apart by type.
      */
-    x<LoginResponse> loginByToken(String platform, String openId, String token, String nickname, String avatar);
+    Observable<LoginResponse> loginByToken(String platform, String openId, String token, String nickname, String avatar);
 
-    x<InviteStatusResult> getInviteInfo();
+    Observable<InviteStatusResult> getInviteInfo();
 
-    x<PagedList<GameAchieveModel>> getAchievementList(int page, int type);
+    Observable<PagedList<GameAchieveModel>> getAchievementList(int page, int type);
 
-    x<MyAccountInfo> getMyAccountInfo();
+    Observable<MyAccountInfo> getMyAccountInfo();
 
-    x<PagedList<TradingRecord>> getTradingRecords(int page);
+    Observable<PagedList<TradingRecord>> getTradingRecords(int page);
 
-    x<RewardBonus> getRewardItem(int id);
+    Observable<RewardBonus> getRewardItem(int id);
 
-    x<VipCardData> getVipInfo();
+    Observable<VipCardData> getVipInfo();
 
-    x<CaptchaInfo> getLoginInfo();
+    Observable<CaptchaInfo> getLoginInfo();
 
     /**
      * Four Strings: target and type, then ticket and random. Any swap still compiles.
      */
-    x<RegisterResult> sendCaptcha(String target, String type, String ticket, String random);
+    Observable<RegisterResult> sendCaptcha(String target, String type, String ticket, String random);
 
-    x<ExchangeResult> getExchangeResult();
+    Observable<ExchangeResult> getExchangeResult();
 
-    x<String> getRemoteText(String key, String value, int type);
+    Observable<String> getRemoteText(String key, String value, int type);
 
-    x<PagedList<Badge>> getOwnedBadges();
+    Observable<PagedList<Badge>> getOwnedBadges();
 
-    x<Object> postRemove(int id);
+    Observable<Object> postRemove(int id);
 
-    x<String> getTokenForCaptcha(String phone, RegisterResult captcha);
+    Observable<String> getTokenForCaptcha(String phone, RegisterResult captcha);
 
-    x<LevelData> getLevelInfo();
+    Observable<LevelData> getLevelInfo();
 
     /**
      * Phone, code and captcha are all Strings, so only their position gives each value its role.
      */
-    x<LoginResponse> loginByCode(String phone, String code, String captcha);
+    Observable<LoginResponse> loginByCode(String phone, String code, String captcha);
 
-    x<MyAccountInfo.ZcoinTip> getAccountBindInfo(int type);
+    Observable<MyAccountInfo.ZcoinTip> getAccountBindInfo(int type);
 
-    x<HomePagedList<MessageEntity>> getMessagePage(int page, String type);
+    Observable<HomePagedList<MessageEntity>> getMessagePage(int page, String type);
 
-    x<PagedList<RecordEntry>> getLevelRanking(int page);
+    Observable<PagedList<RecordEntry>> getLevelRanking(int page);
 
-    x<String> getStringCode(int id);
+    Observable<String> getStringCode(int id);
 
-    x<MessageDetail> getMessageStatus();
+    Observable<MessageDetail> getMessageStatus();
 
-    x<AttentionResult> getAttentionByName(String name);
+    Observable<AttentionResult> getAttentionByName(String name);
 
-    x<MessageSettings> getMessageSettings();
+    Observable<MessageSettings> getMessageSettings();
 
-    x<PagedList<Coupon>> getCouponsByStatus(int status);
+    Observable<PagedList<Coupon>> getCouponsByStatus(int status);
 
-    x<MyCouponCount> getCouponSummary();
+    Observable<MyCouponCount> getCouponSummary();
 
-    x<VersionInfo> getAppVersion();
+    Observable<VersionInfo> getAppVersion();
 
-    x<BadgeListResponse> getBadgeFragmentInfo(String id);
+    Observable<BadgeListResponse> getBadgeFragmentInfo(String id);
 
-    x<String> getStringByKey(String key);
+    Observable<String> getStringByKey(String key);
+
+    /** 当前用户资料 */
+    Observable<com.belvivia.shanyi.account.UserInfo> getUserInfo();
+
+    /** 领取徽章 */
+    Observable<BadgeListResponse> receiveBadge(String badgeId);
+
+    /** 领取等级特权 */
+    Observable<String> receivePrivilege(String level);
+
+    /** 领取每周补签卡 */
+    Observable<String> receiveWeeklyReplenishCard();
+
+    /** 闪币余额 */
+    Observable<com.belvivia.shanyi.feature.user.myaccount.ShanbiAccount> getShanbiAccount();
+
+    /** 某作品的成就列表 */
+    Observable<PagedList<AchieveBadge>> getAchievements(int gameId);
+
+    /** 某作品中达到某名次的成就 */
+    Observable<PagedList<AchieveBadge>> getUserAchievements(int gameId, int rank);
 }

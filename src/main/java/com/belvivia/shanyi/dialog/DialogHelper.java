@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.SharedPrefs;

@@ -17,8 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
 
-import g.d.a.f_2;
-import g.d.a.h_2;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ public class DialogHolder<T> implements Comparable<DialogHolder> {
     private int priority = 10;
     private T data;
     private DialogInterface.OnDismissListener dismissListener;
-    private f_2.a logger = h_2.S(DialogHolder.class.getSimpleName());
+    private Logger.Builder logger = XLog.tag(DialogHolder.class.getSimpleName());
     private Callback callback;
 
     public DialogHolder() {
@@ -118,7 +118,7 @@ public class DialogHolder<T> implements Comparable<DialogHolder> {
         return priority;
     }
 
-    public f_2.a getLogger() {
+    public Logger.Builder getLogger() {
         return logger;
     }
 
@@ -150,7 +150,7 @@ public class DialogHolder<T> implements Comparable<DialogHolder> {
         return callback;
     }
 
-    public void setLogger(f_2.a logger) {
+    public void setLogger(Logger.Builder logger) {
         this.logger = logger;
     }
 
@@ -183,7 +183,7 @@ public class DialogHolder<T> implements Comparable<DialogHolder> {
                 return 0;
             } else {
                 // No callback is invoked on this path.
-                logger.z("context过期或者已经销毁~");
+                logger.d("context过期或者已经销毁~");
                 return 1;
             }
         } else {

@@ -1,9 +1,9 @@
 package com.belvivia.shanyi.dialog;
 
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 
-import log.core.api.Logger;
-import log.core.api.LoggerFactory;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 import java.util.PriorityQueue;
 
@@ -35,7 +35,7 @@ public class DialogQueue {
   private static DialogQueue instance;
   private static PriorityQueue<DialogHolder> queue = new PriorityQueue<>();
 
-  private Logger.Printer logger = LoggerFactory.create(DialogQueue.class.getSimpleName());
+  private Logger logger = XLog.tag(DialogQueue.class.getSimpleName()).build();
 
   /**
    * Number of queued dialogs currently counted as on screen. canShow() allows a new one only while
@@ -74,7 +74,7 @@ public class DialogQueue {
       removeCurrent();
       showNext();
     } catch (Exception ex) {
-      logger.log("删除出错啦！");
+      logger.d("删除出错啦！");
     }
   }
 
@@ -85,7 +85,7 @@ public class DialogQueue {
     if (current != null) {
       remove(null);
     } else {
-      logger.log("已经删除了,对象不存在！");
+      logger.d("已经删除了,对象不存在！");
     }
   }
 
@@ -109,7 +109,7 @@ public class DialogQueue {
         removeCurrentAndShowNext();
       }
     } else {
-      logger.log("任务队列为空...");
+      logger.d("任务队列为空...");
     }
   }
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.SparseArray;
 
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.Event;
@@ -13,7 +13,6 @@ import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.arch.util.FilePathUtils;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.SharedPrefs;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.download.item.DownloadResource;
@@ -34,6 +33,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 /**
  * Singleton that tracks downloads per game id across several maps. The player package uses
@@ -43,6 +44,8 @@ public final class DownloadManager2 {
 
     private static final int STATE_PAUSED = 2;
     public static final int PLAYER_GAME_ID = 888888;
+    /** Key of the keyed task tag that holds a task's name (BaseDownloadTask has no name of its own). */
+    public static final int TAG_KEY_NAME = 1;
     /**
      * Listeners keyed by game id and handed to the downloader. addTask must run before an enqueue
      * method reads the entry.
@@ -113,7 +116,7 @@ public final class DownloadManager2 {
             hasDownloadingTask(gameIdInt);
         }
         // On completion the task is null and the name is empty, so the generic title is shown.
-        AppServices.getGameService().requestGame(gameIdInt, true).b(new ErrorHandlingObserver<String>() {
+        AppServices.getGameService().requestGame(gameIdInt, true).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             public void onComplete() {
                 onDownloadComplete(null, gameIdInt, "");
@@ -134,11 +137,11 @@ public final class DownloadManager2 {
 
             // The old record is cleared, and the pending callback and listener are registered
             // before the new resource list is saved.
-            AppServices.getGameService().clearRecord(PLAYER_GAME_ID).e5();
+            AppServices.getGameService().clearRecord(PLAYER_GAME_ID).subscribe();
             addPending(PLAYER_GAME_ID, new DownloadCallback());
             addTask(PLAYER_GAME_ID, newTask());
             setPlayerVersion(playerInfo.getVersion());
-            AppServices.getGameService().saveResources(playerInfo.getItems()).e5();
+            AppServices.getGameService().saveResources(playerInfo.getItems()).subscribe();
         }
     }
 
@@ -151,17 +154,17 @@ public final class DownloadManager2 {
         String substring = cdn.split("/player")[1];
         url.append(substring);
         String switchedUrl = RichTextUtils.switchToTestPicHost(task.getUrl());
-        int id2 = w.i()
-                .f(switchedUrl + "?" + task.getHash())
-                .u(url.toString())
-                .h0(3)
-                .o(true)
-                .Y()
-                .K(String.valueOf(PLAYER_GAME_ID))
-                .setName(task.getHash())
-                .r0(tasks.get(PLAYER_GAME_ID))
-                .C()
-                .a();
+        int id2 = FileDownloader.getImpl()
+                .create(switchedUrl + "?" + task.getHash())
+                .setPath(url.toString())
+                .setAutoRetryTimes(3)
+                .setForceReDownload(true)
+                .setCallbackProgressIgnored()
+                .setTag(String.valueOf(PLAYER_GAME_ID))
+                .setTag(TAG_KEY_NAME, task.getHash())
+                .setListener(tasks.get(PLAYER_GAME_ID))
+                .asInQueueTask()
+                .enqueue();
 
         task.setTaskId(id2);
         task.setFilePath(url.toString());
@@ -174,19 +177,19 @@ public final class DownloadManager2 {
         if (inSd) {
             url = new StringBuilder(getWorkDirOrFallback(task.getGameId()));
         }
-        String path = com.liulishuo.filedownloader.o0.g_2.m(url.toString(), task.getGameId() + "resource.zip");
+        String path = FileDownloadUtils.generateFilePath(url.toString(), task.getGameId() + "resource.zip");
         String switchedUrl = RichTextUtils.switchToTestPicHost(task.getUrl());
-        int id = w.i()
-                .f(switchedUrl)
-                .u(path)
-                .h0(3)
-                .p0(300)
-                .setName(task.getGameName())
-                .E(task.isGameUpdate())
-                .K(String.valueOf(task.getGameId()))
-                .r0(tasks.get(task.getGameId()))
-                .C()
-                .a();
+        int id = FileDownloader.getImpl()
+                .create(switchedUrl)
+                .setPath(path)
+                .setAutoRetryTimes(3)
+                .setCallbackProgressTimes(300)
+                .setTag(TAG_KEY_NAME, task.getGameName())
+                .setWifiRequired(task.isGameUpdate())
+                .setTag(String.valueOf(task.getGameId()))
+                .setListener(tasks.get(task.getGameId()))
+                .asInQueueTask()
+                .enqueue();
         task.setTaskId(id);
         task.setFilepath(path);
     }
@@ -210,7 +213,7 @@ public final class DownloadManager2 {
     }
 
     public void updateProgressRecord(int gameId, int state, long progress) {
-        AppServices.getGameService().updateRecord(gameId, state, progress).e5();
+        AppServices.getGameService().updateRecord(gameId, state, progress).subscribe();
     }
 
     public ResourceDownloadListener getTask(int gameIdInt) {
@@ -259,7 +262,7 @@ public final class DownloadManager2 {
         return this.playerDownloading;
     }
 
-    public void onDownloadComplete(com.liulishuo.filedownloader.a task, int tag, String name) {
+    public void onDownloadComplete(BaseDownloadTask task, int tag, String name) {
         // Completion is reported here for every id. For the player it is reported again after its
         // records are cleared.
         reportState(tag, 5);
@@ -312,19 +315,19 @@ public final class DownloadManager2 {
         if (tag != PLAYER_GAME_ID) {
             removeTaskRecord(tag);
             // A non-blank name wins, then the task's name, then the generic text.
-            String title = task != null ? task.getName() : "你有一个作品";
+            String title = task != null ? (String) task.getTag(TAG_KEY_NAME) : "你有一个作品";
             title = StringUtils2.isBlank(name) ? title : name;
             PlayerItem playerItem = new PlayerItem(title, tag);
 
             if (task != null) {
-                playerItem.setHidden(task.o0());
+                playerItem.setHidden(task.isWifiRequired());
             }
 
             EventBus2.post(playerItem);
         }
     }
 
-    public void onDownloadFailed(com.liulishuo.filedownloader.a task, CodedException e, int tag, long soFarBytes) {
+    public void onDownloadFailed(BaseDownloadTask task, CodedException e, int tag, long soFarBytes) {
         // Progress is recorded only if some bytes arrived.
         if (soFarBytes != 0) {
             reportProgress(tag, 3, soFarBytes);
@@ -358,7 +361,7 @@ public final class DownloadManager2 {
         }
     }
 
-    public void onDownloadPaused(com.liulishuo.filedownloader.a task, int tag, long soFarBytes) {
+    public void onDownloadPaused(BaseDownloadTask task, int tag, long soFarBytes) {
         if (soFarBytes != 0) {
             reportProgress(tag, 2, soFarBytes);
         }
@@ -399,7 +402,7 @@ public final class DownloadManager2 {
         }
     }
 
-    public void onDownloadProgress(com.liulishuo.filedownloader.a task, long soFarBytes, int status, int tag) {
+    public void onDownloadProgress(BaseDownloadTask task, long soFarBytes, int status, int tag) {
         // Ids recorded in pausedIds send no updates.
         if (hasWaitingTask(tag)) {
             return;
@@ -445,13 +448,13 @@ public final class DownloadManager2 {
      */
     public void startFirstTask() {
         if (queuedIds.size() != 0) {
-            w.i()
-                    .x(tasks.get(Integer.parseInt(queuedIds.valueAt(0))));
+            FileDownloader.getImpl()
+                    .pause(tasks.get(Integer.parseInt(queuedIds.valueAt(0))));
         }
     }
 
     public void cancelTask(int gameId) {
-        w.i().x(getTask(gameId));
+        FileDownloader.getImpl().pause(getTask(gameId));
     }
 
     /**
@@ -477,7 +480,7 @@ public final class DownloadManager2 {
 
     public boolean hasWaitingUrl(int id) {
         if (waitingIds != null && waitingIds.size() != 0) {
-            return !StringUtils.isEmpty(waitingIds.get(id));
+            return !StringUtils2.isEmpty(waitingIds.get(id));
         }
         return false;
     }
@@ -512,7 +515,7 @@ public final class DownloadManager2 {
             }
         } else {
             lastPlayerCheck = System.currentTimeMillis();
-            AppServices.getGameService().getPlayerInfo().b(new ErrorHandlingObserver<DownloadItemList>() {
+            AppServices.getGameService().getPlayerInfo().subscribe(new ErrorHandlingObserver<DownloadItemList>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     super.onApiError(e);
@@ -710,8 +713,8 @@ public final class DownloadManager2 {
         }
         // When this returns true, the id is reported as 1 and queued. Otherwise a fresh game
         // request is made.
-        if (w.i()
-                .K(getTask(id), false)) {
+        if (FileDownloader.getImpl()
+                .start(getTask(id), false)) {
             reportState(id, 1);
             addQueued(id);
             if (hasWaitingTask(id)) {
@@ -816,7 +819,7 @@ public final class DownloadManager2 {
 
     public boolean hasQueuedValid(int gameId) {
         if (queuedIds != null && queuedIds.size() != 0) {
-            return !StringUtils.isEmpty(queuedIds.get(gameId));
+            return !StringUtils2.isEmpty(queuedIds.get(gameId));
         }
         return false;
     }
@@ -894,10 +897,10 @@ public final class DownloadManager2 {
     }
 
     public void reportState(int id, int state) {
-        AppServices.getGameService().updateState(id, state).e5();
+        AppServices.getGameService().updateState(id, state).subscribe();
     }
 
     public void reportProgress(int id, int state, long progress) {
-        AppServices.getGameService().updateProgress(id, state, progress).e5();
+        AppServices.getGameService().updateProgress(id, state, progress).subscribe();
     }
 }

@@ -7,7 +7,7 @@ import com.belvivia.arch.core.Contracts;
 import com.belvivia.arch.core.Model;
 import com.belvivia.arch.event.Event;
 import com.belvivia.arch.event.EventBus2;
-import com.belvivia.arch.event.ValueEvent;
+import com.belvivia.arch.event.ItemEvent;
 import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.SharedPrefs;
@@ -35,13 +35,16 @@ import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.util.GameResourceFiles;
 import com.belvivia.shanyi.util.RichTextUtils;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.liulishuo.filedownloader.FileDownloader;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * <p>
@@ -52,7 +55,7 @@ import java.util.concurrent.TimeUnit;
  * @param <M> model类型
  * @param <T> router类型
  */
-public final class GameDownloadController<V extends Contracts.View2, M extends Model, T extends Contracts.Router> {
+public final class GameDownloadController<V extends Contracts.View, M extends Model, T extends Contracts.Router> {
 
     /**
      * 游戏 id
@@ -123,12 +126,12 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
             @Override
             protected void onApiError(CodedException exception) {
                 super.onApiError(exception);
-                getRouter().hideDialog("fragment_game_update");
+                getRouter().dismissFragment("fragment_game_update");
             }
 
             @Override
             public void onNext(ResourceResponse resourceResponse) {
-                getRouter().hideDialog("fragment_game_update");
+                getRouter().dismissFragment("fragment_game_update");
                 if (resourceResponse == null || resourceResponse.getResult() == null) {
                     return;
                 }
@@ -141,7 +144,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
                 updater.setNeedSize(size);
                 //判断 有没有足够空间
                 if (!GameResourceFiles.hasEnoughSpace(size)) {
-                    getRouter().showNoSpaceDialog();
+                    getRouter().showStorageNotEnough();
                     return;
                 }
 
@@ -154,7 +157,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
         presenter.addDisposable(errorHandlingObserver);
         AppServices.getGameService()
                 .getUpdateResource(gameId, json)
-                .b(errorHandlingObserver);
+                .subscribe(errorHandlingObserver);
 
     }
 
@@ -185,7 +188,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
      * 刷新下载角标和游戏数量
      */
     public static void refreshDownloadCounts() {
-        AppServices.getGameService().getRecordsByState(4, false).b(new ErrorHandlingObserver<List<DownloadRecord>>() {
+        AppServices.getGameService().getRecordsByState(4, false).subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
             @Override
             public void onNext(List<DownloadRecord> downloadRecords) {
                 // setStatus posts its event only on a zero/non-zero transition, so going from 2 to
@@ -194,7 +197,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
             }
         });
 
-        AppServices.getGameService().getBadgeRecords().b(new ErrorHandlingObserver<List<DownloadRecord>>() {
+        AppServices.getGameService().getBadgeRecords().subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
             @Override
             public void onNext(List<DownloadRecord> downloadRecords) {
                 DownloadBadge.getInstance().setCount(downloadRecords.size());
@@ -203,7 +206,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
 
 
         //游戏数量
-        AppServices.getGameService().getAllGames().b(new ErrorHandlingObserver<List<DownloadRecord>>() {
+        AppServices.getGameService().getAllGames().subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
             @Override
             public void onNext(List<DownloadRecord> downloadRecords) {
                 DownloadManager2.getInstance().setGameCount(downloadRecords.size());
@@ -219,7 +222,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
         presenter.addDisposable(callback);
         ensureTaskState();
         AppServices.getGameService().downloadGame(gameId, create)
-                .l5(callback);
+                .subscribeWith(callback);
     }
 
     /**
@@ -245,7 +248,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
             }
             GameDetailPresenter.DetailLoadCallback callback = getDetailPresenter().createDetailTask();
             presenter.addDisposable(callback);
-            AppServices.getGameService().createDownload(game, resource).l5(callback);
+            AppServices.getGameService().createDownload(game, resource).subscribeWith(callback);
         } else {
             getDetailPresenter().updateViewByState(0);
             ToastHelper.showStringRes(R.string.game_downloading);
@@ -320,7 +323,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
 
         String ids = RichTextUtils.joinItemNames(records);
         AppServices.getGameService().getUpdateTimes(ids)
-                .b(new ErrorHandlingObserver<Map>() {
+                .subscribe(new ErrorHandlingObserver<Map>() {
                     @Override
                     public void onNext(Map updateTimes) {
                         handleDownloadSizes(records, updateTimes);
@@ -349,17 +352,17 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
      */
     private void loadUpdateList() {
         AppServices.getGameService().getLocalResources(gameId)
-                .b(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
+                .subscribe(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
 
                     @Override
                     protected void onApiError(CodedException exception) {
                         super.onApiError(exception);
-                        getRouter().hideDialog("fragment_game_update");
+                        getRouter().dismissFragment("fragment_game_update");
                     }
 
                     @Override
                     public void onNext(PagedList<DownloadResource> downloadPagedList) {
-                        getRouter().hideDialog("fragment_game_update");
+                        getRouter().dismissFragment("fragment_game_update");
                         // Sorted in DownloadResource's natural order before the plan computes
                         // sizes from it.
                         Collections.sort(downloadPagedList.getList());
@@ -400,7 +403,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
             }
         };
         presenter.addDisposable(errorHandlingObserver);
-        AppServices.getGameService().getGameRecords(gameId).b(errorHandlingObserver);
+        AppServices.getGameService().getGameRecords(gameId).subscribe(errorHandlingObserver);
     }
 
     /**
@@ -414,14 +417,14 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
             return;
         }
         if (forceUpdate) {
-            getRouter().showDialog("fragment_game_update");
+            getRouter().showDoingDialog("fragment_game_update");
         }
         ErrorHandlingObserver<ResourceResponse> errorHandlingObserver = new ErrorHandlingObserver<ResourceResponse>() {
             @Override
             protected void onApiError(CodedException exception) {
                 super.onApiError(exception);
                 ToastHelper.showMessage(exception.getMessage());
-                getRouter().hideDialog("fragment_game_update");
+                getRouter().dismissFragment("fragment_game_update");
                 // A failed check restores state 4 on the forced path and state 0 otherwise.
                 int state = forceUpdate ? 4 : 0;
                 if (getDetailPresenter() == null) {
@@ -456,7 +459,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
                     }
                     //判断 有没有足够空间
                     if (!GameResourceFiles.hasEnoughSpace(size)) {
-                        getRouter().showNoSpaceDialog();
+                        getRouter().showStorageNotEnough();
                         getDetailPresenter().updateViewByState(0);
                         return;
                     }
@@ -464,12 +467,12 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
                 } else {
                     getDetailPresenter().updateViewByState(0);
                     ToastHelper.showStringRes(R.string.no_downloadresource_tips);
-                    getRouter().hideDialog("fragment_game_update");
+                    getRouter().dismissFragment("fragment_game_update");
                 }
             }
         };
         presenter.addDisposable(errorHandlingObserver);
-        AppServices.getGameService().getGameResource(gameId).b(errorHandlingObserver);
+        AppServices.getGameService().getGameResource(gameId).subscribe(errorHandlingObserver);
     }
 
     /**
@@ -477,7 +480,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
      */
     public void resumeDownloads() {
         AppServices.getGameService().getGameRecords(888888)
-                .b(new ErrorHandlingObserver<List<DownloadRecord>>() {
+                .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
 
                     @Override
                     public void onNext(List<DownloadRecord> records) {
@@ -489,7 +492,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
         // Resuming happens only on Wi-Fi, and at most the first two state-1 records are restarted.
         if (NetworkUtils.isWifi() && NetworkUtils.isNetworkAvailable()) {
             AppServices.getGameService().getRecordsByState(1, false)
-                    .b(new ErrorHandlingObserver<List<DownloadRecord>>() {
+                    .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
                         @Override
                         public void onNext(List<DownloadRecord> records) {
                             if (records != null && records.size() != 0) {
@@ -504,7 +507,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
 
     public void loadPendingItems() {
         AppServices.getGameService().getRecordsByState(5, false)
-                .b(new ErrorHandlingObserver<List<DownloadRecord>>() {
+                .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
                     @Override
                     public void onNext(final List<DownloadRecord> records) {
                         checkRemoteSizes(records);
@@ -520,7 +523,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
         // reported straight away, then the next waiting game may start.
         AppServices.getGameService()
                 .resetRecord(gameId)
-                .e5();
+                .subscribe();
         repository.clearTask(gameId);
         repository.removeQueued(gameId);
         repository.removeWaiting(gameId);
@@ -537,7 +540,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
      * @param workDir
      */
     public void handleFileError(int taskId, String workDir) {
-        final int type = com.liulishuo.filedownloader.w.i().m(taskId, workDir);
+        final int type = FileDownloader.getImpl().getStatus(taskId, workDir);
         // A type of -3 leaves the download as it is; any other value resets it.
         if (-3 == type) {
             return;
@@ -617,7 +620,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
         // game.
         DownloadManager2.getInstance().addTask(record.getGameId(), new ResourceDownloadListener());
         AppServices.getGameService().downloadGame(record.getGameId(), true)
-                .b(errorHandlingObserver);
+                .subscribe(errorHandlingObserver);
     }
 
     public void maybeAutoPause(boolean userTriggered) {
@@ -696,7 +699,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
                 repository.reportState(gameId, 1);
             }
             ensureTaskState();
-            AppServices.getGameService().queueUpdate(gameId, updater).e5();
+            AppServices.getGameService().queueUpdate(gameId, updater).subscribe();
         }
         ToastHelper.showStringRes(R.string.download_add_queue);
     }
@@ -736,7 +739,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
             presenter.addDisposable(callback);
             ensureTaskState();
             AppServices.getGameService().queueUpdate(gameId, updater)
-                    .l5(callback);
+                    .subscribeWith(callback);
         } else {
             getDetailPresenter().updateViewByState(0);
             ToastHelper.showStringRes(R.string.game_downloading);
@@ -763,19 +766,19 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
         // "<dir>/12resource.zip".
         final String filePath = targetDir + "/" + taskId + "resource.zip";
 
-        x.W0(emitter -> {
+        Observable.create(emitter -> {
             try {
                 GameResourceFiles.createResourceFile(taskId);
                 GameResourceFiles.extractArchive(filePath, targetDir, archiveLength, new File(filePath).length());
-                emitter.f("");
+                emitter.onNext("");
             } catch (Exception e) {
                 // Any extraction failure becomes code -999 without retry, which reaches onApiError
                 // below.
-                emitter.a(CodedException.withoutRetry(-999, e.getMessage()));
+                emitter.onError(CodedException.withoutRetry(-999, e.getMessage()));
             }
-        }).k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b())
-                .b(new ErrorHandlingObserver<Object>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object content) {
                         DownloadManager2.getInstance().onDownloadComplete(null, taskId, workDir);
@@ -812,41 +815,41 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
     }
 
     public void deleteResourceFile(int gameId) {
-        getRouter().showDialog("delete_game_doing");
-        AppServices.getGameService().deleteResource(gameId).b(new ErrorHandlingObserver<String>() {
+        getRouter().showDoingDialog("delete_game_doing");
+        AppServices.getGameService().deleteResource(gameId).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException exception) {
-                getRouter().hideDialog("delete_game_doing");
+                getRouter().dismissFragment("delete_game_doing");
                 ToastHelper.showMessage(exception.getMessage());
             }
 
             @Override
             public void onNext(String s) {
-                getRouter().hideDialog("delete_game_doing");
+                getRouter().dismissFragment("delete_game_doing");
                 EventBus2.post(new Event(13, true));
             }
         });
     }
 
     public void deleteGame(int gameId) {
-        getRouter().showDialog("delete_game_doing");
+        getRouter().showDoingDialog("delete_game_doing");
         //删除游戏的资源包
-        AppServices.getGameService().deleteGameFiles(gameId).b(new ErrorHandlingObserver<String>() {
+        AppServices.getGameService().deleteGameFiles(gameId).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException exception) {
                 ToastHelper.showStringRes(R.string.delete_game_failed);
-                getRouter().hideDialog("delete_game_doing");
+                getRouter().dismissFragment("delete_game_doing");
             }
 
             @Override
             public void onNext(String s) {
-                getRouter().hideDialog("delete_game_doing");
+                getRouter().dismissFragment("delete_game_doing");
                 // The badge and game count drop by one only after a successful delete. A failed
                 // deletion report just shows a toast and is not rolled back.
                 DownloadBadge.getInstance().decrement();
                 DownloadManager2.getInstance().subtractGameCount(1);
                 AppServices.getGameService().reportDeletion(String.valueOf(gameId), Shanyi.getInstance().getDeviceToken())
-                        .b(new ErrorHandlingObserver<String>() {
+                        .subscribe(new ErrorHandlingObserver<String>() {
                             @Override
                             protected void onApiError(CodedException exception) {
                                 ToastHelper.showMessage(exception.getMessage());
@@ -924,7 +927,7 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
         };
         presenter.addDisposable(errorHandlingObserver);
         AppServices.getGameService().getUpdateTimes(String.valueOf(gameId))
-                .b(errorHandlingObserver);
+                .subscribe(errorHandlingObserver);
     }
 
     /**
@@ -937,44 +940,44 @@ public final class GameDownloadController<V extends Contracts.View2, M extends M
         // reloaded.
         DownloadManager2.getInstance().removeFromAll(gameId);
         AppServices.getGameService().getResources(gameId)
-                .b(new ErrorHandlingObserver<List<DownloadResource>>() {
+                .subscribe(new ErrorHandlingObserver<List<DownloadResource>>() {
                     @Override
                     public void onNext(List<DownloadResource> downloadResources) {
                         // Fetched resources are saved without waiting for the result.
                         AppServices.getGameService().saveResources(gameId, downloadResources)
-                                .e5();
+                                .subscribe();
                     }
                 });
 
         AppServices.getGameService().getGameRecords(gameId)
-                .b(new ErrorHandlingObserver<List<DownloadRecord>>() {
+                .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
                     @Override
                     public void onNext(List<DownloadRecord> downloadRecords) {
                         // With no record, the list and per-game events are posted at once.
                         if (downloadRecords == null || downloadRecords.size() == 0) {
                             EventBus2.post(new Event(9, true, false));
-                            EventBus2.post(new ValueEvent(9, gameId));
+                            EventBus2.post(new ItemEvent(9, gameId));
                             return;
                         }
                         final DownloadRecord record = downloadRecords.get(0);
                         AppServices.getGameService().updateRecordState(gameId, 5, record)
-                                .e5();
+                                .subscribe();
                         // Events follow a 500 ms timer after the state-5 write is sent, on both
                         // completion and error.
-                        x.g6(500L, TimeUnit.MILLISECONDS)
-                                .k5(h.a.y0.a.c())
-                                .C3(h.a.m0.e.a.b())
-                                .b(new ErrorHandlingObserver<Long>() {
+                        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new ErrorHandlingObserver<Long>() {
                                     @Override
                                     protected void onApiError(CodedException exception) {
                                         EventBus2.post(new Event(9, true, false));
-                                        EventBus2.post(new ValueEvent(9, gameId));
+                                        EventBus2.post(new ItemEvent(9, gameId));
                                     }
 
                                     @Override
                                     public void onComplete() {
                                         EventBus2.post(new Event(9, true, false));
-                                        EventBus2.post(new ValueEvent(9, gameId));
+                                        EventBus2.post(new ItemEvent(9, gameId));
                                     }
                                 });
                     }

@@ -10,12 +10,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 /**
  * Wraps one OkHttp request and its response for the downloader. Each instance serves a single URL,
  * and the request is built lazily from the builder.
  */
-public class OkHttpConnection implements com.liulishuo.filedownloader.h0.b {
+public class OkHttpConnection implements FileDownloadConnection {
 
     private final Request.Builder requestBuilder;
     private Request request;
@@ -32,29 +34,29 @@ public class OkHttpConnection implements com.liulishuo.filedownloader.h0.b {
     }
 
     @Override
-    public Map<String, List<String>> a() {
+    public Map<String, List<String>> getResponseHeaderFields() {
         // Returns null until execute has stored a response. After that it returns every response
         // header with all of its values.
         return response == null ? null : response.headers().toMultimap();
     }
 
     @Override
-    public void b(String name, String value) {
+    public void addHeader(String name, String value) {
         // addHeader keeps earlier values, so adding the same name twice sends both. A header added
-        // after the request was built is only sent once f() clears the cached request.
+        // after the request was built is only sent once ending() clears the cached request.
         requestBuilder.addHeader(name, value);
     }
 
     @Override
-    public boolean c(String name, long value) {
+    public boolean dispatchAddResumeOffset(String name, long value) {
         // Always false. The name and value are ignored.
         return false;
     }
 
     @Override
-    public int d() throws IOException {
+    public int getResponseCode() throws IOException {
         if (response == null) {
-            // Calling this before execute throws IllegalStateException, while u() throws
+            // Calling this before execute throws IllegalStateException, while getInputStream() throws
             // IOException for the same case.
             throw new IllegalStateException("Please invoke #execute first!");
         }
@@ -63,31 +65,33 @@ public class OkHttpConnection implements com.liulishuo.filedownloader.h0.b {
     }
 
     @Override
-    public String e(String name) {
+    public String getResponseHeaderField(String name) {
         return response == null ? null : response.header(name);
     }
 
     @Override
     public void execute() throws IOException {
-        // The built request is cached, so g() and repeated execute calls reuse it.
+        // The built request is cached, so getRequestHeaderFields() and repeated execute calls
+        // reuse it.
         if (request == null) request = requestBuilder.build();
         response = client.newCall(request).execute();
     }
 
     @Override
-    public void f() {
-        // With the request cleared, the next execute or g() rebuilds it and picks up any headers
-        // added since.
+    public void ending() {
+        // With the request cleared, the next execute or getRequestHeaderFields() rebuilds it and
+        // picks up any headers added since.
         request = null;
         response = null;
     }
 
     @Override
-    public Map<String, List<String>> g() {
+    public Map<String, List<String>> getRequestHeaderFields() {
         if (request == null) request = requestBuilder.build();
         return request.headers().toMultimap();
     }
 
+    @Override
     public boolean setRequestMethod(String method) throws ProtocolException {
         // No body is passed, so OkHttp's builder rejects methods that require one, such as POST.
         // This always returns true otherwise.
@@ -96,7 +100,7 @@ public class OkHttpConnection implements com.liulishuo.filedownloader.h0.b {
     }
 
     @Override
-    public InputStream u() throws IOException {
+    public InputStream getInputStream() throws IOException {
         if (response == null) {
             throw new IOException("Please invoke #execute first!");
         }
@@ -109,7 +113,7 @@ public class OkHttpConnection implements com.liulishuo.filedownloader.h0.b {
         return body.byteStream();
     }
 
-    public static class OkHttpConnectionCreator implements com.liulishuo.filedownloader.o0.c.b {
+    public static class OkHttpConnectionCreator implements FileDownloadHelper.ConnectionCreator {
         private OkHttpClient client;
         private OkHttpClient.Builder clientBuilder;
 
@@ -121,7 +125,7 @@ public class OkHttpConnection implements com.liulishuo.filedownloader.h0.b {
         }
 
         @Override
-        public com.liulishuo.filedownloader.h0.b a(String url) throws IOException {
+        public FileDownloadConnection create(String url) throws IOException {
             // Only the first call builds the client. Configure getClientBuilder before that call,
             // because the builder is dropped once the client exists.
             if (client == null) {
@@ -139,7 +143,7 @@ public class OkHttpConnection implements com.liulishuo.filedownloader.h0.b {
         }
 
         public OkHttpClient.Builder getClientBuilder() {
-            // After the first a() call this creates a new builder, and no client is ever built
+            // After the first create() call this creates a new builder, and no client is ever built
             // from it.
             if (clientBuilder == null) {
                 clientBuilder = new OkHttpClient.Builder();

@@ -13,13 +13,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
 /**
- * Static pass-throughs to Glide, and the class cannot be instantiated. The with* methods cast
- * Glide.with's result to GlideRequests, so they throw ClassCastException if Glide hands back
- * another request manager type.
+ * Static pass-throughs to Glide, and the class cannot be instantiated. The with* methods return
+ * Glide.with's request manager.
  */
 public final class GlideHelper {
     private GlideHelper() {
@@ -61,35 +61,35 @@ public final class GlideHelper {
     }
 
     @NonNull
-    public static GlideRequests withActivity(@NonNull Activity activity) {
-        return (GlideRequests)Glide.with(activity);
+    public static RequestManager withActivity(@NonNull Activity activity) {
+        return Glide.with(activity);
     }
 
     @NonNull
     @Deprecated
-    public static GlideRequests withFragment(@NonNull Fragment fragment) {
+    public static RequestManager withFragment(@NonNull Fragment fragment) {
         // Takes the deprecated platform android.app.Fragment. withSupportFragment covers androidx
         // fragments.
-        return (GlideRequests)Glide.with(fragment);
+        return Glide.with(fragment);
     }
 
     @NonNull
-    public static GlideRequests withContext(@NonNull Context context) {
-        return (GlideRequests)Glide.with(context);
+    public static RequestManager withContext(@NonNull Context context) {
+        return Glide.with(context);
     }
 
     @NonNull
-    public static GlideRequests withView(@NonNull View view) {
-        return (GlideRequests)Glide.with(view);
+    public static RequestManager withView(@NonNull View view) {
+        return Glide.with(view);
     }
 
     @NonNull
-    public static GlideRequests withSupportFragment(@NonNull androidx.fragment.app.Fragment fragment) {
-        return (GlideRequests)Glide.with(fragment);
+    public static RequestManager withSupportFragment(@NonNull androidx.fragment.app.Fragment fragment) {
+        return Glide.with(fragment);
     }
 
     @NonNull
-    public static GlideRequests withFragmentActivity(@NonNull FragmentActivity activity) {
-        return (GlideRequests)Glide.with(activity);
+    public static RequestManager withFragmentActivity(@NonNull FragmentActivity activity) {
+        return Glide.with(activity);
     }
 }

@@ -22,13 +22,14 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.belvivia.arch.util.AppContext;
 import com.belvivia.arch.util.DimenUtils;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.util.RichTextUtils;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Static helpers over Glide; every ImageView load except loadAutoHeight goes through loadInto,
@@ -81,9 +82,9 @@ public class GlideImageLoader {
     }
 
     @Deprecated
-    public static void loadRounded(ImageView imageView, String path, i.a.a.a.k_2.b position) {
+    public static void loadRounded(ImageView imageView, String path, RoundedCornersTransformation.CornerType position) {
         RequestOptions options = RequestOptions
-                .bitmapTransform(new i.a.a.a.k_2(DimenUtils.dpToPx(10), 0, position))
+                .bitmapTransform(new RoundedCornersTransformation(DimenUtils.dpToPx(10), 0, position))
                 .placeholder(com.belvivia.shanyi.R.color.placeholder)
                 .error(com.belvivia.shanyi.R.mipmap.app_img_fail_96);
         loadWithOptions(imageView, path, options);
@@ -93,16 +94,16 @@ public class GlideImageLoader {
      * The radius is given in dp and converted to pixels, so the same value looks the same on every
      * screen density.
      */
-    public static void loadRoundedRadius(ImageView imageView, Object path, i.a.a.a.k_2.b position, int radius) {
+    public static void loadRoundedRadius(ImageView imageView, Object path, RoundedCornersTransformation.CornerType position, int radius) {
         RequestOptions options = RequestOptions
-                .bitmapTransform(new i.a.a.a.k_2(DimenUtils.dpToPx(radius), 0, position));
+                .bitmapTransform(new RoundedCornersTransformation(DimenUtils.dpToPx(radius), 0, position));
         loadWithOptions(imageView, path, options);
     }
 
     @Deprecated
-    public static void loadRoundedFile(ImageView imageView, String path, i.a.a.a.k_2.b position) {
+    public static void loadRoundedFile(ImageView imageView, String path, RoundedCornersTransformation.CornerType position) {
         RequestOptions options = RequestOptions
-                .bitmapTransform(new i.a.a.a.k_2(DimenUtils.dpToPx(10), 0, position))
+                .bitmapTransform(new RoundedCornersTransformation(DimenUtils.dpToPx(10), 0, position))
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(com.belvivia.shanyi.R.color.placeholder)
@@ -186,7 +187,7 @@ public class GlideImageLoader {
         // ids pass through unchanged.
         if (path instanceof String) {
             String url = (String) path;
-            if (StringUtils.isUrl(url)) {
+            if (StringUtils2.isUrl(url)) {
                 path = buildGlideUrl(url);
             }
         }
@@ -239,7 +240,7 @@ public class GlideImageLoader {
 
     public static void loadBlurred(ImageView imageView, String path) {
         RequestOptions options = RequestOptions
-                .bitmapTransform(new i.a.a.a.b(10, 2));
+                .bitmapTransform(new BlurTransformation(10, 2));
         loadWithOptions(imageView, path, options);
     }
 
@@ -250,7 +251,7 @@ public class GlideImageLoader {
      * caching.
      */
     public static GlideUrl buildGlideUrl(String oldUrl) {
-        String url = RichTextUtils.formatUrl(oldUrl);
+        String url = RichTextUtils.switchToTestPicHost(oldUrl);
         return new GlideUrl(url, () -> {
             Map<String, String> headers = new HashMap<>();
             headers.put("Referer", "http://images.example");
@@ -276,7 +277,7 @@ public class GlideImageLoader {
     public static Bitmap loadBitmapSync(String url) {
         try {
             Bitmap bitmap = null;
-            if (StringUtils.isUrl(url)) {
+            if (StringUtils2.isUrl(url)) {
                 bitmap = Glide.with(AppContext.get())
                         .asBitmap()
                         .load(url)

@@ -26,7 +26,7 @@ public class PushAliasHelper {
      * Like addAlias2, failures here are not reported either.
      */
     public static void removeAlias2(String type, String alias) {
-        PushAgent.getInstance(AppContext.get()).removeAlias(type, alias, new UTrack.ICallBack() {
+        PushAgent.getInstance(AppContext.get()).deleteAlias(type, alias, new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
 

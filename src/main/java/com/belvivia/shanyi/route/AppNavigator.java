@@ -44,7 +44,6 @@ import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.PackageUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.SharedPrefs;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
@@ -52,14 +51,13 @@ import com.belvivia.shanyi.Shanyi;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.account.OauthCredential;
-import com.belvivia.shanyi.core.account.UserInfo;
+import com.belvivia.shanyi.account.UserInfo;
 import com.belvivia.shanyi.dialog.DefaultCallback;
 import com.belvivia.shanyi.dialog.DialogHelper;
 import com.belvivia.shanyi.download.DownloadManager2;
 import com.belvivia.shanyi.download.PlayerDownloadManager;
 import com.belvivia.shanyi.api2.AchieveBadge;
 import com.belvivia.shanyi.api2.Constants;
-import com.belvivia.shanyi.core.model.SimpleUser;
 import com.belvivia.shanyi.network.Environment2;
 import com.belvivia.shanyi.feature.account.certification.CertificationActivity;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
@@ -150,6 +148,7 @@ import com.belvivia.shanyi.feature.game.vote.GamePoll.PollOption;
 import com.belvivia.shanyi.feature.game.vote.votepreview.VotePreviewActivity;
 import com.belvivia.shanyi.feature.game.vote.votepreview.VotePreviewLanActivity;
 import com.belvivia.shanyi.feature.home.HomeActivity;
+import com.belvivia.shanyi.feature.home.works.WorksActivity;
 import com.belvivia.shanyi.feature.information.InformationDetailActivity;
 import com.belvivia.shanyi.feature.information.InformationDetailLanActivity;
 import com.belvivia.shanyi.feature.information.work.WorkInformationListActivity;
@@ -267,9 +266,9 @@ import com.wujilin.doorbell.Doorbell;
 import com.wujilin.doorbell.Starter;
 import com.wujilin.doorbell.starter.Starters;
 
-import h.a.x;
-import h.a.y;
-import h.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.Serializable;
@@ -282,6 +281,11 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import sdk.core.model.AuthResult;
+import sdk.login.LoginSdk;
 
 public class AppNavigator implements PageView {
 
@@ -298,11 +302,11 @@ public class AppNavigator implements PageView {
         starter = Starters.newStarter(fragment);
     }
 
-    private x<OauthCredential> authUserInfo() {
-        return x.W0(emitter -> f.a.b.a.d().g(getFragmentActivity(), new ResultCallback(this, emitter))).P1(result -> {
-            boolean isCode = StringUtils.isEmpty(result.b());
-            String grantToken = isCode ? result.a() : result.b();
-            return AppServices.getAccountService().thirdLogin(isCode, grantToken);
+    private Observable<OauthCredential> authUserInfo() {
+        return Observable.<AuthResult>create(emitter -> LoginSdk.getInstance().login(getFragmentActivity(), new ResultCallback(this, emitter))).flatMap(result -> {
+            boolean isCode = StringUtils2.isEmpty(result.getRefreshToken());
+            String grantToken = isCode ? result.getAuthCode() : result.getRefreshToken();
+            return AppServices.getAccountService().getSession(isCode, grantToken);
         });
     }
 
@@ -325,7 +329,7 @@ public class AppNavigator implements PageView {
         return ((FragmentActivity) starter.getActivity()).getSupportFragmentManager();
     }
 
-    private <T> x<T> uninstalledError(SHARE_MEDIA shareMedia) {
+    private <T> Observable<T> uninstalledError(SHARE_MEDIA shareMedia) {
         int resId = R.string.weibo_uninstalled;
         switch (shareMedia) {
             case QQ:
@@ -338,8 +342,8 @@ public class AppNavigator implements PageView {
                 break;
         }
 
-        return x.<T>J1(CodedException.withoutRetry(-999, ResourceHelper.getStringOrEmpty(resId)))
-                .d1(500L, TimeUnit.MILLISECONDS, h.a.m0.e.a.b());
+        return Observable.<T>error(CodedException.withoutRetry(-999, ResourceHelper.getStringOrEmpty(resId)))
+                .delay(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
     }
 
     /**
@@ -605,7 +609,7 @@ public class AppNavigator implements PageView {
                 }
 
                 String reqCode = uri.getQueryParameter("req_code");
-                int requestCode = StringUtils.toInt(reqCode, -1);
+                int requestCode = StringUtils2.toInt(reqCode, -1);
                 Doorbell.with(starter)
                         .start(intent)
                         .requestCode(requestCode)
@@ -617,11 +621,11 @@ public class AppNavigator implements PageView {
     private void openTopicCommentDetail(String gameId, String floorId, String topicId, int floor, String floorFirstUid, boolean goReplyItem, boolean isAppealStatus, boolean entry) {
         Doorbell.with(starter)
                 .start(TopicCommentDetailActivity.class)
-                .extra(AppConstants.KEY_VALUE, floorId)
+                .extra(AppConstants.EXTRA_POSITION, floorId)
                 .extra("topic_id", topicId)
                 .extra("floor", floor)
                 .extra("floor_first_uid", floorFirstUid)
-                .extra(GameConstants.EXTRA_TARGET_ID, gameId)
+                .extra(GameConstants.COMMENT_ID_EXTRA, gameId)
                 .extra("go_reply_item", goReplyItem)
                 .extra("is_appeal_status", isAppealStatus)
                 .extra("entry", entry)
@@ -631,8 +635,8 @@ public class AppNavigator implements PageView {
     @Override
     public void showResult(long unlockCoin, long unlockStar) {
         PassiveDialogFragment<ResultContract.Presenter> dialog = new ResultFragment();
-        dialog.putLong(Constants.EXTRA_COIN, unlockCoin);
-        dialog.putLong(Constants.EXTRA_STAR, unlockStar);
+        dialog.putLongArg(Constants.EXTRA_COIN_COUNT, unlockCoin);
+        dialog.putLongArg(Constants.EXTRA_REGISTER_STAR_COUNT, unlockStar);
         addFragment(dialog, newFragmentTag());
     }
 
@@ -663,8 +667,8 @@ public class AppNavigator implements PageView {
         } else {
             Doorbell.with(starter)
                     .start(RoleGuardHorActivity.class)
-                    .extra(GameConstants.EXTRA_GAME_ID, gameId)
-                    .extra(GameConstants.EXTRA_ROLE_ID, roleId)
+                    .extra(GameConstants.GAME_ID_EXTRA, gameId)
+                    .extra(GameConstants.ROLE_ID_EXTRA, roleId)
                     .extra("type", progress)
                     .extra("portrait", false)
                     .ring();
@@ -720,7 +724,7 @@ public class AppNavigator implements PageView {
                 .setMessage(R.string.work_update_tip)
                 .setPositiveButton(R.string.i_wanna_upgrade, (dialog, which) -> {
                     DownloadEvent event = new DownloadEvent(99, record.getGameId(), record.getUrl());
-                    EventBus2.send(event);
+                    EventBus2.post(event);
                 })
                 .setNegativeButton(R.string.offline_open_all, (dialog, which) -> playGame(url, name, true))
                 .show();
@@ -728,7 +732,7 @@ public class AppNavigator implements PageView {
 
     @Override
     public void openHome(String userId, String alias) {
-        Doorbell.with(starter).start(HomeActivity.class).extra(Constants.EXTRA_UID, userId).extra(Constants.EXTRA_ALIAS, alias).ring();
+        Doorbell.with(starter).start(HomeActivity.class).extra(Constants.EXTRA_UID, userId).extra(Constants.EXTRA_NICKNAME, alias).ring();
     }
 
     @Override
@@ -759,11 +763,11 @@ public class AppNavigator implements PageView {
     @Override
     public void showEditReply(boolean isLandscape, int topicId, String id, String name, int floorNo) {
         PassiveDialogFragment<EditReplyContract.Presenter> dialog = new EditReplyFragment();
-        dialog.putBoolean(GameConstants.EXTRA_LANDSCAPE, isLandscape);
-        dialog.putInt(AppConstants.KEY_GAME_ID, topicId);
-        dialog.putString(Constants.EXTRA_ALIAS, id);
-        dialog.putString(Constants.EXTRA_UID, name);
-        dialog.putInt(AppConstants.KEY_VALUE, floorNo);
+        dialog.putBooleanArg(GameConstants.REPLY_TYPE_EXTRA, isLandscape);
+        dialog.putIntArg(AppConstants.EXTRA_ID, topicId);
+        dialog.putStringArg(Constants.EXTRA_NICKNAME, id);
+        dialog.putStringArg(Constants.EXTRA_UID, name);
+        dialog.putIntArg(AppConstants.EXTRA_POSITION, floorNo);
         addFragment(dialog, newFragmentTag());
     }
 
@@ -789,14 +793,14 @@ public class AppNavigator implements PageView {
     @Override
     public void showSmallBadge(Badge badge) {
         PassiveDialogFragment<SmallBadgeContract.Presenter> dialog = new SmallBadgeFragment();
-        dialog.putSerializable(ShareExtras.KEY_CONTENT, badge);
+        dialog.putSerializableArg(ShareExtras.shareContentKey, badge);
         addFragment(dialog, newFragmentTag());
         Analytics.onEvent("h_see");
     }
 
     @Override
     public void openCollect() {
-        Doorbell.with(starter).start(CollectActivity.class).extra(Constants.EXTRA_UID, AccountManager.getInstance().getUser().getUid()).ring();
+        Doorbell.with(starter).start(CollectActivity.class).extra(Constants.EXTRA_UID, AccountManager.getInstance().getUserInfo().getUid()).ring();
     }
 
     @Override
@@ -840,7 +844,7 @@ public class AppNavigator implements PageView {
     public void pickPhotos(List<String> photos, int maxCount) {
         PhotoPicker2.builder()
                 .setPhotos(photos)
-                .setCount(maxCount)
+                .setCurrentItem(maxCount)
                 .setShowDelete(false)
                 .start(getFragmentActivity());
     }
@@ -861,8 +865,8 @@ public class AppNavigator implements PageView {
     @Override
     public void showImageDialog(String url, String title) {
         PassiveDialogFragment<ImageDialogContract.Presenter> dialog = new ImageDialogFragment();
-        dialog.putString(AppConstants.KEY_IMAGE_URL, url);
-        dialog.putString(ShareExtras.KEY_URL, title);
+        dialog.putStringArg(AppConstants.EXTRA_URI, url);
+        dialog.putStringArg(ShareExtras.shareLinkKey, title);
         addFragment(dialog, newFragmentTag());
     }
 
@@ -888,7 +892,7 @@ public class AppNavigator implements PageView {
     @Override
     public void openChildMode(ChildType type) {
         if (AccountManager.getInstance().isLoggedIn()) {
-            Doorbell.with(starter).start(ChildActivity.class).extra(Constants.EXTRA_TEEN_TYPE, type.getType()).door(this).ring();
+            Doorbell.with(starter).start(ChildActivity.class).extra(Constants.EXTRA_CHILD_TYPE, type.getType()).door(this).ring();
         } else {
             openLogin(new UrlBuilder("teenage").putInt("type", type.getType()).toString());
         }
@@ -922,12 +926,12 @@ public class AppNavigator implements PageView {
 
     @Override
     public void openChildModeSwitch(ChildType type, boolean isSwitch) {
-        Doorbell.with(starter).start(ChildActivity.class).extra(Constants.EXTRA_TEEN_TYPE, type.getType()).extra(Constants.EXTRA_IS_CHILD_LOCK, isSwitch).door(this).ring();
+        Doorbell.with(starter).start(ChildActivity.class).extra(Constants.EXTRA_CHILD_TYPE, type.getType()).extra(Constants.EXTRA_CHILD_LOGOUT_CLOSE, isSwitch).door(this).ring();
     }
 
     @Override
     public void openChildLock(int language) {
-        Doorbell.with(starter).start(ChildActivity.class).extra(Constants.EXTRA_TEEN_TYPE, ChildType.LOCK.getType()).extra(Constants.EXTRA_LANGUAGE, language).door(this).ring();
+        Doorbell.with(starter).start(ChildActivity.class).extra(Constants.EXTRA_CHILD_TYPE, ChildType.LOCK.getType()).extra(Constants.EXTRA_CHILD_LOCK_TYPE, language).door(this).ring();
     }
 
     @Override
@@ -966,17 +970,17 @@ public class AppNavigator implements PageView {
         Doorbell.with(starter).start(RegisterPasswordActivity.class)
                 .extra(Constants.EXTRA_CAPTCHA_RESULT, captchaResult)
                 .extra(Constants.EXTRA_REGISTER_TYPE, registerType)
-                .extra(Constants.EXTRA_STAR, giftId)
+                .extra(Constants.EXTRA_REGISTER_STAR_COUNT, giftId)
                 .ring();
     }
 
     @Override
     public void showCouponSelector(List<Coupon> paycoupons, int playPrice, boolean isPortrait, int selectPosition) {
         SelectorCouponFragment selectorCouponFragment = new SelectorCouponFragment();
-        selectorCouponFragment.putBoolean("portrait", isPortrait);
-        selectorCouponFragment.putInt("type", selectPosition);
-        selectorCouponFragment.putInt(AppConstants.KEY_VALUE, playPrice);
-        selectorCouponFragment.putArrayList("game_coupons", (ArrayList) paycoupons);
+        selectorCouponFragment.putBooleanArg("portrait", isPortrait);
+        selectorCouponFragment.putIntArg("type", selectPosition);
+        selectorCouponFragment.putIntArg(AppConstants.EXTRA_POSITION, playPrice);
+        selectorCouponFragment.putParcelableListArg("game_coupons", (ArrayList) paycoupons);
         if (selectorCouponFragment.isAdded()) {
             selectorCouponFragment.dismissAllowingStateLoss();
         }
@@ -992,9 +996,9 @@ public class AppNavigator implements PageView {
     @Override
     public void showChapterMenu(int gameId, String name, int needSize) {
         ChapterMenuDialogFragment chapterMenuDialogFragment = new ChapterMenuDialogFragment();
-        chapterMenuDialogFragment.putInt(GameConstants.EXTRA_GAME_ID, gameId);
-        chapterMenuDialogFragment.putString(AppConstants.KEY_TITLE, name);
-        chapterMenuDialogFragment.putInt("need_size_value", needSize);
+        chapterMenuDialogFragment.putIntArg(GameConstants.GAME_ID_EXTRA, gameId);
+        chapterMenuDialogFragment.putStringArg(AppConstants.EXTRA_TITLE, name);
+        chapterMenuDialogFragment.putIntArg("need_size_value", needSize);
         if (chapterMenuDialogFragment.isAdded()) {
             chapterMenuDialogFragment.dismissAllowingStateLoss();
         }
@@ -1013,7 +1017,7 @@ public class AppNavigator implements PageView {
     @Override
     public void openAchievement(int gameId, int uid) {
         Doorbell.with(starter).start(AchievementActivity.class)
-                .extra(GameConstants.EXTRA_GAME_ID, gameId)
+                .extra(GameConstants.GAME_ID_EXTRA, gameId)
                 .extra(Constants.EXTRA_UID, uid)
                 .ring();
     }
@@ -1037,10 +1041,10 @@ public class AppNavigator implements PageView {
             return;
         }
         PassiveDialogFragment<PartyScreenCutShareDialogContract.Presenter> dialog = new PartyScreenCutShareDialogFragment();
-        dialog.putString("need_size_value", shotImgPath);
-        dialog.putString(ShareExtras.KEY_IMAGE, screeningUrl);
-        dialog.putString(ShareExtras.KEY_EXTRA_IMAGE, qrImgPath);
-        dialog.putString(AppConstants.KEY_TITLE, name);
+        dialog.putStringArg("need_size_value", shotImgPath);
+        dialog.putStringArg(ShareExtras.shareImageKey, screeningUrl);
+        dialog.putStringArg(ShareExtras.rewardKey, qrImgPath);
+        dialog.putStringArg(AppConstants.EXTRA_TITLE, name);
         addFragment(dialog, PartyScreenCutShareDialogFragment.class.getSimpleName());
     }
 
@@ -1053,7 +1057,7 @@ public class AppNavigator implements PageView {
     public void openGameReport(int gameId, int level) {
         Doorbell.with(starter).start(GameReportActivity.class)
                 .extra("id", gameId)
-                .extra(GameConstants.EXTRA_GAME_KIND, level)
+                .extra(GameConstants.GAME_TYPE_EXTRA, level)
                 .door(this)
                 .ring();
     }
@@ -1061,9 +1065,9 @@ public class AppNavigator implements PageView {
     @Override
     public void openGameComments(int id, String name, boolean isLandscape, boolean isGameMini) {
         if (isLandscape) {
-            Doorbell.with(starter).start(GameCommentListLanActivity.class).extra(GameConstants.EXTRA_GAME_ID, id).extra(GameConstants.EXTRA_GAME_NAME, name).extra("portrait", isLandscape).extra("game_type_mini", isGameMini).ring();
+            Doorbell.with(starter).start(GameCommentListLanActivity.class).extra(GameConstants.GAME_ID_EXTRA, id).extra(GameConstants.GAME_NAME_EXTRA, name).extra("portrait", isLandscape).extra("game_type_mini", isGameMini).ring();
         } else {
-            Doorbell.with(starter).start(GameCommentListActivity.class).extra(GameConstants.EXTRA_GAME_ID, id).extra(GameConstants.EXTRA_GAME_NAME, name).extra("portrait", isLandscape).extra("game_type_mini", isGameMini).ring();
+            Doorbell.with(starter).start(GameCommentListActivity.class).extra(GameConstants.GAME_ID_EXTRA, id).extra(GameConstants.GAME_NAME_EXTRA, name).extra("portrait", isLandscape).extra("game_type_mini", isGameMini).ring();
         }
     }
 
@@ -1078,14 +1082,14 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public x<String> shareToPlatform(ShareContent shareInfo, SHARE_MEDIA shareMedia) {
+    public Observable<String> shareToPlatform(ShareContent shareInfo, SHARE_MEDIA shareMedia) {
         if (!isPlatformInstalled(shareMedia)) {
             return uninstalledError(shareMedia);
         }
         ShareSingle shareSingle = new ShareSingle(getFragmentActivity(), shareInfo, shareMedia);
-        return x.W0(shareSingle)
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+        return Observable.create(shareSingle)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -1116,7 +1120,7 @@ public class AppNavigator implements PageView {
             );
             return;
         }
-        AppServices.getGameService().getDownloadRecord(gameId).b(new ErrorHandlingObserver<DownloadRecord>() {
+        AppServices.getGameService().getDownloadRecord(gameId).subscribe(new ErrorHandlingObserver<DownloadRecord>() {
             @Override
             protected void onApiError(CodedException e) {
                 prepareGame(uri, name, false);
@@ -1165,7 +1169,7 @@ public class AppNavigator implements PageView {
 
     @Override
     public void openContribution(int gameId) {
-        Doorbell.with(starter).start(ContributionActivity.class).extra(GameConstants.EXTRA_GAME_ID, gameId).ring();
+        Doorbell.with(starter).start(ContributionActivity.class).extra(GameConstants.GAME_ID_EXTRA, gameId).ring();
     }
 
     @Override
@@ -1209,7 +1213,7 @@ public class AppNavigator implements PageView {
 
     @Override
     public void openWebUrl(String url, String title) {
-        if (StringUtils.isEmpty(url)) {
+        if (StringUtils2.isEmpty(url)) {
             return;
         }
 
@@ -1232,7 +1236,7 @@ public class AppNavigator implements PageView {
 
         if (httpUrl != null) {
             if (test() && isAppHost(httpUrl)) {
-                UserInfo userInfo = AccountManager.getInstance().getUser();
+                UserInfo userInfo = AccountManager.getInstance().getUserInfo();
                 httpUrl = httpUrl.newBuilder()
                         .addQueryParameter("v", "1.0.0")
                         .addQueryParameter("app_version", "1.17.0")
@@ -1254,7 +1258,7 @@ public class AppNavigator implements PageView {
 
     @Override
     public void openPayRecord(int type) {
-        Doorbell.with(starter).start(PayRecordActivity.class).extra(Constants.EXTRA_PAY_RECORD_TYPE, type).door(this).ring();
+        Doorbell.with(starter).start(PayRecordActivity.class).extra(Constants.EXTRA_PAY_RECORD_CHANNEL, type).door(this).ring();
     }
 
     @Override
@@ -1346,7 +1350,7 @@ public class AppNavigator implements PageView {
         if (forbidPlay) {
             giftDialogFragment.setVisible(false);
         }
-        giftDialogFragment.putInt(GameConstants.EXTRA_GAME_ID, gameId);
+        giftDialogFragment.putIntArg(GameConstants.GAME_ID_EXTRA, gameId);
         if (giftDialogFragment.isAdded()) {
             giftDialogFragment.dismissAllowingStateLoss();
         }
@@ -1383,7 +1387,7 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public x<OauthCredential> loginWithPlatform(SHARE_MEDIA shareMedia) {
+    public Observable<OauthCredential> loginWithPlatform(SHARE_MEDIA shareMedia) {
         if (shareMedia == null) {
             return authUserInfo();
         }
@@ -1391,7 +1395,7 @@ public class AppNavigator implements PageView {
             return uninstalledError(shareMedia);
         }
         AuthSingle auth = new AuthSingle(getFragmentActivity(), shareMedia);
-        return x.W0(auth);
+        return Observable.create(auth);
     }
 
     @Override
@@ -1422,15 +1426,15 @@ public class AppNavigator implements PageView {
     @Override
     public void openGameTag(int id, int type, String name) {
         Doorbell.with(starter).start(GameTagActivity.class)
-                .extra(GameConstants.EXTRA_ID, id)
-                .extra(GameConstants.EXTRA_INDEX, type)
-                .extra(GameConstants.EXTRA_NAME, name)
+                .extra(GameConstants.TAG_ID_EXTRA, id)
+                .extra(GameConstants.TAG_STYLE_EXTRA, type)
+                .extra(GameConstants.TAG_NAME_EXTRA, name)
                 .ring();
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void selectUsers(h.a.r0.g_2<List<SimpleUser>> useValues) {
+    public void selectUsers(Consumer<List<com.belvivia.shanyi.api2.UserInfo>> useValues) {
         if (!test()) {
             requireLogin();
             return;
@@ -1438,7 +1442,7 @@ public class AppNavigator implements PageView {
         SelectUserIntent.builder()
                 .showFollowState(false)
                 .launchForResult(getFragmentManager())
-                .f5(useValues);
+                .subscribe(useValues);
     }
 
     @Override
@@ -1453,20 +1457,20 @@ public class AppNavigator implements PageView {
 
     public void shareFragment(String title, String content, String imgUrl, String shareLink, int gameId) {
         PassiveDialogFragment<ShareContract.Presenter> dialog = new ShareFragment();
-        dialog.putInt(ShareExtras.KEY_TYPE, 1);
-        dialog.putString(ShareExtras.KEY_TITLE, title);
-        dialog.putString(ShareExtras.KEY_CONTENT, content);
-        dialog.putString(ShareExtras.KEY_IMAGE, imgUrl);
-        dialog.putString(ShareExtras.KEY_URL, shareLink);
-        dialog.putInt(GameConstants.EXTRA_TARGET_ID, gameId);
+        dialog.putIntArg(ShareExtras.shareTypeKey, 1);
+        dialog.putStringArg(ShareExtras.shareTitleKey, title);
+        dialog.putStringArg(ShareExtras.shareContentKey, content);
+        dialog.putStringArg(ShareExtras.shareImageKey, imgUrl);
+        dialog.putStringArg(ShareExtras.shareLinkKey, shareLink);
+        dialog.putIntArg(GameConstants.EXTRA_TARGET_ID, gameId);
         addFragment(dialog, newFragmentTag());
     }
 
     @Override
     public void openRoleGuardPortrait(int gameId, int roleId, int progress) {
         Doorbell.with(starter).start(RoleGuardActivity.class)
-                .extra(GameConstants.EXTRA_GAME_ID, gameId)
-                .extra(GameConstants.EXTRA_ROLE_ID, roleId)
+                .extra(GameConstants.GAME_ID_EXTRA, gameId)
+                .extra(GameConstants.ROLE_ID_EXTRA, roleId)
                 .extra("type", progress)
                 .ring();
     }
@@ -1495,15 +1499,15 @@ public class AppNavigator implements PageView {
 
     @Override
     public void openGameDetail(int id) {
-        Doorbell.with(starter).start(GameDetailActivity.class).extra(GameConstants.EXTRA_GAME_ID, id).ring();
+        Doorbell.with(starter).start(GameDetailActivity.class).extra(GameConstants.GAME_ID_EXTRA, id).ring();
     }
 
     @Override
     public void openAchievementByMode(int gameId, boolean isLandscape) {
         if (isLandscape) {
-            Doorbell.with(starter).start(AchievementLanActivity.class).extra(GameConstants.EXTRA_GAME_ID, gameId).extra("portrait", isLandscape).ring();
+            Doorbell.with(starter).start(AchievementLanActivity.class).extra(GameConstants.GAME_ID_EXTRA, gameId).extra("portrait", isLandscape).ring();
         } else {
-            Doorbell.with(starter).start(AchievementActivity.class).extra(GameConstants.EXTRA_GAME_ID, gameId).extra("portrait", isLandscape).ring();
+            Doorbell.with(starter).start(AchievementActivity.class).extra(GameConstants.GAME_ID_EXTRA, gameId).extra("portrait", isLandscape).ring();
         }
     }
 
@@ -1545,7 +1549,7 @@ public class AppNavigator implements PageView {
     @Override
     public void showHeadFrameDetail(PhotoFrame photoFrame) {
         PassiveDialogFragment<HeadFrameDetailContract.Presenter> dialog = new HeadFrameDetailFragment();
-        dialog.putParcelable(ShareExtras.KEY_CONTENT, photoFrame);
+        dialog.putParcelableArg(ShareExtras.shareContentKey, photoFrame);
         addFragment(dialog, newFragmentTag());
     }
 
@@ -1598,10 +1602,10 @@ public class AppNavigator implements PageView {
     @Override
     public void showUnlockResult(String name) {
         PassiveDialogFragment dialog = new ResultFragment();
-        dialog.putString(ShareExtras.KEY_CONTENT, "恭喜你开通" + name);
-        dialog.putInt(ShareExtras.KEY_TYPE, R.string.receive_package_option);
-        dialog.putInt(ShareExtras.KEY_TITLE, R.string.open_succeed);
-        dialog.putString(ShareExtras.KEY_URL, new UrlBuilder("myCoin").toString());
+        dialog.putStringArg(ShareExtras.shareContentKey, "恭喜你开通" + name);
+        dialog.putIntArg(ShareExtras.shareTypeKey, R.string.receive_package_option);
+        dialog.putIntArg(ShareExtras.shareTitleKey, R.string.open_succeed);
+        dialog.putStringArg(ShareExtras.shareLinkKey, new UrlBuilder("myCoin").toString());
         addFragment(dialog, newFragmentTag());
     }
 
@@ -1615,15 +1619,15 @@ public class AppNavigator implements PageView {
         if (isLandscape) {
             Doorbell.with(starter)
                     .start(GameVoteLanActivity.class)
-                    .extra(GameConstants.EXTRA_GAME_ID, gameId)
-                    .extra(GameConstants.EXTRA_ID, pollId)
+                    .extra(GameConstants.GAME_ID_EXTRA, gameId)
+                    .extra(GameConstants.TAG_ID_EXTRA, pollId)
                     .extra("portrait", true)
                     .ring();
         } else {
             Doorbell.with(starter)
                     .start(GameVoteActivity.class)
-                    .extra(GameConstants.EXTRA_GAME_ID, gameId)
-                    .extra(GameConstants.EXTRA_ID, pollId)
+                    .extra(GameConstants.GAME_ID_EXTRA, gameId)
+                    .extra(GameConstants.TAG_ID_EXTRA, pollId)
                     .extra("portrait", false)
                     .ring();
         }
@@ -1641,7 +1645,7 @@ public class AppNavigator implements PageView {
 
     @Override
     public void openTopicDetailWithTab(int id, int tab) {
-        Doorbell.with(starter).start(TopicDetailActivity.class).extra("id", id).extra(AppConstants.KEY_VALUE, tab).ring();
+        Doorbell.with(starter).start(TopicDetailActivity.class).extra("id", id).extra(AppConstants.EXTRA_POSITION, tab).ring();
     }
 
     @Override
@@ -1669,11 +1673,11 @@ public class AppNavigator implements PageView {
         }
 
         PassiveDialogFragment<GameScreenCutShareDialogContract.Presenter> dialog = new GameScreenCutShareDialogFragment();
-        dialog.putString(GameConstants.EXTRA_GAME_NAME, name);
-        dialog.putString(ShareExtras.KEY_IMAGE, qrImgPath);
-        dialog.putBoolean("portrait", isPartyScreen);
-        dialog.putString(ShareExtras.KEY_EXTRA_IMAGE, shotImgPath);
-        dialog.putInt(GameConstants.EXTRA_GAME_KIND, portrait ? 2 : 1);
+        dialog.putStringArg(GameConstants.GAME_NAME_EXTRA, name);
+        dialog.putStringArg(ShareExtras.shareImageKey, qrImgPath);
+        dialog.putBooleanArg("portrait", isPartyScreen);
+        dialog.putStringArg(ShareExtras.rewardKey, shotImgPath);
+        dialog.putIntArg(GameConstants.GAME_TYPE_EXTRA, portrait ? 2 : 1);
         addFragment(dialog, GameScreenCutShareDialogFragment.class.getSimpleName());
     }
 
@@ -1697,7 +1701,7 @@ public class AppNavigator implements PageView {
 
     @Override
     public void openLiteGameDetail(int id) {
-        Doorbell.with(starter).start(LiteGameDetailActivity.class).extra(GameConstants.EXTRA_GAME_ID, id).ring();
+        Doorbell.with(starter).start(LiteGameDetailActivity.class).extra(GameConstants.GAME_ID_EXTRA, id).ring();
     }
 
     @Override
@@ -1713,9 +1717,9 @@ public class AppNavigator implements PageView {
     @Override
     public void showPaySelector(PaySelectorResult result, boolean isAlipaySheetShowModel, boolean isLandscape) {
         PassiveDialogFragment<PaySelectorContract.Presenter> dialog = new PaySelectorFragment();
-        dialog.putSerializable(PaySelectorArgs.KEY_RESULT, result);
-        dialog.putBoolean("portrait", isAlipaySheetShowModel);
-        dialog.putBoolean(GameConstants.EXTRA_SHOW_ALIPAY, !isLandscape);
+        dialog.putSerializableArg(PaySelectorArgs.KEY_RESULT, result);
+        dialog.putBooleanArg("portrait", isAlipaySheetShowModel);
+        dialog.putBooleanArg(GameConstants.EXTRA_SHOW_ALIPAY, !isLandscape);
         addFragment(dialog, newFragmentTag());
     }
 
@@ -1751,15 +1755,15 @@ public class AppNavigator implements PageView {
         if (giftDialogFragment.isAdded()) {
             giftDialogFragment.dismissAllowingStateLoss();
         }
-        giftDialogFragment.putInt(GameConstants.EXTRA_GAME_ID, gameId);
+        giftDialogFragment.putIntArg(GameConstants.GAME_ID_EXTRA, gameId);
         addFragment(giftDialogFragment, GiftDialogLandFragment.class.getSimpleName());
     }
 
     @Override
     public void showCommentDialog(int id, List<Comment> comments) {
         CommentDialogFragment fragment = new CommentDialogFragment();
-        fragment.putInt("id", id);
-        fragment.putArrayList(GameConstants.EXTRA_COMMENTS, (ArrayList) comments);
+        fragment.putIntArg("id", id);
+        fragment.putParcelableListArg(GameConstants.EXTRA_COMMENTS, (ArrayList) comments);
         if (fragment.isAdded()) {
             fragment.dismissAllowingStateLoss();
         }
@@ -1772,22 +1776,27 @@ public class AppNavigator implements PageView {
     }
 
     @Override
+    public void openUserWorks(int uid) {
+        Doorbell.with(starter).start(WorksActivity.class).extra(Constants.EXTRA_UID, uid).ring();
+    }
+
+    @Override
     public void showShareWithHeader(String header, String title, String content, String imageUrl, String shareUrl) {
         PassiveDialogFragment<ShareContract.Presenter> fragment = new ShareFragment();
-        fragment.putString(ShareExtras.KEY_HEADER, header);
-        fragment.putInt(ShareExtras.KEY_TYPE, 1);
-        fragment.putString(ShareExtras.KEY_TITLE, title);
-        fragment.putString(ShareExtras.KEY_CONTENT, content);
-        fragment.putString(ShareExtras.KEY_IMAGE, imageUrl);
-        fragment.putString(ShareExtras.KEY_URL, shareUrl);
+        fragment.putStringArg(ShareExtras.dialogTitleKey, header);
+        fragment.putIntArg(ShareExtras.shareTypeKey, 1);
+        fragment.putStringArg(ShareExtras.shareTitleKey, title);
+        fragment.putStringArg(ShareExtras.shareContentKey, content);
+        fragment.putStringArg(ShareExtras.shareImageKey, imageUrl);
+        fragment.putStringArg(ShareExtras.shareLinkKey, shareUrl);
         addFragment(fragment, newFragmentTag());
     }
 
     @Override
     public void openCommentDetail(int commentId, int replyId, boolean showHeader, boolean goReplyItem) {
         Doorbell.with(starter).start(CommentDetailActivity.class)
-                .extra(GameConstants.EXTRA_TARGET_ID, commentId)
-                .extra(GameConstants.EXTRA_REPLY_ID, replyId)
+                .extra(GameConstants.COMMENT_ID_EXTRA, commentId)
+                .extra(GameConstants.REPLY_ID_EXTRA, replyId)
                 .extra(GameConstants.EXTRA_SHOW_HEADER, showHeader)
                 .extra("go_reply_item", goReplyItem)
                 .ring();
@@ -1801,9 +1810,9 @@ public class AppNavigator implements PageView {
     @Override
     public void showCommentEdit(int gameId, String content, int type) {
         PassiveDialogFragment<CommentEditContract.Presenter> fragment = new CommentEditFragment();
-        fragment.putInt(GameConstants.EXTRA_COMMENT_TYPE, type);
-        fragment.putInt(AppConstants.KEY_GAME_ID, gameId);
-        fragment.putString(ShareExtras.KEY_CONTENT, content);
+        fragment.putIntArg(GameConstants.COMMENT_TYPE_EXTRA, type);
+        fragment.putIntArg(AppConstants.EXTRA_ID, gameId);
+        fragment.putStringArg(ShareExtras.shareContentKey, content);
         addFragment(fragment, newFragmentTag());
     }
 
@@ -1822,15 +1831,15 @@ public class AppNavigator implements PageView {
         String[] templates = ResourceHelper.getStringArray(R.array.game_share_content_template);
         String content = String.format(templates[new Random().nextInt(templates.length)], game.getName());
         PassiveDialogFragment<ShareContract.Presenter> fragment = new GameDetailShareFragment();
-        fragment.putBoolean("type", false);
-        fragment.putInt(ShareExtras.KEY_TYPE, 2);
-        fragment.putString(ShareExtras.KEY_CONTENT, content);
-        fragment.putInt(AppConstants.KEY_GAME_ID, game.getId());
-        fragment.putString(ShareExtras.KEY_TITLE, game.getName());
-        fragment.putString(ShareExtras.KEY_IMAGE, game.getCoverUrl());
-        fragment.putString(ShareExtras.KEY_URL, game.getShareUrl());
-        fragment.putInt(GameConstants.EXTRA_GAME_KIND, game.isMini() ? 2 : 1);
-        fragment.putArrayList(ShareExtras.KEY_EXTRA_IMAGE, game.getImages());
+        fragment.putBooleanArg("type", false);
+        fragment.putIntArg(ShareExtras.shareTypeKey, 2);
+        fragment.putStringArg(ShareExtras.shareContentKey, content);
+        fragment.putIntArg(AppConstants.EXTRA_ID, game.getId());
+        fragment.putStringArg(ShareExtras.shareTitleKey, game.getName());
+        fragment.putStringArg(ShareExtras.shareImageKey, game.getCoverUrl());
+        fragment.putStringArg(ShareExtras.shareLinkKey, game.getShareUrl());
+        fragment.putIntArg(GameConstants.GAME_TYPE_EXTRA, game.isMini() ? 2 : 1);
+        fragment.putParcelableListArg(ShareExtras.rewardKey, game.getImages());
         addFragment(fragment, newFragmentTag());
     }
 
@@ -1852,10 +1861,10 @@ public class AppNavigator implements PageView {
     @Override
     public void openGameContribution(int gameId, String name, int contribution, int rank) {
         Doorbell.with(starter).start(GameContributionActivity.class)
-                .extra(GameConstants.EXTRA_GAME_ID, gameId)
-                .extra(GameConstants.EXTRA_GAME_NAME, name)
-                .extra(GameConstants.EXTRA_CONTRIBUTION, contribution)
-                .extra(GameConstants.EXTRA_RANK, rank)
+                .extra(GameConstants.GAME_ID_EXTRA, gameId)
+                .extra(GameConstants.GAME_NAME_EXTRA, name)
+                .extra(GameConstants.GAME_CONTRIBUTION_EXTRA, contribution)
+                .extra(GameConstants.RANK_WEEK_EXTRA, rank)
                 .ring();
     }
 
@@ -1871,7 +1880,7 @@ public class AppNavigator implements PageView {
 
     @Override
     public void openLogin(String url) {
-        Doorbell.with(starter).start(LoginActivity.class).extra(Constants.EXTRA_LOGIN_DATA, url).ring();
+        Doorbell.with(starter).start(LoginActivity.class).extra(Constants.EXTRA_LOGIN_URL, url).ring();
     }
 
     @Override
@@ -1883,14 +1892,14 @@ public class AppNavigator implements PageView {
     public void openCommentDetailByMode(int commentId, boolean isLandscape) {
         if (isLandscape) {
             Doorbell.with(starter).start(CommentDetailLanActivity.class)
-                    .extra(GameConstants.EXTRA_TARGET_ID, commentId)
+                    .extra(GameConstants.COMMENT_ID_EXTRA, commentId)
                     .extra(GameConstants.EXTRA_SHOW_HEADER, true)
                     .extra(GameConstants.EXTRA_IS_OFFICIAL, true)
                     .extra("portrait", isLandscape)
                     .ring();
         } else {
             Doorbell.with(starter).start(CommentDetailActivity.class)
-                    .extra(GameConstants.EXTRA_TARGET_ID, commentId)
+                    .extra(GameConstants.COMMENT_ID_EXTRA, commentId)
                     .extra(GameConstants.EXTRA_SHOW_HEADER, true)
                     .extra(GameConstants.EXTRA_IS_OFFICIAL, true)
                     .extra("portrait", isLandscape)
@@ -1901,11 +1910,11 @@ public class AppNavigator implements PageView {
     @Override
     public void showVipResult() {
         PassiveDialogFragment dialog = new ResultFragment();
-        dialog.putString(ShareExtras.KEY_CONTENT, ResourceHelper.getStringOrEmpty(R.string.congratulation_get_vip));
-        dialog.putInt(ShareExtras.KEY_TYPE, R.string.get_vip_gift);
-        dialog.putInt(ShareExtras.KEY_TITLE, R.string.open_succeed);
-        dialog.putString(ShareExtras.KEY_TIPS, "action_VIPrecharge_getVIP");
-        dialog.putString(ShareExtras.KEY_URL, Environment2.getInstance().getHtmlUrl() + "/html/card/card_bonus.php");
+        dialog.putStringArg(ShareExtras.shareContentKey, ResourceHelper.getStringOrEmpty(R.string.congratulation_get_vip));
+        dialog.putIntArg(ShareExtras.shareTypeKey, R.string.get_vip_gift);
+        dialog.putIntArg(ShareExtras.shareTitleKey, R.string.open_succeed);
+        dialog.putStringArg(ShareExtras.umengIdKey, "action_VIPrecharge_getVIP");
+        dialog.putStringArg(ShareExtras.shareLinkKey, Environment2.getInstance().getHtmlUrl() + "/html/card/card_bonus.php");
         addFragment(dialog, newFragmentTag());
     }
 
@@ -1937,7 +1946,7 @@ public class AppNavigator implements PageView {
     @Override
     public void showGameHonor(GameHonor honor) {
         PassiveDialogFragment<GameHonorContract.Presenter> dialog = new GameHonorFragment();
-        dialog.putSerializable(ShareExtras.KEY_CONTENT, honor);
+        dialog.putSerializableArg(ShareExtras.shareContentKey, honor);
         addFragment(dialog, newFragmentTag());
         Analytics.onEvent("T_see");
     }
@@ -1947,14 +1956,14 @@ public class AppNavigator implements PageView {
         String[] templates = ResourceHelper.getStringArray(R.array.game_share_content_template);
         String content = String.format(templates[new Random().nextInt(templates.length)], game.getName());
         PassiveDialogFragment<ShareContract.Presenter> fragment = new GameDetailShareLanFragment();
-        fragment.putBoolean("type", type);
-        fragment.putInt(ShareExtras.KEY_TYPE, isGame ? 2 : 1);
-        fragment.putString(ShareExtras.KEY_TITLE, game.getName());
-        fragment.putString(ShareExtras.KEY_CONTENT, content);
-        fragment.putInt(AppConstants.KEY_GAME_ID, game.getId());
-        fragment.putString(ShareExtras.KEY_IMAGE, game.getCoverUrl());
-        fragment.putString(ShareExtras.KEY_URL, game.getShareUrl());
-        fragment.putArrayList(ShareExtras.KEY_EXTRA_IMAGE, game.getImages());
+        fragment.putBooleanArg("type", type);
+        fragment.putIntArg(ShareExtras.shareTypeKey, isGame ? 2 : 1);
+        fragment.putStringArg(ShareExtras.shareTitleKey, game.getName());
+        fragment.putStringArg(ShareExtras.shareContentKey, content);
+        fragment.putIntArg(AppConstants.EXTRA_ID, game.getId());
+        fragment.putStringArg(ShareExtras.shareImageKey, game.getCoverUrl());
+        fragment.putStringArg(ShareExtras.shareLinkKey, game.getShareUrl());
+        fragment.putParcelableListArg(ShareExtras.rewardKey, game.getImages());
         addFragment(fragment, newFragmentTag());
     }
 
@@ -1978,8 +1987,8 @@ public class AppNavigator implements PageView {
         Doorbell.with(starter).start(TagCircleEditActivity.class)
                 .extra("id", id)
                 .extra("cover_image_path", coverImagePath)
-                .extra(GameConstants.EXTRA_CIRCLE_NAME, name)
-                .extra(Constants.EXTRA_CIRCLE_TYPE, type)
+                .extra(GameConstants.DETAIL_ABOUT_EXTRA, name)
+                .extra(Constants.EXTRA_TYPE, type)
                 .ring();
     }
 
@@ -1991,9 +2000,9 @@ public class AppNavigator implements PageView {
     @Override
     public void openCategoryWithTag(int page, int index, String tag) {
         Doorbell.with(starter).start(CategoryActivity.class)
-                .extra(GameConstants.EXTRA_ID, page)
-                .extra(GameConstants.EXTRA_INDEX, index)
-                .extra(GameConstants.EXTRA_NAME, tag)
+                .extra(GameConstants.TAG_ID_EXTRA, page)
+                .extra(GameConstants.TAG_STYLE_EXTRA, index)
+                .extra(GameConstants.TAG_NAME_EXTRA, tag)
                 .ring();
     }
 
@@ -2002,19 +2011,19 @@ public class AppNavigator implements PageView {
         if (isLandscape) {
             Doorbell.with(starter)
                     .start(CommentPostLanActivity.class)
-                    .extra(GameConstants.EXTRA_GAME_ID, id)
-                    .extra(GameConstants.EXTRA_GAME_NAME, name)
-                    .extra(GameConstants.EXTRA_COMMENT_TYPE, type)
+                    .extra(GameConstants.GAME_ID_EXTRA, id)
+                    .extra(GameConstants.GAME_NAME_EXTRA, name)
+                    .extra(GameConstants.GAME_TYPE_EXTRA, type)
                     .requestCode(4)
                     .door(this)
                     .ring();
         } else {
             Doorbell.with(starter)
                     .start(CommentPostActivity.class)
-                    .extra(GameConstants.EXTRA_GAME_ID, id)
-                    .extra(GameConstants.EXTRA_GAME_NAME, name)
+                    .extra(GameConstants.GAME_ID_EXTRA, id)
+                    .extra(GameConstants.GAME_NAME_EXTRA, name)
                     .extra(GameConstants.EXTRA_GAME_KIND, gameDetail)
-                    .extra(GameConstants.EXTRA_COMMENT_TYPE, type)
+                    .extra(GameConstants.GAME_TYPE_EXTRA, type)
                     .requestCode(4)
                     .door(this)
                     .ring();
@@ -2030,16 +2039,16 @@ public class AppNavigator implements PageView {
         }
         if (isLandscape) {
             VoteDialogLanFragment voteDialogFragment = new VoteDialogLanFragment();
-            voteDialogFragment.putInt(GameConstants.EXTRA_GAME_ID, position);
-            voteDialogFragment.putInt(AppConstants.KEY_VALUE, id);
+            voteDialogFragment.putIntArg(GameConstants.GAME_ID_EXTRA, position);
+            voteDialogFragment.putIntArg(AppConstants.EXTRA_POSITION, id);
             if (voteDialogFragment.isAdded()) {
                 voteDialogFragment.dismissAllowingStateLoss();
             }
             addFragment(voteDialogFragment, VoteDialogLanFragment.class.getName());
         } else {
             VoteDialogFragment voteDialogFragment = new VoteDialogFragment();
-            voteDialogFragment.putInt(GameConstants.EXTRA_GAME_ID, position);
-            voteDialogFragment.putInt(AppConstants.KEY_VALUE, id);
+            voteDialogFragment.putIntArg(GameConstants.GAME_ID_EXTRA, position);
+            voteDialogFragment.putIntArg(AppConstants.EXTRA_POSITION, id);
             if (voteDialogFragment.isAdded()) {
                 voteDialogFragment.dismissAllowingStateLoss();
             }
@@ -2049,12 +2058,12 @@ public class AppNavigator implements PageView {
 
     public void shareLanFragment(String title, String content, String imgUrl, String shareLink, int gameId) {
         PassiveDialogFragment<ShareContract.Presenter> dialog = new ShareLanFragment();
-        dialog.putInt(ShareExtras.KEY_TYPE, 1);
-        dialog.putString(ShareExtras.KEY_TITLE, title);
-        dialog.putString(ShareExtras.KEY_CONTENT, content);
-        dialog.putString(ShareExtras.KEY_IMAGE, imgUrl);
-        dialog.putString(ShareExtras.KEY_URL, shareLink);
-        dialog.putInt(GameConstants.EXTRA_TARGET_ID, gameId);
+        dialog.putIntArg(ShareExtras.shareTypeKey, 1);
+        dialog.putStringArg(ShareExtras.shareTitleKey, title);
+        dialog.putStringArg(ShareExtras.shareContentKey, content);
+        dialog.putStringArg(ShareExtras.shareImageKey, imgUrl);
+        dialog.putStringArg(ShareExtras.shareLinkKey, shareLink);
+        dialog.putIntArg(GameConstants.EXTRA_TARGET_ID, gameId);
         addFragment(dialog, newFragmentTag());
     }
 
@@ -2101,20 +2110,17 @@ public class AppNavigator implements PageView {
         String vertical = uri.getQueryParameter("vertical");
 
         Game game = new Game();
-        game.setId(gid);
-        game.setName(!StringUtils2.isEmpty(name) ? name : gname);
+        game.setGameId(gid);
+        game.setGameName(!StringUtils2.isEmpty(name) ? name : gname);
         game.setUuid(uuid);
         game.setJoint(type);
-        game.setVertical("1".equals(vertical));
-        game.setMadeFrom(madeFromStr);
-        if (game.isMini()) {
-            game.setVertical(true);
-        }
+        // made_from "2" is a mini work (see playGameFromUri), which always plays in portrait.
+        boolean isPortrait = "1".equals(vertical) || "2".equals(madeFromStr);
 
         // 记录游玩
         AppServices.getGameService()
-                .recordPlay(game.getId())
-                .b(new ErrorHandlingObserver<String>() {
+                .recordPlay(game.getGameId())
+                .subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     public void onNext(String value) {
                         ContentMessage
@@ -2147,7 +2153,7 @@ public class AppNavigator implements PageView {
                     .append("/index.html")
                     .append("?uuid=").append(uuid)
                     .append("&name=");
-            String n = game.getName();
+            String n = game.getDisplayName();
             try {
                 builder.append(URLEncoder.encode(n, "UTF-8"));
             } catch (Exception e) {
@@ -2160,7 +2166,7 @@ public class AppNavigator implements PageView {
                     .append("&app_version=1.17.0")
                     .append("&vertical=").append(vertical)
                     .append("&offline=1")
-                    .append("&made_from=").append(game.getMadeFrom());
+                    .append("&made_from=").append(madeFromStr);
             playUrl = builder.toString();
         } else {
             playUrl = url;
@@ -2168,7 +2174,7 @@ public class AppNavigator implements PageView {
 
         // 已登录时附带用户信息
         if (test()) {
-            UserInfo userInfo = AccountManager.getInstance().getUser();
+            UserInfo userInfo = AccountManager.getInstance().getUserInfo();
             HttpUrl httpUrl = HttpUrl.parse(playUrl);
             if (httpUrl != null) {
                 httpUrl = httpUrl.newBuilder()
@@ -2188,14 +2194,13 @@ public class AppNavigator implements PageView {
         SharedPrefs.putStringInFile("shanyi",
                 "last.game.url", url);
         lastClickTime = currentTimeMillis;
-        boolean isPortrait = game.isVertical() || game.isMini();
         Class<? extends Activity> activity = isPortrait ? PlayGamePortraitActivity.class
                 : PlayGameLanActivity.class;
         Doorbell.with(starter).start(activity)
                 .extras(bundle)
                 .extra(AppConstants.KEY_NOT_FORCE_EXIT, true)
                 .extra("com.belvivia.arch.extra.WEB_URL", offlineUrl)
-                .extra("portrait", game.isVertical())
+                .extra("portrait", isPortrait)
                 .transition(R.anim.app_fade_in, R.anim.app_outgoing_left)
                 .ring();
     }
@@ -2203,7 +2208,7 @@ public class AppNavigator implements PageView {
     @Override
     public void openGameLog(int gameId, List<GameLogEntry> logs) {
         Doorbell.with(starter).start(GameLogActivity.class)
-                .extra(AppConstants.KEY_GAME_ID, gameId)
+                .extra(AppConstants.EXTRA_ID, gameId)
                 .extra(AppConstants.KEY_LOGS, (Serializable) logs)
                 .ring();
     }
@@ -2298,12 +2303,12 @@ public class AppNavigator implements PageView {
     @Override
     public void showGiftAnim(Gift gift, int count, String eulogy, LevelUpResult result) {
         PassiveDialogFragment<GiftAnimContract.Presenter> fragment = new GiftAnimFragment();
-        fragment.putSerializable("gift", gift);
-        fragment.putInt("gift_count", count);
+        fragment.putSerializableArg("gift", gift);
+        fragment.putIntArg("gift_count", count);
         if (result != null) {
-            fragment.putParcelable("exp_result", result);
+            fragment.putParcelableArg("exp_result", result);
         }
-        fragment.putString("thanks_message", eulogy);
+        fragment.putStringArg("thanks_message", eulogy);
         addFragment(fragment, GiftAnimFragment.class.getName());
     }
 
@@ -2348,7 +2353,7 @@ public class AppNavigator implements PageView {
         // 已登录时附带用户信息
         String playUrl = url;
         if (test()) {
-            UserInfo userInfo = AccountManager.getInstance().getUser();
+            UserInfo userInfo = AccountManager.getInstance().getUserInfo();
             HttpUrl httpUrl = HttpUrl.parse(url);
             if (httpUrl != null) {
                 httpUrl = httpUrl.newBuilder()
@@ -2372,9 +2377,9 @@ public class AppNavigator implements PageView {
     @Override
     public void showAchievementDetailPage(int index, GameAchieveModel model, int uid) {
         PassiveDialogFragment<AchievementDetailPageContract.Presenter> fragment = new AchievementDetailPageFragment();
-        fragment.putInt(AppConstants.KEY_VALUE, index);
-        fragment.putInt(Constants.EXTRA_UID, uid);
-        fragment.putParcelable(ShareExtras.KEY_CONTENT, model);
+        fragment.putIntArg(AppConstants.KEY_VALUE, index);
+        fragment.putIntArg(Constants.EXTRA_UID, uid);
+        fragment.putParcelableArg(ShareExtras.shareContentKey, model);
         addFragment(fragment, newFragmentTag());
     }
 
@@ -2421,7 +2426,7 @@ public class AppNavigator implements PageView {
     public void openCharts(String type) {
         Doorbell.with(starter)
                 .start(ChartsActivity.class)
-                .extra(AppConstants.KEY_VALUE, type)
+                .extra(AppConstants.EXTRA_POSITION, type)
                 .ring();
     }
 
@@ -2436,10 +2441,10 @@ public class AppNavigator implements PageView {
     @Override
     public void showPlayerEndDialog(int gameId, String name, String url, boolean hasDownload) {
         PassiveDialogFragment<PlayerEndDialogContract.Presenter> dialog = new PlayerEndDialogFragment();
-        dialog.putInt(GameConstants.EXTRA_GAME_ID, gameId);
-        dialog.putString(GameConstants.EXTRA_GAME_NAME, name);
-        dialog.putBoolean("offline", hasDownload);
-        dialog.putString(".extra.SEARCH_URL", url);
+        dialog.putIntArg(GameConstants.GAME_ID_EXTRA, gameId);
+        dialog.putStringArg(GameConstants.GAME_NAME_EXTRA, name);
+        dialog.putBooleanArg("offline", hasDownload);
+        dialog.putStringArg(".extra.SEARCH_URL", url);
         addFragmentWithAnim(dialog, PlayerEndDialogFragment.class.getSimpleName());
     }
 
@@ -2492,9 +2497,9 @@ public class AppNavigator implements PageView {
             return;
         }
         PassiveDialogFragment<GameCutShareDialogContract.Presenter> dialog = new GameCutShareDialogFragment();
-        dialog.putBoolean("portrait", showRankCover);
-        dialog.putSerializable("game", game);
-        dialog.putInt(GameConstants.EXTRA_GAME_KIND, game.isMini() ? 2 : 1);
+        dialog.putBooleanArg("portrait", showRankCover);
+        dialog.putSerializableArg("game", game);
+        dialog.putIntArg(GameConstants.EXTRA_GAME_KIND, game.isMini() ? 2 : 1);
         addFragment(dialog, GameCutShareDialogFragment.class.getSimpleName());
     }
 
@@ -2505,23 +2510,23 @@ public class AppNavigator implements PageView {
 
     @Override
     public void openCategoryById(int categoryId) {
-        Doorbell.with(starter).start(CategoryActivity.class).extra(GameConstants.EXTRA_CATEGORY, categoryId).ring();
+        Doorbell.with(starter).start(CategoryActivity.class).extra(GameConstants.TAG_ID_EXTRA, categoryId).ring();
     }
 
     @Override
     public void showShareFragment(String title, String desc, String imgUrl, String shareUrl) {
         PassiveDialogFragment<ShareContract.Presenter> fragment = new ShareFragment();
-        fragment.putInt(ShareExtras.KEY_TYPE, 2);
-        fragment.putString(ShareExtras.KEY_TITLE, title);
-        fragment.putString(ShareExtras.KEY_CONTENT, desc);
-        fragment.putString(ShareExtras.KEY_IMAGE, imgUrl);
-        fragment.putString(ShareExtras.KEY_URL, shareUrl);
+        fragment.putIntArg(ShareExtras.shareTypeKey, 2);
+        fragment.putStringArg(ShareExtras.shareTitleKey, title);
+        fragment.putStringArg(ShareExtras.shareContentKey, desc);
+        fragment.putStringArg(ShareExtras.shareImageKey, imgUrl);
+        fragment.putStringArg(ShareExtras.shareLinkKey, shareUrl);
         addFragment(fragment, newFragmentTag());
     }
 
     @Override
     public void openAppealTopic(int id) {
-        Doorbell.with(starter).door(this).start(AppealTopicActivity.class).extra(GameConstants.EXTRA_GAME_ID, id).ring();
+        Doorbell.with(starter).door(this).start(AppealTopicActivity.class).extra(GameConstants.GAME_ID_EXTRA, id).ring();
     }
 
     @Override
@@ -2532,13 +2537,13 @@ public class AppNavigator implements PageView {
     @Override
     public void showShareWithImage(String header, String title, String content, String imgUrl, String shareUrl, String tips) {
         PassiveDialogFragment<ShareContract.Presenter> fragment = new ShareFragment();
-        fragment.putString(ShareExtras.KEY_HEADER, header);
-        fragment.putInt(ShareExtras.KEY_TYPE, 1);
-        fragment.putString(ShareExtras.KEY_TITLE, title);
-        fragment.putString(ShareExtras.KEY_CONTENT, content);
-        fragment.putString(ShareExtras.KEY_IMAGE, imgUrl);
-        fragment.putString(ShareExtras.KEY_URL, shareUrl);
-        fragment.putString(ShareExtras.KEY_TIPS, tips);
+        fragment.putStringArg(ShareExtras.dialogTitleKey, header);
+        fragment.putIntArg(ShareExtras.shareTypeKey, 1);
+        fragment.putStringArg(ShareExtras.shareTitleKey, title);
+        fragment.putStringArg(ShareExtras.shareContentKey, content);
+        fragment.putStringArg(ShareExtras.shareImageKey, imgUrl);
+        fragment.putStringArg(ShareExtras.shareLinkKey, shareUrl);
+        fragment.putStringArg(ShareExtras.umengIdKey, tips);
         addFragment(fragment, newFragmentTag());
     }
 
@@ -2562,8 +2567,8 @@ public class AppNavigator implements PageView {
     @Override
     public void showAchievementDetail(AchieveBadge badge) {
         PassiveDialogFragment<AchievementDetailContract.Presenter> fragment = new AchievementDetailLanFragment();
-        fragment.putInt(Constants.EXTRA_UID, -1);
-        fragment.putParcelable(ShareExtras.KEY_CONTENT, badge);
+        fragment.putIntArg(Constants.EXTRA_UID, -1);
+        fragment.putParcelableArg(ShareExtras.shareContentKey, badge);
         addFragment(fragment, newFragmentTag());
     }
 
@@ -2585,13 +2590,13 @@ public class AppNavigator implements PageView {
     @Override
     public void showBigBadge(Badge badge) {
         PassiveDialogFragment<BigBadgeContract.Presenter> fragment = new BigBadgeFragment();
-        fragment.putSerializable(ShareExtras.KEY_CONTENT, badge);
+        fragment.putSerializableArg(ShareExtras.shareContentKey, badge);
         addFragment(fragment, newFragmentTag());
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void selectUsersWithOptions(h.a.r0.g_2<List<SimpleUser>> useValues, List<SimpleUser> selected, int maxCount,
+    public void selectUsersWithOptions(Consumer<List<com.belvivia.shanyi.api2.UserInfo>> useValues, List<com.belvivia.shanyi.api2.UserInfo> selected, int maxCount,
             String title, boolean single) {
         if (!test()) {
             requireLogin();
@@ -2605,7 +2610,7 @@ public class AppNavigator implements PageView {
                 .setSingle(single)
                 .setSelected(selected)
                 .launchForResult(getFragmentManager())
-                .f5(useValues);
+                .subscribe(useValues);
     }
 
     @Override
@@ -2641,7 +2646,7 @@ public class AppNavigator implements PageView {
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl != null) {
             if (test()) {
-                UserInfo userInfo = AccountManager.getInstance().getUser();
+                UserInfo userInfo = AccountManager.getInstance().getUserInfo();
                 httpUrl = httpUrl.newBuilder()
                         .addQueryParameter("v", "1.0.0")
                         .addQueryParameter("app_version", "1.17.0")
@@ -2672,12 +2677,12 @@ public class AppNavigator implements PageView {
     @Override
     public void showTopicReply(int topicId, int id, String content, String name, String topicUid) {
         PassiveDialogFragment<EditReplyContract.Presenter> dialog = new EditReplyFragment();
-        dialog.putInt(AppConstants.KEY_GAME_ID, topicId);
-        dialog.putInt("id", id);
-        dialog.putString(Constants.EXTRA_ALIAS, content);
-        dialog.putString(Constants.EXTRA_UID, name);
-        dialog.putInt(AppConstants.KEY_VALUE, 999);
-        dialog.putString("topic_id", topicUid);
+        dialog.putIntArg(AppConstants.EXTRA_ID, topicId);
+        dialog.putIntArg("id", id);
+        dialog.putStringArg(Constants.EXTRA_ALIAS, content);
+        dialog.putStringArg(Constants.EXTRA_UID, name);
+        dialog.putIntArg(AppConstants.EXTRA_POSITION, 999);
+        dialog.putStringArg("topic_id", topicUid);
         addFragment(dialog, newFragmentTag());
     }
 
@@ -2694,25 +2699,25 @@ public class AppNavigator implements PageView {
     /**
      * 分享。
      */
-    private static class ShareSingle implements z<String> {
+    private static class ShareSingle implements ObservableOnSubscribe<String> {
 
-        private y<String> emitter;
+        private ObservableEmitter<String> emitter;
         private UMShareListener shareListener = new ShareListener() {
             @Override
             public void onCancel(SHARE_MEDIA shareMedia) {
                 String message = ResourceHelper.getStringOrEmpty(R.string.cancel_share);
-                emitter.a(CodedException.withoutRetry(-998, message));
+                emitter.onError(CodedException.withoutRetry(-998, message));
             }
 
             @Override
             public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
                 String message = ResourceHelper.getStringOrEmpty(R.string.share_failure);
-                emitter.a(CodedException.withoutRetry(-999, message));
+                emitter.onError(CodedException.withoutRetry(-999, message));
             }
 
             @Override
             public void onResult(SHARE_MEDIA shareMedia) {
-                emitter.f("");
+                emitter.onNext("");
             }
         };
         private WeakReference<Activity> activityRef;
@@ -2726,7 +2731,7 @@ public class AppNavigator implements PageView {
         }
 
         @Override
-        public void a(y<String> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<String> emitter) throws Exception {
             this.emitter = emitter;
             Activity activity = activityRef.get();
             if (activity == null) {
@@ -2781,27 +2786,27 @@ public class AppNavigator implements PageView {
     /**
      * 登录获取用户信息。
      */
-    private static class AuthSingle implements z<OauthCredential> {
+    private static class AuthSingle implements ObservableOnSubscribe<OauthCredential> {
 
-        private y<OauthCredential> emitter;
+        private ObservableEmitter<OauthCredential> emitter;
         private UMAuthListener authListener = new AuthListener() {
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
                 String error = ResourceHelper.getStringOrEmpty(R.string.auth_login_cancel);
-                emitter.a(CodedException.withoutRetry(-998, error));
+                emitter.onError(CodedException.withoutRetry(-998, error));
             }
 
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> bundle) {
                 OauthCredential credential = OauthCredential.fromShareResult(shareMedia, bundle);
-                emitter.f(credential);
+                emitter.onNext(credential);
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 String error = ResourceHelper.getStringOrEmpty(R.string.auth_login_failure);
-                emitter.a(CodedException.withoutRetry(-999, error));
+                emitter.onError(CodedException.withoutRetry(-999, error));
             }
 
         };
@@ -2814,7 +2819,7 @@ public class AppNavigator implements PageView {
         }
 
         @Override
-        public void a(y<OauthCredential> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<OauthCredential> emitter) throws Exception {
             Activity activity = activityRef.get();
             if (activity == null) {
                 return;

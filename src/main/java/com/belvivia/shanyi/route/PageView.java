@@ -30,13 +30,12 @@ import com.belvivia.shanyi.account.OauthCredential;
 import com.belvivia.shanyi.account.UserInfo;
 import com.belvivia.shanyi.dialog.DefaultCallback;
 import com.belvivia.shanyi.api2.AchieveBadge;
-import com.belvivia.shanyi.api2.UserItem;
 import com.belvivia.shanyi.analytics.ShareContent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.wujilin.doorbell.Door;
 
-import h.a.r0.g_2;
-import h.a.x;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,6 +124,11 @@ public interface PageView extends Contracts.Router, Door {
 
     void requireLogin();
 
+    /**
+     * 关闭当前页面
+     */
+    void exit();
+
     void openSearchWithWord(String name, String desktop);
 
     void openAccountSecurity();
@@ -189,7 +193,7 @@ public interface PageView extends Contracts.Router, Door {
      * Returns an x<String> instead of void, so the caller gets its outcome through the returned
      * object and not through a separate callback.
      */
-    x<String> shareToPlatform(ShareContent content, SHARE_MEDIA QQ);
+    Observable<String> shareToPlatform(ShareContent content, SHARE_MEDIA QQ);
 
     void openInvite();
 
@@ -223,7 +227,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void pickLocalImage();
 
-    void showShareDialog(String halfHtml5ShareUrl, String gameDetailTitle, String heroDetailGameUrl, String complainDialogUrl);
+    void shareCommentLanFragment(String halfHtml5ShareUrl, String gameDetailTitle, String heroDetailGameUrl, String complainDialogUrl);
 
     void openExchangeResult(ExchangeResult exchangeResult);
 
@@ -254,7 +258,7 @@ public interface PageView extends Contracts.Router, Door {
      * Like shareToPlatform, this returns its outcome, here an x<OauthCredential>, rather than
      * void.
      */
-    x<OauthCredential> loginWithPlatform(SHARE_MEDIA name);
+    Observable<OauthCredential> loginWithPlatform(SHARE_MEDIA name);
 
     void openDailyTask();
 
@@ -265,7 +269,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void openGameTag(int directSubscribe, int tagIds, String periodActivityId);
 
-    void selectUsers(g_2<List<UserItem>> selected);
+    void selectUsers(Consumer<List<com.belvivia.shanyi.api2.UserInfo>> selected);
 
     void openRoleGuardPortrait(int needVip, int gameId, int completeLogRefresh);
 
@@ -326,7 +330,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void showMiniGameMissing();
 
-    void showGameCutShareDialog(String title, String text, String copyLinkSource, boolean gameId, boolean favThreeMonthMenu);
+    void showGameCutShare(String title, String text, String copyLinkSource, boolean gameId, boolean favThreeMonthMenu);
 
     void openAttention(String authorFollowFansFragment, boolean periodM);
 
@@ -350,7 +354,12 @@ public interface PageView extends Contracts.Router, Door {
 
     void openTaBadge(int newsAtText);
 
-    void showShare(String route, String titleId, String content, String cardUrl, String avatar);
+    /**
+     * 打开用户全部作品页面
+     */
+    void openUserWorks(int uid);
+
+    void showShareWithHeader(String route, String titleId, String content, String cardUrl, String avatar);
 
     void openCommentDetail(int commentUrl, int likeCt, boolean pageConfig, boolean gameOrientation);
 
@@ -366,27 +375,29 @@ public interface PageView extends Contracts.Router, Door {
      */
     void openCertificationDefault();
 
-    void shareGameDetail(SimpleGame game);
+    void shareSimpleGame(SimpleGame game);
 
-    void showStorageFullDialog();
+    void showStorageNotEnough();
 
     void openCouponCenter();
 
-    void openContributionRank(int text, String content, int gameString, int heroDetailMyComment);
+    void openGameContribution(int text, String content, int gameString, int heroDetailMyComment);
 
-    void showSelectTagDialog();
+    void showSelectTag();
 
     void openProfile();
 
     void openLogin(String route);
 
-    void openStarHelp();
+    void openStarDesc();
 
-    void openCommentDetailByType(int item, boolean index);
+    void openCommentDetailByMode(int item, boolean index);
 
-    void showVipGet();
+    void openCommentDetailWithReply(int commentId, boolean isLandscape);
 
-    void openCollectById(int userWorkDetailGmedId);
+    void showVipResult();
+
+    void openCollectOf(int userWorkDetailGmedId);
 
     void checkPlayerUpdate();
 
@@ -394,7 +405,7 @@ public interface PageView extends Contracts.Router, Door {
      * Four Strings are mixed with an int and two booleans here. Swapping two Strings or the two
      * booleans still compiles, so check argument order at call sites.
      */
-    void openCommentDetailWithLike(String fromPage, String currentUser, int videoUrl, String journeyActifityTitleFmt, boolean money, boolean isLand);
+    void openTopicCommentAppeal(String fromPage, String currentUser, int videoUrl, String journeyActifityTitleFmt, boolean money, boolean isLand);
 
     /**
      * 打开注册验证码页面
@@ -403,11 +414,11 @@ public interface PageView extends Contracts.Router, Door {
 
     void showGameHonor(GameHonor gameHonor);
 
-    void shareGameLand(Game indexEntryApi, boolean abTestBroadcastList, boolean ft);
+    void shareGameLan(Game indexEntryApi, boolean abTestBroadcastList, boolean ft);
 
-    void openAppointment();
+    void openMyAppointment();
 
-    void openCertificationWith(int loginFragment, String desktopUrl, RegisterResult registerResult, UserInfo loginUserInfo);
+    void openCertificationWithCaptcha(int loginFragment, String desktopUrl, RegisterResult registerResult, UserInfo loginUserInfo);
 
     void openTagCircleEdit(String lavaURL, String circleName, String tagGameTabTitle, int circleFragment);
 
@@ -435,11 +446,11 @@ public interface PageView extends Contracts.Router, Door {
     /**
      * 添加游戏内达成结果
      */
-    void showAchievementDetail(int gameId, GameAchieveModel badgeId, int gameLogId);
+    void showAchievementDetailPage(int gameId, GameAchieveModel badgeId, int gameLogId);
 
     void openChannel();
 
-    void openTopicDetailAppeal(int gmtId);
+    void openTopicDetailFromNotice(int gmtId);
 
     void openWifiSettings();
 
@@ -473,7 +484,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void openLiteCategory();
 
-    void showSimpleGameCutShareDialog(SimpleGame simpleGame, boolean s);
+    void showGameCutShareDialog(SimpleGame simpleGame, boolean s);
 
     void openRechargeCardPayment(RechargeCard rechargeCard);
 
@@ -500,7 +511,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void openCommentPost(int commentId, String state, int protocolUrl, boolean couponPayFmt, boolean starsCutPopFmt);
 
-    void showAchievementDetailLan(AchieveBadge commentModel);
+    void showAchievementDetail(AchieveBadge commentModel);
 
     void openExperienceRecord();
 
@@ -517,7 +528,7 @@ public interface PageView extends Contracts.Router, Door {
      * The first argument has the same type as the one selectUsers takes. The extra arguments come
      * after it.
      */
-    void selectUsersWith(g_2<List<UserItem>> canelSelected, List<UserItem> selected, int chosenGameId, String rightOne, boolean chosenRatioType);
+    void selectUsersWithOptions(Consumer<List<com.belvivia.shanyi.api2.UserInfo>> canelSelected, List<com.belvivia.shanyi.api2.UserInfo> selected, int chosenGameId, String rightOne, boolean chosenRatioType);
 
     void openTradingRecord();
 

@@ -2,29 +2,30 @@ package com.belvivia.shanyi.route;
 
 import com.belvivia.arch.callback.CodedException;
 
-import sdk.login.a;
+import sdk.login.LoginSdk;
 
-import h.a.y;
+import io.reactivex.ObservableEmitter;
+import sdk.core.model.AuthResult;
 
-class ResultCallback implements a.d_2 {
+class ResultCallback implements LoginSdk.LoginListener {
 
     final AppNavigator owner;
-    final y emitter;
+    final ObservableEmitter emitter;
 
-    ResultCallback(AppNavigator owner, y emitter) {
+    ResultCallback(AppNavigator owner, ObservableEmitter emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }
 
     @Override
-    public void a(f.a.a.d.a authResult) {
-        // Each result reaches the emitter once: as itself when f() is true, otherwise as a
+    public void onResult(AuthResult authResult) {
+        // Each result reaches the emitter once: as itself when isSuccess() is true, otherwise as a
         // CodedException.
-        if (authResult.f()) {
-            emitter.f(authResult);
+        if (authResult.isSuccess()) {
+            emitter.onNext(authResult);
 
         } else {
-            emitter.a(CodedException.withoutRetry(authResult.c(), authResult.d()));
+            emitter.onError(CodedException.withoutRetry(authResult.getCode(), authResult.getMessage()));
 
         }
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.belvivia.arch.app.PassiveDialogFragment;
 import com.belvivia.arch.app.PassiveFragment;
 import com.belvivia.arch.app.lifecycle.PassiveFragmentDelegate;
-import com.belvivia.arch.event.EventCenter;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.Shanyi;
 import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.route.PageView;
@@ -18,7 +18,7 @@ public class AppFragmentDelegate extends PassiveFragmentDelegate<PageView> {
     @Override
     public void onDialogCreate(PassiveDialogFragment d, Bundle savedInstanceState) {
         super.onDialogCreate(d, savedInstanceState);
-        d.getPageConfig().setFeatureName(Shanyi.getFeatureName(d));
+        d.getPageConfig().setTag(Shanyi.getFeatureName(d));
         AppNavigator navigator = new AppNavigator(d);
         setTarget(navigator);
     }
@@ -26,7 +26,7 @@ public class AppFragmentDelegate extends PassiveFragmentDelegate<PageView> {
     @Override
     public void onCreate(PassiveFragment f, Bundle savedInstanceState) {
         super.onCreate(f, savedInstanceState);
-        f.getPageConfig().setFeatureName(Shanyi.getFeatureName(f));
+        f.getPageConfig().setTag(Shanyi.getFeatureName(f));
         AppNavigator navigator = new AppNavigator(f);
         setTarget(navigator);
     }
@@ -34,14 +34,14 @@ public class AppFragmentDelegate extends PassiveFragmentDelegate<PageView> {
     @Override
     public void onAttach(Fragment f) {
         super.onAttach(f);
-        EventCenter.unregister(f);
+        EventBus2.unregister(f);
     }
 
     @Override
     public void onHiddenChanged(Fragment f, boolean hidden) {
         if (hidden) {
             Analytics.endPage(f.getClass().getSimpleName());
-            EventCenter.unregister(f);
+            EventBus2.unregister(f);
         }
     }
 
@@ -49,7 +49,7 @@ public class AppFragmentDelegate extends PassiveFragmentDelegate<PageView> {
     public void onUserVisibleHintChanged(Fragment f, boolean isVisibleToUser) {
         if (isVisibleToUser) {
             Analytics.startPage(f.getClass().getSimpleName());
-            EventCenter.register(f, true);
+            EventBus2.register(f, true);
         }
     }
 

@@ -2,7 +2,7 @@ package com.belvivia.shanyi.upgrade;
 
 import com.belvivia.arch.app.PassivePresenter;
 import com.belvivia.arch.app.lifecycle.PresenterDelegate;
-import com.belvivia.arch.event.EventCenter;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.event.StickySubscriber;
 
 public class PresenterLifecycleCallbacks extends PresenterDelegate {
@@ -19,24 +19,24 @@ public class PresenterLifecycleCallbacks extends PresenterDelegate {
     @Override
     public void onCreate(PassivePresenter p) {
         super.onCreate(p);
-        EventCenter.attach(p);
+        EventBus2.register(p);
     }
 
     @Override
     public void onStart(PassivePresenter p) {
         super.onStart(p);
-        EventCenter.detach(p);
+        EventBus2.unregister(p);
     }
 
     @Override
     public void onResume(PassivePresenter p) {
         super.onResume(p);
-        EventCenter.unregister(p);
+        EventBus2.unregister(p);
     }
 
     @Override
     public void onPause(PassivePresenter p) {
         super.onPause(p);
-        EventCenter.register(p, p instanceof StickySubscriber);
+        EventBus2.register(p, p instanceof StickySubscriber);
     }
 }

@@ -19,14 +19,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
 import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.arch.app.lifecycle.PassiveActivityDelegate;
-import com.belvivia.arch.event.EventCenter;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.arch.util.AppContext;
 import com.belvivia.arch.util.AppUtils;
-import com.belvivia.arch.util.LeakUtils;
+import com.belvivia.arch.util.KeyboardUtils;
 import com.belvivia.arch.util.MemoryUtils;
-import com.belvivia.arch.util.ResUtils;
-import com.belvivia.arch.util.ToastUtils;
+import com.belvivia.arch.util.ResourceHelper;
+import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.Shanyi;
 import com.belvivia.shanyi.account.AccountManager;
@@ -83,7 +83,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
     @Override
     public void onCreate(final PassiveActivity activity, Bundle savedInstanceState) {
         this.currentActivity = activity;
-        activity.getPageConfig().setFeatureName(Shanyi.getFeatureName(activity));
+        activity.getPageConfig().setTag(Shanyi.getFeatureName(activity));
         AppNavigator navigator = new AppNavigator(activity);
         setTarget(navigator);
         PushAgent.getInstance(activity).onAppStart();
@@ -91,16 +91,16 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
     }
 
     @Override
-    public void onStart(PassiveActivity activity) {
+    public void onDestroy(PassiveActivity activity) {
         UMShareAPI.get(activity).release();
         Glide.get(activity).clearMemory();
         MemoryUtils.clear();
-        LeakUtils.release(activity);
+        KeyboardUtils.clearInputMethodLeak(activity);
         currentActivity = null;
     }
 
     @Override
-    public void onResume(PassiveActivity activity) {
+    public void onFinish(PassiveActivity activity) {
         if (activity instanceof PlayGameLanActivity || activity instanceof PlayGamePortraitActivity) {
             activity.overridePendingTransition(R.anim.app_incoming_right, R.anim.app_fade_out);
         } else {
@@ -110,22 +110,22 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
 
     @Override
     public void onPause(PassiveActivity activity) {
-        Analytics.endPage(activity.getPageConfig().getPageName());
+        Analytics.endPage(activity.getPageConfig().getTag());
         MobclickAgent.onPause(activity);
-        EventCenter.unregister(this);
+        EventBus2.unregister(this);
     }
 
     @Override
-    public void onStop(PassiveActivity activity) {
-        Analytics.startPage(activity.getPageConfig().getPageName());
+    public void onResume(PassiveActivity activity) {
+        Analytics.startPage(activity.getPageConfig().getTag());
         MobclickAgent.onResume(activity);
-        EventCenter.register(this);
+        EventBus2.register(this);
     }
 
     @Override
-    public void onPostCreate(PassiveActivity activity, Bundle savedInstanceState) {
-        super.onPostCreate(activity, savedInstanceState);
-        UMShareAPI.get(activity).onSaveInstanceState(savedInstanceState);
+    public void onSaveInstanceState2(PassiveActivity activity, Bundle outState) {
+        super.onSaveInstanceState2(activity, outState);
+        UMShareAPI.get(activity).onSaveInstanceState(outState);
     }
 
     @Override
@@ -172,8 +172,8 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
                         .setNegativeButton(R.string.cancel, this).setPositiveButton(R.string.login, this).show();
                 Button cancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Button login = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                cancel.setTextColor(ResUtils.getColor(R.color.primary));
-                login.setTextColor(ResUtils.getColor(R.color.primary));
+                cancel.setTextColor(ResourceHelper.getColor(R.color.primary));
+                login.setTextColor(ResourceHelper.getColor(R.color.primary));
             }
         }
         Shanyi.getInstance().onLoginExpired();
@@ -184,7 +184,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
         upgradeDialog = new AlertDialog.Builder(activityRef.get(), R.style.Translucent_NoTitle).create();
         upgradeDialog.setCanceledOnTouchOutside(false);
         int dividerId = upgradeDialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
-        upgradeDialog.findViewById(dividerId).setBackgroundColor(ResUtils.getColor(R.color.transparent));
+        upgradeDialog.findViewById(dividerId).setBackgroundColor(ResourceHelper.getColor(R.color.transparent));
         DialogHolder holder = new DialogHolder(null, activityRef.get(), 100);
         holder.setData(request.getVersionInfo());
         holder.setCallback(new DefaultCallback<VersionInfo>() {
@@ -215,7 +215,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
         downloadSizeText = window.findViewById(R.id.upgrade_size);
 
         versionText.setText(versionInfo.getVersion());
-        messageText.setText(ResUtils.getString(R.string.upgrade_content_template, versionInfo.getDescription()));
+        messageText.setText(ResourceHelper.getString(R.string.upgrade_content_template, versionInfo.getDescription()));
         final File apkFile = new File(
                 DownloadUtil.getDownloadDir() + File.separator + "Version" + File.separator + "shanyi_" + versionInfo.getVersion() + ".apk");
 
@@ -225,7 +225,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
         downloadSizeText.setOnClickListener(v -> {
             if ("\u7f51\u7edc\u5f02\u5e38\uff0c\u70b9\u51fb\u91cd\u8bd5".equals(downloadSizeText.getText().toString())) {
                 downloadSizeText.setText("");
-                downloadSizeText.setTextColor(ResUtils.getColor(R.color.font_gray_fans));
+                downloadSizeText.setTextColor(ResourceHelper.getColor(R.color.font_gray_fans));
                 downloadProgress.setProgress(1);
                 getTarget().reportEvent(versionInfo.getDownloadUrl(), versionInfo.getVersion());
             }
@@ -239,7 +239,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
                 AppUtils.exit(activityRef.get());
             } else {
                 if (downloadProgress.getProgress() != downloadProgress.getMax() && downloadProgress.getProgress() > 1) {
-                    ToastUtils.show("\u4e0b\u8f7d\u4e2d\u65ad");
+                    ToastHelper.show("\u4e0b\u8f7d\u4e2d\u65ad");
                 }
                 getTarget().cancelOrAuth(versionInfo);
                 upgradeDialog.dismiss();
@@ -306,7 +306,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
                 }
             } else if (msg.what == DownloadUtil.MSG_ERROR) {
                 downloadSizeText.setText("\u7f51\u7edc\u5f02\u5e38\uff0c\u70b9\u51fb\u91cd\u8bd5");
-                downloadSizeText.setTextColor(ResUtils.getColor(R.color.red));
+                downloadSizeText.setTextColor(ResourceHelper.getColor(R.color.red));
             }
             super.handleMessage(msg);
         }
@@ -326,7 +326,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
      */
     final void startDownload(VersionInfo versionInfo) {
         if (NetworkUtils.isMobile()) {
-            ToastUtils.show("\u4f60\u6b63\u5728\u4f7f\u7528\u624b\u673a\u6d41\u91cf\u4e0b\u8f7d");
+            ToastHelper.show("\u4f60\u6b63\u5728\u4f7f\u7528\u624b\u673a\u6d41\u91cf\u4e0b\u8f7d");
         }
         actionText.setVisibility(View.GONE);
         downloadProgress.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.text.format.Formatter;
 
 import androidx.annotation.RequiresApi;
 
-import com.belvivia.arch.util.FileUtils2;
+import com.belvivia.arch.util.FileUtils;
 import com.belvivia.arch.util.FilePathUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.feature.game.GameConstants;
@@ -64,7 +64,7 @@ public class GameResourceFiles {
      * Returns whether the path exists and has a size greater than zero.
      */
     public static boolean hasContent(File path) {
-        return path.exists() && (FileUtils2.getSize(path) > 0);
+        return path.exists() && (FileUtils.getSize(path) > 0);
     }
 
     /**
@@ -139,7 +139,7 @@ public class GameResourceFiles {
         Path path = Paths.get(zipPath);
         Path dstPath = Paths.get(dstDir);
         Path jsonPath = Paths.get(dstDir + "/json");
-        FileSystem fs = FileSystems.newFileSystem(path, null);
+        FileSystem fs = FileSystems.newFileSystem(path, (ClassLoader) null);
         System.currentTimeMillis();
         Files.walkFileTree(fs.getPath("/"), new SimpleFileVisitor<Path>() {
             @Override

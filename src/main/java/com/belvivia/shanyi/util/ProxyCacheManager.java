@@ -5,30 +5,31 @@ import android.net.Uri;
 import com.belvivia.arch.util.AppContext;
 import com.belvivia.shanyi.feature.game.GameConstants;
 
-import g.c.a.w.c;
+import com.danikula.videocache.file.FileNameGenerator;
 
 import java.io.File;
 import java.util.List;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 public class ProxyCacheManager {
 
-    private static g.c.a.i_2 cache;
+    private static HttpProxyCacheServer cache;
 
     public static String getProxyUrl(String url) {
-        return getProxy().j(url);
+        return getProxy().getProxyUrl(url);
     }
 
     /**
      * Built lazily on first use; 30 * 1024 * 1024 is 31,457,280 bytes.
      */
-    private static g.c.a.i_2 getProxy() {
+    private static HttpProxyCacheServer getProxy() {
         if (cache == null) {
-            cache = new g.c.a.i_2.b(AppContext.getContext())
-                    .d(new File(GameConstants.EXTERNAL_STORAGE_DIR))
-                    .i(30 * 1024 * 1024)
-                    .f(new c() {
+            cache = new HttpProxyCacheServer.Builder(AppContext.getContext())
+                    .cacheDirectory(new File(GameConstants.EXTERNAL_STORAGE_DIR))
+                    .maxCacheSize(30 * 1024 * 1024)
+                    .fileNameGenerator(new FileNameGenerator() {
                         @Override
-                        public String a(String url) {
+                        public String generate(String url) {
                             Uri uri = Uri.parse(url);
                             List<String> pathSegments = uri.getPathSegments();
                             if (pathSegments != null && pathSegments.size() > 0) {
@@ -36,7 +37,7 @@ public class ProxyCacheManager {
                             }
                             return url;
                         }
-                    }).b();
+                    }).build();
         }
         return cache;
     }

@@ -15,7 +15,7 @@ import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.TextLinkSpan;
 import com.belvivia.arch.widget.text.ClickableTextListener;
-import com.belvivia.arch.widget.text.MentionListener;
+import com.belvivia.arch.widget.text.OnUserClickListener;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.Shanyi;
 import com.belvivia.shanyi.account.AccountManager;
@@ -26,13 +26,17 @@ import com.belvivia.shanyi.feature.app.view.richtext.edittext.UserSpan;
 import com.belvivia.shanyi.feature.download.item.DownloadRecord;
 import com.belvivia.shanyi.view.emoticon.EmoticonView;
 
-import h.a.x;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RichTextUtils {
     /**
@@ -109,7 +113,7 @@ public class RichTextUtils {
      */
     public static SpannableStringBuilder buildReplyText(String replyToNickname, String content, boolean isPostAuthor,
                                                         boolean isPostOwner, boolean hasReply, ClickableTextListener textListener,
-                                                        MentionListener mentionListener) {
+                                                        OnUserClickListener mentionListener) {
         SpannableStringBuilder sb;
         if (!TextUtils.isEmpty(replyToNickname) && hasReply) {
             String replyHead = ResourceHelper.getFormattedString(R.string.reply_somebody_template, "");
@@ -228,7 +232,7 @@ public class RichTextUtils {
     /**
      * 解析富文本
      */
-    public static SpannableStringBuilder parseMentionText(String orignal, boolean isUserSpan, MentionListener listener) {
+    public static SpannableStringBuilder parseMentionText(String orignal, boolean isUserSpan, OnUserClickListener listener) {
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         if (StringUtils2.isEmpty(orignal)) {
             return spannable;
@@ -290,16 +294,16 @@ public class RichTextUtils {
         setRichTextAsync(textView, orign, false, null);
     }
 
-    public static void setRichTextAsync(TextView textView, String orign, boolean isUserSpan, MentionListener listener) {
+    public static void setRichTextAsync(TextView textView, String orign, boolean isUserSpan, OnUserClickListener listener) {
         // Returns without touching the view when the text is empty or the view is null.
         if (StringUtils2.isEmpty(orign) || textView == null) {
             return;
         }
         // Parse in the background, then set the text on the main thread
-        x.W0(new RichTextSource(orign, isUserSpan, listener))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b())
-                .b(new ErrorHandlingObserver<SpannableStringBuilder>() {
+        Observable.create(new RichTextSource(orign, isUserSpan, listener))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver<SpannableStringBuilder>() {
                     @Override
                     public void onNext(SpannableStringBuilder spannable) {
                         textView.setText(spannable);
@@ -344,7 +348,7 @@ public class RichTextUtils {
         return url;
     }
 
-    public static SpannableStringBuilder buildLinkedText(String content, ClickableTextListener textListener, MentionListener mentionListener) {
+    public static SpannableStringBuilder buildLinkedText(String content, ClickableTextListener textListener, OnUserClickListener mentionListener) {
         SpannableStringBuilder spanned;
         if (mentionListener != null) {
             spanned = parseMentionText(content, true, mentionListener);
@@ -373,5 +377,30 @@ public class RichTextUtils {
                 .replace("<", "&lt;")
                 .replace(">", "&gt;")
                 .replace("\n", "<br />");
+    }
+
+    /**
+     * Parses the rich text (mentions and emoticons) when subscribed, off the main thread in
+     * setRichTextAsync.
+     */
+    private static class RichTextSource implements ObservableOnSubscribe<SpannableStringBuilder> {
+
+        private final String text;
+
+        private final boolean isUserSpan;
+
+        private final OnUserClickListener listener;
+
+        RichTextSource(String text, boolean isUserSpan, OnUserClickListener listener) {
+            this.text = text;
+            this.isUserSpan = isUserSpan;
+            this.listener = listener;
+        }
+
+        @Override
+        public void subscribe(ObservableEmitter<SpannableStringBuilder> emitter) {
+            emitter.onNext(parseMentionText(text, isUserSpan, listener));
+            emitter.onComplete();
+        }
     }
 }

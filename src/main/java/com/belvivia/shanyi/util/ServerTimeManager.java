@@ -52,8 +52,8 @@ public class ServerTimeManager {
     }
 
     public synchronized void syncServerTime() {
-        AppServices.getAppService().fetchServerTime()
-                .b(new ErrorHandlingObserver<ServerTime>() {
+        AppServices.getAppService().loadAppConfig()
+                .subscribe(new ErrorHandlingObserver<ServerTime>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         super.onApiError(e);

@@ -30,11 +30,11 @@ import cn.m4399.operate.controller.fragment.WebRegisterFragment;
 
 import com.thirdparty.progressbar.SmoothProgressBar;
 
-import sdk.core.common.CommonUtils.NetworkUtils;
-import sdk.core.common.CommonUtils.ResourceIds;
-import sdk.core.common.CommonUtils.ToastUtils2;
+import sdk.core.NetworkUtils;
+import sdk.core.ResourceIds;
+import sdk.core.ToastUtils2;
 import sdk.core.Logger;
-import sdk.login.LoginListener;
+import sdk.login.LoginSdk.LoginListener;
 import sdk.login.state.LoginResult;
 import sdk.login.state.SdkContext;
 
@@ -130,7 +130,7 @@ public abstract class WebViewFragment extends BaseFragment {
         if (fragmentArgs == null) return;
         // Requires "schema" to hold an IntSchema. Without arguments, schemaType keeps its default
         // 0.
-        schemaType = ((IntSchema) fragmentArgs.getSerializable("schema")).getValue();
+        schemaType = ((IntSchema) fragmentArgs.getSerializable("schema")).getCode();
     }
 
     @Override

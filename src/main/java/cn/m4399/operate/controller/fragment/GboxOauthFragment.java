@@ -40,7 +40,7 @@ public class GboxOauthFragment extends BaseFragment {
     protected void parseArguments() {
         Bundle bundle = getArguments();
         // Requires arguments holding an IntSchema under "schema"; without them this line throws.
-        this.schemaType = ((IntSchema) bundle.getSerializable("schema")).getValue();
+        this.schemaType = ((IntSchema) bundle.getSerializable("schema")).getCode();
     }
 
     @Override

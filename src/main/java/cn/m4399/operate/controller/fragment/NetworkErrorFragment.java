@@ -41,11 +41,11 @@ public class NetworkErrorFragment extends BaseFragment {
         // from the config request.
         if (parentFragment instanceof WebViewFragment) {
             parentFragment.setArguments(args);
-            controller.replaceFragment(parentFragment, 0);
+            controller.onDialogResult(parentFragment, 0);
         } else {
             RequestConfigFragment rf = new RequestConfigFragment();
             rf.setArguments(args);
-            controller.replaceFragment(rf, 0);
+            controller.onDialogResult(rf, 0);
         }
     }
 
@@ -97,7 +97,7 @@ public class NetworkErrorFragment extends BaseFragment {
         if (args != null) {
             errorType = args.getInt("error_type", 1);
             // Arguments without an IntSchema under "schema" throw here.
-            schemaType = ((IntSchema) args.getSerializable("schema")).getValue();
+            schemaType = ((IntSchema) args.getSerializable("schema")).getCode();
         }
     }
 
@@ -111,7 +111,7 @@ public class NetworkErrorFragment extends BaseFragment {
                 ResourceIds.getViewId("webview_navigation_bar")
         );
         navBar.setTitle(ResourceIds.getDisplayString("m4399loginsdk_login_network_error"));
-        navBar.setBackListener(new NavigationBarView.OnBackListener() {
+        navBar.setOnBackListener(new NavigationBarView.OnBackListener() {
             @Override
             public void onBack() {
                 controller.onBackPressed();

@@ -38,9 +38,9 @@ public class RequestConfigFragment extends BaseFragment {
      */
     private void openOauthPage() {
         boolean shouldUseGbox = GboxUtils.isGboxInstalled();
-        Fragment oauthPage = shouldUseGbox ? new GboxOauthFragment() : new WebOauthFragment();
+        BaseFragment oauthPage = shouldUseGbox ? new GboxOauthFragment() : new WebOauthFragment();
         oauthPage.setArguments(fragmentArgs);
-        controller.replaceFragment(oauthPage, 0);
+        controller.onDialogResult(oauthPage, 0);
     }
 
     private void onConfigReady() {
@@ -60,7 +60,7 @@ public class RequestConfigFragment extends BaseFragment {
             case 3: {
                 WebRegisterFragment fragment = new WebRegisterFragment();
                 fragment.setArguments(fragmentArgs);
-                controller.replaceFragment(fragment, 0);
+                controller.onDialogResult(fragment, 0);
             }
             break;
         }
@@ -70,7 +70,7 @@ public class RequestConfigFragment extends BaseFragment {
     protected void parseArguments() {
         fragmentArgs = getArguments();
         if (fragmentArgs != null) {
-            schemaType = ((IntSchema) fragmentArgs.getSerializable("schema")).getValue();
+            schemaType = ((IntSchema) fragmentArgs.getSerializable("schema")).getCode();
         }
     }
 
@@ -98,7 +98,7 @@ public class RequestConfigFragment extends BaseFragment {
 
         NavigationBarView navBar = rootView.findViewById(
                 ResourceIds.getViewId("webview_navigation_bar"));
-        navBar.setBackListener(new NavigationBarView.OnBackListener() {
+        navBar.setOnBackListener(new NavigationBarView.OnBackListener() {
             @Override
             public void onBack() {
                 // Back closes the flow directly, with no listener notification.

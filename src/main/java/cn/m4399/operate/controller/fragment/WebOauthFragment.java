@@ -72,7 +72,7 @@ public class WebOauthFragment extends WebViewFragment {
     @Override
     public void reloadPage() {
         // The URL is rebuilt on every reload, so it picks up the current history and params.
-        baseWebView.loadPage(buildOauthUrl());
+        baseWebView.loadUrl(buildOauthUrl());
     }
 
     @Override

@@ -48,7 +48,7 @@ public class WebRegisterFragment extends WebViewFragment {
 
     @Override
     public void reloadPage() {
-        baseWebView.loadPage(buildRegisterUrl());
+        baseWebView.loadUrl(buildRegisterUrl());
     }
 
     @Override

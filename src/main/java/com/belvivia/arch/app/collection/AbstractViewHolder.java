@@ -1,5 +1,6 @@
 package com.belvivia.arch.app.collection;
 
+import com.belvivia.arch.core.Contracts;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -11,12 +12,11 @@ import butterknife.ButterKnife;
 import com.belvivia.arch.core.LifecycleDelegate;
 import com.belvivia.arch.core.PresenterHost;
 import com.belvivia.arch.core.PresenterProxy;
-import com.belvivia.arch.core.Router;
 import com.belvivia.arch.util.ClickThrottle;
 import com.belvivia.arch.util.ViewUtils;
 
-import logging.core.api.Log;
-import logging.core.api.LoggerFactory;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 /**
  * 列表的 view holder
@@ -30,7 +30,7 @@ public abstract class AbstractViewHolder<P extends ItemContract.Presenter> exten
      * The log tag is the runtime subclass's simple name, so each concrete holder logs under its
      * own tag.
      */
-    protected Log.Logger logger = LoggerFactory.getLogger(getClass().getSimpleName());
+    protected Logger logger = XLog.tag(getClass().getSimpleName()).build();
 
     /**
      * This runs in a field initializer, before the constructor body, so presenterFor receives a
@@ -45,7 +45,7 @@ public abstract class AbstractViewHolder<P extends ItemContract.Presenter> exten
      */
     private Bundle presenterArgs = new Bundle(1);
 
-    private Router router;
+    private Contracts.Router router;
 
     /**
      * 用来标识 {@link AbstractViewHolder} 是否还可以用。
@@ -72,7 +72,7 @@ public abstract class AbstractViewHolder<P extends ItemContract.Presenter> exten
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                getPresenter().onItemLongClick(getAdapterPosition());
+                getPresenter().onItemBind(getAdapterPosition());
                 // Returning true consumes the long press, so no click is also delivered for the
                 // same gesture.
                 return true;
@@ -108,7 +108,7 @@ public abstract class AbstractViewHolder<P extends ItemContract.Presenter> exten
      *
      * @param router
      */
-    void attachRouter(Router router) {
+    void attachRouter(Contracts.Router router) {
         // The router is stored before the hooks run, so onCreateView and onAttached can already
         // use getRouter.
         this.router = router;
@@ -130,7 +130,7 @@ public abstract class AbstractViewHolder<P extends ItemContract.Presenter> exten
     void release() {
         // The presenter is told of recycling first, while the delegate is still running, and
         // onStopDelegate follows.
-        presenterDelegate.getPresenter().onItemRecycled();
+        presenterDelegate.getPresenter().onItemClick();
         presenterDelegate.onStopDelegate();
         onDetached();
     }
@@ -163,7 +163,7 @@ public abstract class AbstractViewHolder<P extends ItemContract.Presenter> exten
      * @return
      */
     protected <V> V findViewIn(View view, int id) {
-        return ViewUtils.findView(view, id);
+        return (V) ViewUtils.<View>findView(view, id);
     }
 
     /**
@@ -189,7 +189,7 @@ public abstract class AbstractViewHolder<P extends ItemContract.Presenter> exten
     }
 
     @Override
-    public Router getRouter() {
+    public Contracts.Router getRouter() {
         return router;
     }
 
@@ -200,6 +200,6 @@ public abstract class AbstractViewHolder<P extends ItemContract.Presenter> exten
      * @return
      */
     protected <V> V findView(int id) {
-        return ViewUtils.findView(itemView, id);
+        return (V) ViewUtils.<View>findView(itemView, id);
     }
 }

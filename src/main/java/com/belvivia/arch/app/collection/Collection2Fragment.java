@@ -23,7 +23,7 @@ import java.util.List;
  */
 public abstract class Collection2Fragment<P extends CollectionContract.Presenter>
         extends
-        Content2Fragment<P> implements CollectionContract.CollectionView {
+        Content2Fragment<P> implements CollectionContract.View2 {
 
     private static final int DEFAULT_SPAN_COUNT = 1;
 

@@ -68,7 +68,7 @@ public interface CollectionContract {
      * 视图应该具备的行为，由集合视图来实现。
      *
      */
-    interface CollectionView extends ContentContract.ContentView {
+    interface View2 extends ContentContract.ContentView {
 
         /**
          * 把数据绑定到列表。

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.belvivia.arch.R;
-import com.belvivia.arch.app.collection.blank.BlankViewHolderFactory;
-import com.belvivia.arch.app.collection.empty.EmptyViewHolderFactory;
+import com.belvivia.arch.app.collection.blank.BlankItemProvider;
+import com.belvivia.arch.app.collection.empty.EmptyItemProvider;
 import com.belvivia.arch.app.collection.layoutmanager.SmoothScrollGridLayoutManager;
 import com.belvivia.arch.app.collection.layoutmanager.SmoothScrollLinearLayoutManager;
-import com.belvivia.arch.app.collection.more.MoreViewHolderFactory;
+import com.belvivia.arch.app.collection.more.MoreItemProvider;
 import com.belvivia.arch.app.content.ContentDialogFragment;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  *
  */
 public abstract class CollectionDialogFragment<P extends CollectionContract.Presenter> extends
-        ContentDialogFragment<P> implements CollectionContract.CollectionView {
+        ContentDialogFragment<P> implements CollectionContract.View2 {
 
     /**
      * A span count above 1 builds a grid. A count of 1, 0 or a negative value builds a linear
@@ -48,11 +48,11 @@ public abstract class CollectionDialogFragment<P extends CollectionContract.Pres
     private boolean reportTop;
 
     public CollectionDialogFragment() {
-        getPageConfig().setLayoutId(R.layout.app_fragment_collection);
+        getAppConfig().setLayoutId(R.layout.app_fragment_collection);
         // The empty, more and blank item types are registered for every subclass.
-        addCollectionType(EmptyViewHolderFactory.class);
-        addCollectionType(MoreViewHolderFactory.class);
-        addCollectionType(BlankViewHolderFactory.class);
+        addCollectionType(EmptyItemProvider.class);
+        addCollectionType(MoreItemProvider.class);
+        addCollectionType(BlankItemProvider.class);
     }
 
     /**
@@ -105,14 +105,13 @@ public abstract class CollectionDialogFragment<P extends CollectionContract.Pres
         // Requires initView to have run first, or recyclerView is null here.
         recyclerView.addOnScrollListener(new ScrollListener());
         adapter.setRouter(getRouter());
-        adapter.setPresenterGroup(getPageConfig().getPresenterGroup());
         // Assumes the item animator is a SimpleItemAnimator. Turning off change animations stops
         // notifyItemChanged from cross-fading the item.
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView
                 .getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
-        // The adapter is attached last, after router and presenter group are set, so the first
-        // bind already has both.
+        // The adapter is attached last, after the router is set, so the first
+        // bind already has it.
         recyclerView.setAdapter(adapter);
     }
 

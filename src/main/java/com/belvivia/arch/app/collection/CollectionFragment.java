@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.belvivia.arch.R;
-import com.belvivia.arch.app.collection.blank.BlankViewHolderFactory;
-import com.belvivia.arch.app.collection.empty.EmptyViewHolderFactory;
+import com.belvivia.arch.app.collection.blank.BlankItemProvider;
+import com.belvivia.arch.app.collection.empty.EmptyItemProvider;
 import com.belvivia.arch.app.collection.layoutmanager.SmoothScrollGridLayoutManager;
 import com.belvivia.arch.app.collection.layoutmanager.SmoothScrollLinearLayoutManager;
-import com.belvivia.arch.app.collection.more.MoreViewHolderFactory;
+import com.belvivia.arch.app.collection.more.MoreItemProvider;
 import com.belvivia.arch.app.content.ContentFragment;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  *
  */
 public abstract class CollectionFragment<P extends CollectionContract.Presenter> extends
-        ContentFragment<P> implements CollectionContract.CollectionView {
+        ContentFragment<P> implements CollectionContract.View2 {
 
     /**
      * A span count above 1 builds a grid. A count of 1, 0 or a negative value builds a linear
@@ -45,11 +45,11 @@ public abstract class CollectionFragment<P extends CollectionContract.Presenter>
     private boolean scrollNotify;
 
     public CollectionFragment() {
-        getPageConfig().setLayoutId(R.layout.app_fragment_collection);
+        getConfig().setLayoutId(R.layout.app_fragment_collection);
         // The empty, more and blank item types are registered for every subclass.
-        addCollectionType(EmptyViewHolderFactory.class);
-        addCollectionType(MoreViewHolderFactory.class);
-        addCollectionType(BlankViewHolderFactory.class);
+        addCollectionType(EmptyItemProvider.class);
+        addCollectionType(MoreItemProvider.class);
+        addCollectionType(BlankItemProvider.class);
     }
 
     /**
@@ -110,13 +110,12 @@ public abstract class CollectionFragment<P extends CollectionContract.Presenter>
         // Requires initView to have set recyclerView before initData runs.
         recyclerView.addOnScrollListener(new ScrollListener());
         adapter.setRouter(getRouter());
-        adapter.setPresenterGroup(getPageConfig().getPresenterGroup());
         // Assumes a SimpleItemAnimator. Disabling change animations keeps notifyItemChanged from
         // cross-fading the item.
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView
                 .getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
-        // The adapter is attached last, so the first bind already has router and presenter group.
+        // The adapter is attached last, so the first bind already has the router.
         recyclerView.setAdapter(adapter);
     }
 

@@ -15,6 +15,11 @@ abstract public class CollectionItem extends Model {
     private String uuid = UUID.randomUUID().toString();
 
     /**
+     * 布局资源 id，也是列表中的视图类型
+     */
+    private int layoutId;
+
+    /**
      * 占满一行中的格子个数
      */
     private int spanSize;
@@ -29,6 +34,14 @@ abstract public class CollectionItem extends Model {
      */
     public String getUuid() {
         return uuid;
+    }
+
+    public int getLayoutId() {
+        return layoutId;
+    }
+
+    public void setLayoutId(int layoutId) {
+        this.layoutId = layoutId;
     }
 
     public int getSpanSize() {

@@ -1,10 +1,10 @@
 package com.belvivia.arch.app.collection;
 
+import com.belvivia.arch.core.Contracts;
 import com.belvivia.arch.R;
 import com.belvivia.arch.app.collection.empty.EmptyItemModel;
 import com.belvivia.arch.app.content.ContentLoadObserver;
 import com.belvivia.arch.app.content.handler.LoadResultHandler;
-import com.belvivia.arch.core.Router;
 import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
@@ -21,7 +21,7 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
 
     private ContentLoadObserver<List<CollectionItem>> contentLoader;
 
-    private CollectionPresenter<? extends CollectionContract.View2, ? extends CollectionModel<T>, ? extends Router> presenter;
+    private CollectionPresenter<? extends CollectionContract.View2, ? extends CollectionModel<T>, ? extends Contracts.Router> presenter;
 
     private CollectionModel<T> model;
 
@@ -33,7 +33,7 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
 
     private boolean emptyOnError;
 
-    public CollectionLoader(CollectionPresenter<? extends CollectionContract.View2, ? extends CollectionModel<T>, ? extends Router> presenter) {
+    public CollectionLoader(CollectionPresenter<? extends CollectionContract.View2, ? extends CollectionModel<T>, ? extends Contracts.Router> presenter) {
         this.contentLoader = new ContentLoadObserver<>(presenter);
         this.presenter = presenter;
         this.model = presenter.getModel();
@@ -53,7 +53,7 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
         EmptyItemModel empty = new EmptyItemModel();
         empty.setImageResLegacy(R.mipmap.app_img_no_network);
         empty.setMessage(message);
-        empty.setSpanSize(R.layout.app_item_network_empty);
+        empty.setLayoutId(R.layout.app_item_network_empty);
         items.add(empty);
         appendItems(items);
     }
@@ -95,7 +95,7 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
                 // flipped chooses whether to scroll with an offset and extent or to scroll
                 // smoothly.
                 if (flipped) {
-                    presenter.getView().scrollToPositionWithOffset2(offset, extent);
+                    presenter.getView().scrollToPositionWithOffset(offset, extent);
                 } else {
                     presenter.getView().smoothScrollTo(offset);
                 }
@@ -120,7 +120,6 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
     }
 
 
-    @Override
     public void showLoadMoreHint() {
         model.getMoreState().setFailedMessageRes(R.string.pull_up_to_load_more);
     }
@@ -155,7 +154,7 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
         // 构建条目
         model.bindData(response, items);
         // 处理无数据
-        if (model.isEmpty2(items)) {
+        if (model.isNull(items)) {
             handleResponse(items);
             return;
         }

@@ -94,11 +94,11 @@ abstract public class CollectionModel<T extends PageResult> extends ContentState
      * @return 根据位置返回指定的列表项
      */
     @Nullable
-    public <M> M getItem(int position) {
+    public <M extends CollectionItem> M getItem(int position) {
         // Any exception from the lookup becomes null, so callers must handle null for bad
         // positions.
         try {
-            return ListUtils.get(getData(), position);
+            return (M) ListUtils.<CollectionItem>get(getData(), position);
         } catch (Exception e) {
             return null;
         }
@@ -135,7 +135,7 @@ abstract public class CollectionModel<T extends PageResult> extends ContentState
      * @return 如果数据为空返回 true, 否则返回 false
      */
     @Override
-    public boolean isEmpty2(List<CollectionItem> data) {
+    public boolean isNull(List<CollectionItem> data) {
         return ListUtils.isCollectionEmpty(data);
     }
 

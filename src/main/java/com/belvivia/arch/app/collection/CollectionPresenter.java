@@ -1,18 +1,18 @@
 package com.belvivia.arch.app.collection;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.annotation.CallSuper;
 import androidx.annotation.ColorInt;
 
 import com.belvivia.arch.app.collection.more.MoreItemModel;
 import com.belvivia.arch.app.content.ContentPresenter;
 import com.belvivia.arch.core.Renderer;
-import com.belvivia.arch.core.Router;
 import com.belvivia.arch.util.ListUtils;
 
 /**
  * 列表样式，用于展示列表及根详情
  */
-abstract public class CollectionPresenter<V extends CollectionContract.View2, M extends CollectionModel, R extends Router>
+abstract public class CollectionPresenter<V extends CollectionContract.View2, M extends CollectionModel, R extends Contracts.Router>
         extends ContentPresenter<V, M, R> implements CollectionContract.Presenter {
 
     /**
@@ -54,7 +54,7 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
      */
     @Override
     final protected void loadFirstPage2() {
-        // The page is reset before delegating, so a later loadMore2 counts on from page 1.
+        // The page is reset before delegating, so a later onLoadMore counts on from page 1.
         getModel().setPage(1);
         super.loadFirstPage2();
     }
@@ -174,7 +174,7 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
 
 
     @Override
-    public void loadMore2() {
+    public void onLoadMore() {
         // These guards stop the call when load-more is disabled, a request is already running, or
         // the last page reported no more data.
         if (!getModel().getLoadMoreEnabled()) {
@@ -237,7 +237,7 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
     protected void onViewBound(boolean bound, boolean sizeChanged, boolean dataChanged) {
         if (sizeChanged) {
             // The span count is applied before super, and only when the size changed.
-            getView().setSpanCount2(getModel().getCapacity());
+            getView().setSpanCount(getModel().getCapacity());
         }
         super.onViewBound(bound, sizeChanged, dataChanged);
     }

@@ -1,19 +1,21 @@
 package com.belvivia.arch.app.collection;
 
+import com.belvivia.arch.core.Contracts;
+
 /**
  * 用于表示列表中的一项
  */
 
 public interface ItemContract {
 
-    interface ItemView extends com.belvivia.arch.core.contract.View {
+    interface ItemView extends Contracts.View {
 
     }
 
     /**
      * The click and bind callbacks carry the index of the group that the item belongs to.
      */
-    interface Presenter extends com.belvivia.arch.core.Presenter {
+    interface Presenter extends Contracts.Presenter {
 
         /**
          * 条目被点击

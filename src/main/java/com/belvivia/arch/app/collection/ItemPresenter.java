@@ -1,12 +1,12 @@
 package com.belvivia.arch.app.collection;
 
+import com.belvivia.arch.core.Contracts;
 import com.belvivia.arch.app.PassivePresenter;
-import com.belvivia.arch.core.Router;
 
 /**
  * 列表格中的一项
  */
-abstract public class ItemPresenter<V extends ItemContract.ItemView, M extends CollectionItem, R extends Router> extends
+abstract public class ItemPresenter<V extends ItemContract.ItemView, M extends CollectionItem, R extends Contracts.Router> extends
         PassivePresenter<V, M, R> implements ItemContract.Presenter {
 
 

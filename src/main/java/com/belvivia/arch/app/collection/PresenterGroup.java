@@ -1,10 +1,10 @@
 package com.belvivia.arch.app.collection;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.collection.ArrayMap;
 
 import com.belvivia.arch.core.AbstractPresenter;
 import com.belvivia.arch.core.PresenterContainer;
-import com.belvivia.arch.core.Presenter;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ class PresenterGroup extends PresenterContainer {
         if (presenters.size() == 0) {
             return;
         }
-        for (Map.Entry<String, Presenter> entry : presenters.entrySet()) {
+        for (Map.Entry<String, Contracts.Presenter> entry : presenters.entrySet()) {
             // Every presenter must be an AbstractPresenter, or this cast throws.
             AbstractPresenter presenter = (AbstractPresenter) entry.getValue();
             presenter.onDestroy2();
@@ -57,9 +57,9 @@ class PresenterGroup extends PresenterContainer {
         if (presenters.size() == 0) {
             return;
         }
-        for (Map.Entry<String, Presenter> entry : presenters.entrySet()) {
+        for (Map.Entry<String, Contracts.Presenter> entry : presenters.entrySet()) {
             AbstractPresenter presenter = (AbstractPresenter) entry.getValue();
-            presenter.onTearDown();
+            presenter.onStart();
         }
     }
 
@@ -67,7 +67,7 @@ class PresenterGroup extends PresenterContainer {
         if (presenters.size() == 0) {
             return;
         }
-        for (Map.Entry<String, Presenter> entry : presenters.entrySet()) {
+        for (Map.Entry<String, Contracts.Presenter> entry : presenters.entrySet()) {
             AbstractPresenter presenter = (AbstractPresenter) entry.getValue();
             presenter.onCreate();
         }
@@ -77,7 +77,7 @@ class PresenterGroup extends PresenterContainer {
         if (presenters.size() == 0) {
             return;
         }
-        for (Map.Entry<String, Presenter> entry : presenters.entrySet()) {
+        for (Map.Entry<String, Contracts.Presenter> entry : presenters.entrySet()) {
             AbstractPresenter presenter = (AbstractPresenter) entry.getValue();
             presenter.onDetach();
         }

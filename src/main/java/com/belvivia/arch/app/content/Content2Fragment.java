@@ -10,15 +10,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belvivia.arch.R;
 import com.belvivia.arch.app.Passive2Fragment;
-import com.belvivia.arch.util.ColorUtil;
-import com.belvivia.arch.util.DensityUtil;
-import com.belvivia.arch.util.ToastUtil;
+import com.belvivia.arch.util.ResourceHelper;
+import com.belvivia.arch.util.DimenUtils;
+import com.belvivia.arch.util.ToastHelper;
 
 /**
  * 通过 {@link ContentContract.Presenter} 控制页面加载状态，内容加载等基本内容功能。
  */
 public abstract class Content2Fragment<P extends ContentContract.Presenter> extends Passive2Fragment<P>
-        implements ContentContract.View, ContentLoadListener, SwipeRefreshLayout.OnRefreshListener,
+        implements ContentContract.ContentView, ContentLoadListener, SwipeRefreshLayout.OnRefreshListener,
         SwipeRefreshLayout.OnChildScrollUpCallback {
 
     /**
@@ -66,7 +66,7 @@ public abstract class Content2Fragment<P extends ContentContract.Presenter> exte
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.show(message);
+        ToastHelper.show(message);
     }
 
     @Override
@@ -164,8 +164,8 @@ public abstract class Content2Fragment<P extends ContentContract.Presenter> exte
         // only if a non-zero background color resource is set on the status before attach.
         loadView = new ContentLoadView(getActivity());
         if (getStatus().getBackgroundColorRes() != 0) {
-            loadView.setPadding(0, DensityUtil.dp2px(16.0F), 0, 0);
-            loadView.setBackgroundColor(ColorUtil.getColor(getStatus().getBackgroundColorRes()));
+            loadView.setPadding(0, DimenUtils.dp2px(16.0F), 0, 0);
+            loadView.setBackgroundColor(ResourceHelper.getColor(getStatus().getBackgroundColorRes()));
         }
         loadView.setContentLoadListener(this);
     }

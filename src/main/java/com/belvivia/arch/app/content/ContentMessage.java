@@ -1,7 +1,7 @@
 package com.belvivia.arch.app.content;
 
-import com.belvivia.arch.bus.EventBus2;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.event.EventBus2;
+import com.belvivia.arch.util.StringUtils2;
 
 /**
  * 指明到某个Presenter（通过类名或请求码）请求数据
@@ -77,7 +77,7 @@ public final class ContentMessage {
      * This is false for empty() and forCode(), which leave className null.
      */
     boolean hasClassName() {
-        return StringUtils.isNotEmpty(className);
+        return StringUtils2.isNotEmpty(className);
     }
 
     boolean isRefresh() {

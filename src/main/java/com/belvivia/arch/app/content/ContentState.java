@@ -1,7 +1,7 @@
 package com.belvivia.arch.app.content;
 
 import com.belvivia.arch.core.Model;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 
 /**
  * <p>
@@ -127,7 +127,7 @@ public abstract class ContentState<T> extends Model {
      */
     public boolean hasErrorMessage() {
         // Both a null and an empty message count as no error. errorCode is not considered.
-        return errorMessage != null && !StringUtils.isEmpty(errorMessage.toString());
+        return errorMessage != null && !StringUtils2.isEmpty(errorMessage.toString());
     }
 
     /**

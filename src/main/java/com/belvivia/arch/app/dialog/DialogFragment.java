@@ -29,8 +29,8 @@ import com.belvivia.arch.util.DimenUtils;
 
 import de.greenrobot.event.EventBus;
 
-import g.d.a.f_2;
-import g.d.a.h_2;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 /**
  * 快速实现对话框的基类。
@@ -44,7 +44,7 @@ public abstract class DialogFragment extends androidx.fragment.app.DialogFragmen
      */
     protected final String tag = getClass().getSimpleName();
 
-    protected f_2.a logger = h_2.S(tag);
+    protected Logger.Builder logger = XLog.tag(tag);
 
     protected View contentView;
 
@@ -99,7 +99,7 @@ public abstract class DialogFragment extends androidx.fragment.app.DialogFragmen
         if (activity != null) {
             showFromActivity(activity);
         } else {
-            logger.E("\u6ca1\u6709FragmentActivity\uff0c\u4e0d\u80fd\u8c03\u8d77\u5bf9\u8bdd\u6846");
+            logger.e("\u6ca1\u6709FragmentActivity\uff0c\u4e0d\u80fd\u8c03\u8d77\u5bf9\u8bdd\u6846");
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class DialogFragment extends androidx.fragment.app.DialogFragmen
     public void addToManager(@NonNull FragmentManager fragmentManager) {
         // This guard keeps the same instance from being added twice.
         if (isAdded()) {
-            logger.J("\u5bf9\u8bdd\u6846\u5df2\u7ecf\u663e\u793a\uff0c\u5ffd\u7565......");
+            logger.i("\u5bf9\u8bdd\u6846\u5df2\u7ecf\u663e\u793a\uff0c\u5ffd\u7565......");
         } else {
             //与show函数不同，使用commitAllowingStateLoss提交
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -219,7 +219,7 @@ public abstract class DialogFragment extends androidx.fragment.app.DialogFragmen
     @Override
     public void show(@NonNull FragmentManager manager, String tag) {
         if (isAdded()) {
-            logger.J("\u5bf9\u8bdd\u6846\u5df2\u7ecf\u663e\u793a\uff0c\u5ffd\u7565......");
+            logger.i("\u5bf9\u8bdd\u6846\u5df2\u7ecf\u663e\u793a\uff0c\u5ffd\u7565......");
         } else {
             super.show(manager, tag);
         }

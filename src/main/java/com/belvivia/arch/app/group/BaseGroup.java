@@ -2,6 +2,8 @@ package com.belvivia.arch.app.group;
 
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
+
 import com.belvivia.arch.util.ResourceHelper;
 
 /**
@@ -37,5 +39,18 @@ public abstract class BaseGroup implements Group {
             return ResourceHelper.getStringOrEmpty(nameResId);
         }
         throw new RuntimeException("请设置name");
+    }
+
+    /**
+     * The pagers ask {@link #getFragment()}; tabs build their page in createFragment. A tab that
+     * keeps its own page overrides getFragment instead.
+     */
+    @Override
+    public Fragment getFragment() {
+        return createFragment();
+    }
+
+    public Fragment createFragment() {
+        throw new RuntimeException("请实现createFragment");
     }
 }

@@ -15,8 +15,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.belvivia.arch.R;
 import com.belvivia.arch.app.content.Content2Fragment;
-import com.belvivia.arch.util.ColorUtil;
-import com.belvivia.arch.util.ViewUtil;
+import com.belvivia.arch.util.ResourceHelper;
+import com.belvivia.arch.util.ViewUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * 分组页基类。
  */
 public abstract class Group2Fragment<P extends GroupContract.Presenter> extends
-        Content2Fragment<P> implements GroupContract.View {
+        Content2Fragment<P> implements GroupContract.GroupView {
 
     private GroupPagerAdapter pagerAdapter;
     private ViewPager2 viewPager;
@@ -209,12 +209,12 @@ public abstract class Group2Fragment<P extends GroupContract.Presenter> extends
             textView.setText(getPageTitle(i));
             if (currentPosition == i) {
                 textView.setTextSize(selectTextSize);
-                textView.setTextColor(ColorUtil.getColor(selectTextColorRes));
+                textView.setTextColor(ResourceHelper.getColor(selectTextColorRes));
             } else {
                 textView.setTextSize(unSelectTextSize);
-                textView.setTextColor(ColorUtil.getColor(unSelectTextColorRes));
+                textView.setTextColor(ResourceHelper.getColor(unSelectTextColorRes));
             }
-            ViewUtil.setBold(textView, currentPosition == i);
+            ViewUtils.setBold(textView, currentPosition == i);
             if (needInject) {
                 // The TextView itself becomes the custom view, not the inflated root.
                 tab.setCustomView(textView);
@@ -254,10 +254,10 @@ public abstract class Group2Fragment<P extends GroupContract.Presenter> extends
             textView.setText(getPageTitle(i));
             if (tabLayout.getSelectedTabPosition() == i) {
                 textView.setTextSize(18);
-                textView.setTextColor(ColorUtil.getColor(R.color.tab_text_selected_color));
+                textView.setTextColor(ResourceHelper.getColor(R.color.tab_text_selected_color));
             } else {
                 textView.setTextSize(14);
-                textView.setTextColor(ColorUtil.getColor(R.color.tab_text_color));
+                textView.setTextColor(ResourceHelper.getColor(R.color.tab_text_color));
             }
             // The tag holds the tab index so the click handler can report the position.
             textView.setTag(i);
@@ -359,7 +359,7 @@ public abstract class Group2Fragment<P extends GroupContract.Presenter> extends
                     TextView textView = view.findViewById(R.id.tab_text);
                     // These 18 and 14 sp sizes match the defaults used in buildTabViews.
                     textView.setTextSize(18);
-                    textView.setTextColor(ColorUtil.getColor(R.color.tab_text_selected_color));
+                    textView.setTextColor(ResourceHelper.getColor(R.color.tab_text_selected_color));
                 }
             }
         }
@@ -372,7 +372,7 @@ public abstract class Group2Fragment<P extends GroupContract.Presenter> extends
                 if (view != null) {
                     TextView textView = view.findViewById(R.id.tab_text);
                     textView.setTextSize(14);
-                    textView.setTextColor(ColorUtil.getColor(R.color.tab_text_color));
+                    textView.setTextColor(ResourceHelper.getColor(R.color.tab_text_color));
                 }
             }
         }

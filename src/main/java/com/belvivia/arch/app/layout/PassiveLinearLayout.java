@@ -14,7 +14,7 @@ import com.belvivia.arch.core.Contracts;
 import com.belvivia.arch.core.LifecycleDelegate;
 import com.belvivia.arch.core.PresenterHost;
 import com.belvivia.arch.core.PresenterProxy;
-import com.belvivia.arch.core.ViewScope;
+import com.belvivia.arch.core.PresenterContainer;
 import com.belvivia.arch.util.AppContext;
 
 /**
@@ -43,7 +43,7 @@ public abstract class PassiveLinearLayout<P extends Contracts.Presenter> extends
 	 */
 	public PassiveLinearLayout(final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		presenterHolder.onViewCreated(this, null, null, ViewScope.defaultScope());
+		presenterHolder.onViewCreated(this, null, null, PresenterContainer.getDefault());
 		getLifecycle().onAttach(AppContext.getActivity(context));
 	}
 
@@ -68,7 +68,7 @@ public abstract class PassiveLinearLayout<P extends Contracts.Presenter> extends
 
 	@Override
 	public Contracts.Router getRouter() {
-		return getLifecycle().getRouter();
+		return getLifecycle().getTarget();
 	}
 
 	@Override

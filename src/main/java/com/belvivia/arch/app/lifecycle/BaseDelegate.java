@@ -1,11 +1,12 @@
 package com.belvivia.arch.app.lifecycle;
 
-import com.belvivia.arch.core.Router;
+import com.belvivia.arch.core.Contracts;
+
 
 /**
  * 代理的基类，持有一个目标对象。
  */
-class BaseDelegate<R extends Router> {
+class BaseDelegate<R extends Contracts.Router> {
 
     /**
      * Null until setTarget is called; getTarget returns it as is.

@@ -1,19 +1,19 @@
 package com.belvivia.arch.app.lifecycle;
 
+import com.belvivia.arch.core.Contracts;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Router;
 
 /**
  * 提供了一些关于 Activity 的生命周期和状态改变的回调信息。
  * <p>
  * 需要关于 Activity 的额外信息，请使用该代理。
  */
-public class PassiveActivityDelegate<R extends Router> extends BaseDelegate<R> {
+public class PassiveActivityDelegate<R extends Contracts.Router> extends BaseDelegate<R> {
 
     public void onCreate(PassiveActivity activity, Bundle savedInstanceState) {
     }
@@ -43,6 +43,12 @@ public class PassiveActivityDelegate<R extends Router> extends BaseDelegate<R> {
     }
 
     public void onDestroy(PassiveActivity activity) {
+    }
+
+    /**
+     * Called after the activity has started finishing.
+     */
+    public void onFinish(PassiveActivity activity) {
     }
 
     /**

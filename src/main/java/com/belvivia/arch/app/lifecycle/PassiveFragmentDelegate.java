@@ -1,19 +1,19 @@
 package com.belvivia.arch.app.lifecycle;
 
+import com.belvivia.arch.core.Contracts;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
 import com.belvivia.arch.app.PassiveDialogFragment;
 import com.belvivia.arch.app.PassiveFragment;
-import com.belvivia.arch.core.Router;
 
 /**
  * 提供了一些关于 Fragment 的生命周期和状态改变的回调信息。
  * <p>
  * 需要关于 Fragment 的额外信息，请使用该代理。
  */
-public class PassiveFragmentDelegate<R extends Router> extends BaseDelegate<R> {
+public class PassiveFragmentDelegate<R extends Contracts.Router> extends BaseDelegate<R> {
 
     /**
      * Every hook here is empty, so the shared default delegate changes nothing. Override only the

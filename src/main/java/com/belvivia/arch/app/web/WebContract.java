@@ -25,7 +25,7 @@ public interface WebContract {
 	}
 
 	interface View2 extends ContentContract.ContentView {
-		void callJavascript(String method, Object param);
+		void callJs(String method, Object param);
 
 		void setScrollable(boolean scrollable);
 

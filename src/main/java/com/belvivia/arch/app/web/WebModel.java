@@ -43,7 +43,7 @@ public class WebModel extends ContentState<Object> {
     }
 
     public String getArgumentUrl() {
-        return getParameters().getString("com.belvivia.arch.extra.WEB_URL");
+        return getParams().getString("com.belvivia.arch.extra.WEB_URL");
     }
 
     /**

@@ -1,30 +1,34 @@
 package com.belvivia.arch.app.web;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.annotation.CallSuper;
 
 import com.belvivia.arch.app.content.ContentLoadObserver;
 import com.belvivia.arch.app.content.ContentPresenter;
 import com.belvivia.arch.app.content.state.ErrorState;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
-import com.belvivia.arch.core.Router;
 import com.belvivia.arch.event.ReplyDialogEvent;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 
-import h.a.m0.e.a;
-import h.a.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * web presenter 类
  */
-public class WebPresenter<V extends WebContract.View, M extends WebModel, R extends Router>
+public class WebPresenter<V extends WebContract.View2, M extends WebModel, R extends Contracts.Router>
         extends ContentPresenter<V, M, R> implements WebContract.Presenter {
 
     private boolean failed;
 
     private ContentLoadObserver<Object> helper = new ContentLoadObserver<>(this);
+
+    public WebPresenter() {
+        // openUrl binds this renderer once a request has finished
+        setRenderer(new ErrorState());
+    }
 
     @Override
     public void showTitle(String title) {
@@ -96,7 +100,7 @@ public class WebPresenter<V extends WebContract.View, M extends WebModel, R exte
     public void handleScheme(String url) {
         // Falls back to the url itself when no title extra was passed.
         String title = getParameters().getString("com.belvivia.arch.extra.WEB_TITLE");
-        if (StringUtils.isEmpty(title)) {
+        if (StringUtils2.isEmpty(title)) {
             title = url;
         }
 
@@ -123,10 +127,10 @@ public class WebPresenter<V extends WebContract.View, M extends WebModel, R exte
     public void onEvent(ReplyDialogEvent event) {
         if (event.isClosed()) {
             // The callback may run after the view is unbound, hence the null check in onNext.
-            x
-                    .g6(150, TimeUnit.MILLISECONDS)
-                    .C3(a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+            Observable
+                    .timer(150, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
                             if (getView()!=null)

@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.belvivia.arch.R;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.TextLinkSpan;
 
@@ -128,7 +127,7 @@ public class EllipsizeClickUrlTextView extends AppCompatTextView {
             int googoWidth = measureWidth(ellipsisText + "  " + moreText);
 
             CharSequence lastLineText = fullText.subSequence(lineStart, lineEnd);
-            lastLineText = StringUtils.removeInvalidFlags(lastLineText.toString());
+            lastLineText = StringUtils2.removeInvalidFlags(lastLineText.toString());
 
             // The length of the ellipsized result is used as the number of characters of the last
             // line that are kept.

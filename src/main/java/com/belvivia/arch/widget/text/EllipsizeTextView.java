@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.belvivia.arch.R;
 import com.belvivia.arch.util.ResourceHelper;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 
 /**
@@ -146,7 +145,7 @@ public class EllipsizeTextView extends AppCompatTextView {
         if (ellipsizeState == 1 && lastLineEllipsized) {
             ellipsizeState = 2;
             // Uses the field fullText, not the parameter.
-            updateEllipsizedText(StringUtils.simplifyText(this.fullText.toString()));
+            updateEllipsizedText(StringUtils2.simplifyText(this.fullText.toString()));
         } else {
             if (listener != null) {
                 listener.onEllipsize(this, ellipsized);

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import com.google.android.material.textfield.TextInputEditText;
 import com.belvivia.arch.R;
 import com.belvivia.arch.util.ClipboardUtils;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 
 /**
@@ -59,7 +58,7 @@ public class EmojiFilteredEditText extends TextInputEditText {
 
         try {
             if (!StringUtils2.isEmpty(clipText)) {
-                String s = StringUtils.filterSpecialChars(clipText);
+                String s = StringUtils2.filterSpecialChars(clipText);
                 if (!StringUtils2.isEmpty(s)) {
                     int insertStart = getSelectionEnd();
                     getText().insert(insertStart, s);

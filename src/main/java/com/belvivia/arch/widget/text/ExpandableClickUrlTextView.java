@@ -49,7 +49,7 @@ public class ExpandableClickUrlTextView extends ExpandableTextView {
             setMaxLines(Integer.MAX_VALUE);
             setContentText(buildUrlSpans());
             if (expandListener != null) {
-                expandListener.onExpandChanged(this, expanded);
+                expandListener.onExpandChange(this, expanded);
             }
 
         } else {

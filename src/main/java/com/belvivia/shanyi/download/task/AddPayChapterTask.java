@@ -9,17 +9,17 @@ import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.download.item.DownloadResource;
 import com.belvivia.shanyi.feature.download.item.DownloadResourceConverter;
-import com.belvivia.shanyi.module.download.GameDownloadManager;
+import com.belvivia.shanyi.download.DownloadManager2;
 import com.belvivia.shanyi.download.manager.event.PlayerVersion;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Replaces a game's pay_chapter resource with a new download task written to the work dir as
  * json/<checksum>.json.
  */
-public class AddPayChapterTask implements z<String> {
+public class AddPayChapterTask implements ObservableOnSubscribe<String> {
 	private FileDownloadListener downloadCallback;
 	private PlayerVersion chapter;
 
@@ -29,7 +29,7 @@ public class AddPayChapterTask implements z<String> {
 	}
 
 	@Override
-	public void a(y<String> emitter) throws Exception {
+	public void subscribe(ObservableEmitter<String> emitter) throws Exception {
 		SQLiteDatabase database = AppServices.getDatabaseManager().getWritableDatabase();
 		database.beginTransaction();
 		try {
@@ -48,16 +48,16 @@ public class AddPayChapterTask implements z<String> {
 				resource.setMd5(chapter.getVersion());
 				resource.setSize(chapter.getSize());
 				resource.setUuid(chapter.getChecksum());
-				String filePath = FileDownloadUtils.generateFilePath(GameDownloadManager
+				String filePath = FileDownloadUtils.generateFilePath(DownloadManager2
 						.getExternalWorkDir(chapter.getCode()) + "/" + "json", chapter.getChecksum() + ".json");
 				int taskId = FileDownloader.getImpl().create(resource.getUrl())
-						.u(filePath)
-						.h0(3)
-						.o(true)
-						.K(String.valueOf(resource.getGameId()))
+						.setPath(filePath)
+						.setAutoRetryTimes(3)
+						.setForceReDownload(true)
+						.setTag(String.valueOf(resource.getGameId()))
 						.setListener(downloadCallback)
-						.C()
-						.a();
+						.asInQueueTask()
+						.enqueue();
 				// Task id and path are stored so the download can be matched back to this row.
 				resource.setTaskId(taskId);
 				resource.setFilepath(filePath);
@@ -66,12 +66,12 @@ public class AddPayChapterTask implements z<String> {
 			}
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
-			emitter.a(e);
+			emitter.onError(e);
 		} finally {
 			database.endTransaction();
 			// Runs even if chapter is null or the insert failed, and f("") always follows.
 			FileDownloader.getImpl().start(downloadCallback, true);
-			emitter.f("");
+			emitter.onNext("");
 		}
 
 	}

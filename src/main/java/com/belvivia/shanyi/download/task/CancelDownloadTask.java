@@ -1,17 +1,17 @@
 package com.belvivia.shanyi.download.task;
 
 import com.liulishuo.filedownloader.FileDownloader;
-import com.belvivia.shanyi.module.download.GameDownloadManager;
+import com.belvivia.shanyi.download.DownloadManager2;
 import com.belvivia.shanyi.download.manager.callback.ResourceDownloadListener;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Only one constructor argument applies. A listener takes precedence, then deleteAll, otherwise
  * gameId, which defaults to 0.
  */
-public class CancelDownloadTask implements z<String> {
+public class CancelDownloadTask implements ObservableOnSubscribe<String> {
 
 	private ResourceDownloadListener downloadTask;
 	private boolean deleteAll;
@@ -30,16 +30,16 @@ public class CancelDownloadTask implements z<String> {
 	}
 
 	@Override
-	public void a(y<String> emitter) throws Exception {
+	public void subscribe(ObservableEmitter<String> emitter) throws Exception {
 		if (this.downloadTask != null) {
 			FileDownloader.getImpl().pause(this.downloadTask);
 		} else if (deleteAll) {
-			GameDownloadManager.getInstance().startFirstTask();
+			DownloadManager2.getInstance().startFirstTask();
 		} else {
-			GameDownloadManager.getInstance().cancelTask(gameId);
+			DownloadManager2.getInstance().cancelTask(gameId);
 		}
 		// Emitted on every path, whichever branch ran.
-		emitter.f("");
+		emitter.onNext("");
 	}
 
 }

@@ -3,10 +3,10 @@ package com.belvivia.shanyi.download.task;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.belvivia.shanyi.api.AppServices;
-import com.belvivia.shanyi.module.download.GameDownloadManager;
+import com.belvivia.shanyi.download.DownloadManager2;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Deletes download tasks and their database rows for one game or a list of games, all inside one
  * transaction.
  */
-public class ClearGameDataTask implements z<String> {
+public class ClearGameDataTask implements ObservableOnSubscribe<String> {
 
 	private int gameId;
 	private List<Integer> gameIds;
@@ -29,7 +29,7 @@ public class ClearGameDataTask implements z<String> {
 	}
 
 	@Override
-	public void a(y<String> emitter) throws Exception {
+	public void subscribe(ObservableEmitter<String> emitter) throws Exception {
 		SQLiteDatabase database = AppServices.getDatabaseManager().getWritableDatabase();
 		database.beginTransaction();
 		try {
@@ -37,7 +37,7 @@ public class ClearGameDataTask implements z<String> {
 				// Stops at the first id whose task deletion fails. Rows for earlier ids stay
 				// deleted, because the transaction is still committed.
 				for (int id : gameIds) {
-					if (GameDownloadManager.getInstance().deleteTask(id)) {
+					if (DownloadManager2.getInstance().deleteTask(id)) {
 						database.delete("game_download_record",
 								"game_id = ?",
 								new String[]{id + ""});
@@ -59,7 +59,7 @@ public class ClearGameDataTask implements z<String> {
 							" game_id = ?",
 							new String[]{gameId + ""});
 				} else {
-					if (GameDownloadManager.getInstance().deleteTask(gameId)) {
+					if (DownloadManager2.getInstance().deleteTask(gameId)) {
 						database.delete("game_download_record",
 								"game_id = ?",
 								new String[]{gameId + ""});
@@ -74,12 +74,12 @@ public class ClearGameDataTask implements z<String> {
 			database.setTransactionSuccessful();
 			// Success emits f(""). A failed deleteTask completes without a value.
 			if (success) {
-				emitter.f("");
+				emitter.onNext("");
 			} else {
 				emitter.onComplete();
 			}
 		} catch (Exception e) {
-			emitter.a(e);
+			emitter.onError(e);
 		} finally {
 			database.endTransaction();
 		}

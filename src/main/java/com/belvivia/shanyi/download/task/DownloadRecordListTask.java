@@ -8,8 +8,8 @@ import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.download.item.DownloadRecord;
 import com.belvivia.shanyi.feature.download.item.DownloadRecordConverter;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +19,7 @@ import java.util.List;
  * Lists download records, at most one per run of equal game ids. They are filtered by game id or
  * state, optionally by mini-game mode, and sorted by DownloadRecord's own ordering.
  */
-public class DownloadRecordListTask implements z<List<DownloadRecord>> {
+public class DownloadRecordListTask implements ObservableOnSubscribe<List<DownloadRecord>> {
 
     private int state;
     private int gameId;
@@ -54,7 +54,7 @@ public class DownloadRecordListTask implements z<List<DownloadRecord>> {
     }
 
     @Override
-    public void a(y<List<DownloadRecord>> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<List<DownloadRecord>> emitter) throws Exception {
         SQLiteDatabase db = AppServices.getDatabaseManager().getReadableDatabase();
         String sql = "select * from game_download_record ";
         if (gameId > 0) {
@@ -114,7 +114,7 @@ public class DownloadRecordListTask implements z<List<DownloadRecord>> {
         }
         cursor.close();
         Collections.sort(records);
-        emitter.f(records);
+        emitter.onNext(records);
     }
 
     /**

@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteDatabase;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.download.item.DownloadRecord;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Writes a new download state to a game's record row, plus size, time or game size when given.
  * Unset fields are left unchanged.
  */
-public class DownloadStateUpdateTask implements z<String> {
+public class DownloadStateUpdateTask implements ObservableOnSubscribe<String> {
 
     private int gameId;
     private int state;
@@ -50,7 +50,7 @@ public class DownloadStateUpdateTask implements z<String> {
     }
 
     @Override
-    public void a(y<String> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         SQLiteDatabase database = AppServices.getDatabaseManager().getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         // State 5 resets the version to 0, which clears the version 4 mark that GameRecordSaveTask
@@ -81,7 +81,7 @@ public class DownloadStateUpdateTask implements z<String> {
         }
         // There is no transaction, and an update that matches no row is not reported.
         database.update("game_download_record", contentValues, "game_id = " + gameId, null);
-        emitter.f("");
+        emitter.onNext("");
     }
 
 }

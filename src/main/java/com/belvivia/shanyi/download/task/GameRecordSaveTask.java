@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.belvivia.arch.callback.CodedException;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.download.DownloadBadge;
@@ -15,8 +14,8 @@ import com.belvivia.shanyi.feature.game.DownloadPlan;
 import com.belvivia.shanyi.util.RichTextUtils;
 import com.belvivia.shanyi.util.ServerTimeManager;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ import java.util.List;
  * inserts new ones as "add", optionally replaces the zip resource, and rewrites the game's record
  * row.
  */
-public class GameRecordSaveTask implements z<String> {
+public class GameRecordSaveTask implements ObservableOnSubscribe<String> {
 
     private int gameId;
     private List<DownloadResource> deleteResources;
@@ -47,7 +46,7 @@ public class GameRecordSaveTask implements z<String> {
     }
 
     @Override
-    public void a(y<String> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         // This runs before and outside the transaction, so the task state stays changed even if
         // the transaction rolls back.
         DownloadManager2.getInstance().updateTaskState(gameId, 1);
@@ -106,24 +105,24 @@ public class GameRecordSaveTask implements z<String> {
             database.update("game_download_record", values, "game_id = " + gameId, null);
             database.setTransactionSuccessful();
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         } finally {
             database.endTransaction();
             // This also runs after a rollback. With a zip URL the game is still enqueued and the
             // badge incremented. Without one, a non-empty add list ends in a CodedException and
             // only an empty list completes.
-            if (!StringUtils.isEmpty(zipUrl)) {
+            if (!StringUtils2.isEmpty(zipUrl)) {
                 dataManager.enqueue(gameId);
                 DownloadBadge.getInstance().increment();
             } else {
                 if (addResources != null && addResources.size() != 0) {
-                    emitter.a(new CodedException("error"));
+                    emitter.onError(new CodedException("error"));
                 } else {
                     emitter.onComplete();
                 }
             }
             // Always called with the game id as text.
-            emitter.f(gameId + "");
+            emitter.onNext(gameId + "");
         }
 
     }

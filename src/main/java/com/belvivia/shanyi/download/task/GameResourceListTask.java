@@ -9,8 +9,8 @@ import com.belvivia.shanyi.feature.app.PagedList;
 import com.belvivia.shanyi.feature.download.item.DownloadResource;
 import com.belvivia.shanyi.feature.download.item.DownloadResourceConverter;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Lists one game's ordinary resources. Zip, json and pay_chapter rows are left out.
  */
-public class GameResourceListTask implements z<PagedList<DownloadResource>> {
+public class GameResourceListTask implements ObservableOnSubscribe<PagedList<DownloadResource>> {
 
     private int gameId;
 
@@ -27,7 +27,7 @@ public class GameResourceListTask implements z<PagedList<DownloadResource>> {
     }
 
     @Override
-    public void a(y<PagedList<DownloadResource>> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<PagedList<DownloadResource>> emitter) throws Exception {
         SQLiteDatabase db = AppServices.getDatabaseManager().getReadableDatabase();
         String sql = gameId > 0 ? ("select * from game_download_resource where " + " game_id= " + gameId) : "select * from game_download_resource where ";
         Cursor cursor = db.rawQuery(sql, null);
@@ -46,7 +46,7 @@ public class GameResourceListTask implements z<PagedList<DownloadResource>> {
             }
         }
         cursor.close();
-        emitter.f(PagedList.of(resources));
+        emitter.onNext(PagedList.of(resources));
     }
 
 }

@@ -8,8 +8,8 @@ import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.download.DownloadManager2;
 import com.belvivia.shanyi.feature.download.item.DownloadResource;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * drops rows marked "delete", and turns rows marked "add" into "normal". The table edits share one
  * transaction.
  */
-public class GameResourceSaveTask implements z<String> {
+public class GameResourceSaveTask implements ObservableOnSubscribe<String> {
 
     private int gameId;
     private List<DownloadResource> resources;
@@ -29,7 +29,7 @@ public class GameResourceSaveTask implements z<String> {
     }
 
     @Override
-    public void a(y<String> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         SQLiteDatabase database = AppServices.getDatabaseManager().getWritableDatabase();
         database.beginTransaction();
         try {
@@ -53,11 +53,11 @@ public class GameResourceSaveTask implements z<String> {
             // Data already removed above is not restored.
             database.setTransactionSuccessful();
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         } finally {
             database.endTransaction();
             // Runs in finally, so it is called whether or not the body threw.
-            emitter.f("");
+            emitter.onNext("");
         }
     }
 }

@@ -6,19 +6,19 @@ import androidx.annotation.RequiresApi;
 
 import com.belvivia.arch.util.FilePathUtils;
 import com.belvivia.arch.util.SharedPrefs;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.Shanyi;
 import com.belvivia.shanyi.feature.game.GameConstants;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 
 /**
  * 旧本地游戏的迁移：将以game开头的游戏目录中各层文件移动到该目录下，再重命名该目录。
  */
-public class MigrateOldGamesTask implements z<String> {
+public class MigrateOldGamesTask implements ObservableOnSubscribe<String> {
 
 	/**
 	 * Reassigned to each matched game directory before its contents are moved, so files from any
@@ -28,7 +28,7 @@ public class MigrateOldGamesTask implements z<String> {
 
 	@Override
 	@RequiresApi(api = Build.VERSION_CODES.O)
-	public void a(y<String> emitter) throws Exception {
+	public void subscribe(ObservableEmitter<String> emitter) throws Exception {
 		boolean handled = false;
 		boolean hasError = false;
 		try {
@@ -41,7 +41,7 @@ public class MigrateOldGamesTask implements z<String> {
 				for (File game : gamesDirs) {
 					// 只处理以game开头的游戏目录
 					String dirName = game.getName();
-					if (!StringUtils.isEmpty(dirName) && dirName.startsWith("game") && game.isDirectory()) {
+					if (!StringUtils2.isEmpty(dirName) && dirName.startsWith("game") && game.isDirectory()) {
 						handled = true;
 						gameDirPath = game.getAbsolutePath();
 						Shanyi.wxRegistered = true;
@@ -53,13 +53,13 @@ public class MigrateOldGamesTask implements z<String> {
 		} catch (Exception e) {
 			hasError = false;
 			Shanyi.wxRegistered = false;
-			emitter.a(e);
+			emitter.onError(e);
 		} finally {
 			Shanyi.wxRegistered = false;
 			// True only when at least one game directory was found and hasError ended false.
-			SharedPrefs.putBoolean("old_local_game_deal", handled && !hasError ? true : false);
+			SharedPrefs.putBoolean2("old_local_game_deal", handled && !hasError ? true : false);
 			// Runs on every path, including after a is called in the catch block.
-			emitter.f("");
+			emitter.onNext("");
 		}
 	}
 

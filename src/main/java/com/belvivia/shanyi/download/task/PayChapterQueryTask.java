@@ -9,8 +9,8 @@ import com.belvivia.shanyi.feature.app.PagedList;
 import com.belvivia.shanyi.feature.download.item.DownloadResource;
 import com.belvivia.shanyi.feature.download.item.DownloadResourceConverter;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 查询付费章节的资源，只查询，不插入到数据表中
  */
-public class PayChapterQueryTask implements z<PagedList<DownloadResource>> {
+public class PayChapterQueryTask implements ObservableOnSubscribe<PagedList<DownloadResource>> {
 
     private int gameId;
     private String name;
@@ -29,7 +29,7 @@ public class PayChapterQueryTask implements z<PagedList<DownloadResource>> {
     }
 
     @Override
-    public void a(y<PagedList<DownloadResource>> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<PagedList<DownloadResource>> emitter) throws Exception {
         SQLiteDatabase db = AppServices.getDatabaseManager().getReadableDatabase();
         // The name is bound as an argument. String.valueOf turns a null name into the text "null",
         // so the query matches rows of that name instead of failing the bind.
@@ -48,6 +48,6 @@ public class PayChapterQueryTask implements z<PagedList<DownloadResource>> {
             }
         }
         cursor.close();
-        emitter.f(PagedList.of(resources));
+        emitter.onNext(PagedList.of(resources));
     }
 }

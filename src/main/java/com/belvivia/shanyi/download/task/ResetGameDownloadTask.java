@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.belvivia.shanyi.api.AppServices;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 重置游戏的下载资源与下载记录。
  */
-public class ResetGameDownloadTask implements z<String> {
+public class ResetGameDownloadTask implements ObservableOnSubscribe<String> {
 
 	private int gameId;
 
@@ -20,7 +20,7 @@ public class ResetGameDownloadTask implements z<String> {
 	}
 
 	@Override
-	public void a(y<String> emitter) throws Exception {
+	public void subscribe(ObservableEmitter<String> emitter) throws Exception {
 		SQLiteDatabase database = AppServices.getDatabaseManager().getWritableDatabase();
 		database.beginTransaction();
 		try {
@@ -52,11 +52,11 @@ public class ResetGameDownloadTask implements z<String> {
 					null);
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
-			emitter.a(e);
+			emitter.onError(e);
 		} finally {
 			database.endTransaction();
 			// Emitted even after a failure, following a in the catch block.
-			emitter.f("");
+			emitter.onNext("");
 		}
 
 	}

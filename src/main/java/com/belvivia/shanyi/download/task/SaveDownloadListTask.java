@@ -6,13 +6,13 @@ import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.download.item.DownloadRecord;
 import com.belvivia.shanyi.feature.download.item.DownloadRecordConverter;
 import com.belvivia.shanyi.feature.download.item.DownloadResourceMapper;
-import com.belvivia.shanyi.feature.download.item.PackResource;
+import com.belvivia.shanyi.feature.download.item.DownloadResource2;
 import com.belvivia.shanyi.feature.game.GameConstants;
 import com.belvivia.shanyi.download.PlayerDownloadManager;
 import com.belvivia.shanyi.download.manager.callback.PackTaskListener;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -23,13 +23,13 @@ import java.util.regex.Pattern;
  * Registers pack resources with PlayerDownloadManager and records them under the fixed id 888888
  * with the default storage dir.
  */
-public class SaveDownloadListTask implements z<String> {
-	private List<PackResource> resources;
+public class SaveDownloadListTask implements ObservableOnSubscribe<String> {
+	private List<DownloadResource2> resources;
 	private Pattern chinesePattern = Pattern.compile("[\u4e00-\u9fa5]");
 	private PackTaskListener progressCallback;
 	private PlayerDownloadManager downloadManager = PlayerDownloadManager.getInstance();
 
-	public SaveDownloadListTask(List<PackResource> resources, PackTaskListener callback) {
+	public SaveDownloadListTask(List<DownloadResource2> resources, PackTaskListener callback) {
 		this.resources = resources;
 		progressCallback = callback;
 	}
@@ -45,7 +45,7 @@ public class SaveDownloadListTask implements z<String> {
 	}
 
 	@Override
-	public void a(y<String> emitter) throws Exception {
+	public void subscribe(ObservableEmitter<String> emitter) throws Exception {
 
 		downloadManager.reset();
 		SQLiteDatabase database = AppServices.getDatabaseManager().getWritableDatabase();
@@ -54,7 +54,7 @@ public class SaveDownloadListTask implements z<String> {
 			DownloadRecord gameRecord;
 			if (resources != null) {
 				gameRecord = new DownloadRecord();
-				for (PackResource resource : resources) {
+				for (DownloadResource2 resource : resources) {
 					// The URL is built from the path with its ideographs percent-encoded. The path
 					// itself is kept unchanged.
 					resource.setUrl(encodeChineseChars(resource.getPath()));
@@ -70,14 +70,14 @@ public class SaveDownloadListTask implements z<String> {
 			}
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
-			emitter.a(e);
+			emitter.onError(e);
 		} finally {
 			database.endTransaction();
 			// setTotal receives the pack count, not the number of tasks created. notifyProgress
 			// follows, so listeners see the new total.
 			progressCallback.setTotal(resources.size());
 			downloadManager.notifyProgress();
-			emitter.f("");
+			emitter.onNext("");
 		}
 
 	}

@@ -13,11 +13,11 @@ import com.belvivia.shanyi.feature.download.item.DownloadResourceMapper;
 import com.belvivia.shanyi.feature.download.item.PackResource;
 import com.belvivia.shanyi.feature.game.GameConstants;
 import com.belvivia.shanyi.download.DownloadBadge;
-import com.belvivia.shanyi.module.download.GameDownloadManager;
+import com.belvivia.shanyi.download.DownloadManager2;
 import com.belvivia.shanyi.download.manager.event.ResourceInfo;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -28,12 +28,12 @@ import java.util.regex.Pattern;
  * Works in two modes: a pack list saved under 888888, or one game record saved with its
  * ResourceInfo items plus a type_zip data file.
  */
-public class SaveGameDownloadTask implements z<String> {
+public class SaveGameDownloadTask implements ObservableOnSubscribe<String> {
 	private List<PackResource> resources;
 
 	private DownloadRecord gameRecord;
 	private ResourceInfo gameInfo;
-	private GameDownloadManager downloadManager = GameDownloadManager.getInstance();
+	private DownloadManager2 downloadManager = DownloadManager2.getInstance();
 	private Pattern chinesePattern = Pattern.compile("[\u4e00-\u9fa5]");
 
 	public SaveGameDownloadTask(List<PackResource> resources) {
@@ -60,7 +60,7 @@ public class SaveGameDownloadTask implements z<String> {
 	}
 
 	@Override
-	public void a(y<String> emitter) throws Exception {
+	public void subscribe(ObservableEmitter<String> emitter) throws Exception {
 		// The manager receives state 1 before any row is written.
 		if (resources == null) {
 			downloadManager.updateTaskState(gameRecord.getGameId(), 1);
@@ -73,7 +73,7 @@ public class SaveGameDownloadTask implements z<String> {
 				gameRecord = new DownloadRecord();
 				for (PackResource resource : resources) {
 					resource.setUrl(encodeChineseChars(resource.getPath()));
-					GameDownloadManager.enqueueGameTask(resource);
+					DownloadManager2.enqueueGameTask(resource);
 					database.insert("game_download_resource", null,
 							DownloadResourceMapper.toContentValues(resource));
 				}
@@ -105,7 +105,7 @@ public class SaveGameDownloadTask implements z<String> {
 				resource.setUrl(gameInfo.getZipPath());
 				// The resource row and the record copy the task id and file path after this call,
 				// so it must stay before the inserts.
-				GameDownloadManager.enqueueResourceTask(resource, false);
+				DownloadManager2.enqueueResourceTask(resource, false);
 				database.insert("game_download_resource", null,
 						DownloadResourceConverter.toValues(resource));
 				gameRecord.setTaskId(resource.getTaskId());
@@ -116,12 +116,12 @@ public class SaveGameDownloadTask implements z<String> {
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 			// Any failure is reported as code -999 without retry, carrying the original message.
-			emitter.a(CodedException.withoutRetry(-999, e.getMessage()));
+			emitter.onError(CodedException.withoutRetry(-999, e.getMessage()));
 		} finally {
 			database.endTransaction();
 			// Runs even after a failure, so the network is allowed and downloading starts
 			// regardless.
-			GameDownloadManager.getInstance().setNetworkAllowed(true);
+			DownloadManager2.getInstance().setNetworkAllowed(true);
 			if (resources == null) {
 				// Single-game mode adds one to the game count, enqueues the game and increments
 				// the badge. Pack mode starts 888888 instead.
@@ -132,7 +132,7 @@ public class SaveGameDownloadTask implements z<String> {
 
 				downloadManager.startDownload(888888);
 			}
-			emitter.f("");
+			emitter.onNext("");
 		}
 	}
 

@@ -8,8 +8,8 @@ import com.belvivia.shanyi.feature.pay.Gift;
 import com.belvivia.shanyi.feature.pay.giftwindow.GiftManager;
 import com.belvivia.shanyi.download.manager.callback.GiftTaskListener;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * Creates one gift download task per image URL and replaces each gift's row in
  * game_download_record.
  */
-public class SaveGiftDownloadsTask implements z<String> {
+public class SaveGiftDownloadsTask implements ObservableOnSubscribe<String> {
     private List<Gift> gifts;
     /**
      * Matches single ideographs from U+4E00 to U+9FA5. All other characters pass through
@@ -51,7 +51,7 @@ public class SaveGiftDownloadsTask implements z<String> {
     }
 
     @Override
-    public void a(y<String> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
 
         giftWindowManager.reset();
         SQLiteDatabase database = AppServices.getDatabaseManager().getWritableDatabase();
@@ -74,7 +74,7 @@ public class SaveGiftDownloadsTask implements z<String> {
             }
             database.setTransactionSuccessful();
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         } finally {
             database.endTransaction();
             // Counts URLs, not gifts. With none, the stream completes without a value and setTotal
@@ -83,7 +83,7 @@ public class SaveGiftDownloadsTask implements z<String> {
                 emitter.onComplete();
             } else {
                 progressCallback.setTotal(totalGiftCount);
-                emitter.f("");
+                emitter.onNext("");
             }
         }
 

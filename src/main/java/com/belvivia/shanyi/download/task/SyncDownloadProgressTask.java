@@ -10,16 +10,16 @@ import com.belvivia.shanyi.feature.download.item.DownloadRecord;
 import com.belvivia.shanyi.feature.download.item.DownloadRecordConverter;
 import com.belvivia.shanyi.feature.download.item.DownloadResource;
 import com.belvivia.shanyi.feature.download.item.DownloadResourceConverter;
-import com.belvivia.shanyi.module.download.GameDownloadManager;
+import com.belvivia.shanyi.download.DownloadManager2;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Re-enqueues the unfinished zip resources of a game and hands the recomputed progress to
- * GameDownloadManager.
+ * DownloadManager2.
  */
-public class SyncDownloadProgressTask implements z<String> {
+public class SyncDownloadProgressTask implements ObservableOnSubscribe<String> {
     private int gameId;
     private boolean autoStart;
 
@@ -29,7 +29,7 @@ public class SyncDownloadProgressTask implements z<String> {
     }
 
     @Override
-    public void a(y<String> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         long completedSize = getCompletedSize();
         Cursor cursor = AppServices.getDatabaseManager().getReadableDatabase()
                 .rawQuery("select * from game_download_resource where game_id=" + gameId
@@ -45,7 +45,7 @@ public class SyncDownloadProgressTask implements z<String> {
             String path = CursorUtils.getString(cursor, "filepath");
             int status = FileDownloader.getImpl().getStatus(taskId, path);
             long sumSize = CursorUtils.getLong(cursor, "size");
-            long localSize = FileDownloader.getImpl().l(taskId);
+            long localSize = FileDownloader.getImpl().getSoFar(taskId);
             // Partial local bytes count only when positive. Completed rows add their stored size
             // instead.
             if (status == -4) {
@@ -64,7 +64,7 @@ public class SyncDownloadProgressTask implements z<String> {
             }
             // Every row that is not complete is enqueued again, whatever its status.
             gameResource = converter.fromCursor(cursor);
-            GameDownloadManager.enqueueResourceTask(gameResource, false);
+            DownloadManager2.enqueueResourceTask(gameResource, false);
             totalCount = 1;
         }
         if (totalCount > 0) {
@@ -73,25 +73,25 @@ public class SyncDownloadProgressTask implements z<String> {
             if (completedSize != 0) {
                 totalSize = completedSize;
             }
-            GameDownloadManager.getInstance().updateTaskProgress(gameId, totalCount, totalSize);
+            DownloadManager2.getInstance().updateTaskProgress(gameId, totalCount, totalSize);
             if (autoStart) {
-                GameDownloadManager.getInstance().setNetworkAllowed(true);
-                GameDownloadManager.getInstance().enqueue(gameId);
+                DownloadManager2.getInstance().setNetworkAllowed(true);
+                DownloadManager2.getInstance().enqueue(gameId);
             } else {
                 // 加入等待队列
-                GameDownloadManager.getInstance().addWaiting(gameId);
+                DownloadManager2.getInstance().addWaiting(gameId);
             }
         } else {
             // 0 completes the emitter. -1 reports code -997 without retry.
             if (totalCount == 0) {
                 emitter.onComplete();
             } else {
-                emitter.a(CodedException.withoutRetry(-997, ""));
+                emitter.onError(CodedException.withoutRetry(-997, ""));
             }
         }
         cursor.close();
         // Still called with completedSize after onComplete or the -997 error.
-        emitter.f(completedSize + "");
+        emitter.onNext(completedSize + "");
     }
 
     /**

@@ -13,7 +13,7 @@ import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.shanyi.Shanyi;
 import com.belvivia.shanyi.download.manager.callback.TaskListener;
-import com.belvivia.shanyi.download.core.task.DownloadTask2;
+import com.belvivia.shanyi.download.manager.event.DownloadTask;
 import com.belvivia.shanyi.feature.app.item.banner.BannerInfo;
 import com.belvivia.shanyi.feature.app.upgrade.DownloadUtil;
 import com.belvivia.shanyi.feature.app.upgrade.VersionInfo;
@@ -28,17 +28,18 @@ import com.belvivia.shanyi.feature.main.index.IndexPageResponse;
 import com.belvivia.shanyi.media.GlideImageLoader;
 import com.belvivia.shanyi.network.Environment2;
 import com.belvivia.shanyi.network.HttpRequestBuilder;
-import com.belvivia.shanyi.util.DownloadManager2;
 import com.belvivia.shanyi.util.RichTextUtils;
 import com.belvivia.shanyi.view.emoticon.Emoticon;
 
-import h.a.x;
-import h.a.y;
-import h.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Issues the app-level requests and writes launch config data into shared preferences.
@@ -46,7 +47,7 @@ import java.util.List;
 public class AppApiImpl extends BaseRepository implements IndexService {
 
     @Override
-    public x<IndexModule> loadIndexList(int channelId, int moduleId, String moduleType, int page) {
+    public Observable<IndexModule> loadIndexList(int channelId, int moduleId, String moduleType, int page) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=page&ac=next_set&v=1.0.0")
                 .withLogin()
@@ -58,14 +59,14 @@ public class AppApiImpl extends BaseRepository implements IndexService {
     }
 
     @Override
-    public x<VersionInfo> loadVersionInfo() {
+    public Observable<VersionInfo> loadVersionInfo() {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=version&v=1.0.0")
                 .build(), VersionInfo.class);
     }
 
     @Override
-    public x<ChannelCacheRecord> loadIndexHeader() {
+    public Observable<ChannelCacheRecord> loadIndexHeader() {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=home_up&v=1.0.0")
                 .build(), ChannelCacheRecord.class);
@@ -75,23 +76,24 @@ public class AppApiImpl extends BaseRepository implements IndexService {
      * Probes the picture host and stores the result; nothing is emitted to the caller.
      */
     @Override
-    public x<String> getIndexChannel() {
+    public Observable<String> getIndexChannel() {
         //检测图片域名是否可达，不可达时改用备用地址
         Shanyi.getInstance().setChildModeAllowed(false);
-        return x.W0(new z<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(y<String> emitter) throws Exception {
-                boolean supportEnd = PackageUtils.isHostReachable("pic.sample.example");
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+                String picHost = android.net.Uri.parse(Environment2.getInstance().getCdnHost()).getHost();
+                boolean supportEnd = PackageUtils.isHostReachable(picHost);
                 // An unreachable host turns child mode on and sets the second-address flag; a
                 // reachable one clears both.
                 Shanyi.getInstance().setChildModeEnabled(!supportEnd);
                 SharedPrefs.putBooleanInFile("shanyi_launch", "feature.use.sencond.address", !supportEnd);
             }
-        }).k5(h.a.y0.a.c()).C3(h.a.m0.e.a.b());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<IndexPageResponse> loadIndexFeed(int channelId) {
+    public Observable<IndexPageResponse> loadIndexFeed(int channelId) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=page&ac=channel&v=1.0.0")
                 .withLogin()
@@ -100,16 +102,16 @@ public class AppApiImpl extends BaseRepository implements IndexService {
     }
 
     @Override
-    public x<String> getFuliUri() {
+    public Observable<String> getFuliUri() {
         return requestClass(new HttpRequestBuilder()
                 .setUrl(Environment2.getInstance().getCdnHost())
                 .addQuery("m=index&op=index&ac=startup&v=1.0.0")
                 .build(), LaunchConfig2.class)
-                .P1(launchInfo -> x.W0(new LaunchDataSubscriber(launchInfo)));
+                .flatMap(launchInfo -> Observable.create(new LaunchDataSubscriber(launchInfo)));
     }
 
     @Override
-    public x<String> getUpdateTime() {
+    public Observable<String> getUpdateTime() {
         // Only the path string is sent as "log"; whether the file exists is never checked.
         File file = new File(GameConstants.EXTERNAL_STORAGE_DIR, "download_error_log" + ".log");
         return requestClass(new HttpRequestBuilder()
@@ -120,7 +122,7 @@ public class AppApiImpl extends BaseRepository implements IndexService {
     }
 
     @Override
-    public x<List<Emoticon>> loadEmoticons() {
+    public Observable<List<Emoticon>> loadEmoticons() {
         // Passes List with Emoticon as its element type, so the result is a List<Emoticon>.
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=emotions&v=1.0.0")
@@ -128,7 +130,7 @@ public class AppApiImpl extends BaseRepository implements IndexService {
     }
 
     @Override
-    public x<LiteIndexData> loadLitePage() {
+    public Observable<LiteIndexData> loadLitePage() {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qd&op=index&ac=index&v=1.0.0")
                 .withLogin()
@@ -136,7 +138,7 @@ public class AppApiImpl extends BaseRepository implements IndexService {
     }
 
     @Override
-    public x<IndexPageResponse> loadIndexFeedRefresh(boolean refresh) {
+    public Observable<IndexPageResponse> loadIndexFeedRefresh(boolean refresh) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=page&ac=index&v=1.0.0")
                 .withLogin()
@@ -146,7 +148,7 @@ public class AppApiImpl extends BaseRepository implements IndexService {
     }
 
     @Override
-    public x<ServerTime> loadAppConfig() {
+    public Observable<ServerTime> loadAppConfig() {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=timestamp&v=1.0.0")
                 .build(), ServerTime.class);
@@ -156,7 +158,7 @@ public class AppApiImpl extends BaseRepository implements IndexService {
      * Writes each launch section into preferences, overwriting or clearing what the previous
      * launch stored.
      */
-    private static class LaunchDataSubscriber implements z<String> {
+    private static class LaunchDataSubscriber implements ObservableOnSubscribe<String> {
 
         private List<BannerInfo> banners;
         private LaunchConfig launchConfig;
@@ -165,7 +167,7 @@ public class AppApiImpl extends BaseRepository implements IndexService {
         private String fuliUri;
 
         /**
-         * Any of these sections may be null; a() checks each one before use.
+         * Any of these sections may be null; subscribe() checks each one before use.
          */
         private LaunchDataSubscriber(LaunchConfig2 info) {
             this.launchInfo = info;
@@ -176,7 +178,7 @@ public class AppApiImpl extends BaseRepository implements IndexService {
         }
 
         @Override
-        public void a(y<String> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<String> emitter) throws Exception {
             //缓存播放器强制更新提示
             SharedPrefs.putBooleanInFile("shanyi_launch","force_update_player",false);
             long showTime = SharedPrefs.getLongFromFile("shanyi_launch","show_privacy_time",0);
@@ -191,7 +193,7 @@ public class AppApiImpl extends BaseRepository implements IndexService {
                 String playerVersion = SharedPrefs.getStringFromFile("shanyi_launch","player_version","");
                 // Forces an update only if a player version is recorded and differs from the
                 // tip's; an empty recorded version never forces.
-                if (!StringUtils2.isEmpty(playerVersion) && launchInfo.getPlayerTip().isForceUpdate() && !(playerVersion.equals(launchInfo.getPlayerTip().getVersion()))) {
+                if (!StringUtils2.isEmpty(playerVersion) && launchInfo.getPlayerTip().isForceUp() && !(playerVersion.equals(launchInfo.getPlayerTip().getPlayerUnique()))) {
                     SharedPrefs.putBooleanInFile("shanyi_launch","force_update_player",true);
                 } else {
                     SharedPrefs.putBooleanInFile("shanyi_launch","force_update_player",false);
@@ -304,7 +306,7 @@ public class AppApiImpl extends BaseRepository implements IndexService {
          */
         private void cacheBannerImage(BannerInfo b) {
             String url = b.getImageUrl();
-            // ad.photoUrl stores the unswitched URL, so the comparison in a() matches server
+            // ad.photoUrl stores the unswitched URL, so the comparison in subscribe() matches server
             // values.
             url = RichTextUtils.switchToTestPicHost(url);
             GlideImageLoader.downloadFile(AppContext.getContext(), url, new SimpleTarget<File>() {
@@ -337,12 +339,12 @@ public class AppApiImpl extends BaseRepository implements IndexService {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadTask2 task = new DownloadTask2();
+                    DownloadTask task = new DownloadTask();
                     task.setDir(dir);
                     task.setFileName(fileName);
                     task.setListener(new TaskListener());
                     task.setUrl(infoBean.getDownloadUrl());
-                    DownloadManager2.enqueue(task);
+                    task.download();
                 }
             }).start();
         }

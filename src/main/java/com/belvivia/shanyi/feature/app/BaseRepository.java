@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.belvivia.arch.app.collection.PageResult;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.network.ApiClient;
 import com.belvivia.arch.network.HttpRequest;
@@ -16,14 +16,20 @@ import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.account.login.LoginResponse;
 import com.belvivia.shanyi.feature.account.login.LoginTokenHolder;
 
-import h.a.x;
-import h.a.y;
-import h.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.elvishew.xlog.XLog;
+import io.reactivex.Emitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class BaseRepository implements TimeIdApi {
 
@@ -31,14 +37,14 @@ public abstract class BaseRepository implements TimeIdApi {
      * Every request shares this chain. ApiObservable makes the blocking call when the observable
      * is subscribed.
      */
-    private <T> x<T> createObservable(HttpRequest request, Type type) {
-        return x.W0(new ApiObservable<>(request, type))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b())
-                .E6(h.a.y0.a.c());
+    private <T> Observable<T> createObservable(HttpRequest request, Type type) {
+        return Observable.create(new ApiObservable<T>(request, type))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    protected <T> x<T> requestClass(HttpRequest request, Class<T> clazz) {
+    protected <T> Observable<T> requestClass(HttpRequest request, Class<T> clazz) {
         return createObservable(request, clazz);
     }
 
@@ -46,12 +52,12 @@ public abstract class BaseRepository implements TimeIdApi {
      * Decodes generic payloads. For example, row List with valueType Emoticon decodes data as
      * List<Emoticon>.
      */
-    protected <T> x<T> requestParameterized(HttpRequest request, Class<?> row, Type valueType) {
+    protected <T> Observable<T> requestParameterized(HttpRequest request, Class<?> row, Type valueType) {
         Type type = new ParameterizedTypeImpl(row, valueType);
         return createObservable(request, type);
     }
 
-    private static class ApiObservable<T> implements z<T> {
+    private static class ApiObservable<T> implements ObservableOnSubscribe<T> {
 
         private HttpRequest request;
 
@@ -67,7 +73,7 @@ public abstract class BaseRepository implements TimeIdApi {
          * unsuccessful response.
          */
         @Override
-        public void a(y<T> e) {
+        public void subscribe(ObservableEmitter<T> e) {
             JsonObject jsonObject;
             try {
                 jsonObject = ApiClient.executeSync(request);
@@ -76,9 +82,9 @@ public abstract class BaseRepository implements TimeIdApi {
                 // http_code_3 text.
                 if (ex instanceof CodedException) {
                     CodedException err = (CodedException) ex;
-                    e.a(err);
+                    e.onError(err);
                 } else {
-                    e.a(CodedException.withRetry(
+                    e.onError(CodedException.withRetry(
                             -997,
                             ResourceHelper.getStringOrEmpty(R.string.http_code_3)));
                 }
@@ -129,24 +135,24 @@ public abstract class BaseRepository implements TimeIdApi {
                         response.setSuccess(true);
                     }
                     // The cache stores the whole envelope, and only after data has decoded.
-                    if (request.getCachePolicy().isCacheable()) {
+                    if (request.getCachePolicy().isCacheEnabled()) {
                         ApiClient.writeCache(request.getCachePolicy().getKey(), JsonUtils.toJson2(jsonObject));
                     }
-                    e.f(result);
+                    e.onNext(result);
                     return;
                 }
                 // data 为 null 时，列表类型返回空列表
                 if (type instanceof ParameterizedTypeImpl) {
-                    // Raw types are compared by class name. Only exactly List or PageList get
+                    // Raw types are compared by class name. Only exactly List or PagedList get
                     // empty containers; other generic types fall through.
                     ParameterizedTypeImpl parameterizedType = (ParameterizedTypeImpl) type;
                     Class<?> rawType = parameterizedType.getRawType();
                     if (rawType.getName().equals(List.class.getName())) {
-                        ((h.a.j_2<T>) e).f((T) new ArrayList<>());
+                        ((Emitter<T>) e).onNext((T) new ArrayList<>());
                         return;
                     }
-                    if (rawType.getName().equals(PageList.class.getName())) {
-                        e.f((T) PageList.of(new ArrayList<>()));
+                    if (rawType.getName().equals(PagedList.class.getName())) {
+                        e.onNext((T) PagedList.of(new ArrayList<>()));
                         return;
                     }
                 }
@@ -154,53 +160,53 @@ public abstract class BaseRepository implements TimeIdApi {
                 // plain class, then a retryable server error showing -3. A parameterized type
                 // fails the Class cast and reaches the error.
                 try {
-                    e.f(ApiClient.GSON.fromJson(errorMessage, type));
+                    e.onNext(ApiClient.GSON.fromJson(errorMessage, type));
                 } catch (Exception ex) {
                     try {
                         Class<T> classType = (Class<T>) type;
                         T except = classType.newInstance();
-                        e.f(except);
+                        e.onNext(except);
                     } catch (Exception exception) {
-                        e.a(CodedException.withRetry(code, ResourceHelper.getFormattedString(R.string.http_code_server_error, -3)));
+                        e.onError(CodedException.withRetry(code, ResourceHelper.getFormattedString(R.string.http_code_server_error, -3)));
                     }
                 }
             } catch (JsonSyntaxException jsonSyntaxException) {
                 // Malformed data is logged and reported as retryable rather than thrown.
-                g.d.a.h_2.m("接口Json解析异常：", jsonSyntaxException);
-                e.a(CodedException.withRetry(code, ResourceHelper.getFormattedString(R.string.http_code_server_error, -3)));
+                XLog.e("接口Json解析异常：", jsonSyntaxException);
+                e.onError(CodedException.withRetry(code, ResourceHelper.getFormattedString(R.string.http_code_server_error, -3)));
             }
         }
     }
 
     @Override
-    public x<Long> fetchLatestId(int maxId) {
-        return x.I2(1L, 1L, TimeUnit.MINUTES)
-                .v5(maxId)
-                .e3(new h.a.r0.o<Long, Long>() {
+    public Observable<Long> fetchLatestId(int maxId) {
+        return Observable.interval(1L, 1L, TimeUnit.MINUTES)
+                .take(maxId)
+                .map(new Function<Long, Long>() {
                     @Override
-                    public Long apply(@h.a.n0.f_2 Long index) throws Exception {
+                    public Long apply(@NonNull Long index) throws Exception {
                         // Emits maxId minus each index. With maxId 100, index 3 gives 97.
                         return maxId - index;
                     }
-                }).C3(h.a.m0.e.a.b());
+                }).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<Long> fetchFirstId(int minId) {
-        return x.I2(1L, 1L, TimeUnit.SECONDS)
-                .v5(minId)
-                .e3(new h.a.r0.o<Long, Long>() {
+    public Observable<Long> fetchFirstId(int minId) {
+        return Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                .take(minId)
+                .map(new Function<Long, Long>() {
                     @Override
-                    public Long apply(@h.a.n0.f_2 Long index) throws Exception {
+                    public Long apply(@NonNull Long index) throws Exception {
                         // Same countdown from minId. With minId 50, index 2 gives 48.
                         return minId - index;
                     }
-                }).C3(h.a.m0.e.a.b());
+                }).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<Long> fetchNextId(int markId) {
+    public Observable<Long> fetchNextId(int markId) {
         // markId is passed as a delay in milliseconds, not used as an id.
-        return x.g6(markId, TimeUnit.MILLISECONDS).C3(h.a.m0.e.a.b());
+        return Observable.timer(markId, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
     }
 }

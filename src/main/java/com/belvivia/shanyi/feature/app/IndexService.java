@@ -7,7 +7,7 @@ import com.belvivia.shanyi.feature.main.index.IndexModule;
 import com.belvivia.shanyi.feature.main.index.IndexPageResponse;
 import com.belvivia.shanyi.view.emoticon.Emoticon;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,58 +21,58 @@ public interface IndexService extends TimeIdApi {
      * @param number 加载数量
      * @return 主页
      */
-    x<IndexModule> loadIndexList(int lastId, int number, String channel, int time);
+    Observable<IndexModule> loadIndexList(int lastId, int number, String channel, int time);
 
     /**
      * 加载版本信息
      *
      * @return 版本
      */
-    x<VersionInfo> loadVersionInfo();
+    Observable<VersionInfo> loadVersionInfo();
 
     /**
      * 加载表情
      *
      * @return 表情列表
      */
-    x<List<Emoticon>> loadEmoticons();
+    Observable<List<Emoticon>> loadEmoticons();
 
     /**
      * 加载顶部数据
      */
-    x<ChannelCacheRecord> loadIndexHeader();
+    Observable<ChannelCacheRecord> loadIndexHeader();
 
     /**
      * 加载福利渠道地址
      */
-    x<String> getFuliUri();
+    Observable<String> getFuliUri();
 
     /**
      * 获取是否上架渠道
      *
      * @return 频道
      */
-    x<String> getIndexChannel();
+    Observable<String> getIndexChannel();
 
     /**
      * 获取lite的页面数据
      */
-    x<LiteIndexData> loadLitePage();
+    Observable<LiteIndexData> loadLitePage();
 
     /**
      * 加载首页分页数据
      */
-    x<IndexPageResponse> loadIndexFeed(int page);
+    Observable<IndexPageResponse> loadIndexFeed(int page);
 
     /**
      * 刷新加载首页分页数据
      */
-    x<IndexPageResponse> loadIndexFeedRefresh(boolean isNewLoder);
+    Observable<IndexPageResponse> loadIndexFeedRefresh(boolean isNewLoder);
 
     /**
      * 加载配置项
      */
-    x<ServerTime> loadAppConfig();
+    Observable<ServerTime> loadAppConfig();
 
     /**
      * save 版本信息
@@ -82,5 +82,5 @@ public interface IndexService extends TimeIdApi {
     /**
      * 首页数据更新时间
      */
-    x<String> getUpdateTime();
+    Observable<String> getUpdateTime();
 }

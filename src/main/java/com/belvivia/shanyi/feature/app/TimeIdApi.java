@@ -1,16 +1,16 @@
 package com.belvivia.shanyi.feature.app;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 /**
  * Each method resolves one id for the given type.
  */
 public interface TimeIdApi {
 
-    x<Long> fetchLatestId(int type);
+    Observable<Long> fetchLatestId(int type);
 
-    x<Long> fetchNextId(int type);
+    Observable<Long> fetchNextId(int type);
 
-    x<Long> fetchFirstId(int type);
+    Observable<Long> fetchFirstId(int type);
 
 }

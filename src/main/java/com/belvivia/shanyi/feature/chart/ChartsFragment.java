@@ -37,7 +37,7 @@ public class ChartsFragment extends GroupDialogFragment<ChartsContract.Presenter
 
     public ChartsFragment() {
         getAppConfig().setTitleRes(R.string.chart_rank);
-        getAppConfig().setLayoutRes(R.layout.app_fragment_group_charts);
+        getAppConfig().setLayoutId(R.layout.app_fragment_group_charts);
         //设置页面切换控件
         setPagerId(R.id.pager_1);
         // There are five pages, so a limit of 5 keeps every page alive when switching tabs.

@@ -2,7 +2,7 @@ package com.belvivia.shanyi.feature.chart;
 
 import com.belvivia.arch.app.group.GroupPresenter;
 import com.belvivia.shanyi.analytics.Analytics;
-import com.belvivia.shanyi.config.ServerConfig;
+import com.belvivia.shanyi.network.Environment2;
 import com.belvivia.shanyi.route.PageView;
 
 public class ChartsPresenter extends GroupPresenter<ChartsContract.ChartsView, ChartsTypeLoader, PageView>
@@ -53,8 +53,8 @@ public class ChartsPresenter extends GroupPresenter<ChartsContract.ChartsView, C
 
     public void onEvent(ChartsHelpEvent event) {
         // The help page is served from the API host.
-        String url = ServerConfig.getInstance().getApiHost() + "/html/help/rank_desc.html";
-        getRouter().openWebPage(url, "榜单说明");
+        String url = Environment2.getInstance().getApiHost() + "/html/help/rank_desc.html";
+        getRouter().openWebUrl(url, "榜单说明");
     }
 
 }

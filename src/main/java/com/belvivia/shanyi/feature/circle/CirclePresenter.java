@@ -16,7 +16,7 @@ import com.belvivia.shanyi.account.LoginStateEvent;
 import com.belvivia.shanyi.api2.Constants;
 import com.belvivia.shanyi.api2.UserInfo;
 import com.belvivia.shanyi.route.PageView;
-import com.belvivia.shanyi.util.ListUtils;
+import com.belvivia.arch.util.StringUtils2;
 
 /**
  * 圈子页
@@ -38,7 +38,7 @@ public class CirclePresenter extends GroupPresenter<CircleContract.View2, Circle
     @Override
     public void onSearchClick() {
         Analytics.trackEvent("circle_search");
-        getRouter().openCircleSearch();
+        getRouter().openSearch();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CirclePresenter extends GroupPresenter<CircleContract.View2, Circle
         // Logged-out users and users who are not banned go to the post page. Banned users get a
         // toast showing their ban info.
         if (!AccountManager.getInstance().isLoggedIn() || !AccountManager.getInstance().getUserInfo().isBanned()) {
-            getRouter().openTopicPost();
+            getRouter().openTopicSenderDefault();
         } else {
             ToastHelper.showMessage(ResourceHelper.getFormattedString(R.string.topic_post_failed_tip,
                     AccountManager.getInstance().getUserInfo().getBanInfo()));
@@ -92,7 +92,7 @@ public class CirclePresenter extends GroupPresenter<CircleContract.View2, Circle
 
     private void fetchRedDot() {
         AppServices.getAccountService()
-                .getAttentionList(SharedPrefs.getString2(Constants.EXTRA_ATTENTION_VERSION))
+                .getPageByKey(SharedPrefs.getString2(Constants.EXTRA_ATTENTION_VERSION))
                 .subscribe(new ErrorHandlingObserver<PagedList<UserInfo>>() {
 
                     @Override
@@ -104,7 +104,7 @@ public class CirclePresenter extends GroupPresenter<CircleContract.View2, Circle
                     public void onNext(PagedList<UserInfo> users) {
                         // An empty list picks the circle list only when the account state is
                         // positive. The stored count is kept in step with the list size.
-                        if (ListUtils.isEmpty(users)) {
+                        if (StringUtils2.isEmpty(users)) {
                             if (AccountManager.getInstance().getState() > 0) {
                                 redDotState = 0;
                             } else {

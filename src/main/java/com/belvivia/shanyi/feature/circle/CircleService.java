@@ -12,7 +12,7 @@ import com.belvivia.shanyi.feature.circle.topic.detail.CommentPostResult;
 import com.belvivia.shanyi.feature.circle.topic.detail.TopicDetailResult;
 import com.belvivia.shanyi.feature.user.level.ExpReward;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,35 +34,35 @@ public interface CircleService extends TimeIdApi {
      *
      * @param commentId 评论ID
      */
-    x<String> praiseComment(int commentId);
+    Observable<String> praiseComment(int commentId);
 
     /**
      * 删除帖子接口
      *
      * @param topicId 帖子ID
      */
-    x<String> removeTopic(String topicId);
+    Observable<String> removeTopic(String topicId);
 
     /**
      * 圈子列表
      *
      * @param page 页码
      */
-    x<PagedList<Circle>> getCircleList(int page);
+    Observable<PagedList<Circle>> getCircleList(int page);
 
     /**
      * 删除收藏的帖子
      *
      * @param topicId 帖子ID,例如：1,2,3,多个用逗号隔开
      */
-    x<String> removeFavoriteTopic(String topicId);
+    Observable<String> removeFavoriteTopic(String topicId);
 
     /**
      * 帖子点赞
      *
      * @param topicId 帖子ID
      */
-    x<String> praiseTopic(int topicId);
+    Observable<String> praiseTopic(int topicId);
 
     /**
      * 帖子详细
@@ -70,19 +70,19 @@ public interface CircleService extends TimeIdApi {
      * @param topicId  帖子ID
      * @param viewType 查看类型
      */
-    x<TopicDetailResult> getTopicDetails(int topicId, int viewType);
+    Observable<TopicDetailResult> getTopicDetails(int topicId, int viewType);
 
     /**
      * 编辑圈子信息
      *
      * @param circleId 圈子ID
      */
-    x<Circle> editCircleInfo(String circleId);
+    Observable<Circle> editCircleInfo(String circleId);
 
     /**
      * 搜索圈子
      */
-    x<PagedList<Circle>> searchCircles(String keyword, int page);
+    Observable<PagedList<Circle>> searchCircles(String keyword, int page);
 
     /**
      * 获取评论接口
@@ -92,7 +92,7 @@ public interface CircleService extends TimeIdApi {
      * @param page      页面
      * @param commentId 评论ID，大于0时查看该评论的更多评论
      */
-    x<PagedList<TopicComment>> getTopicComments(int topicId, int sort, int page, int commentId);
+    Observable<PagedList<TopicComment>> getTopicComments(int topicId, int sort, int page, int commentId);
 
     /**
      * 设置圈子管理接口
@@ -102,7 +102,7 @@ public interface CircleService extends TimeIdApi {
      * @param host     圈主
      * @param helper   协助管理者
      */
-    x<Object> setCircleManager(String circleId, int type, String host, String helper);
+    Observable<Object> setCircleManager(String circleId, int type, String host, String helper);
 
     /**
      * 评论帖子
@@ -111,7 +111,7 @@ public interface CircleService extends TimeIdApi {
      * @param content 评论内容
      * @param images  图片列表
      */
-    x<CommentPostResult> addTopicComment(int topicId, String content, List<String> images);
+    Observable<CommentPostResult> addTopicComment(int topicId, String content, List<String> images);
 
     /**
      * 添加帖子
@@ -121,7 +121,7 @@ public interface CircleService extends TimeIdApi {
      * @param content  帖子内容
      * @param images   图片列表
      */
-    x<Topic> addTopic(String circleId, String title, String content, List<String> images);
+    Observable<Topic> addTopic(String circleId, String title, String content, List<String> images);
 
     /**
      * 获取用户帖子
@@ -129,12 +129,12 @@ public interface CircleService extends TimeIdApi {
      * @param page 页码
      * @param uid  用户ID，当前用户时不传
      */
-    x<PagedList<Topic>> getUserTopics(int page, int uid);
+    Observable<PagedList<Topic>> getUserTopics(int page, int uid);
 
     /**
      * 获取推荐圈子接口
      */
-    x<PagedList<Circle>> getRecommendedCircles();
+    Observable<PagedList<Circle>> getRecommendedCircles();
 
     /**
      * 举报帖子
@@ -143,28 +143,28 @@ public interface CircleService extends TimeIdApi {
      * @param reportId 举报原因id
      * @param content  举报详细原因，仅在 reportId 为 3 时提交
      */
-    x<String> reportTopic(int topicId, String reportId, String content);
+    Observable<String> reportTopic(int topicId, String reportId, String content);
 
     /**
      * 评论详情接口
      *
      * @param commentId 评论ID
      */
-    x<TopicComment> getCommentDetails(String commentId);
+    Observable<TopicComment> getCommentDetails(String commentId);
 
     /**
      * 回复点赞接口
      *
      * @param replyId 回复ID
      */
-    x<Object> praiseReply(int replyId);
+    Observable<Object> praiseReply(int replyId);
 
     /**
      * 新的圈子标签联想搜索接口
      *
      * @param keyword 关键字
      */
-    x<List<CircleTag>> getCircleTagAssociations(String keyword);
+    Observable<List<CircleTag>> getCircleTagAssociations(String keyword);
 
     /**
      * 置顶里面的移出圈子接口
@@ -172,7 +172,7 @@ public interface CircleService extends TimeIdApi {
      * @param topicId  帖子ID
      * @param circleId 圈子ID
      */
-    x<Object> removeCircleFromTopic(String topicId, String circleId);
+    Observable<Object> removeCircleFromTopic(String topicId, String circleId);
 
     /**
      * 取消置顶接口
@@ -180,12 +180,12 @@ public interface CircleService extends TimeIdApi {
      * @param topicId  帖子ID
      * @param circleId 圈子ID
      */
-    x<Object> unsetTopInCircle(String topicId, String circleId);
+    Observable<Object> unsetTopInCircle(String topicId, String circleId);
 
     /**
      * 获取本地圈子标签使用记录
      */
-    x<List<CircleTag>> getTagHistory();
+    Observable<List<CircleTag>> getTagHistory();
 
     /**
      * 置顶接口
@@ -193,18 +193,18 @@ public interface CircleService extends TimeIdApi {
      * @param topicId  帖子ID
      * @param circleId 圈子ID
      */
-    x<Object> setTopInCircle(String topicId, String circleId);
+    Observable<Object> setTopInCircle(String topicId, String circleId);
 
     /**
      * 更新本地圈子标签使用记录
      */
-    x<Long> saveTagHistory(ArrayList<CircleTag> list);
+    Observable<Long> saveTagHistory(ArrayList<CircleTag> list);
 
     /**
      * Runs a TopicRecordDeleteTask built from text and emits that task's String result. Nothing is
      * sent to the server.
      */
-    x<String> prepareText(String text);
+    Observable<String> prepareText(String text);
 
     /**
      * 获取圈子下的帖子
@@ -213,26 +213,26 @@ public interface CircleService extends TimeIdApi {
      * @param type     帖子类型
      * @param page     页码
      */
-    x<PagedList<Topic>> getCircleTopics(int circleId, int type, int page);
+    Observable<PagedList<Topic>> getCircleTopics(int circleId, int type, int page);
 
     /**
      * 帖子列表（type 1）
      *
      * @param page 页码
      */
-    x<CircleHomeResult> getLatestTopics(int page);
+    Observable<CircleHomeResult> getLatestTopics(int page);
 
     /**
      * 我的圈子
      */
-    x<PagedList<Circle>> getMyCircles();
+    Observable<PagedList<Circle>> getMyCircles();
 
     /**
      * 添加圈子
      *
      * @param keyword 圈子关键字
      */
-    x<CircleTag> addCircle(String keyword);
+    Observable<CircleTag> addCircle(String keyword);
 
     /**
      * 回复帖子
@@ -242,13 +242,13 @@ public interface CircleService extends TimeIdApi {
      * @param content   评论内容
      * @param topicId   帖子ID，大于0时才提交
      */
-    x<TopicCommentReply> addTopicReply(int commentId, int replyId, String content, int topicId);
+    Observable<TopicCommentReply> addTopicReply(int commentId, int replyId, String content, int topicId);
 
     /**
      * Stores the topic only through a TopicRecordSaveTask. The server-side share count is recorded
      * separately with recordTopicShare.
      */
-    x<String> shareTopic(Topic topic);
+    Observable<String> shareTopic(Topic topic);
 
     /**
      * 用户加入的圈子
@@ -256,31 +256,31 @@ public interface CircleService extends TimeIdApi {
      * @param page 页码
      * @param uid  用户ID，为0时不传
      */
-    x<PagedList<Circle>> getUserCircles(int page, int uid);
+    Observable<PagedList<Circle>> getUserCircles(int page, int uid);
 
     /**
      * 搜索帖子
      */
-    x<PagedList<Topic>> searchTopics(String keyword, int page);
+    Observable<PagedList<Topic>> searchTopics(String keyword, int page);
 
     /**
      * 记录帖子分享
      *
      * @param id 帖子id
      */
-    x<Object> recordTopicShare(int id);
+    Observable<Object> recordTopicShare(int id);
 
     /**
      * 圈子人气榜
      *
      * @param page 页码
      */
-    x<PagedList<CircleRankItem>> getCircleRankList(int page);
+    Observable<PagedList<CircleRankItem>> getCircleRankList(int page);
 
     /**
      * 推荐圈子标签列表
      */
-    x<PagedList<CircleTag>> getRecommendedCircleTags();
+    Observable<PagedList<CircleTag>> getRecommendedCircleTags();
 
     /**
      * 设置圈子信息
@@ -289,14 +289,14 @@ public interface CircleService extends TimeIdApi {
      * @param about    圈子简述，为空时不传
      * @param cover    圈子封面
      */
-    x<Object> setCircleInfo(String circleId, String about, String cover, boolean open);
+    Observable<Object> setCircleInfo(String circleId, String about, String cover, boolean open);
 
     /**
      * 记录圈子分享
      *
      * @param circleId 圈子ID
      */
-    x<Object> recordCircleShare(String circleId);
+    Observable<Object> recordCircleShare(String circleId);
 
     /**
      * 收藏的帖子
@@ -304,21 +304,21 @@ public interface CircleService extends TimeIdApi {
      * @param page 页码
      * @param uid  用户ID
      */
-    x<PagedList<Topic>> getFavoriteTopics(int page, int uid);
+    Observable<PagedList<Topic>> getFavoriteTopics(int page, int uid);
 
     /**
      * 我管理的圈子
      *
      * @param page 页码
      */
-    x<PagedList<Circle>> getManagedCircles(int page);
+    Observable<PagedList<Circle>> getManagedCircles(int page);
 
     /**
      * 帖子列表（type 2）
      *
      * @param page 页码
      */
-    x<CircleHomeResult> getFeaturedTopics(int page);
+    Observable<CircleHomeResult> getFeaturedTopics(int page);
 
     /**
      * 评论下面的更多回复
@@ -327,7 +327,7 @@ public interface CircleService extends TimeIdApi {
      * @param page      页数
      * @param replyId   回复ID，为空或0时不传
      */
-    x<TopicCommentDetailData> getMoreReplies(String commentId, int page, String replyId);
+    Observable<TopicCommentDetailData> getMoreReplies(String commentId, int page, String replyId);
 
     /**
      * 删除本地圈子标签使用记录
@@ -335,7 +335,7 @@ public interface CircleService extends TimeIdApi {
      * @param tagId 圈子标签ID
      * @param all   是否全部删除
      */
-    x<String> queryTagHistory(String tagId, boolean all);
+    Observable<String> queryTagHistory(String tagId, boolean all);
 
     /**
      * 帖子详细删除评论或者回复
@@ -343,21 +343,21 @@ public interface CircleService extends TimeIdApi {
      * @param id   评论ID
      * @param type 删除类型
      */
-    x<String> deleteComment(String id, int type);
+    Observable<String> deleteComment(String id, int type);
 
     /**
      * 关注圈子
      *
      * @param circleId 圈子Id
      */
-    x<ExpReward> followCircle(String circleId);
+    Observable<ExpReward> followCircle(String circleId);
 
     /**
      * 取消关注圈子
      *
      * @param circleId 圈子Id
      */
-    x<String> unfollowCircle(int circleId);
+    Observable<String> unfollowCircle(int circleId);
 
     /**
      * 帖子申诉
@@ -365,31 +365,31 @@ public interface CircleService extends TimeIdApi {
      * @param topicId 帖子Id
      * @param content 申诉内容
      */
-    x<Object> appealTopic(int topicId, String content);
+    Observable<Object> appealTopic(int topicId, String content);
 
     /**
      * 更多推荐圈子
      */
-    x<BannerResponse> getMoreRecommendedCircles();
+    Observable<BannerResponse> getMoreRecommendedCircles();
 
     /**
      * 添加帖子收藏
      *
      * @param topicId 帖子ID
      */
-    x<String> addFavoriteTopic(int topicId);
+    Observable<String> addFavoriteTopic(int topicId);
 
     /**
      * 圈子信息
      *
      * @param circleId 圈子id
      */
-    x<Circle> getCircleInfo(int circleId);
+    Observable<Circle> getCircleInfo(int circleId);
 
     /**
      * 读取帖子记录
      */
-    x<LinkedHashMap> getTopicMap(int ops);
+    Observable<LinkedHashMap> getTopicMap(int ops);
 
 
 }

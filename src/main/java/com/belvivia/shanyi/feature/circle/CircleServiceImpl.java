@@ -23,11 +23,13 @@ import com.belvivia.shanyi.feature.search.history.CircleTagMapper;
 import com.belvivia.shanyi.feature.user.level.ExpReward;
 import com.belvivia.shanyi.network.HttpRequestBuilder;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 圈子相关接口
@@ -40,7 +42,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param commentId 评论ID
      */
     @Override
-    public x<String> praiseComment(int commentId) {
+    public Observable<String> praiseComment(int commentId) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=praise_comment&v=1.0.0")
                 .withLogin()
@@ -54,7 +56,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param topicId 帖子ID
      */
     @Override
-    public x<String> removeTopic(String topicId) {
+    public Observable<String> removeTopic(String topicId) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=remove_topic&v=1.0.0")
                 .withLogin()
@@ -68,7 +70,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param page 页码
      */
     @Override
-    public x<PagedList<Circle>> getCircleList(int page) {
+    public Observable<PagedList<Circle>> getCircleList(int page) {
         // The element class is passed separately because PagedList<Circle> is erased at runtime.
         // Every paged list in this class is parsed the same way.
         return requestParameterized(new HttpRequestBuilder()
@@ -85,7 +87,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param topicId 帖子ID,例如：1,2,3,多个用逗号隔开
      */
     @Override
-    public x<String> removeFavoriteTopic(String topicId) {
+    public Observable<String> removeFavoriteTopic(String topicId) {
         // topic_ids accepts several IDs joined by commas, for example "1,2,3". The string is
         // passed on unchanged.
         return requestClass(new HttpRequestBuilder()
@@ -101,7 +103,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param topicId 帖子ID
      */
     @Override
-    public x<String> praiseTopic(int topicId) {
+    public Observable<String> praiseTopic(int topicId) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=praise&v=1.0.0")
                 .withLogin()
@@ -116,7 +118,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param viewType 查看类型
      */
     @Override
-    public x<TopicDetailResult> getTopicDetails(int topicId, int viewType) {
+    public Observable<TopicDetailResult> getTopicDetails(int topicId, int viewType) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=topic_details&v=1.0.0")
                 .withLogin().addLongParam("view_type", viewType)
@@ -130,7 +132,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param circleId 圈子ID
      */
     @Override
-    public x<Circle> editCircleInfo(String circleId) {
+    public Observable<Circle> editCircleInfo(String circleId) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=edit_circle_info&v=1.0.0")
                 .withLogin()
@@ -145,7 +147,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param page    页码
      */
     @Override
-    public x<PagedList<Circle>> searchCircles(String keyword, int page) {
+    public Observable<PagedList<Circle>> searchCircles(String keyword, int page) {
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=index&op=search&ac=circle&v=1.0.0")
                 .withLogin()
@@ -163,7 +165,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param commentId 评论ID，大于0时查看该评论的更多评论
      */
     @Override
-    public x<PagedList<TopicComment>> getTopicComments(int topicId, int sort, int page, int commentId) {
+    public Observable<PagedList<TopicComment>> getTopicComments(int topicId, int sort, int page, int commentId) {
         HttpRequestBuilder builder = new HttpRequestBuilder();
         builder.addQuery("m=qz&op=topic&ac=comment_list&v=1.0.0")
                 .withLogin().addLongParam("topic_id", topicId)
@@ -185,7 +187,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param helper   协助管理者
      */
     @Override
-    public x<Object> setCircleManager(String circleId, int type, String host, String helper) {
+    public Observable<Object> setCircleManager(String circleId, int type, String host, String helper) {
         // host and helper are both sent on every call, whatever type is.
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=set_manager&v=1.0.0")
@@ -205,7 +207,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param images  图片列表
      */
     @Override
-    public x<CommentPostResult> addTopicComment(int topicId, String content, List<String> images) {
+    public Observable<CommentPostResult> addTopicComment(int topicId, String content, List<String> images) {
         // The image list is sent under the key "image" through addListParam.
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=add_topic_comment&v=1.0.0")
@@ -220,7 +222,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * 获取用户帖子，当前用户时不传 uid
      */
     @Override
-    public x<PagedList<Topic>> getUserTopics(int page, int uid) {
+    public Observable<PagedList<Topic>> getUserTopics(int page, int uid) {
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=user_topic_list&v=1.0.0")
                 .withLogin()
@@ -235,7 +237,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * 获取推荐圈子接口
      */
     @Override
-    public x<PagedList<Circle>> getRecommendedCircles() {
+    public Observable<PagedList<Circle>> getRecommendedCircles() {
         // This is the same endpoint as getRecommendedCircleTags. Here items are parsed as Circle,
         // there as CircleTag.
         return requestParameterized(new HttpRequestBuilder()
@@ -253,7 +255,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param content  举报详细原因
      */
     @Override
-    public x<String> reportTopic(int topicId, String reportId, String content) {
+    public Observable<String> reportTopic(int topicId, String reportId, String content) {
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=report&v=1.0.0")
                 .withLogin()
@@ -273,7 +275,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param commentId 评论ID
      */
     @Override
-    public x<TopicComment> getCommentDetails(String commentId) {
+    public Observable<TopicComment> getCommentDetails(String commentId) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=comment_details&v=1.0.0")
                 .withLogin()
@@ -287,7 +289,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param replyId 回复ID
      */
     @Override
-    public x<Object> praiseReply(int replyId) {
+    public Observable<Object> praiseReply(int replyId) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=praise_reply&v=1.0.0")
                 .withLogin()
@@ -301,7 +303,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param keyword 关键字
      */
     @Override
-    public x<List<CircleTag>> getCircleTagAssociations(String keyword) {
+    public Observable<List<CircleTag>> getCircleTagAssociations(String keyword) {
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=index&op=search&ac=new_circle_association&v=1.0.0")
                 .withLogin()
@@ -316,7 +318,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param circleId 圈子ID
      */
     @Override
-    public x<Object> removeCircleFromTopic(String topicId, String circleId) {
+    public Observable<Object> removeCircleFromTopic(String topicId, String circleId) {
         // Uses op=topic, while setTopInCircle and unsetTopInCircle use op=circle.
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=remove_circle&v=1.0.0")
@@ -335,7 +337,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param images   图片列表
      */
     @Override
-    public x<Topic> addTopic(String circleId, String title, String content, List<String> images) {
+    public Observable<Topic> addTopic(String circleId, String title, String content, List<String> images) {
         HttpRequestBuilder request = new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=add_topic&v=1.0.0")
                 .withLogin()
@@ -355,7 +357,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param circleId 圈子id
      */
     @Override
-    public x<Object> unsetTopInCircle(String topicId, String circleId) {
+    public Observable<Object> unsetTopInCircle(String topicId, String circleId) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=unset_top_in_circle&v=1.0.0")
                 .withLogin()
@@ -368,7 +370,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * 获取本地圈子标签使用记录
      */
     @Override
-    public x<List<CircleTag>> getTagHistory() {
+    public Observable<List<CircleTag>> getTagHistory() {
         StringBuilder sb = new StringBuilder();
         // Returns at most 11 rows, newest first by _id. saveTagHistory relies on this order to
         // find the oldest entries at the end of the list.
@@ -384,7 +386,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param circleId 圈子ID
      */
     @Override
-    public x<Object> setTopInCircle(String topicId, String circleId) {
+    public Observable<Object> setTopInCircle(String topicId, String circleId) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=set_top_in_circle&v=1.0.0")
                 .withLogin()
@@ -401,14 +403,14 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param current 新使用的标签
      */
     @Override
-    public x<Long> saveTagHistory(ArrayList<CircleTag> current) {
+    public Observable<Long> saveTagHistory(ArrayList<CircleTag> current) {
         // A shallow copy is taken now because the lambdas below read the new tags later. They must
         // not see changes the caller makes to current afterwards.
         final List<CircleTag> p = (List) current.clone();
 
         // Everything below works on the stored history t, newest first, as returned by
         // getTagHistory.
-        return getTagHistory().P1(t -> {
+        return getTagHistory().flatMap(t -> {
             if (StringUtils2.isEmptyList(t)) {
                 AppServices.getDatabaseManager()
                         .execute(manager -> {
@@ -481,11 +483,11 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<String> prepareText(String text) {
+    public Observable<String> prepareText(String text) {
         // Local task only: text goes straight to TopicRecordDeleteTask.
-        return x.W0(new TopicRecordDeleteTask(text))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+        return Observable.create(new TopicRecordDeleteTask(text))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -496,7 +498,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param page     页码
      */
     @Override
-    public x<PagedList<Topic>> getCircleTopics(int circleId, int type, int page) {
+    public Observable<PagedList<Topic>> getCircleTopics(int circleId, int type, int page) {
         // type selects which of the circle's topics are listed and is sent as given.
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=topic_list&v=1.0.0")
@@ -514,7 +516,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param page 页码
      */
     @Override
-    public x<CircleHomeResult> getLatestTopics(int page) {
+    public Observable<CircleHomeResult> getLatestTopics(int page) {
         // Same topic_list endpoint as getFeaturedTopics; only type differs, 1 here and 2 there.
         // The body is parsed as CircleHomeResult, which carries circle lists along with the page.
         return requestClass(new HttpRequestBuilder()
@@ -529,7 +531,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * 我的圈子
      */
     @Override
-    public x<PagedList<Circle>> getMyCircles() {
+    public Observable<PagedList<Circle>> getMyCircles() {
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=my_circle_list&v=1.0.0")
                 .withLogin()
@@ -542,7 +544,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param keyword 圈子关键字
      */
     @Override
-    public x<CircleTag> addCircle(String keyword) {
+    public Observable<CircleTag> addCircle(String keyword) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=add_circle&v=1.0.0")
                 .withLogin()
@@ -559,7 +561,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      * @param topicId   帖子ID，大于0时才提交
      */
     @Override
-    public x<TopicCommentReply> addTopicReply(int commentId, int replyId, String content, int topicId) {
+    public Observable<TopicCommentReply> addTopicReply(int commentId, int replyId, String content, int topicId) {
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=add_topic_reply&v=1.0.0")
                 .withLogin()
@@ -577,7 +579,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      *
      * @param page 页码
      */
-    public x<PagedList<Circle>> getCircleListByUser(int page) {
+    public Observable<PagedList<Circle>> getCircleListByUser(int page) {
         // Not declared in CircleService, so callers need the CircleServiceImpl type. It requests
         // op=topic&ac=user_circle_list, whereas getUserCircles requests op=circle with the same
         // ac.
@@ -589,15 +591,15 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<String> shareTopic(Topic topic) {
+    public Observable<String> shareTopic(Topic topic) {
         // Local task only: the topic goes straight to TopicRecordSaveTask.
-        return x.W0(new TopicRecordSaveTask(topic))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+        return Observable.create(new TopicRecordSaveTask(topic))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<PagedList<Circle>> getUserCircles(int page, int uid) {
+    public Observable<PagedList<Circle>> getUserCircles(int page, int uid) {
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=user_circle_list&v=1.0.0")
                 .withLogin();
@@ -608,7 +610,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<PagedList<Topic>> searchTopics(String keyword, int page) {
+    public Observable<PagedList<Topic>> searchTopics(String keyword, int page) {
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=index&op=search&ac=topic&v=1.0.0")
                 .withLogin()
@@ -618,7 +620,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<Object> recordTopicShare(int id) {
+    public Observable<Object> recordTopicShare(int id) {
         // Built with withUserAuth(false) instead of withLogin(), like recordCircleShare and
         // getMoreRecommendedCircles.
         return requestClass(new HttpRequestBuilder()
@@ -629,7 +631,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<PagedList<CircleRankItem>> getCircleRankList(int page) {
+    public Observable<PagedList<CircleRankItem>> getCircleRankList(int page) {
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=circle_rank_list&v=1.0.0")
                 .withLogin()
@@ -639,7 +641,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<PagedList<CircleTag>> getRecommendedCircleTags() {
+    public Observable<PagedList<CircleTag>> getRecommendedCircleTags() {
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=recommend_temperature_circle&v=1.0.0")
                 .withLogin()
@@ -647,7 +649,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<Object> setCircleInfo(String circleId, String about, String cover, boolean open) {
+    public Observable<Object> setCircleInfo(String circleId, String about, String cover, boolean open) {
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=set_circle&v=1.0.0")
                 .withLogin().addParam("circle_id", circleId);
@@ -659,7 +661,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<Object> recordCircleShare(String circleId) {
+    public Observable<Object> recordCircleShare(String circleId) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=add_circle_share&v=1.0.0")
                 .withUserAuth(false)
@@ -668,7 +670,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<PagedList<Topic>> getFavoriteTopics(int page, int uid) {
+    public Observable<PagedList<Topic>> getFavoriteTopics(int page, int uid) {
         // uid is always sent here, even 0, unlike in getUserTopics and getUserCircles.
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=fav_topic_list&v=1.0.0")
@@ -679,7 +681,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<PagedList<Circle>> getManagedCircles(int page) {
+    public Observable<PagedList<Circle>> getManagedCircles(int page) {
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=user_circle_manage&v=1.0.0")
                 .withLogin()
@@ -688,7 +690,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<CircleHomeResult> getFeaturedTopics(int page) {
+    public Observable<CircleHomeResult> getFeaturedTopics(int page) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=topic_list&v=1.0.0")
                 .withLogin()
@@ -698,7 +700,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<TopicCommentDetailData> getMoreReplies(String commentId, int page, String replyId) {
+    public Observable<TopicCommentDetailData> getMoreReplies(String commentId, int page, String replyId) {
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=more_reply_comment&v=1.0.0")
                 .withLogin()
@@ -711,7 +713,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<String> queryTagHistory(String tagId, boolean all) {
+    public Observable<String> queryTagHistory(String tagId, boolean all) {
         // Despite the name, this deletes. With all set, the whole tag_used_history table is
         // cleared and tagId is ignored. Otherwise only rows with that tag_id are removed.
         if (all) {
@@ -724,7 +726,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<String> deleteComment(String id, int type) {
+    public Observable<String> deleteComment(String id, int type) {
         // type is sent as given and chooses between deleting a comment and deleting a reply.
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=del_comment&v=1.0.0")
@@ -735,7 +737,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<ExpReward> followCircle(String circleId) {
+    public Observable<ExpReward> followCircle(String circleId) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=follow_circle&v=1.0.0")
                 .withLogin()
@@ -744,7 +746,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<String> unfollowCircle(int circleId) {
+    public Observable<String> unfollowCircle(int circleId) {
         // Takes an int circle ID and sends it as a long, while followCircle takes a String.
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=unfollow_circle&v=1.0.0")
@@ -754,7 +756,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<Object> appealTopic(int topicId, String content) {
+    public Observable<Object> appealTopic(int topicId, String content) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=topic_appeal&v=1.0.0")
                 .withLogin().addLongParam("topic_id", topicId)
@@ -762,7 +764,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<BannerResponse> getMoreRecommendedCircles() {
+    public Observable<BannerResponse> getMoreRecommendedCircles() {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=more_circle_recommend&v=1.0.0")
                 .withUserAuth(false)
@@ -770,7 +772,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<String> addFavoriteTopic(int topicId) {
+    public Observable<String> addFavoriteTopic(int topicId) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=add_fav_topic&v=1.0.0")
                 .withLogin()
@@ -779,7 +781,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<Circle> getCircleInfo(int circleId) {
+    public Observable<Circle> getCircleInfo(int circleId) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=qz&op=circle&ac=circle_info&v=1.0.0")
                 .withLogin()
@@ -788,11 +790,11 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public x<LinkedHashMap> getTopicMap(int ops) {
+    public Observable<LinkedHashMap> getTopicMap(int ops) {
         // Local task only: ops is passed straight to TopicRecordLoadTask.
-        return x.W0(new TopicRecordLoadTask(ops))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+        return Observable.create(new TopicRecordLoadTask(ops))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

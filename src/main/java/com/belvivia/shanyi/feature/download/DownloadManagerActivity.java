@@ -1,17 +1,17 @@
 package com.belvivia.shanyi.feature.download;
 
+import com.belvivia.arch.core.Contracts;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import com.belvivia.arch.app.IntentArgument;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Contract;
 
 /**
  * 下载管理页面
  *
  */
-public class DownloadManagerActivity extends PassiveActivity<Contract.Presenter> {
+public class DownloadManagerActivity extends PassiveActivity<Contracts.Presenter> {
 
     /**
      * Kept so key presses can be offered to the task fragment before the activity handles them.

@@ -11,7 +11,7 @@ public interface DownloadManagerContract {
     /**
      * Page with two tabs, index 0 and 1, plus edit mode, select-all and a bottom action bar.
      */
-    interface DownloadManagerView extends GroupContract.View {
+    interface DownloadManagerView extends GroupContract.GroupView {
 
         /**
          * 设置下载中数量显示

@@ -1,15 +1,15 @@
 package com.belvivia.shanyi.feature.download;
 
 import com.belvivia.arch.app.group.GroupPresenter;
-import com.belvivia.arch.event.Events;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.event.NotifyEvent;
 import com.belvivia.shanyi.feature.game.download.PlayerUpdateEvent;
 import com.belvivia.shanyi.feature.main.chase.ChaseEvent;
-import com.belvivia.shanyi.router.AppPresenterBase;
-import com.belvivia.shanyi.stats.event.EventTracker;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.analytics.Analytics;
 
 public class DownloadManagerPresenter extends
-        GroupPresenter<DownloadManagerContract.DownloadManagerView, DownloadManagerModel, AppPresenterBase>
+        GroupPresenter<DownloadManagerContract.DownloadManagerView, DownloadManagerModel, PageView>
         implements DownloadManagerContract.Presenter {
 
     /**
@@ -69,7 +69,7 @@ public class DownloadManagerPresenter extends
         if (i == 1) {
             getView().setLoading(false);
         }
-        EventTracker.trackEvent(event);
+        Analytics.trackEvent(event);
     }
 
 
@@ -109,7 +109,7 @@ public class DownloadManagerPresenter extends
             getView().setBottomVisible(isSelect);
         }
         // Code 0 is posted on every toggle, both entering and leaving edit mode.
-        Events.post(new ChaseEvent(0));
+        EventBus2.post(new ChaseEvent(0));
     }
 
     @Override
@@ -120,9 +120,9 @@ public class DownloadManagerPresenter extends
         getView().setBottomVisible(!isSelected);
         getModel().setAllSelected(!isSelected);
         if (!isSelected) {
-            Events.post(new ChaseEvent(1));
+            EventBus2.post(new ChaseEvent(1));
         } else {
-            Events.post(new ChaseEvent(2));
+            EventBus2.post(new ChaseEvent(2));
         }
 
     }
@@ -139,7 +139,7 @@ public class DownloadManagerPresenter extends
 
     @Override
     public void openChase() {
-        Events.post(new ChaseEvent(3));
+        EventBus2.post(new ChaseEvent(3));
     }
 
     private void resetSelection() {

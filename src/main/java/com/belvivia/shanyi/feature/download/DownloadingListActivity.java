@@ -1,16 +1,16 @@
 package com.belvivia.shanyi.feature.download;
 
+import com.belvivia.arch.core.Contracts;
 import android.support.v4.app.FragmentTransaction;
 
 import com.belvivia.arch.app.IntentExtra;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Contract;
 
 /**
  * Screen that only hosts a DownloadingListFragment, taking an integer "id" extra from the
  * launching intent.
  */
-public class DownloadingListActivity extends PassiveActivity<Contract.Presenter> {
+public class DownloadingListActivity extends PassiveActivity<Contracts.Presenter> {
 
     public DownloadingListActivity() {
         // Integer "id" extra passed in from the launching intent

@@ -8,7 +8,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
  */
 public interface DownloadingListContract {
 
-    interface DownloadingListView extends CollectionContract.View {
+    interface DownloadingListView extends CollectionContract.View2 {
 
     }
 

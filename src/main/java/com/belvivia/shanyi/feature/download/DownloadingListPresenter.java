@@ -4,7 +4,7 @@ import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.ItemVisitor;
 import com.belvivia.arch.app.collection.ResultHandler;
 import com.belvivia.arch.event.ActionEvent;
-import com.belvivia.arch.event.Events;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.event.GameEvent;
 import com.belvivia.arch.event.NotifyEvent;
 import com.belvivia.arch.network.NetworkUtils;
@@ -13,15 +13,15 @@ import com.belvivia.arch.prefs.PrefsManager;
 import com.belvivia.arch.rx.ApiError;
 import com.belvivia.arch.rx.SimpleObserver;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.data.Api;
+import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.download.item.DownloadTaskItem;
 import com.belvivia.shanyi.feature.download.item.PlayerUpdateItem;
 import com.belvivia.shanyi.feature.game.download.PlayerUpdateEvent;
 import com.belvivia.shanyi.feature.game.download.record.DownloadRecord;
 import com.belvivia.shanyi.feature.game.download.record.DownloadRecordItem;
-import com.belvivia.shanyi.router.AppPresenterBase;
-import com.belvivia.shanyi.util.CollectionUtil;
-import com.belvivia.shanyi.util.JsonUtils;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.arch.util.JsonUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  *
  */
 public class DownloadingListPresenter extends
-        CollectionPresenter<DownloadingListContract.DownloadingListView, DownloadingListModel, AppPresenterBase>
+        CollectionPresenter<DownloadingListContract.DownloadingListView, DownloadingListModel, PageView>
         implements DownloadingListContract.Presenter {
 
     /**
@@ -94,7 +94,7 @@ public class DownloadingListPresenter extends
                     });
         }
         // Rebinds the player update row at the top so it reflects the prefs just read.
-        if (!CollectionUtil.isEmpty(getModel().getItems())) {
+        if (!StringUtils2.isEmpty(getModel().getItems())) {
             if (getModel().getItems().get(0) instanceof PlayerUpdateItem) {
                 getView().notifyItemChanged(0);
             }
@@ -114,7 +114,7 @@ public class DownloadingListPresenter extends
      * 加载后台返回的最新数据
      */
     private void loadDownloading() {
-        Api.getInstance().
+        AppServices.getGameService().
                 getDownloadTasks().
                 subscribe(new SimpleObserver() {
                     @Override
@@ -138,7 +138,7 @@ public class DownloadingListPresenter extends
         // Three queries fill the cache. State 4 gives the downloading list, states 4 and 5 give
         // the full record list sorted by time, and state 5 is then checked for newer versions.
         recordList.clear();
-        Api.getInstance().getRecordsByState(4, false).subscribe(new SimpleObserver() {
+        AppServices.getGameService().getRecordsByState(4, false).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object o) {
                 handle((List) o);
@@ -151,7 +151,7 @@ public class DownloadingListPresenter extends
                     recordList.addDownloading(models);
             }
         });
-        Api.getInstance().getRecordsByStates(4, 5, true).subscribe(new SimpleObserver() {
+        AppServices.getGameService().getRecordsByStates(4, 5, true).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object o) {
                 handle((List) o);
@@ -161,7 +161,7 @@ public class DownloadingListPresenter extends
                 if (recordList != null) {
                     recordList.setRecords(models);
                     sortRecords(recordList.getRecords());
-                    Api.getInstance().getRecordsByState(5, true).subscribe(new SimpleObserver() {
+                    AppServices.getGameService().getRecordsByState(5, true).subscribe(new SimpleObserver() {
                         @Override
                         public void onNext(Object o) {
                             handle((List) o);
@@ -227,7 +227,7 @@ public class DownloadingListPresenter extends
                 PrefsManager.get("shanyi_launch").put("force_update_player", advanced.getVersion()).apply();
             }
             // A player update row is added only when the list doesn't already start with one.
-            if (CollectionUtil.isEmpty(getModel().getItems()) ||
+            if (StringUtils2.isEmpty(getModel().getItems()) ||
                     !(getModel().getItems().get(0) instanceof PlayerUpdateItem)) {
                 // With no items yet but a request set, records are reloaded with refresh type 2
                 // instead, and only if the launch prefs count at least one downloaded game.
@@ -249,8 +249,8 @@ public class DownloadingListPresenter extends
     private void checkRecordsUpdate(List<DownloadRecord> records) {
         // All state-5 records are sent as one JSON payload; the reply maps game ids as strings to
         // update times.
-        String update = JsonUtils.toJson(records);
-        Api.getInstance().getUpdateTimes(update).subscribe(new SimpleObserver() {
+        String update = JsonUtils.toJson2(records);
+        AppServices.getGameService().getUpdateTimes(update).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object o) {
                 handle((Map) o);
@@ -347,7 +347,7 @@ public class DownloadingListPresenter extends
                 // Code 1 marks cancelling and posts a sticky NotifyEvent 9; code 10 clears the
                 // flag, drops cancelled records and reloads.
                 DownloadRecordStore.getInstance().setCancelling(true);
-                Events.postSticky(new NotifyEvent(9, true, false));
+                EventBus2.postSticky(new NotifyEvent(9, true, false));
                 break;
             case 9:
                 visitItems(PlayerUpdateItem.class, new ItemVisitor<PlayerUpdateItem>() {

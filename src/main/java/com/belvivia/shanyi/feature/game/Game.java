@@ -8,7 +8,6 @@ import com.google.gson.annotations.SerializedName;
 import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.arch.util.ListUtils;
 import com.belvivia.arch.util.NumberUtils;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.feature.app.Corner;
 import com.belvivia.shanyi.feature.chart.RankItem;
@@ -464,7 +463,7 @@ public class Game implements Parcelable {
     }
 
     public List<Tag> getTags() {
-        return ListUtils.emptyIfNull(tags);
+        return ListUtils.nonNull(tags);
     }
 
     public void setTags(List<Tag> tags) {
@@ -477,7 +476,7 @@ public class Game implements Parcelable {
     }
 
     public List<TagSummary> getMobileTags() {
-        return ListUtils.emptyIfNull(mobileTags);
+        return ListUtils.nonNull(mobileTags);
     }
 
     public String getSecondName() {
@@ -506,7 +505,7 @@ public class Game implements Parcelable {
     public String getDisplayName() {
         // secondName wins when non-empty; otherwise gameName is returned, which may itself be
         // null.
-        return StringUtils.isEmpty(secondName) ? gameName : secondName;
+        return StringUtils2.isEmpty(secondName) ? gameName : secondName;
     }
 
     public String getThumbnail() {
@@ -537,10 +536,10 @@ public class Game implements Parcelable {
         // By operator precedence this reads as (no low thumbnail and no low cover) or not mobile.
         // In that case the full thumbnail is used, else cover. Otherwise the low thumbnail is
         // used, else coverLow. E.g. on mobile with only coverLow set, coverLow is returned.
-        if (StringUtils.isEmpty(thumbnailLow) && StringUtils.isEmpty(coverLow) || !NetworkUtils.isMobile()) {
-            return StringUtils.isEmpty(thumbnail) ? cover : thumbnail;
+        if (StringUtils2.isEmpty(thumbnailLow) && StringUtils2.isEmpty(coverLow) || !NetworkUtils.isMobile()) {
+            return StringUtils2.isEmpty(thumbnail) ? cover : thumbnail;
         }
-        return StringUtils.isEmpty(thumbnailLow) ? coverLow : thumbnailLow;
+        return StringUtils2.isEmpty(thumbnailLow) ? coverLow : thumbnailLow;
     }
 
     public String getAuthorName() {

@@ -2,7 +2,7 @@ package com.belvivia.shanyi.feature.game;
 
 import android.content.ContentValues;
 
-import com.liulishuo.filedownloader.q_2;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.util.DeviceUtils;
 import com.belvivia.arch.util.StringUtils2;
@@ -54,9 +54,8 @@ import com.belvivia.shanyi.feature.game.role.list.RoleListData;
 import com.belvivia.shanyi.feature.game.tag.Tag;
 import com.belvivia.shanyi.feature.game.tag.all.GameAllTagsData;
 import com.belvivia.shanyi.feature.game.vote.GamePoll;
-import com.belvivia.shanyi.feature.game.vote.PollInfo;
 import com.belvivia.shanyi.feature.lite.category.LiteCategory;
-import com.belvivia.shanyi.feature.lite.chapter.LiteChapterListData;
+import com.belvivia.shanyi.feature.lite.chapter.ChapterListData;
 import com.belvivia.shanyi.feature.main.chase.ChaseItem;
 import com.belvivia.shanyi.feature.pay.Gift;
 import com.belvivia.shanyi.feature.pay.vote.VoteResult;
@@ -65,15 +64,17 @@ import com.belvivia.shanyi.feature.search.SearchResult;
 import com.belvivia.shanyi.feature.search.SearchSuggest;
 import com.belvivia.shanyi.feature.search.history.SearchHistoryRecord;
 import com.belvivia.shanyi.feature.search.history.SearchHistoryRecordMapper;
-import com.belvivia.shanyi.feature.user.level.UserLevel;
+import com.belvivia.shanyi.feature.user.level.ExpReward;
 import com.belvivia.shanyi.feature.user.newbie.coupon.GameCouponList;
 import com.belvivia.shanyi.network.Environment2;
 import com.belvivia.shanyi.network.HttpRequestBuilder;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each method does one of three things. It builds an HttpRequestBuilder request and parses the
@@ -86,31 +87,31 @@ public class GameApiImpl extends BaseRepository implements GameService {
 
 
     @Override
-    public x<String> fetchGuardInfo(int gameId, DownloadPlan plan) {
-        return x.W0(new GameRecordSaveTask(gameId, plan))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> fetchGuardInfo(int gameId, DownloadPlan plan) {
+        return Observable.create(new GameRecordSaveTask(gameId, plan))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<String> fetchTitle() {
-        return x.W0(new MigrateOldGamesTask())
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> fetchTitle() {
+        return Observable.create(new MigrateOldGamesTask())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<String> fetchGameIntro(int gameId) {
-        return x.W0(new ResetGameDownloadTask(gameId))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> fetchGameIntro(int gameId) {
+        return Observable.create(new ResetGameDownloadTask(gameId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Calls del_history. gameId goes out as a string, linkFrom as made_from, plus the device id.
      */
     @Override
-    public x<String> fetchSignature(String gameId, int linkFrom) {
+    public Observable<String> fetchSignature(String gameId, int linkFrom) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=user&op=history_record&ac=del_history&v=1.0.0")
                         .withLogin()
@@ -122,17 +123,17 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<String> fetchCover(int gameId, int source) {
-        return x.W0(new DownloadStateUpdateTask(gameId, source))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> fetchCover(int gameId, int source) {
+        return Observable.create(new DownloadStateUpdateTask(gameId, source))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Calls add_history_record with gameId as game_id.
      */
     @Override
-    public x<String> fetchLevelCover(int gameId) {
+    public Observable<String> fetchLevelCover(int gameId) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=user&op=history_record&ac=add_history_record&v=1.0.0")
                         .withLogin()
@@ -145,7 +146,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * gameIds is sent as one string parameter, together with deviceToken.
      */
     @Override
-    public x<String> fetchDescription(String gameIds, String deviceToken) {
+    public Observable<String> fetchDescription(String gameIds, String deviceToken) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=download&ac=del_record&v=1.0.0")
                         .withLogin()
@@ -159,7 +160,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * Calls del_comment with cid as comment_id.
      */
     @Override
-    public x<String> fetchMessage(int cid) {
+    public Observable<String> fetchMessage(int cid) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=comment&op=index&ac=del_comment&v=1.0.0")
                         .withLogin()
@@ -169,7 +170,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<PagedList<Game>> fetchGameDetail(int page) {
+    public Observable<PagedList<Game>> fetchGameDetail(int page) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=index&op=page&ac=newbie_recommend&v=1.0.0")
                         .withLogin()
@@ -181,7 +182,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<GameDetail> fetchRankStatus(int gameId) {
+    public Observable<GameDetail> fetchRankStatus(int gameId) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=user&op=collections&ac=user_collection_game&v=1.0.0")
                         .withLogin()
@@ -192,17 +193,17 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<String> fetchRecommendText(int gameId, boolean adding) {
-        return x.W0(new SyncDownloadProgressTask(gameId, adding))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> fetchRecommendText(int gameId, boolean adding) {
+        return Observable.create(new SyncDownloadProgressTask(gameId, adding))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Calls del_collection with sessionId sent as id.
      */
     @Override
-    public x<String> fetchSessionKey(String sessionId) {
+    public Observable<String> fetchSessionKey(String sessionId) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=user&op=collections&ac=del_collection&v=1.0.0")
                         .withLogin()
@@ -213,7 +214,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<RoleGiftData> fetchGiftDetail() {
+    public Observable<RoleGiftData> fetchGiftDetail() {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=role&ac=gift_setting&v=1.0.0")
                         .withLogin()
@@ -223,7 +224,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<RoleGiftData> fetchMyGifts() {
+    public Observable<RoleGiftData> fetchMyGifts() {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=role&ac=my_gift_list&v=1.0.0")
                         .withLogin()
@@ -237,7 +238,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * goes out as qd_id.
      */
     @Override
-    public x<Object> fetchPayload(int pid) {
+    public Observable<Object> fetchPayload(int pid) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=qd&op=index&ac=urge&v=1.0.0")
                         .withLogin()
@@ -253,7 +254,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * set the builder's cache and retry flags.
      */
     @Override
-    public x<GameDetailInfo> fetchGameDetailExt(int gameId, boolean useLocal, boolean refresh) {
+    public Observable<GameDetailInfo> fetchGameDetailExt(int gameId, boolean useLocal, boolean refresh) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=index&ac=game_detail&v=1.0.0")
                         .withLogin()
@@ -270,7 +271,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * This builder gets neither withLogin nor a user-auth flag.
      */
     @Override
-    public x<List<PlayerUpdateInfo>> fetchPlayerDownloads() {
+    public Observable<List<PlayerUpdateInfo>> fetchPlayerDownloads() {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=download&ac=player_tip&v=1.0.0")
                         .build(),
@@ -284,7 +285,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * User auth is explicitly turned off for this list.
      */
     @Override
-    public x<PagedList<ChaseItem>> fetchChaseList() {
+    public Observable<PagedList<ChaseItem>> fetchChaseList() {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=index&op=index&ac=radio_list&v=1.0.0")
                         .withUserAuth(false)
@@ -298,7 +299,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * catalog is sent as weekday to the calendar action, with user auth off.
      */
     @Override
-    public x<PagedList<Game>> fetchGamesByCatalog(int catalog, int page) {
+    public Observable<PagedList<Game>> fetchGamesByCatalog(int catalog, int page) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=index&op=index&ac=calendar&v=1.0.0")
                         .withUserAuth(false)
@@ -311,7 +312,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<ResourceResponse> fetchScoreInfo(int gameId) {
+    public Observable<ResourceResponse> fetchScoreInfo(int gameId) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=download&ac=game_resource&v=1.0.0")
                         .withLogin()
@@ -322,22 +323,22 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<String> uploadFile(PlayerVersion version, q_2 downloader) {
-        return x.W0(new AddPayChapterTask(version, downloader))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> uploadFile(PlayerVersion version, FileDownloadSampleListener downloader) {
+        return Observable.create(new AddPayChapterTask(version, downloader))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     @Override
-    public x<String> uploadImage(ResourceDownloadListener listener) {
-        return x.W0(new CancelDownloadTask(listener))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> uploadImage(ResourceDownloadListener listener) {
+        return Observable.create(new CancelDownloadTask(listener))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<PlayerVersionResponse> fetchGameScore(int gameId, String chapterUuid, String md5) {
+    public Observable<PlayerVersionResponse> fetchGameScore(int gameId, String chapterUuid, String md5) {
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery("m=game_info&op=download&ac=game_chapter_resource&v=1.0.0")
                 .withLogin()
@@ -357,7 +358,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * The reply is parsed as a raw Map with no element types.
      */
     @Override
-    public x<Map> fetchGameConfig(String gameIds) {
+    public Observable<Map> fetchGameConfig(String gameIds) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=download&ac=game_updatable&v=1.0.0")
                         .withLogin()
@@ -368,14 +369,14 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<String> fetchAuthorName(int gameId) {
-        return x.W0(new ClearGameDataTask(gameId))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> fetchAuthorName(int gameId) {
+        return Observable.create(new ClearGameDataTask(gameId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<PaymentInfo> fetchLiteDetail(int gameId, String chapterUuid) {
+    public Observable<PaymentInfo> fetchLiteDetail(int gameId, String chapterUuid) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=consume&op=index&ac=check_chapter_unlock&v=1.0.0")
                         .withLogin()
@@ -387,21 +388,21 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<String> deleteDownloadItems(List ids) {
-        return x.W0(new ClearGameDataTask(ids))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> deleteDownloadItems(List ids) {
+        return Observable.create(new ClearGameDataTask(ids))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<String> fetchDownloadUrl(int gameId, int uid, DownloadRecord record) {
-        return x.W0(new DownloadStateUpdateTask(gameId, uid, record))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> fetchDownloadUrl(int gameId, int uid, DownloadRecord record) {
+        return Observable.create(new DownloadStateUpdateTask(gameId, uid, record))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<Comment> postComment(int gameId, String content, int type, List<String> imageUrls) {
+    public Observable<Comment> postComment(int gameId, String content, int type, List<String> imageUrls) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=comment&op=index&ac=do_comment&v=1.0.0")
                         .withLogin()
@@ -419,7 +420,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * content and gameId as game_id.
      */
     @Override
-    public x<String> submitComment(int gameId, String uuid, int commentId, String text) {
+    public Observable<String> submitComment(int gameId, String uuid, int commentId, String text) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=index&ac=game_report&v=1.0.0")
                         .withLogin()
@@ -435,7 +436,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
 
 
     @Override
-    public x<String> fetchStatus(String couponId, int type) {
+    public Observable<String> fetchStatus(String couponId, int type) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=coupon&op=index&ac=receive_coupon&v=1.0.0")
                         .withLogin()
@@ -450,7 +451,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * rankType is sent as a string, and the page goes through setPage.
      */
     @Override
-    public x<ContributionModel> fetchContribution(int gameId, String rankType, int page) {
+    public Observable<ContributionModel> fetchContribution(int gameId, String rankType, int page) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=consume&op=gift&ac=contribution_rank&v=1.0.0")
                         .withLogin()
@@ -463,7 +464,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<PagedList<Comment>> fetchCommentsByGame(int gameId, int page) {
+    public Observable<PagedList<Comment>> fetchCommentsByGame(int gameId, int page) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=comment&op=index&ac=hot&v=1.0.0")
                         .withLogin()
@@ -476,7 +477,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<PagedList<Comment>> fetchCommentPage(int page, int uid) {
+    public Observable<PagedList<Comment>> fetchCommentPage(int page, int uid) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=comment&op=index&ac=my_comment&v=1.0.0")
                         .withLogin()
@@ -489,7 +490,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<PagedList<Game>> fetchGamesByName(String tagIds, int sort, int page) {
+    public Observable<PagedList<Game>> fetchGamesByName(String tagIds, int sort, int page) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=index&ac=mobile_tag_search&v=1.0.0")
                         .withLogin()
@@ -507,7 +508,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * is turned off in both cases.
      */
     @Override
-    public x<PagedList<Game>> fetchGamesByTag(int page, int listType, int uid, int madeFrom) {
+    public Observable<PagedList<Game>> fetchGamesByTag(int page, int listType, int uid, int madeFrom) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery(listType == 0 ? "m=user&op=index&ac=author_game_list&v=1.0.0"
                                 : "m=user&op=collections&ac=my_collection&v=1.0.0")
@@ -526,7 +527,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * client=android in the query.
      */
     @Override
-    public x<List<Tag>> fetchTags() {
+    public Observable<List<Tag>> fetchTags() {
         return requestParameterized(new HttpRequestBuilder()
                         .setUrl(Environment2.getInstance().getCdnHost())
                         .addQuery("m=index&op=index&ac=all_tags&client=android&v=1.0.0")
@@ -538,7 +539,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<List<SearchSuggest>> fetchSearchHints(boolean gameMode) {
+    public Observable<List<SearchSuggest>> fetchSearchHints(boolean gameMode) {
         String query = gameMode ? "m=index&op=index&ac=search_rec_game&v=1.0.0"
                 : "m=index&op=index&ac=search_rec_words&v=1.0.0";
 
@@ -552,7 +553,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<List<String>> fetchTagNames(String key) {
+    public Observable<List<String>> fetchTagNames(String key) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=qd&op=index&ac=game_list_association&v=1.0.0")
                         .withLogin()
@@ -568,7 +569,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * only switches user auth on or off.
      */
     @Override
-    public x<PagedList<Game>> fetchGamesByTagFilter(int page, String query, boolean byRole) {
+    public Observable<PagedList<Game>> fetchGamesByTagFilter(int page, String query, boolean byRole) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery(query)
                         .withUserAuth(byRole)
@@ -580,7 +581,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<PagedList<Game>> fetchGamesByFilter(String tags, int status, int sort, int page, int newbie) {
+    public Observable<PagedList<Game>> fetchGamesByFilter(String tags, int status, int sort, int page, int newbie) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=index&ac=tags_game_list&v=1.0.0")
                         .withLogin()
@@ -596,7 +597,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<RewardBonus> fetchBannerItem(int id) {
+    public Observable<RewardBonus> fetchBannerItem(int id) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=qd&op=index&ac=share&v=1.0.0")
                         .withLogin()
@@ -611,25 +612,25 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * descending order when it deletes index 4, so change them together.
      */
     @Override
-    public x<SearchResult> fetchSearchResult() {
+    public Observable<SearchResult> fetchSearchResult() {
         return AppServices.getDatabaseManager()
                 .query(
                         "SELECT * FROM game_search_history ORDER BY _id DESC  LIMIT  5",
                         new SearchHistoryRecordMapper()
                 )
-                .e3(SearchResult::new);
+                .map(SearchResult::new);
     }
 
     /**
      * Removes every row of game_search_history, not just the five that fetchSearchResult returns.
      */
     @Override
-    public x<String> clearSearchHistory() {
-        return AppServices.getDatabaseManager().clear("game_search_history");
+    public Observable<String> clearSearchHistory() {
+        return AppServices.getDatabaseManager().clearTable("game_search_history");
     }
 
     @Override
-    public x<SearchResult> searchGames(String keyword, int page, int source, int madeFrom) {
+    public Observable<SearchResult> searchGames(String keyword, int page, int source, int madeFrom) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=index&ac=search&v=1.0.0")
                         .withLogin()
@@ -643,7 +644,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<List<String>> fetchStrings(String source, int linkFrom) {
+    public Observable<List<String>> fetchStrings(String source, int linkFrom) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=index&ac=search_association&v=1.0.0")
                         .withLogin()
@@ -656,21 +657,21 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<String> fetchCounter(int gameId, int pid, long linkId) {
-        return x.W0(new DownloadStateUpdateTask(gameId, pid, linkId, true))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> fetchCounter(int gameId, int pid, long linkId) {
+        return Observable.create(new DownloadStateUpdateTask(gameId, pid, linkId, true))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<String> updateDownloadState(int gameId, int state, long size) {
-        return x.W0(new DownloadStateUpdateTask(gameId, state, size))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> updateDownloadState(int gameId, int state, long size) {
+        return Observable.create(new DownloadStateUpdateTask(gameId, state, size))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<GuardRankBoard> fetchGuardDetail(int roleId) {
+    public Observable<GuardRankBoard> fetchGuardDetail(int roleId) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=role&ac=ranking_list&v=1.0.0")
                         .withLogin()
@@ -681,7 +682,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<VoteResult> fetchVoteRecord(int optionId, int ballotType, int ballotNum) {
+    public Observable<VoteResult> fetchVoteRecord(int optionId, int ballotType, int ballotNum) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_poll&op=index&ac=vote_poll_option&v=1.0.0")
                         .withLogin()
@@ -697,7 +698,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * qdIds is sent as a single qd_id string value.
      */
     @Override
-    public x<String> fetchFlag(String qdIds) {
+    public Observable<String> fetchFlag(String qdIds) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=qd&op=index&ac=del_history_record&v=1.0.0")
                         .withLogin()
@@ -708,7 +709,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<RankResult> fetchRankData(int rankId) {
+    public Observable<RankResult> fetchRankData(int rankId) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=index&ac=game_rank&v=1.0.0")
                         .withLogin()
@@ -719,7 +720,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<PagedList<Tag>> fetchTagGames(int page) {
+    public Observable<PagedList<Tag>> fetchTagGames(int page) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=index&op=index&ac=activity_tags&v=1.0.0")
                         .withLogin()
@@ -735,14 +736,14 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * false.
      */
     @Override
-    public x<List<DownloadRecord>> fetchAllDownloadItems() {
-        return x.W0(new DownloadRecordListTask(4, 5, true))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<List<DownloadRecord>> fetchAllDownloadItems() {
+        return Observable.create(new DownloadRecordListTask(4, 5, true))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<LiteChapterListData> fetchLiteChapters(int qdId, int type, int page) {
+    public Observable<ChapterListData> fetchLiteChapters(int qdId, int type, int page) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=qd&op=index&ac=game_chapter&v=1.0.0")
                         .withLogin()
@@ -750,12 +751,12 @@ public class GameApiImpl extends BaseRepository implements GameService {
                         .addLongParam("type", type)
                         .setPage(page)
                         .build(),
-                LiteChapterListData.class
+                ChapterListData.class
         );
     }
 
     @Override
-    public x<String> fetchLiteDetail(int qdId) {
+    public Observable<String> fetchLiteDetail(int qdId) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=qd&op=index&ac=visit&v=1.0.0")
                         .withLogin()
@@ -766,21 +767,21 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<List<DownloadRecord>> fetchAllDownloads() {
-        return x.W0(new DownloadRecordListTask())
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<List<DownloadRecord>> fetchAllDownloads() {
+        return Observable.create(new DownloadRecordListTask())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<List<DownloadRecord>> fetchDownloadsByGame(int gameId) {
-        return x.W0(new DownloadRecordListTask(gameId))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<List<DownloadRecord>> fetchDownloadsByGame(int gameId) {
+        return Observable.create(new DownloadRecordListTask(gameId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<List<DownloadResource>> fetchDownloadsList(int id) {
+    public Observable<List<DownloadResource>> fetchDownloadsList(int id) {
         // id is an int concatenated into the SQL text. For example, id 12 gives "... WHERE
         // game_id=12 and  scene= 'delete'". Only rows whose scene is 'delete' are returned.
         String sql = "SELECT * FROM game_download_resource WHERE game_id=" + id + " and  scene= 'delete'";
@@ -789,21 +790,21 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<PagedList<DownloadResource>> fetchDownloadPage(int id, String key) {
-        return x.W0(new PayChapterQueryTask(id, key))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<PagedList<DownloadResource>> fetchDownloadPage(int id, String key) {
+        return Observable.create(new PayChapterQueryTask(id, key))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<PagedList<DownloadResource>> fetchDownloadSize(int id) {
-        return x.W0(new GameResourceListTask(id))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<PagedList<DownloadResource>> fetchDownloadSize(int id) {
+        return Observable.create(new GameResourceListTask(id))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<PagedList<Game>> fetchGamesByOrder(int page, int madeFrom) {
+    public Observable<PagedList<Game>> fetchGamesByOrder(int page, int madeFrom) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=user&op=history_record&ac=history_record&v=1.0.0")
                         .withLogin()
@@ -816,7 +817,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<PagedList<Game>> fetchGamesByRank(int page, int channelId, int moduleId, int moduleType) {
+    public Observable<PagedList<Game>> fetchGamesByRank(int page, int channelId, int moduleId, int moduleType) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=index&op=page&ac=more&v=1.0.0")
                         .withLogin()
@@ -831,7 +832,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<PagedList<Game>> fetchGamesByCategory(int page, int uid, int madeFrom) {
+    public Observable<PagedList<Game>> fetchGamesByCategory(int page, int uid, int madeFrom) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=user&op=collections&ac=my_collection&v=1.0.0")
                         .withLogin()
@@ -845,54 +846,54 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<List<DownloadRecord>> fetchDownloadsByFlag(int gameId, boolean flag, boolean uncheck) {
+    public Observable<List<DownloadRecord>> fetchDownloadsByFlag(int gameId, boolean flag, boolean uncheck) {
         DownloadRecordListTask task = new DownloadRecordListTask(gameId, flag);
         // The mode is set before the task is wrapped, so it is already in place whenever the task
         // runs.
         task.setMode(uncheck);
 
-        return x.W0(task)
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+        return Observable.create(task)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<String> submitDownloadOrder(List<DownloadResource2> items, PackTaskListener listener) {
-        return x.W0(new SaveDownloadListTask(items, listener))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> submitDownloadOrder(List<DownloadResource2> items, PackTaskListener listener) {
+        return Observable.create(new SaveDownloadListTask(items, listener))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<List<DownloadRecord>> fetchDownloadsByOwner(int id, boolean update) {
-        return x.W0(new DownloadRecordListTask(id, update))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<List<DownloadRecord>> fetchDownloadsByOwner(int id, boolean update) {
+        return Observable.create(new DownloadRecordListTask(id, update))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<String> fetchDownloadsForRole(int uid, List<DownloadResource> data) {
-        return x.W0(new GameResourceSaveTask(uid, data))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> fetchDownloadsForRole(int uid, List<DownloadResource> data) {
+        return Observable.create(new GameResourceSaveTask(uid, data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<String> submitDownloadList(List<DownloadResource2> records) {
+    public Observable<String> submitDownloadList(List<DownloadResource2> records) {
         // Runs synchronously before the task is created, with the list size as its second
         // argument. An empty list passes 0, and a null list throws here before any task exists.
         DownloadManager2.getInstance().updateTaskState(888888, records.size());
-        return x.W0(new SaveGameDownloadTask(records))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+        return Observable.create(new SaveGameDownloadTask(records))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     @Override
-    public x<String> submitGameInfo(Game game, ResourceInfo info) {
-        return x.W0(new SaveGameDownloadTask(DownloadRecord.fromGame(game), info))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> submitGameInfo(Game game, ResourceInfo info) {
+        return Observable.create(new SaveGameDownloadTask(DownloadRecord.fromGame(game), info))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -903,13 +904,13 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * trimmed.
      */
     @Override
-    public x<Long> fetchUserId(String keyword) {
+    public Observable<Long> fetchUserId(String keyword) {
         // Built outside the database callback. keyword is the only column set, so _id comes from
         // the table.
         ContentValues values = new ContentValues();
         values.put("keyword", keyword);
         return fetchSearchResult()
-                .P1(result -> AppServices.getDatabaseManager().execute(com -> {
+                .flatMap(result -> AppServices.getDatabaseManager().execute(com -> {
                     //检测重复记录
                     for (SearchHistoryRecord record : result.getHistory()) {
                         // keyword must not be null once any history exists, because equals is
@@ -948,7 +949,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * Same request as fetchGamesByFilter, with is_newbie always sent as 0.
      */
     @Override
-    public x<PagedList<Game>> fetchGamesWithPaging(String origin, int status, int sort, int page) {
+    public Observable<PagedList<Game>> fetchGamesWithPaging(String origin, int status, int sort, int page) {
         return fetchGamesByFilter(origin, status, sort, page, 0);
     }
 
@@ -956,14 +957,14 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * Uses DownloadRecordListTask(5, 4, false), the swapped pair of fetchAllDownloadItems.
      */
     @Override
-    public x<List<DownloadRecord>> fetchDownloadItems() {
-        return x.W0(new DownloadRecordListTask(5, 4, false))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<List<DownloadRecord>> fetchDownloadItems() {
+        return Observable.create(new DownloadRecordListTask(5, 4, false))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<PagedList<LiteCategory>> fetchCategories() {
+    public Observable<PagedList<LiteCategory>> fetchCategories() {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=qd&op=index&ac=category_list&v=1.0.0")
                         .withLogin()
@@ -978,16 +979,16 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * DownloadRecord, so an empty result still yields a record.
      */
     @Override
-    public x<DownloadRecord> fetchDownloadItem(int gameId) {
-        return x.W0(new DownloadRecordListTask(gameId))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b())
-                .e3(records -> records.size() == 0 ? new DownloadRecord() : records.get(0));
+    public Observable<DownloadRecord> fetchDownloadItem(int gameId) {
+        return Observable.create(new DownloadRecordListTask(gameId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(records -> records.size() == 0 ? new DownloadRecord() : records.get(0));
     }
 
 
     @Override
-    public x<List<SearchHotWord>> fetchSearchSuggest(String text) {
+    public Observable<List<SearchHotWord>> fetchSearchSuggest(String text) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=index&op=search&ac=multiple_association&v=1.0.0")
                         .withLogin()
@@ -999,7 +1000,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<PagedList<LiteGame>> fetchLiteGamesByCategory(int categoryId, int orderId, int page) {
+    public Observable<PagedList<LiteGame>> fetchLiteGamesByCategory(int categoryId, int orderId, int page) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=qd&op=index&ac=category_game_list&v=1.0.0")
                         .withLogin()
@@ -1017,7 +1018,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * caller.
      */
     @Override
-    public x<PagedList<LiteGame>> fetchCollectedLiteGames(int page, int uid, int position) {
+    public Observable<PagedList<LiteGame>> fetchCollectedLiteGames(int page, int uid, int position) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=user&op=collections&ac=my_collection&v=1.0.0")
                         .withLogin()
@@ -1036,7 +1037,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * parsed as LiteGame items.
      */
     @Override
-    public x<PagedList<LiteGame>> fetchLiteGameByTag(int page) {
+    public Observable<PagedList<LiteGame>> fetchLiteGameByTag(int page) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=user&op=history_record&ac=history_record&v=1.0.0")
                         .withLogin()
@@ -1049,7 +1050,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<PagedList<LiteGame>> fetchLiteGameList(int page, int uid) {
+    public Observable<PagedList<LiteGame>> fetchLiteGameList(int page, int uid) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=qd&op=index&ac=author_qz_list&v=1.0.0")
                         .withLogin()
@@ -1062,7 +1063,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<PagedList<LiteGame>> fetchLiteGamesByKeyword(String keyword, int page) {
+    public Observable<PagedList<LiteGame>> fetchLiteGamesByKeyword(String keyword, int page) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=qd&op=index&ac=game_list_search&v=1.0.0")
                         .withLogin()
@@ -1075,7 +1076,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<PagedList<LiteGame>> fetchLiteGamesPage(int sex, int page) {
+    public Observable<PagedList<LiteGame>> fetchLiteGamesPage(int sex, int page) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=qd&op=index&ac=sex_game_list&v=1.0.0")
                         .withLogin()
@@ -1088,7 +1089,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<RoleListData> fetchRoleList(int gameId, int roleId) {
+    public Observable<RoleListData> fetchRoleList(int gameId, int roleId) {
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery("m=game_info&op=role&ac=role_list&v=1.0.0")
                 .withLogin();
@@ -1105,7 +1106,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
 
 
     @Override
-    public x<PagedList<GamePoll>> fetchChapterRewards(int gameId) {
+    public Observable<PagedList<GamePoll>> fetchChapterRewards(int gameId) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=game_poll&op=index&ac=game_poll_list&v=1.0.0")
                         .withLogin()
@@ -1117,7 +1118,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<GameCouponList<Game>> fetchGameSubscriptions(int page) {
+    public Observable<GameCouponList<Game>> fetchGameSubscriptions(int page) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=index&ac=game_coupon_list&v=1.0.0")
                         .withLogin()
@@ -1130,7 +1131,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
 
 
     @Override
-    public x<RewardBonus> fetchRewardList(int commentId) {
+    public Observable<RewardBonus> fetchRewardList(int commentId) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=comment&op=index&ac=share&v=1.0.0")
                         .withLogin()
@@ -1141,16 +1142,16 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     /**
-     * Calls add_collection with nickname sent as id. The reply is parsed as UserLevel.
+     * Calls add_collection with nickname sent as id. The reply is parsed as ExpReward.
      */
     @Override
-    public x<UserLevel> fetchLevelByName(String nickname) {
+    public Observable<ExpReward> fetchLevelByName(String nickname) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=user&op=collections&ac=add_collection&v=1.0.0")
                         .withLogin()
                         .addParam("id", nickname)
                         .build(),
-                UserLevel.class
+                ExpReward.class
         );
     }
 
@@ -1158,7 +1159,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * instant is sent as op_from 1 or 0, together with the device id. tid goes out as game_id.
      */
     @Override
-    public x<RewardBonus> fetchRewardInfo(int tid, boolean instant) {
+    public Observable<RewardBonus> fetchRewardInfo(int tid, boolean instant) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=share&op=index&ac=game_share&v=1.0.0")
                         .withLogin()
@@ -1171,10 +1172,10 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<String> payForGifts(List<Gift> gifts, GiftTaskListener listener) {
-        return x.W0(new SaveGiftDownloadsTask(gifts, listener))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> payForGifts(List<Gift> gifts, GiftTaskListener listener) {
+        return Observable.create(new SaveGiftDownloadsTask(gifts, listener))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1182,14 +1183,14 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * sends the same key to the user action with gid.
      */
     @Override
-    public x<UserLevel> fetchUserLevelById(int minute, int qdId) {
+    public Observable<ExpReward> fetchUserLevelById(int minute, int qdId) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=qd&op=index&ac=add_user_play_time&v=1.0.0")
                         .withLogin()
                         .addLongParam("minute", minute)
                         .addLongParam("qd_id", qdId)
                         .build(),
-                UserLevel.class
+                ExpReward.class
         );
     }
 
@@ -1197,14 +1198,14 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * qdId is sent as a string here, while the other qd calls send it as a long.
      */
     @Override
-    public x<UserLevel> fetchUserLevel(String qdId, int type) {
+    public Observable<ExpReward> fetchUserLevel(String qdId, int type) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=qd&op=index&ac=collect&v=1.0.0")
                         .withLogin()
                         .addParam("qd_id", qdId)
                         .addLongParam("type", type)
                         .build(),
-                UserLevel.class
+                ExpReward.class
         );
     }
 
@@ -1212,19 +1213,19 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * duration goes out under the key minute, and gameId as gid.
      */
     @Override
-    public x<UserLevel> fetchUserLevelInfo(int duration, int gameId) {
+    public Observable<ExpReward> fetchUserLevelInfo(int duration, int gameId) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=user&op=index&ac=add_user_play_time&v=1.0.0")
                         .withLogin()
                         .addLongParam("minute", duration)
                         .addLongParam("gid", gameId)
                         .build(),
-                UserLevel.class
+                ExpReward.class
         );
     }
 
     @Override
-    public x<GameLogResult> fetchGameLog(int tid) {
+    public Observable<GameLogResult> fetchGameLog(int tid) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=index&ac=game_up_log&v=1.0.0")
                         .withLogin()
@@ -1238,7 +1239,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * data is passed through as one string parameter alongside game_id.
      */
     @Override
-    public x<ResourceResponse> fetchScoreByRole(int gameId, String data) {
+    public Observable<ResourceResponse> fetchScoreByRole(int gameId, String data) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=download&ac=game_resource_zip&v=1.0.0")
                         .withLogin()
@@ -1250,7 +1251,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<GuardRankResponse> fetchGuardDetails(int roleId, String activity) {
+    public Observable<GuardRankResponse> fetchGuardDetails(int roleId, String activity) {
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery("m=game_info&op=role&ac=activity_role_info&v=1.0.0")
                 .withLogin()
@@ -1267,7 +1268,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * The cache flag is always set here. adding only controls the retry flag.
      */
     @Override
-    public x<GameAllTagsData> fetchTagGameList(boolean adding) {
+    public Observable<GameAllTagsData> fetchTagGameList(boolean adding) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=index&op=index&ac=tags_page&v=1.0.0")
                         .withLogin()
@@ -1282,7 +1283,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * either.
      */
     @Override
-    public x<CommentAuthorInfo> fetchCommentState(int cid, boolean mode) {
+    public Observable<CommentAuthorInfo> fetchCommentState(int cid, boolean mode) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery(mode ? "m=comment&op=index&ac=love_comment&v=1.0.0"
                                 : "m=comment&op=index&ac=hate_comment&v=1.0.0")
@@ -1297,7 +1298,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * The page is set before the optional reply_id is added.
      */
     @Override
-    public x<CommentDetailResponse> fetchCommentDetail(int cid, int id, int page) {
+    public Observable<CommentDetailResponse> fetchCommentDetail(int cid, int id, int page) {
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery("m=reply&op=index&ac=more_reply&v=1.0.0")
                 .withLogin()
@@ -1315,7 +1316,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * Calls del_reply with replyId as reply_id.
      */
     @Override
-    public x<String> fetchGameCount(int replyId) {
+    public Observable<String> fetchGameCount(int replyId) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=reply&op=index&ac=del_reply&v=1.0.0")
                         .withLogin()
@@ -1326,7 +1327,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<CommentListData> fetchCommentList(int gameId, int listType, int page) {
+    public Observable<CommentListData> fetchCommentList(int gameId, int listType, int page) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=comment&op=index&ac=list&v=1.0.0")
                         .withLogin()
@@ -1339,7 +1340,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<DownloadItemList> fetchRoleRank() {
+    public Observable<DownloadItemList> fetchRoleRank() {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=download&ac=player_resource&v=1.0.0")
                         .withLogin()
@@ -1349,10 +1350,10 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<String> fetchNickname(int tid) {
-        return x.W0(new CancelDownloadTask(tid))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+    public Observable<String> fetchNickname(int tid) {
+        return Observable.create(new CancelDownloadTask(tid))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1360,7 +1361,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * content goes out either way.
      */
     @Override
-    public x<CommentReply> fetchReplyList(boolean type, int id, String content) {
+    public Observable<CommentReply> fetchReplyList(boolean type, int id, String content) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=reply&op=index&ac=do_reply&v=1.0.0")
                         .withLogin()
@@ -1372,7 +1373,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public x<LiteGame> fetchLiteGame(int qdId, boolean withSource) {
+    public Observable<LiteGame> fetchLiteGame(int qdId, boolean withSource) {
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery("m=qd&op=index&ac=game_detail&v=1.0.0")
                 .withLogin()
@@ -1389,7 +1390,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * isUpdate is sent as the long 1 or 0.
      */
     @Override
-    public x<UserLevel> recordDownload(int gameId, boolean isUpdate, String deviceToken) {
+    public Observable<ExpReward> recordDownload(int gameId, boolean isUpdate, String deviceToken) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=download&ac=record&v=1.0.0")
                         .withLogin()
@@ -1397,7 +1398,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
                         .addLongParam("is_update", (long) (isUpdate ? 1 : 0))
                         .addParam("device_token", deviceToken)
                         .build(),
-                UserLevel.class
+                ExpReward.class
         );
     }
 
@@ -1406,7 +1407,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * comment as a string.
      */
     @Override
-    public x<RoleGiftData> giveGift(boolean isOwn, int amount, int roleId, int giftId, int giftNum, String comment) {
+    public Observable<RoleGiftData> giveGift(boolean isOwn, int amount, int roleId, int giftId, int giftNum, String comment) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=role&ac=give_gift&v=1.0.0")
                         .withLogin()
@@ -1425,7 +1426,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * Only one of poll_id and game_id is ever sent.
      */
     @Override
-    public x<PollInfo> fetchPollInfo(int gameId, int pollId) {
+    public Observable<GamePoll> fetchPollInfo(int gameId, int pollId) {
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery("m=game_poll&op=index&ac=get_poll_info&v=1.0.0")
                 .withLogin();
@@ -1435,6 +1436,6 @@ public class GameApiImpl extends BaseRepository implements GameService {
         } else {
             builder.addLongParam("game_id", gameId);
         }
-        return requestClass(builder.build(), PollInfo.class);
+        return requestClass(builder.build(), GamePoll.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.belvivia.shanyi.feature.game;
 
-import com.liulishuo.filedownloader.q_2;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.belvivia.shanyi.download.manager.callback.GiftTaskListener;
 import com.belvivia.shanyi.download.manager.callback.PackTaskListener;
 import com.belvivia.shanyi.download.manager.callback.ResourceDownloadListener;
@@ -43,7 +43,7 @@ import com.belvivia.shanyi.feature.search.SearchSuggest;
 import com.belvivia.shanyi.feature.user.level.ExpReward;
 import com.belvivia.shanyi.feature.user.newbie.coupon.GameCouponList;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -54,254 +54,232 @@ import java.util.Map;
  */
 public interface GameService extends TimeIdApi {
 
-    x<PagedList<GamePoll>> fetchChapterRewards(int id);
+    Observable<PagedList<GamePoll>> fetchChapterRewards(int gameId);
 
-    x<String> uploadImage(ResourceDownloadListener listener);
+    Observable<String> uploadImage(ResourceDownloadListener listener);
 
-    x<ResourceResponse> fetchGameScore(int orderNo, String replyId, String replyUuid);
+    Observable<PlayerVersionResponse> fetchGameScore(int gameId, String chapterUuid, String md5);
 
-    x<Map> fetchGameConfig(String version);
+    Observable<Map> fetchGameConfig(String gameIds);
 
-    x<RewardBonus> fetchRewardList(int id);
+    Observable<RewardBonus> fetchRewardList(int commentId);
 
-    /**
-     * Four ints in the order gameId, type, roleId, page. Passing page where roleId belongs
-     * compiles without a warning.
-     */
-    x<PagedList<Game>> fetchGamesByRank(int gameId, int type, int roleId, int page);
+    Observable<PagedList<Game>> fetchGamesByRank(int page, int channelId, int moduleId, int moduleType);
 
-    x<PagedList<Comment>> fetchComments(int id, int page);
+    Observable<GameCouponList<Game>> fetchGameSubscriptions(int page);
 
-    x<GameCouponList<Game>> fetchGameSubscriptions(int currentPage);
+    Observable<ChapterListData> fetchLiteChapters(int qdId, int type, int page);
 
-    x<ChapterListData> fetchLiteChapters(int startIndex, int count, int currentIndex);
+    Observable<String> payForGifts(List<Gift> gifts, GiftTaskListener listener);
 
-    x<String> payForGifts(List<Gift> gifts, GiftTaskListener listener);
+    Observable<PagedList<LiteGame>> fetchLiteGamesPage(int sex, int page);
 
-    x<PagedList<LiteGame>> fetchLiteGamesPage(int page, int size);
+    Observable<String> submitDownloadOrder(List<DownloadResource2> items, PackTaskListener listener);
 
-    x<String> submitDownloadOrder(List<DownloadResource2> lists, PackTaskListener listener);
+    Observable<RoleListData> fetchRoleList(int gameId, int roleId);
 
-    x<PagedList<LiteGame>> fetchLiteGamesBatch(int categoryId, int sort, int page);
+    Observable<PagedList<Game>> fetchGamesByTag(int page, int listType, int uid, int madeFrom);
 
-    x<RoleListData> fetchRoleList(int id, int type);
+    Observable<PagedList<LiteGame>> fetchLiteGamesByKeyword(String keyword, int page);
 
-    x<PagedList<Game>> fetchGamesByTag(int page, int type, int order, int rank);
+    Observable<String> fetchDownloadUrl(int gameId, int uid, DownloadRecord record);
 
-    x<PagedList<LiteGame>> fetchLiteGamesByKeyword(String keyword, int page);
+    Observable<PagedList<Comment>> fetchCommentsByGame(int gameId, int page);
 
-    x<String> fetchDownloadUrl(int id, int type, DownloadRecord record);
+    Observable<String> fetchTitle();
 
-    x<CommentReply> fetchCommentReply(boolean flag, int id, String value);
+    Observable<String> fetchGuardInfo(int gameId, DownloadPlan plan);
 
-    x<List<String>> fetchStrings(String value);
+    Observable<String> fetchLevelCover(int gameId);
 
-    x<PagedList<Comment>> fetchCommentsByGame(int id, int page);
+    Observable<ExpReward> fetchLevelByName(String nickname);
 
-    x<String> fetchGameNotice(int noticeId);
+    Observable<SearchResult> fetchSearchResult();
 
-    x<String> fetchTitle();
+    Observable<String> fetchRecommendText(int gameId, boolean adding);
 
-    x<String> fetchGuardInfo(int id, DownloadPlan plan);
+    Observable<PagedList<Tag>> fetchTagGames(int page);
 
-    x<PaymentInfo> fetchPaymentInfo(int id, String value);
+    Observable<String> uploadFile(PlayerVersion version, FileDownloadSampleListener downloader);
 
-    x<String> fetchLevelCover(int id);
+    Observable<ContributionModel> fetchContribution(int gameId, String rankType, int page);
 
-    x<ExpReward> fetchUserLevelByName(String name, int id);
+    Observable<GameDetail> fetchRankStatus(int gameId);
 
-    x<PlayerVersionResponse> fetchPlayerVersion(int id);
-
-    /**
-     * Overload of fetchPlayerVersion(int). A call with only an id goes to the other one.
-     */
-    x<PlayerVersionResponse> fetchPlayerVersion(int id, String value);
-
-    x<ExpReward> fetchLevelByName(String name);
-
-    x<RoleGiftData> fetchGiftList();
-
-    x<SearchResult> fetchSearchResult();
-
-    x<String> fetchRecommendText(int id, boolean flag);
-
-    x<PagedList<Game>> fetchTagGames(int tag);
-
-    x<PagedList<Game>> fetchGamesByKeyword(String keyword, int page, int size);
-
-    x<String> uploadFile(PlayerVersion version, q_2 listener);
-
-    x<ContributionModel> fetchContribution(int id, String value, int page);
-
-    x<GameRankStatus> fetchRankStatus(int id);
-
-    x<List<SearchHotWord>> fetchHotWords(boolean flag);
-
-    x<String> fetchMessage(int id);
+    Observable<String> fetchMessage(int cid);
 
     /**
      * The list is raw, so the compiler does not check its element type.
      */
-    x<String> deleteDownloadItems(List items);
+    Observable<String> deleteDownloadItems(List ids);
 
     /**
      * The three ints are purely positional. Callers must match the implementation's order.
      */
-    x<CommentDetailResponse> fetchCommentDetail(int first, int second, int third);
+    Observable<CommentDetailResponse> fetchCommentDetail(int cid, int id, int page);
 
-    x<List<Tag>> fetchTags();
+    Observable<List<Tag>> fetchTags();
 
-    x<List<SearchSuggest>> fetchSearchSuggest(String content);
+    Observable<List<SearchHotWord>> fetchSearchSuggest(String text);
 
-    x<CommentListData> fetchCommentList(int curIndex, int state, int page);
+    Observable<CommentListData> fetchCommentList(int gameId, int listType, int page);
 
-    x<DownloadItemList> fetchRoleRank();
+    Observable<DownloadItemList> fetchRoleRank();
 
-    x<List<DownloadRecord>> fetchAllDownloadItems();
+    Observable<List<DownloadRecord>> fetchAllDownloadItems();
 
-    /**
-     * Overload of fetchTagGames(int). A call with a single int goes to that one, not here.
-     */
-    x<PagedList<Game>> fetchTagGames(int page, String tag, boolean canFetch);
+    Observable<String> fetchSignature(String gameId, int linkFrom);
 
-    x<PagedList<LiteGame>> fetchLiteGames(int page);
+    Observable<PagedList<Game>> fetchGamesByOrder(int page, int madeFrom);
 
-    x<PagedList<Game>> fetchGamesByCondition(int first, int second, int third);
+    Observable<String> fetchCover(int gameId, int source);
 
-    x<Object> fetchData(int id);
-
-    x<String> fetchSignature(String value, int id);
-
-    x<List<PlayerUpdateInfo>> fetchPlayerUpdates();
-
-    x<PagedList<Game>> fetchGamesByOrder(int page, int type);
-
-    x<String> fetchCover(int first, int second);
-
-    x<PagedList<ChaseItem>> fetchChaseList();
+    Observable<PagedList<ChaseItem>> fetchChaseList();
 
     /**
      * The third parameter is a long, so an int argument widens silently.
      */
-    x<String> fetchCounter(int first, int second, long value);
+    Observable<String> fetchCounter(int gameId, int pid, long linkId);
 
-    x<ExpReward> fetchUserLevel(int levelId, int id);
+    Observable<String> submitComment(int gameId, String uuid, int commentId, String text);
 
-    x<RewardBonus> fetchRewardDetail(int id);
+    Observable<DownloadRecord> fetchDownloadItem(int gameId);
 
-    x<String> fetchSearchKey(String value);
+    Observable<GameLogResult> fetchGameLog(int tid);
 
-    x<String> submitComment(int roleId, String content, int renown, String extra);
+    Observable<String> fetchNickname(int tid);
 
-    x<DownloadRecord> fetchDownloadItem(int id);
+    Observable<String> submitDownloadList(List<DownloadResource2> records);
 
-    x<GameLogResult> fetchGameLog(int id);
+    Observable<List<DownloadRecord>> fetchDownloadsByFlag(int gameId, boolean flag, boolean uncheck);
 
-    x<String> fetchNickname(int id);
+    Observable<PagedList<Game>> fetchGamesWithPaging(String origin, int status, int sort, int page);
 
-    x<String> submitDownloadList(List<DownloadResource2> lists);
+    Observable<PagedList<LiteCategory>> fetchCategories();
 
-    x<List<DownloadRecord>> fetchDownloadsByFlag(int owner, boolean isFilter, boolean isSave);
+    Observable<RankResult> fetchRankData(int rankId);
 
-    x<PagedList<Game>> fetchGamesWithPaging(String search, int first, int second, int third);
+    Observable<String> fetchAuthorName(int gameId);
 
-    x<PagedList<LiteCategory>> fetchCategories();
+    Observable<List<String>> fetchStrings(String source, int linkFrom);
 
-    x<RankResult> fetchRankData(int id);
+    Observable<GuardRankBoard> fetchGuardDetail(int roleId);
 
-    x<List<DownloadRecord>> fetchDownloadedItems();
+    Observable<VoteResult> fetchVoteRecord(int optionId, int ballotType, int ballotNum);
 
-    x<String> fetchAuthorName(int id);
+    Observable<PagedList<DownloadResource>> fetchDownloadPage(int id, String key);
 
-    /**
-     * Same shape as fetchCounter: two ints and then a long.
-     */
-    x<String> fetchPlayCount(int first, int second, long value);
+    Observable<SearchResult> searchGames(String keyword, int page, int source, int madeFrom);
 
-    /**
-     * Overload of fetchStrings(String). Adding the id picks this one.
-     */
-    x<List<String>> fetchStrings(String value, int id);
+    Observable<Comment> postComment(int gameId, String content, int type, List<String> imageUrls);
 
-    x<GuardRankBoard> fetchGuardDetail(int id);
+    Observable<List<DownloadRecord>> fetchDownloadsByGame(int gameId);
 
-    x<VoteResult> fetchVoteRecord(int first, int second, int third);
+    Observable<List<DownloadRecord>> fetchAllDownloads();
 
-    x<PagedList<Tag>> fetchTagPage(int page);
+    Observable<PagedList<LiteGame>> fetchLiteGameList(int page, int uid);
 
-    x<PagedList<DownloadResource>> fetchDownloadPage(int id, String value);
+    Observable<String> fetchStatus(String couponId, int type);
 
-    x<SearchResult> searchGames(String keyword, int searchType, int page, int size);
-
-    x<Comment> postComment(int id, String content, int type, List<String> images);
-
-    x<List<DownloadRecord>> fetchDownloadsByGame(int id);
-
-    x<List<DownloadRecord>> fetchAllDownloads();
-
-    x<PagedList<LiteGame>> fetchLiteGameList(int currentPage, int pageSize);
-
-    x<String> fetchPayload();
-
-    x<String> fetchStatus(String code, int id);
-
-    x<String> fetchGameIntro(int id);
+    Observable<String> fetchGameIntro(int gameId);
 
     /**
      * Two booleans in a row. Swapping them compiles.
      */
-    x<GameDetailInfo> fetchGameDetailExt(int id, boolean first, boolean second);
+    Observable<GameDetailInfo> fetchGameDetailExt(int gameId, boolean useLocal, boolean refresh);
 
-    x<String> submitGameInfo(Game game, ResourceInfo info);
+    Observable<String> submitGameInfo(Game game, ResourceInfo info);
 
-    x<RoleGiftData> fetchGiftData();
+    Observable<List<DownloadRecord>> fetchDownloadsByOwner(int id, boolean update);
 
-    x<List<DownloadRecord>> fetchDownloadsByOwner(int owner, boolean filter);
+    Observable<ExpReward> fetchUserLevelInfo(int duration, int gameId);
 
-    x<RewardBonus> fetchRewardState(int id, boolean flag);
-
-    x<ExpReward> fetchUserLevelInfo(int first, int second);
-
-    /**
-     * roleId is a String here, while fetchGamesByRank takes roleId as an int.
-     */
-    x<GuardRankResponse> fetchGuardDetails(int id, String roleId);
-
-    x<CommentAuthorInfo> fetchCommentAuthor(int id, boolean flag);
+    Observable<GuardRankResponse> fetchGuardDetails(int roleId, String activity);
 
     /**
      * catalog is followed by four ints whose meaning is set only by position.
      */
-    x<PagedList<Game>> fetchGamesByFilter(String catalog, int first, int second, int third, int fourth);
+    Observable<PagedList<Game>> fetchGamesByFilter(String tags, int status, int sort, int page, int newbie);
 
-    x<Long> fetchUserId(String value);
+    Observable<Long> fetchUserId(String keyword);
 
-    x<String> fetchDownloadsForRole(int id, List<DownloadResource> resources);
+    Observable<String> fetchDownloadsForRole(int uid, List<DownloadResource> data);
 
-    x<LiteGame> fetchLiteGameDetail(int id, boolean flag);
+    Observable<String> fetchDescription(String gameIds, String deviceToken);
 
-    x<ExpReward> fetchUserLevelDetail(int id, boolean flag, String value);
+    Observable<PagedList<Game>> fetchGamesByCatalog(int catalog, int page);
 
-    x<String> fetchDescription(String first, String second);
+    Observable<PagedList<LiteGame>> fetchLiteGamesByCategory(int categoryId, int orderId, int page);
 
-    /**
-     * A flag, four positional ints and a string. Only the order tells the ints apart.
-     */
-    x<RoleGiftData> fetchRoleGifts(boolean flag, int first, int second, int third, int fourth, String value);
+    Observable<List<DownloadResource>> fetchDownloadsList(int id);
 
-    x<PagedList<Game>> fetchGamesByCatalog(int page, int type);
+    Observable<String> fetchSessionKey(String sessionId);
 
-    x<GameVoteResponse> fetchVoteInfo(int first, int second);
+    Observable<PagedList<DownloadResource>> fetchDownloadSize(int id);
 
-    x<PagedList<LiteGame>> fetchLiteGamesByCategory(int categoryId, int sort, int page);
+    Observable<GameAllTagsData> fetchTagGameList(boolean adding);
 
-    x<List<DownloadResource>> fetchDownloadsList(int id);
+    Observable<PagedList<Game>> fetchGameDetail(int page);
 
-    x<String> fetchSessionKey(String value);
+    Observable<RoleGiftData> fetchGiftDetail();
 
-    x<String> fetchEntry(int id);
+    Observable<RoleGiftData> fetchMyGifts();
 
-    x<PagedList<DownloadResource>> fetchDownloadSize(int id);
+    Observable<Object> fetchPayload(int pid);
 
-    x<GameAllTagsData> fetchTagGameList(boolean flag);
+    Observable<List<PlayerUpdateInfo>> fetchPlayerDownloads();
+
+    Observable<ResourceResponse> fetchScoreInfo(int gameId);
+
+    Observable<PaymentInfo> fetchLiteDetail(int gameId, String chapterUuid);
+
+    Observable<PagedList<Comment>> fetchCommentPage(int page, int uid);
+
+    Observable<PagedList<Game>> fetchGamesByName(String tagIds, int sort, int page);
+
+    Observable<List<SearchSuggest>> fetchSearchHints(boolean gameMode);
+
+    Observable<List<String>> fetchTagNames(String key);
+
+    Observable<PagedList<Game>> fetchGamesByTagFilter(int page, String query, boolean byRole);
+
+    Observable<RewardBonus> fetchBannerItem(int id);
+
+    Observable<String> clearSearchHistory();
+
+    Observable<String> updateDownloadState(int gameId, int state, long size);
+
+    Observable<String> fetchFlag(String qdIds);
+
+    Observable<String> fetchLiteDetail(int qdId);
+
+    Observable<PagedList<Game>> fetchGamesByCategory(int page, int uid, int madeFrom);
+
+    Observable<List<DownloadRecord>> fetchDownloadItems();
+
+    Observable<PagedList<LiteGame>> fetchCollectedLiteGames(int page, int uid, int position);
+
+    Observable<PagedList<LiteGame>> fetchLiteGameByTag(int page);
+
+    Observable<RewardBonus> fetchRewardInfo(int tid, boolean instant);
+
+    Observable<ExpReward> fetchUserLevelById(int minute, int qdId);
+
+    Observable<ExpReward> fetchUserLevel(String qdId, int type);
+
+    Observable<ResourceResponse> fetchScoreByRole(int gameId, String data);
+
+    Observable<CommentAuthorInfo> fetchCommentState(int cid, boolean mode);
+
+    Observable<String> fetchGameCount(int replyId);
+
+    Observable<CommentReply> fetchReplyList(boolean type, int id, String content);
+
+    Observable<LiteGame> fetchLiteGame(int qdId, boolean withSource);
+
+    Observable<ExpReward> recordDownload(int gameId, boolean isUpdate, String deviceToken);
+
+    Observable<RoleGiftData> giveGift(boolean isOwn, int amount, int roleId, int giftId, int giftNum, String comment);
+
+    Observable<GamePoll> fetchPollInfo(int gameId, int pollId);
 }

@@ -48,7 +48,7 @@ public class AvatarDialog extends DialogFragment {
         // Height is set to the screen width, so a 1080 px wide screen gives the image a 1080 px
         // tall box.
         avatar.getLayoutParams().height = DimenUtils.getScreenWidth();
-        GlideImageLoader.loadImage(avatar, imageUrl);
+        GlideImageLoader.load(avatar, imageUrl);
     }
 
 

@@ -15,7 +15,7 @@ public class HomeActivity extends PassiveActivity<Contracts.Presenter> {
 
     public HomeActivity() {
         getPageConfig().setImmersive(true);
-        getPageConfig().setStatusBarColor(android.R.color.transparent);
+        getPageConfig().setBackgroundColor(android.R.color.transparent);
         getPageConfig().setShowToolbar(false);
         // Registers EXTRA_UID as a String parameter. HomeFragment reads it from its arguments.
         registerIntentParam(new PageRoute(Constants.EXTRA_UID, Constants.EXTRA_UID, String.class));

@@ -85,8 +85,8 @@ public class HomeFragment extends GroupFragment<HomeContract.Presenter> implemen
         setTabTextEnhanced(true);
         setTabListenerEnabled(true);
         getConfig().setLayoutId(R.layout.app_fragment_home);
-        getDefaultState().setEmptyText("该用户不存在~");
-        getDefaultState().setEmptyImage(R.mipmap.app_img_no_data);
+        getDefaultState().setMessage("该用户不存在~");
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
     }
 
     /**

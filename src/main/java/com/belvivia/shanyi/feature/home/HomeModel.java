@@ -71,7 +71,7 @@ public class HomeModel extends GroupModel<View> {
     }
 
     public boolean isSelf() {
-        return AccountManager.isSelf(getUserId());
+        return AccountManager.isCurrentUserIdString(getUserId());
     }
 
     public void setData(UserProfile data) {

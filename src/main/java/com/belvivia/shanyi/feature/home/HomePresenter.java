@@ -49,14 +49,14 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
 
     @Override
     public void onMiniGameClick(Game game) {
-        getRouter().openMiniGame(game.getPlayUrl(), game.getDisplayName(), false);
+        getRouter().playGame(game.getPlayUrl(), game.getDisplayName(), false);
     }
 
     @Override
     protected void onDataLoad() {
         // Fetches the profile by uid and name. Code 100 shows the empty page; other API errors
         // show their message.
-        AppServices.getAccountService().getHomepage(getModel().getUserId(), getModel().getName(), 1)
+        AppServices.getAccountService().getHomeFeed(getModel().getUserId(), getModel().getName(), 1)
                 .subscribe(new ErrorHandlingObserver<UserProfile>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -135,7 +135,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
 
     @Override
     public void onWorksGameClick(Game game) {
-        getRouter().openGame(game.getGameId());
+        getRouter().openGameDetail(game.getGameId());
         Analytics.trackEventObject(TrackEvent.create("action_homepage_works", "param", game.getDisplayName()));
     }
 
@@ -153,7 +153,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
         if (getModel().isSelf()) {
             getRouter().openMyHonor("badge");
         } else {
-            getRouter().openUserBadge(userInfo.getUserInfo().getUidAsInt());
+            getRouter().openTaBadge(userInfo.getUserInfo().getUidAsInt());
         }
     }
 
@@ -162,7 +162,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
         if (ClickThrottle.isRapidCall()) {
             return;
         }
-        getRouter().openGradePage();
+        getRouter().openLevel();
         Analytics.trackEventWithValue("grade_icon", "param", "个人主页");
     }
 
@@ -172,7 +172,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
             return;
         }
         Analytics.trackEventWithValue("grade_icon", "param", "个人主页");
-        getRouter().openGradeCenter();
+        getRouter().openLevel();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
             return;
         }
         // Opens the attention list with false; onFollowersClick passes true.
-        getRouter().openAttentionList(getModel().getUserId(), false);
+        getRouter().openAttention(getModel().getUserId(), false);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
         // Requires a loaded profile, because isAuthor reads it.
         String targetUrl = new UrlBuilder("userAllWorks").putString(Constants.EXTRA_UID, getModel().getUserId())
                 .putBoolean(Constants.EXTRA_TYPE, getModel().isAuthor()).toString();
-        getRouter().openRoute(targetUrl);
+        getRouter().openUrl(targetUrl);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
         if (ClickThrottle.isRapidCall()) {
             return;
         }
-        getRouter().openAttentionList(getModel().getUserId(), true);
+        getRouter().openAttention(getModel().getUserId(), true);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
         if (getModel().isSelf()) {
             getRouter().openMyHonor("achievement");
         } else {
-            getRouter().openUserAchievement(getModel().getUserInfo().getUidAsInt());
+            getRouter().openTaAchievement(getModel().getUserInfo().getUidAsInt());
             Analytics.trackEvent("action_homepage_achievement");
         }
     }
@@ -257,12 +257,12 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
         // and 1.
         String targetUrl = new UrlBuilder("userAllWorks").putString(Constants.EXTRA_UID, getModel().getUserId())
                 .putBoolean(Constants.EXTRA_TYPE, getModel().isAuthor()).putInt(AppConstants.EXTRA_POSITION, getModel().isAuthor() ? 1 : 0).toString();
-        getRouter().openRoute(targetUrl);
+        getRouter().openUrl(targetUrl);
     }
 
     @Override
     public void onLiteGameClick(LiteGame liteGame) {
-        getRouter().openLiteGame(liteGame.getGameId());
+        getRouter().openLiteGameDetail(liteGame.getGameId());
     }
 
     @Override
@@ -271,17 +271,17 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
             return;
         }
         // 如果是自己
-        if (AccountManager.isSelf(getModel().getUserId())) {
-            getRouter().openMyProfile();
+        if (AccountManager.isCurrentUserIdString(getModel().getUserId())) {
+            getRouter().openProfile();
         } else {
             if (!AccountManager.getInstance().isLoggedIn()) {
-                getRouter().openLogin();
+                getRouter().requireLogin();
             } else {
                 // 如果已经关注了 则是取消关注
                 if (getModel().isSpecialRole()) {
                     getView().showUnfollowConfirm();
                 } else {
-                    AppServices.getAccountService().follow(getModel().getUserId())
+                    AppServices.getAccountService().getAttentionItem(getModel().getUserId())
                             .subscribe(new ErrorHandlingObserver<AttentionResult>() {
                                 @Override
                                 protected void onApiError(CodedException error) {
@@ -315,7 +315,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
 
     @Override
     public void onUnfollowConfirm() {
-        AppServices.getAccountService().unfollow(getModel().getUserId())
+        AppServices.getAccountService().getAttentionByName(getModel().getUserId())
                 .subscribe(new ErrorHandlingObserver<AttentionResult>() {
                     @Override
                     protected void onApiError(CodedException error) {
@@ -339,7 +339,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
     public void onMiniMoreClick() {
         String targetUrl = new UrlBuilder("userAllWorks").putString(Constants.EXTRA_UID, getModel().getUserId())
                 .putBoolean(Constants.EXTRA_TYPE, getModel().isAuthor()).putInt(AppConstants.EXTRA_POSITION, getModel().isAuthor() ? 2 : 1).toString();
-        getRouter().openRoute(targetUrl);
+        getRouter().openUrl(targetUrl);
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.belvivia.shanyi.feature.homepage;
 
+import com.belvivia.arch.core.Contracts;
 import android.support.v4.app.FragmentTransaction;
 
 import com.belvivia.arch.app.ExtraParam;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Contract;
 import com.belvivia.shanyi.feature.user.UserConfig;
 
-public class HomepageActivity extends PassiveActivity<Contract.Presenter> {
+public class HomepageActivity extends PassiveActivity<Contracts.Presenter> {
 
     {
         // Declares the user id extra as a String parameter for this screen.

@@ -12,7 +12,7 @@ public interface HomepageContract {
         void onAttentionClick();
     }
 
-    interface View2 extends CollectionContract.View {
+    interface View2 extends CollectionContract.View2 {
         void setUpgradeVisible(boolean b);
 
         void setAttentionText(String text);

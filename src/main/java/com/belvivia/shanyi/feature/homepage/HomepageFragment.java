@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belvivia.arch.app.collection.CollectionFragment;
 import com.belvivia.arch.app.collection.more.LoadMoreItem;
-import com.belvivia.arch.util.ResUtils;
+import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.item.column.ColumnItem;
@@ -82,9 +82,9 @@ public class HomepageFragment extends CollectionFragment<HomepageContract.Presen
         // When shown, the bar is primary-colored and the name is visible. Otherwise the bar is
         // transparent and the name is hidden.
         if (show) {
-            barLayout.setBackgroundColor(ResUtils.getColor(R.color.primary));
+            barLayout.setBackgroundColor(ResourceHelper.getColor(R.color.primary));
         } else {
-            barLayout.setBackgroundColor(ResUtils.getColor(R.color.transparent));
+            barLayout.setBackgroundColor(ResourceHelper.getColor(R.color.transparent));
         }
         ViewUtils.setVisible(nameText, show);
     }

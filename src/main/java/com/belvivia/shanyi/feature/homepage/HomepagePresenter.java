@@ -2,15 +2,15 @@ package com.belvivia.shanyi.feature.homepage;
 
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.PageLoadObserver;
-import com.belvivia.arch.event.Events;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.rx.ApiError;
 import com.belvivia.arch.rx.SimpleObserver;
-import com.belvivia.arch.util.ResourceUtils;
+import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.analytics.tracking.EventTracker;
-import com.belvivia.shanyi.api.Api;
-import com.belvivia.shanyi.base.AppPresenterBase;
-import com.belvivia.shanyi.feature.account.AccountManager;
+import com.belvivia.shanyi.analytics.Analytics;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.user.attention.AttentionEvent;
 import com.belvivia.shanyi.feature.user.level.LevelInfo;
 import com.belvivia.shanyi.feature.user.level.LevelManager;
@@ -19,7 +19,7 @@ import com.belvivia.shanyi.feature.user.level.LevelManager;
  * Presenter for a user homepage. The follow text, toolbar colour and upgrade hint are all driven
  * by the model.
  */
-public class HomepagePresenter extends CollectionPresenter<HomepageContract.View2, HomepageModel, AppPresenterBase>
+public class HomepagePresenter extends CollectionPresenter<HomepageContract.View2, HomepageModel, PageView>
         implements HomepageContract.Presenter {
 
     public HomepagePresenter() {
@@ -28,7 +28,7 @@ public class HomepagePresenter extends CollectionPresenter<HomepageContract.View
 
     @Override
     protected void loadPage(int page) {
-        Api.getUserApi().getHomepage(getModel().getUserId(), page).subscribe(new PageLoadObserver(this));
+        AppServices.getAccountService().getHomeFeed(getModel().getUserId(), page).subscribe(new PageLoadObserver(this));
     }
 
     @Override
@@ -50,9 +50,9 @@ public class HomepagePresenter extends CollectionPresenter<HomepageContract.View
         }
         getView().setSignature(getModel().getSignature());
         if (getModel().isAuthor()) {
-            setToolbarColor(ResourceUtils.getColor(R.color.homepage_red));
+            setToolbarColor(ResourceHelper.getColor(R.color.homepage_red));
         } else {
-            setToolbarColor(ResourceUtils.getColor(R.color.homepage_blue));
+            setToolbarColor(ResourceHelper.getColor(R.color.homepage_blue));
         }
     }
 
@@ -60,12 +60,12 @@ public class HomepagePresenter extends CollectionPresenter<HomepageContract.View
     public void onAttentionClick() {
         // The same 0/2 test as in onPageLoaded decides whether a click follows or unfollows.
         if (getModel().getAttentionState() == 0 || getModel().getAttentionState() == 2) {
-            EventTracker.trackWithParam("action_homepage_but", "type", "关注");
+            Analytics.trackWithParam("action_homepage_but", "type", "关注");
             // Following requires login; the unfollow branch has no such check.
             if (!AccountManager.getInstance().isLoggedIn()) {
-                getRouter().openLogin();
+                getRouter().requireLogin();
             } else {
-                Api.getUserApi().follow(getModel().getUserId()).subscribe(new SimpleObserver<LevelInfo>() {
+                AppServices.getAccountService().getAttentionItem(getModel().getUserId()).subscribe(new SimpleObserver<LevelInfo>() {
                     @Override
                     public void onNext(LevelInfo levelInfo) {
                         getRouter().showToast("已关注");
@@ -78,7 +78,7 @@ public class HomepagePresenter extends CollectionPresenter<HomepageContract.View
                             // level info.
                             LevelManager.getInstance().addExperience(levelInfo.getExperience(), 0);
                         }
-                        Events.broadcast(new AttentionEvent(getModel().getUserId(), 1));
+                        EventBus2.post(new AttentionEvent(getModel().getUserId(), 1));
                     }
 
                     @Override
@@ -89,14 +89,14 @@ public class HomepagePresenter extends CollectionPresenter<HomepageContract.View
                 });
             }
         } else {
-            EventTracker.trackWithParam("action_homepage_but", "type", "取消关注");
-            Api.getUserApi().unfollow(getModel().getUserId()).subscribe(new SimpleObserver<String>() {
+            Analytics.trackWithParam("action_homepage_but", "type", "取消关注");
+            AppServices.getAccountService().getAttentionByName(getModel().getUserId()).subscribe(new SimpleObserver<String>() {
                 @Override
                 public void onNext(String message) {
                     getRouter().showToast("已取消关注");
                     getModel().setAttentionState(0);
                     getView().setAttentionText("加关注");
-                    Events.broadcast(new AttentionEvent(getModel().getUserId(), 0));
+                    EventBus2.post(new AttentionEvent(getModel().getUserId(), 0));
                 }
 
                 @Override
@@ -120,12 +120,12 @@ public class HomepagePresenter extends CollectionPresenter<HomepageContract.View
             getView().setUpgradeVisible(hasNews);
             if (!hasNews) {
                 if (getModel().isAuthor()) {
-                    setToolbarColor(ResourceUtils.getColor(R.color.homepage_red));
+                    setToolbarColor(ResourceHelper.getColor(R.color.homepage_red));
                 } else {
-                    setToolbarColor(ResourceUtils.getColor(R.color.homepage_blue));
+                    setToolbarColor(ResourceHelper.getColor(R.color.homepage_blue));
                 }
             } else {
-                setToolbarColor(ResourceUtils.getColor(R.color.primary));
+                setToolbarColor(ResourceHelper.getColor(R.color.primary));
             }
         }
         super.onScrolled(position, count);

@@ -6,53 +6,53 @@ import com.belvivia.shanyi.feature.chart.ChartsData;
 import com.belvivia.shanyi.feature.game.comment.Comment;
 import com.belvivia.shanyi.feature.information.list.InformationListResponse;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 /**
  * Service calls for information lists, details, comments, appointments and publishing.
  */
 public interface InformationApi extends TimeIdApi {
 
-    x<InformationListResponse> getInformationCategory(int infoType, int page);
+    Observable<InformationListResponse> getInformationCategory(int infoType, int page);
 
-    x<PagedList<Information>> getInformationList(int categoryId, int page);
+    Observable<PagedList<Information>> getInformationList(int categoryId, int page);
 
-    x<ChartsData> getChart(int infoId);
+    Observable<ChartsData> getChart(int infoId);
 
     /**
      * The presenter passes isPartyPage as isFavPage. The page starts at 1, and page 1 also
      * supplies the detail.
      */
-    x<InformationDetailBean> getInformationDetail(int informationId, int page, boolean isFavPage);
+    Observable<InformationDetailBean> getInformationDetail(int informationId, int page, boolean isFavPage);
 
-    x<ChartsData> collectInformation(int informationId);
+    Observable<ChartsData> collectInformation(int informationId);
 
-    x<ChartsData> rateInformation(String informationId, int rate);
+    Observable<ChartsData> rateInformation(String informationId, int rate);
 
     /**
      * The presenter uses this call as the appointment request.
      */
-    x<String> getInformationTitle(int gameId);
+    Observable<String> getInformationTitle(int gameId);
 
     /**
      * The presenter uses this call to undo an appointment.
      */
-    x<String> getShareText(int gameId);
+    Observable<String> getShareText(int gameId);
 
     /**
      * 预约游戏
      */
-    x<String> subscribeSms(int gameId, String phone);
+    Observable<String> subscribeSms(int gameId, String phone);
 
-    x<String> sendSmsCode(String phone);
+    Observable<String> sendSmsCode(String phone);
 
-    x<PagedList<Information>> searchInformation(String keyword, int page);
+    Observable<PagedList<Information>> searchInformation(String keyword, int page);
 
-    x<Comment> replyComment(int commentId, String replyContent);
+    Observable<Comment> replyComment(int commentId, String replyContent);
 
-    x<ChartsData> publishInformation(boolean canCopy, String prefix,
+    Observable<ChartsData> publishInformation(boolean canCopy, String prefix,
                                      int source, int gameId, String title, boolean keepKey, int id);
-    x<ChartsData> publishArticle(String prefix,
+    Observable<ChartsData> publishArticle(String prefix,
                                      int source, int gameId, String title, boolean keepKey, int id);
 
 

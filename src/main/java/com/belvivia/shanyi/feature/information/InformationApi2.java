@@ -9,7 +9,7 @@ import com.belvivia.shanyi.feature.game.comment.Comment;
 import com.belvivia.shanyi.feature.information.list.InformationListResponse;
 import com.belvivia.shanyi.network.HttpRequestBuilder;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 /**
  * Implements InformationApi on top of BaseRepository. Every request here is sent with login
@@ -18,7 +18,7 @@ import h.a.x;
 public class InformationApi2 extends BaseRepository implements InformationApi {
 
     @Override
-    public x<InformationDetailBean> getInformationDetail(int id, int page, boolean isActivity) {
+    public Observable<InformationDetailBean> getInformationDetail(int id, int page, boolean isActivity) {
         String url;
         if (isActivity) {
             url = "m=comment&op=index&ac=activity_page&v=1.0.0";
@@ -34,7 +34,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public x<PagedList<Information>> getInformationList(int categoryId, int page) {
+    public Observable<PagedList<Information>> getInformationList(int categoryId, int page) {
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=zixun&op=index&ac=work_news&v=1.0.0")
                 .withLogin()
@@ -44,7 +44,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public x<PagedList<Information>> searchInformation(String keyword, int page) {
+    public Observable<PagedList<Information>> searchInformation(String keyword, int page) {
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=index&op=search&ac=zixun&v=1.0.0")
                 .withLogin()
@@ -54,7 +54,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public x<ChartsData> collectInformation(int page) {
+    public Observable<ChartsData> collectInformation(int page) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")
@@ -66,7 +66,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public x<ChartsData> rateInformation(String timeType, int page) {
+    public Observable<ChartsData> rateInformation(String timeType, int page) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")
@@ -78,7 +78,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public x<ChartsData> publishInformation(boolean isOne, String timeType, int tagId, int page, String time, boolean isThisWeek, int gameId) {
+    public Observable<ChartsData> publishInformation(boolean isOne, String timeType, int tagId, int page, String time, boolean isThisWeek, int gameId) {
 
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")
@@ -106,7 +106,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public x<ChartsData> publishArticle(String timeType, int tagId, int page, String time, boolean isThisWeek, int gameId) {
+    public Observable<ChartsData> publishArticle(String timeType, int tagId, int page, String time, boolean isThisWeek, int gameId) {
 
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")
@@ -129,7 +129,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public x<InformationListResponse> getInformationCategory(int cateId, int page) {
+    public Observable<InformationListResponse> getInformationCategory(int cateId, int page) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=zixun&op=index&ac=list&v=1.0.0")
@@ -140,7 +140,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public x<String> sendSmsCode(String workId) {
+    public Observable<String> sendSmsCode(String workId) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=appointment&op=index&ac=cancel&v=1.0.0")
@@ -151,7 +151,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public x<String> subscribeSms(int workId, String mobile) {
+    public Observable<String> subscribeSms(int workId, String mobile) {
 
         // workId is sent under the key "game_id".
         return requestClass(new HttpRequestBuilder()
@@ -163,7 +163,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public x<String> getInformationTitle(int workId) {
+    public Observable<String> getInformationTitle(int workId) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=appointment&op=index&ac=add&v=1.0.0")
@@ -174,7 +174,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public x<String> getShareText(int workId) {
+    public Observable<String> getShareText(int workId) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=appointment&op=index&ac=cancel&v=1.0.0")
@@ -185,12 +185,12 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public x<Comment> replyComment(int commentId, String reply) {
+    public Observable<Comment> replyComment(int commentId, String reply) {
         return null;
     }
 
     @Override
-    public x<ChartsData> getChart(int page) {
+    public Observable<ChartsData> getChart(int page) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")
                 .withLogin()

@@ -37,7 +37,7 @@ public class InformationDetailActivity extends PassiveActivity<Contracts.Present
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         } else {
             if (!SharedPrefs.getBooleanWithDefault("is_hardware_close_tip", false)) {
-                SharedPrefs.putBoolean("is_hardware_close_tip", true);
+                SharedPrefs.putBoolean2("is_hardware_close_tip", true);
                 new AlertDialog.Builder(this)
                     .setTitle("你关闭了硬件加速功能")
                     .setMessage(getString(R.string.close_hardware_tip))

@@ -10,7 +10,7 @@ public interface InformationDetailContract {
   /**
    * Implemented by InformationDetailFragment.
    */
-  interface InformationDetailView extends CollectionContract.CollectionView {
+  interface InformationDetailView extends CollectionContract.View2 {
 
     /**
      * 设置评论数量

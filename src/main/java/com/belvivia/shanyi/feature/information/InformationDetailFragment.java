@@ -92,11 +92,11 @@ public class InformationDetailFragment extends
   public InformationDetailFragment() {
     setRecycleOnPause(true);
     getConfig().setLayoutId(R.layout.app_fragment_info_detail);
-    getConfig().setMenuId(R.menu.app_info_share);
+    getConfig().setMenuRes(R.menu.app_info_share);
     getConfig().setTitle(R.string.information);
-    getDefaultState().setImage(R.mipmap.app_img_404_empty);
-    getDefaultState().setTitle(R.string.information_detail_empty_title);
-    getDefaultState().setMessage(R.string.information_detail_empty_message);
+    getDefaultState().setIconRes(R.mipmap.app_img_404_empty);
+    getDefaultState().setTitleRes(R.string.information_detail_empty_title);
+    getDefaultState().setMessageRes(R.string.information_detail_empty_message);
     addCollectionType(GameAdapter.class);
     addCollectionType(ColumnAdapter.class);
     addCollectionType(WebViewAdapter.class);

@@ -36,7 +36,7 @@ public class InformationDetailLanActivity extends PassiveActivity<Contracts.Pres
             // negative button only rewrites the launch flag and does not change the current
             // window.
             if (!SharedPrefs.getBooleanWithDefault("is_hardware_close_tip", false)) {
-                SharedPrefs.putBoolean("is_hardware_close_tip", true);
+                SharedPrefs.putBoolean2("is_hardware_close_tip", true);
                 new AlertDialog.Builder(this).setTitle("你关闭了硬件加速功能").setMessage(getString(R.string.close_hardware_tip))
                         .setCancelable(true).setPositiveButton(R.string.ingore, null)
                         .setNegativeButton(R.string.open_start, (dialog, which) ->

@@ -164,7 +164,7 @@ public class InformationDetailModel extends CollectionModel<PagedList<Comment>> 
     }
 
     @Override
-    protected void buildItems(PagedList<Comment> data, List<CollectionItem> items) {
+    protected void bindData(PagedList<Comment> data, List<CollectionItem> items) {
         // Nothing is built until the detail is set, which loadPage does for page 1 before the
         // items are built.
         if (data == null || getDetail() == null) {
@@ -220,7 +220,7 @@ public class InformationDetailModel extends CollectionModel<PagedList<Comment>> 
             columnItemModel.setLayoutId(R.layout.app_item_column_action);
             // The title depends on whether this page's comment list is empty.
             columnItemModel.setTitleRes(empty ? R.string.no_comment_yet : R.string.good_comment);
-            columnItemModel.setTrackEvent(
+            columnItemModel.setPrimary(
                     TrackEvent.withName("game_detail_comment_write"));
             items.add(columnItemModel);
         }

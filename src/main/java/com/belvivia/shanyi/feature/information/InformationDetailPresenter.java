@@ -7,8 +7,7 @@ import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.DateFormats;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.ResourceHelper;
-import com.belvivia.arch.util.StringChecks;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
@@ -74,7 +73,7 @@ public class InformationDetailPresenter extends
     public void sendComment(String content) {
         // When the router test fails, the login page opens and nothing is posted.
         if (!getRouter().test()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
 
@@ -82,18 +81,18 @@ public class InformationDetailPresenter extends
 
         // This uses the same normalisation as updateContent, so the publish check and the posted
         // text agree.
-        content = StringUtils.normalize(content);
+        content = StringUtils2.normalize(content);
         getView().setInputEnabled(false);
         // The progress is keyed by "fragment_comment_post", and both callbacks dismiss it with
         // that key.
-        getRouter().showProgress("fragment_comment_post");
+        getRouter().showDoingDialog("fragment_comment_post");
         AppServices.getGameService()
                 .postComment(getModel().getInfoId(), content, getModel().getPageType(), new ArrayList<>())
-                .b(new ErrorHandlingObserver<Comment>() {
+                .subscribe(new ErrorHandlingObserver<Comment>() {
 
                     @Override
                     protected void onApiError(CodedException e) {
-                        getRouter().dismissProgress("fragment_comment_post");
+                        getRouter().dismissFragment("fragment_comment_post");
                         ToastHelper.showMessage(e.getMessage());
                         // The input is cleared on error as well, so the typed text is lost.
                         getView().clearInput();
@@ -101,7 +100,7 @@ public class InformationDetailPresenter extends
 
                     @Override
                     public void onNext(Comment comment) {
-                        getRouter().dismissProgress("fragment_comment_post");
+                        getRouter().dismissFragment("fragment_comment_post");
                         ToastHelper.showStringRes(R.string.comment_posted_success);
                         getView().clearInput();
                         // The notification prompt needs the fragment's activity, so other view
@@ -117,7 +116,7 @@ public class InformationDetailPresenter extends
     @Override
     protected void loadPage(int page) {
         AppServices.getInformationService()
-                .getInformationDetail(getModel().getInfoId(), page, getModel().isPartyPage()).e3(bean -> {
+                .getInformationDetail(getModel().getInfoId(), page, getModel().isPartyPage()).map(bean -> {
                     // Only page 1 replaces the detail. Later pages keep it and contribute only
                     // their comments.
                     if (page == 1) {
@@ -125,7 +124,7 @@ public class InformationDetailPresenter extends
                     }
                     return bean.getCommentList();
                 })
-                .b(new CollectionLoader<>(this));
+                .subscribe(new CollectionLoader<>(this));
     }
 
     /**
@@ -138,7 +137,7 @@ public class InformationDetailPresenter extends
         // not appointed.
         if (getModel().getDetail().getWork().isAppointed()) {
             AppServices.getInformationService().getShareText(getModel().getDetail().getWork().getGameId())
-                    .b(new ErrorHandlingObserver<String>() {
+                    .subscribe(new ErrorHandlingObserver<String>() {
 
                         @Override
                         protected void onApiError(CodedException e) {
@@ -183,8 +182,8 @@ public class InformationDetailPresenter extends
 
     @Override
     public void updateContent(String content) {
-        content = StringUtils.normalize(content);
-        int length = StringUtils.getLength(content);
+        content = StringUtils2.normalize(content);
+        int length = StringUtils2.getLength(content);
         // Publish is enabled only for a non-zero normalised length, so it stays disabled for empty
         // input.
         getView().setPublishEnabled(length > 0);
@@ -192,7 +191,7 @@ public class InformationDetailPresenter extends
 
     @Override
     public void requireLogin() {
-        getRouter().openLogin();
+        getRouter().requireLogin();
     }
 
     public void onEvent(CommentUpdateEvent event) {
@@ -225,7 +224,7 @@ public class InformationDetailPresenter extends
             return;
         }
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
 
@@ -234,7 +233,7 @@ public class InformationDetailPresenter extends
         // The game item's tag is the time text. When it is empty or the literal "null", the online
         // time is formatted instead.
         String timeString = getModel().getGameItem().getTag();
-        if (StringChecks.isEmpty(timeString) || "null".equals(timeString)) {
+        if (StringUtils2.isEmpty(timeString) || "null".equals(timeString)) {
             long timesTamp;
             // A non-numeric online time falls back to 100000.
             if (NumberUtils.isNumber(getModel().getDetail().getWork().getOnlineTime())) {
@@ -269,7 +268,7 @@ public class InformationDetailPresenter extends
         // Success shows the appoint dialog and marks the item and button as appointed. An error
         // containing "已经预约" applies the same marking without the dialog.
         AppServices.getInformationService().getInformationTitle(getModel().getDetail().getWork().getGameId())
-                .b(new ErrorHandlingObserver<String>() {
+                .subscribe(new ErrorHandlingObserver<String>() {
 
                     @Override
                     protected void onApiError(CodedException e) {
@@ -298,20 +297,20 @@ public class InformationDetailPresenter extends
         Analytics.trackEventObject(TrackEvent.withName("action_information_subscribe_smssubscribe"));
         // The progress is keyed by appointmentPhonePage, and both callbacks dismiss it. On success
         // the result is shown before the dismiss.
-        getRouter().showProgress(appointmentPhonePage);
+        getRouter().showDoingDialog(appointmentPhonePage);
         AppServices.getInformationService().subscribeSms(getModel().getDetail().getWork().getGameId(), phone)
-                .b(new ErrorHandlingObserver<String>() {
+                .subscribe(new ErrorHandlingObserver<String>() {
 
                     @Override
                     protected void onApiError(CodedException e) {
-                        getRouter().dismissProgress(appointmentPhonePage);
+                        getRouter().dismissFragment(appointmentPhonePage);
                         ToastHelper.showMessage(e.getMessage());
                     }
 
                     @Override
                     public void onNext(String msg) {
                         getView().showAppointSuccess();
-                        getRouter().dismissProgress(appointmentPhonePage);
+                        getRouter().dismissFragment(appointmentPhonePage);
                     }
                 });
 
@@ -323,9 +322,9 @@ public class InformationDetailPresenter extends
         // The portrait flag picks the share route. Both routes get an empty string as the third
         // argument.
         if (getModel().isPortrait()) {
-            getRouter().openSharePortrait(getModel().getTitle(), getModel().getPubTime(), "", getModel().getShareUrl());
+            getRouter().showShareFragment(getModel().getTitle(), getModel().getPubTime(), "", getModel().getShareUrl());
         } else {
-            getRouter().openShare(getModel().getTitle(), getModel().getPubTime(), "", getModel().getShareUrl());
+            getRouter().shareCommentLanFragment(getModel().getTitle(), getModel().getPubTime(), "", getModel().getShareUrl());
         }
     }
 

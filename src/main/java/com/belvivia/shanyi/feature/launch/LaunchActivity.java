@@ -31,7 +31,7 @@ public class LaunchActivity extends PassiveActivity<LaunchContract.Presenter> im
         getPageConfig().setBackgroundColor(android.R.color.black);
         setFinishEnabled(false);
         getPageConfig().setFullScreen(true);
-        getPageConfig().setTranslucentStatus(true);
+        getPageConfig().setTranslucent(true);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.belvivia.arch.core.Contracts;
  */
 public interface LaunchContract {
 
-    interface LaunchView extends Contracts.View2 {
+    interface LaunchView extends Contracts.View {
 
         void checkPermissions();
 

@@ -4,10 +4,9 @@ import com.belvivia.arch.app.PassivePresenter;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.core.Renderer;
 import com.belvivia.arch.util.AppContext;
-import com.belvivia.arch.util.FileUtils2;
+import com.belvivia.arch.util.FileUtils;
 import com.belvivia.arch.util.JsonUtils;
 import com.belvivia.arch.util.SharedPrefs;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.shanyi.Shanyi;
@@ -39,7 +38,7 @@ public class LaunchPresenter extends
     }
 
     private void loadChannelIndex() {
-        AppServices.getSettingsService().getIndexChannels().subscribe(new ErrorHandlingObserver<ChannelListData>() {
+        AppServices.getSettingsService().fetchUserChannelList().subscribe(new ErrorHandlingObserver<ChannelListData>() {
             @Override
             public void onNext(ChannelListData object) {
                 List<Channel> list = object.getChannelList();
@@ -81,7 +80,7 @@ public class LaunchPresenter extends
         boolean childMode = SharedPrefs.getBooleanFromFile("shanyi_launch", "feature.use.sencond.address", false);
         Shanyi.getInstance().setChildModeEnabled(childMode);
         if (childMode) {
-            AppServices.getAppService().checkSecondAddress().execute();
+            AppServices.getAppService().getIndexChannel().subscribe(new ErrorHandlingObserver<>());
         }
         int versionCode = SharedPrefs.getIntFromFile("shanyi_launch", "feature.versionCode", 0);
         // A stored version code of 0 means a fresh install. First-run flags are seeded, and the
@@ -101,7 +100,7 @@ public class LaunchPresenter extends
         // Any stored version code below 41, including 0, routes to the guide and skips all ad
         // checks.
         if (41 > versionCode) {
-            AppServices.getGameService().reportInstall().execute();
+            AppServices.getGameService().reportInstall().subscribe(new ErrorHandlingObserver<>());
             getModel().setRoute(LaunchRoute.ROUTE_GUIDE);
 
             SharedPrefs.putBooleanInFile("shanyi_launch", "is_first_login", true);
@@ -114,7 +113,7 @@ public class LaunchPresenter extends
         }
         String url = SharedPrefs.getStringFromFile("shanyi_launch", "ad.photoUrl",
                 "");
-        if (StringUtils.isEmpty(url)) {
+        if (StringUtils2.isEmpty(url)) {
             getModel().setRoute(LaunchRoute.ROUTE_SPLASH);
             return;
         }
@@ -139,7 +138,7 @@ public class LaunchPresenter extends
         String file = SharedPrefs.getStringFromFile("shanyi_launch",
                 "ad.photoFilepath", "");
         // The ad is used only when its downloaded image file exists.
-        if (!FileUtils2.exists(file)) {
+        if (!FileUtils.exists(file)) {
             getModel().setRoute(LaunchRoute.ROUTE_SPLASH);
             return;
         }
@@ -148,7 +147,7 @@ public class LaunchPresenter extends
 
     @Override
     public void enterApp() {
-        runRenderer(RouteCallback.class);
+        bindRenderer(RouteCallback.class);
         ServerTimeManager.getInstance().syncServerTime();
         AppServices.getAppService().loadAppConfig().subscribe(new ErrorHandlingObserver<>());
         loadChannelIndex();

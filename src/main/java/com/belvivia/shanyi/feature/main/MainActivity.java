@@ -21,13 +21,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.network.NetworkReceiver;
-import com.belvivia.arch.util.DateUtils;
+import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.ResourceHelper;
@@ -55,6 +55,7 @@ import com.belvivia.shanyi.util.DownloadNoticeToast;
 import com.belvivia.shanyi.util.GameResourceFiles;
 import com.belvivia.shanyi.util.RichTextUtils;
 import com.belvivia.shanyi.view.emoticon.EmoticonView;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
 
 public class MainActivity extends PassiveActivity<MainContract.Presenter> implements
         MainContract.View2 {
@@ -86,40 +87,40 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
 
     public MainActivity() {
         getPageConfig().setImmersive(true);
-        getPageConfig().setToolbarVisible(false);
+        getPageConfig().setShowToolbar(false);
         getPageConfig().setLayoutId(R.layout.app_activity_main);
     }
 
     @OnClick(R.id.index_layout)
     void indexClick() {
         // The view fields are null after unbind. The tab is still selected in that case, and the
-        // animation is started only when q() returns false.
-        if (index != null && !index.q()) {
-            index.t();
+        // animation is started only when isAnimating() returns false.
+        if (index != null && !index.isAnimating()) {
+            index.playAnimation();
         }
         getPresenter().selectTab(0);
     }
 
     @OnClick(R.id.running_layout)
     void runningClick() {
-        if (running != null && !running.q()) {
-            running.t();
+        if (running != null && !running.isAnimating()) {
+            running.playAnimation();
         }
         getPresenter().selectTab(1);
     }
 
     @OnClick(R.id.circle_layout)
     void circleClick() {
-        if (circle != null && !circle.q()) {
-            circle.t();
+        if (circle != null && !circle.isAnimating()) {
+            circle.playAnimation();
         }
         getPresenter().selectTab(2);
     }
 
     @OnClick(R.id.my_layout)
     void myClick() {
-        if (my != null && !my.q()) {
-            my.t();
+        if (my != null && !my.isAnimating()) {
+            my.playAnimation();
         }
         getPresenter().selectTab(3);
     }
@@ -162,7 +163,7 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
                     "show_privacy_time", 0L) != 0L;
             DialogHelper.getInstance().showPrivacyDialog(isLogin, new ClickableTextListener() {
                 @Override
-                public void onTextClick(String url) {
+                public void onUrlClick(String url) {
                     getPresenter().onPrivacyConfirmed();
                 }
             });
@@ -202,7 +203,7 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
     }
 
     /**
-     * The listener given to d() pins progress at 1 when the animation ends or is cancelled, so the
+     * The listener given to addAnimatorListener() pins progress at 1 when the animation ends or is cancelled, so the
      * icon rests on its last frame after playing.
      */
     private void setupTabAnimation(final LottieAnimationView v) {
@@ -210,7 +211,7 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
         if ("meizu_M1E".equals(Build.PRODUCT)) {
             v.setPadding(0, 0, 0, DimenUtils.dpToPx(10.0F));
         }
-        v.d(new Animator.AnimatorListener() {
+        v.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -245,22 +246,22 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
         my.setProgress(1f);
         // 未选中的 tab 重置动画进度
         if (position != 0) {
-            // setProgress(0f) comes after s() because the listener from setupTabAnimation sets
-            // progress back to 1 on end or cancel. If s() ends the animation, writing 0 first
+            // setProgress(0f) comes after pauseAnimation() because the listener from setupTabAnimation sets
+            // progress back to 1 on end or cancel. If pauseAnimation() ends the animation, writing 0 first
             // would leave the unselected icon on its last frame.
-            index.s();
+            index.pauseAnimation();
             index.setProgress(0f);
         }
         if (position != 1) {
-            running.s();
+            running.pauseAnimation();
             running.setProgress(0f);
         }
         if (position != 2) {
-            circle.s();
+            circle.pauseAnimation();
             circle.setProgress(0f);
         }
         if (position != 3) {
-            my.s();
+            my.pauseAnimation();
             my.setProgress(0f);
         }
         tvIndex.setSelected(position == 0);
@@ -325,7 +326,7 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
         long lastUncheckTime = SharedPrefs.getLong2("child_mode_lock_uncheck_time");
         // Only the hour of the "HH:mm" string is used, so it ranges from 0 to 23 and minutes are
         // ignored when compared with the floor and top bounds.
-        int currentHour = Integer.parseInt(DateUtils.formatDateWithPattern(0L,
+        int currentHour = Integer.parseInt(TimeUtils.formatDateWithPattern(0L,
                 "HH:mm").split(":")[0]);
         // Set whenever the local data has already decided a state, whether lock (1) or unlock (0).
         // The server callback then skips its own time checks.
@@ -352,23 +353,23 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
                     // product top * 60 * 60 * 1000 is int arithmetic and stays in range only for
                     // top up to 596.
                     if (currentHour >= childModeTimeLimitFloor
-                            && !DateUtils.isToday(lastCheckTime)) {
+                            && !TimeUtils.isToday(lastCheckTime)) {
                         getPresenter().setChildModeState(1);
                         isLock = true;
                     } else if (currentHour < childModeTimeLimitTop
-                            && !DateUtils.isSameDay(System.currentTimeMillis()
+                            && !TimeUtils.isSameDay(System.currentTimeMillis()
                             - childModeTimeLimitTop * 60 * 60
                             * 1000, lastCheckTime)) {
                         getPresenter().setChildModeState(1);
                         isLock = true;
                     } else if (currentHour < childModeTimeLimitTop
-                            && DateUtils.isSameDay(System.currentTimeMillis()
+                            && TimeUtils.isSameDay(System.currentTimeMillis()
                             - childModeTimeLimitTop * 60
                             * 60 * 1000, lastUncheckTime)) {
                         getPresenter().setChildModeState(0);
 
                         isLock = true;
-                    } else if (DateUtils.isToday(lastUncheckTime)) {
+                    } else if (TimeUtils.isToday(lastUncheckTime)) {
                         getPresenter().setChildModeState(0);
                         isLock = true;
                     }
@@ -381,8 +382,8 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
         final boolean locked = isLock;
 
         // 模式查询
-        AppServices.getUserService()
-                .getChildModeSettings()
+        AppServices.getAccountService()
+                .getChildProfile()
                 .subscribe(new ErrorHandlingObserver<ChildModeSettings>() {
 
                     @Override
@@ -408,24 +409,24 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
                                                 .parseInt(data.getTimeLimit().getTop());
 
                                         if (currentHour >= childModeTimeLimitFloor
-                                                && !DateUtils.isToday(lastCheckTime)) {
+                                                && !TimeUtils.isToday(lastCheckTime)) {
                                             getPresenter().setChildModeState(1);
                                         } else if (currentHour < childModeTimeLimitTop
-                                                && !DateUtils.isSameDay(System.currentTimeMillis()
+                                                && !TimeUtils.isSameDay(System.currentTimeMillis()
                                                 - childModeTimeLimitTop * 60 * 60
                                                 * 1000, lastCheckTime)) {
                                             getPresenter().setChildModeState(1);
                                         } else if (currentHour < childModeTimeLimitTop
-                                                && DateUtils.isSameDay(System.currentTimeMillis()
+                                                && TimeUtils.isSameDay(System.currentTimeMillis()
                                                 - childModeTimeLimitTop * 60
                                                 * 60 * 1000, lastUncheckTime)) {
                                             getPresenter().setChildModeState(0);
-                                        } else if (DateUtils.isToday(lastUncheckTime)) {
+                                        } else if (TimeUtils.isToday(lastUncheckTime)) {
 
                                             getPresenter().setChildModeState(0);
                                         } else {
                                             // 今日已记录过运行时间
-                                            if (DateUtils.isToday(SharedPrefs
+                                            if (TimeUtils.isToday(SharedPrefs
                                                     .getLong2("child_mode_run_time_date"))) {
                                                 // Run time was already recorded today, so the timer
                                                 // resumes from the stored run time instead of
@@ -484,7 +485,7 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
 
                     // Errors are ignored; the previously saved settings stay in effect.
                     @Override
-                    protected void onError(CodedException exception) {
+                    protected void onApiError(CodedException exception) {
                     }
                 });
     }
@@ -495,7 +496,7 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
      */
     private void showTeenageModeTip() {
         // 每天第一次打开进入模式提示
-        if (!DateUtils.isToday(SharedPrefs
+        if (!TimeUtils.isToday(SharedPrefs
                 .getLong2("last_show_teenage_mode_time"))) {
             DialogHelper.getInstance().createTaskDialog(this, "", ResourceHelper.getStringOrEmpty(R.string.teenage_model_tip_first), ResourceHelper.getStringOrEmpty(R.string.i_know),
                     "", ResourceHelper.getStringOrEmpty(R.string.teenage_model_enter), new DefaultCallback() {
@@ -548,10 +549,10 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
         // saved state.
         if (savedInstanceState == null) {
             String url = getIntent().getStringExtra("com.belvivia.arch.extra.WEB_URL");
-            ((PageView) getAppConfig().getTarget()).setUrl(url);
+            ((PageView) getAppConfig().getTarget()).openUrl(url);
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            w.i().b();
+            FileDownloader.getImpl().bindService();
         }
 
 
@@ -589,8 +590,8 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
 
         Constants.sEnabled = true;
 
-        w.i().O();
-        com.liulishuo.filedownloader.o.c();
+        FileDownloader.getImpl().unBindServiceIfIdle();
+        FileDownloadMonitor.releaseGlobalMonitor();
 
         unregisterReceiver(networkReceiver);
 
@@ -686,6 +687,36 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
     @Override
     public Activity getActivity() {
         return this;
+    }
+
+    /**
+     * The tab bar of this page has no badge view, so the badge state is not shown here; the "my"
+     * page shows its own red points.
+     */
+    @Override
+    public void setMineBadgeVisible(boolean visible) {
+    }
+
+    /**
+     * The tab bar of this page has no badge view; the circle page shows its own state.
+     */
+    @Override
+    public void setCircleBadge(boolean visible) {
+    }
+
+    /**
+     * This page has no maintenance notice view; nothing to hide.
+     */
+    @Override
+    public void setMaintenanceVisible(boolean visible) {
+    }
+
+    /**
+     * Progress is shown on the download pages, not as a notice here; only completion and errors
+     * get a notice.
+     */
+    @Override
+    public void showDownloadProgress(String name, int gameId) {
     }
 
     @Override

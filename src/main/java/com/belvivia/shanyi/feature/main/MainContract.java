@@ -11,7 +11,7 @@ public interface MainContract {
     /**
      * Implemented by MainActivity; selectPage comes from GroupContract.PageSelector.
      */
-    interface View2 extends Contracts.View2,
+    interface View2 extends Contracts.View,
             GroupContract.PageSelector {
 
         /**
@@ -83,6 +83,29 @@ public interface MainContract {
          * @return Activity实例
          */
         Activity getActivity();
+
+        /**
+         * 设置"我的"标签的角标是否显示
+         */
+        void setMineBadgeVisible(boolean visible);
+
+        /**
+         * 设置"圈子"标签的角标是否显示
+         */
+        void setCircleBadge(boolean visible);
+
+        /**
+         * 设置维护提示是否显示
+         */
+        void setMaintenanceVisible(boolean visible);
+
+        /**
+         * 下载进度提示
+         *
+         * @param name   下载对象名称
+         * @param gameId 作品 id
+         */
+        void showDownloadProgress(String name, int gameId);
     }
 
     /**

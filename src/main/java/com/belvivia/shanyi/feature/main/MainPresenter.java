@@ -3,20 +3,19 @@ package com.belvivia.shanyi.feature.main;
 import android.net.Uri;
 
 import com.belvivia.arch.app.PassivePresenter;
-import com.belvivia.arch.event.ControlEvent;
+import com.belvivia.arch.event.NetworkEvent;
 import com.belvivia.arch.event.Event;
 import com.belvivia.arch.event.EventBus2;
-import com.belvivia.arch.event.EventSubscriber;
-import com.belvivia.arch.event.TaskProgressEvent;
+import com.belvivia.arch.event.StickySubscriber;
+import com.belvivia.arch.event.DownloadEvent;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.core.Renderer;
 import com.belvivia.arch.network.NetworkType;
 import com.belvivia.arch.network.NetworkUtils;
-import com.belvivia.arch.util.HardwareUtils;
+import com.belvivia.arch.util.DeviceUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.SharedPrefs;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.ActivityLifecycleTracker;
@@ -34,7 +33,7 @@ import com.belvivia.shanyi.download.manager.event.PlayerItem;
 import com.belvivia.shanyi.download.manager.event.PlayerStateEvent;
 import com.belvivia.shanyi.feature.app.AppConstants;
 import com.belvivia.shanyi.feature.app.UiState;
-import com.belvivia.shanyi.feature.app.flag.VisibleFlag;
+import com.belvivia.shanyi.feature.app.event.VisibleFlag;
 import com.belvivia.shanyi.feature.app.upgrade.UpdateChecker;
 import com.belvivia.shanyi.feature.circle.CirclePresenter;
 import com.belvivia.shanyi.feature.circle.CircleSyncState;
@@ -56,7 +55,7 @@ import java.util.List;
  * 应用主框架。
  */
 public class MainPresenter extends PassivePresenter<MainContract.View2, MainState, PageView> implements
-    MainContract.Presenter, EventSubscriber {
+    MainContract.Presenter, StickySubscriber {
 
   /**
    * Last game id passed to loadGame. Together with lastRefreshTime it limits how often a play is
@@ -109,7 +108,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
       // The timestamp is refreshed on every call, even a skipped one. Calls for one id at 0 s, 8 s
       // and 16 s report only at 0 s, because each later call is under 10 s after the one before.
       AppServices.getGameService()
-          .reportPlayed(gameId, isRated, Shanyi.getInstance().getDeviceToken())
+          .recordDownload(gameId, isRated, Shanyi.getInstance().getDeviceToken())
           .subscribe(new ErrorHandlingObserver<ExpReward>() {
             @Override
             public void onNext(ExpReward expReward) {
@@ -140,11 +139,11 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
       // For gameRecord and gameCollecting, subTab must be an integer string or parseInt throws.
       switch (tabName) {
         case "index":
-          getView().switchTab(0);
+          getView().selectPage(0);
           break;
         case "gameRecord":
           ChasePresenter.setPendingPosition(0);
-          getView().switchTab(1);
+          getView().selectPage(1);
           int indexFromRouter = Integer.parseInt(state.getSubTab());
           // The router numbers sub pages differently from the fragment. 1 and 2 swap, and every
           // other value passes through, e.g. type=1 opens page 2.
@@ -162,7 +161,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
           break;
         case "gameCollecting":
           ChasePresenter.setPendingPosition(1);
-          getView().switchTab(1);
+          getView().selectPage(1);
           int collectionIndex = Integer.parseInt(state.getSubTab());
           switch (collectionIndex) {
             case 1:
@@ -178,18 +177,18 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
           break;
         case "circle":
           CirclePresenter.setRedDotState(1);
-          getView().switchTab(2);
+          getView().selectPage(2);
           break;
         case "topic":
           CirclePresenter.setRedDotState(0);
-          getView().switchTab(2);
+          getView().selectPage(2);
           break;
         case "circleTag":
           CirclePresenter.setRedDotState(2);
-          getView().switchTab(2);
+          getView().selectPage(2);
           break;
         case "my":
-          getView().switchTab(3);
+          getView().selectPage(3);
           break;
         default:
           break;
@@ -203,7 +202,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
     String cdnHost = Environment2.getInstance().getCdnHost();
     String url = cdnHost + "/html/privacy.html";
     // The page URL is the CDN host followed by /html/privacy.html.
-    getRouter().openPrivacyPage(url, ResourceHelper
+    getRouter().openWebUrl(url, ResourceHelper
         .getStringOrEmpty(com.belvivia.shanyi.R.string.private_content));
   }
 
@@ -225,7 +224,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
         eventName = "main_index";
     }
     Analytics.trackEvent(eventName);
-    getView().switchTab(index);
+    getView().selectPage(index);
   }
 
   @Override
@@ -254,7 +253,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
     boolean canChange = SharedPrefs
         .getBooleanFromFile("shanyi_launch", "is_can_change_hardware_start", true);
     if (canChange) {
-      AppServices.getSettingsService().getHardwareBlacklist().subscribe(new ErrorHandlingObserver<List<String>>() {
+      AppServices.getSettingsService().fetchForbiddenDevices().subscribe(new ErrorHandlingObserver<List<String>>() {
         @Override
         public void onNext(List<String> strings) {
           boolean isHardware = true;
@@ -262,7 +261,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
           // false.
           if (!StringUtils2.isEmpty(strings)) {
             for (String item : strings) {
-              if (HardwareUtils.isBlacklisted(item)) {
+              if (DeviceUtils.isBlacklisted(item)) {
                 isHardware = false;
                 break;
               }
@@ -305,7 +304,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
 
   @Override
   public void startNewUserGuide() {
-    getRouter().openNoviceWelfare();
+    getRouter().openNewbieReward();
     Analytics.trackEvent("main_novicewelfare");
   }
 
@@ -347,7 +346,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
 
   @Override
   public void handleDeepLink(Uri uri) {
-    if (StringUtils.isEmpty(uri.getHost())) {
+    if (StringUtils2.isEmpty(uri.getHost())) {
       return;
     }
     // 原生支持的底部tab直接跳转
@@ -362,7 +361,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
 
   @Override
   public void setChildModeState(int isSet) {
-    getRouter().openChildModeSetting(isSet);
+    getRouter().openChildLock(isSet);
   }
 
   public void onEvent(LoginStateEvent event) {
@@ -382,7 +381,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
             AccountManager.getInstance().getUserInfo().isNewbie() &&
             (uid == 0 || AccountManager.getInstance().getUserInfo().getUid() == uid) &&
             AccountManager.getInstance().getUserInfo().getUid() != uFail;
-    getView().showNewbieGuide(isNewUser);
+    getView().setNewUserEntryVisible(isNewUser);
   }
 
   public void onEvent(CircleSyncState state) {
@@ -401,40 +400,39 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
   }
 
   public void onEvent(VisibleFlag flag) {
-    if (flag.isActive() && getView() != null) {
+    if (flag.isVisible() && getView() != null) {
       getView().setMaintenanceVisible(false);
     }
   }
 
   public void onEvent(PlayerItem item) {
     if (item != null) {
-      if (item.isFinished()) {
+      if (item.isEnabled()) {
         // In the background only the completion message is suppressed. The badge decrement and the
         // play report still run.
         if (!ActivityLifecycleTracker.isInBackground()) {
-          getView().showDownloadComplete(item.getName(), item.getGameId());
+          getView().showDownloadComplete(item.getTitle(), item.getCode());
         }
         // 下载完成
         DownloadBadge.getInstance().decrement();
-        loadGame(item.getGameId(), item.isRated());
+        loadGame(item.getCode(), item.isHidden());
       } else {
         // 下载进度
-        getView().showDownloadProgress(item.getName(), item.getGameId());
+        getView().showDownloadProgress(item.getTitle(), item.getCode());
       }
     }
   }
 
-  public void onEvent(TaskProgressEvent event) {
+  public void onEvent(DownloadEvent event) {
     // Index and path must be stored before ensureGameHelper, because it builds its game from them.
-    if (event.getType() == 99 && event.getId() != 0) {
-      getModel().setIndex(event.getId());
-      getModel().setPath(event.getPath());
+    if (event.getType() == 99 && event.getGameId() != 0) {
+      getModel().setIndex(event.getGameId());
+      getModel().setPath(event.getUrl());
       ensureGameHelper().maybeAutoPause(true);
     }
   }
 
-  @Override
-  public void onEvent(ControlEvent event) {
+  public void onEvent(NetworkEvent event) {
     switch (event.getType()) {
       case 1:
         // Type 1 allows network downloads and posts a follow-up event. Type 10 disallows them and
@@ -452,13 +450,13 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
   }
 
   public void onEvent(PlayerStateEvent event) {
-    if (!event.isRunning() && event.isFinished()) {
-      getRouter().backToHome();
+    if (!event.isEnabled() && event.isFinished()) {
+      getRouter().openMainDefault();
     }
   }
 
   public void onEvent(NewbieStatusEvent event) {
-    getView().showNewbieGuide(event.isShow());
+    getView().setNewUserEntryVisible(event.isEnabled());
   }
 
   public void onEvent(NetworkType type) {

@@ -2,7 +2,7 @@ package com.belvivia.shanyi.feature.notification;
 
 import com.belvivia.arch.app.collection.CollectionItem;
 import com.belvivia.arch.app.collection.CollectionModel;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.shanyi.analytics.TrackEvent;

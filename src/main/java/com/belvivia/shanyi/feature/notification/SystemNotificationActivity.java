@@ -12,7 +12,7 @@ import com.belvivia.shanyi.R;
 public class SystemNotificationActivity extends PassiveActivity<Contracts.Presenter> {
 
     public SystemNotificationActivity() {
-        getPageConfig().setTitle(R.string.system_notification);
+        getPageConfig().setTitleRes(R.string.system_notification);
         getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
     }
 

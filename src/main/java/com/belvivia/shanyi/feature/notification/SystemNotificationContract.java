@@ -7,7 +7,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
  */
 public interface SystemNotificationContract {
 
-    interface View extends CollectionContract.View {
+    interface View extends CollectionContract.View2 {
 
     }
 

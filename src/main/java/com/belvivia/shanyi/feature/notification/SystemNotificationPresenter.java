@@ -1,6 +1,6 @@
 package com.belvivia.shanyi.feature.notification;
 
-import com.belvivia.arch.app.collection.CollectionObserver;
+import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.shanyi.api.AppServices;
@@ -14,7 +14,7 @@ public class SystemNotificationPresenter extends
     protected void loadPage(int page) {
         String installTime = SharedPrefs
                 .getStringFromFile("shanyi_launch", "install.time", "");
-        AppServices.getAccountService().loadSystemNotifications(page, installTime)
-                .b(new CollectionObserver<>(this));
+        AppServices.getAccountService().getMessagePage(page, installTime)
+                .subscribe(new CollectionLoader<>(this));
     }
 }

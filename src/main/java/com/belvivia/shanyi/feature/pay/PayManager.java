@@ -70,7 +70,7 @@ public class PayManager {
                 requestBuilder.getTotalAmount(),
                 requestBuilder.getOrderNumber(),
                 requestBuilder.isChargeable(),
-                requestBuilder.isInProgress()).b(new ErrorHandlingObserver<PayOrder>() {
+                requestBuilder.isInProgress()).subscribe(new ErrorHandlingObserver<PayOrder>() {
             @Override
             protected void onApiError(CodedException exception) {
                 if (callback != null) {
@@ -81,7 +81,7 @@ public class PayManager {
             @Override
             public void onNext(PayOrder result) {
                 PayTask alipay = new PayTask(activityRef.get());
-                AppServices.getPayService().payByAlipay(alipay, result.getOrderString(), true).b
+                AppServices.getPayService().payByAlipay(alipay, result.getOrderString(), true).subscribe
                         (callback);
             }
         });
@@ -99,7 +99,7 @@ public class PayManager {
                     requestBuilder.getTotalAmount(),
                     requestBuilder.getOrderNumber(),
                     requestBuilder.isChargeable(),
-                    requestBuilder.isInProgress()).b(new ErrorHandlingObserver<AlipayOrder>() {
+                    requestBuilder.isInProgress()).subscribe(new ErrorHandlingObserver<AlipayOrder>() {
                 @Override
                 protected void onApiError(CodedException exception) {
                     if (callback != null) {
@@ -147,7 +147,7 @@ public class PayManager {
                 requestBuilder.getTotalAmount(),
                 requestBuilder.getOrderNumber(),
                 requestBuilder.isChargeable(),
-                requestBuilder.isInProgress()).b(new ErrorHandlingObserver<WechatOrder>() {
+                requestBuilder.isInProgress()).subscribe(new ErrorHandlingObserver<WechatOrder>() {
             @Override
             protected void onApiError(CodedException exception) {
                 if (callback != null) {
@@ -216,12 +216,12 @@ public class PayManager {
     }
 
     /**
-     * Calls m() on the callback and drops it. The builder and activity are kept. The onApiError
+     * Calls dispose() on the callback and drops it. The builder and activity are kept. The onApiError
      * handlers skip reporting once the callback is null.
      */
     public void release() {
         if (callback != null) {
-            callback.m();
+            callback.dispose();
             callback = null;
         }
     }

@@ -11,12 +11,14 @@ import com.belvivia.shanyi.feature.user.vip.VipCardLimit;
 import com.belvivia.shanyi.feature.user.vip.VipCardResult;
 import com.belvivia.shanyi.network.HttpRequestBuilder;
 
-import h.a.x;
-import h.a.y;
-import h.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Payment and gift endpoints. Every request here is built with withLogin(), and each call returns
@@ -27,14 +29,14 @@ public class PayRepository extends BaseRepository implements PayService {
      * 获取VIP信息
      */
     @Override
-    public x<VipCardData> loadVipInfo() {
+    public Observable<VipCardData> loadVipInfo() {
         String url = "m=pay&op=card&ac=card_adv&v=1.0.0";
         // type is always sent as 1 for this query.
         return requestClass(new HttpRequestBuilder().addQuery(url).withLogin()
                 .addLongParam("type", 1L).build(), VipCardData.class);
     }
     @Override
-    public x<ExpReward> loadLevelUpInfo(int gameId,int giftId,int giftNum,long code) {
+    public Observable<ExpReward> loadLevelUpInfo(int gameId,int giftId,int giftNum,long code) {
         String url = "m=consume&op=index&ac=gift_reward&v=1.0.0";
         // The code argument goes out under "amount". The int ids are widened to long params.
         return requestClass(new HttpRequestBuilder().addQuery(url).withLogin()
@@ -46,7 +48,7 @@ public class PayRepository extends BaseRepository implements PayService {
     }
 
     @Override
-    public x<ExpReward> loadLevelInfo(int gameId,int giftId,int amount) {
+    public Observable<ExpReward> loadLevelInfo(int gameId,int giftId,int amount) {
         String url = "m=consume&op=gift&ac=give_gift&v=1.0.0";
         // Unlike loadLevelUpInfo, this give_gift request sends no gift_num.
         return requestClass(new HttpRequestBuilder().addQuery(url).withLogin()
@@ -60,7 +62,7 @@ public class PayRepository extends BaseRepository implements PayService {
      * 读取礼物列表
      */
     @Override
-    public x<GiftPageData> loadGiftPage(int gameId, boolean isRefresh) {
+    public Observable<GiftPageData> loadGiftPage(int gameId, boolean isRefresh) {
         String url = "m=consume&op=gift&ac=gift_setting&v=1.0.0";
 
         // The "gift" tag and the cache flag apply to every call. Retry is on only when the caller
@@ -71,7 +73,7 @@ public class PayRepository extends BaseRepository implements PayService {
     }
 
     @Override
-    public x<String> getPayToken() {
+    public Observable<String> getPayToken() {
         String url = "m=consume&op=gift&ac=remove_hot_gift&v=1.0.0";
 
         return requestClass
@@ -90,30 +92,30 @@ public class PayRepository extends BaseRepository implements PayService {
      * @param showLoading
      */
     @Override
-    public x<Boolean> payByAlipay(PayTask alipay, String orderInfo, boolean showLoading) {
-        return x.W0
-                (new z<Boolean>()
+    public Observable<Boolean> payByAlipay(PayTask alipay, String orderInfo, boolean showLoading) {
+        return Observable.create
+                (new ObservableOnSubscribe<Boolean>()
                 {
 
                     @Override
-                    public void a(y<Boolean> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                         // payV2 blocks until the user leaves the Alipay flow. Only the success
                         // flag is emitted, so the status code and memo never reach the caller.
                         Map<String, String> result = alipay.payV2(orderInfo, showLoading);
                         PayResult payResult = new PayResult(result);
-                        emitter.f(payResult.isSucceeded());
+                        emitter.onNext(payResult.isSucceeded());
                     }
 
                 })
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取充值信息
      */
     @Override
-    public x<RechargeData> loadRechargeInfo() {
+    public Observable<RechargeData> loadRechargeInfo() {
         String url = "m=pay&op=index&ac=pay_option&v=1.0.0";
 
         return requestClass(new HttpRequestBuilder().addQuery(url).withLogin()
@@ -124,7 +126,7 @@ public class PayRepository extends BaseRepository implements PayService {
      * 获取充值ＶＩＰ信息
      */
     @Override
-    public x<VipCardLimit> loadVipPrivilege(int optionId) {
+    public Observable<VipCardLimit> loadVipPrivilege(int optionId) {
         String url = "m=pay&op=card&ac=is_pay_available&v=1.0.0";
         return requestClass(new HttpRequestBuilder().addQuery(url).withLogin()
                 .addLongParam("option_id", optionId).build(),
@@ -132,7 +134,7 @@ public class PayRepository extends BaseRepository implements PayService {
     }
 
     @Override
-    public x<ExpReward> loadLevelUpByCode(String mallJson, int payType, int couponId) {
+    public Observable<ExpReward> loadLevelUpByCode(String mallJson, int payType, int couponId) {
         String url = "m=consume&op=index&ac=opus_market&v=1.0.0";
         // mall_json is sent as a plain param, not a long.
         HttpRequestBuilder builder = new HttpRequestBuilder().addQuery(url).withLogin()
@@ -145,7 +147,7 @@ public class PayRepository extends BaseRepository implements PayService {
     }
 
     @Override
-    public x<String> getPayUrl() {
+    public Observable<String> getPayUrl() {
         String url = "m=consume&op=gift&ac=receive_daily_gift&v=1.0.0";
         return requestClass
                 (new HttpRequestBuilder()
@@ -160,7 +162,7 @@ public class PayRepository extends BaseRepository implements PayService {
      * @param payType
      */
     @Override
-    public x<WechatOrder> createWxOrder(int payType, long optionId, long amount,
+    public Observable<WechatOrder> createWxOrder(int payType, long optionId, long amount,
                                         boolean isVipCard, boolean isPackage) {
         // pay_way 2 marks this as a WeChat order. QQ uses 4 and Alipay uses 1, and the rest of the
         // request is built the same way in all three.
@@ -199,7 +201,7 @@ public class PayRepository extends BaseRepository implements PayService {
      * @param amount
      */
     @Override
-    public x<AlipayOrder> createQqOrder(int payType, long optionId, long amount,
+    public Observable<AlipayOrder> createQqOrder(int payType, long optionId, long amount,
                                         boolean isVipCard, boolean isPackage) {
         String url;
         if (isPackage) {
@@ -225,7 +227,7 @@ public class PayRepository extends BaseRepository implements PayService {
     }
 
     @Override
-    public x<PagedList<Coupon>> loadCouponList(int gameId, int amount, int page, int scene) {
+    public Observable<PagedList<Coupon>> loadCouponList(int gameId, int amount, int page, int scene) {
         String url = "m=coupon&op=index&ac=game_coupon_list&v=1.0.0";
         // amount goes out as "cost". The page number is set through setPage.
         return requestParameterized(new HttpRequestBuilder()
@@ -246,7 +248,7 @@ public class PayRepository extends BaseRepository implements PayService {
      * @param isVipCard
      */
     @Override
-    public x<PayOrder> createAlipayOrder(int payType, long optionId, long amount,
+    public Observable<PayOrder> createAlipayOrder(int payType, long optionId, long amount,
                                          boolean isVipCard, boolean isPackage) {
         String url;
         if (isPackage) {
@@ -271,7 +273,7 @@ public class PayRepository extends BaseRepository implements PayService {
     }
 
     @Override
-    public x<List<ChapterCouponInfo>> loadChapterCoupons(int gameId) {
+    public Observable<List<ChapterCouponInfo>> loadChapterCoupons(int gameId) {
         String url = "m=consume&op=index&ac=free_chapter_list&v=1.0.0";
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery(url)
@@ -283,7 +285,7 @@ public class PayRepository extends BaseRepository implements PayService {
     }
 
     @Override
-    public x<ChapterUnlockResult> createGiftOrder(int gameId, String chapterUuid, int amount, int payType, int couponId) {
+    public Observable<ChapterUnlockResult> createGiftOrder(int gameId, String chapterUuid, int amount, int payType, int couponId) {
         String url = "m=consume&op=index&ac=chapter_unlock&v=1.0.0";
         // The chapter is picked by uuid. The coupon rule is the same as in loadLevelUpByCode.
         HttpRequestBuilder builder = new HttpRequestBuilder()
@@ -304,7 +306,7 @@ public class PayRepository extends BaseRepository implements PayService {
      * 获取VIP中心信息
      */
     @Override
-    public x<VipCardResult> loadVipCenter() {
+    public Observable<VipCardResult> loadVipCenter() {
         String url = "m=pay&op=card&ac=pay_option&v=1.0.0";
         HttpRequestBuilder builder = new HttpRequestBuilder().addQuery(url).withLogin();
         return requestClass(builder.build(), VipCardResult.class);

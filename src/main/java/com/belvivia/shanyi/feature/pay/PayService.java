@@ -10,7 +10,7 @@ import com.belvivia.shanyi.feature.user.vip.VipCardData;
 import com.belvivia.shanyi.feature.user.vip.VipCardLimit;
 import com.belvivia.shanyi.feature.user.vip.VipCardResult;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,52 +22,52 @@ public interface PayService extends TimeIdApi {
     /**
      * Runs the Alipay PayTask for a server-issued order string and emits a Boolean result.
      */
-    x<Boolean> payByAlipay(PayTask alipay, String orderString, boolean bl);
-    x<WechatOrder> createWxOrder(int payType, long amount, long totalAmount, boolean
+    Observable<Boolean> payByAlipay(PayTask alipay, String orderString, boolean bl);
+    Observable<WechatOrder> createWxOrder(int payType, long amount, long totalAmount, boolean
             chargeable, boolean inProgress);
 
     /**
      * The QQ order is typed AlipayOrder. Its order string carries the QQ wallet fields read by
      * PayRequestBuilder.buildPayApi.
      */
-    x<AlipayOrder> createQqOrder(int payType, long amount, long totalAmount, boolean
+    Observable<AlipayOrder> createQqOrder(int payType, long amount, long totalAmount, boolean
             chargeable, boolean inProgress);
 
 
-    x<PayOrder> createAlipayOrder(int amount, long totalAmount, long orderNumber,
+    Observable<PayOrder> createAlipayOrder(int amount, long totalAmount, long orderNumber,
             boolean chargeable, boolean inProgress);
 
-    x<String> getPayUrl();
+    Observable<String> getPayUrl();
 
-    x<VipCardLimit> loadVipPrivilege(int cardType);
+    Observable<VipCardLimit> loadVipPrivilege(int cardType);
 
-    x<RechargeData> loadRechargeInfo();
+    Observable<RechargeData> loadRechargeInfo();
 
-    x<List<ChapterCouponInfo>> loadChapterCoupons(int gameId);
+    Observable<List<ChapterCouponInfo>> loadChapterCoupons(int gameId);
 
-    x<PagedList<Coupon>> loadCouponList(int status, int type, int gameId, int page);
+    Observable<PagedList<Coupon>> loadCouponList(int status, int type, int gameId, int page);
 
-    x<VipCardResult> loadVipCenter();
+    Observable<VipCardResult> loadVipCenter();
 
-    x<String> getPayToken();
+    Observable<String> getPayToken();
 
-    x<VipCardData> loadVipInfo();
+    Observable<VipCardData> loadVipInfo();
 
     /**
      * Buys giftAmount of giftId for the game given by gameUuid.
      */
-    x<ChapterUnlockResult> createGiftOrder(int giftId, String gameUuid, int giftAmount,
+    Observable<ChapterUnlockResult> createGiftOrder(int giftId, String gameUuid, int giftAmount,
             int totalAmount, int num);
 
-    x<ExpReward> loadLevelInfo(int userId, int levelType, int levle);
+    Observable<ExpReward> loadLevelInfo(int userId, int levelType, int levle);
 
-    x<ExpReward> loadLevelUpByCode(String code, int userId, int levelType);
+    Observable<ExpReward> loadLevelUpByCode(String code, int userId, int levelType);
 
 
-    x<ExpReward> loadLevelUpInfo(int userId, int levelType, int levle, long levelNum);
+    Observable<ExpReward> loadLevelUpInfo(int userId, int levelType, int levle, long levelNum);
 
     /**
      * isHave is passed through to the gift page request unchanged.
      */
-    x<GiftPageData> loadGiftPage(int gameId, boolean isHave);
+    Observable<GiftPageData> loadGiftPage(int gameId, boolean isHave);
 }

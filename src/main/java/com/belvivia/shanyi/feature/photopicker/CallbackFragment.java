@@ -8,20 +8,21 @@ import androidx.fragment.app.Fragment;
 
 import com.belvivia.shanyi.feature.photopicker.entity.Photo;
 
-import h.a.n0.f_2;
-import h.a.z0.e_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Receives the photo picker result and republishes the chosen photos as a list of path strings.
  */
 public class CallbackFragment extends Fragment {
 
-    private e_2<List<String>> selectedPhotos = e_2.F7();
+    private PublishSubject<List<String>> selectedPhotos = PublishSubject.create();
 
-    private h.a.z0.b<Boolean> attachedSubject = h.a.z0.b.F7();
+    private BehaviorSubject<Boolean> attachedSubject = BehaviorSubject.create();
 
     public static CallbackFragment newInstance() {
         return new CallbackFragment();
@@ -30,7 +31,7 @@ public class CallbackFragment extends Fragment {
     /**
      * Reads the same "SELECTED_PHOTOS" key that PhotoPickerActivity writes.
      */
-    public List<Photo> readSelectedPhotos(@f_2 Intent intent) {
+    public List<Photo> readSelectedPhotos(@NonNull Intent intent) {
         //noinspection unchecked
         return (List<Photo>) intent.getSerializableExtra("SELECTED_PHOTOS");
     }
@@ -47,7 +48,7 @@ public class CallbackFragment extends Fragment {
                 for (Photo photo : photos) {
                     list.add(photo.getPath());
                 }
-                selectedPhotos.f(list);
+                selectedPhotos.onNext(list);
             }
         }
     }
@@ -56,14 +57,14 @@ public class CallbackFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Emits true on every attach, including re-attachment.
-        attachedSubject.f(true);
+        attachedSubject.onNext(true);
     }
 
-    public e_2<List<String>> getSelectedPhotos() {
+    public PublishSubject<List<String>> getSelectedPhotos() {
         return selectedPhotos;
     }
 
-    public h.a.z0.b<Boolean> getAttachedSubject() {
+    public BehaviorSubject<Boolean> getAttachedSubject() {
         return attachedSubject;
     }
 }

@@ -1,5 +1,6 @@
 package com.belvivia.shanyi.feature.photopicker;
 
+import com.belvivia.shanyi.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.belvivia.shanyi.feature.photopicker;
 
+import com.belvivia.shanyi.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;

@@ -19,6 +19,8 @@ import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.view.BaseLayout;
 
 import java.util.List;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
 
 @Keep
 public class AssociationView extends BaseLayout {
@@ -93,11 +95,11 @@ public class AssociationView extends BaseLayout {
                     trim = trim.replace("\\t", "");
                 }
                 // 高亮显示输入的关键字
-                CharSequence content = com.klinker.android.link_builder.c.j(getContext(), trim)
-                        .a(new com.klinker.android.link_builder.b(keyword)
-                                .u(Color.parseColor("#3DC4CC"))
-                                .x(false))
-                        .i();
+                CharSequence content = LinkBuilder.from(getContext(), trim)
+                        .addLink(new Link(keyword)
+                                .setTextColor(Color.parseColor("#3DC4CC"))
+                                .setUnderlined(false))
+                        .build();
                 helper.setText(R.id.text, content);
                 helper.setImageResource(R.id.icon, getImageByType(SearchType.get(item.getType())));
                 // mListener is read at click time, so a listener set after reset still receives

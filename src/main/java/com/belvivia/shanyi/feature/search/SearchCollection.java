@@ -127,7 +127,7 @@ public class SearchCollection extends CollectionModel<SearchResult> {
                 SearchRecommendItem item = new SearchRecommendItem();
                 item.setHotWord(word);
                 // Span size doubles as the view type.
-                item.setSpanSize(R.layout.app_item_search_recommend);
+                item.setLayoutId(R.layout.app_item_search_recommend);
                 getData().add(item);
             }
         }

@@ -16,7 +16,7 @@ import com.belvivia.arch.app.collection.CollectionFragment;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.KeyboardUtils;
-import com.belvivia.arch.widget.TextWatcherAdapter;
+import com.belvivia.arch.widget.SimpleTextWatcher;
 import com.belvivia.arch.widget.text.EmojiFilteredEditText;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.game.item.GameAdapter;
@@ -25,10 +25,11 @@ import com.belvivia.shanyi.feature.app.item.text.TextViewItemAdapter;
 import com.belvivia.shanyi.feature.search.history.SearchHistoryAdapter;
 import com.belvivia.shanyi.feature.search.item.SearchRecommendAdapter;
 
-import g.e.b.f.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 搜索fragment
@@ -45,8 +46,8 @@ public class SearchFragment extends CollectionFragment<SearchContract.Presenter>
 
     public SearchFragment() {
         getConfig().setLayoutId(R.layout.app_fragment_search);
-        getEmptyViewConfig().setImageResId(R.mipmap.app_img_find_empty);
-        getEmptyViewConfig().setMessageResId(R.string.we_not_found_game);
+        getEmptyState().setIconRes(R.mipmap.app_img_find_empty);
+        getEmptyState().setMessageRes(R.string.we_not_found_game);
         addCollectionType(GameAdapter.class);
         addCollectionType(SearchHistoryAdapter.class);
         addCollectionType(DividerAdapter.class);
@@ -59,11 +60,11 @@ public class SearchFragment extends CollectionFragment<SearchContract.Presenter>
         super.initData(savedInstanceState);
         // Association loading runs through this timed chain, while the TextWatcher below reacts to
         // every single change.
-        x0.n(mInputEdit)
-                .Q5(500, TimeUnit.MILLISECONDS)
-                .C3(h.a.m0.e.a.b())
-                .f5(sequence -> getPresenter().loadAssociations(sequence.toString()));
-        mInputEdit.addTextChangedListener(new TextWatcherAdapter() {
+        RxTextView.textChanges(mInputEdit)
+                .throttleWithTimeout(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sequence -> getPresenter().loadAssociations(sequence.toString()));
+        mInputEdit.addTextChangedListener(new SimpleTextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -6,7 +6,7 @@ import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.search.history.SearchEvent;
 import com.belvivia.shanyi.route.PageView;
@@ -138,8 +138,8 @@ public class SearchPresenter extends
     public void onAssociationClicked(SearchSuggest suggest) {
         // The next loadAssociations call returns early once and re-enables suggestions.
         getModel().setSuggestEnabled(false);
-        getView().setInputText(suggest.getWord());
-        getModel().setKeyword(suggest.getWord());
+        getView().setInputText(suggest.getName());
+        getModel().setKeyword(suggest.getName());
         getView().hideAssociations();
         doSearch(1, SearchType.get(suggest.getType()));
     }
@@ -148,7 +148,7 @@ public class SearchPresenter extends
     public void loadAssociations(String keyword) {
         // The normalized argument only decides whether to request. The request itself sends the
         // model keyword.
-        keyword = StringUtils.normalize(keyword);
+        keyword = StringUtils2.normalize(keyword);
         if (!getModel().isSuggestEnabled()) {
             getModel().setSuggestEnabled(true);
             return;
@@ -173,7 +173,7 @@ public class SearchPresenter extends
 
     @Override
     public void onKeywordChanged(String keyword) {
-        keyword = StringUtils.normalize(keyword);
+        keyword = StringUtils2.normalize(keyword);
         // Keeps the previous keyword for the single-deletion check below.
         getModel().setLastKeyword(getModel().getKeyword());
         getModel().setKeyword(keyword);

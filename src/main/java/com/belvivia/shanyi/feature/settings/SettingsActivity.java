@@ -52,8 +52,8 @@ public class SettingsActivity extends PassiveActivity<SettingsContract.Presenter
      */
     public SettingsActivity() {
         getPageConfig().setLayoutId(R.layout.app_activity_settings);
-        getPageConfig().setTitleId(R.string.settings);
-        getPageConfig().setMenuId(R.menu.app_settings);
+        getPageConfig().setTitleRes(R.string.settings);
+        getPageConfig().setMenuRes(R.menu.app_settings);
     }
 
     /**

@@ -4,9 +4,9 @@ import com.belvivia.shanyi.feature.app.TimeIdApi;
 import com.belvivia.shanyi.feature.main.index.ChannelListData;
 import com.belvivia.shanyi.feature.main.index.IndexPopupAd;
 import com.belvivia.shanyi.feature.main.index.channel.ChannelListResult;
-import com.belvivia.shanyi.module.redpoint.RedPointRecord;
+import com.belvivia.shanyi.redpoint.MessageRecord;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,38 +16,38 @@ import java.util.List;
  */
 public interface SettingsApi extends TimeIdApi {
 
-    x<ChannelListData> fetchUserChannelList();
+    Observable<ChannelListData> fetchUserChannelList();
 
     /**
      * The result value is an empty string; it only signals that clearing is done.
      */
-    x<String> clearCacheData();
+    Observable<String> clearCacheData();
 
     /***
      * 更新红点收到信息的时间
      */
-    x<String> updateRedPointInformation(int id, int time);
+    Observable<String> updateRedPointInformation(int id, int time);
 
     /**
      * 查询红点记录
      */
-    x<RedPointRecord> fetchRedPointRecord(int id);
+    Observable<MessageRecord> fetchRedPointRecord(int id);
 
-    x<String> updateRedPointAchieveTime(int id, int time);
+    Observable<String> updateRedPointAchieveTime(int id, int time);
 
-    x<ChannelListResult> fetchChannelList();
+    Observable<ChannelListResult> fetchChannelList();
 
-    x<IndexPopupAd> fetchPinRecommend(int special);
+    Observable<IndexPopupAd> fetchPinRecommend(int special);
 
-    x<List<String>> fetchForbiddenDevices();
+    Observable<List<String>> fetchForbiddenDevices();
 
     /**
      * The result is the combined size of the media cache and the cache directory, as formatted
      * text.
      */
-    x<String> getCacheSize();
+    Observable<String> getCacheSize();
 
-    x<String> setChannel(String channel);
+    Observable<String> setChannel(String channel);
 
-    x<String> updateRedPointVoteTime(int id, int time);
+    Observable<String> updateRedPointVoteTime(int id, int time);
 }

@@ -2,24 +2,27 @@ package com.belvivia.shanyi.feature.settings;
 
 import android.content.ContentValues;
 
+import com.belvivia.arch.network.HttpRequest;
 import com.belvivia.arch.util.AppContext;
-import com.belvivia.arch.util.FileUtils2;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.FileUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.app.BaseRepository;
 import com.belvivia.shanyi.feature.main.index.ChannelListData;
 import com.belvivia.shanyi.feature.main.index.IndexPopupAd;
 import com.belvivia.shanyi.feature.main.index.channel.ChannelListResult;
 import com.belvivia.shanyi.media.MediaCacheHelper;
-import com.belvivia.shanyi.module.redpoint.RedPointRecord;
-import com.belvivia.shanyi.module.redpoint.RedPointRecordParser;
+import com.belvivia.shanyi.redpoint.MessageRecord;
+import com.belvivia.shanyi.redpoint.MessageMapper;
 import com.belvivia.shanyi.network.HttpRequestBuilder;
 import com.belvivia.shanyi.util.GameResourceFiles;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Network calls are built by HttpRequestBuilder with login. Red point updates write a single
@@ -29,54 +32,54 @@ public class SettingsApiImpl extends BaseRepository implements SettingsApi {
 
 
     @Override
-    public x<ChannelListData> fetchUserChannelList() {
-        String url = new HttpRequestBuilder().addQuery("m=index&op=page&ac=user_channel_list&v=1.0.0").withLogin()
+    public Observable<ChannelListData> fetchUserChannelList() {
+        HttpRequest url = new HttpRequestBuilder().addQuery("m=index&op=page&ac=user_channel_list&v=1.0.0").withLogin()
                 .build();
         return requestClass(url, ChannelListData.class);
     }
 
     @Override
-    public x<String> clearCacheData() {
+    public Observable<String> clearCacheData() {
         // The media cache is cleared first, then the cache directory. The result value is "".
-        return x.W0(emitter -> {
+        return Observable.<String>create(emitter -> {
             // 清除媒体缓存
             MediaCacheHelper.clear(AppContext.get());
             // 清除缓存目录
             GameResourceFiles.deleteRecursively(new File(AppContext.get().getCacheDir().getAbsolutePath() + "cache/"));
-            emitter.f("");
-        }).k5(h.a.y0.a.c()).C3(h.a.m0.e.a.b());
+            emitter.onNext("");
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<String> updateRedPointInformation(int id, int time) {
+    public Observable<String> updateRedPointInformation(int id, int time) {
         ContentValues v = new ContentValues();
         v.put("information", time);
         return AppServices.getDatabaseManager().updateRow("red_point_record", v, id);
     }
 
     @Override
-    public x<RedPointRecord> fetchRedPointRecord(int id) {
-        return AppServices.getDatabaseManager().queryRow("red_point_record", new RedPointRecordParser(), id);
+    public Observable<MessageRecord> fetchRedPointRecord(int id) {
+        return AppServices.getDatabaseManager().queryRow("red_point_record", new MessageMapper(), id);
     }
 
     @Override
-    public x<String> updateRedPointAchieveTime(int id, int time) {
+    public Observable<String> updateRedPointAchieveTime(int id, int time) {
         ContentValues v = new ContentValues();
         v.put("achieve_time", time);
         return AppServices.getDatabaseManager().updateRow("red_point_record", v, id);
     }
 
     @Override
-    public x<ChannelListResult> fetchChannelList() {
-        String url = new HttpRequestBuilder().addQuery("m=index&op=page&ac=channel_list&v=1.0.0").withLogin()
+    public Observable<ChannelListResult> fetchChannelList() {
+        HttpRequest url = new HttpRequestBuilder().addQuery("m=index&op=page&ac=channel_list&v=1.0.0").withLogin()
                 .build();
         return requestClass(url, ChannelListResult.class);
     }
 
     @Override
-    public x<IndexPopupAd> fetchPinRecommend(int special) {
+    public Observable<IndexPopupAd> fetchPinRecommend(int special) {
         // The int argument is sent as the long "position" parameter.
-        String url = new HttpRequestBuilder()
+        HttpRequest url = new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=pin_recommend&v=1.0.0").withLogin()
                 .addLongParam("position", special)
                 .build();
@@ -84,8 +87,8 @@ public class SettingsApiImpl extends BaseRepository implements SettingsApi {
     }
 
     @Override
-    public x<List<String>> fetchForbiddenDevices() {
-        String url = new HttpRequestBuilder().addQuery("m=index&op=index&ac=forbidden_device&v=1.0.0").withLogin()
+    public Observable<List<String>> fetchForbiddenDevices() {
+        HttpRequest url = new HttpRequestBuilder().addQuery("m=index&op=index&ac=forbidden_device&v=1.0.0").withLogin()
                 .build();
         // The element type is passed separately because List.class alone loses String to type
         // erasure.
@@ -93,26 +96,26 @@ public class SettingsApiImpl extends BaseRepository implements SettingsApi {
     }
 
     @Override
-    public x<String> getCacheSize() {
+    public Observable<String> getCacheSize() {
         // Both byte counts are added before formatting, e.g. 3,000,000 and 2,000,000 give one
         // string for 5,000,000.
-        return x.W0(emitter -> emitter.f(StringUtils.formatSize(MediaCacheHelper.getSize(AppContext.get())
-                + FileUtils2.getFileSize(new File(AppContext.get().getCacheDir().getAbsolutePath() + "cache/")))))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+        return Observable.<String>create(emitter -> emitter.onNext(StringUtils2.formatSize(MediaCacheHelper.getSize(AppContext.get())
+                + FileUtils.getFileSize(new File(AppContext.get().getCacheDir().getAbsolutePath() + "cache/")))))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public x<String> setChannel(String channel) {
+    public Observable<String> setChannel(String channel) {
         // The channel text is sent unchanged as "channel_list".
-        String url = new HttpRequestBuilder().addQuery("m=index&op=page&ac=set_channel&v=1.0.0").withLogin()
+        HttpRequest url = new HttpRequestBuilder().addQuery("m=index&op=page&ac=set_channel&v=1.0.0").withLogin()
                 .addParam("channel_list", channel)
                 .build();
         return requestClass(url, String.class);
     }
 
     @Override
-    public x<String> updateRedPointVoteTime(int id, int time) {
+    public Observable<String> updateRedPointVoteTime(int id, int time) {
         ContentValues v = new ContentValues();
         v.put("vote_time", time);
         return AppServices.getDatabaseManager().updateRow("red_point_record", v, id);

@@ -4,7 +4,7 @@ import com.belvivia.arch.app.PassivePresenter;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.EventBus2;
-import com.belvivia.arch.event.EventSubscriber;
+import com.belvivia.arch.event.StickySubscriber;
 import com.belvivia.arch.event.ReplyDialogEvent;
 import com.belvivia.arch.util.FileUtils;
 import com.belvivia.arch.util.ResourceHelper;
@@ -27,23 +27,24 @@ import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.util.GameResourceFiles;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The settings page presenter. It receives login, UI state, reply dialog and child close events
  * through its onEvent methods. SettingsState keeps the last version info across view rebinds.
  */
 public class SettingsPresenter extends PassivePresenter<SettingsContract.View, SettingsState, PageView> implements
-        SettingsContract.Presenter, EventSubscriber {
+        SettingsContract.Presenter, StickySubscriber {
 
     @Override
     public void clearCache() {
         // The flag is written before clearing starts, so it is set even when the clear fails.
         SharedPrefs.putBooleanInFile("shanyi_launch", "clear.cache", true);
-        AppServices.getSettingsService().clearCacheData().b(new ErrorHandlingObserver<String>() {
+        AppServices.getSettingsService().clearCacheData().subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException error) {
                 ToastHelper.showStringRes(R.string.cache_cleared_failure);
@@ -66,7 +67,7 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
 
     @Override
     public void openAbout() {
-        getRouter().showAboutPage();
+        getRouter().openAbout();
     }
 
     @Override
@@ -83,7 +84,7 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
             UiState.getInstance().setReady(false);
         }
 
-        AppServices.getAccountService().fetchIntroduction().b(new ErrorHandlingObserver<IntroductionInfo>() {
+        AppServices.getAccountService().getSettings().subscribe(new ErrorHandlingObserver<IntroductionInfo>() {
 
             @Override
             protected void onApiError(CodedException error) {
@@ -97,7 +98,7 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
                 if (introductionInfo != null) {
                     String url = introductionInfo.getUrl();
                     if (url != null && url.length() > 0) {
-                        getRouter().showWebPage(url, ResourceHelper.getStringOrEmpty(R.string.function_introduction));
+                        getRouter().openWebUrl(url, ResourceHelper.getStringOrEmpty(R.string.function_introduction));
                         return;
                     }
                 }
@@ -118,7 +119,7 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
     public void openPrivacy() {
         // The URL is built from the current environment's CDN host, so switching environment
         // changes the page.
-        getRouter().showWebPage(Environment2.getInstance().getCdnHost() + "/html/privacy.html",
+        getRouter().openWebUrl(Environment2.getInstance().getCdnHost() + "/html/privacy.html",
                 ResourceHelper.getStringOrEmpty(R.string.private_content));
     }
 
@@ -135,8 +136,7 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
         Environment2.setEnv(env);
         // The menu uses the name read back after setEnv, not the argument.
         getView().updateEnvMenu(Environment2.getInstance().getEnvName());
-        ToastHelper.showMessage(ResourceHelper.getFormattedString(R.string
-                .env_switched_template, env));
+        ToastHelper.showMessage(ResourceHelper.getFormattedString(R.string.env_switched_template, env));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
      * showing it.
      */
     private void loadAppVersion() {
-        AppServices.getAppService().fetchVersionInfo().b(new ErrorHandlingObserver<VersionInfo>() {
+        AppServices.getAppService().fetchVersionInfo().subscribe(new ErrorHandlingObserver<VersionInfo>() {
             @Override
             protected void onApiError(CodedException error) {
                 ToastHelper.show(error.getMessage());
@@ -174,7 +174,7 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
         if (AccountManager.getInstance().isLoggedIn()) {
             getView().showLogoutDialog();
         } else {
-            getRouter().showLoginPage();
+            getRouter().requireLogin();
         }
     }
 
@@ -202,9 +202,9 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
         // Only a closed reply dialog leads to hiding the keyboard. The view is checked again in
         // onNext because it may be gone by then.
         if (event.isClosed()) {
-            x.g6(150L, TimeUnit.MILLISECONDS)
-                    .C3(h.a.m0.e.a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+            Observable.timer(150L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
                             if (getView() != null) {
@@ -224,10 +224,10 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
         if (childModelArea && isChildModelOpen) {
             // With both flags set, logout waits for the child-mode close page; its ChildCloseEvent
             // calls logout again.
-            getRouter().showChildModePage(ChildType.CLOSE, true);
+            getRouter().openChildModeSwitch(ChildType.CLOSE, true);
         } else {
             // The alias is removed before clearUser because it reads the current user id.
-            PushAliasHelper.removeAlias2(AccountManager.getInstance().getUserInfo().getUserId() + "", "3000");
+            PushAliasHelper.removeAlias2(AccountManager.getInstance().getUserInfo().getUid() + "", "3000");
             AccountManager.getInstance().clearUser();
             getView().setLogoutText(AccountManager.getInstance().isLoggedIn());
             ToastHelper.showStringRes(R.string.logout_success);
@@ -262,7 +262,7 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
 
 
     private void loadUserCode() {
-        AppServices.getAccountService().fetchUserCode().b(new ErrorHandlingObserver<CodeInfo>() {
+        AppServices.getAccountService().getCodeInfo().subscribe(new ErrorHandlingObserver<CodeInfo>() {
             @Override
             public void onNext(CodeInfo codeInfo) {
                 getView().showYiZhe(codeInfo.getYiZheStatus());
@@ -271,7 +271,7 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
     }
 
     private void loadCacheSize() {
-        AppServices.getSettingsService().getCacheSize().b(new ErrorHandlingObserver<String>() {
+        AppServices.getSettingsService().getCacheSize().subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException error) {
                 // Any API error shows "0".

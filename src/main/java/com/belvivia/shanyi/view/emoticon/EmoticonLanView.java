@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.liulishuo.filedownloader.a;
-import com.liulishuo.filedownloader.o0.g_2;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.AppContext;
@@ -23,11 +23,14 @@ import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.util.ZipUtils;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 表 情 。
@@ -37,8 +40,8 @@ public class EmoticonLanView extends LinearLayout {
     private RecyclerView recyclerView;
     private EmoticonItemAdapter adapter;
 
-    static String emoticonDir = g_2.m(g_2.r(), "emoticon");
-    static String zipPath = g_2.m(g_2.r(), "emoticon/emoticon.zip");
+    static String emoticonDir = FileDownloadUtils.generateFilePath(FileDownloadUtils.getDefaultSaveRootPath(), "emoticon");
+    static String zipPath = FileDownloadUtils.generateFilePath(FileDownloadUtils.getDefaultSaveRootPath(), "emoticon/emoticon.zip");
 
     public EmoticonLanView(@NonNull Context context) {
         super(context);
@@ -84,7 +87,7 @@ public class EmoticonLanView extends LinearLayout {
     }
 
     private void downloadEmoticons(){
-        AppServices.getAppService().getEmoticonService().b(new ErrorHandlingObserver<List<Emoticon>>() {
+        AppServices.getAppService().getEmoticonService().subscribe(new ErrorHandlingObserver<List<Emoticon>>() {
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);
@@ -97,14 +100,14 @@ public class EmoticonLanView extends LinearLayout {
                     if(first == null || StringUtils2.isEmpty(first.getLink())){
                         return;
                     }
-                    com.liulishuo.filedownloader.w it = w.i();
-                    a task = it.f(first.getLink());
-                    task.u(zipPath).h0(3).o(true).Y().r0(new com.liulishuo.filedownloader.q_2() {
+                    FileDownloader it = FileDownloader.getImpl();
+                    BaseDownloadTask task = it.create(first.getLink());
+                    task.setPath(zipPath).setAutoRetryTimes(3).setForceReDownload(true).setCallbackProgressIgnored().setListener(new FileDownloadSampleListener() {
                             @Override
-                            protected void b(a task) {
-                                x.W0(o -> {
+                            protected void completed(BaseDownloadTask task) {
+                                Observable.create(o -> {
                                     try {
-                                        ZipUtils.unzip(new File(task.c()),emoticonDir);
+                                        ZipUtils.unzip(new File(task.getPath()),emoticonDir);
                                         String names = "";
                                         for (String name:first.getNames()){
                                             if(StringUtils2.isEmpty(names)){
@@ -119,11 +122,11 @@ public class EmoticonLanView extends LinearLayout {
                                         ToastHelper.showMessage("很抱歉，解压资源出错~");
                                     }
                                 }).
-                                        k5(h.a.y0.a.c()).C3(h.a.m0.e.a.b()).e5();
+                                        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
                             }
 
                             @Override
-                            protected void d(a task, Throwable error) {
+                            protected void error(BaseDownloadTask task, Throwable error) {
                                 ToastHelper.showStringRes(R.string.content_load_failure_message);
                             }
                         }).

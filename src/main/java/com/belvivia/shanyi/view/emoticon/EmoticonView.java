@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.liulishuo.filedownloader.a;
-import com.liulishuo.filedownloader.o0.g_2;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.AppContext;
@@ -29,11 +29,14 @@ import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.app.AppConstants;
 import com.belvivia.shanyi.util.ZipUtils;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 表 情 。
@@ -43,8 +46,8 @@ public class EmoticonView extends LinearLayout {
     private RecyclerView recyclerView;
     private EmoticonItemAdapter adapter;
 
-    static String emoticonDir = g_2.m(g_2.r(), "emoticon");
-    static String zipPath = g_2.m(g_2.r(), "emoticon/emoticon.zip");
+    static String emoticonDir = FileDownloadUtils.generateFilePath(FileDownloadUtils.getDefaultSaveRootPath(), "emoticon");
+    static String zipPath = FileDownloadUtils.generateFilePath(FileDownloadUtils.getDefaultSaveRootPath(), "emoticon/emoticon.zip");
 
     public static Drawable createDrawable(String path,int size){
         Drawable drawable = null;
@@ -73,7 +76,7 @@ public class EmoticonView extends LinearLayout {
     }
 
     private static void downloadEmoticonsIfNeeded() {
-        AppServices.getAppService().getEmoticonService().b(new ErrorHandlingObserver<List<Emoticon>>() {
+        AppServices.getAppService().getEmoticonService().subscribe(new ErrorHandlingObserver<List<Emoticon>>() {
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);
@@ -96,14 +99,14 @@ public class EmoticonView extends LinearLayout {
                         downloadEmoticonsIfNeeded();
                         return;
                     }
-                    com.liulishuo.filedownloader.w it = w.i();
-                    a task = it.f(first.getLink());
-                    task.u(zipPath).h0(3).o(true).Y().r0(new com.liulishuo.filedownloader.q_2() {
+                    FileDownloader it = FileDownloader.getImpl();
+                    BaseDownloadTask task = it.create(first.getLink());
+                    task.setPath(zipPath).setAutoRetryTimes(3).setForceReDownload(true).setCallbackProgressIgnored().setListener(new FileDownloadSampleListener() {
                         @Override
-                        protected void b(a task) {
-                            x.W0(o -> {
+                        protected void completed(BaseDownloadTask task) {
+                            Observable.create(o -> {
                                 try {
-                                    ZipUtils.unzip(new File(task.c()),emoticonDir);
+                                    ZipUtils.unzip(new File(task.getPath()),emoticonDir);
                                     String names = "";
                                     for (String name:first.getNames()){
                                         if(StringUtils2.isEmpty(names)){
@@ -116,13 +119,13 @@ public class EmoticonView extends LinearLayout {
                                 }catch (Exception e){
                                     ToastHelper.showMessage("很抱歉，解压资源出错~");
                                 }
-                            }).k5(h.a.y0.a.c()).
-                                    C3(h.a.m0.e.a.b()).
-                                    e5();
+                            }).subscribeOn(Schedulers.io()).
+                                    observeOn(AndroidSchedulers.mainThread()).
+                                    subscribe();
                         }
 
                         @Override
-                        protected void d(a task, Throwable error) {
+                        protected void error(BaseDownloadTask task, Throwable error) {
                             ToastHelper.showStringRes(R.string.content_load_failure_message);
                         }
                     }).start();
@@ -206,7 +209,7 @@ public class EmoticonView extends LinearLayout {
     }
 
     private void downloadEmoticons(){
-        AppServices.getAppService().getEmoticonService().b(new ErrorHandlingObserver<List<Emoticon>>() {
+        AppServices.getAppService().getEmoticonService().subscribe(new ErrorHandlingObserver<List<Emoticon>>() {
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);
@@ -219,14 +222,14 @@ public class EmoticonView extends LinearLayout {
                     if(first == null ||StringUtils2.isEmpty(first.getLink())){
                         return;
                     }
-                    com.liulishuo.filedownloader.w it = w.i();
-                    a task = it.f(first.getLink());
-                    task.u(zipPath).h0(3).o(true).Y().r0(new com.liulishuo.filedownloader.q_2() {
+                    FileDownloader it = FileDownloader.getImpl();
+                    BaseDownloadTask task = it.create(first.getLink());
+                    task.setPath(zipPath).setAutoRetryTimes(3).setForceReDownload(true).setCallbackProgressIgnored().setListener(new FileDownloadSampleListener() {
                             @Override
-                            protected void b(a task) {
-                                x.W0(o -> {
+                            protected void completed(BaseDownloadTask task) {
+                                Observable.create(o -> {
                                     try {
-                                        ZipUtils.unzip(new File(task.c()),emoticonDir);
+                                        ZipUtils.unzip(new File(task.getPath()),emoticonDir);
                                         String names = "";
                                         for (String name:first.getNames()){
                                             if(StringUtils2.isEmpty(names)){
@@ -241,11 +244,11 @@ public class EmoticonView extends LinearLayout {
                                         ToastHelper.showMessage("很抱歉，解压资源出错~");
                                     }
                                 }).
-                                        k5(h.a.y0.a.c()).C3(h.a.m0.e.a.b()).e5();
+                                        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
                             }
 
                             @Override
-                            protected void d(a task, Throwable error) {
+                            protected void error(BaseDownloadTask task, Throwable error) {
                                 ToastHelper.showStringRes(R.string.content_load_failure_message);
                             }
                         }).

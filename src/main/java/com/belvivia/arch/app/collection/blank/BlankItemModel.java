@@ -7,7 +7,7 @@ public class BlankItemModel extends CollectionItem {
 
     public BlankItemModel() {
         // Uses the same layout id that BlankItemProvider registers.
-        setSpanSize(R.layout.app_item_blank);
+        setLayoutId(R.layout.app_item_blank);
     }
 
 }

@@ -44,7 +44,7 @@ public class EmptyItemModel extends CollectionItem {
      * text.
      */
     public EmptyItemModel() {
-        setSpanSize(R.layout.app_item_empty);
+        setLayoutId(R.layout.app_item_empty);
         imageRes = R.mipmap.app_img_no_data;
     }
 

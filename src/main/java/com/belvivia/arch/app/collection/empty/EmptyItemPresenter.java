@@ -2,9 +2,9 @@ package com.belvivia.arch.app.collection.empty;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.arch.core.Contracts;
-import com.belvivia.arch.event.ActionClickEvent;
+import com.belvivia.arch.event.ActionEvent;
 import com.belvivia.arch.event.EventBus2;
-import com.belvivia.arch.event.ReloadEvent;
+import com.belvivia.arch.event.RefreshEvent;
 
 /**
  * @apiNote 空状态Presenter
@@ -14,8 +14,8 @@ public class EmptyItemPresenter extends ItemPresenter<EmptyItemContract.EmptyIte
 
     @Override
     public void onReloadClick() {
-        // Only posts the event; whoever listens for ReloadEvent does the reloading.
-        EventBus2.post(new ReloadEvent(1));
+        // Only posts the event; whoever listens for RefreshEvent does the reloading.
+        EventBus2.post(new RefreshEvent(1));
     }
 
     @Override
@@ -32,7 +32,7 @@ public class EmptyItemPresenter extends ItemPresenter<EmptyItemContract.EmptyIte
     @Override
     public void onActionClick() {
         // The hint is null unless setHint was called.
-        EventBus2.dispatch(new ActionClickEvent(getModel().getHint()));
+        EventBus2.post(new ActionEvent(getModel().getHint()));
 
     }
 

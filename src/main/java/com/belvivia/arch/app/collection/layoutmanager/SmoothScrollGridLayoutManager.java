@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.d.a.h_2;
+import com.elvishew.xlog.XLog;
 
 /**
  * GridLayoutManager容错性 ~~~
@@ -19,7 +19,7 @@ public class SmoothScrollGridLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * An IndexOutOfBoundsException during layout is caught, printed and passed to h_2.k instead of
+     * An IndexOutOfBoundsException during layout is caught, printed and passed to XLog.e instead of
      * propagating, so that layout pass ends early.
      */
     @Override
@@ -28,7 +28,7 @@ public class SmoothScrollGridLayoutManager extends GridLayoutManager {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
-            h_2.k(e);
+            XLog.e(e);
         }
     }
 

@@ -51,7 +51,7 @@ public class MoreItemModel extends CollectionItem {
      * Uses the same layout id that MoreItemProvider registers first.
      */
     public MoreItemModel() {
-        setSpanSize(R.layout.app_item_more);
+        setLayoutId(R.layout.app_item_more);
     }
 
     public void setBackgroundRes(int res) {

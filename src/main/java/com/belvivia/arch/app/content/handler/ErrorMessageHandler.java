@@ -11,7 +11,7 @@ import com.belvivia.arch.util.StringUtils2;
 public class ErrorMessageHandler implements Renderer<ContentContract.ContentView, ContentState> {
 
     @Override
-    public void handle(ContentContract.ContentView view, ContentState model) {
+    public void render(ContentContract.ContentView view, ContentState model) {
         // The indicator is cleared before the early return, so it stops even when there is no
         // message to toast.
         view.setRefreshing(false);

@@ -10,7 +10,7 @@ import com.belvivia.arch.core.Renderer;
 public class HideLoadingHandler implements Renderer<ContentContract.ContentView, ContentState> {
 
     @Override
-    public void handle(ContentContract.ContentView view, ContentState model) {
+    public void render(ContentContract.ContentView view, ContentState model) {
         // Only stops the refresh indicator. Content, empty and error views are left untouched.
         view.setRefreshing(false);
     }

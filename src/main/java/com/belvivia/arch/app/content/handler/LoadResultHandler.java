@@ -9,7 +9,7 @@ import com.belvivia.arch.core.Renderer;
  */
 public class LoadResultHandler implements Renderer<ContentContract.ContentView, ContentState> {
     @Override
-    public void handle(ContentContract.ContentView view, ContentState model) {
+    public void render(ContentContract.ContentView view, ContentState model) {
         // True for every code except -997. -997 shows the empty view with the stored message; any
         // other code shows the plain empty view.
         boolean isError = model.getErrorCode() != -997;

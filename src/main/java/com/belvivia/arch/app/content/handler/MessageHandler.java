@@ -9,7 +9,7 @@ public class MessageHandler implements Renderer<ContentContract.ContentView, Con
     }
 
     @Override
-    public void handle(ContentContract.ContentView view, ContentState model) {
+    public void render(ContentContract.ContentView view, ContentState model) {
         // Shows whatever message is stored, without checking for an empty one. It is bound for
         // load type 1 errors other than -997.
         view.showError(model.getErrorMessage());

@@ -7,7 +7,7 @@ import com.belvivia.arch.core.Renderer;
 public class RefreshStateHandler implements Renderer<ContentContract.ContentView, ContentState> {
 
     @Override
-    public void handle(ContentContract.ContentView view, ContentState model) {
+    public void render(ContentContract.ContentView view, ContentState model) {
         // Does nothing when loading is disabled, so the indicator is left as it was.
         if (!model.isLoadingEnabled()) {
             return;

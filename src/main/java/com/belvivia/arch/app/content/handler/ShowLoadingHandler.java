@@ -10,7 +10,7 @@ import com.belvivia.arch.core.Renderer;
 public class ShowLoadingHandler implements Renderer<ContentContract.ContentView, ContentState> {
 
     @Override
-    public void handle(ContentContract.ContentView view, ContentState model) {
+    public void render(ContentContract.ContentView view, ContentState model) {
         view.setRefreshing(true);
     }
 }

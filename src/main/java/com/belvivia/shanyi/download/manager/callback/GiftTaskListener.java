@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.download.manager.callback;
 
-import com.belvivia.arch.bus.Event;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.Event;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.DateFormats;
 import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.shanyi.download.manager.event.DownloadTask;
@@ -37,7 +37,7 @@ public class GiftTaskListener extends TaskListener {
         if (finished == total) {
             reset();
             Event event = new Event(7, true);
-            event.setNotify(true);
+            event.setFlag(true);
             EventBus2.post(event);
         }
     }

@@ -1,11 +1,11 @@
 package com.belvivia.shanyi.download.manager.callback;
 
-import com.belvivia.arch.bus.Event;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.Event;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.arch.util.DateFormats;
-import com.belvivia.arch.util.FileUtils2;
+import com.belvivia.arch.util.FileUtils;
 import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.shanyi.download.PlayerDownloadManager;
 import com.belvivia.shanyi.download.manager.event.DownloadTask;
@@ -39,7 +39,7 @@ public class PackTaskListener extends TaskListener {
     private boolean isFileValid(DownloadTask task) {
         File file = new File(task.getDir(), task.getFileName());
         if (file.exists()) {
-            String md5 = FileUtils2.getFileMd5(file);
+            String md5 = FileUtils.getFileMd5(file);
             if (!md5.equalsIgnoreCase(task.getName())) {
                 if (!files.contains(task)) {
                     files.add(task);

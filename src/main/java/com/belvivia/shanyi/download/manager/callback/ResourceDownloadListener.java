@@ -1,15 +1,15 @@
 package com.belvivia.shanyi.download.manager.callback;
 
-import com.liulishuo.filedownloader.a;
-import com.liulishuo.filedownloader.q_2;
-import com.liulishuo.filedownloader.w;
-import com.belvivia.arch.bus.EventBus2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.network.NetworkType;
 import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.arch.util.DateFormats;
-import com.belvivia.arch.util.FileUtils2;
+import com.belvivia.arch.util.FileUtils;
 import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.api.AppServices;
@@ -19,17 +19,19 @@ import com.belvivia.shanyi.download.manager.event.PlayerStateEvent;
 import com.belvivia.shanyi.util.GameResourceFiles;
 import com.belvivia.shanyi.util.RichTextUtils;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Tracks one multi-file resource and reports progress, failure, unpacking and completion to
  * DownloadManager2, but only while reportEnabled is set.
  */
-public class ResourceDownloadListener extends q_2 {
+public class ResourceDownloadListener extends FileDownloadSampleListener {
 
     private int resourceId;
     private int totalCount;
@@ -56,21 +58,21 @@ public class ResourceDownloadListener extends q_2 {
      * Re-enqueues the same URL, name and directory tagged with the resource id, and records it in
      * savedTasks so each file is restarted at most once.
      */
-    private void startTask(a task, boolean autoRetry) {
-        String dir = task.c();
-        a download = w.i()
-                .f(task.getUrl())
-                .K(String.valueOf(resourceId))
-                .setName(task.getName()).u(dir).r0(this).o(true);
+    private void startTask(BaseDownloadTask task, boolean autoRetry) {
+        String dir = task.getPath();
+        BaseDownloadTask download = FileDownloader.getImpl()
+                .create(task.getUrl())
+                .setTag(String.valueOf(resourceId))
+                .setTag(DownloadManager2.TAG_KEY_NAME, task.getTag(DownloadManager2.TAG_KEY_NAME)).setPath(dir).setListener(this).setForceReDownload(true);
         if (autoRetry) {
-            download.p0(100);
+            download.setCallbackProgressTimes(100);
         } else {
-            download.Y();
+            download.setCallbackProgressIgnored();
         }
         download.start();
         DownloadTask saveTask = new DownloadTask();
         saveTask.setTaskId(download.getId());
-        saveTask.setUrl(download.c());
+        saveTask.setUrl(download.getPath());
         savedTasks.add(saveTask);
     }
 
@@ -79,13 +81,13 @@ public class ResourceDownloadListener extends q_2 {
      * second mismatch reports failure. Both cases return false so the caller does not count the
      * file.
      */
-    private boolean verifyFile(a task) {
-        File file = new File(task.c());
+    private boolean verifyFile(BaseDownloadTask task) {
+        File file = new File(task.getPath());
         if (file.exists()) {
-            String localMd5 = FileUtils2.getFileMd5(file);
-            if (!localMd5.equalsIgnoreCase(task.getName())) {
+            String localMd5 = FileUtils.getFileMd5(file);
+            if (!localMd5.equalsIgnoreCase((String) task.getTag(DownloadManager2.TAG_KEY_NAME))) {
                 GameResourceFiles.deleteRecursively(file);
-                if (!savedTasks.contains(new DownloadTask(task.c()))) {
+                if (!savedTasks.contains(new DownloadTask(task.getPath()))) {
                     startTask(task, false);
                 } else {
                     logError(task.getUrl(), "file not latest, file's md5 is [ " + localMd5 + " ] ! ," + " ");
@@ -118,7 +120,7 @@ public class ResourceDownloadListener extends q_2 {
      * callback comes last reports. fromZip is false only after a failed extraction, which is
      * reported as aborted.
      */
-    private boolean finishIfDone(a task, boolean fromZip) {
+    private boolean finishIfDone(BaseDownloadTask task, boolean fromZip) {
         if (completedCount == totalCount && !unpacking) {
             reset();
             clearTasks();
@@ -146,23 +148,23 @@ public class ResourceDownloadListener extends q_2 {
      * Extraction runs off the main thread; unpacking stays true until one of the callbacks clears
      * it, which keeps finishIfDone from firing early.
      */
-    private void unzip(a task, String dir, int resCode) {
+    private void unzip(BaseDownloadTask task, String dir, int resCode) {
         unpacking = true;
-        x.W0(emitter -> {
+        Observable.create(emitter -> {
             try {
                 GameResourceFiles.createResourceFile(resCode);
                 if (resCode == 888888) {
-                    GameResourceFiles.unzipStream(task.c(), dir);
+                    GameResourceFiles.unzipStream(task.getPath(), dir);
                 } else {
-                    GameResourceFiles.extractArchive(task.c(), dir, 0, downloadedBytes);
+                    GameResourceFiles.extractArchive(task.getPath(), dir, 0, downloadedBytes);
                 }
-                emitter.f("");
+                emitter.onNext("");
             } catch (Exception e) {
                 // Any exception becomes a non-retried CodedException with code -999 and arrives in
                 // onApiError.
-                emitter.a(CodedException.withoutRetry(-999, e.getMessage()));
+                emitter.onError(CodedException.withoutRetry(-999, e.getMessage()));
             }
-        }).k5(h.a.y0.a.c()).C3(h.a.m0.e.a.b()).b(new ErrorHandlingObserver<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             protected void onApiError(CodedException ex) {
                 unpacking = false;
@@ -179,7 +181,7 @@ public class ResourceDownloadListener extends q_2 {
     }
 
     @Override
-    protected final void b(a task) {
+    protected final void completed(BaseDownloadTask task) {
         boolean timeoutOrError = false;
         // Only resource 888888 is MD5 checked; a failed check is not counted as completed.
         if (resourceId == 888888) {
@@ -195,17 +197,17 @@ public class ResourceDownloadListener extends q_2 {
             timeoutOrError = true;
         }
 
-        if (GameResourceFiles.isZipFile(task.c())) {
+        if (GameResourceFiles.isZipFile(task.getPath())) {
             state = 9;
             // Unpack start is reported only for a single-file resource, with 100 taken off
             // downloadedBytes.
             if (completedCount == totalCount && totalCount == 1 && reportEnabled) {
                 DownloadManager2.getInstance().onUnpackStart(resourceId, downloadedBytes - 100);
             }
-            String targetDir = task.c().replace(".zip", "");
+            String targetDir = task.getPath().replace(".zip", "");
             // A file named <id>resource.zip unpacks into its own directory; other archives unpack
             // into a folder named after the file without ".zip".
-            unzip(task, task.c().contains(resourceId + "resource.zip") ? task.c().replace(resourceId + "resource.zip", "") : targetDir, resourceId);
+            unzip(task, task.getPath().contains(resourceId + "resource.zip") ? task.getPath().replace(resourceId + "resource.zip", "") : targetDir, resourceId);
         }
         // While an archive is unpacking this returns false and the unzip callback finishes
         // instead.
@@ -221,7 +223,7 @@ public class ResourceDownloadListener extends q_2 {
     }
 
     @Override
-    protected final void d(final a task, Throwable e) {
+    protected final void error(final BaseDownloadTask task, Throwable e) {
         // Errors after a pause or failure (states 2 and 3) are ignored, so one run reports once.
         if (state == 3 || state == 2) {
             return;
@@ -229,7 +231,7 @@ public class ResourceDownloadListener extends q_2 {
         // If this returns true the whole download is cancelled; resource 888888 gets only the
         // state change, not a failure report.
         if (isNetworkAllowed()) {
-            AppServices.getGameService().cancelDownload(this).e5();
+            AppServices.getGameService().cancelDownload(this).subscribe();
             if (reportEnabled) {
                 if (resourceId != 888888) {
                     DownloadManager2.getInstance().onDownloadFailed(task, new CodedException(e.getMessage()), resourceId, downloadedBytes);
@@ -239,12 +241,12 @@ public class ResourceDownloadListener extends q_2 {
         } else {
             // A file not yet restarted is paused and started again; its second error cancels
             // everything and sets state 3.
-            if (!savedTasks.contains(new DownloadTask(task.c()))) {
+            if (!savedTasks.contains(new DownloadTask(task.getPath()))) {
                 task.pause();
                 startTask(task, true);
             } else {
                 logError(task.getUrl(), e.getMessage());
-                AppServices.getGameService().cancelDownload(this).e5();
+                AppServices.getGameService().cancelDownload(this).subscribe();
                 if (reportEnabled) {
                     DownloadManager2.getInstance().onDownloadFailed(task, new CodedException(e.getMessage()), resourceId, downloadedBytes);
                 }
@@ -254,7 +256,7 @@ public class ResourceDownloadListener extends q_2 {
     }
 
     @Override
-    protected void f(a task, int soFarBytes, int totalBytes) {
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         // The pause is reported once; counters and the restart list are then cleared so a later
         // start begins fresh.
         if (state != 2 && state != 3) {
@@ -267,16 +269,16 @@ public class ResourceDownloadListener extends q_2 {
     }
 
     @Override
-    protected final void h(a task, int soFarBytes, int totalBytes) {
+    protected final void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         // Bytes are still recorded after completion, but progress is not reported in state 5.
         downloadedBytes = soFarBytes;
         if (state == 5) {
             return;
         }
 
-        // While task.h() returns 0, up to 20 consecutive calls are dropped before progress is
+        // While task.getSpeed() returns 0, up to 20 consecutive calls are dropped before progress is
         // reported again; any non-zero value resets the count.
-        if (task.h() == 0) {
+        if (task.getSpeed() == 0) {
             if (retryCount != 20) {
                 retryCount++;
                 return;
@@ -288,7 +290,7 @@ public class ResourceDownloadListener extends q_2 {
             state = 1;
         }
         if (reportEnabled) {
-            DownloadManager2.getInstance().onDownloadProgress(task, downloadedBytes, task.h(), resourceId);
+            DownloadManager2.getInstance().onDownloadProgress(task, downloadedBytes, task.getSpeed(), resourceId);
         }
     }
 

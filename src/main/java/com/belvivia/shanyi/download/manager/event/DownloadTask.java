@@ -8,10 +8,11 @@ import com.belvivia.shanyi.util.DownloadHelper;
 import com.belvivia.shanyi.util.GameResourceFiles;
 import com.belvivia.shanyi.util.RichTextUtils;
 
-import h.a.m0.e.a;
-import h.a.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.io.File;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A single file download: source URL, target dir and file name, plus a listener. Equality uses the
@@ -57,17 +58,17 @@ public class DownloadTask {
         // worked.
         if (listener != null) listener.onSuccess(this);
         if (GameResourceFiles.isZipFile(getUrl())) {
-            x.W0(emitter -> {
+            Observable.create(emitter -> {
                 try {
                     // Unpacks dir/fileName into the task's own dir. Failures go to the emitter,
                     // not to the listener.
                     GameResourceFiles.unzipStream(getDir() + File.separator + getFileName(), getDir());
-                    emitter.f("");
+                    emitter.onNext("");
                 } catch (Exception e) {
                     // 解压失败
-                    emitter.a(CodedException.withoutRetry(-999, e.getMessage()));
+                    emitter.onError(CodedException.withoutRetry(-999, e.getMessage()));
                 }
-            }).k5(h.a.y0.a.c()).C3(a.b()).e5();
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
     }
 
@@ -78,7 +79,7 @@ public class DownloadTask {
         // The listener is always told first. The server report is sent only when child mode is
         // allowed but not enabled.
         if (!Shanyi.getInstance().isChildModeEnabled() && Shanyi.getInstance().isChildModeAllowed()) {
-            AppServices.getAppService().reportDownloadError().e5();
+            AppServices.getAppService().reportDownloadError().subscribe();
         }
     }
 

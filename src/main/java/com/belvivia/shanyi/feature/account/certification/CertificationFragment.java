@@ -37,7 +37,7 @@ public class CertificationFragment extends PassiveDialogFragment<CertificationCo
 
     public CertificationFragment() {
         getAppConfig()
-                .setLayoutResource(R.layout.app_fragment_account_certification);
+                .setLayoutId(R.layout.app_fragment_account_certification);
     }
 
     /**

@@ -79,7 +79,7 @@ public class CertificationPresenter extends PassivePresenter<CertificationContra
                     @Override
                     public void onDialogShown(AlertDialog dialog) {
                         getRouter()
-                                .openSetPassword(null, 3);
+                                .openRegisterPasswordDefault(null, 3);
                         getRouter().exit();
                     }
                 },
@@ -106,7 +106,7 @@ public class CertificationPresenter extends PassivePresenter<CertificationContra
         }
 
         EventBus2.post(new EmptyLoginBean());
-        AccountManager.getInstance().saveUserInfo(info);
+        AccountManager.getInstance().setUserInfo(info);
 
         PushAliasHelper.addAlias2(info.getUid() + "", "3000");
 
@@ -152,7 +152,7 @@ public class CertificationPresenter extends PassivePresenter<CertificationContra
         RegisterResult result = (RegisterResult) getParameters().getObject(Constants
                 .EXTRA_REGISTER_PARAM);
         AppServices.getAccountService()
-                .registerWithCertification(pass, result, name, id)
+                .registerByCaptcha(pass, result, name, id)
                 .subscribe(new ErrorHandlingObserver<LoginResponse>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -239,7 +239,7 @@ public class CertificationPresenter extends PassivePresenter<CertificationContra
         if (pendingLogin != null) {
             if (certType == 1) {
                 AppServices.getAccountService()
-                        .certifyAfterLogin(nameStr, cardIdStr, pendingLogin.getToken(), pendingLogin.getUsername())
+                        .sendCaptcha(nameStr, cardIdStr, pendingLogin.getToken(), pendingLogin.getUsername())
                         .subscribe(new ErrorHandlingObserver<RegisterResult>() {
                             @Override
                             protected void onApiError(CodedException e) {
@@ -261,7 +261,7 @@ public class CertificationPresenter extends PassivePresenter<CertificationContra
                         });
             } else if (certType == 2) {
                 AppServices.getAccountService()
-                        .certify(nameStr, cardIdStr)
+                        .sendCaptchaSms(nameStr, cardIdStr)
                         .subscribe(new ErrorHandlingObserver<RegisterResult>() {
                             @Override
                             protected void onApiError(CodedException e) {
@@ -281,7 +281,7 @@ public class CertificationPresenter extends PassivePresenter<CertificationContra
         } else {
             if (certType == 0) {
                 AppServices.getAccountService()
-                        .certify(nameStr, cardIdStr)
+                        .sendCaptchaSms(nameStr, cardIdStr)
                         .subscribe(new ErrorHandlingObserver<RegisterResult>() {
                             @Override
                             protected void onApiError(CodedException e) {

@@ -1,17 +1,17 @@
 package com.belvivia.shanyi.feature.account.login;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Presenter;
 
 /**
  * 登录界面
  */
-public class LoginActivity extends PassiveActivity<Presenter> {
+public class LoginActivity extends PassiveActivity<Contracts.Presenter> {
 
     public LoginActivity() {
-        getPageConfig().setTransparent(true);
+        getPageConfig().setTranslucent(true);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.belvivia.arch.app.PassivePresenter;
 import com.belvivia.arch.app.content.ContentMessage;
 import com.belvivia.arch.event.EventBus2;
-import com.belvivia.arch.event.EventSubscriber;
+import com.belvivia.arch.event.StickySubscriber;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.core.Renderer;
@@ -21,7 +21,6 @@ import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.ResourceHelper;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.arch.util.ToastHelper;
@@ -42,7 +41,6 @@ import com.belvivia.shanyi.feature.user.profile.child.ChildModeSettings;
 import com.belvivia.shanyi.push.PushAliasHelper;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.route.UrlBuilder;
-import com.belvivia.shanyi.util.DeviceTokenProvider;
 import com.belvivia.shanyi.util.RichTextUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -51,7 +49,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * which removes the auth fragment and reports the result.
  */
 public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginState, PageView>
-        implements LoginContract.Presenter, EventSubscriber {
+        implements LoginContract.Presenter, StickySubscriber {
 
     /**
      * The tag is shared by LoginPageAction (shows the fragment), startThirdPartyLogin (hides it)
@@ -75,7 +73,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
 
         @Override
         public void onNext(OauthCredential credential) {
-            if (StringUtils.isEmpty(credential.getPlatform())) {
+            if (StringUtils2.isEmpty(credential.getPlatform())) {
                 // 未返回平台时默认为 4399
                 credential.setPlatform("4399");
             }
@@ -92,7 +90,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
 
         @Override
         public void render(LoginContract.View2 view, LoginState model) {
-            getRouter().showFragment(authFragmentTag);
+            getRouter().showDoingDialog(authFragmentTag);
         }
     }
 
@@ -105,7 +103,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
 
         @Override
         public void render(LoginContract.View2 view, LoginState model) {
-            getRouter().removeFragment(authFragmentTag);
+            getRouter().dismissFragment(authFragmentTag);
             if (model.getAppSettings().isSuccess()) {
                 ContentMessage.empty().post();
             } else {
@@ -151,7 +149,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
             getRouter().openUrl(loginUrl);
         }
 
-        AppServices.getAccountService().getChildModeSettings().subscribe(new ErrorHandlingObserver<ChildModeSettings>() {
+        AppServices.getAccountService().getChildProfile().subscribe(new ErrorHandlingObserver<ChildModeSettings>() {
             @Override
             public void onNext(ChildModeSettings childModeSettings) {
                 // Timers and redirects apply only when the area limit is set. The settings are
@@ -170,7 +168,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
                                 // becomes 90 and 100 becomes 1.
                                 Shanyi.getInstance().startTimer(childModeSettings.getRunLimit() / 60, childModeSettings.getTimeLimit().getStart(), childModeSettings.getTimeLimit().getEnd());
                             } else {
-                                getRouter().openTimeLimit(1);//跳转到限时界面显示
+                                getRouter().openChildLock(1);//跳转到限时界面显示
                             }
                         } else {//未设置禁玩时段，只按时长倒计时
                             Shanyi.getInstance().startTimer(childModeSettings.getRunLimit() / 60, "", "");
@@ -195,12 +193,12 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
         // Clearing the typed account makes later failures toast instead of running checkAccount on
         // a stale value.
         getModel().setAccount("");
-        getRouter().hideFragment(authFragmentTag);
+        getRouter().dismissFragment(authFragmentTag);
         if (loginDisposable != null) {
-            loginDisposable.m();
+            loginDisposable.dispose();
         }
         loginDisposable = new ThirdPartyLoginCallback();
-        getRouter().authorize(share_media).subscribe(loginDisposable);
+        getRouter().loginWithPlatform(share_media).subscribe(loginDisposable);
     }
 
     /**
@@ -258,17 +256,17 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
     }
 
     private void uploadDeviceInfo() {
-        String deviceToken = DeviceTokenProvider.getDeviceToken(getView().getContext());
+        String deviceToken = Shanyi.getInstance().getDeviceToken();
 
         // Skips the upload when there is no device token. Errors go to the default observer.
         if (deviceToken != null && deviceToken.length() > 0) {
-            AppServices.getAccountService().uploadDeviceInfo(deviceToken)
+            AppServices.getAccountService().getErrorMessage(deviceToken)
                     .subscribe(new ErrorHandlingObserver<>());
         }
     }
 
     private void loginWithThirdParty(final OauthCredential credential) {
-        AppServices.getAccountService().loginByOauth(credential)
+        AppServices.getAccountService().loginWithRequest(credential)
                 .subscribe(new ErrorHandlingObserver<LoginResponse>() {
                     @Override
                     public void onApiError(CodedException exception) {
@@ -293,7 +291,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
                         if (response.isSuccess()) {
                             getModel().setLoginType(type);
                             getModel().setLoginResult(response);
-                            getRouter().openBind(response.getTicket(), response.getCookie(), response.getSign(), type);
+                            getRouter().openRegisterCaptchaWithInfo(response.getTicket(), response.getCookie(), response.getSign(), type);
                             return;
                         }
                         handleLoginResult(response, type);
@@ -309,7 +307,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
                 .setPositiveButton(R.string.forget_password, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        getRouter().openAccountPage(1);
+                        getRouter().openRegisterCaptcha(1);
                     }
                 })
                 .show();
@@ -351,7 +349,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
 
     @Override
     public void forgetPassword() {
-        getRouter().openAccountPage(1);
+        getRouter().openRegisterCaptcha(1);
     }
 
     @Override
@@ -361,7 +359,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
 
     @Override
     public void checkAccount(String username) {
-        AppServices.getAccountService().checkAccount(username)
+        AppServices.getAccountService().getLoginToken(username)
                 .subscribe(new ErrorHandlingObserver<CaptchaInfo>() {
                     @Override
                     protected void onApiError(CodedException exception) {
@@ -392,7 +390,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
 
     @Override
     public void refreshCaptcha() {
-        AppServices.getAccountService().fetchCaptcha()
+        AppServices.getAccountService().getLoginInfo()
                 .subscribe(new ErrorHandlingObserver<CaptchaInfo>() {
                     @Override
                     protected void onApiError(CodedException exception) {
@@ -422,7 +420,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
     protected void onResumeHook() {
         super.onResumeHook();
         if (loginDisposable != null) {
-            loginDisposable.m();
+            loginDisposable.dispose();
         }
     }
 
@@ -452,7 +450,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
     @Override
     public void switchLoginWay() {
         Analytics.trackEventObject(TrackEvent.withName("login_SMS_login"));
-        getRouter().openSmsLogin(getModel().getTempToken());
+        getRouter().openPhoneLogin(getModel().getTempToken());
 
     }
 
@@ -479,7 +477,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
 
     @Override
     public void register() {
-        getRouter().openAccountPage(0);
+        getRouter().openRegisterCaptcha(0);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.app.browser;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -10,24 +11,26 @@ import androidx.fragment.app.FragmentTransaction;
 import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.arch.app.PassiveDialogFragment;
-import com.belvivia.arch.bus.Event;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.Event;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.core.Contracts;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.R;
+import com.gyf.barlibrary.ImmersionBar;
 
-import h.a.m0.e.a;
-import h.a.o0.c;
-import h.a.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 public class BrowserActivity extends PassiveActivity<Contracts.Presenter> {
     private boolean backListener;
-    private c timeoutDisposable;
+    private Disposable timeoutDisposable;
     private String alertMessage;
     private boolean dialogSuppressed;
+    private boolean blackStatusBar;
 
     public BrowserActivity() {
         alertMessage = "";
@@ -41,13 +44,13 @@ public class BrowserActivity extends PassiveActivity<Contracts.Presenter> {
 
         String url = getIntent().getStringExtra("com.belvivia.arch.extra.WEB_URL");
         if(url.contains("/html/card/card_bonus.php")) {
-            fragment.getAppConfig().setToolbarColor(R.color.white);
+            fragment.getAppConfig().setBackgroundColor(R.color.white);
             fragment.getAppConfig().setTitleColor(R.color.black);
-            fragment.getAppConfig().setNavigationIcon(R.drawable.app_toolbar_back_white);
+            fragment.getAppConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
             getPageConfig().setLightStatusBar(false);
 
-            getPageConfig().setStatusBarColor(R.color.black);
-            getPageConfig().setFitsSystemWindows(false);
+            // Black status bar drawn over the page; applied after the page config's status bar.
+            blackStatusBar = true;
         }
 
         setFragment(fragment);
@@ -56,8 +59,8 @@ public class BrowserActivity extends PassiveActivity<Contracts.Presenter> {
         backListener = getIntent().getBooleanExtra("com.belvivia.arch.extra.BACK_LISTENER", false);
         if (backListener) {
             // 30 秒后仍未被取消则提示网络不稳定
-            x.g6(30000L, TimeUnit.MILLISECONDS).D1(disposable -> timeoutDisposable = disposable)
-                    .C3(a.b()).b(new ErrorHandlingObserver<Long>() {
+            Observable.timer(30000L, TimeUnit.MILLISECONDS).doOnSubscribe(disposable -> timeoutDisposable = disposable)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingObserver<Long>() {
                 @Override
                 public void onNext(Long aLong) {
                     if (!dialogSuppressed && !isFinishing()) {
@@ -86,7 +89,7 @@ public class BrowserActivity extends PassiveActivity<Contracts.Presenter> {
         this.dialogSuppressed = dialogSuppressed;
     }
 
-    public void setTimeoutDisposable(c timeoutDisposable) {
+    public void setTimeoutDisposable(Disposable timeoutDisposable) {
         this.timeoutDisposable = timeoutDisposable;
     }
 
@@ -117,15 +120,18 @@ public class BrowserActivity extends PassiveActivity<Contracts.Presenter> {
         }
 
         if(isShare){
-            getPageConfig().setWindowMode(32);
+            getPageConfig().setFlags(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
 
         super.onCreate(savedInstanceState);
+        if (blackStatusBar) {
+            ImmersionBar.with(this).statusBarColor(R.color.black).fitsSystemWindows(false).init();
+        }
     }
 
     @Override
     protected void onDestroy() {
-        if (this.timeoutDisposable != null) this.timeoutDisposable.m();
+        if (this.timeoutDisposable != null) this.timeoutDisposable.dispose();
 
         super.onDestroy();
     }

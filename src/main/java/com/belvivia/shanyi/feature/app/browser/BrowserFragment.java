@@ -274,7 +274,7 @@ public class BrowserFragment extends WebFragment<BrowserContract.Presenter> impl
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addJsInterface(new BrowserJsInterface());
+        addJsBridge(new BrowserJsInterface());
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.webkit.JavascriptInterface;
 
 import com.google.gson.JsonSyntaxException;
 import com.belvivia.arch.app.web.JsBridge;
-import com.belvivia.arch.bus.Event;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.Event;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.network.ApiClient;
 import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.arch.util.ClipboardUtils;
 import com.belvivia.arch.util.DeviceUtils;
-import com.belvivia.arch.util.FileUtils2;
+import com.belvivia.arch.util.FileUtils;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.analytics.ShareContent;
@@ -144,7 +144,7 @@ public class BrowserJsInterface extends JsBridge<BrowserContract.Presenter> {
         if (!isInLocalStorage(key)) {
             return false;
         }
-        return FileUtils2.writeString(GameConstants.EXTERNAL_STORAGE_DIR, key, content);
+        return FileUtils.writeString(GameConstants.EXTERNAL_STORAGE_DIR, key, content);
     }
 
     @JavascriptInterface
@@ -152,7 +152,7 @@ public class BrowserJsInterface extends JsBridge<BrowserContract.Presenter> {
         if (!isInLocalStorage(key)) {
             return null;
         }
-        return FileUtils2.readString(GameConstants.EXTERNAL_STORAGE_DIR, key);
+        return FileUtils.readString(GameConstants.EXTERNAL_STORAGE_DIR, key);
     }
 
     private static boolean isInLocalStorage(String key) {

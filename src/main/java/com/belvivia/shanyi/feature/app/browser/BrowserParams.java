@@ -95,7 +95,7 @@ public class BrowserParams extends WebModel {
     }
 
     public boolean isShowTitle() {
-        return getExtras().getBoolean("com.belvivia.arch.extra.SHOW_TITLE", true);
+        return getParams().getBoolean("com.belvivia.arch.extra.SHOW_TITLE", true);
     }
 
     public void setScrollOffset(int scrollOffset) {
@@ -367,7 +367,7 @@ public class BrowserParams extends WebModel {
     }
 
     public boolean isAuthRequired() {
-        return getExtras().getBoolean(AppConstants.EXTRA_NEED_USER_INFO, false);
+        return getParams().getBoolean(AppConstants.EXTRA_NEED_USER_INFO, false);
     }
 
     public boolean isNoShare() {
@@ -383,7 +383,7 @@ public class BrowserParams extends WebModel {
     }
 
     public boolean isRefreshEnabled2() {
-        boolean refreshEnabled = getExtras().getBoolean("com.belvivia.arch.extra.REFRESH_ABLE", true);
+        boolean refreshEnabled = getParams().getBoolean("com.belvivia.arch.extra.REFRESH_ABLE", true);
         setRefreshEnabled(refreshEnabled);
         return refreshEnabled;
     }

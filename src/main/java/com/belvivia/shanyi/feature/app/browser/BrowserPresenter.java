@@ -6,17 +6,16 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.q_2;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.belvivia.arch.app.web.WebPresenter;
 import com.belvivia.arch.db.DbUtils;
 import com.belvivia.arch.event.DeviceIdentifier;
 import com.belvivia.arch.event.Event;
-import com.belvivia.arch.event.EventBus;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.NumberUtils;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
@@ -50,8 +49,8 @@ import com.belvivia.shanyi.util.DownloadNoticeToast;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.wujilin.doorbell.Doorbell;
 
-import h.a.m0.e.a;
-import h.a.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -62,6 +61,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 /**
  * Runs the H5 page's native side: share, chapter unlock, mall pay and game controls. Results go
@@ -84,7 +84,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
      */
     @Override
     public void prepareShare(ShareContent shareContent) {
-        getRouter().openShare(shareContent.getTitle(), shareContent.getText(), shareContent.getUrl(), shareContent.getImage());
+        getRouter().showShareFragment(shareContent.getTitle(), shareContent.getText(), shareContent.getUrl(), shareContent.getImage());
     }
 
     /**
@@ -93,7 +93,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     @Override
     public void saveShareUrl(String url) {
         // The share panel opens with an empty title.
-        getRouter().openSharePanel("", getModel().getShareText(), url, getModel().getShareIcon());
+        getRouter().showShareFragment("", getModel().getShareText(), url, getModel().getShareIcon());
     }
 
     @Override
@@ -171,15 +171,15 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
 
     @Override
     public void openHome() {
-        getRouter().openHome();
+        getRouter().openMainDefault();
     }
 
     @Override
     public void notifyRefresh() {
         // Posts three events in a fixed order.
-        EventBus.post(new Event(22));
-        EventBus.post(new Event(18));
-        EventBus.post(new Event(19));
+        EventBus2.post(new Event(22));
+        EventBus2.post(new Event(18));
+        EventBus2.post(new Event(19));
     }
 
     @Override
@@ -208,7 +208,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         // The downloaded version is set to "" on failure or an empty list, so the version check
         // treats the chapter as not downloaded. The unlock check runs on its own 300 ms timer and
         // does not wait for this request.
-        AppServices.getGameService().getDownloadResources(getModel().getGameId(), getModel().getChapterId()).b(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
+        AppServices.getGameService().getDownloadResources(getModel().getGameId(), getModel().getChapterId()).subscribe(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
             @Override
             protected void onFailure(CodedException e) {
                 getModel().setDownloadedVersion("");
@@ -233,7 +233,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
      * the view and never reaches cleanUp on either path.
      */
     private void scheduleUnlockCheck() {
-        x.g6(300L, TimeUnit.MILLISECONDS).C3(a.b()).b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingObserver<Long>() {
             @Override
             protected void onFailure(CodedException e) {
                 if (!getModel().isUnlockAborted()) {
@@ -271,9 +271,9 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
 
     @Override
     public void checkChapterUnlock(boolean isTest) {
-        AppServices.getGameService().getChapterPayInfo(getModel().getGameId(), getModel().getChapterId()).C3(a.b()).
+        AppServices.getGameService().getChapterPayInfo(getModel().getGameId(), getModel().getChapterId()).observeOn(AndroidSchedulers.mainThread()).
 
-                b(new ErrorHandlingObserver<PaymentInfo>() {
+                subscribe(new ErrorHandlingObserver<PaymentInfo>() {
                     @Override
                     protected void onFailure(CodedException e) {
                         boolean offline;
@@ -338,7 +338,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
      * 请求章节的json
      */
     private void requestChapterJson() {
-        AppServices.getGameService().getPlayerVersion(getModel().getGameId(), getModel().getChapterId(), getModel().getChapterVersion()).b(new ErrorHandlingObserver<PlayerVersionResponse>() {
+        AppServices.getGameService().getPlayerVersion(getModel().getGameId(), getModel().getChapterId(), getModel().getChapterVersion()).subscribe(new ErrorHandlingObserver<PlayerVersionResponse>() {
             @Override
             protected void onFailure(CodedException e) {
                 ToastHelper.showText(e.getMessage());
@@ -360,11 +360,11 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     private void downloadChapterJson(PlayerVersion version) {
         version.setGameId(getModel().getGameId());
         version.setVersion(getModel().getChapterVersion());
-        AppServices.getGameService().createChapterJsonTask(version, new q_2() {
+        AppServices.getGameService().createChapterJsonTask(version, new FileDownloadSampleListener() {
             private int retryCount = 0;
 
             @Override
-            protected void b(com.liulishuo.filedownloader.a task) {
+            protected void completed(BaseDownloadTask task) {
                 getView().callJs("unlockChapterFinished", true);
             }
 
@@ -372,16 +372,16 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
             // retryCount carries over and a second failure ends the flow with a toast and a failed
             // unlock.
             @Override
-            protected void d(com.liulishuo.filedownloader.a task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 if (retryCount >= 1) {
                     ToastHelper.showText("下载章节json失败！");
                     onLoginCancelled();
                 } else {
                     retryCount = retryCount + 1;
                     task.pause();
-                    // The new task keeps the same URL, tag and c() value as the failed one, with
+                    // The new task keeps the same URL, tag and getPath() value as the failed one, with
                     // this listener attached.
-                    w.i().f(task.getUrl()).K(task.getTag()).u(task.c()).r0(this).o(true).start();
+                    FileDownloader.getImpl().create(task.getUrl()).setTag(task.getTag()).setPath(task.getPath()).setListener(this).setForceReDownload(true).start();
                 }
             }
         }).start();
@@ -476,7 +476,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         }
         if (getModel().isOffline()) {
             try {
-                SQLiteDatabase database = AppServices.getDatabaseService().getDatabase();
+                SQLiteDatabase database = AppServices.getDatabaseManager().getDatabase();
                 ContentValues values = new ContentValues();
                 values.put("looked", Integer.valueOf(1));
                 // Older tables lack the "looked" column, so it is added before first use. The
@@ -490,7 +490,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                     database.update("game_download_record", values, "game_id = " + getModel().getGameId(), null);
                 }
                 // Posted only after the record update; any database failure skips it.
-                EventBus.post(new Event(12));
+                EventBus2.post(new Event(12));
             } catch (Exception e) {
                 // 标记失败不影响页面
             }
@@ -505,12 +505,12 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
      */
     @Override
     public void onEvent(Event event) {
-        if (event.getId() == 11) {
-            getModel().setResultData(event.getValue());
-        } else if (event.getId() == 19) {
+        if (event.getType() == 11) {
+            getModel().setResultData(event.isSuccess());
+        } else if (event.getType() == 19) {
             MyShanbiActivity.setBrowserBackVisible(false);
             getView().setTitle2("pageBackCall");
-        } else if (event.getId() == 24) {
+        } else if (event.getType() == 24) {
             getView().setTitle2("backspace");
         }
     }
@@ -554,7 +554,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
      */
     @Override
     public void share(ShareContent share, SHARE_MEDIA shareMedia) {
-        ((PageView) getRouter()).share(share, shareMedia).b(
+        ((PageView) getRouter()).shareToPlatform(share, shareMedia).subscribe(
                 new ErrorHandlingObserver<String>() {
 
                     @Override
@@ -574,7 +574,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         // Clears the previous order's pay fields before the new JSON is read, so missing optional
         // keys keep their defaults.
         getModel().resetPayInfo();
-        if (StringUtils.isEmpty(json)) {
+        if (StringUtils2.isEmpty(json)) {
             ToastHelper.showRes(R.string.params_error);
             onShareClicked();
             return;
@@ -644,7 +644,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         if (getModel().isOutreach()) {
             // Outreach balance comes from the shanbi account. On failure or a null result the
             // cached account value is used, cast to int.
-            AppServices.getAccountService().getShanbiAccount().b(new ErrorHandlingObserver<ShanbiAccount>() {
+            AppServices.getAccountService().getShanbiAccount().subscribe(new ErrorHandlingObserver<ShanbiAccount>() {
                 @Override
                 protected void onFailure(CodedException e) {
                     int shanbi = (int) AccountManager.getInstance().getAccount().getShanbi();
@@ -677,12 +677,12 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         }
         if (getModel().isMallPay()) {
             getModel().setMallPay(false);
-            getRouter().openPayDialog(getModel().getMallPayParams(),
+            getRouter().showPaySelector(getModel().getMallPayParams(),
                     getModel().isQuickPay(), getModel().isOutreach());
         }
         if (getModel().isChapterUnlock()) {
             getModel().setChapterUnlock(false);
-            getRouter().openPayDialog(getModel().getUnlockPayParams(), getModel().isQuickPay(), getModel().isOutreach());
+            getRouter().showPaySelector(getModel().getUnlockPayParams(), getModel().isQuickPay(), getModel().isOutreach());
         }
     }
 
@@ -715,7 +715,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         // mode 0; in mode 1 the pack charge is used whatever those two are.
         unlock = getModel().getPayMode() == 0 ? unlock : getModel().getPaymentInfo().getPackCharge();
         AppServices.getPayService().unlockChapter(getModel().getGameId(), getModel().getChapterId(),
-                unlock, getModel().getPayMode(), getModel().getPaySource()).b(new ErrorHandlingObserver<ChapterUnlockResult>() {
+                unlock, getModel().getPayMode(), getModel().getPaySource()).subscribe(new ErrorHandlingObserver<ChapterUnlockResult>() {
             @Override
             protected void onFailure(CodedException e) {
                 ToastHelper.showText(e.getMessage());
@@ -728,7 +728,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                 getModel().setChapterUnlock(false);
                 if (result.hasReward()) {
                     getView().showUnlockResult(result.getReward());
-                    EventBus.post(new MutableFlag(true));
+                    EventBus2.post(new MutableFlag(true));
                 }
                 if (getModel().isOffline() && !DownloadManager2.getInstance().isDownloaded(getModel().getGameId(), getModel().getChapterId())) {
                     requestChapterJson();
@@ -754,7 +754,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
             return;
         }
         getModel().setPayCancelled(false);
-        AppServices.getPayService().buyMallItem(getModel().getMallItemId(), getModel().getPayMode(), getModel().getPaySource()).b(new ErrorHandlingObserver<ExpReward>() {
+        AppServices.getPayService().buyMallItem(getModel().getMallItemId(), getModel().getPayMode(), getModel().getPaySource()).subscribe(new ErrorHandlingObserver<ExpReward>() {
 
             @Override
             protected void onFailure(CodedException e) {
@@ -786,7 +786,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         }
         // The value is sent as a string; the toast after the dialog checks the view, because the
         // page may be gone by then.
-        AppServices.getGameService().collect("" + issubmit).b(new ErrorHandlingObserver<ExpReward>() {
+        AppServices.getGameService().collect("" + issubmit).subscribe(new ErrorHandlingObserver<ExpReward>() {
             @Override
             protected void onFailure(CodedException e) {
                 ToastHelper.showText(e.getMessage());
@@ -868,7 +868,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
 
     @Override
     public void handleAppScheme(String url) {
-        getRouter().openScheme(url);
+        getRouter().openUrl(url);
     }
 
 

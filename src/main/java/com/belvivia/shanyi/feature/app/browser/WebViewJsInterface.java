@@ -3,7 +3,7 @@ package com.belvivia.shanyi.feature.app.browser;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.JsonSyntaxException;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.network.ApiClient;
 import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.arch.util.ClipboardUtils;

@@ -12,7 +12,7 @@ public interface DoingContract {
     interface Presenter extends Contracts.Presenter {
     }
 
-    interface DoingView extends Contracts.View2 {
+    interface DoingView extends Contracts.View {
 
         void showMessage(String message);
     }

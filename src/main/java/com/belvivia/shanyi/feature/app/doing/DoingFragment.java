@@ -14,9 +14,10 @@ public class DoingFragment extends PassiveDialogFragment<DoingContract.Presenter
 
     public DoingFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_doing);
-        getAppConfig().setCancelable(false);
-        getAppConfig().setBackgroundResource(R.drawable.app_shape_rect_round_5dp_translucent);
-        getAppConfig().setDimBehind(true);
+        getAppConfig().setNavigationVisible(false);
+        getAppConfig().setBackgroundRes(R.drawable.app_shape_rect_round_5dp_translucent);
+        // The dialog keeps its dimmed background; it is cleared only when swiping is off.
+        getAppConfig().setSwipeEnabled(true);
     }
 
     public static DoingFragment newInstance(String message, boolean once) {

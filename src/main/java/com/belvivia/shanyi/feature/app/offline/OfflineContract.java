@@ -12,7 +12,7 @@ public interface OfflineContract {
         void onBarClick();
     }
 
-    interface OfflineView extends Contracts.View2 {
+    interface OfflineView extends Contracts.View {
 
         void setVisible(boolean visible);
     }

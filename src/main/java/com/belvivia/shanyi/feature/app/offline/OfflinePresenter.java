@@ -2,17 +2,17 @@ package com.belvivia.shanyi.feature.app.offline;
 
 import com.belvivia.arch.app.PassivePresenter;
 import com.belvivia.arch.core.Model;
-import com.belvivia.arch.event.EventSubscriber;
+import com.belvivia.arch.event.StickySubscriber;
 import com.belvivia.arch.network.NetworkType;
 import com.belvivia.shanyi.route.PageView;
 
 public class OfflinePresenter extends
 		PassivePresenter<OfflineContract.OfflineView, Model, PageView> implements OfflineContract.Presenter,
-		EventSubscriber {
+		StickySubscriber {
 
 	@Override
 	public void onBarClick() {
-		getRouter().openNetworkSettings();
+		getRouter().openWifiSettings();
 	}
 
 	/**

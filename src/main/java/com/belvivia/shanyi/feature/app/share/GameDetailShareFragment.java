@@ -77,21 +77,21 @@ public class GameDetailShareFragment extends PassiveDialogFragment<ShareContract
     private TextView gameDetailText;
 
     public GameDetailShareFragment() {
-        getAppConfig().setBottomSheet(true);
+        getAppConfig().setShowToolbar(true);
         getAppConfig().setLayoutId(R.layout.app_fragment_gamedetail_share);
         // The window spans the whole screen. onResume clears the sheet container's background so
         // only the layout's own background shows.
-        getAppConfig().setWindowSize(ViewGroup.LayoutParams.MATCH_PARENT,
+        getAppConfig().setSizeDp(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
 
     @Override
-    public void setTitle(String title) {
+    public void showTitle(String title) {
     }
 
     @Override
-    public void setShareVisible(boolean visible) {
+    public void setReportVisible(boolean visible) {
     }
 
     @Override
@@ -139,26 +139,26 @@ public class GameDetailShareFragment extends PassiveDialogFragment<ShareContract
                 getPresenter().shareToQq();
                 break;
             case R.id.douyin:
-                getPresenter().shareToDouyin();
+                getPresenter().openShareImage();
                 break;
             case R.id.qzone:
                 getPresenter().shareToQzone();
                 break;
             case R.id.weibo:
-                getPresenter().shareToWeibo();
+                getPresenter().shareToSina();
                 break;
             case R.id.report:
-                getPresenter().report();
+                getPresenter().reportTopic();
                 Analytics.trackEventObject(TrackEvent.withName("game_detail_share_report"));
                 break;
             case R.id.wechat:
-                getPresenter().shareToWechat();
+                getPresenter().shareToWeixin();
                 break;
             case R.id.moments:
                 getPresenter().shareToMoments();
                 break;
             case R.id.copylink:
-                getPresenter().copyLink();
+                getPresenter().copyShareLink();
                 break;
             default:
         }
@@ -168,7 +168,7 @@ public class GameDetailShareFragment extends PassiveDialogFragment<ShareContract
     public void onDismiss(DialogInterface dialog) {
         // The presenter is told before super.onDismiss runs. The game-detail dialogs pass true;
         // the plain share sheets pass false.
-        getPresenter().onShareDismiss(true);
+        getPresenter().clearCache(true);
         super.onDismiss(dialog);
     }
 
@@ -198,7 +198,7 @@ public class GameDetailShareFragment extends PassiveDialogFragment<ShareContract
      * next subscriber that registers.
      */
     public void onEvent(ShareFlag flag) {
-        getPresenter().setShareEnabled(flag.getEnabled());
+        getPresenter().onShareResult(flag.getEnabled());
         EventBus2.removeStickyEvent(flag);
     }
 

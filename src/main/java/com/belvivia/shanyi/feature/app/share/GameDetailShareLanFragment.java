@@ -81,17 +81,17 @@ public class GameDetailShareLanFragment extends PassiveDialogFragment<ShareContr
     public GameDetailShareLanFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_gamedetail_share_lan);
         // onResume replaces this width with 3/5 of the screen width.
-        getAppConfig().setWindowSize(ViewGroup.LayoutParams.WRAP_CONTENT,
+        getAppConfig().setSizeDp(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
 
     @Override
-    public void setTitle(String title) {
+    public void showTitle(String title) {
     }
 
     @Override
-    public void setShareVisible(boolean visible) {
+    public void setReportVisible(boolean visible) {
 
     }
 
@@ -151,21 +151,21 @@ public class GameDetailShareLanFragment extends PassiveDialogFragment<ShareContr
             case R.id.weibo:
                 Analytics.trackEventWithValue("action_play_menu_share"
                     , "type", "SINA");
-                getPresenter().shareToWeibo();
+                getPresenter().shareToSina();
                 break;
             case R.id.douyin:
-                getPresenter().shareToDouyin();
+                getPresenter().openShareImage();
                 break;
             case R.id.report:
                 // Report is tracked under its own event name, and the event is logged before the
                 // presenter call.
                 Analytics.trackEventObject(TrackEvent.withName("action_play_menu_share_report"));
-                getPresenter().report();
+                getPresenter().reportTopic();
                 break;
             case R.id.wechat:
                 Analytics.trackEventWithValue("action_play_menu_share"
                     , "type", "WEIXIN");
-                getPresenter().shareToWechat();
+                getPresenter().shareToWeixin();
                 break;
             case R.id.moments:
                 Analytics.trackEventWithValue("action_play_menu_share"
@@ -175,7 +175,7 @@ public class GameDetailShareLanFragment extends PassiveDialogFragment<ShareContr
             case R.id.copylink:
                 Analytics.trackEventWithValue("action_play_menu_share"
                     , "type", "LINK");
-                getPresenter().copyLink();
+                getPresenter().copyShareLink();
                 break;
             default:
         }
@@ -184,7 +184,7 @@ public class GameDetailShareLanFragment extends PassiveDialogFragment<ShareContr
     @Override
     public void onDismiss(DialogInterface dialog) {
         // As in the portrait game-detail dialog, the presenter is told first, with true.
-        getPresenter().onShareDismiss(true);
+        getPresenter().clearCache(true);
         super.onDismiss(dialog);
     }
 
@@ -225,7 +225,7 @@ public class GameDetailShareLanFragment extends PassiveDialogFragment<ShareContr
      * The sticky ShareFlag is used once and then removed, so it is not replayed.
      */
     public void onEvent(ShareFlag flag) {
-        getPresenter().setShareEnabled(flag.getEnabled());
+        getPresenter().onShareResult(flag.getEnabled());
         EventBus2.removeStickyEvent(flag);
     }
 

@@ -44,17 +44,17 @@ public class ShareFragment extends PassiveDialogFragment<ShareContract.Presenter
 
     public ShareFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_share);
-        getAppConfig().setBottomSheet(true);
+        getAppConfig().setShowToolbar(true);
     }
 
 
     @Override
-    public void setTitle(String title) {
+    public void showTitle(String title) {
         ViewUtils.setText(titleText, title);
     }
 
     @Override
-    public void setShareVisible(boolean visible) {
+    public void setReportVisible(boolean visible) {
     }
 
     @Override
@@ -96,19 +96,19 @@ public class ShareFragment extends PassiveDialogFragment<ShareContract.Presenter
                 getPresenter().shareToQzone();
                 break;
             case R.id.weibo:
-                getPresenter().shareToWeibo();
+                getPresenter().shareToSina();
                 break;
             case R.id.wechat:
-                getPresenter().shareToWechat();
+                getPresenter().shareToWeixin();
                 break;
             case R.id.douyin:
-                getPresenter().shareToDouyin();
+                getPresenter().openShareImage();
                 break;
             case R.id.moments:
                 getPresenter().shareToMoments();
                 break;
             case R.id.copylink:
-                getPresenter().copyLink();
+                getPresenter().copyShareLink();
                 break;
             case R.id.close:
                 // Dismissing goes through onDismiss, so the presenter is still notified.
@@ -133,7 +133,7 @@ public class ShareFragment extends PassiveDialogFragment<ShareContract.Presenter
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The plain share sheets report false; the game-detail dialogs report true.
-        getPresenter().onShareDismiss(false);
+        getPresenter().clearCache(false);
         super.onDismiss(dialog);
     }
 

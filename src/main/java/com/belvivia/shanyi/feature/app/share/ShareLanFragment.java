@@ -52,12 +52,12 @@ public class ShareLanFragment extends PassiveDialogFragment<ShareContract.Presen
     }
 
     @Override
-    public void setTitle(String title) {
+    public void showTitle(String title) {
         ViewUtils.setText(titleText,title);
     }
 
     @Override
-    public void setShareVisible(boolean visible) {
+    public void setReportVisible(boolean visible) {
 
     }
 
@@ -99,16 +99,16 @@ public class ShareLanFragment extends PassiveDialogFragment<ShareContract.Presen
                 getPresenter().shareToQzone();
                 break;
             case R.id.weibo:
-                getPresenter().shareToWeibo();
+                getPresenter().shareToSina();
                 break;
             case R.id.wechat:
-                getPresenter().shareToWechat();
+                getPresenter().shareToWeixin();
                 break;
             case R.id.moments:
                 getPresenter().shareToMoments();
                 break;
             case R.id.copylink:
-                getPresenter().copyLink();
+                getPresenter().copyShareLink();
                 break;
             case R.id.close:
                 getDialog().dismiss();
@@ -139,7 +139,7 @@ public class ShareLanFragment extends PassiveDialogFragment<ShareContract.Presen
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        getPresenter().onShareDismiss(false);
+        getPresenter().clearCache(false);
         super.onDismiss(dialog);
     }
 

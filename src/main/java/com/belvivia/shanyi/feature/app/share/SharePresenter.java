@@ -1,6 +1,6 @@
 package com.belvivia.shanyi.feature.app.share;
 
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.core.AbstractPresenter;
@@ -9,7 +9,7 @@ import com.belvivia.arch.util.FileUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
-import com.belvivia.arch.util.args.Arguments;
+import com.belvivia.arch.util.param.ParamTable;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.api2.Constants;
@@ -40,7 +40,7 @@ public class SharePresenter extends AbstractPresenter<ShareContract.ShareView, S
         @Override
         public void render(ShareContract.ShareView view, ShareModel model) {
             // Hides the progress fragment that doShare showed, on both success and failure.
-            getRouter().hideFragment(DOING_SHARE_FRAGMENT);
+            getRouter().dismissFragment(DOING_SHARE_FRAGMENT);
             ErrorInfo info = model.getResult();
             if (info.isSuccess()) {
                 // Posted before exit, so listeners get the comment id and type flag while the page
@@ -59,7 +59,7 @@ public class SharePresenter extends AbstractPresenter<ShareContract.ShareView, S
     public void clearCache(boolean notifyOutcome) {
         // Deletes the whole rich-text directory. With notifyOutcome set, it then posts whatever
         // success state the model's result currently holds.
-        GameResourceFiles.delete(new File(FileUtils.getRichTextDir()));
+        GameResourceFiles.deleteRecursively(new File(FileUtils.getRichTextDir()));
         if (notifyOutcome) {
             EventBus2.post(new ShareOutcome(getModel().getResult().isSuccess()));
         }
@@ -106,11 +106,11 @@ public class SharePresenter extends AbstractPresenter<ShareContract.ShareView, S
     @Override
     public void reportTopic() {
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         Analytics.trackEvent("topic_report");
-        getRouter().openReport(getModel().getTopicId());
+        getRouter().openTopicReport(getModel().getTopicId());
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SharePresenter extends AbstractPresenter<ShareContract.ShareView, S
      */
     private void doShare(SHARE_MEDIA media) {
         EventBus2.post(new ShareStartedEvent());
-        Arguments params = getParameters();
+        ParamTable params = getParameters();
         String link = params.getString(ShareExtras.shareLinkKey);
         String title = params.getString(ShareExtras.shareTitleKey);
         String content = params.getString(ShareExtras.shareContentKey);
@@ -197,8 +197,8 @@ public class SharePresenter extends AbstractPresenter<ShareContract.ShareView, S
         shareContent.setImage(getModel().getImage());
         // Shown before subscribing. ResultHandler hides it once either callback binds the
         // renderer.
-        getRouter().showFragment(DOING_SHARE_FRAGMENT);
-        getRouter().share(shareContent, media).subscribe(new ErrorHandlingObserver<String>() {
+        getRouter().showDoingDialog(DOING_SHARE_FRAGMENT);
+        getRouter().shareToPlatform(shareContent, media).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException error) {
                 ErrorInfo info = getModel().getResult();

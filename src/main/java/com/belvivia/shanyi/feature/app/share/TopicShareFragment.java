@@ -35,9 +35,9 @@ public class TopicShareFragment extends PassiveDialogFragment<ShareContract.Pres
 
     public TopicShareFragment() {
         // Full-size bottom sheet, so the layout fills the window.
-        getAppConfig().setBottomSheet(true);
+        getAppConfig().setShowToolbar(true);
         getAppConfig().setLayoutId(R.layout.app_fragment_topic_share);
-        getAppConfig().setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getAppConfig().setSizeDp(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -22,16 +22,17 @@ import com.belvivia.shanyi.feature.user.account.SignInActivity;
 import com.belvivia.shanyi.feature.user.myaccount.security.AccountSecurityActivity;
 import com.belvivia.shanyi.util.RichTextUtils;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Top-anchored toast-style dialog that shows a star count, a message or both. It dismisses itself
  * 1.8 seconds after start.
  */
 public class StarToastFragment extends PassiveDialogFragment<Contracts.Presenter>
-        implements Contracts.View2 {
+        implements Contracts.View {
 
     private String message;
     private int iconResId;
@@ -45,7 +46,7 @@ public class StarToastFragment extends PassiveDialogFragment<Contracts.Presenter
         // This is the default layout. onCreate replaces it with the send-success layout when the
         // flag is set.
         getAppConfig().setLayoutId(R.layout.app_star_toast);
-        getAppConfig().setToolbarEnabled(false);
+        getAppConfig().setShowToolbar(false);
     }
 
     @Override
@@ -150,8 +151,8 @@ public class StarToastFragment extends PassiveDialogFragment<Contracts.Presenter
         }
         // Emits once after 1800 ms. dismissAllowingStateLoss does not fail if the host state was
         // already saved.
-        x.g6(1800, TimeUnit.MILLISECONDS).C3(h.a.m0.e.a.b())
-                .b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(1800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver<Long>() {
                     @Override
                     public void onComplete() {
                         // No activity means the fragment is detached, so there is nothing to
@@ -160,7 +161,7 @@ public class StarToastFragment extends PassiveDialogFragment<Contracts.Presenter
                             return;
                         }
                         dismissAllowingStateLoss();
-                        unsubscribe();
+                        dispose();
                     }
                 });
     }

@@ -7,7 +7,7 @@ import com.belvivia.shanyi.route.PageView;
 /**
  * Presenter with no behaviour beyond AbstractPresenter.
  */
-public class StarToastPresenter extends AbstractPresenter<Contracts.View2, StarToastModel, PageView>
+public class StarToastPresenter extends AbstractPresenter<Contracts.View, StarToastModel, PageView>
         implements Contracts.Presenter {
 
 }

@@ -13,7 +13,7 @@ public interface LogViewContract {
 
     }
 
-    interface LogContentView extends Contracts.View2 {
+    interface LogContentView extends Contracts.View {
 
         void showText(String text);
 

@@ -17,7 +17,7 @@ public class LogViewFragment extends PassiveDialogFragment<LogViewContract.Prese
     private WebUrlTextView logView;
 
     {
-        getAppConfig().setTitleId(R.string.author_notice);
+        getAppConfig().setTitleRes(R.string.author_notice);
         getAppConfig().setLayoutId(R.layout.app_activity_text_view);
     }
 

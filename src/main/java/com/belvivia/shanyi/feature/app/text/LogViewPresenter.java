@@ -10,7 +10,7 @@ public class LogViewPresenter extends AbstractPresenter<LogViewContract.LogConte
 
     @Override
     public void openUrl(String url) {
-        getRouter().openWebUrl(url);
+        getRouter().openUrl(url);
     }
 
     @Override

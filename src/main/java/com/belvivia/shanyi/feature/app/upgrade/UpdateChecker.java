@@ -34,7 +34,7 @@ public class UpdateChecker {
 		mode = newMode;
 		activity = newActivity;
 		state = 1;
-		AppServices.getAppService().checkVersion().b(new UpdateCallback());
+		AppServices.getAppService().checkVersion().subscribe(new UpdateCallback());
 	}
 
 	/**

@@ -11,9 +11,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.belvivia.arch.util.ToastUtils;
+import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.util.JsonUtils;
+import com.belvivia.arch.util.JsonUtils;
+import com.belvivia.arch.util.StringUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -85,7 +86,7 @@ public class AddSubView extends RelativeLayout implements TextWatcher, View.OnCl
             textChangeListener.onValueChanged(result);
         }
         resultInput.setText(String.valueOf(result));
-        if (!JsonUtils.isEmpty(String.valueOf(result)))
+        if (!StringUtils2.isEmpty(String.valueOf(result)))
             resultInput.setSelection(String.valueOf(result).length());
     }
 
@@ -144,15 +145,15 @@ public class AddSubView extends RelativeLayout implements TextWatcher, View.OnCl
 
         if (max) {
            if (maxCount != MAX_COUNT_LIMIT){
-               ToastUtils.show(R.string.gift_not_enough);
+               ToastHelper.show(R.string.gift_not_enough);
            }else{
-               ToastUtils.show(R.string.buy_count_error_max);
+               ToastHelper.show(R.string.buy_count_error_max);
            }
         } else {
             if (maxCount != MAX_COUNT_LIMIT){
-                ToastUtils.show(R.string.gift_too_low);
+                ToastHelper.show(R.string.gift_too_low);
             }else {
-                ToastUtils.show(R.string.buy_count_error);
+                ToastHelper.show(R.string.buy_count_error);
             }
         }
     }

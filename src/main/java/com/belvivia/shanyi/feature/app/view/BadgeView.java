@@ -65,7 +65,7 @@ public class BadgeView extends LinearLayout {
                 // + 8) dp by default.
                 lp.setMargins(0, 0, dividerWidth, 0);
                 view.setLayoutParams(lp);
-                GlideImageLoader.load2(view, badge.getSmallImgUrlApp());
+                GlideImageLoader.load(view, badge.getSmallImgUrlApp());
                 // The position is kept as the tag and passed on as a string, "0" for the first
                 // badge.
                 view.setTag(i);

@@ -6,7 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import zhy.com.highlight.e.b;
+import zhy.com.highlight.shape.BaseLightShape;
+import zhy.com.highlight.HighLight;
 
 /**
  * <pre>
@@ -14,25 +15,25 @@ import zhy.com.highlight.e.b;
  * </pre>
  */
 
-public class BlurCircleShape extends b {
+public class BlurCircleShape extends BaseLightShape {
 
     /**
-     * A positive c is used below as the BlurMaskFilter radius.
+     * A positive blurRadius is used below as the BlurMaskFilter radius.
      */
     public BlurCircleShape() {
         super(0, 0, 50);
     }
 
     @Override
-    public void b(Bitmap bitmap, zhy.com.highlight.b.f_2 info) {
+    public void drawShape(Bitmap bitmap, HighLight.ViewPosInfo info) {
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setDither(true);
         paint.setAntiAlias(true);
-        if (c > 0) {
-            paint.setMaskFilter(new BlurMaskFilter(c, BlurMaskFilter.Blur.NORMAL));
+        if (blurRadius > 0) {
+            paint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL));
         }
-        RectF rectF = info.b;
+        RectF rectF = info.rectF;
         float cx = rectF.left + rectF.width() / 2;
         float cy = rectF.top + rectF.height() / 2;
         // Radius is 0.6 of the longer side. Example: 100 by 60 gives 100 / 5 * 3 = 60, so the

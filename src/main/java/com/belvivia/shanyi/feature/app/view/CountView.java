@@ -21,12 +21,14 @@ import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.arch.widget.SimpleTextWatcher;
 import com.belvivia.shanyi.R;
 
-import h.a.d0;
-import h.a.m0.e.a;
-import h.a.x;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Stepper with minus and plus buttons around an editable number, kept within [minCount, maxCount].
@@ -60,7 +62,7 @@ public class CountView extends BaseLayout implements View.OnTouchListener {
     @BindView(R.id.view_count_result)
     EditText countEdit;
     private CountListener countListener;
-    private h.a.o0.c disposable;
+    private Disposable disposable;
     private boolean rightPressed;
 
     public CountView(@NonNull Context context) {
@@ -242,23 +244,23 @@ public class CountView extends BaseLayout implements View.OnTouchListener {
 
     private void cancelRepeat() {
         if (disposable != null) {
-            disposable.m();
+            disposable.dispose();
         }
     }
 
     // 按住按钮时每 100 毫秒连续加减一次
     private void startRepeat() {
-        x.I2(1000, 100, TimeUnit.MILLISECONDS)
-                .k5(h.a.y0.a.c())
-                .C3(a.b()).b(
-                new d0<Long>() {
+        Observable.interval(1000, 100, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Observer<Long>() {
                     @Override
-                    public void a(Throwable e) {
-                        disposable.m();
+                    public void onError(Throwable e) {
+                        disposable.dispose();
                     }
 
                     @Override
-                    public void f(Long aLong) {
+                    public void onNext(Long aLong) {
                         // When the next step would cross the limit, the repeat is cancelled. The
                         // click still runs, so onLimitReached fires once.
                         if (rightPressed) {
@@ -276,18 +278,18 @@ public class CountView extends BaseLayout implements View.OnTouchListener {
                     }
 
                     @Override
-                    public void d(h.a.o0.c d) {
-                        // Before storing the new handle, the previous one gets m(), the same as in
+                    public void onSubscribe(Disposable d) {
+                        // Before storing the new handle, the previous one gets dispose(), the same as in
                         // cancelRepeat. A second press therefore replaces the earlier repeat.
                         if (disposable != null) {
-                            disposable.m();
+                            disposable.dispose();
                         }
                         disposable = d;
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.m();
+                        disposable.dispose();
                     }
                 }
         );

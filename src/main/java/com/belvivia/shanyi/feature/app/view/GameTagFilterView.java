@@ -3,8 +3,8 @@ package com.belvivia.shanyi.feature.app.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,13 +15,13 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvivia.arch.network.NetworkUtils;
-import com.belvivia.arch.util.DisplayUtils;
-import com.belvivia.arch.util.ResUtils;
+import com.belvivia.arch.util.DimenUtils;
+import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.StatusBarUtils;
-import com.belvivia.arch.util.ToastUtils;
-import com.belvivia.arch.widget.TagItem;
+import com.belvivia.arch.util.ToastHelper;
+import com.belvivia.arch.widget.FilterTag;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.stat.event.EventTracker;
+import com.belvivia.shanyi.analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,18 +83,18 @@ public class GameTagFilterView extends FrameLayout {
             public void onClick(View v) {
                 // onPopupOpen fires on every title tap, before the network check. So it also fires
                 // when the tap closes the popup or when there is no network.
-                EventTracker.onEvent("action_tag_filter");
+                Analytics.onEvent("action_tag_filter");
                 if (filterListener != null) {
                     filterListener.onPopupOpen();
                 }
-                if (NetworkUtils.isAvailable(true)) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     if (isPopupShowing()) {
                         dismissPopup();
                     } else {
                         showPopup();
                     }
                 } else {
-                    ToastUtils.show(R.string.http_code_no_network);
+                    ToastHelper.show(R.string.http_code_no_network);
                 }
             }
         });
@@ -109,9 +109,9 @@ public class GameTagFilterView extends FrameLayout {
         View contentView = popupView.findViewById(R.id.content_view);
         // On screens below 720 (as returned by getScreenHeight) the content area gets a fixed 353
         // dp height.
-        if (DisplayUtils.getScreenHeight() < 720) {
+        if (DimenUtils.getScreenHeight() < 720) {
             // content 使用固定高度不适应小屏手机
-            contentView.getLayoutParams().height = DisplayUtils.dp2px(353f);
+            contentView.getLayoutParams().height = DimenUtils.dp2px(353f);
         }
 
         // 初始化列表
@@ -119,12 +119,12 @@ public class GameTagFilterView extends FrameLayout {
         categoryRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // Category list: a tap checks only the tapped item and clears all others, so at most one
         // category is checked.
-        categoryAdapter = new TagAdapter(new ArrayList<TagItem>(), true);
+        categoryAdapter = new TagAdapter(new ArrayList<FilterTag>(), true);
         categoryRecyclerView.setAdapter(categoryAdapter);
         RecyclerView tagsRecyclerView = (RecyclerView) popupView.findViewById(R.id.tags_recycle_view);
         tagsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // Tag list: items toggle on their own, capped at two checked.
-        tagAdapter = new TagAdapter(new ArrayList<TagItem>(), false);
+        tagAdapter = new TagAdapter(new ArrayList<FilterTag>(), false);
         tagsRecyclerView.setAdapter(tagAdapter);
 
         // 重置
@@ -134,15 +134,15 @@ public class GameTagFilterView extends FrameLayout {
                 // Throws away taps that were never confirmed. Each item ends up checked exactly
                 // when its id was checked at setData time, and the same list is pushed back to
                 // redraw it.
-                List<TagItem> categories = categoryAdapter.getData();
-                for (TagItem item : categories) {
-                    item.setChecked(selectedCategoryIds.contains(item.getId()));
+                List<FilterTag> categories = categoryAdapter.getData();
+                for (FilterTag item : categories) {
+                    item.setSelected(selectedCategoryIds.contains(item.getId()));
                 }
                 categoryAdapter.setNewData(categories);
 
-                List<TagItem> tags = tagAdapter.getData();
-                for (TagItem item : tags) {
-                    item.setChecked(selectedTagIds.contains(item.getId()));
+                List<FilterTag> tags = tagAdapter.getData();
+                for (FilterTag item : tags) {
+                    item.setSelected(selectedTagIds.contains(item.getId()));
                 }
                 tagAdapter.setNewData(tags);
 
@@ -195,11 +195,11 @@ public class GameTagFilterView extends FrameLayout {
     private void onConfirm() {
         // If several categories were checked the last one wins. It is null when none is checked.
         // The full tag list is sent with its checked flags, not filtered down to the checked tags.
-        List<TagItem> items = categoryAdapter.getData();
-        TagItem category = null;
+        List<FilterTag> items = categoryAdapter.getData();
+        FilterTag category = null;
         for (int i = 0; i < items.size(); i++) {
-            TagItem item = items.get(i);
-            if (item.isChecked()) {
+            FilterTag item = items.get(i);
+            if (item.isSelected()) {
                 category = item;
             }
         }
@@ -215,15 +215,15 @@ public class GameTagFilterView extends FrameLayout {
      * Run this before the user changes anything, so the checked flags recorded here match what
      * Reset should restore.
      */
-    public void setData(List<TagItem> categories, List<TagItem> tags) {
+    public void setData(List<FilterTag> categories, List<FilterTag> tags) {
         // 找出原始已选的
-        for (TagItem item : categories) {
-            if (item.isChecked()) {
+        for (FilterTag item : categories) {
+            if (item.isSelected()) {
                 selectedCategoryIds.add(item.getId());
             }
         }
-        for (TagItem item : tags) {
-            if (item.isChecked()) {
+        for (FilterTag item : tags) {
+            if (item.isSelected()) {
                 selectedTagIds.add(item.getId());
             }
         }
@@ -237,7 +237,7 @@ public class GameTagFilterView extends FrameLayout {
         // that moment.
         if (popupWindow == null) {
             // 屏幕高度-标题高度-状态栏
-            int height = DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(92f) - StatusBarUtils.getStatusBarHeight();
+            int height = DimenUtils.getScreenHeight() - DimenUtils.dp2px(92f) - StatusBarUtils.getStatusBarHeight();
             popupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, height);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Not focusable and not outside-touchable, so touches outside go to the views
@@ -247,7 +247,7 @@ public class GameTagFilterView extends FrameLayout {
         }
         if (!isPopupShowing()) {
             // Drops 7 dp below the title text.
-            popupWindow.showAsDropDown(titleText, 0, DisplayUtils.dp2px(7f));
+            popupWindow.showAsDropDown(titleText, 0, DimenUtils.dp2px(7f));
         }
     }
 
@@ -265,41 +265,41 @@ public class GameTagFilterView extends FrameLayout {
         this.filterListener = listener;
     }
 
-    private class TagAdapter extends BaseQuickAdapter<TagItem, BaseViewHolder> {
+    private class TagAdapter extends BaseQuickAdapter<FilterTag, BaseViewHolder> {
 
         private boolean multiSelect;
 
-        private TagAdapter(List<TagItem> data,
+        private TagAdapter(List<FilterTag> data,
                 boolean multiSelect) {
             super(R.layout.app_item_tag_filter, data);
             this.multiSelect = multiSelect;
         }
 
         @Override
-        protected void convert(final BaseViewHolder helper, final TagItem item) {
+        protected void convert(final BaseViewHolder helper, final FilterTag item) {
             TextView textView = (TextView) helper.getView(R.id.tag_filter_title);
             textView.setText(item.getName());
 
-            if (item.isChecked()) {
-                textView.setTextColor(ResUtils.getColor(R.color.blue));
+            if (item.isSelected()) {
+                textView.setTextColor(ResourceHelper.getColor(R.color.blue));
                 textView.setBackgroundResource(R.drawable.app_shape_ellipse_tag_check);
             } else {
-                textView.setTextColor(ResUtils.getColor(R.color.font_dark));
+                textView.setTextColor(ResourceHelper.getColor(R.color.font_dark));
                 textView.setBackgroundResource(R.drawable.app_shape_ellipse_tag_uncheck);
             }
             helper.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker.onEvent("action_tag_filter_tag");
+                    Analytics.onEvent("action_tag_filter_tag");
                     // The position is read at click time, so a view rebound to another item
                     // toggles the right entry.
                     if (multiSelect) {
                         // 找出当前选中项，并互斥
                         for (int i = 0; i < getData().size(); i++) {
                             if (helper.getAdapterPosition() == i) {
-                                getData().get(i).setChecked(!getData().get(i).isChecked());
+                                getData().get(i).setSelected(!getData().get(i).isSelected());
                             } else {
-                                getData().get(i).setChecked(false);
+                                getData().get(i).setSelected(false);
                             }
                         }
                     } else {
@@ -307,15 +307,15 @@ public class GameTagFilterView extends FrameLayout {
                         // checked is refused with a toast.
                         int count = 0;
                         for (int i = 0; i < getData().size(); i++) {
-                            if (getData().get(i).isChecked()) {
+                            if (getData().get(i).isSelected()) {
                                 count++;
                             }
                         }
                         // 最多选2个
-                        if (count == 2 && !item.isChecked()) {
-                            ToastUtils.show("最多选择2个");
+                        if (count == 2 && !item.isSelected()) {
+                            ToastHelper.show("最多选择2个");
                         } else {
-                            item.setChecked(!item.isChecked());
+                            item.setSelected(!item.isSelected());
                         }
                     }
                     // Redraws every item so cleared siblings lose their checked style too.
@@ -338,7 +338,7 @@ public class GameTagFilterView extends FrameLayout {
          * @param category 已选的游戏分类
          * @param isSelectAll 是否全选中游戏分类
          */
-        void onConfirm(List<TagItem> tag, TagItem category, boolean isSelectAll);
+        void onConfirm(List<FilterTag> tag, FilterTag category, boolean isSelectAll);
     }
 
 

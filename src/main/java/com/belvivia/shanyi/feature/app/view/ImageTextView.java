@@ -15,6 +15,7 @@ import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.shanyi.R;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Centered text with an optional image on the left or right. Clicks go to ClickListener.
@@ -79,11 +80,11 @@ public class ImageTextView extends RelativeLayout {
         contentTextView.setText(text);
 
         // 2 秒内只响应第一次点击
-        g.e.b.e.o.e(this)
-                .M5(2000L, TimeUnit.MILLISECONDS)
-                .b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(this)
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
-                    public void f(Object o) {
+                    public void onNext(Object o) {
                         // clickListener is used without a check, so setClickListener must run
                         // before the view can be clicked.
                         clickListener.onItemClick(ImageTextView.this);

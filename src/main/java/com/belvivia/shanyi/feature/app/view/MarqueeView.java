@@ -14,12 +14,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.belvivia.arch.util.DisplayUtils;
-import com.belvivia.arch.util.ResUtils;
+import com.belvivia.arch.util.DimenUtils;
+import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.util.CollectionUtil;
-import com.belvivia.shanyi.util.ServerClock;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.shanyi.util.ServerTimeManager;
 import com.belvivia.shanyi.feature.pay.CountDownItem;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Flips through countdown notices one line at a time. Each line shows a name and the time left
- * until the item's end time, measured against ServerClock.
+ * until the item's end time, measured against ServerTimeManager.
  */
 public class MarqueeView extends ViewFlipper {
 
@@ -92,7 +92,7 @@ public class MarqueeView extends ViewFlipper {
             // already in sp.
             textSize = (int) typedArray.getDimension(2,
                     textSize);
-            textSize = DisplayUtils.px2sp(textSize);
+            textSize = DimenUtils.px2sp(textSize);
         }
         textColor = typedArray.getColor(3, textColor);
         switch (typedArray.getInt(5, ALIGN_LEFT)) {
@@ -169,7 +169,7 @@ public class MarqueeView extends ViewFlipper {
 
     private void splitNotice(String notice, @AnimRes int inAnim, @AnimRes int outAnim) {
         int length = notice.length();
-        int width = DisplayUtils.px2dp(getWidth());
+        int width = DimenUtils.px2dp(getWidth());
         // Throws if the view still has zero width after layout.
         if (width == 0) {
             throw new RuntimeException("Please set the width of MarqueeView !");
@@ -203,7 +203,7 @@ public class MarqueeView extends ViewFlipper {
 
     public void setNoticeListWithAnim(List<? extends CountDownItem> notices, @AnimRes int inAnim,
             @AnimRes int outAnim) {
-        if (!CollectionUtil.isEmpty(notices)) {
+        if (!StringUtils2.isEmpty(notices)) {
             setNotices(notices);
             postFlipStart(inAnim, outAnim);
         }
@@ -288,7 +288,7 @@ public class MarqueeView extends ViewFlipper {
             textView.setSingleLine(singleLine);
         }
 
-        long countDownTime = item.getEndTime() - ServerClock.getInstance().getCurrentTime();
+        long countDownTime = item.getEndTime() - ServerTimeManager.getInstance().getServerTime();
         // The finish listener must be set before notices are shown. It is called whenever 1 ms or
         // less remains, including each time an expired item is shown again.
         if (countDownTime <= 1) {
@@ -303,12 +303,12 @@ public class MarqueeView extends ViewFlipper {
             name = name.substring(0, maxCount) + "...";
         }
         // 限时时间
-        String desc = ResUtils.getString(R.string.count_down_time, name, time);
+        String desc = ResourceHelper.getString(R.string.count_down_time, name, time);
         // When no limit is set, the longer detail string is used and the TextView clips the
         // middle.
         if (maxCount <= 0) {
             textView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-            desc = ResUtils.getString(R.string.count_down_time_detail, name, time);
+            desc = ResourceHelper.getString(R.string.count_down_time_detail, name, time);
         }
         textView.setText(desc);
         // The index stored here is what getPosition reads back.

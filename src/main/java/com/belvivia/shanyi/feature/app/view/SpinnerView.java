@@ -140,7 +140,7 @@ public class SpinnerView extends FrameLayout {
     public void selectItem(int position) {
         selectedPosition = position;
         adapter.notifyDataSetChanged();
-        titleView.setText(adapter.X().get(selectedPosition));
+        titleView.setText(adapter.getData().get(selectedPosition));
         if (listener != null) {
             listener.onSelected(selectedPosition);
         }
@@ -151,7 +151,7 @@ public class SpinnerView extends FrameLayout {
      * callback.
      */
     public void setData(List<String> data, int defIndex) {
-        adapter.w1(data);
+        adapter.setList(data);
         setSelected(defIndex);
     }
 
@@ -189,7 +189,7 @@ public class SpinnerView extends FrameLayout {
         // Positions of 0 or less only repaint the highlight. They do not touch the title or notify
         // the listener.
         if (selectedPosition > 0) {
-            titleView.setText(adapter.X().get(selectedPosition));
+            titleView.setText(adapter.getData().get(selectedPosition));
             if (listener != null) {
                 listener.onSelected(selectedPosition);
             }
@@ -216,7 +216,7 @@ public class SpinnerView extends FrameLayout {
         }
 
         @Override
-        protected void N(final BaseViewHolder helper, final String item) {
+        protected void convert(final BaseViewHolder helper, final String item) {
             helper.setText(android.R.id.text1, item);
             // The highlight is recomputed on every bind, so the data must be rebound after
             // selectedPosition changes.

@@ -6,7 +6,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public interface BaseWebContract {
 
-    interface BaseWebView2 extends WebContract.WebView2 {
+    interface BaseWebView2 extends WebContract.View2 {
 
 
         void showShareImage(String payLoad, String coverUrl, String code, String qrCode);

@@ -1,11 +1,11 @@
 package com.belvivia.shanyi.feature.app.webview;
 
+import com.belvivia.arch.core.Contracts;
 import android.media.MediaPlayer;
 
 import com.belvivia.arch.app.web.WebPresenter;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
-import com.belvivia.arch.core.Router;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.account.AccountManager;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends BaseWebModel, R extends Router>
+public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends BaseWebModel, R extends Contracts.Router>
         extends WebPresenter<V, M, PageView> implements BaseWebContract.Presenter {
 
     private LinkedHashMap<String, MediaPlayer> mediaPlayers;
@@ -63,7 +63,7 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
 
     @Override
     public void share(ShareContent shareContent, SHARE_MEDIA shareMedia) {
-        getRouter().share(shareContent, shareMedia).subscribe(new ErrorHandlingObserver<String>() {
+        getRouter().shareToPlatform(shareContent, shareMedia).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {
                 ToastHelper.show(e.getMessage());
@@ -88,7 +88,7 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
 
     @Override
     public void shareImage(ShareContent shareContent) {
-        getRouter().showShareDialog(shareContent.getTitle(), shareContent.getContent(), shareContent.getImage(),
+        getRouter().showShareFragment(shareContent.getTitle(), shareContent.getContent(), shareContent.getImage(),
                 shareContent.getLink());
     }
 
@@ -129,7 +129,7 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
 
     @Override
     public void openLink2(String link) {
-        getRouter().openLink(link);
+        getRouter().openUrl(link);
     }
 
     @Override
@@ -183,12 +183,12 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
 
     @Override
     public void openUrl3(String link) {
-        getRouter().openLink(link);
+        getRouter().openUrl(link);
     }
 
     @Override
     public void openWindow(String link) {
-        getRouter().openWindow(link);
+        getRouter().openUrl(link);
     }
 
     public void onEvent(ShareEvent shareEvent) {
@@ -207,6 +207,6 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
             return;
         }
         getView().setLoginPending(false);
-        getView().callJavascript("setLoginInfo", AccountManager.getTokenJson());
+        getView().callJs("setLoginInfo", AccountManager.getTokenJson());
     }
 }

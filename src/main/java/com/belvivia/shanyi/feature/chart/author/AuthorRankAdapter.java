@@ -19,12 +19,12 @@ public class AuthorRankAdapter extends CollectionModel<ChartsData> {
             // The tip heads only the first page; later pages append rows alone.
             if (isFirstPage()) {
                 CollectionItem model = new TextViewItemModel(R.string.author_rank_tip);
-                model.setSpanSize(R.layout.app_item_textview_rank_tip);
+                model.setLayoutId(R.layout.app_item_textview_rank_tip);
                 list.add(model);
             }
             for (RankItem item : data.getRankList()) {
                 UserItemData itemModel = new UserItemData(item);
-                itemModel.setSpanSize(R.layout.app_item_game_author_rank);
+                itemModel.setLayoutId(R.layout.app_item_game_author_rank);
                 itemModel.setRanked(true);
                 list.add(itemModel);
             }

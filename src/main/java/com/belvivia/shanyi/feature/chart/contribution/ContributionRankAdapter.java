@@ -100,7 +100,7 @@ public class ContributionRankAdapter extends CollectionModel<ChartsData> {
                 list.add(filterModel);
             } else {
                 CollectionItem model = new TextViewItemModel(R.string.contribution_rank_tip);
-                model.setSpanSize(R.layout.app_item_textview_rank_tip);
+                model.setLayoutId(R.layout.app_item_textview_rank_tip);
                 list.add(model);
             }
             // The tag bar allows one choice; tagId is 0 after a period change.
@@ -114,7 +114,7 @@ public class ContributionRankAdapter extends CollectionModel<ChartsData> {
         // Game rows are appended on every page, after any headers.
         for (RankItem brief : data.getRankList()) {
             GameItem item = new GameItem(brief);
-            item.setSpanSize(R.layout.app_item_game_horizontal);
+            item.setLayoutId(R.layout.app_item_game_horizontal);
             item.setExpanded(true);
             item.setTrackEvent(TrackEvent.create("action_leaderboards_list",
                     "type", "贡献列表"));

@@ -73,7 +73,7 @@ public class PopularRankAdapter extends CollectionModel<ChartsData> {
                 list.add(filterModel);
             } else {
                 CollectionItem model = new TextViewItemModel(R.string.popular_rank_tip);
-                model.setSpanSize(R.layout.app_item_textview_rank_tip);
+                model.setLayoutId(R.layout.app_item_textview_rank_tip);
                 list.add(model);
             }
             // The tag bar allows one choice; tagId is 0 after a period change.
@@ -86,7 +86,7 @@ public class PopularRankAdapter extends CollectionModel<ChartsData> {
         }
         for (RankItem brief : data.getRankList()) {
             GameItem item = new GameItem(brief);
-            item.setSpanSize(R.layout.app_item_game_horizontal);
+            item.setLayoutId(R.layout.app_item_game_horizontal);
             // Rows use the featured style, where contribution rows use the expanded one.
             item.setFeatured(true);
             item.setTrackEvent(TrackEvent.create("action_leaderboards_list",

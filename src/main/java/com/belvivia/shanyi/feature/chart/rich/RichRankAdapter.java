@@ -24,11 +24,11 @@ public class RichRankAdapter extends CollectionModel<ChartsData> {
     }
 
     @Override
-    protected void buildItems(ChartsData data, List<CollectionItem> items) {
+    protected void bindData(ChartsData data, List<CollectionItem> items) {
         // The first page always starts with the tip row, even when data is null.
         if (isFirstPage()) {
             CollectionItem item = new TextViewItemModel(R.string.rich_user_rank_tip);
-            item.setSpanSize(R.layout.app_item_textview_rank_tip);
+            item.setLayoutId(R.layout.app_item_textview_rank_tip);
             items.add(item);
             if (data == null) {
                 // 如果请求数据为空，则直接返回
@@ -49,7 +49,7 @@ public class RichRankAdapter extends CollectionModel<ChartsData> {
                         fanUser1.setRank(1);
                         fansItem.setFanUser(fanUser1);
                     }
-                    fansItem.setSpanSize(R.layout.app_item_fans_circle_ranks);
+                    fansItem.setLayoutId(R.layout.app_item_fans_circle_ranks);
                     fansItem.setHeight(7);
                 } else {
                     if (i == 0 && ranks != null && ranks.size() > 1) {
@@ -66,7 +66,7 @@ public class RichRankAdapter extends CollectionModel<ChartsData> {
                         fanUser.setRank(i == 0 ? 2 : 3);
                         fansItem.setFanUser(fanUser);
                     }
-                    fansItem.setSpanSize(R.layout.app_item_fans_circle_small_ranks);
+                    fansItem.setLayoutId(R.layout.app_item_fans_circle_small_ranks);
                     fansItem.setHeight(5);
                 }
                 items.add(fansItem);
@@ -84,7 +84,7 @@ public class RichRankAdapter extends CollectionModel<ChartsData> {
                 for (int k = 3; k < ranks.size(); k++) {
                     FansItem fansItem = new FansItem();
                     fansItem.setRankItem(ranks.get(k));
-                    fansItem.setSpanSize(R.layout.app_item_fans);
+                    fansItem.setLayoutId(R.layout.app_item_fans);
                     fansItem.setHeight(FANS_VIEW_TYPE);
                     items.add(fansItem);
                 }
@@ -119,7 +119,7 @@ public class RichRankAdapter extends CollectionModel<ChartsData> {
             for (int i = 0; i < ranks.size(); i++) {
                 FansItem fansItem = new FansItem();
                 fansItem.setRankItem(ranks.get(i));
-                fansItem.setSpanSize(R.layout.app_item_fans);
+                fansItem.setLayoutId(R.layout.app_item_fans);
                 fansItem.setHeight(FANS_VIEW_TYPE);
                 items.add(fansItem);
             }

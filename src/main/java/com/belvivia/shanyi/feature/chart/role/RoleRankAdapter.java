@@ -53,7 +53,7 @@ public class RoleRankAdapter extends CollectionModel<ChartsData> {
     }
 
     @Override
-    protected void buildItems(ChartsData data, List<CollectionItem> items) {
+    protected void bindData(ChartsData data, List<CollectionItem> items) {
         // The header is rebuilt only on the first page, and only when ranks came back.
         // items.clear() drops anything already added before it.
         if (!StringUtils2.isEmpty(data.getRankList()) && isFirstPage()) {
@@ -61,7 +61,7 @@ public class RoleRankAdapter extends CollectionModel<ChartsData> {
             // The total list shows a fixed tip instead of a time filter.
             if ("total".equals(timeType)) {
                 CollectionItem model = new TextViewItemModel("角色守护值排行，实时更新");
-                model.setSpanSize(R.layout.app_item_textview_rank_tip);
+                model.setLayoutId(R.layout.app_item_textview_rank_tip);
                 items.add(model);
             } else {
                 List<TimeRange> times;
@@ -77,7 +77,7 @@ public class RoleRankAdapter extends CollectionModel<ChartsData> {
                 // If neither the response nor the cache has ranges, a plain tip is shown instead.
                 if (StringUtils2.isEmpty(times)) {
                     CollectionItem model = new TextViewItemModel("本月角色守护值排行，实时更新");
-                    model.setSpanSize(R.layout.app_item_textview_rank_tip);
+                    model.setLayoutId(R.layout.app_item_textview_rank_tip);
                     items.add(model);
                 } else {
                     items.add(new TimeFilterModel(timeType, times, timeSpan, getColumnCount()));

@@ -21,7 +21,7 @@ public class TimeFilterModel extends LinkedItem {
      * 构造函数
      */
     public TimeFilterModel(String type, List<TimeRange> ranges, int selectedIndex) {
-        setViewType(R.layout.app_item_time_filter);
+        setLayoutId(R.layout.app_item_time_filter);
         this.type = type;
         this.ranges = ranges;
         this.selectedIndex = selectedIndex;
@@ -29,7 +29,7 @@ public class TimeFilterModel extends LinkedItem {
     }
 
     public TimeFilterModel(String type, List<TimeRange> ranges, int selectedIndex, int limit) {
-        setViewType(R.layout.app_item_time_filter);
+        setLayoutId(R.layout.app_item_time_filter);
         this.type = type;
         this.ranges = ranges;
         this.selectedIndex = selectedIndex;

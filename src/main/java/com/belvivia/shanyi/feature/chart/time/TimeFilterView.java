@@ -108,10 +108,10 @@ public class TimeFilterView extends FrameLayout implements View.OnClickListener 
         // Keeps the picker's text field from taking focus, so values can only be scrolled, not
         // typed.
         numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        numberPicker.setOnValueChangedListener(new NumberPicker.j_2() {
+        numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 
             @Override
-            public void a(NumberPicker picker, int oldVal, int newVal) {
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 // Scrolling only records the choice. It becomes selectedIndex only when confirm is
                 // pressed.
                 pendingIndex = newVal;

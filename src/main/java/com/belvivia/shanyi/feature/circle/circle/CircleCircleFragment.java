@@ -28,9 +28,9 @@ public class CircleCircleFragment extends CollectionFragment<CircleCircleContrac
 
     public CircleCircleFragment() {
         getConfig().setLayoutId(R.layout.app_fragment_circle_circle);
-        getDefaultState().setImage(R.mipmap.app_img_no_data);
-        getDefaultState().setMessage(R.string.no_follow_user);
-        getDefaultState().setButtonText(R.string.go_plaza_look);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
+        getDefaultState().setMessageRes(R.string.no_follow_user);
+        getDefaultState().setActionRes(R.string.go_plaza_look);
         addCollectionType(TopicAdapter.class);
         addCollectionType(ColumnAdapter.class);
         addCollectionType(DividerAdapter.class);
@@ -86,9 +86,9 @@ public class CircleCircleFragment extends CollectionFragment<CircleCircleContrac
         // A positive stored value picks the "follows users but no topics" message. A missing value
         // defaults to 0 and picks "no followed users".
         if (SharedPrefs.getIntWithDefault(Constants.EXTRA_OFFICIAL_DESC, 0) > 0) {
-            getDefaultState().setMessage(R.string.follow_user_no_topic);
+            getDefaultState().setMessageRes(R.string.follow_user_no_topic);
         } else {
-            getDefaultState().setMessage(R.string.no_follow_user);
+            getDefaultState().setMessageRes(R.string.no_follow_user);
         }
         // Runs on every resume, after the message has been chosen from the stored value.
         showDefaultState();

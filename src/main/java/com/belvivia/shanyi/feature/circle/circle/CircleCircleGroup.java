@@ -7,9 +7,10 @@ import com.belvivia.arch.app.group.BaseGroup;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.shanyi.R;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CircleCircleGroup extends BaseGroup {
 
@@ -41,7 +42,7 @@ public class CircleCircleGroup extends BaseGroup {
             return;
         }
         lastRefreshTime = System.currentTimeMillis();
-        x.g6(600, TimeUnit.MILLISECONDS).C3(h.a.m0.e.a.b()).b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(600, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingObserver<Long>() {
             @Override
             public void onNext(Long aLong) {
                 // fragment is read again when onNext runs, and the refresh is skipped if it is

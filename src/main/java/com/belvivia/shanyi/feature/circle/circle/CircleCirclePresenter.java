@@ -23,14 +23,14 @@ public class CircleCirclePresenter
 
     @Override
     public void goLogin() {
-        getRouter().openLogin();
+        getRouter().requireLogin();
     }
 
     @Override
     protected void loadPage(int page) {
         if (AccountManager.getInstance().isLoggedIn()) {
             getModel().setLoading(true);
-            AppServices.getCircleService().getFollowTopics(page).b(new CollectionLoader<>(this));
+            AppServices.getCircleService().getFollowTopics(page).subscribe(new CollectionLoader<>(this));
         } else {
             // When logged out, no request is made. The guide is shown from here only after the
             // first run.

@@ -19,7 +19,7 @@ import com.belvivia.shanyi.feature.app.view.AttentionView;
 import com.belvivia.shanyi.feature.circle.Circle;
 import com.belvivia.shanyi.media.GlideImageLoader;
 
-import i.a.a.a.k_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class HotTagAdapter extends BaseQuickAdapter<Circle, BaseViewHolder> {
 		// it. If there is no name either, the overlay is hidden.
 		if (TextUtils.isEmpty(item.getCover())) {
 
-			GlideImageLoader.loadRoundedRadius(imageView, R.mipmap.app_img_bt_banner, k_2.b.ALL, 4);
+			GlideImageLoader.loadRoundedRadius(imageView, R.mipmap.app_img_bt_banner, RoundedCornersTransformation.CornerType.ALL, 4);
 
 			if (!TextUtils.isEmpty(item.getName())) {
 
@@ -53,7 +53,7 @@ public class HotTagAdapter extends BaseQuickAdapter<Circle, BaseViewHolder> {
 			// The overlay is hidden explicitly because a recycled holder may still show it from an
 			// earlier row.
 			helper.setVisible(R.id.item_tag_hot_image_flag, false);
-			GlideImageLoader.loadRoundedRadius(imageView, item.getCover(), k_2.b.ALL, 4);
+			GlideImageLoader.loadRoundedRadius(imageView, item.getCover(), RoundedCornersTransformation.CornerType.ALL, 4);
 
 		}
 		helper.setText(R.id.item_tag_hot_name, item.getName());
@@ -98,10 +98,10 @@ public class HotTagAdapter extends BaseQuickAdapter<Circle, BaseViewHolder> {
 				// The callbacks update the item and this button only on success.
 				if (item.isAttention()) {
 					AppServices.getCircleService().cancelAttentionCircle(Integer.parseInt(item.getId()))
-							.b(new CancelAttentionCallback(HotTagAdapter.this, item, attentionView));
+							.subscribe(new CancelAttentionCallback(HotTagAdapter.this, item, attentionView));
 				} else {
 					AppServices.getCircleService().attentionCircle(item.getId())
-							.b(new AttentionCallback(HotTagAdapter.this, item, attentionView));
+							.subscribe(new AttentionCallback(HotTagAdapter.this, item, attentionView));
 				}
 
 			}

@@ -12,7 +12,7 @@ import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.circle.Circle;
 import com.belvivia.shanyi.media.GlideImageLoader;
 
-import i.a.a.a.k_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class MyTagAdapter extends BaseQuickAdapter<Circle, BaseViewHolder> {
 		ImageView imageView = helper.getView(R.id.item_tag_attention_image);
 		if (TextUtils.isEmpty(item.getCover())) {
 
-			GlideImageLoader.loadRoundedRadius(imageView, R.mipmap.app_img_bt_banner, k_2.b.ALL, 4);
+			GlideImageLoader.loadRoundedRadius(imageView, R.mipmap.app_img_bt_banner, RoundedCornersTransformation.CornerType.ALL, 4);
 
 			if (!TextUtils.isEmpty(item.getName())) {
 
@@ -45,7 +45,7 @@ public class MyTagAdapter extends BaseQuickAdapter<Circle, BaseViewHolder> {
 			// The overlay is hidden explicitly so recycled holders do not keep it from a previous
 			// row.
 			helper.setVisible(R.id.item_tag_attention_image_flag, false);
-			GlideImageLoader.loadRoundedRadius(imageView, item.getCover(), k_2.b.ALL, 4);
+			GlideImageLoader.loadRoundedRadius(imageView, item.getCover(), RoundedCornersTransformation.CornerType.ALL, 4);
 		}
 		helper.setText(R.id.item_tag_attention_text, item.getName());
 

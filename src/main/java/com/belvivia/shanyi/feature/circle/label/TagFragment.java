@@ -40,7 +40,7 @@ public class TagFragment extends ContentFragment<TagContract.Presenter>
     private HotTagAdapter hotTagAdapter;
 
     public TagFragment() {
-        getAppConfig().setLayoutResId(R.layout.app_fragment_tag);
+        getConfig().setLayoutId(R.layout.app_fragment_tag);
     }
 
 
@@ -85,7 +85,7 @@ public class TagFragment extends ContentFragment<TagContract.Presenter>
 
     @Override
     public void showAttentionTags(List<Circle> tags) {
-        myTagAdapter.w1(tags);
+        myTagAdapter.setList(tags);
     }
 
     @OnClick(R.id.tag_action)
@@ -102,7 +102,7 @@ public class TagFragment extends ContentFragment<TagContract.Presenter>
 
     @Override
     public void showHotTags(List<Circle> tags) {
-        hotTagAdapter.w1(tags);
+        hotTagAdapter.setList(tags);
     }
 
 }

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 import com.belvivia.arch.app.group.BaseGroup;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 
-import h.a.m0.e.a;
-import h.a.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +47,7 @@ public class TagGroup extends BaseGroup {
 		// queued.
 		if (System.currentTimeMillis() - lastRefreshTime > 2000L) {
 			lastRefreshTime = System.currentTimeMillis();
-			x.g6(600, TimeUnit.MILLISECONDS).C3(a.b()).b(new ErrorHandlingObserver<Long>() {
+			Observable.timer(600, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingObserver<Long>() {
 				@Override
 				public void onNext(Long time) {
 					// The fragment is checked again because it may have been cleared during the

@@ -7,7 +7,7 @@ import com.belvivia.arch.app.group.GroupContract;
  */
 public interface MyCircleContract {
 
-    interface View2 extends GroupContract.View {
+    interface View2 extends GroupContract.GroupView {
 
     }
 

@@ -15,7 +15,7 @@ public class MyCircleFragment extends GroupFragment<MyCircleContract.Presenter> 
         MyCircleContract.View2 {
 
     public MyCircleFragment() {
-        getConfig().setTitleId(R.string.my_tags);
+        getConfig().setTitleRes(R.string.my_tags);
         getConfig().setLayoutId(R.layout.app_fragment_user_my_circle);
     }
 

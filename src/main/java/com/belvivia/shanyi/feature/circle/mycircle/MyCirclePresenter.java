@@ -11,7 +11,7 @@ public class MyCirclePresenter extends GroupPresenter<MyCircleContract.View2,
 
     @Override
     public void openSearch() {
-        getRouter().openCircleSearch();
+        getRouter().openSearch();
     }
 
     /**

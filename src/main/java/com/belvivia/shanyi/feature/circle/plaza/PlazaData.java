@@ -2,7 +2,7 @@ package com.belvivia.shanyi.feature.circle.plaza;
 
 import com.belvivia.arch.app.collection.CollectionItem;
 import com.belvivia.arch.app.collection.CollectionModel;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.item.divider.DividerItemModel;
 import com.belvivia.shanyi.feature.circle.CircleHomeResult;
@@ -36,7 +36,7 @@ public class PlazaData extends CollectionModel<CircleHomeResult> {
         // (only when banners exist) and then a white divider. The flag is cleared so later pages
         // do not repeat it.
         if (isFirstPage() || headerPending) {
-            if (!StringUtils.isEmptyList(banners)) {
+            if (!StringUtils2.isEmptyList(banners)) {
                 items.add(new GalleryData(banners));
             }
             items.add(DividerItemModel.WHITE);

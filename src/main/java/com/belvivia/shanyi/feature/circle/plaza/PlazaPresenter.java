@@ -6,7 +6,7 @@ import com.belvivia.arch.app.content.handler.ShowLoadingHandler;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.network.NetworkUtils;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.account.LoginStateEvent;
@@ -31,7 +31,7 @@ public class PlazaPresenter extends CollectionPresenter<PlazaContract.PlazaView,
                 getView().setRefreshing(false);
                 // Shows the full error view only when the list is still empty; otherwise a toast
                 // keeps the current rows on screen.
-                if (StringUtils.isEmptyList(getModel().getData())) {
+                if (StringUtils2.isEmptyList(getModel().getData())) {
                     getView().showError(e.getMessage());
                 } else {
                     ToastHelper.show(e.getMessage());
@@ -89,7 +89,7 @@ public class PlazaPresenter extends CollectionPresenter<PlazaContract.PlazaView,
      */
     public void onEvent(AttentionEntry entry) {
         // Entries with no name are ignored, because the name is matched against each topic's uid.
-        if (entry == null || StringUtils.isEmpty(entry.getName())) {
+        if (entry == null || StringUtils2.isEmpty(entry.getName())) {
             return;
         }
         this.forEachItem(TopicItemData.class, (i, item) -> {

@@ -16,7 +16,7 @@ public class CircleRankActivity extends PassiveActivity<Contracts.Presenter> {
     private CircleRankFragment fragment;
 
     public CircleRankActivity() {
-        getPageConfig().setTitle(R.string.circle_rank);
+        getPageConfig().setTitleRes(R.string.circle_rank);
         getPageConfig().setLayoutId(R.layout.app_activity_circle_rank);
     }
 

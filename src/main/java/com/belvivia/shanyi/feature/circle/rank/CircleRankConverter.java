@@ -14,7 +14,7 @@ import java.util.List;
 public class CircleRankConverter extends CollectionModel<PagedList<CircleRankItem>> {
 
     @Override
-    protected void buildItems(PagedList<CircleRankItem> data, List<CollectionItem> items) {
+    protected void bindData(PagedList<CircleRankItem> data, List<CollectionItem> items) {
         // Rows keep the server order. The list must be non-null; an empty one adds no rows.
         List<CircleRankItem> list = data.getList();
         for(CircleRankItem circleRankItem : list) {

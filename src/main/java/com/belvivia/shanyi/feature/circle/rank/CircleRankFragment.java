@@ -10,7 +10,7 @@ public class CircleRankFragment extends CollectionDialogFragment<CircleRankContr
 
     public CircleRankFragment() {
         addCollectionType(CircleRankItemType.class);
-        getDefaultState().setEmptyText("暂无榜单");
+        getDefaultState().setMessage("暂无榜单");
     }
 
     /**

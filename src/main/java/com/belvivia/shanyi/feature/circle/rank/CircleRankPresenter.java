@@ -13,7 +13,7 @@ public class CircleRankPresenter extends CollectionPresenter<CircleRankContract.
         // The rules page sits under a fixed path on the CDN host, so a change of environment
         // changes the page too.
         String url = Environment2.getInstance().getCdnHost() + "/html/circle_ranking.html";
-        getRouter().openWebPage(url, "榜单说明");
+        getRouter().openWebUrl(url, "榜单说明");
     }
 
     @Override

@@ -38,9 +38,9 @@ public class TopicReportActivity extends PassiveActivity<TopicReportContract.Pre
     private CheckBox selectedBox;
 
     public TopicReportActivity() {
-        getPageConfig().setTitle(R.string.report);
+        getPageConfig().setTitleRes(R.string.report);
         registerIntentParam(new PageRoute("id", "id", int.class));
-        getPageConfig().setLayout(R.layout.app_activity_topic_report);
+        getPageConfig().setLayoutId(R.layout.app_activity_topic_report);
     }
 
     /**

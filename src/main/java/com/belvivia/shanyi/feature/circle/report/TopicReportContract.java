@@ -7,7 +7,7 @@ import com.belvivia.arch.core.Contracts;
  */
 public interface TopicReportContract {
 
-    interface TopicReportView extends Contracts.View2 {
+    interface TopicReportView extends Contracts.View {
 
         /**
          * 投诉成功

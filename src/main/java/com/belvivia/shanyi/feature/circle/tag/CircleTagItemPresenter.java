@@ -20,7 +20,7 @@ public class CircleTagItemPresenter extends ItemPresenter<CircleTagItemContract.
         // Only numeric ids open a page. Any other id is ignored, with no route and no analytics
         // event.
         if (NumberUtils.isNumeric(str.getId())) {
-            getRouter().openTag(Integer.parseInt(str.getId()));
+            getRouter().openCircleDetail(Integer.parseInt(str.getId()));
             Analytics.trackEventObject(getModel().getPrimary());
         }
     }

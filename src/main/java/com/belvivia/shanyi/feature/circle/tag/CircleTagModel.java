@@ -18,7 +18,7 @@ public class CircleTagModel extends LinkedItem {
     private ArrayList<CircleTag> tags;
 
     public CircleTagModel(ArrayList<CircleTag> tags) {
-        setViewType(R.layout.app_item_circle_tags_horizontal);
+        setLayoutId(R.layout.app_item_circle_tags_horizontal);
         this.tags = tags;
     }
 

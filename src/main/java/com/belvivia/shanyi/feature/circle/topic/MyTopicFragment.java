@@ -19,7 +19,7 @@ public class MyTopicFragment extends CollectionDialogFragment<TopicContract.Pres
      * Starts with the generic empty text; onCreate may replace it for a given user.
      */
     public MyTopicFragment() {
-        getDefaultState().setEmptyText(R.string.empty_topic);
+        getDefaultState().setMessageRes(R.string.empty_topic);
         addCollectionType(TopicAdapter.class);
     }
 
@@ -32,10 +32,10 @@ public class MyTopicFragment extends CollectionDialogFragment<TopicContract.Pres
         if (getArguments() != null) {
             int uid = getArguments().getInt(Constants.EXTRA_UID);
             if (AccountManager.isCurrentUserId(uid)) {
-                getDefaultState().setEmptyText(R.string.empty_your_topic);
-                getDefaultState().setEmptyImage(R.mipmap.app_img_not_release_empty);
+                getDefaultState().setMessageRes(R.string.empty_your_topic);
+                getDefaultState().setIconRes(R.mipmap.app_img_not_release_empty);
             } else if (uid > 0) {
-                getDefaultState().setEmptyText(R.string.empty_ta_topic);
+                getDefaultState().setMessageRes(R.string.empty_ta_topic);
             }
         }
 

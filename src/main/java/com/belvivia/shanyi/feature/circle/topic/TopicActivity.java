@@ -22,8 +22,8 @@ public class TopicActivity extends PassiveActivity<Contracts.Presenter> {
      * later read with getInt, so it stays registered as int.
      */
     public TopicActivity() {
-        getPageConfig().setLayoutResId(R.layout.app_activity_game_tag);
-        getPageConfig().setTitleResId(R.string.my_topic_list);
+        getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
+        getPageConfig().setTitleRes(R.string.my_topic_list);
         registerIntentParam(new PageRoute(Constants.EXTRA_UID, "id", int.class));
     }
 

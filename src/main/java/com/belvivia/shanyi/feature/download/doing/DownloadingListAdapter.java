@@ -36,7 +36,7 @@ public class DownloadingListAdapter extends CollectionModel<DownloadingRecords> 
                 ViewMoreModel.createWithTitle(mini ? R.string.update_mini_works_count
                                 : R.string.update_works_count, url,
                         String.valueOf(updateCount));
-        model.setTrackEvent(TrackEvent.withName("download_xzrw_update_m"));
+        model.setPrimary(TrackEvent.withName("download_xzrw_update_m"));
         return model;
     }
 
@@ -211,7 +211,7 @@ public class DownloadingListAdapter extends CollectionModel<DownloadingRecords> 
             if (mini) {
                 updateItem.setLayoutId(R.layout.app_item_game_mini_download_record);
             }
-            updateItem.setTrackEvent(TrackEvent.withName("download_xzrw_list_o"));
+            updateItem.setPrimary(TrackEvent.withName("download_xzrw_list_o"));
             updateItem.setDeleted(true);
             updateItem.setLocked(true);
             items.add(updateItem);
@@ -238,7 +238,7 @@ public class DownloadingListAdapter extends CollectionModel<DownloadingRecords> 
 
                 // Downloading rows stay unlocked, unlike the update row.
                 item.setLocked(false);
-                item.setTrackEvent(TrackEvent.withName("download_xzrw_list_o"));
+                item.setPrimary(TrackEvent.withName("download_xzrw_list_o"));
                 items.add(item);
             }
         }

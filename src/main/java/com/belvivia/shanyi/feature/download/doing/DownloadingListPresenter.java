@@ -21,7 +21,7 @@ import com.belvivia.shanyi.download.DownloadManager2;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.util.RichTextUtils;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -102,7 +102,7 @@ public class DownloadingListPresenter extends
     private void getGameListUpdateTime(List<DownloadRecord> list) {
         String ids = RichTextUtils.joinItemNames(list);
         AppServices.getGameService().getUpdateTimes(ids)
-                .b(new ErrorHandlingObserver<Map>() {
+                .subscribe(new ErrorHandlingObserver<Map>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         if (getModel().getData2() != null) {
@@ -137,28 +137,28 @@ public class DownloadingListPresenter extends
         //版本更新
         AppServices.getGameService()
                 .getRecordsByState(4, false)
-                .b(new ErrorHandlingObserver<List<DownloadRecord>>() {
+                .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
                     @Override
                     public void onNext(List<DownloadRecord> data) {
                         getModel().addRecordItems(data);
                     }
                 });
         //正在下载
-        x<List<DownloadRecord>> downloadingSource = AppServices.getGameService()
+        Observable<List<DownloadRecord>> downloadingSource = AppServices.getGameService()
                 .getDownloadingRecords();
 
-        x<List<DownloadRecord>> finishedSource = AppServices.getGameService().getRecordsByState(
+        Observable<List<DownloadRecord>> finishedSource = AppServices.getGameService().getRecordsByState(
                 5, false);
         // The lambda files downloading records into the model, sorts them oldest first, records
         // whether any state-5 records exist, and passes those on for the update-time check.
-        x.o7(downloadingSource, finishedSource,
+        Observable.zip(downloadingSource, finishedSource,
                 (downloadingRecords, finishedRecords) -> {
                     getModel().addDownloadingItems(downloadingRecords);
                     sortByTime(getModel().getData2().getDownloadingList());
                     getModel().setHasUpdates(!StringUtils2.isEmpty(finishedRecords));
                     return finishedRecords;
                 })
-                .b(new ErrorHandlingObserver<List<DownloadRecord>>() {
+                .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         dataLoaded = true;

@@ -19,7 +19,7 @@ public interface GameDownloadsContract {
         void clearSelection();
     }
 
-    interface GameDownloadsView extends CollectionContract.CollectionView {
+    interface GameDownloadsView extends CollectionContract.View2 {
 
         void showSelectEmptyTip();
 

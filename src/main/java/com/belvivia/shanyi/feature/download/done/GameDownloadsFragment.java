@@ -12,7 +12,7 @@ import com.belvivia.shanyi.feature.download.done.group.GameDownloadedGroupFragme
 import com.belvivia.shanyi.feature.download.item.DownloadRecordAdapter;
 import com.belvivia.shanyi.feature.download.manager.DownloadManagerFragment;
 import com.belvivia.shanyi.feature.download.player.PlayerUpdateAdapter;
-import com.belvivia.shanyi.module.download.dialog.LoadingDialog;
+import com.belvivia.shanyi.download.manager.event.ProgressDialog;
 import com.belvivia.shanyi.analytics.Analytics;
 
 /**
@@ -24,11 +24,11 @@ public class GameDownloadsFragment extends
     /**
      * One loading dialog at a time; showLoading2 returns early while one is showing.
      */
-    private LoadingDialog loadingDialog;
+    private ProgressDialog loadingDialog;
     public GameDownloadsFragment() {
-        getDefaultState().setTitle(R.string.game_download_records_empty_title);
-        getDefaultState().setMessage(R.string.game_download_records_empty_message);
-        getDefaultState().setImage(R.mipmap.app_img_new_user_empty);
+        getDefaultState().setTitleRes(R.string.game_download_records_empty_title);
+        getDefaultState().setMessageRes(R.string.game_download_records_empty_message);
+        getDefaultState().setIconRes(R.mipmap.app_img_new_user_empty);
 
         addCollectionType(DividerAdapter.class);
         addCollectionType(DownloadRecordAdapter.class);
@@ -60,7 +60,7 @@ public class GameDownloadsFragment extends
         if (loadingDialog != null && loadingDialog.isShowing()) {
             return;
         }
-        loadingDialog = LoadingDialog.showDoing(getContext(), true, false, null);
+        loadingDialog = ProgressDialog.showDoing(getContext(), true, false, null);
         // Not cancelable, so the dialog stays up until the delete callback calls dismissLoading.
         loadingDialog.setCancelable(false);
     }

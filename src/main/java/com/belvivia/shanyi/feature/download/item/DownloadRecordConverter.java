@@ -68,7 +68,7 @@ public class DownloadRecordConverter implements CursorMapper<DownloadRecord> {
         values.put(NAME, record.getName());
         values.put(GAME_SIZE, 666666);
         values.put(GAME_DOWNLOAD_STATE, 1);
-        values.put(UPDATE_TIME, DateFormats.parseTimestamp(record.getImageList()));
+        values.put(UPDATE_TIME, DateFormats.parseTimestamp(record.getUpdateTime()));
         return values;
     }
 

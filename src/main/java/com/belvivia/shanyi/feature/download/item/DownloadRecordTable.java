@@ -2,13 +2,13 @@ package com.belvivia.shanyi.feature.download.item;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.belvivia.arch.db.AbstractTable;
-import com.belvivia.arch.db.SqlUtils;
+import com.belvivia.arch.db.BaseTable;
+import com.belvivia.arch.db.DbUtils;
 
 /**
  * Schema and upgrade steps for the game_download_record table.
  */
-public class DownloadRecordTable extends AbstractTable {
+public class DownloadRecordTable extends BaseTable {
 
     public static final String TABLE_NAME = "game_download_record";
 
@@ -82,7 +82,7 @@ public class DownloadRecordTable extends AbstractTable {
         // missing too. If any of them already existed, SQLite would reject the ALTER that adds it
         // again.
         if (oldVersion < 4) {
-            if (!SqlUtils.hasColumn(db, TABLE_NAME, TASK_ID)) {
+            if (!DbUtils.hasColumn(db, TABLE_NAME, TASK_ID)) {
                 db.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + TASK_ID
                         + " INTEGER DEFAULT 0");
                 db.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + FILEPATH
@@ -92,7 +92,7 @@ public class DownloadRecordTable extends AbstractTable {
                 db.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + NEW_UPDATE_TIME
                         + " INTEGER DEFAULT 0");
             }
-            if (!SqlUtils.hasColumn(db, TABLE_NAME, LOOKED)) {
+            if (!DbUtils.hasColumn(db, TABLE_NAME, LOOKED)) {
                 // Default 1 makes every record that existed before the upgrade count as looked.
                 db.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + LOOKED
                         + " INTEGER DEFAULT 1");
@@ -100,7 +100,7 @@ public class DownloadRecordTable extends AbstractTable {
         } else if (oldVersion == 4) {
             // Reached only when the old version is exactly 4. The new_game_size check stands for
             // new_update_time as well.
-            if (!SqlUtils.hasColumn(db, TABLE_NAME, NEW_GAME_SIZE)) {
+            if (!DbUtils.hasColumn(db, TABLE_NAME, NEW_GAME_SIZE)) {
                 db.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + NEW_GAME_SIZE
                         + " INTEGER DEFAULT 0");
                 db.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + NEW_UPDATE_TIME
@@ -110,7 +110,7 @@ public class DownloadRecordTable extends AbstractTable {
         // This step is separate from the branches above, so a database older than version 4 gets
         // every step in one pass.
         if (oldVersion < 8) {
-            if (!SqlUtils.hasColumn(db, TABLE_NAME, MINI_GAME)) {
+            if (!DbUtils.hasColumn(db, TABLE_NAME, MINI_GAME)) {
                 // Default 1 marks existing rows as regular games, since isMiniGame needs 2.
                 db.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + MINI_GAME
                         + " INTEGER DEFAULT 1");

@@ -7,7 +7,7 @@ import com.belvivia.arch.app.collection.ItemContract;
  */
 public interface PlayerUpdateItemContract {
 
-    interface View2 extends ItemContract.View {
+    interface View2 extends ItemContract.ItemView {
 
         void showTitle(String title);
 

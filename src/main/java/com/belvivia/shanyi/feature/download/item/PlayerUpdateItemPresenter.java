@@ -2,18 +2,18 @@ package com.belvivia.shanyi.feature.download.item;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.arch.rx.ApiException;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.base.AppPresenterBase;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.feature.download.DownloadManager;
 import com.belvivia.shanyi.feature.game.download.DownloadListener;
-import com.belvivia.shanyi.util.analytics.EventTracker;
+import com.belvivia.shanyi.analytics.Analytics;
 
 /**
  * Shows the update prompt row and starts or tracks the player download from it.
  */
 public class PlayerUpdateItemPresenter
-        extends ItemPresenter<PlayerUpdateItemContract.View2, PlayerUpdateItem, AppPresenterBase> implements
+        extends ItemPresenter<PlayerUpdateItemContract.View2, PlayerUpdateItem, PageView> implements
         PlayerUpdateItemContract.Presenter {
 
     /**
@@ -36,7 +36,7 @@ public class PlayerUpdateItemPresenter
 
     @Override
     protected void onBindView() {
-        if (getModel().getUpdateInfo() != null && !StringUtils.isEmpty(getModel().getUpdateInfo().getTitle())) {
+        if (getModel().getUpdateInfo() != null && !StringUtils2.isEmpty(getModel().getUpdateInfo().getTitle())) {
             getView().showTitle(getModel().getUpdateInfo().getTitle());
         }
         // Auto download fires only for the plain update layout. download() clears the flag, so
@@ -61,7 +61,7 @@ public class PlayerUpdateItemPresenter
             getView().showUpdateButton(true);
         }
 
-        EventTracker.track("download_xzrw_player_u");
+        Analytics.track("download_xzrw_player_u");
 
     }
 
@@ -69,7 +69,7 @@ public class PlayerUpdateItemPresenter
     public void onItemClick(int i) {
         // Only the notify layout opens the link. Clicks on other layouts do nothing.
         if (getModel().getUpdateInfo() != null && getModel().getLayoutId() == R.layout.app_item_player_update_notify) {
-            getRouter().openLink(getModel().getUpdateInfo().getUrl(), getModel().getUpdateInfo().getTitle());
+            getRouter().openWebUrl(getModel().getUpdateInfo().getUrl(), getModel().getUpdateInfo().getTitle());
         }
     }
 

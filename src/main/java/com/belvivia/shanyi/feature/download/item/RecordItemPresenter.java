@@ -204,7 +204,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
      * free.
      */
     private void pauseDownload(boolean setView) {
-        AppServices.getGameService().pauseGameDownload(getModel().getCallback().getGameId()).e5();
+        AppServices.getGameService().pauseGameDownload(getModel().getCallback().getGameId()).subscribe();
         if (setView) {
             updateViewState(2);
         }
@@ -308,7 +308,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
         if (!ensureTaskRegistered()) {
             AppServices.getGameService()
                     .startGameDownload(getModel().getCallback().getGameId(), showError)
-                    .b(new ErrorHandlingObserver<String>() {
+                    .subscribe(new ErrorHandlingObserver<String>() {
 
                         @Override
                         protected void onApiError(CodedException e) {
@@ -534,14 +534,14 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
         // which sizes itself. An empty plan ends the flow with a no-update toast.
         AppServices.getGameService()
                 .getGameResources(getModel().getCallback().getGameId())
-                .b(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
+                .subscribe(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
 
                     @Override
                     protected void onApiError(CodedException e) {
                         super.onApiError(e);
                         // Every error and exit path in this flow dismisses the loading dialog
                         // shown in requestGameUpdate.
-                        getRouter().dismissLoading("fragment_game_update");
+                        getRouter().dismissFragment("fragment_game_update");
                     }
 
                     @Override
@@ -550,7 +550,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
                         gameUpdater.setLocalList(list.getList());
                         gameUpdater.calculateSize();
                         if (gameUpdater.isEmpty()) {
-                            getRouter().dismissLoading("fragment_game_update");
+                            getRouter().dismissFragment("fragment_game_update");
                             ToastHelper.showStringRes(R.string.no_resource_update);
                             return;
                         }
@@ -566,12 +566,12 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);
-                getRouter().dismissLoading("fragment_game_update");
+                getRouter().dismissFragment("fragment_game_update");
             }
 
             @Override
             public void onNext(ResourceResponse resourceObject) {
-                getRouter().dismissLoading("fragment_game_update");
+                getRouter().dismissFragment("fragment_game_update");
                 if (resourceObject == null || resourceObject.getResult() == null) {
                     return;
                 }
@@ -599,7 +599,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
         // away.
         addDisposable(observer);
 
-        AppServices.getGameService().requestUpdateInfo(getModel().getCallback().getGameId(), text).b(observer);
+        AppServices.getGameService().requestUpdateInfo(getModel().getCallback().getGameId(), text).subscribe(observer);
     }
 
     private void showDownloadDialog(long size) {
@@ -622,14 +622,14 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
     private void requestGameUpdate() {
         // Step one of the update flow: check for updates, then load local resources, then request
         // the size.
-        getRouter().showLoading("fragment_game_update");
+        getRouter().showDoingDialog("fragment_game_update");
         AppServices.getGameService().checkGameUpdate(getModel().getCallback().getGameId())
-                .b(new ErrorHandlingObserver<ResourceResponse>() {
+                .subscribe(new ErrorHandlingObserver<ResourceResponse>() {
 
                     @Override
                     protected void onApiError(CodedException e) {
                         super.onApiError(e);
-                        getRouter().dismissLoading("fragment_game_update");
+                        getRouter().dismissFragment("fragment_game_update");
                         // Code 101 shows the waiting view instead of a toast.
                         if (e.getCode() == 101) {
                             getView().showWaiting();
@@ -644,7 +644,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
                         // shown.
                         if (resourceResponse == null || resourceResponse.getResult() == null || StringUtils2.isEmpty(resourceResponse.getResult().getResources())) {
                             getView().showCancel();
-                            getRouter().dismissLoading("fragment_game_update");
+                            getRouter().dismissFragment("fragment_game_update");
                             return;
                         }
                         gameUpdater = DownloadPlan.getInstance();
@@ -667,7 +667,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
         } else {
             Analytics.trackEvent("download_xzrw_list_open");
         }
-        getRouter().openGame(record.getPlay(), record.getName(), true);
+        getRouter().prepareGame(record.getPlay(), record.getName(), true);
     }
 
     @Override
@@ -727,9 +727,9 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
     @Override
     public void delete() {
         if (!downloadManager.isPlayerInstalled()) {
-            AppServices.getGameService().deleteGameDownload(888888).e5();
+            AppServices.getGameService().deleteGameDownload(888888).subscribe();
         }
-        AppServices.getGameService().deleteGameDownload(getModel().getCallback().getGameId()).e5();
+        AppServices.getGameService().deleteGameDownload(getModel().getCallback().getGameId()).subscribe();
         EventBus2.post(new Event(9, true, false));
     }
 
@@ -877,7 +877,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
             ensureTaskRegistered();
             AppServices.getGameService()
                     .updateGameResources(getModel().getCallback().getGameId(), gameUpdater)
-                    .l5(downloadCallback);
+                    .subscribeWith(downloadCallback);
         } catch (Exception e) {
         }
     }

@@ -23,7 +23,7 @@ import com.belvivia.shanyi.feature.main.chase.ChaseEvent;
 import com.belvivia.shanyi.media.GlideImageLoader;
 import com.belvivia.shanyi.util.GameResourceFiles;
 
-import lib.rx.binding.view.DeviceIdentifier;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -73,7 +73,7 @@ public class RecordViewHolder extends AbstractViewHolder<RecordItemContract.Pres
         imageView.setRoundRadius(3);
         // Only the first tap in each 1.5 s window gets through, so a double tap cannot start two
         // downloads or two opens.
-        DeviceIdentifier.clicks(openView).throttleFirst(1500L, TimeUnit.MILLISECONDS)
+        RxView.clicks(openView).throttleFirst(1500L, TimeUnit.MILLISECONDS)
                 .subscribe(new ErrorHandlingObserver<Object>() {
 
                     @Override
@@ -88,7 +88,7 @@ public class RecordViewHolder extends AbstractViewHolder<RecordItemContract.Pres
                         }
                     }
                 });
-        DeviceIdentifier.clicks(downloadView).throttleFirst(1500L, TimeUnit.MILLISECONDS)
+        RxView.clicks(downloadView).throttleFirst(1500L, TimeUnit.MILLISECONDS)
                 .subscribe(new ErrorHandlingObserver<Object>() {
 
                     @Override

@@ -22,8 +22,6 @@ import com.belvivia.shanyi.feature.download.doing.group.GameDownloadingGroupItem
 import com.belvivia.shanyi.feature.download.done.group.DownloadedGroupPage;
 import com.belvivia.shanyi.feature.main.chase.edit.EditToolPopup;
 
-import h.a.n0.g_2;
-
 /**
  * Page 0 is the downloaded list and page 1 the downloading list. Only tab 1 gets the custom badge
  * view.
@@ -35,25 +33,25 @@ public class DownloadManagerFragment extends GroupDialogFragment<DownloadManager
      * These views are bound optionally and can be null when the layout lacks the id.
      */
     @BindView(R.id.group_edit_confirm)
-    @g_2
+    @io.reactivex.annotations.Nullable
     protected TextView tvEditConfirm;
     @BindView(R.id.group_edit_icon)
-    @g_2
+    @io.reactivex.annotations.Nullable
     protected ImageView ivEditIcon;
     @BindView(R.id.player_message_tip)
-    @g_2
+    @io.reactivex.annotations.Nullable
     protected View messageTip;
     @BindView(R.id.player_update_tip)
-    @g_2
+    @io.reactivex.annotations.Nullable
     protected View updateTip;
     @BindView(R.id.title)
-    @g_2
+    @io.reactivex.annotations.Nullable
     protected TextView title;
     @BindView(R.id.player_update)
-    @g_2
+    @io.reactivex.annotations.Nullable
     protected TextView updateButton;
     @BindView(R.id.message_player)
-    @g_2
+    @io.reactivex.annotations.Nullable
     protected View playerMessage;
 
     private EditToolPopup editPopup;
@@ -69,7 +67,7 @@ public class DownloadManagerFragment extends GroupDialogFragment<DownloadManager
     public DownloadManagerFragment() {
 
         getAppConfig().setTitleRes(R.string.downloading_list);
-        getAppConfig().setLayoutRes(R.layout.app_fragment_group_download);
+        getAppConfig().setLayoutId(R.layout.app_fragment_group_download);
 
         setPagerId(R.id.pager_1);
     }

@@ -7,7 +7,7 @@ import com.belvivia.arch.event.Event;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.event.NotifyEvent;
 import com.belvivia.arch.util.SharedPrefs;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.api.AppServices;
@@ -20,10 +20,11 @@ import com.belvivia.shanyi.feature.main.chase.ChaseEvent;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.analytics.Analytics;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Coordinates tab selection, the badge on tab 1, edit mode (sent to pages as ChaseEvent codes) and
@@ -76,7 +77,7 @@ public class DownloadManagerPresenter extends GroupPresenter<DownloadManagerCont
     private void refreshPlayerView() {
         if (getModel().getSelectedPlayer() != null) {
             getView().setUpdateVisible(getModel().getSelectedPlayer().isTypeOne());
-            if (!StringUtils.isEmpty(getModel().getSelectedPlayer().getDescribe())) {
+            if (!StringUtils2.isEmpty(getModel().getSelectedPlayer().getDescribe())) {
                 getView().setMessage(getModel().getSelectedPlayer().getDescribe());
             }
             if (getModel().getSelectedPlayer().isTypeOne()) {
@@ -88,7 +89,7 @@ public class DownloadManagerPresenter extends GroupPresenter<DownloadManagerCont
 
     private void fetchPlayerList() {
         AppServices.getGameService().getPlayerList()
-                .b(new ErrorHandlingObserver<List<PlayerUpdateInfo>>() {
+                .subscribe(new ErrorHandlingObserver<List<PlayerUpdateInfo>>() {
                     @Override
                     public void onResult(List<PlayerUpdateInfo> items) {
                         // Stamped before the empty check, so an empty or null result still counts
@@ -193,7 +194,7 @@ public class DownloadManagerPresenter extends GroupPresenter<DownloadManagerCont
     @Override
     public void openPlayerMessage() {
         if (getModel().getSelectedPlayer() != null && !getModel().getSelectedPlayer().isTypeOne()) {
-            getRouter().openLink(getModel().getSelectedPlayer().getLinks(), getModel().getSelectedPlayer().getDescribe());
+            getRouter().openWebUrl(getModel().getSelectedPlayer().getLinks(), getModel().getSelectedPlayer().getDescribe());
         }
     }
 
@@ -257,9 +258,9 @@ public class DownloadManagerPresenter extends GroupPresenter<DownloadManagerCont
         // The refetch waits 1 s and the observer unsubscribes after it runs. Within 5 s of the
         // last result, nothing is fetched.
         if (System.currentTimeMillis() - lastPlayerCheckTime > 5000L) {
-            x.g6(1L, TimeUnit.SECONDS)
-                    .C3(h.a.m0.e.a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+            Observable.timer(1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
 
                         @Override
                         public void onComplete() {
@@ -306,14 +307,14 @@ public class DownloadManagerPresenter extends GroupPresenter<DownloadManagerCont
         if (event.isEnabled()) {
             resetPlayerUpdate();
         } else if (event.isFinished()) {
-            getRouter().finish();
+            getRouter().exit();
         }
     }
 
     @Override
     public void onEvent(NotifyEvent event) {
         // Code 9 starts the update only when a selected player exists and is updatable.
-        if (event.getCode() == 9) {
+        if (event.getType() == 9) {
             if (getModel().getSelectedPlayer() != null
                     && getModel().isPlayerUpdatable(getModel().getSelectedPlayer())) {
                 updatePlayer();
@@ -325,13 +326,13 @@ public class DownloadManagerPresenter extends GroupPresenter<DownloadManagerCont
     public void onEvent(Event event) {
 
         // Code 14 refreshes the tab 1 badge. Code 5 reports the player download result.
-        if (event.getCode() == 14) {
+        if (event.getType() == 14) {
             if (DownloadBadge.getInstance().hasPending()) {
                 getView().showBadge(DownloadBadge.getInstance().getCount());
             } else {
                 getView().showEmptyTab();
             }
-        } else if (event.getCode() == 5) {
+        } else if (event.getType() == 5) {
             if (event.isSuccess()) {
                 resetPlayerUpdate();
             } else {

@@ -14,7 +14,7 @@ public class PlayerUpdateItem extends LinkedItem {
      * size is the update layout.
      */
     public PlayerUpdateItem(PlayerUpdateInfo info) {
-        setSpanSize(R.layout.app_item_player_update_notify);
+        setLayoutId(R.layout.app_item_player_update_notify);
         this.info = info;
     }
 

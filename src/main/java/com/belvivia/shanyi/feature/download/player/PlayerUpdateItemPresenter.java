@@ -2,7 +2,7 @@ package com.belvivia.shanyi.feature.download.player;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.arch.callback.CodedException;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.download.PlayerDownloadManager;
 import com.belvivia.shanyi.download.manager.callback.DownloadCallback;
@@ -30,7 +30,7 @@ public class PlayerUpdateItemPresenter extends ItemPresenter<PlayerUpdateItemCon
 
     @Override
     protected void onNormalState() {
-        if (getModel().getInfo() != null && !StringUtils.isEmpty(getModel
+        if (getModel().getInfo() != null && !StringUtils2.isEmpty(getModel
                 ().getInfo().getDescribe())) {
             getView().showDescribe(getModel().getInfo().getDescribe());
         }
@@ -49,7 +49,7 @@ public class PlayerUpdateItemPresenter extends ItemPresenter<PlayerUpdateItemCon
     public void onItemClick(int position) {
         if (getModel().getInfo() != null && getModel().getSpanSize() ==
                 R.layout.app_item_player_update_notify) {
-            getRouter().openWebPage(getModel().getInfo().getLinks(), getModel().getInfo().getDescribe());
+            getRouter().openWebUrl(getModel().getInfo().getLinks(), getModel().getInfo().getDescribe());
         }
     }
 

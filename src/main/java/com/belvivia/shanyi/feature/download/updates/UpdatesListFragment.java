@@ -23,9 +23,9 @@ public class UpdatesListFragment extends CollectionDialogFragment<UpdatesListCon
      * at construction.
      */
     public UpdatesListFragment() {
-        getAppConfig().setTitle(R.string.updates_list);
+        getAppConfig().setTitleRes(R.string.updates_list);
         getAppConfig().setLayoutId(R.layout.app_fragment_update_list);
-        getDefaultState().setEmptyMessage(R.string.empty_works_can_update);
+        getDefaultState().setMessageRes(R.string.empty_works_can_update);
         addCollectionType(DividerAdapter.class);
         addCollectionType(UpdateRecordAdapter.class);
     }

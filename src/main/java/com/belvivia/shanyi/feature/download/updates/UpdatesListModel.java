@@ -100,9 +100,9 @@ public class UpdatesListModel extends CollectionModel<PagedList<DownloadRecord>>
         for (DownloadRecord downloadRecord : data.getList()) {
             UpdateRecordItem updateRecordItem = new UpdateRecordItem(downloadRecord);
             if (miniMode) {
-                updateRecordItem.setSpanSize(R.layout.app_item_game_mini_record_update);
+                updateRecordItem.setLayoutId(R.layout.app_item_game_mini_record_update);
             } else {
-                updateRecordItem.setSpanSize(R.layout.app_item_game_record_update);
+                updateRecordItem.setLayoutId(R.layout.app_item_game_record_update);
             }
             items.add(updateRecordItem);
         }

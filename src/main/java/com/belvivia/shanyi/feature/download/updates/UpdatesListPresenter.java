@@ -120,7 +120,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     protected void onDataLoad() {
         // Records from this request become updateList, sorted before loadUpdates appends more
         // records to it.
-        AppServices.getInstance().getRecords(4, false, getModel().isMiniMode
+        AppServices.getGameService().getRecords(4, false, getModel().isMiniMode
                 ()).subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
             @Override
             public void onNext(List<DownloadRecord> downloadRecords) {
@@ -147,7 +147,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     private void loadUpdateItems(int gameId) {
         // Errors and up-to-date works count as loaded here. The rest are counted once
         // requestDownloadDetail finishes.
-        AppServices.getInstance().getResources(gameId).subscribe(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
+        AppServices.getGameService().getResources(gameId).subscribe(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
             @Override
             protected void onApiError(CodedException e) {
                 onItemLoaded();
@@ -191,7 +191,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     }
 
     private void requestItemDetail(int gameId) {
-        AppServices.getInstance().getResourceInfo(gameId).subscribe(new ErrorHandlingObserver<ResourceResponse>() {
+        AppServices.getGameService().getResourceInfo(gameId).subscribe(new ErrorHandlingObserver<ResourceResponse>() {
             @Override
             protected void onApiError(CodedException e) {
                 onItemLoaded();
@@ -251,11 +251,11 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
                 };
         // Registered with addDisposable before subscribing.
         addDisposable(observer);
-        AppServices.getInstance().getPackageInfo(gameId, packageName).subscribe(observer);
+        AppServices.getGameService().getPackageInfo(gameId, packageName).subscribe(observer);
     }
 
     private void loadUpdates() {
-        AppServices.getInstance().getRecords(5, true, getModel().isMiniMode()).subscribe(new
+        AppServices.getGameService().getRecords(5, true, getModel().isMiniMode()).subscribe(new
                 ErrorHandlingObserver<List<DownloadRecord>>() {
                     @Override
                     public void onNext(List<DownloadRecord> downloadRecords) {
@@ -283,7 +283,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     private void requestUpdateTimes(final List<DownloadRecord> localRecordsInstall) {
         // All ids go in one request; the answer is a map from id to update time.
         String gameIds = RichTextUtils.joinIds(localRecordsInstall);
-        AppServices.getInstance().getUpdateTimes(gameIds).subscribe(new ErrorHandlingObserver<Map>() {
+        AppServices.getGameService().getUpdateTimes(gameIds).subscribe(new ErrorHandlingObserver<Map>() {
             @Override
             protected void onApiError(CodedException e) {
                 // On error the list is still shown, just without the server check.
@@ -334,7 +334,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
             }
             // A task must exist before startUpdate is called.
             ensureDownloadTask(plan.getGameId());
-            AppServices.getInstance().startUpdate(plan.getGameId(), plan).subscribeWith(createUpdateCallback());
+            AppServices.getGameService().startUpdate(plan.getGameId(), plan).subscribeWith(createUpdateCallback());
         } catch (Exception e) {
         }
     }
@@ -343,7 +343,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
         // Runs once per work, and only the call that brings pendingCount up to the update count
         // shows a result. Example: with 3 works, the third call hides loading and decides.
         if (++pendingCount >= getModel().getUpdateCount()) {
-            getRouter().hideLoading(routeTag);
+            getRouter().dismissFragment(routeTag);
             // The storage check comes first, so a total without room never reaches the confirm
             // dialogs.
             if (!GameResourceFiles.hasEnoughSpace(getModel().getTotalSize())) {
@@ -411,7 +411,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
         //重置数据
         getModel().setTotalSize(0);
         //显示加载中
-        getRouter().showLoading(routeTag);
+        getRouter().showDoingDialog(routeTag);
         // Set before the requests so onItemLoaded compares against this run's count.
         getModel().setUpdateCount(missions.size());
         for (DownloadRecord mission : missions) {

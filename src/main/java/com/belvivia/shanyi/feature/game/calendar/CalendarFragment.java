@@ -15,8 +15,8 @@ public class CalendarFragment extends GroupDialogFragment<CalendarContract.Prese
         CalendarContract.CalendarView {
 
     public CalendarFragment() {
-        getAppConfig().setTitle(R.string.calendar_title);
-        getAppConfig().setLayout(R.layout.app_fragment_group_download);
+        getAppConfig().setTitleRes(R.string.calendar_title);
+        getAppConfig().setLayoutId(R.layout.app_fragment_group_download);
     }
 
     @Override

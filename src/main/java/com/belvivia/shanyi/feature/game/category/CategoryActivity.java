@@ -15,9 +15,9 @@ import com.belvivia.shanyi.analytics.Analytics;
 public class CategoryActivity extends PassiveActivity<Contracts.Presenter> {
 
     public CategoryActivity() {
-        getPageConfig().setLayout(R.layout.app_activity_category);
-        getPageConfig().setMenu(R.menu.app_search);
-        getPageConfig().setTitle(R.string.classification);
+        getPageConfig().setLayoutId(R.layout.app_activity_category);
+        getPageConfig().setMenuRes(R.menu.app_search);
+        getPageConfig().setTitleRes(R.string.classification);
 
         // Each route links an intent extra to a route parameter name and value type.
         registerIntentParam(new PageRoute(GameConstants.TAG_ID_EXTRA, "id", int.class));

@@ -28,9 +28,9 @@ public class CategoryFragment extends CollectionDialogFragment<CategoryContract.
     TextView mFilterTitleText;
 
     public CategoryFragment() {
-        getAppConfig().setLayout(R.layout.app_fragment_category);
-        getDefaultState().setEmptyTitle(R.string.no_related_game);
-        getDefaultState().setEmptyImage(R.mipmap.app_img_find_empty);
+        getAppConfig().setLayoutId(R.layout.app_fragment_category);
+        getDefaultState().setTitleRes(R.string.no_related_game);
+        getDefaultState().setIconRes(R.mipmap.app_img_find_empty);
         addCollectionType(GameAdapter.class);
         addCollectionType(FilterItemProvider.class);
     }

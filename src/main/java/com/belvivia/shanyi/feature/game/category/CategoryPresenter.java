@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
-import com.belvivia.arch.widget.FilterOption;
+import com.belvivia.arch.widget.FilterTag;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.app.PagedList;
 import com.belvivia.shanyi.feature.game.Game;
@@ -13,9 +13,9 @@ import com.belvivia.shanyi.feature.game.tag.filter.ExpandEvent;
 import com.belvivia.shanyi.feature.game.tag.filter.TagSelectEvent;
 import com.belvivia.shanyi.route.PageView;
 
-import h.a.b0;
-import h.a.n0.f_2;
-import h.a.r0.o;
+import io.reactivex.ObservableSource;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +28,12 @@ public class CategoryPresenter extends CollectionPresenter<CategoryContract.Cate
     private void buildTopTags(List<Tag> tagList) {
         // "全部" (type 3) leads the category list and is selected unless a main tag matches the
         // stored tag id.
-        FilterOption item = new FilterOption(0, allLabel, 3, true);
+        FilterTag item = new FilterTag(0, allLabel, 3, true);
 
-        List<FilterOption> hotItems = new ArrayList<>();
+        List<FilterTag> hotItems = new ArrayList<>();
         for (Tag tag : tagList) {
             if (tag.isMain()) {
-                FilterOption filterItem = new FilterOption(tag.getId(), tag.getName(), 3);
+                FilterTag filterItem = new FilterTag(tag.getId(), tag.getName(), 3);
                 // maxValue holds the tag id given to the fragment. A match selects that tag in
                 // place of "全部".
                 if (tag.getId() == getModel().getMaxValue()) {
@@ -44,7 +44,7 @@ public class CategoryPresenter extends CollectionPresenter<CategoryContract.Cate
             }
         }
 
-        List<FilterOption> categories = new ArrayList<FilterOption>();
+        List<FilterTag> categories = new ArrayList<FilterTag>();
         categories.clear();
         categories.add(item);
         categories.addAll(hotItems);
@@ -53,13 +53,13 @@ public class CategoryPresenter extends CollectionPresenter<CategoryContract.Cate
 
     private void buildSubTags(List<Tag> tagList) {
         // Same as the top tags, but for non-main tags with type 2.
-        FilterOption item = new FilterOption(0, allLabel, 2, true);
-        FilterOption selectedItem = null;
+        FilterTag item = new FilterTag(0, allLabel, 2, true);
+        FilterTag selectedItem = null;
 
-        List<FilterOption> tags = new ArrayList<FilterOption>();
+        List<FilterTag> tags = new ArrayList<FilterTag>();
         for (Tag tag : tagList) {
             if (!tag.isMain()) {
-                FilterOption filterItem = new FilterOption(tag.getId(), tag.getName(), 2);
+                FilterTag filterItem = new FilterTag(tag.getId(), tag.getName(), 2);
                 // A matching sub-tag is held back and placed right after "全部". For example, tags
                 // A, B (selected) and C become 全部, B, A, C.
                 if (tag.getId() == getModel().getMaxValue()) {
@@ -72,7 +72,7 @@ public class CategoryPresenter extends CollectionPresenter<CategoryContract.Cate
             }
         }
 
-        List<FilterOption> subtags = new ArrayList<>();
+        List<FilterTag> subtags = new ArrayList<>();
         if (selectedItem != null) {
             item.setSelected(false);
             subtags.add(item);
@@ -90,9 +90,9 @@ public class CategoryPresenter extends CollectionPresenter<CategoryContract.Cate
         // showAll keeps later loads from rebuilding the filters.
         if (!getModel().isShowAll()) {
             AppServices.getGameService().getTagList()
-                    .P1(new o<List<Tag>, b0<PagedList<Game>>>() {
+                    .flatMap(new Function<List<Tag>, ObservableSource<PagedList<Game>>>() {
                         @Override
-                        public b0<PagedList<Game>> apply(@f_2 List<Tag> tags) {
+                        public ObservableSource<PagedList<Game>> apply(@NonNull List<Tag> tags) {
                             // 创建标签filter
                             buildTopTags(tags);
                             buildSubTags(tags);
@@ -103,14 +103,14 @@ public class CategoryPresenter extends CollectionPresenter<CategoryContract.Cate
                                     getModel().getStatusIndex(),
                                     getModel().getSortIndex(), page, getModel().getSortType());
                         }
-                    }).b(new CollectionLoader<>(this));
+                    }).subscribe(new CollectionLoader<>(this));
             return;
         }
         // Later loads only refresh the title and request the games with the current filters.
         updateFilterTitle();
         AppServices.getGameService().getTagGames(getModel().getSelectedTagIds(),
                 getModel().getStatusIndex(), getModel().getSortIndex(), page, getModel().getSortType())
-                .b(new CollectionLoader<>(this));
+                .subscribe(new CollectionLoader<>(this));
     }
 
     private void updateFilterTitle() {
@@ -147,7 +147,7 @@ public class CategoryPresenter extends CollectionPresenter<CategoryContract.Cate
     }
 
     public void onEvent(TagSelectEvent event) {
-        FilterOption item = event.getItem();
+        FilterTag item = event.getItem();
         // Type 1 is status, 0 is sort, 3 is category and 2 is tag. Tags toggle, and the other
         // types select.
         if (item.getType() == 1) {

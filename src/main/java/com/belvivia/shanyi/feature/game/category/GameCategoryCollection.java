@@ -6,7 +6,7 @@ import com.belvivia.arch.app.collection.CollectionItem;
 import com.belvivia.arch.app.collection.CollectionModel;
 import com.belvivia.arch.util.AppContext;
 import com.belvivia.arch.util.StringUtils2;
-import com.belvivia.arch.widget.FilterOption;
+import com.belvivia.arch.widget.FilterTag;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.analytics.TrackEvent;
 import com.belvivia.shanyi.feature.app.PagedList;
@@ -26,19 +26,19 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
     /**
      * 标签筛选数据
      */
-    private List<FilterOption> tagFilters = new ArrayList();
+    private List<FilterTag> tagFilters = new ArrayList();
     /**
      * 游戏状态筛选条件
      */
-    private List<FilterOption> statusFilters = new ArrayList<>();
+    private List<FilterTag> statusFilters = new ArrayList<>();
     /**
      * 排序类型
      */
-    private List<FilterOption> sortFilters = new ArrayList<>();
+    private List<FilterTag> sortFilters = new ArrayList<>();
     /**
      * 分类
      */
-    private List<FilterOption> categoryFilters = new ArrayList<>();
+    private List<FilterTag> categoryFilters = new ArrayList<>();
     /**
      * 是否显示全部选项
      */
@@ -73,7 +73,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
         setCapacity(10);
         List<String> array = Arrays.asList(AppContext.getContext().getResources().getStringArray(R.array.classification_status));
         for (int i = 0; i < array.size(); i++) {
-            FilterOption a = new FilterOption(i, array.get(i), 1);
+            FilterTag a = new FilterTag(i, array.get(i), 1);
             if (i == 0) {
                 a.setSelected(true);
             }
@@ -81,7 +81,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
         }
         array = Arrays.asList(AppContext.getContext().getResources().getStringArray(R.array.classification_sort));
         for (int i = 0; i < array.size(); i++) {
-            FilterOption a = new FilterOption(i, array.get(i), 0);
+            FilterTag a = new FilterTag(i, array.get(i), 0);
             if (sortType == i) {
                 a.setSelected(true);
             }
@@ -90,7 +90,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
     }
 
     @Override
-    protected void buildItems(PagedList<Game> data, List<CollectionItem> items) {
+    protected void bindData(PagedList<Game> data, List<CollectionItem> items) {
         // The filter header goes above the first page only, so later pages add nothing but game
         // rows. Header view type is 10 and game rows are 5.
         if (isFirstPage()) {
@@ -102,13 +102,13 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
         for (Game game : data.getList()) {
             GameItem gameItem = new GameItem(game);
             gameItem.setViewType(5);
-            gameItem.setTrackEvent(TrackEvent.withName("game_tag_game_item"));
+            gameItem.setPrimary(TrackEvent.withName("game_tag_game_item"));
             items.add(gameItem);
         }
     }
 
 
-    public void setTagFilters(List<FilterOption> tagFilters) {
+    public void setTagFilters(List<FilterTag> tagFilters) {
         this.tagFilters = tagFilters;
     }
 
@@ -118,7 +118,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
     private int getSelectedCategoryId() {
         int categoryId = 0;
         if (!StringUtils2.isEmpty(categoryFilters)) {
-            for (FilterOption a : categoryFilters) {
+            for (FilterTag a : categoryFilters) {
                 if (a.isSelected()) {
                     categoryId = a.getId();
                     break;
@@ -132,13 +132,13 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
         this.sortType = sortType;
     }
 
-    void selectCategory(FilterOption item) {
+    void selectCategory(FilterTag item) {
         for (int i = 0; i < categoryFilters.size(); i++) {
             categoryFilters.get(i).setSelected(categoryFilters.get(i).getId() == item.getId());
         }
     }
 
-    public void setCategoryFilters(List<FilterOption> categoryFilters) {
+    public void setCategoryFilters(List<FilterTag> categoryFilters) {
         this.categoryFilters = categoryFilters;
     }
 
@@ -147,7 +147,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
      * Selecting any other tag clears index 0. If no tag is left selected, index 0 is selected
      * again. Example: [全部*, A, B], toggle A gives [全部, A*, B]; toggle A again gives [全部*, A, B].
      */
-    void toggleTag(FilterOption item) {
+    void toggleTag(FilterTag item) {
         if (allLabel.equals(item.getName())) {
             for (int i = 0; i < tagFilters.size(); i++) {
                 tagFilters.get(i).setSelected(i == 0);
@@ -157,7 +157,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
         item.setSelected(!item.isSelected());
         int size = 0;
         for (int i = 0; i < tagFilters.size(); i++) {
-            FilterOption a = tagFilters.get(i);
+            FilterTag a = tagFilters.get(i);
             if (i == 0 && item.isSelected()) {
                 a.setSelected(false);
             } else {
@@ -175,29 +175,29 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
         }
     }
 
-    void selectSort(FilterOption item) {
+    void selectSort(FilterTag item) {
         for (int i = 0; i < sortFilters.size(); i++) {
             sortFilters.get(i).setSelected(sortFilters.get(i).getId() == item.getId());
         }
     }
 
 
-    void selectStatus(FilterOption item) {
+    void selectStatus(FilterTag item) {
         for (int i = 0; i < statusFilters.size(); i++) {
             statusFilters.get(i).setSelected(statusFilters.get(i).getId() == item.getId());
         }
     }
 
-    public void setSortFilters(List<FilterOption> sortFilters) {
+    public void setSortFilters(List<FilterTag> sortFilters) {
         this.sortFilters = sortFilters;
     }
 
-    public void setStatusFilters(List<FilterOption> statusFilters) {
+    public void setStatusFilters(List<FilterTag> statusFilters) {
         this.statusFilters = statusFilters;
     }
 
 
-    public List<FilterOption> getCategoryFilters() {
+    public List<FilterTag> getCategoryFilters() {
         return categoryFilters;
     }
 
@@ -223,7 +223,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
     String getSelectedCategoryName() {
         String categoryName = allLabel;
         if (!StringUtils2.isEmpty(categoryFilters)) {
-            for (FilterOption a : categoryFilters) {
+            for (FilterTag a : categoryFilters) {
                 if (a.isSelected()) {
                     categoryName = a.getName();
                     break;
@@ -240,7 +240,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
      */
     int getSortIndex() {
         int type = 0;
-        for (FilterOption item : sortFilters) {
+        for (FilterTag item : sortFilters) {
             if (item.isSelected()) {
                 type = item.getId();
             }
@@ -256,7 +256,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
     String getSelectedSortName() {
         // Falls back to "推荐" when no sort option is selected.
         String sortType = "推荐";
-        for (FilterOption item : sortFilters) {
+        for (FilterTag item : sortFilters) {
             if (item.isSelected()) {
                 sortType = item.getName();
                 break;
@@ -271,7 +271,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
      */
     int getStatusIndex() {
         int type = 0;
-        for (FilterOption item : statusFilters) {
+        for (FilterTag item : statusFilters) {
             if (item.isSelected()) {
                 type = item.getId();
             }
@@ -286,7 +286,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
 
     String getSelectedStatusName() {
         String name = allLabel;
-        for (FilterOption item : statusFilters) {
+        for (FilterTag item : statusFilters) {
             if (item.isSelected()) {
                 name = item.getName();
                 break;
@@ -302,7 +302,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
     String getSelectedTagNames() {
         String tagNames = "";
         if (!StringUtils2.isEmpty(tagFilters)) {
-            for (FilterOption item : tagFilters) {
+            for (FilterTag item : tagFilters) {
                 if (item.isSelected()) {
                     if (!TextUtils.isEmpty(tagNames)) {
                         tagNames += "-";
@@ -317,11 +317,11 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
     }
 
 
-    public List<FilterOption> getSortFilters() {
+    public List<FilterTag> getSortFilters() {
         return sortFilters;
     }
 
-    public List<FilterOption> getStatusFilters() {
+    public List<FilterTag> getStatusFilters() {
         return statusFilters;
     }
 
@@ -341,7 +341,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
     String getSelectedTagIds() {
         String tagIds = "";
         if (!StringUtils2.isEmpty(tagFilters)) {
-            for (FilterOption item : tagFilters) {
+            for (FilterTag item : tagFilters) {
                 if (item.isSelected()) {
                     if (!TextUtils.isEmpty(tagIds)) {
                         tagIds += ",";
@@ -364,7 +364,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
         return tagIds;
     }
 
-    public List<FilterOption> getTagFilters() {
+    public List<FilterTag> getTagFilters() {
         return tagFilters;
     }
 

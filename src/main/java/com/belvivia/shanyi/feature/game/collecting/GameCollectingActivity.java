@@ -1,21 +1,21 @@
 package com.belvivia.shanyi.feature.game.collecting;
 
+import com.belvivia.arch.core.Contracts;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
 
 import com.belvivia.arch.app.IntentParam;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Contract;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.feature.account.AccountManager;
+import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.user.UserConfig;
 
 /**
  * Title and layout are fixed in the constructor. Only the title may change once the extras are
  * known.
  */
-public class GameCollectingActivity extends PassiveActivity<Contract.Presenter> {
+public class GameCollectingActivity extends PassiveActivity<Contracts.Presenter> {
 
     public GameCollectingActivity() {
         addIntentParam(new IntentParam(UserConfig.userIdKey, "id", String.class));

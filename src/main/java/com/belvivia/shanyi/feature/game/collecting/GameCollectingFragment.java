@@ -33,9 +33,9 @@ public class GameCollectingFragment extends CollectionDialogFragment<GameCollect
         getAppConfig().setLayoutId(R.layout.app_fragment_game_record);
         getDefaultState().setActionVisible(true);
         getEmptyState().setActionVisible(true);
-        getDefaultState().setImage(R.mipmap.app_img_no_data);
-        getDefaultState().setTitle(R.string.game_collecting_empty_title);
-        getDefaultState().setMessage(R.string.game_collecting_empty);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
+        getDefaultState().setTitleRes(R.string.game_collecting_empty_title);
+        getDefaultState().setMessageRes(R.string.game_collecting_empty);
 
         getEmptyState().setImage(R.mipmap.app_img_guide_empty);
         getEmptyState().setMessage(R.string.not_login_empty_collecting_message);
@@ -134,16 +134,16 @@ public class GameCollectingFragment extends CollectionDialogFragment<GameCollect
         if (getArguments() != null) {
             int uid = getArguments().getInt(Constants.EXTRA_UID);
             if (uid > 0 && !AccountManager.isCurrentUserId(uid)) {
-                getDefaultState().setMessage(0);
-                getDefaultState().setTitle(R.string.empty_ta_collect);
+                getDefaultState().setMessageRes(0);
+                getDefaultState().setTitleRes(R.string.empty_ta_collect);
                 getEmptyState().setMessage(0);
                 getDefaultState().setActionVisible(false);
                 getEmptyState().setActionVisible(false);
             }
             miniMode = getArguments().getBoolean(GameConstants.GAME_TYPE_EXTRA, false);
             if (miniMode) {
-                getDefaultState().setTitle(R.string.mini_game_collecting_empty_title);
-                getDefaultState().setMessage(R.string.mini_game_collecting_empty);
+                getDefaultState().setTitleRes(R.string.mini_game_collecting_empty_title);
+                getDefaultState().setMessageRes(R.string.mini_game_collecting_empty);
                 getEmptyState().setMessage(R.string.mini_game_not_login_empty_collecting_message);
             }
         }

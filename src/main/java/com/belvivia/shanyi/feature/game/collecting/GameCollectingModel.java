@@ -118,9 +118,9 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
                 if (gameItem.isSelected()) {
                     if (gameIds.length() > 0) {
                         gameIds.append(",");
-                        gameIds.append(gameItem.getGame().getId());
+                        gameIds.append(gameItem.getGame().getGameId());
                     } else {
-                        gameIds.append(gameItem.getGame().getId());
+                        gameIds.append(gameItem.getGame().getGameId());
                     }
                     selectedItems.add(item);
                 }
@@ -129,9 +129,9 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
                 if (gameItem.isSelected()) {
                     if (gameIds.length() > 0) {
                         gameIds.append(",");
-                        gameIds.append(gameItem.getGame().getId());
+                        gameIds.append(gameItem.getGame().getGameId());
                     } else {
-                        gameIds.append(gameItem.getGame().getId());
+                        gameIds.append(gameItem.getGame().getGameId());
                     }
                     selectedItems.add(item);
                 }
@@ -175,7 +175,7 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
     }
 
     @Override
-    protected void buildItems(PagedList<Game> data, List<CollectionItem> items) {
+    protected void bindData(PagedList<Game> data, List<CollectionItem> items) {
         // A null or empty page adds nothing, not even the top divider.
         if (data == null || StringUtils2.isEmpty(data.getList())) {
             return;
@@ -217,7 +217,7 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
                 item.setEditMode(editMode);
                 item.setCollected(true);
                 item.setOwnList(isCurrentUser);
-                item.setTrackEvent(TrackEvent.withName("game_collecting_item"));
+                item.setPrimary(TrackEvent.withName("game_collecting_item"));
                 items.add(item);
             }
         }
@@ -246,5 +246,15 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
 
     public void setMiniMode(boolean miniMode) {
         this.miniMode = miniMode;
+    }
+
+    private boolean needLogin;
+
+    public boolean isNeedLogin() {
+        return needLogin;
+    }
+
+    public void setNeedLogin(boolean needLogin) {
+        this.needLogin = needLogin;
     }
 }

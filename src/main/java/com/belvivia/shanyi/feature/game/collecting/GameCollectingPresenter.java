@@ -30,9 +30,9 @@ public class GameCollectingPresenter
     }
 
     @Override
-    protected void onLoadMore() {
+    public void onLoadMore() {
         // Here this opens the login page and records the event instead of fetching a page.
-        getRouter().openLogin();
+        getRouter().requireLogin();
         // 游戏收藏
         Analytics.trackEvent("action_chase_collection_login");
     }

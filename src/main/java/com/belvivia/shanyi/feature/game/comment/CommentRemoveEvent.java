@@ -1,11 +1,11 @@
 package com.belvivia.shanyi.feature.game.comment;
 
+import com.belvivia.arch.core.Contracts;
 import com.belvivia.arch.app.collection.CollectionModel;
 import com.belvivia.arch.app.collection.CollectionContract;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.ItemVisitor;
-import com.belvivia.arch.bus.EventBus2;
-import com.belvivia.arch.core.Router;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.ListUtils;
 import com.belvivia.shanyi.feature.game.comment.item.CommentItem;
 
@@ -28,7 +28,7 @@ public class CommentRemoveEvent {
      * Removes the matching CommentItem from the model data and from the view at the same position,
      * so the two stay aligned.
      */
-    public static <V extends CollectionContract.View2, M extends CollectionModel, R extends Router> void bindRemoveHandler(
+    public static <V extends CollectionContract.View2, M extends CollectionModel, R extends Contracts.Router> void bindRemoveHandler(
             final CommentRemoveEvent event, final CollectionPresenter<V, M, R> presenter) {
         presenter.forEachItem(CommentItem.class, new ItemVisitor<CommentItem>() {
             @Override

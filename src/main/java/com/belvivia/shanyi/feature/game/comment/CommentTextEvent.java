@@ -1,6 +1,6 @@
 package com.belvivia.shanyi.feature.game.comment;
 
-import com.belvivia.shanyi.feature.app.base.ActiveFlag;
+import com.belvivia.shanyi.feature.app.event.ActiveFlag;
 
 /**
  * Carries comment text; memo is passed straight to ActiveFlag.

@@ -1,11 +1,11 @@
 package com.belvivia.shanyi.feature.game.comment;
 
+import com.belvivia.arch.core.Contracts;
 import com.belvivia.arch.app.collection.CollectionContract;
 import com.belvivia.arch.app.collection.CollectionModel;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.ItemVisitor;
-import com.belvivia.arch.bus.EventBus2;
-import com.belvivia.arch.core.Router;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.feature.game.comment.item.CommentItem;
 
 /**
@@ -30,7 +30,7 @@ public class CommentUpdateEvent {
      * The flag parameter, not event.flag, is what the visitor returns after a matching item has
      * been updated and refreshed.
      */
-    public static <V extends CollectionContract.View2, M extends CollectionModel, R extends Router> void bindUpdateHandler(
+    public static <V extends CollectionContract.View2, M extends CollectionModel, R extends Contracts.Router> void bindUpdateHandler(
             final CommentUpdateEvent event, final CollectionPresenter<V, M, R> presenter, final boolean flag) {
 
         presenter.forEachItem(CommentItem.class, new ItemVisitor<CommentItem>() {

@@ -1,13 +1,13 @@
 package com.belvivia.shanyi.feature.game.comment;
 
+import com.belvivia.arch.core.Contracts;
 import android.support.v4.app.FragmentTransaction;
 
 import com.belvivia.arch.app.ExtraField;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.BaseContract;
 import com.belvivia.shanyi.feature.game.GameExtras;
 
-public class GameCommentActivity extends PassiveActivity<BaseContract.Presenter> {
+public class GameCommentActivity extends PassiveActivity<Contracts.Presenter> {
 
     /**
      * Registers the extras this screen reads: game id and type as int, name as String, each under

@@ -2,12 +2,12 @@ package com.belvivia.shanyi.feature.game.comment;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
-import com.belvivia.arch.event.Events;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.event.NotifyEvent;
 import com.belvivia.arch.rx.ApiException;
 import com.belvivia.arch.rx.SimpleObserver;
-import com.belvivia.shanyi.api.Api;
-import com.belvivia.shanyi.base.AppPresenterBase;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.feature.game.GameExtras;
 import com.belvivia.shanyi.feature.game.comment.reply.ReplyChangeEvent;
 import com.belvivia.shanyi.feature.game.detail.CommentExpandEvent;
@@ -16,7 +16,7 @@ import com.belvivia.shanyi.feature.game.detail.CommentExpandEvent;
  * 游戏评论列表 Presenter
  */
 public class GameCommentPresenter extends
-        CollectionPresenter<GameCommentContract.View2, GameCommentModel, AppPresenterBase> implements
+        CollectionPresenter<GameCommentContract.View2, GameCommentModel, PageView> implements
         GameCommentContract.Presenter {
 
     /**
@@ -63,7 +63,7 @@ public class GameCommentPresenter extends
         super.onResume();
         // The current expand state is re-sent on every resume, so listeners catch up after the
         // page returns.
-        Events.post(new CommentExpandEvent(getModel().isExpanded()));
+        EventBus2.post(new CommentExpandEvent(getModel().isExpanded()));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class GameCommentPresenter extends
         //决绝重复刷新
         if (getModel().isExpanded() != dir) {
             getModel().setExpanded(dir);
-            Events.post(new CommentExpandEvent(getModel().isExpanded()));
+            EventBus2.post(new CommentExpandEvent(getModel().isExpanded()));
         }
     }
 
@@ -85,7 +85,7 @@ public class GameCommentPresenter extends
             // The flag is cleared before the request, so the next load can reuse the model result
             // again.
             useCache = false;
-            Api.get()
+            AppServices.getGameService()
                     .getGameComments(getModel().getGameId(), getModel().getFilter(),
                             page)
                     .subscribe(new SimpleObserver() {

@@ -1,21 +1,21 @@
 package com.belvivia.shanyi.feature.game.comment;
 
-import android.support.v4.app.FragmentTransaction;
+import com.belvivia.arch.core.Contracts;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Contract;
 import com.belvivia.shanyi.feature.game.comment.group.GameCommentGroupFragment;
 
 /**
  * Hosts the comment group fragment with no presenter logic of its own.
  */
-public class GameInnerCommentActivity extends PassiveActivity<Contract.Presenter> {
+public class GameInnerCommentActivity extends PassiveActivity<Contracts.Presenter> {
 
 
     @Override
-    protected void onAddFragments(FragmentTransaction ft) {
+    protected void addFragmentToTransaction(FragmentTransaction ft) {
         // The fragment is added before the base class finishes its own fragment setup.
-        addFragment(new GameCommentGroupFragment());
-        super.onAddFragments(ft);
+        setFragment(new GameCommentGroupFragment());
+        super.addFragmentToTransaction(ft);
     }
 }

@@ -1,5 +1,6 @@
 package com.belvivia.shanyi.feature.game.detail;
 
+import com.belvivia.arch.core.Contracts;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
@@ -7,13 +8,12 @@ import android.view.WindowManager;
 
 import com.belvivia.arch.app.IntentExtra;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Contract;
 import com.belvivia.shanyi.feature.game.GameExtras;
 
 /**
  * 游戏详情
  */
-public class GameDetailActivity extends PassiveActivity<Contract.Presenter> {
+public class GameDetailActivity extends PassiveActivity<Contracts.Presenter> {
 
     public GameDetailActivity() {
         // Declares the int game id and the String "type" extras this screen reads.

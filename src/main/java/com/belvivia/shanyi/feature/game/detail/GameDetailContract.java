@@ -62,7 +62,7 @@ public interface GameDetailContract {
      * Button visibility and the empty, error and retry states are switched through separate show
      * and hide calls. Each hide undoes its matching show.
      */
-    interface GameDetailView extends CollectionContract.View {
+    interface GameDetailView extends CollectionContract.View2 {
 
         void showRating(float time);
 

@@ -16,7 +16,7 @@ import com.belvivia.shanyi.feature.pay.ChapterCouponInfo;
 import com.belvivia.shanyi.feature.user.center.VipCardAd;
 import com.belvivia.shanyi.api2.AchieveBadge;
 import com.belvivia.shanyi.api2.UserProfile;
-import com.belvivia.shanyi.util.ListUtils;
+import com.belvivia.arch.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class GameDetailInfo extends PageResult {
      */
     public List<ImageItem> buildAchievementItems() {
         List<ImageItem> imageItems = new ArrayList<>();
-        if (!ListUtils.isEmpty(achievement)) {
+        if (!StringUtils2.isEmpty(achievement)) {
             List<AchieveBadge> list = achievement.getList();
             for (AchieveBadge item : list) {
                 imageItems.add(new ImageItem(item.getIcon(), item.getTitle(), !item.isUnlocked()));

@@ -1,29 +1,29 @@
 package com.belvivia.shanyi.feature.game.detail;
 
-import b.u;
+import okhttp3.HttpUrl;
 
 import com.belvivia.arch.app.collection.CollectionItem;
-import com.belvivia.arch.app.collection.CollectionObserver;
+import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.content.ContentNotifier;
 import com.belvivia.arch.event.AppEvent;
-import com.belvivia.arch.event.Events;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.event.IdEvent;
 import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.arch.prefs.Config;
 import com.belvivia.arch.prefs.ConfigPrefs;
 import com.belvivia.arch.rx.ObserverAdapter;
 import com.belvivia.arch.rx.RxException;
-import com.belvivia.arch.util.ListHelper;
-import com.belvivia.arch.util.bundle.ResultBundle;
+import com.belvivia.arch.util.ListUtils;
+import com.belvivia.arch.util.param.ParamTable;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.router.ItemContext;
-import com.belvivia.shanyi.service.GameService;
-import com.belvivia.shanyi.tools.StorageUtils;
-import com.belvivia.shanyi.util.stat.StatLogger;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.util.GameResourceFiles;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.account.AccountChangedEvent;
 import com.belvivia.shanyi.feature.account.AccountInfo;
-import com.belvivia.shanyi.feature.account.AccountManager;
+import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.app.ListResult;
 import com.belvivia.shanyi.feature.app.item.reward.RewardItem;
 import com.belvivia.shanyi.feature.app.share.ShareEvent;
@@ -57,7 +57,7 @@ import java.util.Map;
  * 下载状态 1:正在下载 2:下载暂停 3:失败 4:更新 5:可以启动 8:等待下载
  */
 public class GameDetailPresenter
-        extends CollectionPresenter<GameDetailContract.GameDetailView, GameDetailModel, ItemContext>
+        extends CollectionPresenter<GameDetailContract.GameDetailView, GameDetailModel, PageView>
         implements GameDetailContract.Presenter {
     private int gameCount;
     /**
@@ -133,7 +133,7 @@ public class GameDetailPresenter
                             3,
                             restoreTime);
                     if (getModel().getGame() != null) {
-                        Events.post(new DownloadEvent(
+                        EventBus2.post(new DownloadEvent(
                                 getModel().getGame().getName(),
                                 getModel().getGameId(), false));
                     }
@@ -155,13 +155,13 @@ public class GameDetailPresenter
                 downloadManager.finishTask(getModel().getGameId());
                 downloadManager.removeCallback(getModel().getGameId());
                 if (getModel().getGame() != null) {
-                    Events.post(new DownloadEvent(
+                    EventBus2.post(new DownloadEvent(
                             getModel().getGame().getName(),
                             getModel().getGameId()));
                 } else {
                     // Without a loaded game there is no name for a DownloadEvent, so a generic
                     // type 9 event is posted instead.
-                    Events.post(new AppEvent(
+                    EventBus2.post(new AppEvent(
                             9,
                             true, false));
                 }
@@ -187,7 +187,7 @@ public class GameDetailPresenter
         if (isViewCreated()) {
             downloadManager.addCallback(gameId, downloadCallback);
         }
-        GameService.get()
+        AppServices.getGameService()
                 .loadDownloadRecords(gameId)
                 .subscribe(new ObserverAdapter<List<DownloadRecord>>() {
                     @Override
@@ -219,10 +219,10 @@ public class GameDetailPresenter
                         }
                         // The detail is loaded only after the record is read, because downloadDone
                         // must be known before the request is made.
-                        GameService.get()
+                        AppServices.getGameService()
                                 .loadGameDetail(gameId, downloadDone,
                                         isRefreshing())
-                                .subscribeWith(new CollectionObserver<>(
+                                .subscribeWith(new CollectionLoader<>(
                                         GameDetailPresenter.this));
                     }
 
@@ -232,7 +232,7 @@ public class GameDetailPresenter
     }
 
     private void checkUpdateTime() {
-        GameService.get().loadUpdateTimes(String.valueOf(getModel().getGameId()))
+        AppServices.getGameService().loadUpdateTimes(String.valueOf(getModel().getGameId()))
                 .subscribeWith(new ObserverAdapter<Map<String, String>>() {
                     @Override
                     public void onNext(Map<String, String> map) {
@@ -384,11 +384,11 @@ public class GameDetailPresenter
         // The target state is computed before the request. The game's flag changes only on
         // success, and on failure the view reverts to the unchanged flag.
         final boolean collect = !game.isCollected();
-        StatLogger.log("game_detail_collect", "type", game.isCollected() ? "取消收藏" : "收藏");
+        Analytics.log("game_detail_collect", "type", game.isCollected() ? "取消收藏" : "收藏");
         // Nothing is sent unless Doorbell.ring returns true for this router.
         if (Doorbell.ring(getRouter())) {
             getView().showLoading(collect);
-            GameService.get()
+            AppServices.getGameService()
                     .collectGame("" + game.getId(), collect)
                     .subscribe(new ObserverAdapter<String>() {
                         @Override
@@ -449,23 +449,23 @@ public class GameDetailPresenter
             switch (getModel().getDownloadState()) {
                 case 1: {
                     pauseDownload();
-                    StatLogger.log("action_works_stop");
+                    Analytics.log("action_works_stop");
                     break;
                 }
                 case 2: {
                     resumeDownload();
-                    StatLogger.log("action_works_g");
+                    Analytics.log("action_works_g");
                     break;
                 }
                 case 3:
                 case 7: {
                     resumeDownload();
-                    StatLogger.log("action_works_reappear");
+                    Analytics.log("action_works_reappear");
                     break;
                 }
                 case 4: {
                     checkUpdate(true);
-                    StatLogger.log("action_works_update");
+                    Analytics.log("action_works_update");
                     break;
                 }
                 case 8: {
@@ -477,7 +477,7 @@ public class GameDetailPresenter
     }
 
     private void openGame(boolean openDirectly) {
-        StatLogger.log("game_detail_open");
+        Analytics.log("game_detail_open");
         // A missing game file takes priority over a pending update. Both dialogs appear only when
         // opening directly.
         if (openDirectly && downloaded && !downloadManager.isGameFileExists(getModel().getGameId())) {
@@ -567,7 +567,7 @@ public class GameDetailPresenter
         } else {
             getView().showPreparing();
         }
-        GameService.get()
+        AppServices.getGameService()
                 .loadUpdateInfo(getModel().getGame().getId())
                 .subscribe(new ObserverAdapter<UpdateResult>() {
                     @Override
@@ -608,7 +608,7 @@ public class GameDetailPresenter
                                 // startGameDownload passes this field, so a later full download
                                 // does not receive it.
                                 updateInfo = null;
-                            } else if (StorageUtils.hasEnoughSpace(length)) {
+                            } else if (GameResourceFiles.hasEnoughSpace(length)) {
                                 startGameDownload();
                             } else {
                                 getRouter().showStorageLow();
@@ -633,7 +633,7 @@ public class GameDetailPresenter
             if (downloadManager.isQueueFull(getModel().getGameId())) {
                 getView().showQueueFull();
             }
-            GameService.get()
+            AppServices.getGameService()
                     .downloadGame(getModel().getGame(), updateInfo)
                     .subscribeWith(new DownloadSubscriber());
         } else {
@@ -677,7 +677,7 @@ public class GameDetailPresenter
             // presenter.
             bindDownloadListeners();
             // 开始下载补丁
-            GameService.get()
+            AppServices.getGameService()
                     .downloadPatch(getModel().getGameId(), updateTask)
                     .subscribeWith(new DownloadSubscriber());
         } else {
@@ -696,7 +696,7 @@ public class GameDetailPresenter
                 getView().showMobileNetworkDialog(getModel().getGame().getName());
             } else {
                 continueDownload();
-                StatLogger.log("action_chase_download_list_reappear");
+                Analytics.log("action_chase_download_list_reappear");
             }
         }
     }
@@ -708,7 +708,7 @@ public class GameDetailPresenter
         if (downloadManager.isQueueFull(getModel().getGameId()) && !downloadManager.isQueued(getModel().getGameId())) {
             getView().showQueueFull();
             cancelDownload();
-            Events.post(new AppEvent(
+            EventBus2.post(new AppEvent(
                     16));
         } else {
             showStatus(1);
@@ -728,7 +728,7 @@ public class GameDetailPresenter
     private void pauseDownload() {
         // The server pause is fire-and-forget. The local task is stopped and persisted as paused
         // regardless.
-        GameService.get()
+        AppServices.getGameService()
                 .pauseDownload(getModel().getGameId())
                 .subscribe();
         showStatus(2);
@@ -753,7 +753,7 @@ public class GameDetailPresenter
         downloadManager.addToWaiting(getModel().getGameId());
         downloadManager.removeFromPaused(getModel().getGameId());
         downloadManager.updateState(getModel().getGameId(), 8);
-        Events.post(new AppEvent(
+        EventBus2.post(new AppEvent(
                 9, true, false));
 
     }
@@ -761,7 +761,7 @@ public class GameDetailPresenter
     private void removeDownload(boolean fromCache) {
         // Listeners are bound first, so reports from the resumed task are not missed.
         bindDownloadListeners();
-        GameService.get()
+        AppServices.getGameService()
                 .resumeDownload(getModel().getGameId(), fromCache)
                 .subscribeWith(new DownloadSubscriber());
     }
@@ -770,9 +770,9 @@ public class GameDetailPresenter
     public void refresh() {
         // Record 888888 is removed only when the manager holds no tasks at all.
         if (!downloadManager.hasTasks()) {
-            GameService.get().removeRecord(888888).subscribe();
+            AppServices.getGameService().removeRecord(888888).subscribe();
         }
-        GameService.get().removeRecord(getModel().getGameId())
+        AppServices.getGameService().removeRecord(getModel().getGameId())
                 .subscribe(new ObserverAdapter<String>() {
                     @Override
                     public void onNext(String response) {
@@ -812,7 +812,7 @@ public class GameDetailPresenter
     }
 
     private void fetchUpdateTasks() {
-        GameService.get().loadPatches(getModel().getGame().getId())
+        AppServices.getGameService().loadPatches(getModel().getGame().getId())
                 .subscribe(new ObserverAdapter<ListResult<DownloadRecordItem>>() {
                     @Override
                     protected void onFailure(RxException exception) {
@@ -836,7 +836,7 @@ public class GameDetailPresenter
                         // The size dialog is shown even when storage is short; the storage warning
                         // follows it.
                         confirmDownload(size);
-                        if (!StorageUtils.hasEnoughSpace(size)) {
+                        if (!GameResourceFiles.hasEnoughSpace(size)) {
                             getRouter().showStorageLow();
                         }
                     }
@@ -901,27 +901,27 @@ public class GameDetailPresenter
 
     @Override
     public void onCommentClicked() {
-        StatLogger.log("game_detail_share");
+        Analytics.log("game_detail_share");
         String originalUrl = getModel().getGame().getShareUrl();
         String shareUrl;
         if (AccountManager.getInstance().isLoggedIn()) {
             AccountInfo account = AccountManager.getInstance().getAccount();
             // Logged-in users get device, uid and a time in seconds added. The result overwrites
             // the game's share URL before sharing.
-            shareUrl = u.g(originalUrl)
-                    .v()
-                    .a("device", account.getDevice()).a("uid", String.valueOf(account.getUid()))
-                    .a("time", "" + System.currentTimeMillis() / 1000)
-                    .a("shareType", "app")
-                    .a("type", "1")
-                    .c()
+            shareUrl = HttpUrl.get(originalUrl)
+                    .newBuilder()
+                    .addQueryParameter("device", account.getDevice()).addQueryParameter("uid", String.valueOf(account.getUid()))
+                    .addQueryParameter("time", "" + System.currentTimeMillis() / 1000)
+                    .addQueryParameter("shareType", "app")
+                    .addQueryParameter("type", "1")
+                    .build()
                     .toString();
         } else {
-            shareUrl = u.g(originalUrl)
-                    .v()
-                    .a("shareType", "app")
-                    .a("type", "1")
-                    .c()
+            shareUrl = HttpUrl.get(originalUrl)
+                    .newBuilder()
+                    .addQueryParameter("shareType", "app")
+                    .addQueryParameter("type", "1")
+                    .build()
                     .toString();
         }
         getModel().getGame().setShareUrl(shareUrl);
@@ -929,7 +929,7 @@ public class GameDetailPresenter
     }
 
     @Override
-    public void onResult(int requestCode, ResultBundle result) {
+    public void onResult(int requestCode, ParamTable result) {
         switch (requestCode) {
             case 4: {
                 Comment comment = (Comment) result.get(GameExtras.COMMENT);
@@ -959,7 +959,7 @@ public class GameDetailPresenter
     @Override
     public void onFollowClicked() {
         getRouter().openCircle(getModel().getCircleId());
-        StatLogger.log("action_works_circle");
+        Analytics.log("action_works_circle");
     }
 
     @Override
@@ -979,7 +979,7 @@ public class GameDetailPresenter
     }
 
     public void onEvent(ShareEvent shareEvent) {
-        GameService.get().loadShareReward(getModel().getGameId())
+        AppServices.getGameService().loadShareReward(getModel().getGameId())
                 .subscribe(new ObserverAdapter<RewardItem>() {
                     @Override
                     public void onNext(RewardItem response) {
@@ -1019,7 +1019,7 @@ public class GameDetailPresenter
             } else {
                 getView().updateItem(2);
                 getView().refreshItems(2);
-                GameService.get().loadComments(getModel().getGameId(), 1)
+                AppServices.getGameService().loadComments(getModel().getGameId(), 1)
                         .subscribe(new ObserverAdapter<CommentPage>() {
                             @Override
                             public void onNext(CommentPage response) {
@@ -1027,9 +1027,9 @@ public class GameDetailPresenter
                             }
 
                             public void onPageLoaded(CommentPage response) {
-                                Comment recentComment = ListHelper.getFirst(response.getHotList());
+                                Comment recentComment = ListUtils.first(response.getHotList());
                                 if (recentComment == null) {
-                                    recentComment = ListHelper.getFirst(response.getList());
+                                    recentComment = ListUtils.first(response.getList());
                                 }
                                 if (recentComment != null) {
                                     updateComment(recentComment, false);
@@ -1107,7 +1107,7 @@ public class GameDetailPresenter
 
         public void onDownloadSuccess(String response) {
             dispose();
-            GameService.get().loadDownloadRecords(getModel().getGameId())
+            AppServices.getGameService().loadDownloadRecords(getModel().getGameId())
                     .subscribe(new ObserverAdapter<List<DownloadRecord>>() {
                         @Override
                         public void onNext(List<DownloadRecord> response) {
@@ -1126,10 +1126,10 @@ public class GameDetailPresenter
                     });
             // Type 16 is posted only for updates; type 9 is posted for every successful request.
             if (updating) {
-                Events.post(new AppEvent(
+                EventBus2.post(new AppEvent(
                         16));
             }
-            Events.post(new AppEvent(
+            EventBus2.post(new AppEvent(
                     9,
                     true, false));
         }

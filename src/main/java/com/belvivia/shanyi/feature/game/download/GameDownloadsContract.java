@@ -8,7 +8,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
 public interface GameDownloadsContract {
 
 
-    interface View2 extends CollectionContract.View {
+    interface View2 extends CollectionContract.View2 {
 
         void setEditVisible(boolean visible);
 

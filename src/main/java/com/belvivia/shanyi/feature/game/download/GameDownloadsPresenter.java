@@ -6,7 +6,7 @@ import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.ItemMatcher;
 import com.belvivia.arch.event.ActionEvent;
 import com.belvivia.arch.event.AppEvent;
-import com.belvivia.arch.event.Events;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.arch.prefs.Prefs;
 import com.belvivia.arch.prefs.PrefsManager;
@@ -14,9 +14,9 @@ import com.belvivia.arch.rx.ApiException;
 import com.belvivia.arch.rx.SimpleObserver;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.Shanyi;
-import com.belvivia.shanyi.analytics.event.EventTracker;
-import com.belvivia.shanyi.api.Api;
-import com.belvivia.shanyi.base.AppPresenterBase;
+import com.belvivia.shanyi.analytics.Analytics;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.feature.app.PageResult;
 import com.belvivia.shanyi.feature.download.DownloadRecordStore;
 import com.belvivia.shanyi.feature.download.item.DownloadTaskItem;
@@ -24,7 +24,7 @@ import com.belvivia.shanyi.feature.download.item.PlayerUpdateItem;
 import com.belvivia.shanyi.feature.game.download.record.DownloadRecord;
 import com.belvivia.shanyi.feature.game.download.record.DownloadRecordItem;
 import com.belvivia.shanyi.feature.main.chase.ChaseEvent;
-import com.belvivia.shanyi.util.JsonUtils;
+import com.belvivia.arch.util.JsonUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
  * </p>
  */
 public class GameDownloadsPresenter
-        extends CollectionPresenter<GameDownloadsContract.View2, GameDownloadsModel, AppPresenterBase>
+        extends CollectionPresenter<GameDownloadsContract.View2, GameDownloadsModel, PageView>
         implements GameDownloadsContract.Presenter {
 
     /**
@@ -105,7 +105,7 @@ public class GameDownloadsPresenter
     @Override
     protected void refresh() {
         // Failures are ignored here, so the list keeps its previous content.
-        Api.get().getDownloadRecords(5,4,false).subscribe(new SimpleObserver() {
+        AppServices.getGameService().getDownloadRecords(5,4,false).subscribe(new SimpleObserver() {
             @Override
             protected void onFailure(ApiException error) {
                 super.onFailure(error);
@@ -129,7 +129,7 @@ public class GameDownloadsPresenter
             // The edit event goes out only when the view reports itself editable. Any exception
             // from the view is dropped.
             if (getView().isEditable()) {
-                Events.dispatch(new ChaseEvent(6));
+                EventBus2.post(new ChaseEvent(6));
             }
         } catch (Exception ex) {
         }
@@ -152,8 +152,8 @@ public class GameDownloadsPresenter
         } else {
             // Records are sent as JSON. The reply maps each game id as a string to its latest
             // update time.
-            String recordsStr = JsonUtils.toJson(records);
-            Api.get().getUpdateTimes(recordsStr)
+            String recordsStr = JsonUtils.toJson2(records);
+            AppServices.getGameService().getUpdateTimes(recordsStr)
                     .subscribe(new SimpleObserver() {
                         @Override
                         public void onNext(Object o) {
@@ -240,7 +240,7 @@ public class GameDownloadsPresenter
                         DownloadRecordStore.getInstance()
                                 .updateState(record.getGameId(), 5);
 
-                        Events.post(new AppEvent(
+                        EventBus2.post(new AppEvent(
                                 9, true, false));
                     }
                 }
@@ -289,7 +289,7 @@ public class GameDownloadsPresenter
      * 重新加载下载列表
      */
     private void reloadDownloads() {
-        Api.get().getDownloadRecords(5,4,false)
+        AppServices.getGameService().getDownloadRecords(5,4,false)
                 .subscribe(new SimpleObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -369,7 +369,7 @@ public class GameDownloadsPresenter
             getModel().toggleEditMode();
             getView().notifyDataChanged();
             if (getModel().isEditMode()) {
-                EventTracker.track("action_chase_download_edit");
+                Analytics.track("action_chase_download_edit");
             }
 
         } else if (event.getType() == 1) {
@@ -407,7 +407,7 @@ public class GameDownloadsPresenter
         if (selected.size() == 0) {
             getView().showEmptyState();
         }
-        Api.get().deleteDownloads(selected).subscribe(new SimpleObserver() {
+        AppServices.getGameService().deleteDownloads(selected).subscribe(new SimpleObserver() {
 
             @Override
             public void onNext(Object o) {
@@ -420,7 +420,7 @@ public class GameDownloadsPresenter
                 getModel().removeSelected();
                 getView().notifyDataChanged();
                 DownloadRecordStore.getInstance().reduceDownloadCount(selected.size());
-                Events.dispatch(new ChaseEvent(4));
+                EventBus2.post(new ChaseEvent(4));
                 getView().updateFooter();
 
                 reportDownloads(selected);
@@ -467,7 +467,7 @@ public class GameDownloadsPresenter
             }
         }
 
-        Api.get().reportDeletedGames(gameIds.toString(), Shanyi.getInstance()
+        AppServices.getGameService().reportDeletedGames(gameIds.toString(), Shanyi.getInstance()
                 .getUserId()).subscribe(
                 new SimpleObserver<String>() {
                     @Override
@@ -520,7 +520,7 @@ public class GameDownloadsPresenter
     }
 
     private void loadUpdateStatus() {
-        Api.get().getPlayerTasks()
+        AppServices.getGameService().getPlayerTasks()
                 .subscribe(new SimpleObserver() {
 
                     @Override

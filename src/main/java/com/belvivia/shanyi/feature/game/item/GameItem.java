@@ -62,7 +62,7 @@ public class GameItem extends CheckableItem {
      * Defaults: vertical layout, enabled, mode 1, style 0.
      */
     public GameItem(Game game) {
-        setViewType(R.layout.app_item_game_vertical);
+        setLayoutId(R.layout.app_item_game_vertical);
         this.enabled = true;
         this.mode = 1;
         this.style = 0;
@@ -130,7 +130,7 @@ public class GameItem extends CheckableItem {
     }
 
     public boolean isVerticalLayout() {
-        return R.layout.app_item_game_vertical == getViewType();
+        return R.layout.app_item_game_vertical == getLayoutId();
     }
 
     /**
@@ -256,7 +256,7 @@ public class GameItem extends CheckableItem {
      * chart.
      */
     public GameItem(RankItem chart) {
-        setViewType(R.layout.app_item_game_vertical);
+        setLayoutId(R.layout.app_item_game_vertical);
         this.enabled = true;
         this.mode = 1;
         this.style = 0;

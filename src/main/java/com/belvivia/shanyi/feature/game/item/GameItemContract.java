@@ -13,7 +13,7 @@ public interface GameItemContract {
     /**
      * The minimal setters. For vertical layouts the presenter stops after setAuthor and setCount.
      */
-    interface View extends ItemContract.View, ImageItemContract.ImageItemCornerView {
+    interface View extends ItemContract.ItemView, ImageItemContract.ImageItemCornerView {
 
         /**
          * 升级或更新

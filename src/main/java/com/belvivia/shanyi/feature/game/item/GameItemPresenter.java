@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.DateFormats;
-import com.belvivia.arch.util.EmptyUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.shanyi.R;
@@ -28,7 +28,7 @@ public class GameItemPresenter extends ItemPresenter<GameItemContract.ItemView, 
      * isTop.
      */
     private void bindDownloadState(int gameId) {
-        AppServices.getInstance().queryDownload(gameId).subscribe(new ErrorHandlingObserver<DownloadRecord>() {
+        AppServices.getGameService().queryDownload(gameId).subscribe(new ErrorHandlingObserver<DownloadRecord>() {
             @Override
             public void onNext(DownloadRecord record) {
                 if (record == null) {
@@ -53,7 +53,7 @@ public class GameItemPresenter extends ItemPresenter<GameItemContract.ItemView, 
         if ((getModel().getLayoutId() == R.layout.app_item_game_more) || (getModel().getLayoutId()
                 == R.layout.app_item_game_horizontal_tag)) {
             List<Tag> tags = game.getTags();
-            if (!EmptyUtils.isEmptyList(tags)) {
+            if (!StringUtils2.isEmptyList(tags)) {
                 String text = "";
                 int count = 0;
                 for (Tag tag : tags) {
@@ -140,7 +140,7 @@ public class GameItemPresenter extends ItemPresenter<GameItemContract.ItemView, 
         } else {
             getView().setCornerVisible(getModel().hasGame());
             if (getModel().hasGame()) {
-                getView().setCorner(game.getCorner().getText(), game.getCorner().getColor());
+                getView().setCorner(game.getCorner().getName(), game.getCorner().getColor());
             }
             // Vertical layouts return early, so download state, tags, price and badges are not
             // bound for them.
@@ -191,7 +191,7 @@ public class GameItemPresenter extends ItemPresenter<GameItemContract.ItemView, 
 
         // In the collecting list, the price shows only for games where isAppShown is true;
         // elsewhere it always shows.
-        if (getModel().getEvent() != null && "game_collecting_item".equals(getModel().getEvent().getParams())) {
+        if (getModel().getPrimary() != null && "game_collecting_item".equals(getModel().getPrimary().getName())) {
             getView().setPriceVisible(game.isAppShown());
         } else {
             getView().setPriceVisible(true);
@@ -217,12 +217,12 @@ public class GameItemPresenter extends ItemPresenter<GameItemContract.ItemView, 
         if (getModel().getLayoutId() == R.layout.app_item_game_horizontal_nor) {
             return;
         }
-        if (getModel().getEvent() != null) {
+        if (getModel().getPrimary() != null) {
             if (getModel().isEventWithParam()) {
-                Analytics.trackEventWithValue(getModel().getEvent().getParams(),
+                Analytics.trackEventWithValue(getModel().getPrimary().getName(),
                         "param", getModel().getGame().getDisplayName());
             } else {
-                Analytics.trackEventObject(getModel().getEvent());
+                Analytics.trackEventObject(getModel().getPrimary());
             }
         }
         // In checkable mode a click flips the check mark instead of opening the game detail.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.belvivia.arch.app.collection.AbstractViewHolder;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.ResourceHelper;

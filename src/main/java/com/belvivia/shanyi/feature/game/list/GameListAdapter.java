@@ -22,7 +22,7 @@ public class GameListAdapter extends CollectionModel<PagedList<Game>> {
     private boolean hideRemind = true;
 
     @Override
-    protected void convertData(PagedList<Game> data, List<CollectionItem> childList) {
+    protected void bindData(PagedList<Game> data, List<CollectionItem> childList) {
         List<Game> games = data.getList();
         for (Game game : games) {
             if (!hideRemind) {
@@ -31,9 +31,9 @@ public class GameListAdapter extends CollectionModel<PagedList<Game>> {
                 game.setCorner(null);
             }
             GameItem item = new GameItem(game);
-            item.setViewType(R.layout.app_item_game_horizontal);
+            item.setLayoutId(R.layout.app_item_game_horizontal);
             // Every item gets the same track event, whatever query produced the list.
-            item.setTrackEvent(TrackEvent.withName("signIn_remind_lists"));
+            item.setPrimary(TrackEvent.withName("signIn_remind_lists"));
             childList.add(item);
         }
     }

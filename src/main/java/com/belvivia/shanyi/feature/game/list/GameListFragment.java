@@ -22,7 +22,7 @@ public class GameListFragment extends CollectionDialogFragment<GameListContract.
      * divider items.
      */
     public GameListFragment() {
-        getDefaultState().setEmptyImage(R.mipmap.app_img_guide_empty);
+        getDefaultState().setIconRes(R.mipmap.app_img_guide_empty);
         addCollectionType(GameAdapter.class);
         addCollectionType(DividerAdapter.class);
     }
@@ -35,8 +35,8 @@ public class GameListFragment extends CollectionDialogFragment<GameListContract.
         if (getArguments() != null) {
             int emptyTitle = getArguments().getInt(AppConstants.EXTRA_EMPTY_TITLE);
             int emptyMessage = getArguments().getInt(AppConstants.EXTRA_EMPTY_MESSAGE);
-            getDefaultState().setEmptyTitle(emptyTitle);
-            getDefaultState().setEmptyMessage(emptyMessage);
+            getDefaultState().setTitleRes(emptyTitle);
+            getDefaultState().setMessageRes(emptyMessage);
         }
     }
 }

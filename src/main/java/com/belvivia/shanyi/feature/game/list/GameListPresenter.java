@@ -25,7 +25,7 @@ public class GameListPresenter extends CollectionPresenter<GameListContract.Game
 
     @Override
     protected void loadPage(int page) {
-        String queryUrl = getParams().getString(AppConstants.EXTRA_QUERY_URL);
+        String queryUrl = getParameters().getString(AppConstants.EXTRA_QUERY_URL);
         try {
             // If decoding throws, the exception is swallowed and queryUrl keeps its undecoded
             // value.
@@ -37,7 +37,7 @@ public class GameListPresenter extends CollectionPresenter<GameListContract.Game
         if (queryUrl.equals("m=user&op=check_in&ac=game_recommend_list&v=1.0.0")) {
             getModel().setHideRemind(false);
         }
-        boolean needLogin = getParams().getBoolean(AppConstants.EXTRA_NEED_LOGIN);
+        boolean needLogin = getParameters().getBoolean(AppConstants.EXTRA_NEED_LOGIN);
         AppServices.getGameService().getGameList(page, queryUrl, needLogin)
                 .subscribe(new CollectionLoader<>(this));
     }

@@ -15,7 +15,7 @@ import com.belvivia.shanyi.feature.app.AppConstants;
 public class GameLogActivity extends PassiveActivity<Contracts.Presenter> {
 
     public GameLogActivity() {
-        getPageConfig().setTitle(R.string.update_log);
+        getPageConfig().setTitleRes(R.string.update_log);
         getPageConfig().setLayoutId(R.layout.app_activity_game_log);
 
         // The "id" route key maps to EXTRA_ID, which GameLogPresenter reads back as an int.

@@ -26,7 +26,7 @@ public class GameLogPresenter extends ContentPresenter<GameLogContract.GameLogVi
     @Override
     protected void onDataLoad() {
         getView().setViewState(0);
-        int id = getParams().getInt(AppConstants.EXTRA_ID);
+        int id = getParameters().getInt(AppConstants.EXTRA_ID);
 
         AppServices.getGameService().getGameLog(id).subscribe(
                 new ErrorHandlingObserver<GameLogResult>() {

@@ -14,19 +14,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.arch.event.AppEvent;
-import com.belvivia.arch.event.EventCenter;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.preference.AppPreferences;
 import com.belvivia.arch.rx.SimpleSubscriber;
-import com.belvivia.arch.util.ResourceUtils;
-import com.belvivia.arch.util.ScreenUtils;
+import com.belvivia.arch.util.ResourceHelper;
+import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.SwipeGestureListener;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.analytics.event.EventTracker;
-import com.belvivia.shanyi.util.JsonUtils;
+import com.belvivia.shanyi.analytics.Analytics;
+import com.belvivia.arch.util.JsonUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.feature.app.AppManager;
 import com.belvivia.shanyi.feature.app.browser.WebContentFragment;
 import com.belvivia.shanyi.feature.app.view.MarqueeView;
@@ -130,7 +131,7 @@ public class PlayGameActivity extends PassiveActivity<PlayGameContract.Presenter
         }
         // The listener gets a limit of twice the mini fling velocity dimension, alongside the
         // fixed 100.
-        int maxVelocity = ResourceUtils.getDimensionPixelSize(R.dimen.mini_fling_velocity) * 2;
+        int maxVelocity = ResourceHelper.getDimensionPixelSize(R.dimen.mini_fling_velocity) * 2;
         gestureDetector = new GestureDetector(this,
                 new SwipeGestureListener(100, maxVelocity) {
                     @Override
@@ -201,10 +202,10 @@ public class PlayGameActivity extends PassiveActivity<PlayGameContract.Presenter
         // matching AppEvent 11 with false.
         if (!show) {
             contentContainer.removeView(quitConfirmView);
-            EventTracker.track("action_play_menu_close");
-            ScreenUtils.hideSystemUi(this);
+            Analytics.track("action_play_menu_close");
+            DimenUtils.hideSystemUi(this);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            EventCenter.post(new AppEvent(11,false));
+            EventBus2.post(new AppEvent(11,false));
 
         } else {
 
@@ -243,7 +244,7 @@ public class PlayGameActivity extends PassiveActivity<PlayGameContract.Presenter
                 commentTotalText = ViewUtils.findView(quitConfirmView, R.id.comment_total);
 
                 // An empty count hides the counter instead of showing an empty label.
-                if(JsonUtils.isEmpty(commentTotal)){
+                if(StringUtils2.isEmpty(commentTotal)){
                     ViewUtils.setVisible(commentTotalText,false);
                 }else{
                     ViewUtils.setText(commentTotalText,commentTotal);
@@ -253,35 +254,35 @@ public class PlayGameActivity extends PassiveActivity<PlayGameContract.Presenter
 
                 // throttleFirst passes the first click and drops further clicks for the next 1500
                 // ms, so repeated taps trigger a single collect.
-                o.d(collectButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new SimpleSubscriber<Object>() {
+                RxView.clicks(collectButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new SimpleSubscriber<Object>() {
                     @Override
                     public void onNext(Object t) {
                         getPresenter().onCollectClick();
-                        EventTracker.track("action_play_menu_collection");
+                        Analytics.track("action_play_menu_collection");
                     }
                 });
                 // Clicks on the overlay itself go to onClick, which dispatches by view id.
                 quitConfirmView.setOnClickListener(this);
 
-                o.d(commentButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new SimpleSubscriber<Object>(){
+                RxView.clicks(commentButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new SimpleSubscriber<Object>(){
                     @Override
                     public void onNext(Object object) {
                         getPresenter().onCommentClick();
-                        EventTracker.track("action_play_menu_comment");
+                        Analytics.track("action_play_menu_comment");
                     }
                 });
                 quitTipsText = ViewUtils.findView(quitConfirmView,R.id.quit_tips);
 
                 // The gift button uses a 1 s window rather than 1500 ms.
-                o.d(giftButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new SimpleSubscriber<Object>() {
+                RxView.clicks(giftButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new SimpleSubscriber<Object>() {
                     @Override
                     public void onNext(Object t) {
                         getPresenter().onGiftClick();
-                        EventTracker.track("action_play_menu_gift");
+                        Analytics.track("action_play_menu_gift");
                     }
                 });
 
-                o.d(shareText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new SimpleSubscriber<Object>() {
+                RxView.clicks(shareText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new SimpleSubscriber<Object>() {
                     @Override
                     public void onNext(Object t) {
                         // Share closes the menu first, which restores fullscreen, and then hands
@@ -302,11 +303,11 @@ public class PlayGameActivity extends PassiveActivity<PlayGameContract.Presenter
             // by a hide.
             contentContainer.addView(quitConfirmView);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            ScreenUtils.showSystemUi(this);
+            DimenUtils.showSystemUi(this);
 
-            EventCenter.post(new AppEvent(11,true));
+            EventBus2.post(new AppEvent(11,true));
 
-            EventTracker.track("action_play_menu");
+            Analytics.track("action_play_menu");
         }
     }
 
@@ -409,11 +410,11 @@ public class PlayGameActivity extends PassiveActivity<PlayGameContract.Presenter
                 getPresenter().onBackRequested();
                 break;
             case R.id.quit:
-                EventTracker.track("action_play_menu_quit");
+                Analytics.track("action_play_menu_quit");
                 // Quit notifies the presenter, hides the system UI, then finishes through
                 // AppManager.
                 getPresenter().onQuitClick();
-                ScreenUtils.hideSystemUi(PlayGameActivity.this);
+                DimenUtils.hideSystemUi(PlayGameActivity.this);
                 AppManager.getInstance().finishActivity(PlayGameActivity.this);
                 break;
             case R.id.quit_guide:
@@ -434,7 +435,7 @@ public class PlayGameActivity extends PassiveActivity<PlayGameContract.Presenter
 
         @Override
         public void onViewAttachedToWindow(View v) {
-            animator = ObjectAnimator.ofFloat(v, "translationX", ScreenUtils.dpToPx(30.0F));
+            animator = ObjectAnimator.ofFloat(v, "translationX", DimenUtils.dpToPx(30.0F));
             animator.setDuration(1000);
             animator.setRepeatMode(ObjectAnimator.RESTART);
             animator.setRepeatCount(ObjectAnimator.INFINITE);

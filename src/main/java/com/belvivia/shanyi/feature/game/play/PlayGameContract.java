@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface PlayGameContract {
 
-    interface PlayGameView extends PassiveContract.View {
+    interface PlayGameView extends PassiveContract.PassiveView {
 
         void showTitle(String title);
 

@@ -26,18 +26,18 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.arch.app.PassiveFragment;
 import com.belvivia.arch.event.ArchEvent;
-import com.belvivia.arch.event.EventBus;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.network.NetworkStatus;
-import com.belvivia.arch.util.BitmapUtil;
-import com.belvivia.arch.util.ColorUtil;
-import com.belvivia.arch.util.DensityUtil;
-import com.belvivia.arch.util.PrefUtil;
-import com.belvivia.arch.util.ScreenshotObserver;
-import com.belvivia.arch.util.StringUtil;
-import com.belvivia.arch.util.ViewUtil;
+import com.belvivia.arch.util.FileUtils;
+import com.belvivia.arch.util.ResourceHelper;
+import com.belvivia.arch.util.DimenUtils;
+import com.belvivia.arch.util.SharedPrefs;
+import com.belvivia.arch.util.ScreenshotWatcher;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.SwipeGestureListener;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.analytics.event.EventTracker;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.app.GameExitHelper;
 import com.belvivia.shanyi.feature.app.browser.BrowserContract;
 import com.belvivia.shanyi.feature.app.browser.BrowserFragment;
@@ -90,7 +90,7 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
     private boolean menuShown;
     GameShareImageView shareImageView;
     GameScreenShareImageView screenShareView;
-    private ScreenshotObserver screenshotObserver;
+    private ScreenshotWatcher screenshotObserver;
 
     /**
      * Set in the constructor so the full-screen config is in place before any lifecycle callback
@@ -132,8 +132,8 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
         container.removeView(menuView);
         ImmersionBar.with(this).transparentNavigationBar().init();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        EventTracker.track("action_play_menu_close");
-        EventBus.post(new ArchEvent(11, false));
+        Analytics.track("action_play_menu_close");
+        EventBus2.post(new ArchEvent(11, false));
 
     }
 
@@ -218,10 +218,10 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
     public void setCountDown(String collectionTitle, String countDownTitle) {
         if (collectionView != null) {
             collectionView.stopFlipping();
-            ViewUtil.setVisible(collectionView, false);
+            ViewUtils.setVisible(collectionView, false);
         }
         if (countDownText.getVisibility() == View.GONE) {
-            ViewUtil.setVisible(countDownText, true);
+            ViewUtils.setVisible(countDownText, true);
         }
         if (countDownText != null) {
             // collectionTitle must be non-null, and setCollectionList must have run first. With
@@ -242,11 +242,11 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
     @Override
     public void setCollectionList(List<CollectionItem> items) {
         if (countDownView == null) {
-            countDownView = ViewUtil.inflate(R.layout.app_view_time_count_down, container, false);
-            countDownText = ViewUtil.find(countDownView, R.id.time);
-            closeButton = ViewUtil.find(countDownView, R.id.close);
+            countDownView = ViewUtils.inflate(R.layout.app_view_time_count_down, container, false);
+            countDownText = ViewUtils.find(countDownView, R.id.time);
+            closeButton = ViewUtils.find(countDownView, R.id.close);
             closeButton.setOnClickListener(this);
-            collectionView = ViewUtil.find(countDownView, R.id.collection);
+            collectionView = ViewUtils.find(countDownView, R.id.collection);
             // The countdown view is filled at once but joins the container only 3000 ms later.
             container.postDelayed(() -> container.addView(countDownView), 3000);
             collectionView.setFinishListener((index) -> getPresenter().onCountDownFinish(index));
@@ -255,11 +255,11 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
         // One item shows the static countdown text; any other size, including zero, shows the
         // marquee with the list.
         if (items.size() == 1) {
-            ViewUtil.setVisible(collectionView, false);
-            ViewUtil.setVisible(countDownText, true);
+            ViewUtils.setVisible(collectionView, false);
+            ViewUtils.setVisible(countDownText, true);
         } else {
-            ViewUtil.setVisible(collectionView, true);
-            ViewUtil.setVisible(countDownText, false);
+            ViewUtils.setVisible(collectionView, true);
+            ViewUtils.setVisible(countDownText, false);
             collectionView.setItems(items);
         }
 
@@ -273,8 +273,8 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
             container.removeView(quitGuideView);
             return;
         }
-        quitGuideView = ViewUtil.inflate(R.layout.app_view_game_play_quit_guide, container, false);
-        ImageView imageView = ViewUtil.find(quitGuideView, R.id.hand);
+        quitGuideView = ViewUtils.inflate(R.layout.app_view_game_play_quit_guide, container, false);
+        ImageView imageView = ViewUtils.find(quitGuideView, R.id.hand);
         // The hand animation starts on attach and is cancelled on detach, so removing the guide
         // stops the endless animator.
         imageView.addOnAttachStateChangeListener(new QuitGuideAnimator());
@@ -337,7 +337,7 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
         // A non-empty path other than "game" selects the screenshot card. An empty value or "game"
         // selects the game info card; "game" is the marker the screenshot listener sends while the
         // menu is open.
-        if (!StringUtil.isEmpty(playTitle) && !playTitle.equals("game")) {
+        if (!StringUtils2.isEmpty(playTitle) && !playTitle.equals("game")) {
             if (screenShareView == null) {
                 screenShareView = new GameScreenShareImageView(getActivity(), false);
             }
@@ -429,12 +429,12 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
         }
         // Read once here and captured by the screenshot listener; onSetup reads the same
         // preference again for the window flag.
-        boolean isHardwareStart = PrefUtil.getBoolean("shanyi_launch", "is_hardware_start", true);
+        boolean isHardwareStart = SharedPrefs.getBooleanFromFile("shanyi_launch", "is_hardware_start", true);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.aweme.opensdk.action.stay.in.dy");
         // Registered here and unregistered in onDestroy; keep the two paired.
         registerReceiver(douYinReceiver, intentFilter);
-        this.screenshotObserver = ScreenshotObserver.create(this);
+        this.screenshotObserver = ScreenshotWatcher.getInstance(this);
         // Screenshots are ignored while offline or while the gift dialog fragment is showing.
         screenshotObserver.setListener((msg) -> {
             boolean connected = NetworkStatus.isConnected();
@@ -454,11 +454,11 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
                 // Captures the container's parent and saves to the fixed
                 // ShareConfig.SHARE_IMAGE_NAME file, so each capture overwrites the last. The
                 // bitmap is recycled after saving and only the path moves on.
-                ViewUtil.captureScreen((View) container.getParent(), portrait, isHardwareStart, bitmap -> {
+                ViewUtils.cropViewAsync((View) container.getParent(), portrait, isHardwareStart, bitmap -> {
                     if (bitmap == null) {
                         return;
                     }
-                    String shotPath = BitmapUtil.saveToFile(bitmap, BitmapUtil.getImageDir() + ShareConfig.SHARE_IMAGE_NAME);
+                    String shotPath = FileUtils.saveJpeg(bitmap, FileUtils.getShareDir() + ShareConfig.SHARE_IMAGE_NAME);
                     if (bitmap != null) {
                         bitmap.recycle();
                     }
@@ -481,7 +481,7 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
             unregisterReceiver(douYinReceiver);
         }
         if (screenshotObserver != null) {
-            screenshotObserver.stop();
+            screenshotObserver.stopListening();
         }
     }
 
@@ -491,7 +491,7 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
         // Stopped in onPause and restarted in onResume, so screenshots are watched only while this
         // screen is in the foreground.
         if (screenshotObserver != null) {
-            screenshotObserver.stop();
+            screenshotObserver.stopListening();
         }
     }
 
@@ -499,7 +499,7 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
     protected void onResume() {
         super.onResume();
         if (screenshotObserver != null) {
-            screenshotObserver.start();
+            screenshotObserver.startListening();
         }
     }
 
@@ -508,13 +508,13 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
         super.onSetup(savedInstanceState);
         // Keeps the screen on for the whole session.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (PrefUtil.getBoolean("shanyi_launch", "is_hardware_start", true)) {
+        if (SharedPrefs.getBooleanFromFile("shanyi_launch", "is_hardware_start", true)) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
         }
-        int flingVelocity = ColorUtil.getDimensionPixelSize(R.dimen.mini_fling_velocity);
+        int flingVelocity = ResourceHelper.getDimensionPixelSize(R.dimen.mini_fling_velocity);
         // The fling threshold is twice the mini_fling_velocity dimension.
         gestureDetector = new GestureDetector(this, new SwipeGestureListener(100, flingVelocity * 2) {
 
@@ -540,7 +540,7 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
         @Override
         public void onViewAttachedToWindow(View v) {
             // Slides the hand 30 dp right over one second, restarting forever.
-            animator = ObjectAnimator.ofFloat(v, "translationX", DensityUtil.dp2px(30.0F));
+            animator = ObjectAnimator.ofFloat(v, "translationX", DimenUtils.dp2px(30.0F));
             animator.setDuration(1000);
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -599,13 +599,13 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
                 @Override
                 public void onRestart() {
                     DialogManager.getInstance().showConfirm(getActivity(), null,
-                            "确定重新开始？", ColorUtil.getString(R.string.positive),
-                            ColorUtil.getString(R.string.cancel), new ConfirmCallback() {
+                            "确定重新开始？", ResourceHelper.getString(R.string.positive),
+                            ResourceHelper.getString(R.string.cancel), new ConfirmCallback() {
                                 @Override
                                 public void onConfirm(AlertDialog dialog) {
                                     // The menu is hidden before the restart event is posted.
                                     hideMenu();
-                                    EventBus.post(new GameActionEvent(1));
+                                    EventBus2.post(new GameActionEvent(1));
                                 }
 
                             }, null);
@@ -613,10 +613,10 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
 
                 @Override
                 public void onQuit() {
-                    EventTracker.track("action_play_menu_quit");
+                    Analytics.track("action_play_menu_quit");
                     getPresenter().onQuitGame();
                     ImmersionBar.with(PlayGameLanActivity.this).transparentStatusBar().init();
-                    EventBus.postSticky(new GameActionEvent(19));
+                    EventBus2.postSticky(new GameActionEvent(19));
                     GameExitHelper.getInstance().onExit(getActivity());
                 }
             });
@@ -633,8 +633,8 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
         // under the menu.
         ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).init();
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init();
-        EventBus.post(new ArchEvent(11, true));
-        EventTracker.track("action_play_menu");
+        EventBus2.post(new ArchEvent(11, true));
+        Analytics.track("action_play_menu");
     }
 
     @Override

@@ -18,23 +18,23 @@ import androidx.appcompat.app.AlertDialog;
 import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.arch.app.PassivePresenter;
 import com.belvivia.arch.event.AppEvent;
-import com.belvivia.arch.event.EventPublisher;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.network.NetworkEvent;
 import com.belvivia.arch.network.NetworkUtil;
 import com.belvivia.arch.request.RequestCallback;
 import com.belvivia.arch.request.RequestException;
-import com.belvivia.arch.util.ColorUtil;
-import com.belvivia.arch.util.EmptyUtils;
-import com.belvivia.arch.util.PreferenceUtil;
-import com.belvivia.arch.util.TimeUtil;
-import com.belvivia.arch.util.ToastUtil;
-import com.belvivia.arch.util.ViewUtil;
+import com.belvivia.arch.util.ResourceHelper;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.arch.util.SharedPrefs;
+import com.belvivia.arch.util.TimeUtils;
+import com.belvivia.arch.util.ToastHelper;
+import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.analytics.tracker.EventTracker;
-import com.belvivia.shanyi.analytics.tracker.TrackEvent;
-import com.belvivia.shanyi.api.Api;
+import com.belvivia.shanyi.analytics.Analytics;
+import com.belvivia.shanyi.analytics.TrackEvent;
+import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.data.account.AccountEvent;
-import com.belvivia.shanyi.data.account.AccountHelper;
+import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.data.game.GameStatus;
 import com.belvivia.shanyi.feature.app.GameExitHelper;
 import com.belvivia.shanyi.feature.app.action.ActionEvent;
@@ -54,11 +54,10 @@ import com.belvivia.shanyi.feature.user.attention.AttentionEvent;
 import com.belvivia.shanyi.feature.user.attention.item.AttentionItem;
 import com.belvivia.shanyi.feature.user.level.LevelManager;
 import com.belvivia.shanyi.feature.user.level.LevelReward;
-import com.belvivia.shanyi.router.AppRouter;
-import com.belvivia.shanyi.router.GameRouter;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.util.LinkUtil;
-import com.belvivia.shanyi.util.NotificationUtil;
-import com.belvivia.shanyi.util.ServerTime;
+import com.belvivia.shanyi.util.DownloadNoticeToast;
+import com.belvivia.shanyi.util.ServerTimeManager;
 import com.wujilin.doorbell.Doorbell;
 
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ import java.util.List;
  * Presenter for the play screen. It keeps play time and idle time, the menu, share, collect and
  * follow actions, and the gift countdown in step with the model.
  */
-public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGameView, PlayGameModel, GameRouter>
+public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGameView, PlayGameModel, PageView>
         implements PlayGameContract.Presenter {
 
     private CountDownTimer countDownTimer;
@@ -147,16 +146,16 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         getModel().setLaunchType(gameInfo.getLaunchType());
         getView().setCommentTotal(getModel().getCommentTotal());
         getView().showTitle(getModel().getTitle());
-        getView().setMenuState(getModel().isAttention(), AccountHelper.isCurrentUser(getModel().getGame().getId()));
+        getView().setMenuState(getModel().isAttention(), AccountManager.isCurrentUserId(getModel().getGame().getId()));
         getView().updateMenuOptions(getModel().isOptionA(), getModel().isOptionB(), getModel().isOptionC());
         // Only a collected game triggers RefreshGameEvent.
         if (gameInfo.isCollected()) {
-            EventPublisher.post(new RefreshGameEvent());
+            EventBus2.post(new RefreshGameEvent());
         }
     }
 
     private void receiveReplenish(final PassiveActivity activity, final AlertDialog dialog) {
-        Api.user().receiveSignInReplenish().subscribe(new RequestCallback<String>() {
+        AppServices.getAccountService().getShareText().subscribe(new RequestCallback<String>() {
 
             @Override
             protected void onError(RequestException exception) {
@@ -165,7 +164,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                ToastUtil.showMessage(exception.getMessage());
+                ToastHelper.showMessage(exception.getMessage());
             }
 
             @Override
@@ -173,10 +172,10 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                ToastUtil.showMessage(s);
+                ToastHelper.showMessage(s);
                 if (activity != null) {
-                    // The activity's router must be an AppRouter, or this cast throws.
-                    AppRouter app = (AppRouter) activity.getRouter();
+                    // The activity's router must be a PageView, or this cast throws.
+                    PageView app = (PageView) activity.getRouter();
                     app.openSignIn();
                 }
             }
@@ -191,12 +190,12 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         // The difference is treated as seconds and scaled to milliseconds. Example: end 1,000,600
         // and server now 1,000,000 give 600,000 ms, ticking every 1,000 ms. An end time already
         // passed gives a non-positive length, and CountDownTimer then finishes at start.
-        long currentTime = targetTime - ServerTime.getInstance().getCurrentTime();
+        long currentTime = targetTime - ServerTimeManager.getInstance().getServerTime();
         countDownTimer = new CountDownTimer(currentTime * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                String timer = TimeUtil.formatDuration(millisUntilFinished / 1000);
+                String timer = TimeUtils.formatDuration(millisUntilFinished / 1000);
                 getView().setCountDown(packageName, timer);
 
             }
@@ -204,14 +203,14 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
             @Override
             public void onFinish() {
                 getView().hideCountDown();
-                EventPublisher.post(new CollectionRemovedEvent(name));
+                EventBus2.post(new CollectionRemovedEvent(name));
             }
         };
         countDownTimer.start();
     }
 
     private void showSignInReplenishDialog() {
-        EventTracker.trackEvent("signIn_receive_bqk");
+        Analytics.trackEvent("signIn_receive_bqk");
         // The event is tracked even when no activity is current; in that case no dialog is shown.
         if (GameExitHelper.getInstance().getCurrentActivity() == null) {
             return;
@@ -223,26 +222,26 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         TextView content = view.findViewById(R.id.base_dialog_content);
         ImageView cancel = view.findViewById(R.id.base_dialog_cancel);
         TextView confirm = view.findViewById(R.id.base_dialog_confirm);
-        ViewUtil.setEnabled(confirm, true);
+        ViewUtils.setEnabled(confirm, true);
 
-        ViewUtil.setText(title, ColorUtil.getString(R.string.sign_in_receive_replenish_title));
-        String contentString = ColorUtil.getString(R.string.sign_in_receive_replenish_content);
+        ViewUtils.setText(title, ResourceHelper.getString(R.string.sign_in_receive_replenish_title));
+        String contentString = ResourceHelper.getString(R.string.sign_in_receive_replenish_content);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(contentString);
-        ForegroundColorSpan span = new ForegroundColorSpan(ColorUtil.getColor(R.color.yellow_deep));
+        ForegroundColorSpan span = new ForegroundColorSpan(ResourceHelper.getColor(R.color.yellow_deep));
         // Colours the last seven characters of the string resource. The string must be at least
         // seven characters long, or the span start is negative and setSpan throws.
         builder.setSpan(span, contentString.length() - 7, contentString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(builder);
         content.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        ViewUtil.setOnClickListener(cancel, v -> {
+        ViewUtils.setOnClickListener(cancel, v -> {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
         });
 
-        ViewUtil.setOnClickListener(confirm, v -> {
+        ViewUtils.setOnClickListener(confirm, v -> {
             receiveReplenish(GameExitHelper.getInstance().getCurrentActivity(), dialog);
         });
 
@@ -266,7 +265,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                     getModel().getGame().getVersion());
             getView().setMenuState(
                     getModel().isAttention(),
-                    AccountHelper.isCurrentUser(getModel().getGame().getId()));
+                    AccountManager.isCurrentUserId(getModel().getGame().getId()));
         }
     }
 
@@ -282,7 +281,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         }
         getModel().setMenuOpen(!isMenuOpen);
         // Sticky, so subscribers registered later still receive the current menu state.
-        EventPublisher.postSticky(
+        EventBus2.postSticky(
                 new MenuToggleEvent(!isMenuOpen));
         if (isMenuOpen) {
             getView().hideMenu();
@@ -308,7 +307,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     }
 
     private void loadGiftList() {
-        Api.pay().getGiftList(
+        AppServices.getPayService().getGiftList(
                 getModel().getGame().getPackageName())
                 .subscribe(new RequestCallback<List<CollectionItem>>() {
                     @Override
@@ -321,7 +320,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
 
                         // An empty or missing list returns early, so the previous list and its
                         // timer stay as they were.
-                        if (EmptyUtils.isEmptyList(items)) {
+                        if (StringUtils2.isEmptyList(items)) {
                             return;
                         }
                         getModel().setCollectionList(items);
@@ -344,7 +343,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     private void loadGameDetail() {
         // Status and detail are separate requests, and their responses may arrive in either order.
         loadGameStatus();
-        Api.play().getGameDetail(getModel().getGameId())
+        AppServices.getGameService().getGameDetail(getModel().getGameId())
                 .subscribe(new RequestCallback<GameInfo>() {
 
                     @Override
@@ -386,7 +385,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
      * 获取当前游戏的游戏状态
      */
     private void loadGameStatus() {
-        Api.game().getGameStatus(getModel().getGameId())
+        AppServices.getGameService().getGameStatus(getModel().getGameId())
                 .subscribe(new RequestCallback<GameStatus>() {
                     @Override
                     public void onSuccess(GameStatus data) {
@@ -410,7 +409,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
 
     @Override
     public void cancelPlay() {
-        EventTracker.track(TrackEvent.of("action_play_menu_vote"));
+        Analytics.track(TrackEvent.withName("action_play_menu_vote"));
         //选手数量大于1时，进入竞猜页，否则进入竞猜弹窗页；
         if (getModel().getPlayerCount() > 1) {
             getRouter().openVote(getModel().getGameId(), !getModel().isFromHistory());
@@ -423,17 +422,17 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     public void onScreenshotReady(String shareType) {
         // A non-empty share type is acted on only while sharing is active. An empty type comes
         // from onQuitGuideClick and passes this check in any state.
-        if (!EmptyUtils.isEmpty(shareType) && !getModel().isSharing()) {
+        if (!StringUtils2.isEmpty(shareType) && !getModel().isSharing()) {
             return;
         }
         if (!NetworkUtil.isConnected()) {
-            ToastUtil.showToast(R.string.http_code_no_network);
+            ToastHelper.showToast(R.string.http_code_no_network);
             return;
         }
         // Sharing needs the share link from the game detail response. onEvent(NetworkEvent)
         // reloads the detail when this link is still empty.
-        if (EmptyUtils.isEmpty(getModel().getShareLink()) || getModel().getGame() == null) {
-            ToastUtil.showToast("分享链接获取失败，请稍后重试！");
+        if (StringUtils2.isEmpty(getModel().getShareLink()) || getModel().getGame() == null) {
+            ToastHelper.showToast("分享链接获取失败，请稍后重试！");
             return;
         }
         String link = LinkUtil.buildShareLink(getModel().getShareLink());
@@ -441,7 +440,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         getView().showShareImage(getModel().getGame(), shareType);
         // An empty type or "game" shares the game itself. Any other value is a platform, which
         // gets a link share.
-        if (EmptyUtils.isEmpty(shareType) || shareType.equals("game")) {
+        if (StringUtils2.isEmpty(shareType) || shareType.equals("game")) {
             getRouter().shareGame(getModel().getGame(), getModel().isFromHistory());
         } else {
             getRouter().shareLink(getModel().getGame().getName(),
@@ -452,7 +451,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     @Override
     public void onResumePlay() {
         if (!NetworkUtil.isConnected()) {
-            ToastUtil.showToast(R.string.http_code_no_network);
+            ToastHelper.showToast(R.string.http_code_no_network);
             return;
         }
         if (!Doorbell.ring(getRouter())) {
@@ -461,19 +460,19 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         // Collect and uncollect are chosen from the current state. On success the flag is flipped,
         // so after collect it is true and after cancel it is false.
         if (!getModel().isCollected()) {
-            Api.play().collect("" + getModel().getGameId())
+            AppServices.getGameService().collect("" + getModel().getGameId())
                     .subscribe(new RequestCallback<LevelReward>() {
 
                         @Override
                         protected void onError(RequestException exception) {
-                            ToastUtil.showToast(exception.getMessage());
+                            ToastHelper.showToast(exception.getMessage());
                         }
 
                         @Override
                         public void onSuccess(final LevelReward levelReward) {
                             getModel().setCollected(!getModel().isCollected());
                             getView().setMenuEnabled(getModel().isCollected());
-                            ToastUtil.showToast(getModel().isCollected()
+                            ToastHelper.showToast(getModel().isCollected()
                                     ? R.string.collect_done : R.string.discollect_done);
                             if (getModel().isCollected() && levelReward != null) {
                                 LevelManager.getInstance().showRewardWithCallback(levelReward.getReward(), 0,
@@ -481,30 +480,30 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                                             // The prompt runs after the reward closes, and by then
                                             // the view may be gone.
                                             if (getView() != null) {
-                                                NotificationUtil.showPrompt(getView()
+                                                DownloadNoticeToast.show(getView()
                                                         .getActivity(), R.string.notification_prompt_collect);
                                             }
                                         });
                             }
-                            EventPublisher.post(new GameCollectEvent(
+                            EventBus2.post(new GameCollectEvent(
                                     getModel().getGameId(), getModel().isCollected()));
                         }
                     });
         } else {
-            Api.play().cancelCollect("" + getModel().getGameId())
+            AppServices.getGameService().cancelCollect("" + getModel().getGameId())
                     .subscribe(new RequestCallback<String>() {
 
                         @Override
                         protected void onError(RequestException exception) {
-                            ToastUtil.showToast(exception.getMessage());
+                            ToastHelper.showToast(exception.getMessage());
                         }
 
                         @Override
                         public void onSuccess(String msg) {
                             getModel().setCollected(!getModel().isCollected());
                             getView().setMenuEnabled(getModel().isCollected());
-                            ToastUtil.showToast(getModel().isCollected() ? R.string.collect_done : R.string.discollect_done);
-                            EventPublisher.post(new GameCollectEvent(
+                            ToastHelper.showToast(getModel().isCollected() ? R.string.collect_done : R.string.discollect_done);
+                            EventBus2.post(new GameCollectEvent(
                                     getModel().getGameId(), getModel().isCollected()));
                         }
                     });
@@ -514,7 +513,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     @Override
     public void onMenuOpen() {
         //进入道童操作页
-        EventTracker.track(TrackEvent.of("action_play_menu_role_guard"));
+        Analytics.track(TrackEvent.withName("action_play_menu_role_guard"));
         getRouter().openRoleGuard(getModel().getGameId(), 0, 2, getModel().isFromHistory());
     }
 
@@ -568,12 +567,12 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         super.onStarted(firstLoad, fresh);
         // The guide shows only on the first start. The preference is set to true right after it is
         // shown.
-        boolean isChecked = PreferenceUtil.getBoolean("shanyi", "game.playGuide", false);
+        boolean isChecked = SharedPrefs.getBooleanFromFile("shanyi", "game.playGuide", false);
         getModel().setPlayGuide(!isChecked);
 
         if (!isChecked) {
             getView().showQuitGuide(true);
-            PreferenceUtil.putBoolean("shanyi", "game.playGuide", true);
+            SharedPrefs.putBooleanInFile("shanyi", "game.playGuide", true);
         }
 
         loadGameDetail();
@@ -582,9 +581,9 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
 
     @Override
     public void onMenuItemSelected() {
-        EventTracker.track(TrackEvent.of("action_play_menu_notice"));
+        Analytics.track(TrackEvent.withName("action_play_menu_notice"));
         closeMenu();
-        EventPublisher.postSticky(new GameActionEvent(3));
+        EventBus2.postSticky(new GameActionEvent(3));
     }
 
     @Override
@@ -593,13 +592,13 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         // or idle message pending.
         timerHandler.removeMessages(100);
         timerHandler.removeMessages(101);
-        EventPublisher.post(new GameDetailClosedEvent());
+        EventBus2.post(new GameDetailClosedEvent());
         // Less than one counted minute means nothing is reported. The closed event above is still
         // posted.
         if (getModel().getPlayTime() < 1) {
             return;
         }
-        Api.play().reportPlayTime(getModel().getPlayTime(), getModel().getGameId())
+        AppServices.getGameService().reportPlayTime(getModel().getPlayTime(), getModel().getGameId())
                 .subscribe(new RequestCallback<LevelReward>() {
 
                     @Override
@@ -670,10 +669,10 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         }
 
         getModel().getCollectionList().remove(index);
-        EventPublisher.post(new CollectionRemovedEvent(collectionItem.getId()));
+        EventBus2.post(new CollectionRemovedEvent(collectionItem.getId()));
         // After the removal, no items hides the countdown, one item starts that item's timer, and
         // more than one only refreshes the list.
-        if (EmptyUtils.isEmptyList(getModel().getCollectionList())) {
+        if (StringUtils2.isEmptyList(getModel().getCollectionList())) {
             getView().hideCountDown();
         } else if (getModel().getCollectionList().size() == 1) {
             startCountDown(getModel().getCollectionList().get(0).getTitle(),
@@ -747,34 +746,34 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
 
     @Override
     public void onShareRequest() {
-        EventTracker.track(TrackEvent.of("action_play_menu_information"));
+        Analytics.track(TrackEvent.withName("action_play_menu_information"));
         getRouter().openInfo(getModel().getGameId(), !getModel().isFromHistory());
     }
 
     @Override
     public void onMenuToggle() {
         if (!NetworkUtil.isConnected()) {
-            ToastUtil.showToast(R.string.http_code_no_network);
+            ToastHelper.showToast(R.string.http_code_no_network);
             return;
         }
         // A user who is not logged in is sent back and no request is made.
-        if (!AccountHelper.getInstance().isLogin()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             getRouter().back();
             return;
         }
 
         if (getModel().isAttention()) {
-            Api.user().unfollow(getModel().getGame().getId())
+            AppServices.getAccountService().getAttentionByName(getModel().getGame().getId())
                     .subscribe(new RequestCallback<AttentionItem>() {
                               @Override
                               protected void onError(RequestException exception) {
-                                  ToastUtil.showToast(exception.getMessage());
+                                  ToastHelper.showToast(exception.getMessage());
                               }
 
                               @Override
                               public void onSuccess(AttentionItem attentionItem) {
-                                  ToastUtil.showToast("已取消关注");
-                                  EventPublisher.post(new AttentionEvent(getModel().getGame().getId(),
+                                  ToastHelper.showToast("已取消关注");
+                                  EventBus2.post(new AttentionEvent(getModel().getGame().getId(),
                                           attentionItem.getFollowState()));
                                   getModel().setAttention(false);
                                   // After following or unfollowing, the second menu flag is set to
@@ -784,17 +783,17 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                           }
                     );
         } else {
-            Api.user().follow(getModel().getGame().getId())
+            AppServices.getAccountService().getAttentionItem(getModel().getGame().getId())
                     .subscribe(new RequestCallback<AttentionItem>() {
                               @Override
                               protected void onError(RequestException exception) {
-                                  ToastUtil.showToast(exception.getMessage());
+                                  ToastHelper.showToast(exception.getMessage());
                               }
 
                               @Override
                               public void onSuccess(AttentionItem attentionItem) {
-                                  ToastUtil.showToast("已关注");
-                                  EventPublisher.post(new AttentionEvent(getModel().getGame().getId(),
+                                  ToastHelper.showToast("已关注");
+                                  EventBus2.post(new AttentionEvent(getModel().getGame().getId(),
                                           attentionItem.getFollowState()));
                                   getModel().setAttention(true);
                                   getView().setMenuState(true, false);
@@ -815,7 +814,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     @Override
     public void onCollectionTap() {
         //进入成就页
-        EventTracker.track(TrackEvent.of("action_play_menu_achievement"));
+        Analytics.track(TrackEvent.withName("action_play_menu_achievement"));
         getRouter().openAchievement(getModel().getGameId(), !getModel().isFromHistory());
     }
 
@@ -823,7 +822,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         if (result.isFailed()) {
             return;
         }
-        Api.play().share(getModel().getGameId(), result.getPlatform())
+        AppServices.getGameService().share(getModel().getGameId(), result.getPlatform())
                 .subscribe(new RequestCallback<RewardItem>() {
                     @Override
                     public void onSuccess(RewardItem rewardItem) {
@@ -853,7 +852,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     public void onEvent(NetworkEvent event) {
         // Details are refetched on reconnect only while the share link is still missing.
         if (event.isConnected() && getModel() != null) {
-            if (EmptyUtils.isEmpty(getModel().getShareLink())) {
+            if (StringUtils2.isEmpty(getModel().getShareLink())) {
                 loadGameDetail();
             }
         }
@@ -876,22 +875,22 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
             // Actions 1 and 5 save, and 2 and 6 share. Within each pair the second flag differs.
             // Action 99 only removes the share views.
             case 1: {
-                EventTracker.trackEvent("action_play_sharebox_save");
+                Analytics.trackEvent("action_play_sharebox_save");
                 getView().dismissShare(false, false);
             }
             break;
             case 2: {
-                EventTracker.trackEvent("action_play_sharebox_share");
+                Analytics.trackEvent("action_play_sharebox_share");
                 getView().dismissShare(true, false);
             }
             break;
             case 6: {
-                EventTracker.trackEvent("action_play_sharebox_share");
+                Analytics.trackEvent("action_play_sharebox_share");
                 getView().dismissShare(true, true);
             }
             break;
             case 5:
-                EventTracker.trackEvent("action_play_sharebox_save");
+                Analytics.trackEvent("action_play_sharebox_save");
                 getView().dismissShare(false, true);
                 break;
             case 99: {
@@ -926,7 +925,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
             // The gift tab opens even when offline. Only the download step needs the network.
             getRouter().openGiftTab("gift");
             if (!NetworkUtil.isConnected()) {
-                ToastUtil.showToast(R.string.http_code_no_network);
+                ToastHelper.showToast(R.string.http_code_no_network);
                 return;
             }
             getView().hideMenu();
@@ -936,7 +935,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                 else
                     getRouter().downloadGift(getModel().getGameId(), event.getData());
             } else {
-                ToastUtil.showToast(R.string.download_gift_failed);
+                ToastHelper.showToast(R.string.download_gift_failed);
             }
         } else if (event.getAction() == 23) {
             toggleMenu();

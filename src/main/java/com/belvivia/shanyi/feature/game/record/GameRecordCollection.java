@@ -240,7 +240,7 @@ public class GameRecordCollection extends CollectionModel<PagedList<Game>> {
                 items.add(emptyItem);
                 ColumnItemModel columnItem = new ColumnItemModel();
                 columnItem.setText("大家都在追");
-                columnItem.setLayoutRes(R.layout.app_item_column_unpaddingtop);
+                columnItem.setLayoutId(R.layout.app_item_column_unpaddingtop);
                 items.add(columnItem);
             }
             if (!StringUtils2.isEmptyList(list.getList())) {
@@ -253,12 +253,12 @@ public class GameRecordCollection extends CollectionModel<PagedList<Game>> {
                         // 1.
                         ckItem.setSelectedIndex(i % 3);
                         ckItem.setHeight(2);
-                        ckItem.setTrackEvent(TrackEvent.withName("game_record_recommend_item"));
+                        ckItem.setPrimary(TrackEvent.withName("game_record_recommend_item"));
                         items.add(ckItem);
                     } else {
                         GameItem gameItem = new GameItem(game);
                         gameItem.setHeight(3);
-                        gameItem.setTrackEvent(TrackEvent.withName("game_record_recommend_item"));
+                        gameItem.setPrimary(TrackEvent.withName("game_record_recommend_item"));
                         items.add(gameItem);
                     }
                 }
@@ -276,7 +276,7 @@ public class GameRecordCollection extends CollectionModel<PagedList<Game>> {
                     gameItemModel.setSelected(editing);
                     gameItemModel.setChecked(false);
                     gameItemModel.setShowDivider(true);
-                    gameItemModel.setLayoutRes(R.layout.app_item_minigame_horizontal_normal);
+                    gameItemModel.setLayoutId(R.layout.app_item_minigame_horizontal_normal);
                     items.add(gameItemModel);
                 } else {
                     GameItem gameItem = new GameItem(game);
@@ -284,8 +284,8 @@ public class GameRecordCollection extends CollectionModel<PagedList<Game>> {
                     gameItem.setSelected(editing);
                     gameItem.setChecked(false);
                     gameItem.setRecommended(true);
-                    gameItem.setLayoutRes(R.layout.app_item_game_horizontal);
-                    gameItem.setTrackEvent(TrackEvent.withName("game_record_item"));
+                    gameItem.setLayoutId(R.layout.app_item_game_horizontal);
+                    gameItem.setPrimary(TrackEvent.withName("game_record_item"));
                     items.add(gameItem);
                 }
             }

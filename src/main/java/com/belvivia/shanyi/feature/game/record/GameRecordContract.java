@@ -17,7 +17,7 @@ public interface GameRecordContract {
         void refreshEditState();
     }
 
-    interface View2 extends CollectionContract.View {
+    interface View2 extends CollectionContract.View2 {
 
         void setEditState(boolean show, boolean hasSelect);
 

@@ -4,12 +4,12 @@ import com.belvivia.arch.app.collection.CollectionItem;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.PageLoadObserver;
 import com.belvivia.arch.event.AppEvent;
-import com.belvivia.arch.event.Events;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.rx.ApiError;
 import com.belvivia.arch.rx.SimpleObserver;
-import com.belvivia.shanyi.analytics.tracking.EventTracker;
-import com.belvivia.shanyi.api.Api;
-import com.belvivia.shanyi.base.AppPresenterBase;
+import com.belvivia.shanyi.analytics.Analytics;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.feature.app.PageResult;
 import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.game.item.GameItemModel;
@@ -22,7 +22,7 @@ import java.util.List;
  * in edit mode.
  */
 public class GameRecordPresenter extends CollectionPresenter<GameRecordContract.View2, GameRecordModel,
-        AppPresenterBase> implements GameRecordContract.Presenter {
+        PageView> implements GameRecordContract.Presenter {
 
     public GameRecordPresenter() {
         getModel().setListType(2);
@@ -33,10 +33,10 @@ public class GameRecordPresenter extends CollectionPresenter<GameRecordContract.
     protected void loadPage(int page) {
         // The request is subscribed before any view check, so the page still loads when the view
         // is inactive or fails the cast below.
-        Api.getGameApi().getRecords(page).subscribe(new PageLoadObserver(this));
+        AppServices.getGameService().getRecords(page).subscribe(new PageLoadObserver(this));
         try {
             if (getView().isViewActive()) {
-                Events.post(new ChaseEvent(6));
+                EventBus2.post(new ChaseEvent(6));
 
                 // Only the first page resets the edit bar, hiding it until onPageLoaded decides
                 // whether there are records.
@@ -99,7 +99,7 @@ public class GameRecordPresenter extends CollectionPresenter<GameRecordContract.
             getModel().toggleEditMode();
             getView().notifyDataChanged();
             if (getModel().isEditMode()) {
-                EventTracker.track("action_chase_lately_edit");
+                Analytics.track("action_chase_lately_edit");
             }
         } else if (event.getType() == 1) {
             GameRecordModel.setAllSelected(getModel(), true);
@@ -123,14 +123,14 @@ public class GameRecordPresenter extends CollectionPresenter<GameRecordContract.
     public void deleteSelected() {
         String selectedIds = getModel().getSelectedIds();
         if (null != selectedIds && selectedIds.length() > 0) {
-            Api.getGameApi().deleteRecords(selectedIds).subscribe(new SimpleObserver<String>() {
+            AppServices.getGameService().deleteRecords(selectedIds).subscribe(new SimpleObserver<String>() {
                 @Override
                 public void onNext(String message) {
                     // Items are removed only after the server replies, so a failed request leaves
                     // the list and selection as they were.
                     getModel().removeSelected();
                     getView().notifyDataChanged();
-                    Events.post(new ChaseEvent(4));
+                    EventBus2.post(new ChaseEvent(4));
                     // 检查有无游戏项，若无则置为不可编辑状态
                     List<CollectionItem> items = getModel().getItems();
                     if (items == null || items.size() <= 0) return;

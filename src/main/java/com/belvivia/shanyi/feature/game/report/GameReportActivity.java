@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.arch.app.PageRoute;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.SimpleTextWatcher;
@@ -52,8 +51,8 @@ public class GameReportActivity extends PassiveActivity<GameReportContract.Prese
     private List<String> selectedReasons;
 
     public GameReportActivity() {
-        getPageConfig().setTitle(R.string.report);
-        getPageConfig().setNavigationIcon(R.mipmap.app_icon_close_black_18);
+        getPageConfig().setTitleRes(R.string.report);
+        getPageConfig().setNavIconRes(R.mipmap.app_icon_close_black_18);
         registerIntentParam(new PageRoute("id", "id", int.class));
         getPageConfig().setLayoutId(R.layout.app_activity_game_report);
         selectedReasons = new ArrayList<>();
@@ -92,7 +91,7 @@ public class GameReportActivity extends PassiveActivity<GameReportContract.Prese
                 }
 
                 // Counts trimmed text, so leading and trailing spaces do not count toward the 200.
-                GameReportActivity.this.count.setCurrentLength( StringUtils.trim(s.toString()).length() );
+                GameReportActivity.this.count.setCurrentLength( StringUtils2.trim(s.toString()).length() );
             }
         });
         // Submit starts unclickable until the watcher or a toggle turns it on.

@@ -14,7 +14,7 @@ public interface GameReportContract {
     }
 
 
-    interface GameReportView extends Contracts.View2 {
+    interface GameReportView extends Contracts.View {
         /**
          * Sets the submit button's look and clickability.
          */

@@ -6,7 +6,6 @@ import com.belvivia.arch.app.PassivePresenter;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.ResourceHelper;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
@@ -54,7 +53,7 @@ public class GameReportPresenter extends PassivePresenter<GameReportContract.Gam
         int maxLength = 200;
         // Length is judged on trimmed text, matching the page counter, but the untrimmed text is
         // what gets sent.
-        if ( StringUtils.trim(info).length() > maxLength) {
+        if ( StringUtils2.trim(info).length() > maxLength) {
             ToastHelper.show("最多只能输入"+maxLength+"个字哦~");
             return;
         }
@@ -62,7 +61,7 @@ public class GameReportPresenter extends PassivePresenter<GameReportContract.Gam
         String types = joinReasons(reportTypes);
         GameReportArgs gameArgs = getModel();
         // Id and type come from the page params read in onRender.
-        AppServices.getInstance().reportGame( gameArgs.getReportId(), types, gameArgs.getReportType(), concreteInfo )
+        AppServices.getGameService().reportGame( gameArgs.getReportId(), types, gameArgs.getReportType(), concreteInfo )
             .subscribe(new ErrorHandlingObserver<String>() {
 
                 @Override

@@ -1,15 +1,15 @@
 package com.belvivia.shanyi.feature.game.search;
 
+import com.belvivia.arch.core.Contracts;
 import android.support.v4.app.FragmentTransaction;
 
 import com.belvivia.arch.app.Extra;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Contract;
 
 /**
  * 搜索宿主。
  */
-public class GameSearchActivity extends PassiveActivity<Contract.Presenter> {
+public class GameSearchActivity extends PassiveActivity<Contracts.Presenter> {
 
     public GameSearchActivity() {
         // Both extras are optional strings. The presenter reads them by these same keys and

@@ -8,7 +8,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
  */
 public interface GameSearchContract {
 
-	interface View extends CollectionContract.View {
+	interface View extends CollectionContract.View2 {
 
 		/**
 		 * 设置文本

@@ -3,13 +3,13 @@ package com.belvivia.shanyi.feature.game.search;
 import android.os.Handler;
 
 import com.belvivia.arch.app.collection.CollectionPresenter;
-import com.belvivia.arch.app.collection.CollectionObserver;
+import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.rx.ObserverAdapter;
 import com.belvivia.arch.rx.RxError;
-import com.belvivia.arch.util.StringUtils;
-import com.belvivia.shanyi.service.GameService;
-import com.belvivia.shanyi.navigation.ItemContext;
-import com.belvivia.shanyi.util.stat.StatLogger;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.game.search.history.SearchHistoryEvent;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GameSearchPresenter
-        extends CollectionPresenter<GameSearchContract.View, GameSearchModel, ItemContext>
+        extends CollectionPresenter<GameSearchContract.View, GameSearchModel, PageView>
         implements GameSearchContract.Presenter {
 
     /**
@@ -60,7 +60,7 @@ public class GameSearchPresenter
             loadPage(1);
         } else {
             getModel().setSearchMode(false);
-            GameService.getInstance().getSearchHistory().subscribe(new CollectionObserver(this));
+            AppServices.getGameService().getSearchHistory().subscribe(new CollectionObserver(this));
         }
     }
 
@@ -79,7 +79,7 @@ public class GameSearchPresenter
 
     @Override
     public void onSearchTextChanged(String keyword) {
-        keyword = StringUtils.trim(keyword);
+        keyword = StringUtils2.trim(keyword);
         // The previous word is kept so that deleting a single character can be detected below.
         getModel().setLastSearchWord(getModel().getSearchWord());
         getModel().setSearchWord(keyword);
@@ -87,13 +87,13 @@ public class GameSearchPresenter
         getView().setResultVisible(true);
 
         // Empty input hides suggestions and results, but the backspace check below still runs.
-        if (StringUtils.isEmpty(keyword)) {
+        if (StringUtils2.isEmpty(keyword)) {
             getView().clearSuggestions();
             getView().setResultVisible(false);
         }
 
         String oldWord = getModel().getLastSearchWord();
-        if (!StringUtils.isEmpty(oldWord) && oldWord.length() > 0) {
+        if (!StringUtils2.isEmpty(oldWord) && oldWord.length() > 0) {
             // Example: old "abc", new "ab". One backspace after a search turns the list back into
             // history. oldWord is non-empty here, so the substring cannot fail.
             String oldWithOutCharacter = oldWord.substring(0, oldWord.length() - 1);
@@ -108,13 +108,13 @@ public class GameSearchPresenter
 
     @Override
     public void loadSuggestions(String keyword) {
-        keyword = StringUtils.trim(keyword);
+        keyword = StringUtils2.trim(keyword);
         // When suggestions are disabled, one call only re-enables them and fetches nothing.
         if (!getModel().isSuggestEnabled()) {
             getModel().setSuggestEnabled(true);
-        } else if (!StringUtils.isEmpty(keyword)) {
+        } else if (!StringUtils2.isEmpty(keyword)) {
             // The fetch uses the model's word, not the trimmed argument.
-            GameService.getInstance()
+            AppServices.getGameService()
                     .getSuggestions(getModel().getSearchWord())
                     .subscribe(new ObserverAdapter<List<String>>() {
 
@@ -130,7 +130,7 @@ public class GameSearchPresenter
 
                         public void showSuggestions(List<String> result) {
                             getView().clearSuggestions();
-                            if (!StringUtils.isEmpty(getModel().getSearchWord())) {
+                            if (!StringUtils2.isEmpty(getModel().getSearchWord())) {
                                 // A search sets this flag, so the first suggestion result after it
                                 // is dropped and not drawn over the results.
                                 if (getModel().isSuggestionIgnored()) {
@@ -178,27 +178,27 @@ public class GameSearchPresenter
 
     @Override
     public void search() {
-        StatLogger.logEvent("game_tag_search_search");
+        Analytics.logEvent("game_tag_search_search");
         String addTags = getModel().getUrl();
         String searchWord = getModel().getSearchWord();
         // With a link set, the link is opened and saved as "word,,!&#link". History is then
         // reloaded after 500 ms, not in this pass.
         if (addTags != null && addTags.length() > 0) {
             getItemContext().openLink(addTags);
-            GameService.getInstance().addSearchHistory(searchWord + SEPARATOR + addTags)
+            AppServices.getGameService().addSearchHistory(searchWord + SEPARATOR + addTags)
                     .subscribe(new ObserverAdapter());
             new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
                     getModel().setLoadHistory(true);
-                    GameService.getInstance().getSearchHistory().subscribe(new CollectionObserver(GameSearchPresenter.this));
+                    AppServices.getGameService().getSearchHistory().subscribe(new CollectionObserver(GameSearchPresenter.this));
                 }
             }, 500);
-        } else if (!StringUtils.isEmpty(searchWord)) {
+        } else if (!StringUtils2.isEmpty(searchWord)) {
             // A plain word is saved, then refresh() reloads the list through onLoadData to show
             // results.
-            GameService.getInstance().addSearchHistory(searchWord).subscribe(new ObserverAdapter());
+            AppServices.getGameService().addSearchHistory(searchWord).subscribe(new ObserverAdapter());
             getModel().setSuggestionIgnored(true);
             getModel().setSearched(true);
             getView().setInputText(searchWord);
@@ -216,7 +216,7 @@ public class GameSearchPresenter
     protected void loadPage(int page) {
         // Suggestions are cleared before every results page loads.
         getView().clearSuggestions();
-        GameService.getInstance()
+        AppServices.getGameService()
                 .search(getModel().getSearchWord(), page)
                 .subscribe(new CollectionObserver(this));
     }
@@ -228,17 +228,17 @@ public class GameSearchPresenter
     public void onEvent(SearchHistoryEvent event) {
         String keyword = event.getKeyword();
         if (keyword != null && keyword.contains(SEPARATOR)) {
-            GameService.getInstance().addSearchHistory(keyword).subscribe(new ObserverAdapter());
+            AppServices.getGameService().addSearchHistory(keyword).subscribe(new ObserverAdapter());
             new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
                     getModel().setLoadHistory(true);
-                    GameService.getInstance().getSearchHistory().subscribe(new CollectionObserver(GameSearchPresenter.this));
+                    AppServices.getGameService().getSearchHistory().subscribe(new CollectionObserver(GameSearchPresenter.this));
                 }
             }, 500);
         } else {
-            GameService.getInstance().addSearchHistory(keyword).subscribe(new ObserverAdapter());
+            AppServices.getGameService().addSearchHistory(keyword).subscribe(new ObserverAdapter());
             getModel().setSearchWord(keyword);
             getModel().setSuggestionIgnored(true);
             getModel().setSearched(true);
@@ -250,7 +250,7 @@ public class GameSearchPresenter
 
     @Override
     public void loadRecommendations() {
-        GameService.getInstance().getRecommendations().subscribe(new ObserverAdapter<ArrayList<Game>>() {
+        AppServices.getGameService().getRecommendations().subscribe(new ObserverAdapter<ArrayList<Game>>() {
 
             @Override
             public void onNext(ArrayList<Game> result) {

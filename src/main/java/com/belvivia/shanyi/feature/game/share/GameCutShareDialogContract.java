@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface GameCutShareDialogContract {
 
-	interface View2 extends Contracts.View2 {
+	interface View2 extends Contracts.View {
 
 		void setShareTip(boolean liteMode, String name);
 

@@ -27,7 +27,6 @@ import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.ShapeView;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.image.RatioShapeImageView;
@@ -44,9 +43,9 @@ import com.belvivia.shanyi.media.GlideImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.a.a.a.b;
-import i.a.a.a.d_2;
-import i.a.a.a.k_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
@@ -225,7 +224,7 @@ public class GameCutShareDialogFragment extends PassiveDialogFragment<GameCutSha
 	public void setAbout(String info) {
 		// Null or empty text leaves the previous about text in place.
 		if (!StringUtils2.isEmpty(info)) {
-			ViewUtils.setText(about, StringUtils.formatText(info));
+			ViewUtils.setText(about, StringUtils2.formatText(info));
 		}
 	}
 
@@ -263,7 +262,7 @@ public class GameCutShareDialogFragment extends PassiveDialogFragment<GameCutSha
 	@Override
 	public void setCoverImage(String cover) {
 		//游戏封面
-		GlideImageLoader.load2(gameCoverView, cover);
+		GlideImageLoader.load(gameCoverView, cover);
 
 		//游戏背景图
 		if (this.cover != null) {
@@ -273,9 +272,9 @@ public class GameCutShareDialogFragment extends PassiveDialogFragment<GameCutSha
 		// Loads the same image as the backdrop through a chain of transformations. Only the
 		// transformed result is cached on disk.
 		GlideImageLoader.load(this.cover, cover, RequestOptions.bitmapTransform(
-				new MultiTransformation<>(new b(38),
-						new d_2(R.color.translucent_40),
-						new k_2(DimenUtils.dp2px(10), 0, k_2.b.TOP)))
+				new MultiTransformation<>(new BlurTransformation(38),
+						new ColorFilterTransformation(R.color.translucent_40),
+						new RoundedCornersTransformation(DimenUtils.dp2px(10), 0, RoundedCornersTransformation.CornerType.TOP)))
 				.diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.mipmap.app_img_fail_192));
 	}
 
@@ -290,7 +289,7 @@ public class GameCutShareDialogFragment extends PassiveDialogFragment<GameCutSha
 		if (this.cover == null) {
 			return;
 		}
-		GlideImageLoader.loadRounded(this.cover, cover, k_2.b.TOP);
+		GlideImageLoader.loadRounded(this.cover, cover, RoundedCornersTransformation.CornerType.TOP);
 	}
 
 	@Override
@@ -313,7 +312,7 @@ public class GameCutShareDialogFragment extends PassiveDialogFragment<GameCutSha
 
 	@Override
 	public void setAuthorAvatar(String avatar) {
-		GlideImageLoader.load2(authorAvatarView, avatar);
+		GlideImageLoader.load(authorAvatarView, avatar);
 	}
 
 	@Override

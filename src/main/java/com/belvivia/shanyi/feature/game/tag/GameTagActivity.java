@@ -1,5 +1,6 @@
 package com.belvivia.shanyi.feature.game.tag;
 
+import com.belvivia.arch.core.Contracts;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -9,7 +10,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Presenter;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
@@ -21,14 +21,14 @@ import com.belvivia.shanyi.analytics.Analytics;
  * Hosts a GameTagFragment and shows the tag keyword, received as a SearchEvent, as the toolbar
  * subtitle.
  */
-public class GameTagActivity extends PassiveActivity<Presenter> {
+public class GameTagActivity extends PassiveActivity<Contracts.Presenter> {
 
     private GameTagFragment fragment;
 
     public GameTagActivity() {
         getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
-        getPageConfig().setMenuId(R.menu.app_search);
-        getPageConfig().setTitleId(R.string.tag);
+        getPageConfig().setMenuRes(R.menu.app_search);
+        getPageConfig().setTitleRes(R.string.tag);
         // Each registration maps an extra name to a route parameter key ("id", "type", "name"), so
         // the page can be opened by route as well as by intent.
         registerIntentParam(new PageRoute(GameConstants.TAG_ID_EXTRA, "id", int.class));

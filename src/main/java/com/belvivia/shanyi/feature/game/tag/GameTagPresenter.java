@@ -3,16 +3,16 @@ package com.belvivia.shanyi.feature.game.tag;
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.event.EventBus2;
-import com.belvivia.arch.widget.OptionItem;
+import com.belvivia.arch.widget.FilterTag;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.app.PagedList;
 import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.util.RichTextUtils;
 
-import h.a.b0;
-import h.a.n0.f_2;
-import h.a.r0.o;
+import io.reactivex.ObservableSource;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ public class GameTagPresenter extends CollectionPresenter<GameTagContract.View2,
     protected void loadPage(final int page) {
         if (!getModel().isTagsLoaded()) {
             // The tag lists are fetched once, then the games of the current tag.
-            AppServices.getGameService().getAllTags().P1(new o<List<Tag>, b0<PagedList<Game>>>() {
+            AppServices.getGameService().getAllTags().flatMap(new Function<List<Tag>, ObservableSource<PagedList<Game>>>() {
                 @Override
-                public b0<PagedList<Game>> apply(@f_2 List<Tag> tags) throws Exception {
+                public ObservableSource<PagedList<Game>> apply(@NonNull List<Tag> tags) throws Exception {
                     List<Tag> recommendedTags = new ArrayList<>();
                     List<Tag> otherTags = new ArrayList<>();
                     for (Tag tag : tags) {
@@ -73,7 +73,7 @@ public class GameTagPresenter extends CollectionPresenter<GameTagContract.View2,
                     return AppServices.getGameService().getTagGames(getModel().getTagIds(),
                             getModel().getStatus(), getModel().getSort(), page);
                 }
-            }).b(new CollectionLoader<>(this));
+            }).subscribe(new CollectionLoader<>(this));
         } else {
             String tagIds = getModel().getTagIds();
             // A selected main tag is added to the queried tag ids.
@@ -86,7 +86,7 @@ public class GameTagPresenter extends CollectionPresenter<GameTagContract.View2,
             }
 
             AppServices.getGameService().getTagGames(tagIds,
-                    getModel().getStatus(), getModel().getSort(), page).b(new CollectionLoader<>(this));
+                    getModel().getStatus(), getModel().getSort(), page).subscribe(new CollectionLoader<>(this));
         }
     }
 
@@ -115,7 +115,7 @@ public class GameTagPresenter extends CollectionPresenter<GameTagContract.View2,
     public void selectStatus(int index) {
         // index must be a valid position in statusOptions. The stored value is that option's id,
         // not the position.
-        OptionItem option = getModel().getStatusOptions().get(index);
+        FilterTag option = getModel().getStatusOptions().get(index);
         getModel().setStatus(option.getId());
         reload();
     }
@@ -123,7 +123,7 @@ public class GameTagPresenter extends CollectionPresenter<GameTagContract.View2,
     @Override
     public void selectSort(int index) {
         // Position and id differ here: position 0 maps to sort id 3.
-        OptionItem option = getModel().getSortOptions().get(index);
+        FilterTag option = getModel().getSortOptions().get(index);
         getModel().setSort(option.getId());
         reload();
     }

@@ -3,7 +3,7 @@ package com.belvivia.shanyi.feature.game.tag;
 import com.belvivia.arch.app.collection.CollectionItem;
 import com.belvivia.arch.app.collection.CollectionModel;
 import com.belvivia.arch.util.StringUtils2;
-import com.belvivia.arch.widget.OptionItem;
+import com.belvivia.arch.widget.FilterTag;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.PagedList;
 import com.belvivia.shanyi.feature.game.Game;
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class GameTagQuery extends CollectionModel<PagedList<Game>> {
 
-    private List<OptionItem> tags = new ArrayList<>();
+    private List<FilterTag> tags = new ArrayList<>();
 
-    private List<OptionItem> recommendedTags = new ArrayList<>();
+    private List<FilterTag> recommendedTags = new ArrayList<>();
 
-    private List<OptionItem> statusOptions = new ArrayList<>();
+    private List<FilterTag> statusOptions = new ArrayList<>();
 
-    private List<OptionItem> sortOptions = new ArrayList<>();
+    private List<FilterTag> sortOptions = new ArrayList<>();
 
     private int selectedTagId;
 
@@ -47,13 +47,13 @@ public class GameTagQuery extends CollectionModel<PagedList<Game>> {
     public GameTagQuery() {
         // Sort positions and ids differ: positions 0 to 3 carry ids 3, 0, 1, 2. Status ids equal
         // their positions.
-        sortOptions.add(new OptionItem(3, "综合推荐"));
-        sortOptions.add(new OptionItem(0, "最近更新"));
-        sortOptions.add(new OptionItem(1, "最高人气"));
-        sortOptions.add(new OptionItem(2, "最高收藏"));
-        statusOptions.add(new OptionItem(0, "全部"));
-        statusOptions.add(new OptionItem(1, "更新中"));
-        statusOptions.add(new OptionItem(2, "已完结"));
+        sortOptions.add(new FilterTag(3, "综合推荐"));
+        sortOptions.add(new FilterTag(0, "最近更新"));
+        sortOptions.add(new FilterTag(1, "最高人气"));
+        sortOptions.add(new FilterTag(2, "最高收藏"));
+        statusOptions.add(new FilterTag(0, "全部"));
+        statusOptions.add(new FilterTag(1, "更新中"));
+        statusOptions.add(new FilterTag(2, "已完结"));
     }
 
 
@@ -71,7 +71,7 @@ public class GameTagQuery extends CollectionModel<PagedList<Game>> {
     public void setTags(List<Tag> tagList) {
         tags.clear();
         for (Tag tag : tagList) {
-            OptionItem option = new OptionItem(tag.getId(), tag.getName());
+            FilterTag option = new FilterTag(tag.getId(), tag.getName());
             if (tag.getId() == getId()) {
                 option.setSelected(true);
             }
@@ -84,24 +84,24 @@ public class GameTagQuery extends CollectionModel<PagedList<Game>> {
     }
 
     @Override
-    protected void buildGameItems(PagedList<Game> data, List<CollectionItem> items) {
+    protected void bindData(PagedList<Game> data, List<CollectionItem> items) {
         for (Game game : data.getList()) {
             GameItem gameItem = new GameItem(game);
             // Every game uses the horizontal item layout and shares one tracking event name.
-            gameItem.setSpanSize(R.layout.app_item_game_horizontal);
-            gameItem.setTrackEvent(TrackEvent.withName("game_tag_game_item"));
+            gameItem.setLayoutId(R.layout.app_item_game_horizontal);
+            gameItem.setPrimary(TrackEvent.withName("game_tag_game_item"));
             items.add(gameItem);
         }
     }
 
-    public List<OptionItem> getRecommendedTags() {
+    public List<FilterTag> getRecommendedTags() {
         return recommendedTags;
     }
 
     public void setRecommendedTags(List<Tag> tagList) {
         recommendedTags.clear();
         for (Tag tag : tagList) {
-            OptionItem option = new OptionItem(tag.getId(), tag.getName(), 3);
+            FilterTag option = new FilterTag(tag.getId(), tag.getName(), 3);
             // A main tag matching the opened tag becomes the selected one.
             if (tag.getId() == getId()) {
                 option.setSelected(true);
@@ -134,7 +134,7 @@ public class GameTagQuery extends CollectionModel<PagedList<Game>> {
         this.sort = sort;
     }
 
-    public void setSortOptions(List<OptionItem> sortOptions) {
+    public void setSortOptions(List<FilterTag> sortOptions) {
         // Replaces the list reference. Spinner positions chosen later index into the new list.
         this.sortOptions = sortOptions;
     }
@@ -143,7 +143,7 @@ public class GameTagQuery extends CollectionModel<PagedList<Game>> {
         this.status = status;
     }
 
-    public void setStatusOptions(List<OptionItem> statusOptions) {
+    public void setStatusOptions(List<FilterTag> statusOptions) {
         this.statusOptions = statusOptions;
     }
 
@@ -159,7 +159,7 @@ public class GameTagQuery extends CollectionModel<PagedList<Game>> {
         return sort;
     }
 
-    public List<OptionItem> getSortOptions() {
+    public List<FilterTag> getSortOptions() {
         return sortOptions;
     }
 
@@ -167,7 +167,7 @@ public class GameTagQuery extends CollectionModel<PagedList<Game>> {
         return status;
     }
 
-    public List<OptionItem> getStatusOptions() {
+    public List<FilterTag> getStatusOptions() {
         return statusOptions;
     }
 
@@ -187,7 +187,7 @@ public class GameTagQuery extends CollectionModel<PagedList<Game>> {
         return "";
     }
 
-    public List<OptionItem> getTags() {
+    public List<FilterTag> getTags() {
         return tags;
     }
 

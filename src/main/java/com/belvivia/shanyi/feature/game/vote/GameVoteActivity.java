@@ -1,17 +1,17 @@
 package com.belvivia.shanyi.feature.game.vote;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.contract.PassivePresenter;
 import com.belvivia.shanyi.feature.game.GameConstants;
 
 /**
  * Hosts GameVoteFragment and maps the route params "id" and "poll_id" to the int extras read by
  * GameVoteModel.loadArguments.
  */
-public class GameVoteActivity extends PassiveActivity<PassivePresenter> {
+public class GameVoteActivity extends PassiveActivity<Contracts.Presenter> {
 
     public GameVoteActivity() {
         super();

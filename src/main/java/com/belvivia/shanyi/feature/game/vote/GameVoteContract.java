@@ -4,7 +4,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
 
 public interface GameVoteContract {
 
-    interface GameVoteView extends CollectionContract.View {
+    interface GameVoteView extends CollectionContract.View2 {
 
     }
 

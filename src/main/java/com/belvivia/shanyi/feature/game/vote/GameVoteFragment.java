@@ -17,10 +17,10 @@ public class GameVoteFragment extends CollectionDialogFragment<GameVoteContract.
      */
     public GameVoteFragment() {
         super();
-        getAppConfig().setLayoutResource(R.layout.app_fragment_game_vote);
-        getAppConfig().setTitle(R.string.work_vote);
+        getAppConfig().setLayoutId(R.layout.app_fragment_game_vote);
+        getAppConfig().setTitleRes(R.string.work_vote);
         // Image shown when the loaded list has no items.
-        getDefaultState().setImage(R.mipmap.app_img_no_data);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
         addCollectionType(VotePicItemAdapter.class);
         addCollectionType(VoteTextItemAdapter.class);
         addCollectionType(DividerAdapter.class);

@@ -1,16 +1,16 @@
 package com.belvivia.shanyi.feature.game.vote;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.contract.PassivePresenter;
 import com.belvivia.shanyi.feature.game.GameConstants;
 
 /**
  * Same params and same fragment as GameVoteActivity.
  */
-public class GameVoteLanActivity extends PassiveActivity<PassivePresenter> {
+public class GameVoteLanActivity extends PassiveActivity<Contracts.Presenter> {
 
     public GameVoteLanActivity() {
         super();

@@ -132,7 +132,7 @@ public class GameVoteModel extends CollectionModel<GameVoteResponse> {
                 VoteTextItem voteTextItem = new VoteTextItem(option);
                 // Voting is allowed only in portrait, which also uses the lan row layout.
                 if (portrait) {
-                    voteTextItem.setViewType(R.layout.app_item_vote_text_lan_item);
+                    voteTextItem.setLayoutId(R.layout.app_item_vote_text_lan_item);
                 }
                 voteTextItem.setAllowVote(portrait);
                 voteTextItem.setTotalVotes(totalVotes);
@@ -158,7 +158,7 @@ public class GameVoteModel extends CollectionModel<GameVoteResponse> {
                 //添加横向列表
                 HorizontalItemModel horizontalItemModel = new HorizontalItemModel();
                 horizontalItemModel.setVotePics(pollDto.getOptions());
-                horizontalItemModel.setViewType(R.layout.app_view_recycleview);
+                horizontalItemModel.setLayoutId(R.layout.app_view_recycleview);
                 items.add(horizontalItemModel);
                 items.add(DividerItemModel.WHITE);
                 items.add(DividerItemModel.WHITE);

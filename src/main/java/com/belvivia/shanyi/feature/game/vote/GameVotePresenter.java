@@ -133,7 +133,7 @@ public class GameVotePresenter
                 }
             }
         }
-        getRouter().openVoteOptions(list, event.getVoteId(), getModel().isPortrait());
+        getRouter().openVotePreview(list, event.getVoteId(), getModel().isPortrait());
     }
 
     public void onEvent(VoteOptionEvent event) {

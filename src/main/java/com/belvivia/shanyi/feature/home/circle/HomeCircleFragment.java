@@ -12,7 +12,7 @@ public class HomeCircleFragment extends CollectionFragment<HomeCircleContract.Pr
         // when constructed.
         getConfig().setLayoutId(R.layout.app_fragment_home_circle);
         getDefaultState().setMessageRes(R.string.my_circle_attention_empty);
-        getDefaultState().setImageRes(R.mipmap.app_img_no_data);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
 
         addCollectionType(HomeCircleItemAdapter.class);
     }

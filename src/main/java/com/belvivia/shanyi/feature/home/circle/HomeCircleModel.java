@@ -36,7 +36,7 @@ public class HomeCircleModel extends CollectionModel<PagedList<Circle>> {
         } else {
             setFooterVisible(false);
             EmptyItemModel emptyItemModel = new EmptyItemModel();
-            emptyItemModel.setLayoutRes(R.layout.app_item_empty_vertical_page);
+            emptyItemModel.setLayoutId(R.layout.app_item_empty_vertical_page);
             emptyItemModel.setImageRes(R.mipmap.app_img_no_data);
             emptyItemModel.setMessage("没有关注的标签~");
             items.add(emptyItemModel);

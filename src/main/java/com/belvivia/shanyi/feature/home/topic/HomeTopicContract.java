@@ -10,6 +10,6 @@ public interface HomeTopicContract {
     interface Presenter extends CollectionContract.Presenter {
     }
 
-    interface View extends CollectionContract.View {
+    interface View extends CollectionContract.View2 {
     }
 }

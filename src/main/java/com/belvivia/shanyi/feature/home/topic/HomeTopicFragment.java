@@ -16,7 +16,7 @@ public class HomeTopicFragment extends CollectionFragment<HomeTopicContract.Pres
      */
     public HomeTopicFragment() {
         getConfig().setLayoutId(R.layout.app_fragment_home_topic);
-        getDefaultState().setMessageId(R.string.empty_topic);
+        getDefaultState().setMessageRes(R.string.empty_topic);
         addCollectionType(TopicAdapter.class);
     }
 }

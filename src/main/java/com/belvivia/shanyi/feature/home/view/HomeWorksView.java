@@ -118,7 +118,7 @@ public class HomeWorksView extends BaseLayout {
                 // The corner background must be a GradientDrawable, and the color must be a string
                 // Color.parseColor accepts. Otherwise this throws.
                 if (game.getCorner() != null) {
-                    cornerTextView.setText(game.getCorner().getText());
+                    cornerTextView.setText(game.getCorner().getName());
                     ((GradientDrawable) cornerTextView.getBackground()).setColor(Color.parseColor(game.getCorner().getColor()));
                 }
             }

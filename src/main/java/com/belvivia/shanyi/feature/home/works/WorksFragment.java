@@ -19,7 +19,7 @@ public class WorksFragment extends GroupFragment<WorksContract.Presenter>
 
     public WorksFragment() {
         setTabListenerEnabled(true);
-        getConfig().setTitle(R.string.homepage_publish_title_ta);
+        getConfig().setTitleRes(R.string.homepage_publish_title_ta);
         getConfig().setLayoutId(R.layout.app_fragment_group_works);
     }
 

@@ -1,10 +1,11 @@
 package com.belvivia.shanyi.feature.homepage.avatar;
 
-import com.belvivia.arch.core.Contract;
+import com.belvivia.arch.core.Contracts;
+
 
 public interface AvatarBigContract {
 
-    interface Presenter extends Contract.Presenter {
+    interface Presenter extends Contracts.Presenter {
 
         /**
          * Called from the set-frame button; the avatar dialog is not dismissed by that tap.
@@ -12,7 +13,7 @@ public interface AvatarBigContract {
         void openPhotoFrame();
     }
 
-    interface PassiveView extends Contract.PassiveView {
+    interface PassiveView extends Contracts.View {
 
         /**
          * 展示用户头像

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvivia.arch.app.PassiveFragment;
-import com.belvivia.arch.util.DisplayUtils;
+import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.media.ImageLoader;
+import com.belvivia.shanyi.media.GlideImageLoader;
 
 public class AvatarBigFragment extends PassiveFragment<AvatarBigContract.Presenter> implements View.OnClickListener,AvatarBigContract.PassiveView{
     private ImageView avatarImage;
@@ -23,8 +23,8 @@ public class AvatarBigFragment extends PassiveFragment<AvatarBigContract.Present
     private TextView setFrameButton;
 
     public AvatarBigFragment() {
-        getConfig().setLayout(R.layout.app_fragment_avatar_big);
-        getConfig().setSize(-1, -1);
+        getConfig().setLayoutId(R.layout.app_fragment_avatar_big);
+        getConfig().setSizeDp(-1, -1);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class AvatarBigFragment extends PassiveFragment<AvatarBigContract.Present
         ViewUtils.setOnClickListener(parentView,this);
         // Square image whose side is the screen width. This assumes the avatar's parent in the
         // layout is a LinearLayout, because these params are of that type.
-        LinearLayout.LayoutParams linearParams =  new LinearLayout.LayoutParams(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenWidth());
+        LinearLayout.LayoutParams linearParams =  new LinearLayout.LayoutParams(DimenUtils.getScreenWidth(), DimenUtils.getScreenWidth());
 
-        linearParams.setMargins(0, DisplayUtils.dp2px(20), 0, 0);
+        linearParams.setMargins(0, DimenUtils.dp2px(20), 0, 0);
 
 
         avatarImage.setLayoutParams(linearParams);
@@ -90,6 +90,6 @@ public class AvatarBigFragment extends PassiveFragment<AvatarBigContract.Present
 
     @Override
     public void showAvatar(String url) {
-        ImageLoader.loadAvatar(avatarImage,url);
+        GlideImageLoader.loadAvatar(avatarImage,url);
     }
 }

@@ -1,12 +1,12 @@
 package com.belvivia.shanyi.feature.homepage.avatar;
 
 import com.belvivia.arch.core.AbstractPresenter;
-import com.belvivia.shanyi.analytics.event.EventLogger;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.app.share.ShareConstants;
-import com.belvivia.shanyi.navigation.Navigator;
-import com.belvivia.shanyi.util.StringUtils;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.arch.util.StringUtils2;
 
-public class AvatarBigPresenter extends AbstractPresenter<AvatarBigContract.PassiveView, AvatarBigModel, Navigator>
+public class AvatarBigPresenter extends AbstractPresenter<AvatarBigContract.PassiveView, AvatarBigModel, PageView>
         implements AvatarBigContract.Presenter {
 
     private String avatarUrl;
@@ -25,7 +25,7 @@ public class AvatarBigPresenter extends AbstractPresenter<AvatarBigContract.Pass
         super.onViewReady(firstInit, viewCreated, viewVisible);
         // Runs on each view-ready callback, so the avatar is set again every time. A null or empty
         // URL leaves the image untouched.
-        if(!StringUtils.isEmpty(avatarUrl)){
+        if(!StringUtils2.isEmpty(avatarUrl)){
             getView().showAvatar(avatarUrl);
         }
     }
@@ -34,6 +34,6 @@ public class AvatarBigPresenter extends AbstractPresenter<AvatarBigContract.Pass
     public void openPhotoFrame() {
         // Navigation happens before the event is logged.
         getNavigator().openPage("photoframe");
-        EventLogger.onEvent("action_profilephoto_photoframe");
+        Analytics.onEvent("action_profilephoto_photoframe");
     }
 }

@@ -4,7 +4,7 @@ import com.belvivia.arch.app.collection.ItemContract;
 
 public interface AvatarItemContract {
 
-    interface AvatarItemView extends ItemContract.View {
+    interface AvatarItemView extends ItemContract.ItemView {
         void setAvatarUrl(String url);
 
         /**

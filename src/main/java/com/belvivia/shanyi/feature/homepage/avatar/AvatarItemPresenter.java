@@ -1,11 +1,11 @@
 package com.belvivia.shanyi.feature.homepage.avatar;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.util.StringUtils;
-import com.belvivia.shanyi.routing.ItemContext;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.shanyi.route.PageView;
 
 public class AvatarItemPresenter extends
-        ItemPresenter<AvatarItemContract.AvatarItemView, AvatarItemModel, ItemContext>
+        ItemPresenter<AvatarItemContract.AvatarItemView, AvatarItemModel, PageView>
         implements AvatarItemContract.Presenter {
     /**
      * The avatar url is passed as is; only the state gets an emptiness check.
@@ -16,7 +16,7 @@ public class AvatarItemPresenter extends
         getView().setAvatarUrl(avatarUrl);
         String avatarUrlState = getModel().getAvatarState();
         // The state is shown only when the model provides a value
-        getView().setAvatarState(!StringUtils.isEmpty(avatarUrlState), avatarUrlState);
+        getView().setAvatarState(!StringUtils2.isEmpty(avatarUrlState), avatarUrlState);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
  */
 public interface CollectContract {
 
-    interface View2 extends CollectionContract.View {
+    interface View2 extends CollectionContract.View2 {
 
     }
 

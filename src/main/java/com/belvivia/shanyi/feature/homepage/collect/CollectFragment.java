@@ -14,7 +14,7 @@ public class CollectFragment extends CollectionFragment<CollectContract.Presente
      */
     public CollectFragment() {
         getConfig().setTitle(R.string.collected_already);
-        getConfig().setLayout(R.layout.app_fragment_collection_with_appbar);
+        getConfig().setLayoutId(R.layout.app_fragment_collection_with_appbar);
         getEmptyConfig().setTitle(R.string.game_collecting_empty_title);
         getEmptyConfig().setMessage(R.string.game_collecting_empty_message);
         getEmptyConfig().setImage(R.mipmap.app_img_content_empty_s);

@@ -2,10 +2,10 @@ package com.belvivia.shanyi.feature.homepage.collect;
 
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.PageLoadObserver;
-import com.belvivia.arch.util.ResourceUtils;
+import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.api.Api;
-import com.belvivia.shanyi.base.AppPresenterBase;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.feature.game.collecting.CollectingModel;
 import com.belvivia.shanyi.feature.game.collecting.GameCollectingContract;
 import com.belvivia.shanyi.feature.user.UserConfig;
@@ -13,7 +13,7 @@ import com.belvivia.shanyi.feature.user.UserConfig;
 /**
  * Shows a user's collections on their homepage. The edit and delete calls are no-ops here.
  */
-public class CollectPresenter extends CollectionPresenter<GameCollectingContract.View2, CollectingModel, AppPresenterBase>
+public class CollectPresenter extends CollectionPresenter<GameCollectingContract.View2, CollectingModel, PageView>
         implements GameCollectingContract.Presenter {
 
     {
@@ -33,7 +33,7 @@ public class CollectPresenter extends CollectionPresenter<GameCollectingContract
     @Override
     protected void loadPage(int page) {
         String userId = getParams().getString(UserConfig.KEY_USER_ID);
-        Api.getGameApi().getCollections(page, 1, userId).subscribe(new PageLoadObserver(this));
+        AppServices.getGameService().getCollections(page, 1, userId).subscribe(new PageLoadObserver(this));
     }
 
     @Override
@@ -47,6 +47,6 @@ public class CollectPresenter extends CollectionPresenter<GameCollectingContract
         // The title count comes from params, not from the loaded page, so it stays at the value
         // passed in.
         int count = getParams().getInt("homepage_works_collecting_count");
-        setTitle(String.format(ResourceUtils.getString(R.string.homepage_collect), count));
+        setTitle(String.format(ResourceHelper.getString(R.string.homepage_collect), count));
     }
 }

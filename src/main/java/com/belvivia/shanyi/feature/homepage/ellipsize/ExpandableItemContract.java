@@ -4,7 +4,7 @@ import com.belvivia.arch.app.collection.ItemContract;
 
 public interface ExpandableItemContract {
 
-    interface ExpandableItemView extends ItemContract.View {
+    interface ExpandableItemView extends ItemContract.ItemView {
         /**
          * Called from onBind with the model's content, passed unchanged.
          */

@@ -1,9 +1,9 @@
 package com.belvivia.shanyi.feature.homepage.ellipsize;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.shanyi.routing.ItemContext;
+import com.belvivia.shanyi.route.PageView;
 
-public class ExpandableItemPresenter extends ItemPresenter<ExpandableItemContract.ExpandableItemView, ExpandableItemModel, ItemContext>
+public class ExpandableItemPresenter extends ItemPresenter<ExpandableItemContract.ExpandableItemView, ExpandableItemModel, PageView>
         implements ExpandableItemContract.Presenter {
 
     @Override

@@ -37,7 +37,7 @@ public interface UserInfoContract {
     /**
      * Setters the presenter calls while binding the header item.
      */
-    interface View2 extends ItemContract.View {
+    interface View2 extends ItemContract.ItemView {
         void setFollowingCount(int count);
 
         void showBadge(Badge badge);

@@ -1,15 +1,15 @@
 package com.belvivia.shanyi.feature.homepage.item;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.shanyi.analytics.tracking.EventTracker;
-import com.belvivia.shanyi.base.AppPresenterBase;
-import com.belvivia.shanyi.feature.account.AccountManager;
+import com.belvivia.shanyi.analytics.Analytics;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.user.UserProfile;
 
 /**
  * Binds the homepage header item from the model's profile and opens related screens on click.
  */
-public class UserInfoPresenter extends ItemPresenter<UserInfoContract.View2, UserInfoModel, AppPresenterBase>
+public class UserInfoPresenter extends ItemPresenter<UserInfoContract.View2, UserInfoModel, PageView>
         implements UserInfoContract.Presenter {
 
     @Override
@@ -71,7 +71,7 @@ public class UserInfoPresenter extends ItemPresenter<UserInfoContract.View2, Use
         } else {
             getRouter().openAchievement(getModel().getProfile().getId());
             // Only visits to other users' achievements are tracked.
-            EventTracker.track("action_homepage_achievement");
+            Analytics.track("action_homepage_achievement");
         }
     }
 
@@ -114,7 +114,7 @@ public class UserInfoPresenter extends ItemPresenter<UserInfoContract.View2, Use
 
     @Override
     public void onGradeIconClick() {
-        EventTracker.trackWithParam("grade_icon", "param", "个人主页");
+        Analytics.trackWithParam("grade_icon", "param", "个人主页");
         getRouter().openGradeInfo();
     }
 }

@@ -18,10 +18,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvivia.arch.app.collection.AbstractViewHolder;
-import com.belvivia.arch.util.CollectionUtils;
-import com.belvivia.arch.util.DisplayUtils;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.NumberUtils;
-import com.belvivia.arch.util.ResUtils;
+import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.image.RatioShapeImageView;
@@ -32,7 +32,7 @@ import com.belvivia.shanyi.feature.app.view.LevelView;
 import com.belvivia.shanyi.feature.homepage.model.AchievementInfo;
 import com.belvivia.shanyi.feature.user.myhonor.Badge;
 import com.belvivia.shanyi.feature.user.vip.VipCardUtils;
-import com.belvivia.shanyi.media.ImageLoader;
+import com.belvivia.shanyi.media.GlideImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +192,7 @@ public class UserInfoViewHolder extends AbstractViewHolder<UserInfoContract.Pres
         if (!TextUtils.isEmpty(playCount)) {
             // playCount must be an integer string, or Integer.valueOf throws. Empty or null leaves
             // the previous text in place.
-            String pt = TimeUtils.formatPlayTime(Integer.valueOf(playCount));
+            String pt = TimeUtils.formatMinutesHtml(Integer.valueOf(playCount));
             Spanned resultSpan = Html.fromHtml(pt);
             playTime.setText(resultSpan);
         }
@@ -264,8 +264,8 @@ public class UserInfoViewHolder extends AbstractViewHolder<UserInfoContract.Pres
 
         SpannableString ss = new SpannableString(textContent);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(
-                ResUtils.getColor(R.color.font_gray_fans));
-        AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(DisplayUtils.dp2px(12));
+                ResourceHelper.getColor(R.color.font_gray_fans));
+        AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(DimenUtils.dp2px(12));
         StyleSpan styleSpan = new StyleSpan(Typeface.NORMAL);
 
         ss.setSpan(colorSpan, textContent.length() - 2, textContent.length(),
@@ -295,22 +295,22 @@ public class UserInfoViewHolder extends AbstractViewHolder<UserInfoContract.Pres
             ViewUtils.setText(findView(R.id.userinfo_badge_total), "全部徽章·" + wholeTotal);
             List<String> imgs = result.getImages();
             // A positive total with no images shows only the count.
-            if (CollectionUtils.isEmpty(imgs)) {
+            if (StringUtils2.isEmpty(imgs)) {
                 return;
             }
             for (int i = 0; i < imgs.size(); i++) {
                 ImageView imgView = new ImageView(getContext());
                 LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(
-                        DisplayUtils.dp2px(32), DisplayUtils.dp2px(32));
+                        DimenUtils.dp2px(32), DimenUtils.dp2px(32));
                 // Screen width less 20dp padding on each side, split into 8 slots, minus the 32dp
                 // icon. The leftover is split evenly to both sides. Example: at 1080px and density
                 // 3, (1080 - 120) / 8 - 96 = 24, giving 12px per side. A narrow screen gives a
                 // negative value, which is clamped to 0.
-                int margin = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(20 * 2)) / 8 - DisplayUtils.dp2px(32);
+                int margin = (DimenUtils.getScreenWidth() - DimenUtils.dp2px(20 * 2)) / 8 - DimenUtils.dp2px(32);
                 margin = margin < 0 ? 0 : margin;
                 imgParams.setMargins(margin / 2, 0, margin / 2, 0);
                 imgView.setLayoutParams(imgParams);
-                ImageLoader.loadBadge(imgView, imgs.get(i));
+                GlideImageLoader.loadBadge(imgView, imgs.get(i));
                 badgeLayout.addView(imgView);
             }
         }
@@ -333,17 +333,17 @@ public class UserInfoViewHolder extends AbstractViewHolder<UserInfoContract.Pres
             ViewUtils.setVisible(horBadgeParent, true);
             ViewUtils.setText(findView(R.id.userinfo_hor_badge_total), "全部徽章·" + wholeTotal);
             List<String> imgs = result.getImages();
-            if (CollectionUtils.isEmpty(imgs)) {
+            if (StringUtils2.isEmpty(imgs)) {
                 return;
             }
             for (int i = 0; i < imgs.size(); i++) {
                 ImageView imgView = new ImageView(getContext());
                 LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(
-                        DisplayUtils.dp2px(32), DisplayUtils.dp2px(32));
+                        DimenUtils.dp2px(32), DimenUtils.dp2px(32));
                 // Horizontal badges use a fixed 5dp right gap instead of the screen-based spacing.
-                imgParams.setMargins(0, 0, DisplayUtils.dp2px(5), 0);
+                imgParams.setMargins(0, 0, DimenUtils.dp2px(5), 0);
                 imgView.setLayoutParams(imgParams);
-                ImageLoader.loadBadge(imgView, imgs.get(i));
+                GlideImageLoader.loadBadge(imgView, imgs.get(i));
                 horBadgeLayout.addView(imgView);
             }
         } else {
@@ -366,20 +366,20 @@ public class UserInfoViewHolder extends AbstractViewHolder<UserInfoContract.Pres
         if (wholeTotal > 0) {
             ViewUtils.setText(findView(R.id.userinfo_achievement_total), "全部成就·" + wholeTotal);
             ArrayList<String> imgs = result.getImages();
-            if (CollectionUtils.isEmpty(imgs)) {
+            if (StringUtils2.isEmpty(imgs)) {
                 return;
             }
             for (int i = 0; i < imgs.size(); i++) {
                 RatioShapeImageView imgView = new RatioShapeImageView(getContext());
                 LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(
-                        DisplayUtils.dp2px(32), DisplayUtils.dp2px(32));
+                        DimenUtils.dp2px(32), DimenUtils.dp2px(32));
                 // Same slot spacing as the badge row, so both rows line up.
-                int margin = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(20 * 2)) / 8 - DisplayUtils.dp2px(32);
+                int margin = (DimenUtils.getScreenWidth() - DimenUtils.dp2px(20 * 2)) / 8 - DimenUtils.dp2px(32);
                 margin = margin < 0 ? 0 : margin;
                 imgParams.setMargins(margin / 2, 0, margin / 2, 0);
                 imgView.setLayoutParams(imgParams);
                 imgView.setRoundRadius(6);
-                ImageLoader.loadAchievement(imgView, imgs.get(i));
+                GlideImageLoader.loadBadge(imgView, imgs.get(i));
                 achievementLayout.addView(imgView);
             }
         }

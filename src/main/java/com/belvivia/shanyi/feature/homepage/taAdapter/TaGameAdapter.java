@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.belvivia.arch.util.ScreenUtils;
+import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.image.RatioShapeImageView;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.item.horizontal.HorizontalItemContract;
 import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.game.tag.Tag;
-import com.belvivia.shanyi.media.ImageLoader;
+import com.belvivia.shanyi.media.GlideImageLoader;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public class TaGameAdapter extends BaseQuickAdapter<Game, BaseViewHolder> {
 
     private HorizontalItemContract.Presenter presenter;
     private int itemWidth;
-    private int smallMargin = ScreenUtils.dpToPx(4.0F);
-    private int edgeMargin = ScreenUtils.dpToPx(9.0F);
+    private int smallMargin = DimenUtils.dpToPx(4.0F);
+    private int edgeMargin = DimenUtils.dpToPx(9.0F);
 
     public TaGameAdapter(List<Game> data, HorizontalItemContract.Presenter presenter) {
         super(R.layout.app_item_ta_game, data);
@@ -37,7 +37,7 @@ public class TaGameAdapter extends BaseQuickAdapter<Game, BaseViewHolder> {
         int itemCount = 2;
         // Example: on a 1080 px screen at density 3, 18 dp is 54 px, giving 1080 / 2 - 54 = 486 px
         // per card.
-        itemWidth = (int) (ScreenUtils.getScreenWidth() / itemCount - ScreenUtils.dpToPx(space));
+        itemWidth = (int) (DimenUtils.getScreenWidth() / itemCount - DimenUtils.dpToPx(space));
     }
 
     public void setPresenter(HorizontalItemContract.Presenter presenter) {
@@ -66,7 +66,7 @@ public class TaGameAdapter extends BaseQuickAdapter<Game, BaseViewHolder> {
         }
 
         rsImageView.setLayoutParams(layoutParams);
-        ImageLoader.load(rsImageView, itemWidth, game.getImageUrl());
+        GlideImageLoader.loadWithOptions(rsImageView, game.getImageUrl(), new com.bumptech.glide.request.RequestOptions().override(itemWidth));
 
         // A null name is shown as the text "null".
         holder.setText(R.id.name, String.format("%s", game.getName()));
@@ -95,7 +95,7 @@ public class TaGameAdapter extends BaseQuickAdapter<Game, BaseViewHolder> {
         // parseColor accepts. Otherwise the bind throws.
         ViewUtils.setVisible(corner, game.getCorner() != null);
         if (game.getCorner() != null) {
-            corner.setText(game.getCorner().getText());
+            corner.setText(game.getCorner().getName());
             GradientDrawable background = (GradientDrawable) corner.getBackground();
             background.setColor(Color.parseColor(game.getCorner().getColor()));
         }

@@ -1,17 +1,17 @@
 package com.belvivia.shanyi.feature.homepage.works;
 
+import com.belvivia.arch.core.Contracts;
 import android.support.v4.app.FragmentTransaction;
 
 import com.belvivia.arch.app.ExtraArgument;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Contract;
 import com.belvivia.shanyi.feature.homepage.collect.CollectFragment;
 import com.belvivia.shanyi.feature.user.UserConfig;
 
 /**
  * Hosts either the works list or the collect list, chosen by the intent's works type.
  */
-public class WorksActivity extends PassiveActivity<Contract.Presenter> {
+public class WorksActivity extends PassiveActivity<Contracts.Presenter> {
 
     int worksType = 0;
 

@@ -7,7 +7,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
  */
 public interface WorksContract {
 
-    interface WorksView extends CollectionContract.View {
+    interface WorksView extends CollectionContract.View2 {
 
     }
 

@@ -21,7 +21,7 @@ public class InfoHeadItem extends LinkedItem {
     public InfoHeadItem() {
         super();
         // The view type is the layout id, the same one InfoHeadAdapter registers.
-        setViewType(R.layout.app_item_info_head);
+        setLayoutId(R.layout.app_item_info_head);
     }
 
 

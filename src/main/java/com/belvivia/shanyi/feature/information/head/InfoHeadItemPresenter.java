@@ -35,9 +35,9 @@ public class InfoHeadItemPresenter extends ItemPresenter<InfoHeadItemContract.Vi
         // Compact items open the compact share sheet. Both branches pass the same arguments, with
         // an empty string in third place.
         if (getModel().isCompact()) {
-            getRouter().openCompactShare(getModel().getTitle(), getModel().getPublicTime(), "", getModel().getShareUrl());
+            getRouter().showShareFragment(getModel().getTitle(), getModel().getPublicTime(), "", getModel().getShareUrl());
         } else {
-            getRouter().openShare(getModel().getTitle(), getModel().getPublicTime(), "", getModel().getShareUrl());
+            getRouter().shareCommentLanFragment(getModel().getTitle(), getModel().getPublicTime(), "", getModel().getShareUrl());
         }
     }
 }

@@ -17,7 +17,7 @@ public class InfoListHeadItem extends LinkedItem {
 
     public InfoListHeadItem(List<InformationCategory> categories, boolean expanded, int selectedId) {
         super();
-        setViewType(R.layout.app_item_information_cate);
+        setLayoutId(R.layout.app_item_information_cate);
         // The list is kept by reference. The insert below therefore also adds the "all" entry to
         // the caller's list.
         this.categories = categories;

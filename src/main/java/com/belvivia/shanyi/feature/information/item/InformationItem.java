@@ -89,13 +89,13 @@ public class InformationItem extends LinkedItem {
      */
     public InformationItem(Information information, boolean top) {
         //默认大图
-        setLayout(R.layout.app_item_information_image);
+        setLayoutId(R.layout.app_item_information_image);
 
         this.information = information;
         this.top = top;
         if (RichTextUtils.isNullOrEmpty(information.getImage())) {
             setHasImage(false);
-            setLayout(R.layout.app_item_information_text);
+            setLayoutId(R.layout.app_item_information_text);
         } else {
             setHasImage(true);
         }
@@ -106,7 +106,7 @@ public class InformationItem extends LinkedItem {
      * Topic rows always use the image layout; hasImage stays false.
      */
     public InformationItem(SimpleTopic topic) {
-        setLayout(R.layout.app_item_information_image);
+        setLayoutId(R.layout.app_item_information_image);
         this.topic = topic;
     }
 

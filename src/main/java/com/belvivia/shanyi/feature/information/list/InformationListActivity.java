@@ -1,22 +1,22 @@
 package com.belvivia.shanyi.feature.information.list;
 
+import com.belvivia.arch.core.Contracts;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.contract.BasePresenter;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.analytics.Analytics;
 
-public class InformationListActivity extends PassiveActivity<BasePresenter> {
+public class InformationListActivity extends PassiveActivity<Contracts.Presenter> {
 
     public InformationListActivity() {
-        getPageConfig().setLayout(R.layout.app_activity_game_tag);
-        getPageConfig().setTitle(R.string.information);
-        getPageConfig().setMenu(R.menu.app_big_search);
+        getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
+        getPageConfig().setTitleRes(R.string.information);
+        getPageConfig().setMenuRes(R.menu.app_big_search);
 
         // Registers the int extra "id", the same key the list model reads in initCateId for the
         // starting category.

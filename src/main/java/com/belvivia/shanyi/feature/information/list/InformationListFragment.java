@@ -27,10 +27,10 @@ public class InformationListFragment extends CollectionDialogFragment<Informatio
 
     public InformationListFragment() {
         setReportVisibleRange(true);
-        getAppConfig().setLayout(R.layout.app_fragment_info_list);
-        getDefaultState().setImage(R.mipmap.app_img_404_empty);
-        getDefaultState().setTitle(R.string.information_detail_empty_title);
-        getDefaultState().setMessage(R.string.information_detail_empty_message);
+        getAppConfig().setLayoutId(R.layout.app_fragment_info_list);
+        getDefaultState().setIconRes(R.mipmap.app_img_404_empty);
+        getDefaultState().setTitleRes(R.string.information_detail_empty_title);
+        getDefaultState().setMessageRes(R.string.information_detail_empty_message);
         addCollectionType(DividerAdapter.class);
         addCollectionType(InformationItemAdapter.class);
     }

@@ -58,7 +58,7 @@ public class InformationListModel extends CollectionModel<PagedList<Information>
         if (data == null || getCateList() == null) {
             return;
         }
-        if (isFirstPage() && getLoadState() != 3) {
+        if (isFirstPage() && getLoadType() != 3) {
             // The first page starts with a transparent divider, except in load state 3.
             items.add(DividerItemModel.TRANSPARENT);
         }

@@ -47,7 +47,7 @@ public class InformationListPresenter
     @Override
     protected void loadPage(int page) {
 
-        AppServices.getApi().getInformationList(getModel().getCateId(), page)
+        AppServices.getInformationService().getInformationList(getModel().getCateId(), page)
                 .map(new Function<InformationListResponse, PagedList<Information>>() {
                     @Override
                     public PagedList<Information> apply(@NonNull InformationListResponse response) throws Exception {
@@ -64,7 +64,7 @@ public class InformationListPresenter
                         return information;
                     }
                 })
-                .b(new CollectionLoader<>(this));
+                .subscribe(new CollectionLoader<>(this));
     }
 
     /**
@@ -87,8 +87,8 @@ public class InformationListPresenter
         getModel().setCateId(cateId);
         // Reset to page 1 so the new category loads from its first page.
         getModel().setPage(1);
-        getModel().setLoadState(2);
-        AppServices.getApi().getInformationList(cateId, getModel().getPage())
+        getModel().setLoadType(2);
+        AppServices.getInformationService().getInformationList(cateId, getModel().getPage())
                 .map(new Function<InformationListResponse, PagedList<Information>>() {
                     @Override
                     public PagedList<Information> apply(@NonNull InformationListResponse response) throws Exception {
@@ -97,7 +97,7 @@ public class InformationListPresenter
                         return information;
                     }
                 })
-                .b(new CollectionLoader<>(this));
+                .subscribe(new CollectionLoader<>(this));
     }
 
 

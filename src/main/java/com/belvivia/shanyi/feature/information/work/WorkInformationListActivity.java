@@ -15,7 +15,7 @@ public class WorkInformationListActivity extends PassiveActivity<Contracts.Prese
 
     public WorkInformationListActivity() {
         getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
-        getPageConfig().setTitle(R.string.information);
+        getPageConfig().setTitleRes(R.string.information);
         registerIntentParam(new PageRoute("id", "id", int.class));
         // When this flag is absent, the model falls back to showing tags.
         registerIntentParam(new PageRoute(GameConstants.SHOW_TAG, GameConstants.SHOW_TAG, boolean.class));

@@ -13,9 +13,9 @@ public class WorkInformationListFragment extends
 
     public WorkInformationListFragment() {
         // Empty state shown when the work has no information.
-        getDefaultState().setImage(R.mipmap.app_img_404_empty);
-        getDefaultState().setTitle(R.string.information_detail_empty_title);
-        getDefaultState().setMessage(R.string.information_detail_empty_message);
+        getDefaultState().setIconRes(R.mipmap.app_img_404_empty);
+        getDefaultState().setTitleRes(R.string.information_detail_empty_title);
+        getDefaultState().setMessageRes(R.string.information_detail_empty_message);
         // Divider and information item adapters must both be registered, because the model emits
         // both kinds of item.
         addCollectionType(DividerAdapter.class);

@@ -15,7 +15,7 @@ public class WorkInformationListLanActivity extends PassiveActivity<Contracts.Pr
 
     public WorkInformationListLanActivity() {
         getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
-        getPageConfig().setTitle(R.string.information);
+        getPageConfig().setTitleRes(R.string.information);
         registerIntentParam(new PageRoute("id", "id", int.class));
     }
 

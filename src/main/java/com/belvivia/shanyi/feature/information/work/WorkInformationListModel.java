@@ -48,7 +48,7 @@ public class WorkInformationListModel extends CollectionModel<PagedList<Informat
         }
         // The top divider is added before the empty check. An empty first page still gets it,
         // unless the display mode is 3.
-        if (isFirstPage() && getDisplayMode() != 3) {
+        if (isFirstPage() && getLoadType() != 3) {
             items.add(DividerItemModel.TRANSPARENT);
         }
         if (data.isEmpty()) {
@@ -58,7 +58,7 @@ public class WorkInformationListModel extends CollectionModel<PagedList<Informat
             // Every item gets the same analytics event name. Both flags come from the launch
             // arguments.
             InformationItem i = new InformationItem(information, true);
-            i.setTrackEvent(TrackEvent.withName("information_list"));
+            i.setPrimary(TrackEvent.withName("information_list"));
             i.setForceDetail(showPortrait);
             i.setShowDetail(showTag);
             items.add(i);

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import com.belvivia.arch.app.PassiveDialogFragment;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ResourceHelper;
-import com.belvivia.arch.util.ScreenUtils;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.media.GlideImageLoader;
@@ -33,7 +32,7 @@ public class AdFragment extends PassiveDialogFragment<AdContract.Presenter>
      * The layout must be set in the constructor, before the view is inflated from it.
      */
     public AdFragment() {
-        getAppConfig().setLayoutRes(R.layout.app_fragment_launch_ad);
+        getAppConfig().setLayoutId(R.layout.app_fragment_launch_ad);
     }
 
     @Override
@@ -44,7 +43,7 @@ public class AdFragment extends PassiveDialogFragment<AdContract.Presenter>
         imageView.setOnClickListener(this);
         copyrightView.setText(AppInfo.getCopyright());
         if (hasNotch) {
-            int statusHeight = ScreenUtils.getStatusBarHeight();
+            int statusHeight = DimenUtils.getStatusBarHeight();
             // These casts assume image and skip sit directly in a FrameLayout; any other parent
             // throws ClassCastException.
             FrameLayout.LayoutParams imageLayoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
@@ -73,7 +72,7 @@ public class AdFragment extends PassiveDialogFragment<AdContract.Presenter>
 
     @Override
     public void showImage(String imagePath) {
-        GlideImageLoader.load2(imageView, imagePath);
+        GlideImageLoader.load(imageView, imagePath);
     }
 
     @Override
@@ -105,7 +104,7 @@ public class AdFragment extends PassiveDialogFragment<AdContract.Presenter>
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getActivity() must be non-null here; the value is used in initData.
-        hasNotch = ScreenUtils.hasNotch(getActivity().getWindow());
+        hasNotch = DimenUtils.hasNotch(getActivity().getWindow());
     }
 
     @Override

@@ -3,12 +3,15 @@ package com.belvivia.shanyi.feature.launch.ad;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.core.AbstractPresenter;
 import com.belvivia.arch.util.SharedPrefs;
-import com.belvivia.arch.util.StringUtils;
-import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.analytics.Analytics;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * 启动广告页
@@ -30,19 +33,19 @@ public class AdPresenter extends
         // Disposing stops the countdown so onComplete does not finish the page while the link
         // opens.
         countdownSubscription.dispose();
-        String path = SharedPrefs.getStringInFile("shanyi_launch", "ad.link", "");
-        getRouter().openLink(path);
+        String path = SharedPrefs.getStringFromFile("shanyi_launch", "ad.link", "");
+        getRouter().openUrl(path);
     }
 
     @Override
     protected void onViewAttached(boolean viewRedisplayed, boolean firstAttached) {
         // The show count is only bumped and saved when a photo URL is stored.
         int times = SharedPrefs.getIntFromFile("shanyi_launch", "ad.times", 0);
-        String photoUrl = SharedPrefs.getStringInFile("shanyi_launch", "ad.photoUrl", "");
-        if (!StringUtils.isEmpty(photoUrl)) {
+        String photoUrl = SharedPrefs.getStringFromFile("shanyi_launch", "ad.photoUrl", "");
+        if (!StringUtils2.isEmpty(photoUrl)) {
             times = times + 1;
             String newShown;
-            String shown = SharedPrefs.getStringInFile("shanyi_launch", "ad.shown", "");
+            String shown = SharedPrefs.getStringFromFile("shanyi_launch", "ad.shown", "");
             // 展示满 3 次后记入已展示列表
             if (times >= 3) {
                 newShown = shown + "-" + photoUrl.hashCode();
@@ -55,32 +58,34 @@ public class AdPresenter extends
         }
 
 
-        String title = SharedPrefs.getStringInFile("shanyi_launch", "ad.title", "");
-        String filePath = SharedPrefs.getStringInFile("shanyi_launch", "ad.photoFilepath", "");
+        String title = SharedPrefs.getStringFromFile("shanyi_launch", "ad.title", "");
+        String filePath = SharedPrefs.getStringFromFile("shanyi_launch", "ad.photoFilepath", "");
         // The image comes from the downloaded local file, not photoUrl.
         getView().showImage(filePath);
-        getView().showTitle(!StringUtils.isEmpty(title), title);
+        getView().showTitle(!StringUtils2.isEmpty(title), title);
 
-        // 倒计时结束后关闭广告页
-        countdownSubscription = AppServices.getAppService().countdown(3)
+        // 倒计时结束后关闭广告页: 3, 2, 1, 0 one second apart, then complete.
+        countdownSubscription = Observable.intervalRange(0, 4, 0, 1, TimeUnit.SECONDS)
+                .map(tick -> 3 - tick)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorHandlingObserver<Long>() {
                     @Override
-                    public void onResult(Long countdown) {
+                    public void onNext(Long countdown) {
                         getView().showCountdown(countdown.intValue());
                     }
 
                     @Override
                     public void onComplete() {
-                        getRouter().finish();
+                        getRouter().openMainDefault();
                     }
                 });
     }
 
     @Override
     public void onSkipClicked() {
-        // Dispose before finish so the countdown's onComplete cannot call finish a second time.
+        // Dispose before leaving so the countdown's onComplete cannot open the main page a second time.
         countdownSubscription.dispose();
         Analytics.trackEvent("ad_skip");
-        getRouter().finish();
+        getRouter().openMainDefault();
     }
 }

@@ -33,7 +33,7 @@ public class GuideFragment extends PassiveDialogFragment<GuideContract.Presenter
     private int guideArrayRes = R.array.feature_update;
 
     public GuideFragment() {
-        getAppConfig().setLayoutRes(R.layout.app_fragment_launch_guide);
+        getAppConfig().setLayoutId(R.layout.app_fragment_launch_guide);
     }
 
     @Override

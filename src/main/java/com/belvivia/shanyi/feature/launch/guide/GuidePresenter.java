@@ -14,7 +14,7 @@ public class GuidePresenter extends
 
     @Override
     public void finishNewUserGuide() {
-        getRouter().openMain();
+        getRouter().openMainDefault();
         // On first run the dialog stays open after openMain; otherwise it is closed.
         if (!isFirstRun()) {
             getView().close2();
@@ -23,7 +23,7 @@ public class GuidePresenter extends
 
     @Override
     public void finishUpdateGuide() {
-        getRouter().finish();
+        getRouter().openMainDefault();
     }
 
 }

@@ -83,7 +83,7 @@ public class InterestGuideFragment extends
     public InterestGuideFragment() {
         getAppConfig().setFullWidth(true);
         getAppConfig().setFullHeight(true);
-        getAppConfig().setLayoutRes(R.layout.app_fragment_launch_interest);
+        getAppConfig().setLayoutId(R.layout.app_fragment_launch_interest);
 
     }
 
@@ -173,14 +173,14 @@ public class InterestGuideFragment extends
     public void showError(String error) {
         // contentLoadView is created in onViewCreated, so this must not run before it.
         contentLoadView.setErrorMessage(error);
-        contentLoadView.attachTo(getLoadContainer());
+        contentLoadView.showError(getLoadContainer());
         getLoadContainer().setVisibility(View.VISIBLE);
     }
 
     public void hideLoadView() {
         // Null until onViewCreated, so showPage can be called earlier without failing.
         if (contentLoadView != null) {
-            contentLoadView.detachFrom(getLoadContainer());
+            contentLoadView.hideLoading(getLoadContainer());
             getLoadContainer().setVisibility(View.GONE);
         }
     }

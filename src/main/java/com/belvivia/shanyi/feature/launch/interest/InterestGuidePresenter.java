@@ -27,7 +27,7 @@ public class InterestGuidePresenter extends
      */
     private void fetchInterests() {
         AppServices.getAccountService()
-                .getInterests(1, getModel().getTotalCount())
+                .getInterestList(1, getModel().getTotalCount())
                 .subscribe(new ErrorHandlingObserver<PagedList<InterestItem>>() {
                     @Override
                     protected void onApiError(CodedException exception) {
@@ -40,7 +40,7 @@ public class InterestGuidePresenter extends
                     }
 
                     @Override
-                    public void onResult(PagedList<InterestItem> interests) {
+                    public void onNext(PagedList<InterestItem> interests) {
                         // A null result keeps the previous list, but the view is still refreshed.
                         if (interests != null) {
                             getModel().setAllInterests(interests.getList());
@@ -62,7 +62,7 @@ public class InterestGuidePresenter extends
         // Selections are saved before the dialog flag is cleared and the page closes.
         getModel().saveSelected();
         getView().setShowsDialog(false);
-        getRouter().finish();
+        getRouter().exit();
     }
 
     @Override

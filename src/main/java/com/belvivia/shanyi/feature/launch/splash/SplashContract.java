@@ -16,7 +16,7 @@ public interface SplashContract {
     /**
      * 展示页的 {@link SplashView}
      */
-    interface SplashView extends Contracts.View2 {
+    interface SplashView extends Contracts.View {
 
     }
 }

@@ -16,9 +16,9 @@ import com.belvivia.shanyi.route.AppNavigator;
 public class LiteCategoryActivity extends PassiveActivity<Contracts.Presenter> {
 
     public LiteCategoryActivity() {
-        getPageConfig().setLayout(R.layout.app_activity_lite_category);
-        getPageConfig().setMenu(R.menu.app_search);
-        getPageConfig().setTitle(R.string.classification);
+        getPageConfig().setLayoutId(R.layout.app_activity_lite_category);
+        getPageConfig().setMenuRes(R.menu.app_search);
+        getPageConfig().setTitleRes(R.string.classification);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class LiteCategoryFragment extends CollectionFragment<LiteCategoryContrac
      * categories come back.
      */
     public LiteCategoryFragment() {
-        getConfig().setLayout(R.layout.app_fragment_lite_category);
-        getEmptyState().setEmptyText(R.string.no_related_lite_category);
-        getEmptyState().setEmptyImage(R.mipmap.app_img_find_empty);
+        getConfig().setLayoutId(R.layout.app_fragment_lite_category);
+        getEmptyState().setMessageRes(R.string.no_related_lite_category);
+        getEmptyState().setIconRes(R.mipmap.app_img_find_empty);
         addCollectionType(LiteCategoryItemFactory.class);
 
     }
@@ -25,7 +25,7 @@ public class LiteCategoryFragment extends CollectionFragment<LiteCategoryContrac
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        addItemDecoration(new GridDecoration(2, 10, 0).h(true));
+        addItemDecoration(new GridDecoration(2, 10, 0).setShowBorder(true));
 
     }
 }

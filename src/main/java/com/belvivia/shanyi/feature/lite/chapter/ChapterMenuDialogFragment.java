@@ -59,8 +59,8 @@ public class ChapterMenuDialogFragment extends
      * both adapters are needed.
      */
     public ChapterMenuDialogFragment() {
-        getAppConfig().setLayoutResId(R.layout.app_fragment_dialog_chapter_list);
-        getAppConfig().setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getAppConfig().setLayoutId(R.layout.app_fragment_dialog_chapter_list);
+        getAppConfig().setSizeDp(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         getRefreshConfig().setEnabled(false);
         addCollectionType(DividerAdapter.class);
         addCollectionType(ChapterMenuAdapter.class);
@@ -147,7 +147,7 @@ public class ChapterMenuDialogFragment extends
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AppCompatDialog(getContext(), getAppConfig().getThemeResId()) {
+        return new AppCompatDialog(getContext(), getAppConfig().getMarginTop()) {
             @Override
             public boolean dispatchTouchEvent(@NonNull MotionEvent ev) {
                 if (gestureDetector != null) {

@@ -8,7 +8,7 @@ import com.belvivia.shanyi.feature.app.item.divider.DividerItemModel;
 import com.belvivia.shanyi.feature.game.Chapter;
 import com.belvivia.shanyi.feature.game.GameConstants;
 import com.belvivia.shanyi.feature.lite.chapter.item.ChapterMenuItemModel;
-import com.belvivia.shanyi.util.ListUtils;
+import com.belvivia.arch.util.StringUtils2;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
             totalCount2 = data.getTotal();
             finished = data.isFinished();
         }
-        if (ListUtils.isEmpty(data)) {
+        if (StringUtils2.isEmpty(data)) {
             return;
         }
         // Each chapter row is followed by a divider, so the list holds twice as many items as

@@ -16,7 +16,7 @@ import com.belvivia.shanyi.receiver.DouYinBroadcastReceiver;
  * Hosts LiteGameDetailFragment and, while alive, listens for the broadcast action registered in
  * onCreate.
  */
-public class LiteGameDetailActivity extends PassiveActivity<Contracts.PassivePresenter> {
+public class LiteGameDetailActivity extends PassiveActivity<Contracts.Presenter> {
     DouYinBroadcastReceiver douYinReceiver;
 
     public LiteGameDetailActivity() {

@@ -42,7 +42,7 @@ public class LiteGameDetailCollection extends CollectionModel<LiteGameDetailData
     }
 
     @Override
-    protected void buildItems(LiteGameDetailData data, List<CollectionItem> items) {
+    protected void bindData(LiteGameDetailData data, List<CollectionItem> items) {
         if (data == null || data.getGame() == null) {
             return;
         }
@@ -60,7 +60,7 @@ public class LiteGameDetailCollection extends CollectionModel<LiteGameDetailData
 
         UserItemData userItemData = new UserItemData(game.toGameItem(), game.getAuthorUid() + "");
         userItemData.setSelf(true);
-        userItemData.setSpanSize(R.layout.app_item_lite_game_author);
+        userItemData.setLayoutId(R.layout.app_item_lite_game_author);
         items.add(userItemData);
 
         // The chapter block adds dividers, a column header, one row per chapter, a view-more row
@@ -72,7 +72,7 @@ public class LiteGameDetailCollection extends CollectionModel<LiteGameDetailData
             items.add(DividerItemModel.WHITE);
 
             ColumnItemModel columnItemModel = new ColumnItemModel();
-            columnItemModel.setSpanSize(R.layout.app_item_column_chapter_menu);
+            columnItemModel.setLayoutId(R.layout.app_item_column_chapter_menu);
             columnItemModel.setTextResId(R.string.mu_lu);
             // The update time is the action text. The route is empty.
             columnItemModel.setActionTextAndRoute(game.getUpdateTime(), "");
@@ -96,7 +96,7 @@ public class LiteGameDetailCollection extends CollectionModel<LiteGameDetailData
             items.add(DividerItemModel.WHITE);
 
             ColumnItemModel guessLike = new ColumnItemModel();
-            guessLike.setSpanSize(R.layout.app_item_column_prompt_text);
+            guessLike.setLayoutId(R.layout.app_item_column_prompt_text);
             guessLike.setTextResId(R.string.guess_you_like);
             guessLike.setLeftIconRes(-1);
             guessLike.setTextSize(18);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.belvivia.arch.app.collection.CollectionDialogFragment;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
-import com.belvivia.arch.util.ColorHelper;
+import com.belvivia.arch.util.ColorUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.ScreenshotWatcher;
 import com.belvivia.arch.util.ViewUtils;
@@ -32,7 +32,7 @@ import com.belvivia.shanyi.feature.pay.giftwindow.GiftDialogFragment;
 import com.belvivia.shanyi.feature.user.item.UserItemAdapter;
 import com.belvivia.shanyi.util.BitmapLoader;
 
-import g.e.b.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.lang.ref.SoftReference;
 import java.util.concurrent.TimeUnit;
@@ -83,9 +83,9 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
     public LiteGameDetailFragment() {
         setReportOffset(true);
         getAppConfig().setLayoutId(R.layout.app_activity_game_lite_detail);
-        getEmptyConfig().setTitle(R.string.game_detail_empty_title);
-        getEmptyConfig().setMessage(R.string.game_detail_empty_message);
-        getEmptyConfig().setImage(R.mipmap.app_img_404_empty);
+        getEmptyState().setTitleRes(R.string.game_detail_empty_title);
+        getEmptyState().setMessageRes(R.string.game_detail_empty_message);
+        getEmptyState().setIconRes(R.mipmap.app_img_404_empty);
 
         addCollectionType(UserItemAdapter.class);
         addCollectionType(ColumnAdapter.class);
@@ -130,19 +130,19 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
         ViewUtils.setClickListener(close, this);
         // Share, collect and start playing each use their own chain with a different interval:
         // 1500, 1000 and 2000 ms.
-        o.e(share).M5(1500, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(share).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onResult(Object o) {
                 getPresenter().onShareClick();
             }
         });
-        o.e(collect).M5(1000, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(collect).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onResult(Object o) {
                 getPresenter().onCollectClick();
             }
         });
-        o.e(startPlaying).M5(2000, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(startPlaying).throttleFirst(2000, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onResult(Object o) {
                 getPresenter().onStartPlayingClick();
@@ -221,7 +221,7 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
         } else if (scrollY < thresholdHeight) {
             ViewUtils.setVisibleOrGone(divider, scrollY > progressHeight);
             ViewUtils.setVisibleOrGone(topTitle, scrollY > progressHeight);
-            toolBarBackGround.setBackgroundColor(ColorHelper.withAlpha(1.0f, ResourceHelper.getColor(R.color.white)));
+            toolBarBackGround.setBackgroundColor(ColorUtils.blendColor(1.0f, ResourceHelper.getColor(R.color.white)));
         }
 
     }
@@ -271,7 +271,7 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
         super.onPause();
         if (orientationHelper!= null) {
             // Watching runs only between onResume and onPause.
-            orientationHelper.stopWatching();
+            orientationHelper.stopListening();
         }
     }
 
@@ -279,7 +279,7 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
     public void onResume() {
         super.onResume();
         if (orientationHelper!= null) {
-            orientationHelper.startWatching();
+            orientationHelper.startListening();
         }
     }
 

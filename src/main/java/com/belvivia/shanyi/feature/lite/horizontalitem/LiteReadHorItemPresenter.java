@@ -39,7 +39,7 @@ public class LiteReadHorItemPresenter extends ItemPresenter<LiteReadHorItemContr
         } else {
             // Reading-record items open the reader directly; all others open the detail page.
             if (getModel().isRecordMode()) {// 阅读记录中，点击进入阅读页面
-                getRouter().openLiteReader(getModel().getGame().getPlayUrl());
+                getRouter().playLiteGame(getModel().getGame().getPlayUrl());
             } else {
                 getRouter().openLiteGameDetail(getModel().getGame().getGameId());
             }

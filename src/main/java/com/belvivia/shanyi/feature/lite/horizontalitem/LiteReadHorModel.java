@@ -29,7 +29,7 @@ public class LiteReadHorModel extends LinkedItem {
 
     public LiteReadHorModel(LiteGame game) {
         // This default must be one of the layouts registered in LiteReadHorAdapter.
-        setViewType(R.layout.app_item_horizontal_lite);
+        setLayoutId(R.layout.app_item_horizontal_lite);
         this.game = game;
     }
 

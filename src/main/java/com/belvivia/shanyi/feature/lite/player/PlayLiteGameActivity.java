@@ -37,10 +37,12 @@ import com.belvivia.shanyi.feature.pay.giftwindow.GiftDialogFragment;
 import com.belvivia.shanyi.receiver.DouYinBroadcastReceiver;
 import com.belvivia.shanyi.util.BitmapLoader;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.lang.ref.SoftReference;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hosts the lite-game browser fragment full screen and owns the share overlays, the screenshot
@@ -227,10 +229,10 @@ public class PlayLiteGameActivity extends PassiveActivity<PlayLiteGameContract.P
                 }
             }
         };
-        x.g6(10000L, TimeUnit.MILLISECONDS)
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b())
-                .b(networkTimeoutSubscriber);
+        Observable.timer(10000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(networkTimeoutSubscriber);
     }
 
     @Override
@@ -250,14 +252,14 @@ public class PlayLiteGameActivity extends PassiveActivity<PlayLiteGameContract.P
     public void setGameLoaded(boolean loaded) {
         this.gameLoaded = loaded;
         if (loaded) {
-            networkTimeoutSubscriber.m();
+            networkTimeoutSubscriber.dispose();
         }
     }
 
     @Override
     public void onBackPressed() {
         // super is not called, so back never closes the activity directly; it only posts event 24.
-        EventBus2.dispatch(new Event(24));
+        EventBus2.post(new Event(24));
     }
 
     @Override

@@ -82,8 +82,8 @@ public class PlayLiteGamePresenter
      * through the top activity's router.
      */
     private void receiveSignInReward(PassiveActivity activity, AlertDialog dialog) {
-        AppServices.getAccountService().receiveSignInReplenish()
-                .b(new ErrorHandlingObserver<String>() {
+        AppServices.getAccountService().getShareText()
+                .subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         if (dialog != null && dialog.isShowing()) {
@@ -179,7 +179,7 @@ public class PlayLiteGamePresenter
         // The saved image path is stored in the display name, which carries it into the simple
         // game opened for image sharing.
         getModel().getGame().setDisplayName(path);
-        getRouter().openImageShare(getModel().getGame().toSimpleGame());
+        getRouter().shareSimpleGame(getModel().getGame().toSimpleGame());
     }
 
     @Override
@@ -214,7 +214,7 @@ public class PlayLiteGamePresenter
         }
         AppServices.getGameService()
                 .reportPlayTime(getModel().getMinutes(), getModel().getGameId())
-                .b(new ErrorHandlingObserver<ExpReward>() {
+                .subscribe(new ErrorHandlingObserver<ExpReward>() {
                     @Override
                     public void onNext(ExpReward bonus) {
                         // Reset only when the report succeeds; after an error the minutes stay and
@@ -262,21 +262,21 @@ public class PlayLiteGamePresenter
         getModel().getGame().setShareUrl("https://android.myapp.com/myapp/detail.htm?apkName=com.belvivia.shanyi&ADTAG=mobile");
         getView().showShareView(getModel().getGame(), tag);
         if (StringUtils2.isEmpty(tag) || tag.equals("game")) {
-            getRouter().openGameShare(getModel().getGame().toSimpleGame(), true);
+            getRouter().showGameCutShareDialog(getModel().getGame().toSimpleGame(), true);
         } else {
-            getRouter().openScreenShare(getModel().getGame().getTitle(), getModel().getGame().getShareUrl(), tag
+            getRouter().showGameCutShare(getModel().getGame().getTitle(), getModel().getGame().getShareUrl(), tag
                     , true, true);
         }
     }
 
     public void onEvent(ShareEvent shareEvent) {
         // Failed shares are not reported to the game service.
-        if (shareEvent.isFailed()) {
+        if (!shareEvent.isSuccess()) {
             return;
         }
         AppServices.getGameService()
                 .reportShare(getModel().getGameId(), shareEvent.getChannel())
-                .b(new ErrorHandlingObserver<RewardBonus>() {
+                .subscribe(new ErrorHandlingObserver<RewardBonus>() {
 
                     @Override
                     public void onNext(RewardBonus bonus) {

@@ -20,7 +20,7 @@ public class LiteReadVerItemData extends LinkedItem {
     private boolean fromSearch = false;
 
     public LiteReadVerItemData(LiteGame game) {
-        setSpanSize(R.layout.app_item_vertical_lite);
+        setLayoutId(R.layout.app_item_vertical_lite);
         this.game = game;
     }
 

@@ -26,9 +26,9 @@ public class LiteReadVerItemPresenter extends ItemPresenter<LiteReadVerItemContr
     public void onItemClick(int which) {
         // Search results open the play URL directly; every other cell opens the game by its id.
         if (getModel().isFromSearch()) {
-            getRouter().openPlayUrl(getModel().getGame().getPlayUrl());
+            getRouter().playLiteGame(getModel().getGame().getPlayUrl());
         } else {
-            getRouter().openGame(getModel().getGame().getGameId());
+            getRouter().openLiteGameDetail(getModel().getGame().getGameId());
         }
         // Tracking runs after navigation and only when the item carries a primary event object.
         if (getModel().getPrimary() != null) {

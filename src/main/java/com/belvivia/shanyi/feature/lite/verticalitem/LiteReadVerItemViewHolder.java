@@ -19,7 +19,7 @@ import com.belvivia.shanyi.feature.game.LiteGame;
 import com.belvivia.shanyi.feature.game.tag.Tag;
 import com.belvivia.shanyi.media.GlideImageLoader;
 
-import h.a.n0.g_2;
+import io.reactivex.annotations.Nullable;
 
 /**
  * Shared by both layouts registered in LiteReadVerItemAdapter, so views absent from one layout may
@@ -30,13 +30,13 @@ public class LiteReadVerItemViewHolder extends AbstractViewHolder<LiteReadVerIte
     @BindView(R.id.image)
     RatioShapeImageView image;
 
-    @g_2
+    @Nullable
     @BindView(R.id.author)
     public TextView author;
-    @g_2
+    @Nullable
     @BindView(R.id.count)
     public TextView count;
-    @g_2
+    @Nullable
     @BindView(R.id.word)
     public TextView word;
 

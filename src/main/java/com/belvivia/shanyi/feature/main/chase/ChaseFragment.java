@@ -109,7 +109,7 @@ public class ChaseFragment extends
     editPopup = new EditToolPopup(getActivity());
     editPopup.setListener(new EditToolPopup.EditActionListener() {
       @Override
-      public void onCheckAll() {
+      public void onSelectAll() {
         getPresenter().onSelectAll();
         Analytics.trackEvent("action_chase_edit_selectall");
       }
@@ -199,7 +199,7 @@ public class ChaseFragment extends
   @Override
   public void setRadioText(ChaseItem item) {
     if (item != null) {
-      ViewUtils.setText(radioWord, item.getText());
+      ViewUtils.setText(radioWord, item.getTitle());
     }
   }
 

@@ -87,13 +87,13 @@ public class ChasePresenter extends
     @Override
     public void onFloatItemSelected(IndexPopupAd indexPopupAd) {
         Analytics.trackEvent("action_chase_suspension");
-        // The tap is tracked even when the ad is null. Type 1 opens the popup page; any other type
+        // The tap is tracked even when the ad is null. Type 1 (the sign-in float) opens sign-in; any other type
         // follows its jump link.
         if (indexPopupAd != null) {
             if (indexPopupAd.getType() == 1) {
-                getRouter().openPopupPage();
+                getRouter().openSignIn();
             } else{
-                getRouter().openLink(indexPopupAd.getJumpLink());
+                getRouter().openUrl(indexPopupAd.getJumpLink());
             }
         }
     }
@@ -101,7 +101,7 @@ public class ChasePresenter extends
     @Override
     public void onDownload() {
         Analytics.trackEvent("action_chase_download");
-        getRouter().openDownloads();
+        getRouter().openDownloadManager();
     }
 
     /**
@@ -150,7 +150,7 @@ public class ChasePresenter extends
         // Once the strip is closed, onRadioClose stores the time, and broadcasts are not fetched
         // again for the rest of that day.
         if (!TimeUtils.isToday(SharedPrefs.getLong2("chase_radio_close_time"))) {
-            AppServices.getGameService().getChaseBroadcasts().subscribe(new ErrorHandlingObserver<PagedList<ChaseItem>>() {
+            AppServices.getGameService().fetchChaseList().subscribe(new ErrorHandlingObserver<PagedList<ChaseItem>>() {
                 @Override
                 public void onNext(PagedList<ChaseItem> chaseItem) {
                     if (chaseItem != null && !StringUtils2.isEmpty(chaseItem.getList())) {
@@ -191,7 +191,7 @@ public class ChasePresenter extends
         // 如果已经超过一分钟，定时更新下载项
         if (System.currentTimeMillis() - DownloadBadge.getInstance().getTimestamp() > 60 * 1000) {
             DownloadBadge.getInstance().setTimestamp(System.currentTimeMillis());
-            EventBus2.dispatch(new Event(17));
+            EventBus2.post(new Event(17));
         }
 
         loadChaseList();
@@ -205,7 +205,7 @@ public class ChasePresenter extends
         }
 
 
-        AppServices.getSettingsService().getPopupAd(2)
+        AppServices.getSettingsService().fetchPinRecommend(2)
                 .subscribe(new ErrorHandlingObserver<IndexPopupAd>() {
                     @Override
                     public void onNext(IndexPopupAd entity) {
@@ -242,7 +242,7 @@ public class ChasePresenter extends
         if (getModel().isEditMode()) {
             onEditConfirm();
         }
-        getRouter().openLink(getModel().getItems().get(getModel().getPosition()).getTargetUrl());
+        getRouter().openUrl(getModel().getItems().get(getModel().getPosition()).getTargetUrl());
         Analytics.trackEvent("action_chase_broadcast");
     }
 

@@ -33,6 +33,7 @@ import com.belvivia.shanyi.util.AnimationUtils2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import zhy.com.highlight.HighLight;
 
 /**
  * 首页。
@@ -67,7 +68,7 @@ public class IndexFragment extends GroupFragment<IndexContract.Presenter> implem
      */
     public IndexFragment() {
         getPageConfig().setLayoutId(R.layout.app_fragment_main_index);
-        getPageConfig().setTitleId(0);
+        getPageConfig().setTitleRes(0);
         setOffscreenPageLimit(3);
     }
 
@@ -171,7 +172,7 @@ public class IndexFragment extends GroupFragment<IndexContract.Presenter> implem
             // in onViewCreated.
             String iconLink = SharedPrefs.getString2("index_fade_image_link");
             if (!TextUtils.isEmpty(iconLink)) {
-                GlideImageLoader.load2(topBarIcon, iconLink);
+                GlideImageLoader.load(topBarIcon, iconLink);
             }
             ViewUtils.setTextColorRes(searchWord, R.color.white);
             ViewUtils.setVisibleOrGone(tabBg, false);
@@ -183,7 +184,7 @@ public class IndexFragment extends GroupFragment<IndexContract.Presenter> implem
             searchIcon.setImageResource(R.mipmap.app_iocn_search_gray_s16);
             String iconLink = SharedPrefs.getString2("index_main_image_link");
             if (!TextUtils.isEmpty(iconLink)) {
-                GlideImageLoader.load2(topBarIcon, iconLink);
+                GlideImageLoader.load(topBarIcon, iconLink);
             }
             ViewUtils.setTextColorRes(searchWord, R.color.font_gray_fans);
             ViewUtils.setVisibleOrGone(tabBg, true);
@@ -328,20 +329,20 @@ public class IndexFragment extends GroupFragment<IndexContract.Presenter> implem
         // The flag is stored both after the tip finishes and when setup throws
         // IllegalArgumentException.
         try {
-            zhy.com.highlight.b highlight = new zhy.com.highlight.b(getActivity())
-                    .h(true)
-                    .j(true)
-                    .w(() -> {
+            HighLight highlight = new HighLight(getActivity())
+                    .autoRemove(true)
+                    .intercept(true)
+                    .setOnRemoveCallback(() -> {
                         SharedPrefs.putBoolean2("new.app.tip.show", true);
-                        if (!AccountManager.getInstance().isLoggedIn() || AccountManager.getInstance().getUserInfo().isNewUser()) {
+                        if (!AccountManager.getInstance().isLoggedIn() || AccountManager.getInstance().getUserInfo().isNewbie()) {
                             DialogHelper.getInstance().showImageDialog(getActivity(), R.mipmap.app_img_entry_diagram,
                                     new NovicePopupCallback(this));
                         }
                     });
-            highlight.f(downloadIcon, R.layout.app_view_index_download_tip, (x, y, bounds, view) -> {
+            highlight.addHighLight(downloadIcon, R.layout.app_view_index_download_tip, (x, y, bounds, view) -> {
                 // For example, x 100 with bounds 40 wide, top 20 and 40 high gives 120 and 60.
-                view.c = x + bounds.width() / 2;
-                view.a = bounds.top + bounds.height();
+                view.rightMargin = x + bounds.width() / 2;
+                view.topMargin = bounds.top + bounds.height();
             }, new BlurCircleShape());
             highlight.show();
         } catch (IllegalArgumentException e) {

@@ -34,8 +34,8 @@ public class GiftAnimFragment extends PassiveDialogFragment<GiftAnimContract.Pre
 	 * built. The window width is fixed later in onResume.
 	 */
 	public GiftAnimFragment() {
-		getAppConfig().setLayout(R.layout.app_fragment_gift_anim);
-		getAppConfig().setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		getAppConfig().setLayoutId(R.layout.app_fragment_gift_anim);
+		getAppConfig().setSizeDp(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		getAppConfig().setBackgroundRes(R.color.transparent);
 	}
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.belvivia.arch.app.PassivePresenter;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.FilePathUtils;
 import com.belvivia.arch.util.SharedPrefs;
@@ -16,10 +16,12 @@ import com.belvivia.shanyi.feature.user.level.LevelUpDialog;
 import com.belvivia.shanyi.feature.user.level.LevelUpResult;
 import com.belvivia.shanyi.route.PageView;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 动画效果页面控制器。
@@ -72,10 +74,10 @@ public class GiftAnimPresenter extends PassivePresenter<GiftAnimContract.GiftAni
         // The level-up dialog appears only when the args carried an exp_result. It opens in
         // onComplete, 1000 ms after dismissal.
         if (expResult != null) {
-            x.g6(1000, TimeUnit.MILLISECONDS)
-                    .k5(h.a.y0.a.c())
-                    .C3(h.a.m0.e.a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+            Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
                         @Override
                         public void onComplete() {
                             LevelUpDialog.getInstance().show(expResult, 0);

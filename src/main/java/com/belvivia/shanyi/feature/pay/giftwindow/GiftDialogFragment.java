@@ -38,15 +38,16 @@ import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.app.view.CountView;
 import com.belvivia.shanyi.feature.pay.giftwindow.gift.GiftAdapter;
 import com.belvivia.shanyi.media.GlideImageLoader;
-import com.belvivia.shanyi.util.StringUtil;
 
-import g.e.b.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import h.a.d0;
-import h.a.o0.c;
-import h.a.x;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 礼物对话框
@@ -98,7 +99,7 @@ public class GiftDialogFragment extends CollectionDialogFragment<GiftDialogContr
     /**
      * 自动释放的控制
      **/
-    private c timerDisposable;
+    private Disposable timerDisposable;
     private boolean starMode;
     /**
      * Screen Y of the gifts tab at the previous layout pass; 0 means no pass has been recorded
@@ -114,7 +115,7 @@ public class GiftDialogFragment extends CollectionDialogFragment<GiftDialogContr
     public GiftDialogFragment() {
         setRefreshing(false);
         getAppConfig().setLayoutId(R.layout.app_fragment_gift_dialog);
-        getAppConfig().setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getAppConfig().setSizeDp(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         initLayoutManager();
         addCollectionType(GiftAdapter.class);
         autoCloseDelay = 1500;
@@ -204,10 +205,10 @@ public class GiftDialogFragment extends CollectionDialogFragment<GiftDialogContr
 
         // Send taps reach onGiftSent only through this subscription; the send button has no
         // onClick case.
-        o.e(sendText).M5(2000, TimeUnit.MILLISECONDS)//设置时间间隔 每2000毫秒发一次请求
-                .b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(sendText).throttleFirst(2000, TimeUnit.MILLISECONDS)//设置时间间隔 每2000毫秒发一次请求
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
-                    public void f(Object o) {
+                    public void onNext(Object o) {
                         getPresenter().onGiftSent();
                         resetFocus();
                         Analytics.trackEvent("action_gift_sentout");
@@ -254,7 +255,7 @@ public class GiftDialogFragment extends CollectionDialogFragment<GiftDialogContr
     @Override
     public void showPrice(String name, long price, int count, boolean isStar, long contribution) {
         // An empty name keeps the previously shown gift name.
-        if (!StringUtil.isEmpty(name)) {
+        if (!StringUtils2.isEmpty(name)) {
             giftNameText.setText(name);
         }
         // The total is price × count in long arithmetic, e.g. price 10 with count 3 shows 30.
@@ -488,10 +489,10 @@ public class GiftDialogFragment extends CollectionDialogFragment<GiftDialogContr
         // The hidden container is made visible on both completion and error, so it never stays
         // hidden after the subscription ends.
         if(!visible){
-            x.g6(500, TimeUnit.MILLISECONDS)
-                    .k5(h.a.y0.a.c())
-                    .C3(h.a.m0.e.a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+            Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
                         @Override
                         protected void onApiError(CodedException exception) {
                             loadViewContainer2.setVisibility(View.VISIBLE);
@@ -517,33 +518,33 @@ public class GiftDialogFragment extends CollectionDialogFragment<GiftDialogContr
             eggshellAnimation = (AnimationDrawable) eggshellImage.getDrawable();
         }
         eggshellAnimation.start();
-        // timerDisposable is assigned only in d, and both a and onComplete call m() on it, so they
-        // depend on d having run first. Both paths stop the animation and hide the image.
-        x.g6(autoCloseDelay, TimeUnit.MILLISECONDS)
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b())
-                .b(new d0<Long>() {
+        // timerDisposable is assigned only in onSubscribe, and both onError and onComplete call
+        // dispose() on it, so they depend on onSubscribe having run first. Both paths stop the animation and hide the image.
+        Observable.timer(autoCloseDelay, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         eggshellAnimation.stop();
-                        timerDisposable.m();
+                        timerDisposable.dispose();
                         eggshellImage.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void d(c d) {
+                    public void onSubscribe(Disposable d) {
                         timerDisposable = d;
                     }
 
                     @Override
                     public void onComplete() {
                         eggshellAnimation.stop();
-                        timerDisposable.m();
+                        timerDisposable.dispose();
                         eggshellImage.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void f(Long aLong) {
+                    public void onNext(Long aLong) {
 
                     }
                 });

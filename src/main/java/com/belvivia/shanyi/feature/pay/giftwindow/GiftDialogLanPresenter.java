@@ -20,9 +20,10 @@ import com.belvivia.shanyi.feature.user.level.LevelUpResult;
 import com.belvivia.shanyi.feature.user.vip.VipCardData;
 import com.belvivia.shanyi.route.PageView;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the landscape gift dialog. It has two tabs: regular gifts paid in coin or star,
@@ -66,7 +67,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
 
     @Override
     public void onHowToGetStar() {
-        getRouter().openStarGuide();
+        getRouter().openStarDesc();
     }
 
     @Override
@@ -99,14 +100,14 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         }
         AppServices.getPayService().sendGift(getModel().getUserId(), gift.getId(), getModel().getCount(),
                         gift.getPrice() * getModel().getCount())
-                .b(new ErrorHandlingObserver<ExpReward>() {
+                .subscribe(new ErrorHandlingObserver<ExpReward>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         ToastHelper.showMessage(e.getMessage());
                     }
 
                     @Override
-                    public void f(ExpReward info) {
+                    public void onNext(ExpReward info) {
                         // levelInfo is set before closeAndSend, because closeAndSend calls
                         // onSendGift, which passes levelInfo to the result page.
                         levelInfo = info.getExpPromote();
@@ -114,7 +115,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
                         // a later open instead of the server's coin value.
                         GiftManager.getInstance().deductBalance(getModel().getSelectedGift().getPrice() * getModel().getCount());
                         getView().closeAndSend(true, info.getRewardMsg());
-                        EventBus2.postEvent(new Event(10));
+                        EventBus2.post(new Event(10));
                     }
                 });
     }
@@ -143,7 +144,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
 
     @Override
     public void onBackpackInstruction() {
-        getRouter().openBackpackInstruction();
+        getRouter().openGiftDesc();
     }
 
     @Override
@@ -174,18 +175,18 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
             return;
         }
         AppServices.getPayService().sendBackpackGift(getModel().getUserId(), gift.getId(), getModel().getCount())
-                .b(new ErrorHandlingObserver<ExpReward>() {
+                .subscribe(new ErrorHandlingObserver<ExpReward>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         ToastHelper.showMessage(e.getMessage());
                     }
 
                     @Override
-                    public void f(ExpReward info) {
+                    public void onNext(ExpReward info) {
                         levelInfo = info.getExpPromote();
                         GiftManager.getInstance().deductBalance(getModel().getSelectedGift().getPrice() * getModel().getCount());
                         getView().closeAndSend(true, info.getRewardMsg());
-                        EventBus2.postEvent(new Event(10));
+                        EventBus2.post(new Event(10));
                     }
                 });
     }
@@ -200,14 +201,14 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         // Once set, later onResumeHook calls stop posting ToggleFlag(false). closeAndSend calls
         // onDismissed before this, so the dismiss that led to this send has already posted it.
         getModel().setPaying(true);
-        getRouter().openGiftResult(getModel().getSelectedGift(), getModel().getCount(), msg, levelInfo);
+        getRouter().showGiftAnim(getModel().getSelectedGift(), getModel().getCount(), msg, levelInfo);
     }
 
 
     @Override
     public void onRecharge() {
         getView().closeAndSend(false, "");
-        getRouter().openRecharge();
+        getRouter().openRechargeDefault();
     }
 
     @Override
@@ -222,9 +223,9 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         }
         getModel().setDiscount(R.layout.app_item_gift_lan);
         AppServices.getPayService().getVipCard()
-                .b(new ErrorHandlingObserver<VipCardData>() {
+                .subscribe(new ErrorHandlingObserver<VipCardData>() {
                     @Override
-                    public void f(VipCardData vipCardData) {
+                    public void onNext(VipCardData vipCardData) {
                         getModel().setVipInfo(vipCardData.getVipCard());
                         // The response can arrive after the view is gone, so the view is checked
                         // for null before use.
@@ -236,7 +237,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
                 });
         AppServices.getPayService()
                 .getGiftList(getModel().getUserId(), firstOpen)
-                .b(new CollectionLoader<>(this));
+                .subscribe(new CollectionLoader<>(this));
     }
 
     @Override
@@ -248,7 +249,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         getView().showEmptyState(false);
         getView().setMaxCount(999);
         // This reloads from the page data already held, with no new request.
-        new CollectionLoader<>(this).f(getModel().getPageData());
+        new CollectionLoader<>(this).onNext(getModel().getPageData());
     }
 
     @Override
@@ -289,20 +290,20 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         }
         // vipStatus 1 opens the reward page; any other status opens the purchase page.
         if (getModel().getVipInfo().getVipStatus() == 1) {
-            getRouter().openVipReward();
+            getRouter().openBonusCard();
             Analytics.trackEvent("action_play_getVIP");
         } else {
-            getRouter().openVipPurchase();
+            getRouter().openVipRecharge();
             Analytics.trackEvent("action_play_openVIP");
         }
         // The dialog closes 600 ms later with "loss". closeAndSend maps that to
         // dismissAllowingStateLoss, which does not fail if state was already saved once the new
         // page opened.
-        x.g6(600, TimeUnit.MILLISECONDS)
-                .C3(h.a.m0.e.a.b())
-                .b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(600, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver<Long>() {
                     @Override
-                    public void f(Long aLong) {
+                    public void onNext(Long aLong) {
                         getView().closeAndSend(false, "loss");
                     }
                 });
@@ -321,7 +322,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
             getView().showEmptyState(true);
         } else {
             getView().setMaxCount(getModel().getPageData().getBackpackGifts().get(0).getGiftAmount());
-            new CollectionLoader<>(this).f(getModel().getPageData());
+            new CollectionLoader<>(this).onNext(getModel().getPageData());
         }
     }
 

@@ -42,13 +42,15 @@ import com.belvivia.shanyi.feature.pay.giftwindow.gift.GiftLandscapeAdapter;
 import com.belvivia.shanyi.media.GlideImageLoader;
 import com.belvivia.shanyi.util.RichTextUtils;
 
-import g.e.b.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import h.a.d0;
-import h.a.m0.e.a;
-import h.a.o0.c;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Landscape gift dialog view. The content area takes 5/9 of the screen width, and the gift_other
@@ -77,12 +79,12 @@ public class GiftDialogLandFragment extends CollectionDialogFragment<GiftDialogL
     private ImageView eggshellImage;
     private RelativeLayout workInfoLayout;
     private AnimationDrawable eggAnimation;
-    private c disposable;
+    private Disposable disposable;
     private int eggAnimDuration;
 
     public GiftDialogLandFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_gift_dialog_lan);
-        getAppConfig().setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getAppConfig().setSizeDp(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         initLayoutManager();
         // 礼物列表
         addCollectionType(GiftLandscapeAdapter.class);
@@ -93,7 +95,7 @@ public class GiftDialogLandFragment extends CollectionDialogFragment<GiftDialogL
     }
 
     private void resetFocus() {
-        KeyboardUtils.hideSoftInput(giftDialogLayout);
+        KeyboardUtils.hideKeyboardFrom(giftDialogLayout);
     }
 
     @Override
@@ -162,12 +164,12 @@ public class GiftDialogLandFragment extends CollectionDialogFragment<GiftDialogL
         });
         giftsTab.setSelected(true);
         // 防抖处理，设定为 2 秒
-        o
-                .e(sendButton)
-                .M5(2000, TimeUnit.MILLISECONDS)
-                .b(new ErrorHandlingObserver<Object>() {
+        RxView
+                .clicks(sendButton)
+                .throttleFirst(2000, TimeUnit.MILLISECONDS)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
-                    public void f(Object o) {
+                    public void onNext(Object o) {
                         getPresenter().onGiftSent();
                         resetFocus();
                         Analytics.trackEvent("action_gift_sentout");
@@ -452,10 +454,10 @@ public class GiftDialogLandFragment extends CollectionDialogFragment<GiftDialogL
         if (!visible) {
             // The hidden root is shown after 500 ms on both completion and error, so it never
             // stays hidden.
-            h.a.x.g6(500, TimeUnit.MILLISECONDS)
-                    .k5(h.a.y0.a.c())
-                    .C3(a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+            Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
                         @Override
                         public void onComplete() {
                             giftDialogLayout.setVisibility(View.VISIBLE);
@@ -479,31 +481,31 @@ public class GiftDialogLandFragment extends CollectionDialogFragment<GiftDialogL
         eggAnimation.start();
         // After eggAnimDuration ms the animation stops and the image hides. The error path does
         // the same, so the shell never stays on screen.
-        h.a.x.g6(eggAnimDuration, TimeUnit.MILLISECONDS)
-                .k5(h.a.y0.a.c())
-                .C3(a.b())
-                .b(new d0<Long>() {
+        Observable.timer(eggAnimDuration, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         eggAnimation.stop();
-                        disposable.m();
+                        disposable.dispose();
                         eggshellImage.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void d(c d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
                     @Override
-                    public void f(Long aLong) {
+                    public void onNext(Long aLong) {
 
                     }
 
                     @Override
                     public void onComplete() {
                         eggAnimation.stop();
-                        disposable.m();
+                        disposable.dispose();
                         eggshellImage.setVisibility(View.INVISIBLE);
                     }
                 });

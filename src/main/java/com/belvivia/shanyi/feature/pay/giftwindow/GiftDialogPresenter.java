@@ -20,9 +20,10 @@ import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.analytics.Analytics;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the gift dialog. It switches between the normal gift list and backpack mode
@@ -54,7 +55,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
 
     @Override
       public void onHowToGetStar() {
-        getRouter().showHowToGetStar();
+        getRouter().openStarDesc();
     }
 
     /**
@@ -94,7 +95,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
 
         AppServices.getPayService().sendGift(getModel().getUserId(), gift.getId(), getModel().getCount(),
             gift.getPrice() * getModel().getCount())
-            .b(new ErrorHandlingObserver<ExpReward>() {
+            .subscribe(new ErrorHandlingObserver<ExpReward>() {
 
                 @Override
                 protected void onApiError(CodedException e) {
@@ -112,7 +113,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
                         GiftManager.getInstance().deductBalance(getModel().getSelectedGift().getPrice() * getModel().getCount());
                     }
                     getView().closeAndSend(true, reward.getRewardMsg());
-                    EventBus2.send(new Event(10));
+                    EventBus2.post(new Event(10));
                 }
             });
     }
@@ -142,7 +143,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
 
     @Override
     public void onBackpackInstruction() {
-        getRouter().showBackpackInstruction();
+        getRouter().openGiftDesc();
     }
 
     @Override
@@ -180,7 +181,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
             return;
         }
         AppServices.getPayService().sendBackpackGift(getModel().getUserId(), gift.getId(), getModel().getCount())
-            .b(new ErrorHandlingObserver<ExpReward>() {
+            .subscribe(new ErrorHandlingObserver<ExpReward>() {
 
                 @Override
                 protected void onApiError(CodedException e) {
@@ -193,7 +194,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
                     levelUpResult = reward.getExpPromote();
                     GiftManager.getInstance().deductBalance(getModel().getSelectedGift().getPrice() * getModel().getCount());
                     getView().closeAndSend(true, reward.getRewardMsg());
-                    EventBus2.send(new Event(10));
+                    EventBus2.post(new Event(10));
 
                 }
             });
@@ -210,14 +211,14 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
     public void onSendGift(String source) {
         // Marks paying so onResumeHook skips posting ToggleFlag(false) while the pay page is open.
         getModel().setPaying(true);
-        getRouter().showGiftPay(getModel().getSelectedGift(), getModel().getCount(), source,levelUpResult);
+        getRouter().showGiftAnim(getModel().getSelectedGift(), getModel().getCount(), source,levelUpResult);
     }
 
     @Override
     public void onRecharge() {
 
         getView().closeAndSend(false, "");
-        getRouter().openRecharge();
+        getRouter().openRechargeDefault();
     }
 
     /**
@@ -248,7 +249,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
         }
 
         getModel().setDiscount(R.layout.app_item_gift);
-        AppServices.getPayService().getVipCard().b(new ErrorHandlingObserver<VipCardData>() {
+        AppServices.getPayService().getVipCard().subscribe(new ErrorHandlingObserver<VipCardData>() {
 
             @Override
             public void onResult(VipCardData vipCardData) {
@@ -262,7 +263,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
         });
 
         AppServices.getPayService().getGiftList(getModel().getUserId(), firstLoad)
-            .b(new CollectionLoader<>(this));
+            .subscribe(new CollectionLoader<>(this));
 
     }
 
@@ -294,7 +295,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
         getModel().setSelectedGift(null);
         getView().showEmptyState(false);
         getView().setMaxCount(999);
-        new CollectionLoader<>(this).onResult(getModel().getData2());
+        new CollectionLoader<>(this).onNext(getModel().getData2());
     }
 
     @Override
@@ -344,14 +345,14 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
 
         // Status 1 opens the reward page; any other status opens the purchase page.
         if (getModel().getVipInfo().getStatus() == 1) {
-            getRouter().openVipReward();
+            getRouter().openBonusCard();
             Analytics.trackEvent("action_gift_getVIP");
         } else {
-            getRouter().openVipPurchase();
+            getRouter().openVipRecharge();
             Analytics.trackEvent("action_gift_openVIP");
         }
         // The dialog closes with "loss" 600 ms after the page is opened.
-        x.g6(600L, TimeUnit.MILLISECONDS).C3(h.a.m0.e.a.b()).b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(600L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingObserver<Long>() {
 
             @Override
             public void onResult(Long aLong) {
@@ -375,13 +376,13 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
             // The maximum count starts from the first backpack gift's amount, and it changes when
             // another gift is picked.
             getView().setMaxCount(getModel().getData2().getGiftBackpack().get(0).getGiftAmount());
-            new CollectionLoader<>(this).onResult(getModel().getData2());
+            new CollectionLoader<>(this).onNext(getModel().getData2());
         }
         // The hot-gift badge is cleared locally and on the server, once per flag.
         if (getModel().getData2().isHotGift()) {
             getModel().getData2().setHotGift(false);
             getView().showBadge(false);
-            AppServices.getPayService().clearHotGift().e5();
+            AppServices.getPayService().clearHotGift().subscribe();
         }
 
     }

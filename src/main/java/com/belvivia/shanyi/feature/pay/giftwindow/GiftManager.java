@@ -27,14 +27,15 @@ import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.util.GameResourceFiles;
 import com.belvivia.shanyi.util.RichTextUtils;
 
-import h.a.m0.e.a;
-import h.a.x;
-import h.a.y;
-import h.a.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide singleton that caches gift page data for one game and queues gift file downloads.
@@ -81,7 +82,7 @@ public class GiftManager {
     public void loadGifts(int userId) {
 
         AppServices.getPayService().getGiftList(userId, true)
-                .b(new CollectionLoader<GiftPageData>(new GiftDialogPresenter()) {
+                .subscribe(new CollectionLoader<GiftPageData>(new GiftDialogPresenter()) {
                     @Override
                     public void onApiError(CodedException e) {
                         super.onApiError(e);
@@ -162,24 +163,24 @@ public class GiftManager {
         if (cacheList.size() > 0) {
             ToastHelper.showStringResThrottled(R.string.download_gifts_tip);
             AppServices.getGameService().downloadGifts(cacheList, new GiftTaskListener())
-                    .b(new ErrorHandlingObserver<String>() {
+                    .subscribe(new ErrorHandlingObserver<String>() {
                         @Override
                         public void onResult(String s) {
                             super.onResult(s);
 
                             // two workers take tasks from the queue in parallel
-                            x.W0(new z<Object>() {
+                            Observable.create(new ObservableOnSubscribe<Object>() {
                                 @Override
-                                public void a(y<Object> e) throws Exception {
+                                public void subscribe(ObservableEmitter<Object> e) throws Exception {
                                     startNextTask();
                                 }
-                            }).k5(h.a.y0.a.c()).C3(a.b()).e5();
-                            x.W0(new z<Object>() {
+                            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                            Observable.create(new ObservableOnSubscribe<Object>() {
                                 @Override
-                                public void a(y<Object> e) throws Exception {
+                                public void subscribe(ObservableEmitter<Object> e) throws Exception {
                                     startNextTask();
                                 }
-                            }).k5(h.a.y0.a.c()).C3(a.b()).e5();
+                            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
                         }
 
                         @Override

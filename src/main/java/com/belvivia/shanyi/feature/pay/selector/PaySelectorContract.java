@@ -18,7 +18,7 @@ public interface PaySelectorContract {
         void cancelPay();
     }
 
-    interface PaySelectorView extends com.belvivia.arch.core.Contracts.View2 {
+    interface PaySelectorView extends com.belvivia.arch.core.Contracts.View {
 
         void showPaySelector(int coinBalance, int threeGaintLeaf, boolean isBest, int selectedPostion);
 

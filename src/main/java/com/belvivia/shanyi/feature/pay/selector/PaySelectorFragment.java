@@ -161,7 +161,7 @@ public class PaySelectorFragment extends PassiveDialogFragment<PaySelectorContra
         // Setting the dialog as not cancelable leaves it to the dismiss calls in onClick and
         // showLoading to close it.
         getAppConfig().setLayoutId(R.layout.app_fragment_pay_dialog);
-        getAppConfig().setCancelable(false);
+        getAppConfig().setNavigationVisible(false);
     }
 
     /**

@@ -16,11 +16,11 @@ import com.belvivia.shanyi.feature.pay.selector.coupon.SelectedCoupon;
 import com.belvivia.shanyi.feature.user.vip.VipCardData;
 import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.route.PageView;
-import com.belvivia.shanyi.util.ListUtils;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 支付选择 Presenter。
@@ -32,7 +32,7 @@ public class PaySelectorPresenter
     private void subscribeVipInfo() {
         // The card is stored even when the view is gone. It is only shown when a view is attached
         // and the card is non-null.
-        AppServices.getInstance().getVipCard().b(new ErrorHandlingObserver<VipCardData>() {
+        AppServices.getPayService().loadVipInfo().subscribe(new ErrorHandlingObserver<VipCardData>() {
             @Override
             public void onNext(VipCardData cardData) {
                 getModel().setUserInfo(cardData.getVipCard());
@@ -134,9 +134,9 @@ public class PaySelectorPresenter
             if (getModel().getResult().isSpecialPrice()) {
                 selectedPrice = getModel().getResult().getSelectedPrice();
             }
-            AppServices.getInstance().getCoupons(getModel().getResult().getStarPrice(),
+            AppServices.getPayService().getCoupons(getModel().getResult().getStarPrice(),
                     selectedPrice, 1,getModel().getResult().getPayType())
-                    .b(new ErrorHandlingObserver<PagedList<Coupon>>() {
+                    .subscribe(new ErrorHandlingObserver<PagedList<Coupon>>() {
                         @Override
                         protected void onApiError(CodedException e) {
                             super.onApiError(e);
@@ -150,7 +150,7 @@ public class PaySelectorPresenter
                             if (getView() == null) {
                                 return;
                             }
-                            if (!ListUtils.isEmpty(coupons)) {
+                            if (!StringUtils2.isEmpty(coupons)) {
                                 // The first returned coupon is applied automatically.
                                 applyCoupon(coupons.getList().get(0));
                             } else {
@@ -219,13 +219,13 @@ public class PaySelectorPresenter
         }
         // Status 1 opens the grade page, and any other status opens the VIP card page.
         if (getModel().getUserInfo().getStatus() == 1){
-            getRouter().openGrade();
+            getRouter().openLevel();
             Analytics.track("grade_icon", "param", "其他");
         }else {
-            getRouter().openVipCard();
+            getRouter().openVipRecharge();
         }
-        x.g6(600, TimeUnit.MILLISECONDS).C3(h.a.m0.e.a.b())
-                .b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(600, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         // Auto pay is reported as off, then the dialog is closed through

@@ -62,7 +62,7 @@ public class PaySelectorState extends Model {
         if (selectedCoupon != null) {
             // The result is -1 with no coupon and 0 for type-three coupons. Otherwise it is the
             // coupon's discount amount.
-            return selectedCoupon.isCouponTypeThree() ? 0 : selectedCoupon.getDiscountAmount();
+            return selectedCoupon.isCouponTypeThree() ? 0 : selectedCoupon.getDiscountValue();
         }
         return -1;
     }
@@ -71,7 +71,7 @@ public class PaySelectorState extends Model {
      * 获取选中优惠券的ID，未选中时为 -1。
      */
     public int getSelectedCouponPrice() {
-        return selectedCoupon == null ? -1 : selectedCoupon.getCouponId();
+        return selectedCoupon == null ? -1 : selectedCoupon.getId();
     }
 
     /**
@@ -121,7 +121,7 @@ public class PaySelectorState extends Model {
             if (selectedCoupon.isCouponTypeThree()) {
                 return 0;
             }
-            int price = result.getOriginalPrice() - selectedCoupon.getDiscountAmount();
+            int price = result.getOriginalPrice() - selectedCoupon.getDiscountValue();
             return price >= 0 ? price : 0;
         }
         // Without a coupon, or when minPrice is non-negative, minPrice is returned as is,

@@ -47,7 +47,7 @@ public interface VoteDialogContract {
      * coinCount is the payment balance and starCount the game coin balance; showVoteCost receives
      * the vote count and shows the star price at 100 per vote when star is true.
      */
-    interface View2 extends Contracts.View2 {
+    interface View2 extends Contracts.View {
 
         /**
          * 显示币和星星余额

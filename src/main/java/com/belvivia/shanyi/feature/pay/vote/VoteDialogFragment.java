@@ -28,7 +28,7 @@ import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.view.CountView;
 
-import g.e.b.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -67,7 +67,7 @@ public class VoteDialogFragment extends PassiveDialogFragment<VoteDialogContract
     public VoteDialogFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_vote_dialog);
         // -1 for both sizes is MATCH_PARENT.
-        getAppConfig().setSize(-1, -1);
+        getAppConfig().setSizeDp(-1, -1);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class VoteDialogFragment extends PassiveDialogFragment<VoteDialogContract
         ViewUtils.setOnClickListener(vipCardLayout, this);
         // onClick has no case for R.id.send, so vote() is reached only through this subscription,
         // with a 2000 ms window.
-        o.e(sendButton).M5(2000, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(sendButton).throttleFirst(2000, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(Object obj) {
                 getPresenter().vote();

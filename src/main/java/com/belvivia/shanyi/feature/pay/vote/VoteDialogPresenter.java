@@ -1,6 +1,6 @@
 package com.belvivia.shanyi.feature.pay.vote;
 
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.core.AbstractPresenter;
@@ -18,9 +18,10 @@ import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.util.DownloadNoticeToast;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the vote dialog; balances come from the cached account and are refreshed by
@@ -68,7 +69,7 @@ public class VoteDialogPresenter extends AbstractPresenter<VoteDialogContract.Vi
     }
 
     public void loadAccount() {
-        AppServices.getAccountService().loadMyAccount().b(new ErrorHandlingObserver<MyAccountInfo>() {
+        AppServices.getAccountService().getMyAccountInfo().subscribe(new ErrorHandlingObserver<MyAccountInfo>() {
 
             @Override
             protected void onApiError(CodedException exception) {
@@ -98,7 +99,7 @@ public class VoteDialogPresenter extends AbstractPresenter<VoteDialogContract.Vi
     @Override
     protected void onRender() {
         super.onRender();
-        AppServices.getPayService().loadVipCard().b(new ErrorHandlingObserver<VipCardData>() {
+        AppServices.getPayService().loadVipCard().subscribe(new ErrorHandlingObserver<VipCardData>() {
             @Override
             public void onNext(VipCardData cardData) {
                 getModel().setVipInfo(cardData.getVipCard());
@@ -137,7 +138,7 @@ public class VoteDialogPresenter extends AbstractPresenter<VoteDialogContract.Vi
         Analytics.trackEvent("action_vote_pay");
         // The server's second argument is 1 for coin payment and 0 for star payment.
         AppServices.getGameService().voteGame(getModel().getTargetId(), payCoin ? 1 : 0, getModel().getVoteCount())
-                .b(new ErrorHandlingObserver<VoteResult>() {
+                .subscribe(new ErrorHandlingObserver<VoteResult>() {
                     @Override
                     protected void onApiError(CodedException exception) {
                         // On an API error the message is shown and the dialog closes.
@@ -185,14 +186,14 @@ public class VoteDialogPresenter extends AbstractPresenter<VoteDialogContract.Vi
             return;
         }
         if (getModel().getVipInfo().getStatus() == 1) {
-            getRouter().openVipRewards();
+            getRouter().openBonusCard();
             Analytics.trackEvent("action_vote_getVIP");
         } else {
-            getRouter().openVipPage();
+            getRouter().openVipRecharge();
             Analytics.trackEvent("action_vote_openVIP");
         }
         // The dialog is closed from this callback, not directly after routing.
-        x.g6(600, TimeUnit.MILLISECONDS).C3(h.a.m0.e.a.b()).b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(600, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingObserver<Long>() {
             @Override
             public void onNext(Long obj) {
                 getView().dismissDialog();
@@ -204,9 +205,9 @@ public class VoteDialogPresenter extends AbstractPresenter<VoteDialogContract.Vi
     public void recharge() {
         // The dialog stays open after the star tasks route; the recharge route closes it.
         if (getModel().isStar()) {
-            getRouter().openStarTasks();
+            getRouter().openDailyTask();
         } else {
-            getRouter().openRecharge();
+            getRouter().openRechargeDefault();
             getView().dismissDialog();
         }
     }

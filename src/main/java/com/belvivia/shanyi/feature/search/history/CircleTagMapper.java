@@ -21,7 +21,7 @@ public class CircleTagMapper implements CursorMapper<CircleTag> {
     }
 
     @Override
-    public CircleTag map(Cursor cursor) {
+    public CircleTag fromCursor(Cursor cursor) {
         CircleTag object = new CircleTag();
         object.setId(CursorUtils.getString(cursor, TagUsedHistoryTable.tagId));
         object.setName(CursorUtils.getString(cursor, TagUsedHistoryTable.name));

@@ -8,7 +8,7 @@ import com.belvivia.arch.app.collection.ItemContract;
  */
 public interface HistoryItemContract {
 
-    interface HistoryItemView extends ItemContract.View {
+    interface HistoryItemView extends ItemContract.ItemView {
 
 
         void addHistoryItem(String keyword, String tag);

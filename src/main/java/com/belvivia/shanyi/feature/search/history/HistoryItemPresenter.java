@@ -64,7 +64,7 @@ public class HistoryItemPresenter extends ItemPresenter<HistoryItemContract.Hist
     @Override
     public void onHistoryClick(String text, String tag) {
         if (getModel().getSpanSize() == R.layout.app_item_circle_banner && NumberUtils.isNumeric(tag)) {
-            getRouter().openCircle(Integer.parseInt(tag));
+            getRouter().openCircleDetail(Integer.parseInt(tag));
             Analytics.trackEventWithValue("main_recommend", "item", text);
             return;
         }

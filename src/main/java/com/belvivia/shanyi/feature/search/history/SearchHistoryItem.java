@@ -16,7 +16,7 @@ public class SearchHistoryItem extends CollectionItem {
      * app_item_circle_banner, which this class never sets itself.
      */
     public SearchHistoryItem(List<SearchHistoryRecord> histories) {
-        setSpanSize(R.layout.app_item_game_search_history);
+        setLayoutId(R.layout.app_item_game_search_history);
         this.histories = histories;
     }
 

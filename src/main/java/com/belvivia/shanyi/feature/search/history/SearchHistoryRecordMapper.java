@@ -8,7 +8,7 @@ import com.belvivia.arch.util.CursorUtils;
 public class SearchHistoryRecordMapper implements CursorMapper<SearchHistoryRecord> {
 
     @Override
-    public SearchHistoryRecord map(Cursor cursor) {
+    public SearchHistoryRecord fromCursor(Cursor cursor) {
         SearchHistoryRecord object = new SearchHistoryRecord();
         object.setId(CursorUtils.getLong(cursor, "_id"));
         object.setKeyword(CursorUtils.getString(cursor, "keyword"));

@@ -34,7 +34,7 @@ public class TagUsedHistoryTable extends BaseTable {
         // The type column was added at schema version 9. The existence check avoids a
         // duplicate-column error on tables that already have it, for example tables created
         // through appendColumns.
-        if (oldVersion < 9 && !DbUtils.columnExists(db,
+        if (oldVersion < 9 && !DbUtils.hasColumn(db,
                 TagUsedHistoryTable.tableName, TagUsedHistoryTable.type)) {
             String sql = "ALTER TABLE " + TagUsedHistoryTable.tableName
                     + " ADD " + TagUsedHistoryTable.type + " varchar ";

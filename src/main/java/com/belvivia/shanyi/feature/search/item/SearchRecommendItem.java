@@ -14,7 +14,7 @@ public class SearchRecommendItem extends LinkedItem {
 	private SearchHotWord hotWord;
 
 	public SearchRecommendItem() {
-		setLayoutRes(R.layout.app_item_search_recommend);
+		setLayoutId(R.layout.app_item_search_recommend);
 	}
 
 	public SearchHotWord getHotWord() {

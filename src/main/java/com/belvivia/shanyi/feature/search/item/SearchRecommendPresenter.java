@@ -51,7 +51,7 @@ public class SearchRecommendPresenter
 			String id = getModel().getHotWord().getGameId();
 			SearchEvent event = new SearchEvent(getModel().getHotWord().getWord());
 			if(!TextUtils.isEmpty(id)){
-				getRouter().openGame(Integer.valueOf(id));
+				getRouter().openGameDetail(Integer.valueOf(id));
 				event.setSearch(false);
 			}
 			// No branch asks receivers to update their view.

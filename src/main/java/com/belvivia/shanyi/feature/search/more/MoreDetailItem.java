@@ -13,7 +13,7 @@ public class MoreDetailItem extends LinkedItem {
     private SearchType searchType;
 
     public MoreDetailItem(SearchType searchType) {
-        setLayoutRes(R.layout.app_item_more_detail);
+        setLayoutId(R.layout.app_item_more_detail);
         this.searchType = searchType;
     }
 

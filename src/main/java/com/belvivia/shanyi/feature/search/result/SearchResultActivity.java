@@ -1,13 +1,13 @@
 package com.belvivia.shanyi.feature.search.result;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Presenter;
 import com.belvivia.shanyi.feature.app.AppConstants;
 
-public class SearchResultActivity extends PassiveActivity<Presenter> {
+public class SearchResultActivity extends PassiveActivity<Contracts.Presenter> {
 
 	public SearchResultActivity() {
 		// These keys match the ones SearchResultFragment reads from its arguments: type, name and

@@ -31,8 +31,8 @@ public class AboutActivity extends PassiveActivity<AboutContract.Presenter> impl
      * built.
      */
     public AboutActivity() {
-        getPageConfig().setLayout(R.layout.app_activity_about);
-        getPageConfig().setTitle(R.string.about_shanyi);
+        getPageConfig().setLayoutId(R.layout.app_activity_about);
+        getPageConfig().setTitleRes(R.string.about_shanyi);
     }
 
     @Override

@@ -10,7 +10,7 @@ public interface AboutContract {
     /**
      * The view only has to show a version string.
      */
-    interface View2 extends Contracts.View2 {
+    interface View2 extends Contracts.View {
 
         /**
          * 显示版本号

@@ -1,13 +1,13 @@
 package com.belvivia.shanyi.feature.settings.feedback;
 
+import com.belvivia.arch.core.Contracts;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Contract;
 import com.belvivia.shanyi.R;
 
 import java.util.concurrent.Callable;
@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 /**
  * Shows the feedback library's fragment inside this activity's fragment container.
  */
-public class FeedbackActivity extends PassiveActivity<Contract.Presenter> {
+public class FeedbackActivity extends PassiveActivity<Contracts.Presenter> {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

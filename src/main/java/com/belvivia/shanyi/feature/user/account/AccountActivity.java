@@ -1,12 +1,12 @@
 package com.belvivia.shanyi.feature.user.account;
 
+import com.belvivia.arch.core.Contracts;
 import android.support.v4.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Contract;
 import com.belvivia.arch.util.StatusBarUtils;
 
-public class AccountActivity extends PassiveActivity<Contract.Presenter> {
+public class AccountActivity extends PassiveActivity<Contracts.Presenter> {
 
     @Override
     protected void onCreateFragment(FragmentTransaction transaction) {

@@ -7,7 +7,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
  */
 public interface AccountContract {
 
-    interface AccountView extends CollectionContract.View {
+    interface AccountView extends CollectionContract.View2 {
 
         /**
          * 设置头部是否透明

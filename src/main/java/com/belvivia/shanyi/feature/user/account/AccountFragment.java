@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.arch.app.collection.CollectionFragment;
-import com.belvivia.arch.util.ScreenUtils;
+import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.item.divider.DividerItem;
@@ -32,9 +32,9 @@ public class AccountFragment extends
     public AccountFragment() {
         setImmersive(true);
         getPageConfig().setTitle(R.string.sign_in_title);
-        getPageConfig().setLayout(R.layout.app_fragment_signin);
-        getPageConfig().setToolbarColor(android.R.color.white);
-        getPageConfig().setNavigationIcon(R.drawable.app_toolbar_back_white);
+        getPageConfig().setLayoutId(R.layout.app_fragment_signin);
+        getPageConfig().setBackgroundColor(android.R.color.white);
+        getPageConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
 
         addItemType(SignInItem.class);
         addItemType(DividerItem.class);
@@ -49,7 +49,7 @@ public class AccountFragment extends
         signInRule = findView(R.id.sign_in_rule);
         signInTop = findView(R.id.sign_in_top);
         // The page is immersive, so the app bar is adjusted for the status bar.
-        ScreenUtils.fitStatusBar(findView(R.id.appbar));
+        DimenUtils.fitStatusBar(findView(R.id.appbar));
     }
 
     @Override

@@ -1,21 +1,21 @@
 package com.belvivia.shanyi.feature.user.account;
 
 import com.belvivia.arch.app.collection.CollectionItem;
-import com.belvivia.arch.app.collection.CollectionObserver;
+import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.more.MoreItem;
 import com.belvivia.arch.rx.RequestException;
 import com.belvivia.arch.rx.SimpleObserver;
-import com.belvivia.arch.util.ResUtils;
-import com.belvivia.arch.util.ToastUtils;
+import com.belvivia.arch.util.ResourceHelper;
+import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.api.Api;
-import com.belvivia.shanyi.config.AppConfig;
-import com.belvivia.shanyi.feature.account.AccountManager;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.network.Environment2;
+import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.app.PageResult;
 import com.belvivia.shanyi.feature.user.account.rank.RankItem;
-import com.belvivia.shanyi.router.AppPresenterBase;
-import com.belvivia.shanyi.router.RouteBuilder;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.route.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Account page: account info first, then a ranking list below it.
  */
-public class AccountPresenter extends CollectionPresenter<AccountContract.AccountView, AccountModel, AppPresenterBase> implements
+public class AccountPresenter extends CollectionPresenter<AccountContract.AccountView, AccountModel, PageView> implements
         AccountContract.Presenter {
 
     public AccountPresenter() {
@@ -37,15 +37,15 @@ public class AccountPresenter extends CollectionPresenter<AccountContract.Accoun
         super.onStart(create, restoreState, restoreInstance);
         // Without a login, the sign-in route is opened and this screen is finished.
         if (!AccountManager.getInstance().isLogin()) {
-            getRouter().open(new RouteBuilder("signIn").toString());
-            getRouter().finish();
+            getRouter().openUrl(new UrlBuilder("signIn").toString());
+            getRouter().exit();
         }
     }
 
     @Override
     protected void load() {
         // The account is fetched first; only on success does the rank page 1 request follow.
-        Api.getUserApi().getAccount().subscribe(new SimpleObserver() {
+        AppServices.getAccountService().getAccount().subscribe(new SimpleObserver() {
             @Override
             protected void onFailure(RequestException error) {
                 getView().showError(error.getMessage());
@@ -67,7 +67,7 @@ public class AccountPresenter extends CollectionPresenter<AccountContract.Accoun
     protected void requestPage(int targetPage) {
         // Rank pages are requested only once an account is stored, so earlier calls do nothing.
         if (getModel().getAccount() != null) {
-            Api.getUserApi().getRank(getModel().getRankType(), targetPage)
+            AppServices.getAccountService().getRank(getModel().getRankType(), targetPage)
                     .subscribe(new CollectionObserver(this));
         }
     }
@@ -80,10 +80,10 @@ public class AccountPresenter extends CollectionPresenter<AccountContract.Accoun
         // color.
         if (hidden) {
             getView().setTitleTransparent(true);
-            setStatusBarColor(ResUtils.getColor(R.color.transparent_100));
+            setStatusBarColor(ResourceHelper.getColor(R.color.transparent_100));
         } else {
             getView().setTitleTransparent(false);
-            setStatusBarColor(ResUtils.getColor(R.color.primary));
+            setStatusBarColor(ResourceHelper.getColor(R.color.primary));
         }
     }
 
@@ -94,10 +94,10 @@ public class AccountPresenter extends CollectionPresenter<AccountContract.Accoun
     public void onEvent(AccountRefreshEvent event) {
         // Refreshes only the account, not the ranking; failures are toasted instead of shown as an
         // error view.
-        Api.getUserApi().getAccount().subscribe(new SimpleObserver() {
+        AppServices.getAccountService().getAccount().subscribe(new SimpleObserver() {
             @Override
             protected void onFailure(RequestException error) {
-                ToastUtils.show(error.getMessage());
+                ToastHelper.show(error.getMessage());
 
             }
 
@@ -140,10 +140,10 @@ public class AccountPresenter extends CollectionPresenter<AccountContract.Accoun
             }
         }
 
-        Api.getUserApi().getRank(event.getRankType(), 1).subscribe(new SimpleObserver() {
+        AppServices.getAccountService().getRank(event.getRankType(), 1).subscribe(new SimpleObserver() {
             @Override
             protected void onFailure(RequestException error) {
-                ToastUtils.show(error.getMessage());
+                ToastHelper.show(error.getMessage());
             }
 
             @Override
@@ -190,8 +190,8 @@ public class AccountPresenter extends CollectionPresenter<AccountContract.Accoun
      */
     @Override
     public void showSignInRule() {
-        String url = AppConfig.getInstance().getBaseUrl() + "/html/checkin_introduce2.html";
-        getRouter().openWeb(url, ResUtils.getString(R.string.sign_in_rule_title));
+        String url = Environment2.getInstance().getBaseUrl() + "/html/checkin_introduce2.html";
+        getRouter().openWebUrl(url, ResourceHelper.getString(R.string.sign_in_rule_title));
     }
 
 }

@@ -10,8 +10,8 @@ import com.belvivia.arch.core.Contracts;
  */
 public class SignInActivity extends PassiveActivity<Contracts.Presenter> {
     public SignInActivity() {
-        getPageConfig().setToolbarVisible(false);
-        getPageConfig().setBackVisible(true);
+        getPageConfig().setShowToolbar(false);
+        getPageConfig().setNavigationVisible(true);
     }
 
 

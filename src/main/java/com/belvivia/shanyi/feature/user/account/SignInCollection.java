@@ -23,7 +23,7 @@ public class SignInCollection extends CollectionModel<PagedList<SignInRankItem>>
 
     public SignInCollection() {
         setCapacity(2);
-        getMoreState().setLayoutRes(R.layout.app_item_more_match);
+        getMoreState().setLayoutId(R.layout.app_item_more_match);
     }
 
     public int getRankType() {

@@ -35,7 +35,7 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
 
     @Override
     protected void onDataLoad() {
-        AppServices.getInstance().getSignInInfo()
+        AppServices.getAccountService().getAccountDetail()
                 .subscribe(new ErrorHandlingObserver<SignInInfo>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -47,7 +47,7 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
                         getModel().setInfo(info);
                         // Keeps the cached user's signed-today flag in step with the server's
                         // available flag.
-                        AccountManager.getInstance().getUserInfo().setSignedToday(info.isAvailable());
+                        AccountManager.getInstance().getUserInfo().setCheckInAvailable(info.isAvailable());
                         loadPage(1);
                     }
                 });
@@ -57,7 +57,7 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
     public void showRule() {
         // The rule page is served from the current API host.
         String url = Environment2.getInstance().getApiHost() + "/html/checkin_introduce2.html";
-        getRouter().openWebPage(url, ResourceHelper.getStringOrEmpty(R.string.sign_in_rule_title));
+        getRouter().openWebUrl(url, ResourceHelper.getStringOrEmpty(R.string.sign_in_rule_title));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
         if (getModel().getInfo() == null) {
             return;
         }
-        AppServices.getInstance().getRankList(getModel().getRankType(), page).subscribe(
+        AppServices.getAccountService().getAccountRecords(page, getModel().getRankType()).subscribe(
                 new CollectionLoader<>(this));
     }
 
@@ -74,7 +74,7 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
     public void openSignInRecord() {
         // Records the event, then navigates back.
         Analytics.trackEvent("signIn_record");
-        getRouter().back();
+        getRouter().exit();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
         // Checked on every bind. When logged out, this opens the sign-in route and closes this
         // page.
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openRoute(new UrlBuilder("signIn").toString());
+            getRouter().openUrl(new UrlBuilder("signIn").toString());
             getRouter().exit();
         }
     }
@@ -117,7 +117,7 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
             }
         }
         // On error only a toast shows, and the list stays trimmed.
-        AppServices.getInstance().getRankList(event.getRankId(), 1).subscribe(new ErrorHandlingObserver<PagedList<SignInRankItem>>() {
+        AppServices.getAccountService().getAccountRecords(1, event.getRankId()).subscribe(new ErrorHandlingObserver<PagedList<SignInRankItem>>() {
             @Override
             protected void onApiError(CodedException e) {
                 ToastHelper.showMessage(e.getMessage());
@@ -158,7 +158,7 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
      * Refetches info. Clearing loaded makes the refresh add the four header items again.
      */
     public void onEvent(SignInEvent event) {
-        AppServices.getInstance().getSignInInfo()
+        AppServices.getAccountService().getAccountDetail()
                 .subscribe(new ErrorHandlingObserver<SignInInfo>() {
                     @Override
                     protected void onApiError(CodedException e) {

@@ -10,6 +10,6 @@ public interface AchievementContract {
     interface Presenter extends CollectionContract.Presenter {
     }
 
-    interface AchievementView extends CollectionContract.View {
+    interface AchievementView extends CollectionContract.View2 {
     }
 }

@@ -16,8 +16,8 @@ public class AchievementFragment extends CollectionDialogFragment<AchievementCon
      * Configured in the constructor so the settings exist before the view is built.
      */
     public AchievementFragment() {
-        getAppConfig().setTitle(R.string.works_achievement);
-        getAppConfig().setLayoutRes(R.layout.app_fragment_collection_with_appbar);
+        getAppConfig().setTitleRes(R.string.works_achievement);
+        getAppConfig().setLayoutId(R.layout.app_fragment_collection_with_appbar);
         // Shows this image when the list comes back empty.
         getEmptyConfig().setImage(R.mipmap.app_img_no_data);
         getEmptyConfig().setEnabled(true);

@@ -22,17 +22,17 @@ public class AchievementPresenter extends CollectionPresenter<AchievementContrac
         // A positive rank loads the achievements for that value. Zero or less loads the game's
         // general list.
         if (getModel().getRank() > 0) {
-            AppServices.getApiService().getUserAchievements(getModel().getGameId(), getModel().getRank()).subscribe(new CollectionLoader
+            AppServices.getAccountService().getUserAchievements(getModel().getGameId(), getModel().getRank()).subscribe(new CollectionLoader
                     <>(this));
         } else {
-            AppServices.getApiService().getAchievements(getModel().getGameId()).subscribe(new CollectionLoader<>(this));
+            AppServices.getAccountService().getAchievements(getModel().getGameId()).subscribe(new CollectionLoader<>(this));
         }
     }
 
     @Override
     protected void onLoadMore() {
         // A load-more request closes the page rather than fetching another page.
-        getRouter().close();
+        getRouter().exit();
     }
 
     @Override

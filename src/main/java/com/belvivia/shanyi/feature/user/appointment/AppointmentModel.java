@@ -6,7 +6,7 @@ import com.belvivia.shanyi.feature.app.PagedList;
 import com.belvivia.shanyi.feature.app.item.bottom.BottomViewItem;
 import com.belvivia.shanyi.feature.app.item.divider.DividerItemModel;
 import com.belvivia.shanyi.feature.user.appointment.item.AppointmentItemModel;
-import com.belvivia.shanyi.util.ListUtils;
+import com.belvivia.arch.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class AppointmentModel extends
                             List<CollectionItem> items) {
 
         // An empty page returns early, so pageSize and checkedItems keep their previous values.
-        if (ListUtils.isEmpty(data)) {
+        if (StringUtils2.isEmpty(data)) {
             return;
         }
 

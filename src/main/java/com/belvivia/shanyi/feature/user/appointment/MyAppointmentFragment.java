@@ -30,10 +30,10 @@ public class MyAppointmentFragment extends
      * before any view exists.
      */
     public MyAppointmentFragment() {
-        getAppConfig().setTitle(R.string.my_appointment);
+        getAppConfig().setTitleRes(R.string.my_appointment);
         getAppConfig().setLayoutId(R.layout.app_fragment_my_appointment);
-        getDefaultState().setMessage(R.string.empty_appointment_tip);
-        getDefaultState().setImage(R.mipmap.app_img_no_data);
+        getDefaultState().setMessageRes(R.string.empty_appointment_tip);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
         addCollectionType(com.belvivia.shanyi.feature.app.item.divider.DividerAdapter.class);
         addCollectionType(com.belvivia.shanyi.feature.app.item.bottom.BottomViewAdapter.class);
         addCollectionType(AppointmentAdapter.class);

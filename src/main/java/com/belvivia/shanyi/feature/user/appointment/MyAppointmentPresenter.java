@@ -79,7 +79,7 @@ public class MyAppointmentPresenter
 
     @Override
     protected void loadPage(int page) {
-        AppServices.getAccountService().getAppointmentList(page)
+        AppServices.getAccountService().getAppointments(page)
                 .subscribe(new CollectionLoader<>(this));
     }
 
@@ -112,20 +112,20 @@ public class MyAppointmentPresenter
         // An empty string means nothing is checked, so no request is sent and no dialog is shown.
         if (!StringUtils2.isEmpty(ids)) {
 
-            getRouter().showProgressDialog(deleteDoingKey);
+            getRouter().showDoingDialog(deleteDoingKey);
 
             AppServices.getInformationService().deleteAppointments(ids).subscribe(new ErrorHandlingObserver<String>() {
 
                 @Override
                 protected void onApiError(CodedException exception) {
-                    getRouter().dismissProgressDialog(deleteDoingKey);
+                    getRouter().dismissFragment(deleteDoingKey);
                     ToastHelper.showMessage(exception.getMessage());
                 }
 
                 @Override
                 public void onNext(String e) {
 
-                    getRouter().dismissProgressDialog(deleteDoingKey);
+                    getRouter().dismissFragment(deleteDoingKey);
                     getModel().removeCheckedFromData();
                     getView().notifyDataSetChanged();
                     // Code 4 makes onEvent clear editing and toggle edit mode.

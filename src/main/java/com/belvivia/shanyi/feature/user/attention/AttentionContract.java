@@ -7,7 +7,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
  */
 public interface AttentionContract {
 
-    interface AttentionView extends CollectionContract.View {
+    interface AttentionView extends CollectionContract.View2 {
 
     }
 

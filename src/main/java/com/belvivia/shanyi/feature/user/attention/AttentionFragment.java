@@ -10,14 +10,14 @@ import com.belvivia.shanyi.feature.account.UserManager;
 import com.belvivia.shanyi.feature.app.item.divider.DividerItem;
 import com.belvivia.shanyi.feature.user.UserArguments;
 import com.belvivia.shanyi.feature.user.attention.item.AttentionItem;
-import com.belvivia.shanyi.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 
 public class AttentionFragment extends CollectionFragment<AttentionContract.Presenter> implements
     AttentionContract.AttentionView {
 
     public AttentionFragment() {
         getPageConfig().setTitle(R.string.my_attention);
-        getPageConfig().setLayout(R.layout.app_fragment_collection_with_appbar);
+        getPageConfig().setLayoutId(R.layout.app_fragment_collection_with_appbar);
 
         getEmptyConfig().setTitle(R.string.my_attention_empty_title);
         getEmptyConfig().setMessage(R.string.my_attention_empty_message);
@@ -36,7 +36,7 @@ public class AttentionFragment extends CollectionFragment<AttentionContract.Pres
             // Read as a String. When present, it must hold a decimal integer for parseInt below.
             String userId = getArguments().getString(UserArguments.USER_ID);
             // A missing or empty id keeps the own-list texts set in the constructor.
-            if(StringUtils.isEmpty(userId))return;
+            if(StringUtils2.isEmpty(userId))return;
             if (Integer.parseInt(userId) > 0 && !UserManager.isSelf(userId)) {
                 getPageConfig().setTitle(R.string.ta_attentions);
                 getEmptyConfig().setTitle(R.string.empty_ta_attention);

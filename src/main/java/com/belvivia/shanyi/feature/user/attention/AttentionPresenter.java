@@ -1,12 +1,12 @@
 package com.belvivia.shanyi.feature.user.attention;
 
-import com.belvivia.arch.app.collection.CollectionObserver;
+import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
-import com.belvivia.shanyi.api.Api;
+import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.user.UserConfig;
-import com.belvivia.shanyi.router.AppPresenterBase;
+import com.belvivia.shanyi.route.PageView;
 
-public class AttentionPresenter extends CollectionPresenter<AttentionContract.AttentionView, AttentionModel, AppPresenterBase> implements
+public class AttentionPresenter extends CollectionPresenter<AttentionContract.AttentionView, AttentionModel, PageView> implements
         AttentionContract.Presenter {
 
     @Override
@@ -20,7 +20,7 @@ public class AttentionPresenter extends CollectionPresenter<AttentionContract.At
 
         }
 
-        Api.getUserApi().getAttentions(targetPage, userId)
+        AppServices.getAccountService().getAttentions(targetPage, userId)
                 .subscribe(new CollectionObserver(this));
     }
 }

@@ -123,7 +123,7 @@ public class CenterFragment extends PassiveFragment<CenterContract.Presenter> im
     private Badge starBadge;
 
     public CenterFragment() {
-        getConfig().setLayout(R.layout.app_fragment_user_center);
+        getConfig().setLayoutId(R.layout.app_fragment_user_center);
     }
 
     /**
@@ -147,17 +147,17 @@ public class CenterFragment extends PassiveFragment<CenterContract.Presenter> im
         // Built once and bound to myHonor. Later calls only update the number.
         if (honorBadge == null) {
             honorBadge = new QBadgeView(getContext()).bindTarget(myHonor);
-            honorBadge.f(Gravity.END | Gravity.TOP);
-            honorBadge.n(Color.parseColor("#f46060"));
-            honorBadge.q(false);
+            honorBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+            honorBadge.setBadgeBackgroundColor(Color.parseColor("#f46060"));
+            honorBadge.setShowShadow(false);
             honorBadge.stroke(0xffffffff, 1, true);
-            honorBadge.w(10, true);
+            honorBadge.setBadgeTextSize(10, true);
             honorBadge.setGravityOffset(12, 12, true);
-            honorBadge.u(3, true);
+            honorBadge.setBadgePadding(3, true);
         }
         // The raw count is passed here. The coupon, settings, level and star badges pass only -1
         // or 0.
-        honorBadge.l(count);
+        honorBadge.setBadgeNumber(count);
     }
 
     @Override
@@ -209,16 +209,16 @@ public class CenterFragment extends PassiveFragment<CenterContract.Presenter> im
     public void setCouponBadge(boolean show) {
         if (couponBadge == null) {
             couponBadge = new QBadgeView(getContext()).bindTarget(myCoupon);
-            couponBadge.q(false);
-            couponBadge.f(Gravity.END | Gravity.TOP);
-            couponBadge.n(Color.parseColor("#f46060"));
+            couponBadge.setShowShadow(false);
+            couponBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+            couponBadge.setBadgeBackgroundColor(Color.parseColor("#f46060"));
             couponBadge.stroke(0xffffffff, 1, true);
             couponBadge.setGravityOffset(23, 15, true);
-            couponBadge.u(3, true);
-            couponBadge.w(10, true);
+            couponBadge.setBadgePadding(3, true);
+            couponBadge.setBadgeTextSize(10, true);
         }
         // True maps to -1 and false to 0. No count is shown for coupons.
-        couponBadge.l(show ? -1 : 0);
+        couponBadge.setBadgeNumber(show ? -1 : 0);
     }
 
     @Override
@@ -252,15 +252,15 @@ public class CenterFragment extends PassiveFragment<CenterContract.Presenter> im
     public void setStarCount(int count) {
         if (starBadge == null) {
             starBadge = new QBadgeView(getContext()).bindTarget(starText);
-            starBadge.q(false);
-            starBadge.f(Gravity.END | Gravity.TOP);
-            starBadge.n(Color.parseColor("#f46060"));
+            starBadge.setShowShadow(false);
+            starBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+            starBadge.setBadgeBackgroundColor(Color.parseColor("#f46060"));
             starBadge.setGravityOffset(18, 0, true);
-            starBadge.u(3, true);
+            starBadge.setBadgePadding(3, true);
         }
         // Any positive count becomes the same -1 flag, so the star count itself is never shown on
         // this badge.
-        starBadge.l(count > 0 ? -1 : 0);
+        starBadge.setBadgeNumber(count > 0 ? -1 : 0);
     }
 
     @Override
@@ -279,10 +279,10 @@ public class CenterFragment extends PassiveFragment<CenterContract.Presenter> im
         // swallowed, so the screen keeps working without the tip.
         try {
             new HighLight(getActivity())
-                    .h(true)
-                    .j(true)
+                    .autoRemove(true)
+                    .intercept(true)
                     .addHighLight(starText, R.layout.app_view_center_user_star_tip,
-                            (right, bottom, rect, marginInfo) -> marginInfo.a = rect.top + rect.height(),
+                            (right, bottom, rect, marginInfo) -> marginInfo.topMargin = rect.top + rect.height(),
                             new BlurCircleShape())
                     .show();
         } catch (IllegalArgumentException e) {
@@ -314,14 +314,14 @@ public class CenterFragment extends PassiveFragment<CenterContract.Presenter> im
     public void setSettingsBadge(boolean show) {
         if (settingsBadge == null) {
             settingsBadge = new QBadgeView(getContext()).bindTarget(settingsView);
-            settingsBadge.q(false);
-            settingsBadge.f(Gravity.END | Gravity.TOP);
-            settingsBadge.n(Color.parseColor("#f46060"));
+            settingsBadge.setShowShadow(false);
+            settingsBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+            settingsBadge.setBadgeBackgroundColor(Color.parseColor("#f46060"));
             settingsBadge.stroke(0xffffffff, 1, true);
             settingsBadge.setGravityOffset(8, 8, true);
-            settingsBadge.u(3, true);
+            settingsBadge.setBadgePadding(3, true);
         }
-        settingsBadge.l(show ? -1 : 0);
+        settingsBadge.setBadgeNumber(show ? -1 : 0);
     }
 
     @Override
@@ -369,15 +369,15 @@ public class CenterFragment extends PassiveFragment<CenterContract.Presenter> im
     public void setMessageCount(int count) {
         if (messageBadge == null) {
             messageBadge = new QBadgeView(getContext()).bindTarget(myMessage);
-            messageBadge.f(Gravity.END | Gravity.TOP);
-            messageBadge.n(Color.parseColor("#f46060"));
-            messageBadge.q(false);
+            messageBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+            messageBadge.setBadgeBackgroundColor(Color.parseColor("#f46060"));
+            messageBadge.setShowShadow(false);
             messageBadge.stroke(0xffffffff, 1, true);
-            messageBadge.w(10, true);
+            messageBadge.setBadgeTextSize(10, true);
             messageBadge.setGravityOffset(12, 12, true);
-            messageBadge.u(5, true);
+            messageBadge.setBadgePadding(5, true);
         }
-        messageBadge.l(count);
+        messageBadge.setBadgeNumber(count);
     }
 
     @Override
@@ -608,15 +608,15 @@ public class CenterFragment extends PassiveFragment<CenterContract.Presenter> im
     public void setLevelBadge(boolean show) {
         if (levelBadge == null) {
             levelBadge = new QBadgeView(getContext()).bindTarget(myLevel);
-            levelBadge.q(false);
-            levelBadge.f(Gravity.END | Gravity.TOP);
-            levelBadge.n(Color.parseColor("#f46060"));
+            levelBadge.setShowShadow(false);
+            levelBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+            levelBadge.setBadgeBackgroundColor(Color.parseColor("#f46060"));
             levelBadge.stroke(0xffffffff, 1, true);
             levelBadge.setGravityOffset(25, 20, true);
-            levelBadge.u(3, true);
+            levelBadge.setBadgePadding(3, true);
         }
         // True maps to -1 and false to 0, the same convention used by the coupon and settings
         // badges.
-        levelBadge.l(show ? -1 : 0);
+        levelBadge.setBadgeNumber(show ? -1 : 0);
     }
 }

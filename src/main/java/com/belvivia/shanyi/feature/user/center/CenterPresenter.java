@@ -7,7 +7,7 @@ import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.Event;
 import com.belvivia.arch.event.EventBus2;
-import com.belvivia.arch.event.EventListener;
+import com.belvivia.arch.event.StickySubscriber;
 import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.api.AppServices;
@@ -40,7 +40,7 @@ import com.belvivia.shanyi.analytics.Analytics;
  */
 public class CenterPresenter extends
         PassivePresenter<CenterContract.CenterView, CenterState, PageView> implements
-        CenterContract.Presenter, EventListener {
+        CenterContract.Presenter, StickySubscriber {
 
     /**
      * 上次活动时间。
@@ -98,7 +98,7 @@ public class CenterPresenter extends
         // clock.
         lastActiveTime = System.currentTimeMillis();
         if (AccountManager.getInstance().isLoggedIn()) {
-            AppServices.getAccountService().fetchUserInfo()
+            AppServices.getAccountService().getUserInfo()
                     .subscribe(new ErrorHandlingObserver<UserInfo>() {
                         @Override
                         public void onNext(UserInfo info) {
@@ -112,7 +112,7 @@ public class CenterPresenter extends
                             AccountManager.getInstance().setUserLevel(info.getLevel());
                             AccountManager.getInstance().setGender(info.getSex());
                             AccountManager.getInstance()
-                                    .setVipCard(info.isVip(), info.getCardLevel(),
+                                    .setVipCard(info.isCardVip(), info.getCardLevel(),
                                             info.getCardValue());
                             AccountManager.getInstance().setAvatarFrame(info.getAvatarFrame());
                             AccountManager.getInstance().setNewbie(info.isNewbie());
@@ -151,7 +151,7 @@ public class CenterPresenter extends
      */
     private void refreshAccount() {
         if (AccountManager.getInstance().isLoggedIn()) {
-            AppServices.getAccountService().fetchMyAccount()
+            AppServices.getAccountService().getMyAccountInfo()
                     .subscribe(new ErrorHandlingObserver<MyAccountInfo>() {
                         @Override
                         protected void onApiError(CodedException exception) {
@@ -184,7 +184,7 @@ public class CenterPresenter extends
             UiState.getInstance().setHidden(false);
             return;
         }
-        AppServices.getAccountService().fetchCenterInfo()
+        AppServices.getAccountService().getUserCenter()
                 .subscribe(new ErrorHandlingObserver<CenterInfo>() {
                     @Override
                     public void onNext(CenterInfo info) {
@@ -216,7 +216,7 @@ public class CenterPresenter extends
 
     //普通消息
     private void refreshMessageCounts() {
-        AppServices.getAccountService().fetchMessageCounts()
+        AppServices.getAccountService().getMessageCount()
                 .subscribe(new ErrorHandlingObserver<MessageCounter>() {
                     @Override
                     protected void onApiError(CodedException exception) {
@@ -244,7 +244,7 @@ public class CenterPresenter extends
      * 0 + 0) = 5.
      */
     private void refreshRecordCounts(final int count) {
-        AppServices.getAccountService().fetchPendingCounts()
+        AppServices.getAccountService().getMessageStatus()
                 .subscribe(new ErrorHandlingObserver<MessageDetail>() {
                     @Override
                     protected void onApiError(CodedException exception) {
@@ -253,11 +253,11 @@ public class CenterPresenter extends
 
                     @Override
                     public void onNext(MessageDetail detail) {
-                        CenterState.getPendingCounts().setCount6(detail.getCount6());
-                        CenterState.getPendingCounts().setCount5(detail.getCount5());
-                        CenterState.getPendingCounts().setCount10(detail.getCount10());
-                        CenterState.getPendingCounts().setCount8(detail.getCount8());
-                        int i = detail.getCount6() + detail.getCount5() + detail.getCount10() + detail.getCount8();
+                        CenterState.getPendingCounts().setValue6(detail.getValue6());
+                        CenterState.getPendingCounts().setValue5(detail.getValue5());
+                        CenterState.getPendingCounts().setValue10(detail.getValue10());
+                        CenterState.getPendingCounts().setValue8(detail.getValue8());
+                        int i = detail.getValue6() + detail.getValue5() + detail.getValue10() + detail.getValue8();
                         refreshLastVisitCount(count + i);
                     }
                 });
@@ -265,7 +265,7 @@ public class CenterPresenter extends
 
     //历史更新
     private void refreshLastVisitCount(final int count) {
-        AppServices.getAccountService().fetchLastVisitCount(SharedPrefs.getStringFromFile("shanyi_launch", "last.time", ""))
+        AppServices.getAccountService().getMessageDetail(SharedPrefs.getStringFromFile("shanyi_launch", "last.time", ""))
                 .subscribe(new ErrorHandlingObserver<MessageDetail>() {
                     @Override
                     protected void onApiError(CodedException exception) {
@@ -276,8 +276,8 @@ public class CenterPresenter extends
                     public void onNext(MessageDetail detail) {
                         // Stored in the pending counts so that updateTotalBadge includes it when
                         // another counter is cleared.
-                        CenterState.getPendingCounts().setCount0(detail.getCount0());
-                        getView().setMessageCount(count + detail.getCount0());
+                        CenterState.getPendingCounts().setValue0(detail.getValue0());
+                        getView().setMessageCount(count + detail.getValue0());
                     }
                 });
     }
@@ -287,7 +287,7 @@ public class CenterPresenter extends
      * Any other status shows only the description as not opened.
      */
     private void refreshVip() {
-        AppServices.getAccountService().fetchVipCard()
+        AppServices.getAccountService().getVipInfo()
                 .subscribe(new ErrorHandlingObserver<VipCardData>() {
                     @Override
                     public void onNext(VipCardData data) {
@@ -319,11 +319,11 @@ public class CenterPresenter extends
                 CenterState.getMessageCounts().getCount12() +
                 CenterState.getMessageCounts().getCount2() +
                 CenterState.getMessageCounts().getCount7();
-        int countPending = CenterState.getPendingCounts().getCount6() +
-                CenterState.getPendingCounts().getCount0() +
-                CenterState.getPendingCounts().getCount5() +
-                CenterState.getPendingCounts().getCount10() +
-                CenterState.getPendingCounts().getCount8();
+        int countPending = CenterState.getPendingCounts().getValue6() +
+                CenterState.getPendingCounts().getValue0() +
+                CenterState.getPendingCounts().getValue5() +
+                CenterState.getPendingCounts().getValue10() +
+                CenterState.getPendingCounts().getValue8();
         getView().setMessageCount(countMessage + countPending);
         UiState.getInstance().setVisible(countMessage + countPending > 0);
     }
@@ -349,7 +349,7 @@ public class CenterPresenter extends
             boolean showPrompt = info.hasMobile() && info.isPasswordSet() ? false : closeTime < 3;
             getView().setBindMobile(info.hasMobile(), info.isPasswordSet(), showPrompt);
             getView().setLevel(info.getLevel());
-            getView().setVipCard(info.isVip(), info.getCardLevel(), info.getCardValue());
+            getView().setVipCard(info.isCardVip(), info.getCardLevel(), info.getCardValue());
         }
     }
 
@@ -374,10 +374,10 @@ public class CenterPresenter extends
      * 同步本地保存的性别与兴趣。
      */
     private void syncPendingBindings() {
-        final int gender = SharedPrefs.getIntWithOutId(Constants.EXTRA_USER_GENDER);
-        String interest = SharedPrefs.getStringWithOutId(Constants.EXTRA_USER_INTEREST);
+        final int gender = SharedPrefs.getInt2(Constants.EXTRA_USER_GENDER);
+        String interest = SharedPrefs.getString2(Constants.EXTRA_USER_INTEREST);
         if (gender != 0 && AccountManager.getInstance().getUserInfo().getSex() == 0) {
-            AppServices.getAccountService().updateGender(gender)
+            AppServices.getAccountService().getStringById(gender)
                     .subscribe(new ErrorHandlingObserver<String>() {
                         @Override
                         public void onNext(String s) {
@@ -387,7 +387,7 @@ public class CenterPresenter extends
         }
         if (!StringUtils2.isEmpty(interest) && !AccountManager.getInstance()
                 .getUserInfo().isHaveInterest()) {
-            AppServices.getAccountService().updateInterest(interest).execute();
+            AppServices.getAccountService().getTokenByName(interest).subscribe(s -> { }, e -> { });
         }
     }
 
@@ -458,23 +458,23 @@ public class CenterPresenter extends
     public void onEvent(IntHolder event) {
         switch (event.getValue()) {
             case 0:
-                CenterState.getPendingCounts().setCount0(0);
+                CenterState.getPendingCounts().setValue0(0);
                 updateTotalBadge();
                 break;
             case 6:
-                CenterState.getPendingCounts().setCount6(0);
+                CenterState.getPendingCounts().setValue6(0);
                 updateTotalBadge();
                 break;
             case 5:
-                CenterState.getPendingCounts().setCount5(0);
+                CenterState.getPendingCounts().setValue5(0);
                 updateTotalBadge();
                 break;
             case 10:
-                CenterState.getPendingCounts().setCount10(0);
+                CenterState.getPendingCounts().setValue10(0);
                 updateTotalBadge();
                 break;
             case 8:
-                CenterState.getPendingCounts().setCount8(0);
+                CenterState.getPendingCounts().setValue8(0);
                 updateTotalBadge();
                 break;
             default:
@@ -574,7 +574,7 @@ public class CenterPresenter extends
         }
         refreshAccount();
         refreshVip();
-        getView().setVipCard(AccountManager.getInstance().getUserInfo().isVip(),
+        getView().setVipCard(AccountManager.getInstance().getUserInfo().isCardVip(),
                 AccountManager.getInstance().getUserInfo().getCardLevel(),
                 AccountManager.getInstance().getUserInfo().getCardValue());
         getView().setSignIn(!AccountManager.getInstance().getUserInfo().isCheckInAvailable());
@@ -584,11 +584,11 @@ public class CenterPresenter extends
     public void openLogin() {
         if (AccountManager.getInstance().isLoggedIn()) {
             Analytics.trackEvent("action_my_homepage");
-            getRouter().openHomepage(
+            getRouter().openAuthorHome(
                     String.valueOf(AccountManager.getInstance().getUserInfo().getUid()));
         } else {
             Analytics.trackEvent("my_login");
-            getRouter().openLogin();
+            getRouter().requireLogin();
         }
     }
 
@@ -601,19 +601,19 @@ public class CenterPresenter extends
     @Override
     public void refresh() {
         Analytics.trackEvent("action_my_account");
-        getRouter().openAccount();
+        getRouter().openMyAccount();
     }
 
     @Override
     public void openCollection() {
         Analytics.trackEvent("action_my_collection");
-        getRouter().openCollection();
+        getRouter().openCollect();
     }
 
     @Override
     public void openMessage() {
         Analytics.trackEvent("action_my_news");
-        getRouter().openMessage();
+        getRouter().openMyMessage();
     }
 
     @Override
@@ -656,20 +656,20 @@ public class CenterPresenter extends
 
     @Override
     public void openProfile() {
-        getRouter().openProfile(AccountManager.getInstance().getUserInfo().isOfficial(),
+        getRouter().showAuthorDialogWith(AccountManager.getInstance().getUserInfo().isOfficial(),
                 AccountManager.getInstance().getUserInfo().getOfficialDesc());
     }
 
     @Override
     public void openCircle() {
-        getRouter().openCircle(0);
+        getRouter().openMyCircle(0);
         Analytics.trackEvent("action_my_circle");
     }
 
     @Override
     public void openCreateLite(String url) {
         Analytics.trackEvent("action_my_mobilemaker");
-        getRouter().openCreateLite(url, "", false, false, "", true);
+        getRouter().openBrowser(url, "", false, false, "", true);
     }
 
 
@@ -682,7 +682,7 @@ public class CenterPresenter extends
     @Override
     public void openHonor(int tag) {
         // A positive tag opens the badge tab. Zero or a negative tag opens the photo frame tab.
-        getRouter().openHonor(tag > 0 ? "badge" : "photoframe");
+        getRouter().openMyHonor(tag > 0 ? "badge" : "photoframe");
         Analytics.trackEvent("action_my_honor");
     }
 
@@ -700,13 +700,13 @@ public class CenterPresenter extends
     @Override
     public void openCoupon() {
         Analytics.trackEvent("action_my_coupon");
-        getRouter().openCoupon();
+        getRouter().openMyCoupon();
     }
 
     @Override
     public void openSubscribe() {
         Analytics.trackEvent("action_my_subscribe");
-        getRouter().openSubscribe();
+        getRouter().openMyAppointment();
     }
 
     @Override
@@ -724,7 +724,7 @@ public class CenterPresenter extends
     @Override
     public void editUserInfo() {
         Analytics.trackEvent("my_profile");
-        getRouter().openEditUserInfo();
+        getRouter().openProfile();
     }
 
     @Override
@@ -741,23 +741,23 @@ public class CenterPresenter extends
     @Override
     public void bindMobile() {
         Analytics.trackEvent("action_my_security");
-        getRouter().openSecurity();
+        getRouter().openAccountSecurity();
     }
 
     @Override
     public void openVip() {
-        getRouter().openVip();
+        getRouter().openVipRecharge();
     }
 
     @Override
     public void openStar() {
         Analytics.trackEvent("action_my_star");
-        getRouter().openStar(getModel().hasPrivilege());
+        getRouter().openMyStar(getModel().hasPrivilege());
     }
 
     @Override
     public void openComment() {
         Analytics.trackEvent("my_comments");
-        getRouter().openComment();
+        getRouter().openMyComment();
     }
 }

@@ -34,8 +34,8 @@ public class GetCodeActivity extends PassiveActivity<GetCodeContract.Presenter> 
      * is built.
      */
     public GetCodeActivity() {
-        getPageConfig().setLayout(R.layout.app_activity_code);
-        getPageConfig().setTitle(R.string.get_code_title);
+        getPageConfig().setLayoutId(R.layout.app_activity_code);
+        getPageConfig().setTitleRes(R.string.get_code_title);
     }
 
     @Override

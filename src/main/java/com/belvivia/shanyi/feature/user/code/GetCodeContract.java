@@ -4,7 +4,7 @@ import com.belvivia.arch.core.Contracts;
 
 public interface GetCodeContract {
 
-    interface GetCodeView extends Contracts.View2{
+    interface GetCodeView extends Contracts.View{
 
         /**
          * The presenter passes false on success and true when it shows an error message.

@@ -12,7 +12,7 @@ public class GetCodePresenter extends PassivePresenter<GetCodeContract.GetCodeVi
      * Fetches the invite code on every view bind, including recovered and restored ones.
      */
     private void loadCode() {
-        AppServices.getAccountService().getInviteCode().subscribe(new ErrorHandlingObserver<CodeInfo>(){
+        AppServices.getAccountService().getBadgeInfo().subscribe(new ErrorHandlingObserver<CodeInfo>(){
             @Override
             protected void onApiError(CodedException e) {
                 // The error message is put in the code field; super then runs the default error
@@ -41,7 +41,7 @@ public class GetCodePresenter extends PassivePresenter<GetCodeContract.GetCodeVi
 
     @Override
     public void copyCode(String code) {
-        getRouter().copy(code);
+        getRouter().copyText(code);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.belvivia.shanyi.R;
 public class CouponCenterActivity extends PassiveActivity<Contracts.Presenter> {
 
     public CouponCenterActivity() {
-        getPageConfig().setTitle(R.string.coupon_center);
-        getPageConfig().setLayout(R.layout.app_activity_coupon_center);
+        getPageConfig().setTitleRes(R.string.coupon_center);
+        getPageConfig().setLayoutId(R.layout.app_activity_coupon_center);
     }
 
     @Override

@@ -11,6 +11,6 @@ public class CouponCenterFragment extends CollectionDialogFragment<CouponCenterC
         // Registers the adapter that renders CouponItem rows. The empty text shows when no coupons
         // are bound.
         addCollectionType(CouponAdapter.class);
-        getDefaultState().setEmptyText(R.string.coupon_empty);
+        getDefaultState().setMessageRes(R.string.coupon_empty);
     }
 }

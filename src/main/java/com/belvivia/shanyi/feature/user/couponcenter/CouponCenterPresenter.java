@@ -10,6 +10,6 @@ public class CouponCenterPresenter extends CollectionPresenter<CouponCenterContr
 
     @Override
     protected void loadPage(int page) {
-        AppServices.getAccountService().getCoupons(page).subscribe(new CollectionLoader<>(this));
+        AppServices.getAccountService().getCouponsByStatus(page).subscribe(new CollectionLoader<>(this));
     }
 }

@@ -12,9 +12,9 @@ public class DailyTaskFragment extends CollectionDialogFragment<DailyTaskContrac
     public DailyTaskFragment() {
         // The three adapters match the item types DailyTaskModel emits: header, task row and
         // divider.
-        getAppConfig().setTitle(R.string.daily_task);
-        getAppConfig().setLayout(R.layout.app_fragment_collection_with_appbar);
-        getDefaultState().setEmptyImage(R.mipmap.app_img_no_data);
+        getAppConfig().setTitleRes(R.string.daily_task);
+        getAppConfig().setLayoutId(R.layout.app_fragment_collection_with_appbar);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
         addCollectionType(DailyTaskHeadAdapter.class);
         addCollectionType(DailyAdapter.class);
         addCollectionType(DividerAdapter.class);

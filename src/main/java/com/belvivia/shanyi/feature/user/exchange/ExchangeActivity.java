@@ -45,11 +45,10 @@ public class ExchangeActivity extends PassiveActivity<ExchangeContract.Presenter
      */
     public ExchangeActivity() {
         getPageConfig().setBackgroundColor(R.color.exchange_bg);
-        getPageConfig().setLayout(R.layout.app_activity_exchange);
-        getPageConfig().setTitle(R.string.exchange_title);
-        getPageConfig().setNavigationIcon(R.drawable.app_toolbar_back_white);
+        getPageConfig().setLayoutId(R.layout.app_activity_exchange);
+        getPageConfig().setTitleRes(R.string.exchange_title);
+        getPageConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
         getPageConfig().setTitleColor(android.R.color.white);
-        getPageConfig().setShowDivider(false);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.user.exchange;
 
-import com.belvivia.arch.core.contract.BasePresenter;
-import com.belvivia.arch.core.View2;
+import com.belvivia.arch.core.Contracts;
+
 
 public interface ExchangeContract {
 
@@ -9,7 +9,7 @@ public interface ExchangeContract {
      * Call order matters: showTotalMinutes, then showExchangeState, then showWeekStats. Each later
      * call may overwrite the button or prompt set by an earlier one.
      */
-    interface ExchangeView extends View2 {
+    interface ExchangeView extends Contracts.View {
 
 
         void showExchangeState(int allowStar, int totalMinutes);
@@ -30,7 +30,7 @@ public interface ExchangeContract {
     /**
      * Actions triggered by the exchange page's button and rule link.
      */
-    interface Presenter extends BasePresenter {
+    interface Presenter extends Contracts.Presenter {
 
         void openRule();
 

@@ -1,13 +1,13 @@
 package com.belvivia.shanyi.feature.user.exchange;
 
 import com.belvivia.arch.app.PassivePresenter;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.api.AppServices;
-import com.belvivia.shanyi.statistics.log.SystemLogHelper;
+import com.belvivia.shanyi.analytics.Analytics;
 
 /**
  * 页面：兑换星星使用时间
@@ -41,7 +41,7 @@ public class ExchangePresenter
 
     @Override
     public void openRule() {
-        getRouter().showRule();
+        getRouter().openExchangeRules();
     }
 
     /**
@@ -58,9 +58,9 @@ public class ExchangePresenter
     @Override
     public void exchange() {
         // 兑换星星
-        SystemLogHelper.logEvent("action_my_account_time_y");
+        Analytics.logEvent("action_my_account_time_y");
         // The event is logged before the request, so it counts taps, not successful exchanges.
-        AppServices.getAccountService().exchangeStar()
+        AppServices.getAccountService().getExchangeResult()
                 .subscribe(new ErrorHandlingObserver<ExchangeResult>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -79,7 +79,7 @@ public class ExchangePresenter
                         // state reflect the new totals, and the result page is opened.
                         if (result != null) {
                             loadExchangeInfo();
-                            getRouter().showExchangeResult(result);
+                            getRouter().openExchangeResult(result);
                         }
                     }
                 });

@@ -33,7 +33,7 @@ public class InvitePresenter extends PassivePresenter<InviteContract.InviteView,
      * A null result changes neither the model nor the button.
      */
     private void loadInviteStatus() {
-        AppServices.getAccountService().getInviteStatus()
+        AppServices.getAccountService().getInviteInfo()
                 .subscribe(new ErrorHandlingObserver<InviteStatusResult>() {
                     @Override
                     public void onNext(InviteStatusResult result) {
@@ -102,7 +102,7 @@ public class InvitePresenter extends PassivePresenter<InviteContract.InviteView,
     }
 
     private void submitInviteCode(String code) {
-        AppServices.getAccountService().bindInviteCode(code)
+        AppServices.getAccountService().sendCaptchaByEmail(code)
                 .subscribe(new ErrorHandlingObserver<RegisterResult>() {
                     @Override
                     public void onApiError(CodedException exception) {
@@ -118,7 +118,7 @@ public class InvitePresenter extends PassivePresenter<InviteContract.InviteView,
                             // before the status is fetched again. The reward dialog shows the game
                             // coin from the result.
                             getModel().setStatus(1);
-                            getRouter().showRewardDialog(result.getGameCoin());
+                            getRouter().showStarToast(result.getGameCoin());
                         }
                     }
                 });

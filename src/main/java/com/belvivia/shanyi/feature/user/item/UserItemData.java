@@ -22,13 +22,13 @@ public class UserItemData extends LinkedItem {
     public UserItemData(UserProfile info, String userId) {
         // Both constructors default to app_item_game_author; callers set another type for other
         // layouts.
-        setViewType(R.layout.app_item_game_author);
+        setLayoutId(R.layout.app_item_game_author);
         this.info = info;
         this.userId = userId;
     }
 
     public UserItemData(RankItem chart) {
-        setViewType(R.layout.app_item_game_author);
+        setLayoutId(R.layout.app_item_game_author);
         this.chart = chart;
         this.userId = chart.getUid();
     }

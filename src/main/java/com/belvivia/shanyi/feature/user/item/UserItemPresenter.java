@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.user.item;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.network.NetworkUtils;
@@ -50,13 +50,13 @@ public class UserItemPresenter extends ItemPresenter<UserItemContract.View2, Use
         // Read before the login check. A logged-out user is sent to login without any request.
         followType = getModel().getInfo().getRelationStatus();
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
 
         // 状态为 1 或 3 时执行取消关注
         if (followType == 1 || followType == 3) {
-            AppServices.getAccountService().unfollow(getModel().getUserId()).subscribe(new ErrorHandlingObserver<AttentionResult>() {
+            AppServices.getAccountService().getAttentionByName(getModel().getUserId()).subscribe(new ErrorHandlingObserver<AttentionResult>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     super.onApiError(e);
@@ -84,7 +84,7 @@ public class UserItemPresenter extends ItemPresenter<UserItemContract.View2, Use
             });
         } else {
             // 其余状态执行关注
-            AppServices.getAccountService().follow(getModel().getUserId()).
+            AppServices.getAccountService().getAttentionItem(getModel().getUserId()).
                     subscribe(new ErrorHandlingObserver<AttentionResult>() {
                         @Override
                         protected void onApiError(CodedException e) {
@@ -131,7 +131,7 @@ public class UserItemPresenter extends ItemPresenter<UserItemContract.View2, Use
             getView().setNickname(info.getNickname());
             getView().setAvatar(info.getAvatar());
             // 作者信息作为特殊情况处理
-            if (getModel().getViewType() == R.layout.app_item_author) {
+            if (getModel().getLayoutId() == R.layout.app_item_author) {
                 getView().setFansCount(info.getFansTotal());
                 getView().setGameCount(info.getGameTotal());
                 return;
@@ -182,18 +182,18 @@ public class UserItemPresenter extends ItemPresenter<UserItemContract.View2, Use
 
     @Override
     public void onAvatarClick() {
-        getRouter().openUserHome(getModel().getUserId());
+        getRouter().openAuthorHome(getModel().getUserId());
     }
 
     @Override
     public void onVipCardClick() {
-        getRouter().openVipCenter();
+        getRouter().openVipRecharge();
         Analytics.trackEventWithValue("grade_icon", "param", "个人主页");
     }
 
     @Override
     public void onFansClick() {
-        getRouter().showOfficialInfo(getModel().getInfo().isOfficial(), getModel().getInfo().getOfficialDesc());
+        getRouter().showAuthorDialogWith(getModel().getInfo().isOfficial(), getModel().getInfo().getOfficialDesc());
     }
 
     @Override
@@ -207,14 +207,14 @@ public class UserItemPresenter extends ItemPresenter<UserItemContract.View2, Use
         if (realIndex >= getModel().getInfo().getBadges().size()){
             return;
         }
-        getRouter().openBadgeDetail(getModel().getInfo().getBadges().get(realIndex));
+        getRouter().showBigBadge(getModel().getInfo().getBadges().get(realIndex));
     }
 
     @Override
     public void onItemClick(int position) {
         // Rows marked self neither open a home page nor log the click.
         if (!getModel().isSelf()) {
-            getRouter().openUserHome(getModel().getUserId());
+            getRouter().openAuthorHome(getModel().getUserId());
             Analytics.trackEventObject(getModel().getPrimary());
             if (getHost() instanceof AuthorRankPresenter) {
                 ((AuthorRankPresenter) getHost()).trackAuthorList();

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvivia.arch.app.collection.AbstractViewHolder;
-import com.belvivia.arch.callback.ClickHelper;
+import com.belvivia.arch.callback.ClickUtils;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.ViewUtils;
@@ -23,7 +23,7 @@ import java.util.Locale;
  * checks on rankNo and badgeView.
  */
 public class UserViewHolder extends AbstractViewHolder<UserItemContract.Presenter> implements
-        UserItemContract.View2, ClickHelper.ViewClickListener<View> {
+        UserItemContract.View2, ClickUtils.ViewClickListener<View> {
 
     private AvatarView avatar;
     private TextView nickname;
@@ -110,7 +110,7 @@ public class UserViewHolder extends AbstractViewHolder<UserItemContract.Presente
         super.onAttached();
         // Only these three get debounced clicks. The avatar state and the badges register their
         // own callbacks.
-        ClickHelper.debounceClicks(this, addFans, vipCard, avatar);
+        ClickUtils.debounceClicks(this, addFans, vipCard, avatar);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class LevelFragment extends CollectionDialogFragment<LevelContract.Presen
         // Runs at construction, so layout, title and item types are set before any lifecycle
         // callback reads them.
         getAppConfig().setLayoutId(R.layout.app_fragment_level);
-        getAppConfig().setTitle(R.string.my_level);
+        getAppConfig().setTitleRes(R.string.my_level);
 
         // One registration for each item type that LevelItemConverter emits.
         addCollectionType(ColumnAdapter.class);

@@ -21,7 +21,7 @@ public class LevelPresenter extends CollectionPresenter<LevelContract.View2, Lev
     protected void onDataLoad() {
         super.onDataLoad();
         // CollectionLoader passes the result to LevelItemConverter.
-        AppServices.getAccountService().getLevelData()
+        AppServices.getAccountService().getLevelInfo()
                 .subscribe(new CollectionLoader<>(this));
     }
 

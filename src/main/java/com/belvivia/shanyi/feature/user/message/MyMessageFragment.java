@@ -15,6 +15,7 @@ import com.belvivia.shanyi.feature.user.message.page.MessagePageFragment;
 import com.belvivia.shanyi.feature.user.message.page.MessagePageItem;
 
 import q.rorbin.badgeview.QBadgeView;
+import q.rorbin.badgeview.Badge;
 
 /**
  * 我的消息（评论信息，点赞信息，通知信息）
@@ -22,15 +23,15 @@ import q.rorbin.badgeview.QBadgeView;
 public class MyMessageFragment extends GroupDialogFragment<MyMessageContract.Presenter> implements
         MyMessageContract
                 .MyMessageView {
-    private q.rorbin.badgeview.a commentBadge;
-    private q.rorbin.badgeview.a atBadge;
-    private q.rorbin.badgeview.a favorBadge;
-    private q.rorbin.badgeview.a noticeBadge;
+    private Badge commentBadge;
+    private Badge atBadge;
+    private Badge favorBadge;
+    private Badge noticeBadge;
 
     public MyMessageFragment() {
         setScrollPosition(DimenUtils.getScreenWidth() / 8 - DimenUtils.dp2px(30));
-        getAppConfig().setTitle(R.string.my_message);
-        getAppConfig().setLayout(R.layout.app_activity_my_message);
+        getAppConfig().setTitleRes(R.string.my_message);
+        getAppConfig().setLayoutId(R.layout.app_activity_my_message);
         setPagerId(R.id.pager_1);
     }
 
@@ -51,35 +52,35 @@ public class MyMessageFragment extends GroupDialogFragment<MyMessageContract.Pre
                 .getCustomView();
         if (commentBadge == null) {
             commentBadge = new q.rorbin.badgeview
-                    .QBadgeView(getContext()).i(customView);
-            commentBadge.q(false);
-            commentBadge.f(8388661);
-            commentBadge.n(Color.parseColor("#f46060"));
-            commentBadge.d(Color.WHITE, 1, true);
-            commentBadge.p(0, 0, true);
-            commentBadge.u(4, true);
+                    .QBadgeView(getContext()).bindTarget(customView);
+            commentBadge.setShowShadow(false);
+            commentBadge.setBadgeGravity(8388661);
+            commentBadge.setBadgeBackgroundColor(Color.parseColor("#f46060"));
+            commentBadge.stroke(Color.WHITE, 1, true);
+            commentBadge.setGravityOffset(0, 0, true);
+            commentBadge.setBadgePadding(4, true);
         }
         updateBadge(commentBadge, badge);
     }
 
     // 有未读时显示小红点，否则隐藏
-    private void updateBadge(q.rorbin.badgeview.a badge, int num) {
+    private void updateBadge(Badge badge, int num) {
         int countOrDot = num > 0 ? -1
                 : 0;
-        badge.l(countOrDot);
+        badge.setBadgeNumber(countOrDot);
     }
 
     @Override
     public void showAtBadge(int badge) {
         View customView = getTabLayout().getTabAt(1).getCustomView();
         if (atBadge == null) {
-            atBadge = new QBadgeView(getContext()).i(customView);
-            atBadge.q(false);
-            atBadge.f(8388661);
-            atBadge.n(Color.parseColor("#f46060"));
-            atBadge.d(Color.WHITE, 1, true);
-            atBadge.p(0, 0, true);
-            atBadge.u(4, true);
+            atBadge = new QBadgeView(getContext()).bindTarget(customView);
+            atBadge.setShowShadow(false);
+            atBadge.setBadgeGravity(8388661);
+            atBadge.setBadgeBackgroundColor(Color.parseColor("#f46060"));
+            atBadge.stroke(Color.WHITE, 1, true);
+            atBadge.setGravityOffset(0, 0, true);
+            atBadge.setBadgePadding(4, true);
         }
         updateBadge(atBadge, badge);
     }
@@ -88,13 +89,13 @@ public class MyMessageFragment extends GroupDialogFragment<MyMessageContract.Pre
     public void showFavorBadge(int badge) {
         View customView = getTabLayout().getTabAt(2).getCustomView();
         if (favorBadge == null) {
-            favorBadge = new QBadgeView(getContext()).i(customView);
-            favorBadge.q(false);
-            favorBadge.f(8388661);
-            favorBadge.n(Color.parseColor("#f46060"));
-            favorBadge.d(Color.WHITE, 1, true);
-            favorBadge.p(0, 0, true);
-            favorBadge.u(4, true);
+            favorBadge = new QBadgeView(getContext()).bindTarget(customView);
+            favorBadge.setShowShadow(false);
+            favorBadge.setBadgeGravity(8388661);
+            favorBadge.setBadgeBackgroundColor(Color.parseColor("#f46060"));
+            favorBadge.stroke(Color.WHITE, 1, true);
+            favorBadge.setGravityOffset(0, 0, true);
+            favorBadge.setBadgePadding(4, true);
         }
         updateBadge(favorBadge, badge);
     }
@@ -103,13 +104,13 @@ public class MyMessageFragment extends GroupDialogFragment<MyMessageContract.Pre
     public void showNoticeBadge(int badge) {
         View customView = getTabLayout().getTabAt(3).getCustomView();
         if (noticeBadge == null) {
-            noticeBadge = new QBadgeView(getContext()).i(customView);
-            noticeBadge.q(false);
-            noticeBadge.f(8388661);
-            noticeBadge.n(Color.parseColor("#f46060"));
-            noticeBadge.d(Color.WHITE, 1, true);
-            noticeBadge.p(0, 0, true);
-            noticeBadge.u(4, true);
+            noticeBadge = new QBadgeView(getContext()).bindTarget(customView);
+            noticeBadge.setShowShadow(false);
+            noticeBadge.setBadgeGravity(8388661);
+            noticeBadge.setBadgeBackgroundColor(Color.parseColor("#f46060"));
+            noticeBadge.stroke(Color.WHITE, 1, true);
+            noticeBadge.setGravityOffset(0, 0, true);
+            noticeBadge.setBadgePadding(4, true);
         }
         updateBadge(noticeBadge, badge);
     }

@@ -16,8 +16,8 @@ public class MyAccountActivity extends PassiveActivity<Contracts.Presenter> {
      * colour as the fragment's toolbar.
      */
     public MyAccountActivity() {
-        getPageConfig().setToolbarVisible(false);
-        getPageConfig().setStatusBarColor(R.color.black_account_status);
+        getPageConfig().setShowToolbar(false);
+        getPageConfig().setBackgroundColor(R.color.black_account_status);
     }
 
     @Override

@@ -30,10 +30,10 @@ public class MyAccountFragment extends ContentDialogFragment<MyAccountContract.P
      */
     public MyAccountFragment() {
         getAppConfig().setTitleColor(R.color.white);
-        getAppConfig().setToolbarColor(R.color.black_account_status);
-        getAppConfig().setNavigationIcon(R.drawable.app_toolbar_back_white);
+        getAppConfig().setBackgroundColor(R.color.black_account_status);
+        getAppConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
         getAppConfig().setLayoutId(R.layout.app_fragment_my_account);
-        getAppConfig().setTitle(R.string.account);
+        getAppConfig().setTitleRes(R.string.account);
     }
 
     /**

@@ -28,7 +28,7 @@ public class MyAccountPresenter extends
      * A new request starts on every view bind, so returning to the page reloads the balances.
      */
     private void observeAccount() {
-        AppServices.getAccountService().getMyAccount()
+        AppServices.getAccountService().getMyAccountInfo()
                 .subscribe(new ErrorHandlingObserver<MyAccountInfo>() {
                     // Adds nothing beyond the base error handling; on failure the balances keep
                     // whatever they showed before.
@@ -51,35 +51,35 @@ public class MyAccountPresenter extends
 
     @Override
     public void openAccountDesc() {
-        getRouter().openAccountDescription();
+        getRouter().openAccountDesc();
     }
 
     @Override
     public void openStarRecord() {
         Analytics.trackEvent("action_my_account_stars");
         // Record type 3 opens the star record list and type 1 the shanbi record list.
-        getRouter().openAccountRecord(3);
+        getRouter().openPayRecord(3);
     }
 
     @Override
     public void openShanbiRecord() {
-        getRouter().openAccountRecord(1);
+        getRouter().openPayRecord(1);
     }
 
     @Override
     public void openTimeRecord() {
         Analytics.trackEvent("action_my_account_time");
-        getRouter().openStarExchange();
+        getRouter().openExchange();
     }
 
     @Override
     public void openRecharge() {
-        getRouter().openRecharge();
+        getRouter().openRechargeDefault();
     }
 
     @Override
     public void openStarDesc() {
-        getRouter().openStarDescription();
+        getRouter().openStarDesc();
     }
 
     @Override

@@ -1,18 +1,18 @@
 package com.belvivia.shanyi.feature.user.mycoupon;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Presenter;
 import com.belvivia.shanyi.R;
 
-public class MyCouponActivity extends PassiveActivity<Presenter> {
+public class MyCouponActivity extends PassiveActivity<Contracts.Presenter> {
 
     /**
      * The layout is fixed in the constructor, before the page config is used to build the screen.
      */
     public MyCouponActivity() {
-        getPageConfig().setLayout(R.layout.app_activity_my_coupon);
+        getPageConfig().setLayoutId(R.layout.app_activity_my_coupon);
     }
 
     /**

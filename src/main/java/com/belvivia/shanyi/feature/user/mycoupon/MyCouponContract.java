@@ -4,7 +4,7 @@ import com.belvivia.arch.app.group.GroupContract;
 
 public interface MyCouponContract {
 
-    interface View2 extends GroupContract.View2 {
+    interface View2 extends GroupContract.GroupView {
 
         /**
          * The three counts map to the unused, used and expired tabs, in that order.

@@ -20,8 +20,8 @@ public class MyCouponFragment extends GroupFragment<MyCouponContract.Presenter> 
      * arrive.
      */
     public MyCouponFragment() {
-        getConfig().setTitle(R.string.my_coupon);
-        getConfig().setLayout(R.layout.app_fragment_user_my_coupon);
+        getConfig().setTitleRes(R.string.my_coupon);
+        getConfig().setLayoutId(R.layout.app_fragment_user_my_coupon);
 
         unusedPage = new CouponPage(CouponPage.TYPE_UNUSED, 0);
         usedPage = new CouponPage(CouponPage.TYPE_USED, 0);

@@ -17,7 +17,7 @@ public class MyCouponPresenter extends
     protected void loadFirstPage2() {
         super.loadFirstPage2();
         // On an error the observer's handler runs and the tab counts stay as they were.
-        AppServices.getAccountService().getCouponCount().subscribe(new ErrorHandlingObserver<MyCouponCount>() {
+        AppServices.getAccountService().getCouponSummary().subscribe(new ErrorHandlingObserver<MyCouponCount>() {
             @Override
             public void onNext(MyCouponCount count) {
                 MyCouponPresenter.this.getView().updateCounts(count.getAvailable(), count.getUsed(), count.getOutTime());
@@ -48,6 +48,6 @@ public class MyCouponPresenter extends
 
     @Override
     public void openStatement() {
-        getRouter().openCouponStatement();
+        getRouter().openCouponDesc();
     }
 }

@@ -1,12 +1,12 @@
 package com.belvivia.shanyi.feature.user.myhonor;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Presenter;
 
-public class MyHonorActivity extends PassiveActivity<Presenter> {
+public class MyHonorActivity extends PassiveActivity<Contracts.Presenter> {
 
     /**
      * The "id" route parameter is read as a String and "type" as an int.

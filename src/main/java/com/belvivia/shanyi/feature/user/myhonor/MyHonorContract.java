@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface MyHonorContract {
 
-	interface View2 extends PassiveContract.View2 {
+	interface View2 extends PassiveContract.PassiveView {
 
 		void showBadges(List<Badge> gameHonors);
 

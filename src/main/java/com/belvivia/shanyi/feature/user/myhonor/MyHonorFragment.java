@@ -21,10 +21,11 @@ import com.belvivia.shanyi.feature.user.myhonor.honorfragment.HonorsPageFragment
 import com.belvivia.shanyi.feature.user.myhonor.mybadge.MyBadgesPageFragment;
 import com.belvivia.shanyi.feature.user.myhonor.mybadge.MyBadgesPagePresenter;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Hosts the four honor pages in one ViewPager. Index 0 is head frames, 1 is badges, 2 is
@@ -47,8 +48,8 @@ public class MyHonorFragment extends PassiveDialogFragment<MyHonorContract.Prese
     private MyBadgesPageFragment badgesFragment;
 
     public MyHonorFragment() {
-        getAppConfig().setTitle(R.string.my_honor);
-        getAppConfig().setLayout(R.layout.app_fragment_my_honor);
+        getAppConfig().setTitleRes(R.string.my_honor);
+        getAppConfig().setLayoutId(R.layout.app_fragment_my_honor);
     }
 
     @Override
@@ -98,9 +99,9 @@ public class MyHonorFragment extends PassiveDialogFragment<MyHonorContract.Prese
         }
         if (badgesFragment.getPresenter() == null) {
             // 这里是未加载出来的，延迟下显示数据
-            x.g6(500L, TimeUnit.MILLISECONDS)
-                    .C3(h.a.m0.e.a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+            Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
 
                         @Override
                         public void onNext(Long aLong) {

@@ -33,8 +33,8 @@ public class MyHonorPresenter extends
 		}
 		if(type != 0) {
 			AppServices.getAccountService()
-					.getHonorData()
-					.b(new ErrorHandlingObserver<HonorData>() {
+					.getHonorDetail()
+					.subscribe(new ErrorHandlingObserver<HonorData>() {
 						@Override
 						public void onNext(HonorData honorData) {
 							if (honorData != null) {

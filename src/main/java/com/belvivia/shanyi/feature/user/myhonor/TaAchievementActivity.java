@@ -19,11 +19,11 @@ public class TaAchievementActivity extends PassiveActivity<Contracts.Presenter> 
 
     public TaAchievementActivity() {
         getPageConfig().setLightStatusBar(false);
-        getPageConfig().setToolbarColor(R.color.yellow_deep);
-        getPageConfig().setTitle(R.string.ta_achievement);
-        getPageConfig().setNavigationIcon(R.drawable.app_toolbar_back_white);
+        getPageConfig().setBackgroundColor(R.color.yellow_deep);
+        getPageConfig().setTitleRes(R.string.ta_achievement);
+        getPageConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
         getPageConfig().setTitleColor(android.R.color.white);
-        getPageConfig().setLayout(R.layout.app_activity_ta_achieve);
+        getPageConfig().setLayoutId(R.layout.app_activity_ta_achieve);
         registerIntentParam(new PageRoute(Constants.EXTRA_UID, "id", Integer.class));
     }
 

@@ -17,9 +17,9 @@ public class TaBadgeActivity extends PassiveActivity<Contracts.Presenter> {
 
 	public TaBadgeActivity() {
 		getPageConfig().setLightStatusBar(false);
-		getPageConfig().setToolbarColor(R.color.yellow_deep);
-		getPageConfig().setLayout(R.layout.app_activity_ta_badge);
-		getPageConfig().setNavigationIcon(R.drawable.app_toolbar_back_white);
+		getPageConfig().setBackgroundColor(R.color.yellow_deep);
+		getPageConfig().setLayoutId(R.layout.app_activity_ta_badge);
+		getPageConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
 		getPageConfig().setTitleColor(android.R.color.white);
 		registerIntentParam(new PageRoute(Constants.EXTRA_UID,"id",String.class));
 	}
@@ -38,11 +38,11 @@ public class TaBadgeActivity extends PassiveActivity<Contracts.Presenter> {
 		// is missing, id defaults to 0 and the title is the other-user one, unless the signed-in
 		// user id is also 0.
 		int id = getIntent().getIntExtra(Constants.EXTRA_UID, 0);
-		int userId = AccountManager.getInstance().getUserInfo().getUserId();
+		int userId = AccountManager.getInstance().getUserInfo().getUid();
 		if (id == userId) {
-			getPageConfig().setTitle(R.string.my_badge);
+			getPageConfig().setTitleRes(R.string.my_badge);
 		} else {
-			getPageConfig().setTitle(R.string.ta_badge);
+			getPageConfig().setTitleRes(R.string.ta_badge);
 		}
 		super.onCreate(savedInstanceState);
 	}

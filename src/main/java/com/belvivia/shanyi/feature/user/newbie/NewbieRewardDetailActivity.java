@@ -1,11 +1,11 @@
 package com.belvivia.shanyi.feature.user.newbie;
 
+import com.belvivia.arch.core.Contracts;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.presenter.PassivePresenter;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.network.Environment2;
 import com.belvivia.shanyi.route.AppNavigator;
@@ -14,12 +14,12 @@ import com.belvivia.shanyi.route.AppNavigator;
  * 页面名称：新用户优惠详情
  * <p>
  */
-public class NewbieRewardDetailActivity extends PassiveActivity<PassivePresenter> {
+public class NewbieRewardDetailActivity extends PassiveActivity<Contracts.Presenter> {
 
     public NewbieRewardDetailActivity() {
-        getPageConfig().setLayout(R.layout.app_activity_new_user_reward_detail);
-        getPageConfig().setTitle(R.string.newbie_reward_title);
-        getPageConfig().setMenu(R.menu.app_menu_description);
+        getPageConfig().setLayoutId(R.layout.app_activity_new_user_reward_detail);
+        getPageConfig().setTitleRes(R.string.newbie_reward_title);
+        getPageConfig().setMenuRes(R.menu.app_menu_description);
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.belvivia.shanyi.feature.user.newbie;
 
 import com.belvivia.arch.app.collection.CollectionDialogFragment;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.feature.app.item.column.ColumnItemPresenter;
-import com.belvivia.shanyi.feature.app.item.horizontal.HorizontalItemPresenter;
-import com.belvivia.shanyi.feature.user.newbie.item.daily.growup.NewbieGrowUpItemPresenter;
-import com.belvivia.shanyi.feature.user.newbie.item.daily.task.NewbieTaskItemPresenter;
-import com.belvivia.shanyi.feature.user.newbie.item.title.NewbieTitleItemPresenter;
-import com.belvivia.shanyi.feature.user.newbie.item.user.NewbieInfoItemPresenter;
-import com.belvivia.shanyi.feature.user.newbie.item.vip.NewbieVipItemPresenter;
+import com.belvivia.shanyi.feature.app.item.column.ColumnAdapter;
+import com.belvivia.shanyi.feature.app.item.horizontal.HorizontalItemAdapter;
+import com.belvivia.shanyi.feature.user.newbie.item.daily.growup.NewbieGrowUpAdapter;
+import com.belvivia.shanyi.feature.user.newbie.item.daily.task.NewbieTaskItemCreator;
+import com.belvivia.shanyi.feature.user.newbie.item.title.NewbieTitleItemCreator;
+import com.belvivia.shanyi.feature.user.newbie.item.user.NewbieInfoAdapter;
+import com.belvivia.shanyi.feature.user.newbie.item.vip.NewbieVipAdapter;
 
 public class NewbieRewardDetailFragment extends CollectionDialogFragment<NewbieRewardDetailContract.Presenter> implements NewbieRewardDetailContract.View {
 
@@ -16,18 +16,18 @@ public class NewbieRewardDetailFragment extends CollectionDialogFragment<NewbieR
      * The empty state uses the no-data image with the homepage empty title.
      */
     public NewbieRewardDetailFragment() {
-        getDefaultState().setEmptyImage(R.mipmap.app_img_no_data);
-        getDefaultState().setEmptyMessage(R.string.homepage_empty_title);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
+        getDefaultState().setMessageRes(R.string.homepage_empty_title);
 
-        // One presenter is registered for each row type NewbieRewardDetailModel adds: user info,
+        // One view holder factory is registered for each row type NewbieRewardDetailModel adds: user info,
         // section titles, column header, horizontal coupons, growth value, daily tasks and VIP
         // cards.
-        addCollectionType(NewbieInfoItemPresenter.class);
-        addCollectionType(NewbieTitleItemPresenter.class);
-        addCollectionType(ColumnItemPresenter.class);
-        addCollectionType(HorizontalItemPresenter.class);
-        addCollectionType(NewbieGrowUpItemPresenter.class);
-        addCollectionType(NewbieTaskItemPresenter.class);
-        addCollectionType(NewbieVipItemPresenter.class);
+        addCollectionType(NewbieInfoAdapter.class);
+        addCollectionType(NewbieTitleItemCreator.class);
+        addCollectionType(ColumnAdapter.class);
+        addCollectionType(HorizontalItemAdapter.class);
+        addCollectionType(NewbieGrowUpAdapter.class);
+        addCollectionType(NewbieTaskItemCreator.class);
+        addCollectionType(NewbieVipAdapter.class);
     }
 }

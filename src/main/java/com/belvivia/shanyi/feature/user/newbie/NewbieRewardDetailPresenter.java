@@ -48,7 +48,7 @@ public class NewbieRewardDetailPresenter extends CollectionPresenter<NewbieRewar
 
         // Results go through collector. It defaults to a CollectionLoader on this presenter and
         // can be replaced through setCollector.
-        AppServices.getAccountService().getNewbieRewardDetail().subscribe(new ErrorHandlingObserver<NewbieReward>() {
+        AppServices.getAccountService().getNewbieInfo().subscribe(new ErrorHandlingObserver<NewbieReward>() {
             @Override
             protected void onApiError(CodedException exception) {
                 String error;
@@ -64,7 +64,7 @@ public class NewbieRewardDetailPresenter extends CollectionPresenter<NewbieRewar
                 // Other errors are only shown in the view.
                 if (exception != null && exception.getCode() == 50 && AccountManager.getInstance().isLoggedIn()) {
                     ToastHelper.showMessage(error);
-                    SharedPrefs.putIntInFile("shanyi_launch", "user_newbie_uid_failed", AccountManager.getInstance().getUserInfo().getUserId());
+                    SharedPrefs.putIntInFile("shanyi_launch", "user_newbie_uid_failed", AccountManager.getInstance().getUserInfo().getUid());
                     EventBus2.post(new NewbieStatusEvent(false));
                     getRouter().exit();
                 }
@@ -76,7 +76,7 @@ public class NewbieRewardDetailPresenter extends CollectionPresenter<NewbieRewar
                 if (AccountManager.getInstance().isLoggedIn()) {
                     // Only a logged-in user's id is stored under "user_newbie_uid"; guests store
                     // nothing.
-                    SharedPrefs.putIntInFile("shanyi_launch", "user_newbie_uid", AccountManager.getInstance().getUserInfo().getUserId());
+                    SharedPrefs.putIntInFile("shanyi_launch", "user_newbie_uid", AccountManager.getInstance().getUserInfo().getUid());
                 }
             }
         });

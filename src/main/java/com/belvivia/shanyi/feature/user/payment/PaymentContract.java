@@ -10,7 +10,7 @@ public interface PaymentContract {
     /**
      * Text setters receive display-ready strings. setPrice also formats them into the pay button.
      */
-    interface View extends Contracts.View2 {
+    interface View extends Contracts.View {
         void showToast(int strId);
 
         void setAccount(String account);

@@ -36,7 +36,7 @@ public class PaymentFragment extends PassiveDialogFragment<PaymentContract.Prese
      */
     public PaymentFragment() {
         getAppConfig().setTitleRes(R.string.payment);
-        getAppConfig().setLayoutRes(R.layout.app_fragment_payment);
+        getAppConfig().setLayoutId(R.layout.app_fragment_payment);
     }
 
     @Override

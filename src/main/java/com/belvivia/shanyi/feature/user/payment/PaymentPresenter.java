@@ -120,14 +120,14 @@ public class PaymentPresenter extends PassivePresenter<PaymentContract.View, Pay
                     star = getModel().getRechargeCard().getDailyGiveStars();
                 }
                 //充值成功显示充值结果
-                getRouter().openRechargeResult(getModel().getRechargeCard().getAmount(), star);
+                getRouter().showResult(getModel().getRechargeCard().getAmount(), star);
                 EventBus2.post(new Event(18));
             } else if (getModel().getPackageOption() != null) {
                 //单点礼包购买成功显示充值结果
-                getRouter().openPackageResult(getModel().getPackageOption().getName());
+                getRouter().showUnlockResult(getModel().getPackageOption().getName());
                 EventBus2.post(new Event(18));
             } else {
-                getRouter().openVipResult();
+                getRouter().showVipResult();
                 EventBus2.post(new Event(19));
             }
         } else {

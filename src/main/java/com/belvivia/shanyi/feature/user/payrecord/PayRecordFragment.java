@@ -24,7 +24,7 @@ public class PayRecordFragment extends GroupDialogFragment<PayRecordContract.Pre
 
 
     public PayRecordFragment() {
-        getAppConfig().setLayout(R.layout.app_fragment_pay_record);
+        getAppConfig().setLayoutId(R.layout.app_fragment_pay_record);
     }
 
     /**
@@ -40,9 +40,9 @@ public class PayRecordFragment extends GroupDialogFragment<PayRecordContract.Pre
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The title is set before the super call so that super's view creation uses it.
         if (recordType == 1 || recordType == 2) {
-            getAppConfig().setTitle(R.string.record_shanbi_title);
+            getAppConfig().setTitleRes(R.string.record_shanbi_title);
         } else {
-            getAppConfig().setTitle(R.string.record_star_title);
+            getAppConfig().setTitleRes(R.string.record_star_title);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -47,8 +47,8 @@ public class ProfileActivity extends PassiveActivity<ProfileContract.Presenter> 
      * Layout and title go into the page config in the constructor, before the view is built.
      */
     public ProfileActivity() {
-        getPageConfig().setLayout(R.layout.app_activity_user_profile);
-        getPageConfig().setTitle(R.string.personal_profile);
+        getPageConfig().setLayoutId(R.layout.app_activity_user_profile);
+        getPageConfig().setTitleRes(R.string.personal_profile);
     }
 
     @OnClick(R.id.profile_child)

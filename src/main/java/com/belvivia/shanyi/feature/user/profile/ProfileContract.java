@@ -35,7 +35,7 @@ public interface ProfileContract {
         void openChildMode();
     }
 
-    interface ProfileView extends Contracts.View2 {
+    interface ProfileView extends Contracts.View {
 
         void showAvatar(String avatar);
 

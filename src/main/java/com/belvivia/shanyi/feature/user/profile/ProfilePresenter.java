@@ -12,7 +12,7 @@ import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.arch.util.ToastHelper;
-import com.belvivia.arch.util.params.ParamTable;
+import com.belvivia.arch.util.param.ParamTable;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.network.Environment2;
 import com.belvivia.shanyi.feature.app.AppConstants;
@@ -25,7 +25,7 @@ import com.belvivia.shanyi.feature.user.profile.gender.GenderEvent;
 import com.belvivia.shanyi.account.AccountKeys;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.account.LoginStateEvent;
-import com.belvivia.shanyi.model.account.UserInfo;
+import com.belvivia.shanyi.account.UserInfo;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.analytics.Analytics;
@@ -33,6 +33,7 @@ import com.belvivia.shanyi.util.ImagePicker;
 import com.belvivia.shanyi.util.ServerTimeManager;
 
 import java.util.Date;
+import com.jzxiang.pickerview.data.Type;
 
 public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileView, ProfileEditState, PageView>
         implements ProfileContract.Presenter {
@@ -52,7 +53,7 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
     }
 
     private void subscribeChildMode() {
-        AppServices.getAccountService().getChildModeSettings().subscribe(new ErrorHandlingObserver<ChildModeSettings>() {
+        AppServices.getAccountService().getChildProfile().subscribe(new ErrorHandlingObserver<ChildModeSettings>() {
             @Override
             public void onApiError(CodedException e) {
                 // If the request fails, the cached values are shown, the same ones
@@ -90,7 +91,7 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
                     AccountManager.getInstance().setUserLevel(result.getLevel());
                     AccountManager.getInstance().setGender(result.getSex());
                     AccountManager.getInstance().setVipCard(
-                            result.getCardType(),
+                            result.isCardVip(),
                             result.getCardLevel(),
                             result.getCardValue()
                     );
@@ -160,17 +161,17 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
      * from the response before persisting.
      */
     private void uploadAvatar(String path) {
-        AppServices.getAccountService().uploadAvatar(path)
-                .subscribe(new ErrorHandlingObserver<com.belvivia.shanyi.model.api.UserInfo>() {
+        AppServices.getAccountService().getItemDetail(path)
+                .subscribe(new ErrorHandlingObserver<com.belvivia.shanyi.api2.UserInfo>() {
                     @Override
                     protected void onApiError(CodedException e) {
-                        getRouter().dismissProgress(savingTag);
+                        getRouter().dismissFragment(savingTag);
                         ToastHelper.showMessage(e.getMessage());
                     }
 
                     @Override
-                    public void onNext(com.belvivia.shanyi.model.api.UserInfo response) {
-                        getRouter().dismissProgress(savingTag);
+                    public void onNext(com.belvivia.shanyi.api2.UserInfo response) {
+                        getRouter().dismissFragment(savingTag);
                         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
                         userInfo.setAvatar(response.getAvatar());
                         getView().showAvatar(userInfo.getAvatar());
@@ -181,12 +182,12 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
 
     @Override
     public void openIntroduction() {
-        getRouter().toIntroduction();
+        getRouter().openEditIntroduction();
     }
 
     @Override
     public void openGender() {
-        getRouter().toGender();
+        getRouter().showGenderDialog();
     }
 
     /**
@@ -194,13 +195,13 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
      */
     @Override
     public void openAvatarFrame() {
-        getRouter().toMyHonor("photoframe");
+        getRouter().openMyHonor("photoframe");
         Analytics.trackEvent("action_my_data_photoframe");
     }
 
     @Override
     public void openAccountSecurity() {
-        getRouter().toAccountSecurity();
+        getRouter().openAccountSecurity();
     }
 
     @Override
@@ -223,9 +224,9 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
     public void openChildMode() {
         // Leads to closing child mode when the cached switch is on, and to opening it otherwise.
         if (SharedPrefs.getBoolean2("child_mode_switch")) {
-            getRouter().toChildMode(ChildType.CLOSE);
+            getRouter().openChildMode(ChildType.CLOSE);
         } else {
-            getRouter().toChildMode(ChildType.OPEN);
+            getRouter().openChildMode(ChildType.OPEN);
         }
     }
 
@@ -233,7 +234,7 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
 
         @Override
         public void render(ProfileContract.ProfileView view, ProfileEditState model) {
-            getRouter().toCropImage(model.getImagePath(), 300);
+            getRouter().openImageCrop(model.getImagePath(), 300);
         }
     }
 
@@ -242,7 +243,7 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
         @Override
         public void render(ProfileContract.ProfileView view, ProfileEditState model) {
             // Progress starts before picking. It is dismissed only inside uploadAvatar.
-            getRouter().showProgress(savingTag);
+            getRouter().showDoingDialog(savingTag);
             ImagePicker imagePicker = new ImagePicker(model.getImagePath(), uriList -> {
                 // Only the first entry of the list is uploaded.
                 String imagePath = uriList.get(0);
@@ -256,7 +257,7 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
     @Override
     public void saveBirthday(long timestamp) {
         // timestamp is in seconds. The local state changes only after the server accepts it.
-        AppServices.getAccountService().setBirthday(timestamp).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getAccountService().getStringByLong(timestamp).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {
                 ToastHelper.show(e.getMessage());
@@ -279,12 +280,12 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
 
     @Override
     public void openAccountCancel() {
-        getRouter().toWebPage(Environment2.getInstance().getApiHost() + "/html/account_cancel_desc.html ", "账号注销");
+        getRouter().openWebUrl(Environment2.getInstance().getApiHost() + "/html/account_cancel_desc.html ", "账号注销");
     }
 
     @Override
     public void openNickname() {
-        getRouter().toNickname();
+        getRouter().openEditNickname();
     }
 
     @Override
@@ -314,13 +315,13 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
 
     @Override
     public void openAvatar() {
-        getRouter().toAvatar();
+        getRouter().pickLocalImage();
     }
 
     @Override
     public void showBirthdayPicker(FragmentManager fragmentManager) {
-        new TimePickerDialog.a()
-                .b((timePickerView, millSeconds) -> {
+        new TimePickerDialog.Builder()
+                .setCallBack((timePickerView, millSeconds) -> {
                     // The value is divided by 1000 before saveBirthday, which multiplies it by
                     // 1000 again, e.g. 1000000000000 becomes 1000000000.
                     if (millSeconds != 0) {
@@ -328,13 +329,13 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
                     }
                     saveBirthday(millSeconds);
                 })
-                .n("选择你的生日")
-                .e(false)
-                .i(-2208960986000L)
-                .h(ServerTimeManager.getInstance().getServerTime() * 1000L)
-                .d(getModel().getBirthday())
-                .p(com.jzxiang.pickerview.e.a.YEAR_MONTH_DAY)
-                .a()
+                .setTitleStringId("选择你的生日")
+                .setCyclic(false)
+                .setMinMillseconds(-2208960986000L)
+                .setMaxMillseconds(ServerTimeManager.getInstance().getServerTime() * 1000L)
+                .setCurrentMillseconds(getModel().getBirthday())
+                .setType(Type.YEAR_MONTH_DAY)
+                .build()
                 .show(fragmentManager, "time_picker");
     }
 
@@ -350,7 +351,7 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
         // The view changes before the request. On failure only a toast is shown and the label is
         // not reverted. AccountManager changes only on success.
         getView().showGender(Gender.getGenderLabelRes(event.getGender()));
-        AppServices.getAccountService().setGender(event.getGender()).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getAccountService().getStringById(event.getGender()).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             public void onApiError(CodedException e) {
                 ToastHelper.showStringRes(R.string.set_gender_failure);

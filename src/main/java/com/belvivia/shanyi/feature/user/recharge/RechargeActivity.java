@@ -1,12 +1,12 @@
 package com.belvivia.shanyi.feature.user.recharge;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.contract.PassivePresenter;
 
-public class RechargeActivity extends PassiveActivity<PassivePresenter> {
+public class RechargeActivity extends PassiveActivity<Contracts.Presenter> {
     public RechargeActivity() {
         // Registers the int "type" intent extra, which the presenter reads as the initial tab.
         registerIntentParam(new PageRoute("type", "type", int.class));

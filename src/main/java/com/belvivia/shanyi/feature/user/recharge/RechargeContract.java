@@ -17,7 +17,7 @@ public interface RechargeContract {
         void updateCustomAmount(int amount);
     }
 
-    interface RechargeView extends CollectionContract.View {
+    interface RechargeView extends CollectionContract.View2 {
 
     }
 }

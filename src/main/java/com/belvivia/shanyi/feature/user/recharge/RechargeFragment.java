@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.belvivia.arch.app.collection.CollectionDialogFragment;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.feature.app.item.column.ColumnCollectionType;
-import com.belvivia.shanyi.feature.app.item.divider.DividerCollectionType;
-import com.belvivia.shanyi.feature.app.item.viewmore.ViewMoreCollectionType;
-import com.belvivia.shanyi.feature.user.recharge.ad.AdCollectionType;
-import com.belvivia.shanyi.feature.user.recharge.item.ItemCollectionType;
-import com.belvivia.shanyi.feature.user.recharge.tip.TipCollectionType;
+import com.belvivia.shanyi.feature.app.item.column.ColumnAdapter;
+import com.belvivia.shanyi.feature.app.item.divider.DividerAdapter;
+import com.belvivia.shanyi.feature.app.item.viewmore.ViewMoreAdapter;
+import com.belvivia.shanyi.feature.user.recharge.ad.RechargeAdAdapter;
+import com.belvivia.shanyi.feature.user.recharge.item.CardAdapter;
+import com.belvivia.shanyi.feature.user.recharge.tip.TipCardAdapter;
 
 public class RechargeFragment extends CollectionDialogFragment<RechargeContract.Presenter> implements RechargeContract.RechargeView {
 
@@ -21,14 +21,14 @@ public class RechargeFragment extends CollectionDialogFragment<RechargeContract.
      * Every item class that RechargeModel.bindData adds needs its collection type registered here.
      */
     public RechargeFragment() {
-        getAppConfig().setTitle(R.string.recharge);
+        getAppConfig().setTitleRes(R.string.recharge);
         getAppConfig().setLayoutId(R.layout.app_fragment_recharge);
-        addCollectionType(AdCollectionType.class);
-        addCollectionType(ItemCollectionType.class);
-        addCollectionType(ColumnCollectionType.class);
-        addCollectionType(TipCollectionType.class);
-        addCollectionType(DividerCollectionType.class);
-        addCollectionType(ViewMoreCollectionType.class);
+        addCollectionType(RechargeAdAdapter.class);
+        addCollectionType(CardAdapter.class);
+        addCollectionType(ColumnAdapter.class);
+        addCollectionType(TipCardAdapter.class);
+        addCollectionType(DividerAdapter.class);
+        addCollectionType(ViewMoreAdapter.class);
     }
 
     @Override

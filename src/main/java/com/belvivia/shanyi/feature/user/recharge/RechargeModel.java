@@ -2,7 +2,7 @@ package com.belvivia.shanyi.feature.user.recharge;
 
 import com.belvivia.arch.app.collection.CollectionItem;
 import com.belvivia.arch.app.collection.CollectionModel;
-import com.belvivia.arch.util.CollectionUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ListUtils;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.item.banner.BannerInfo;
@@ -114,7 +114,7 @@ public class RechargeModel extends CollectionModel<RechargeData> {
             columnItem.setLeftIconRes(-1);
             columnItem.setTextResId(R.string.recharge_shanbi);
             columnItem.setActionTextResAndRoute(R.string.recharge_rule, null);
-            columnItem.setSpanSize(R.layout.app_item_column_right_text);
+            columnItem.setLayoutId(R.layout.app_item_column_right_text);
             columnItem.setHeight(spanCount);
             items.add(columnItem);
 
@@ -123,7 +123,7 @@ public class RechargeModel extends CollectionModel<RechargeData> {
                 CardItem item = new CardItem(data.getCardOptions().get(i));
                 item.setPosition(i);
                 item.setHeight(12);
-                item.setSpanSize(R.layout.app_item_recharge_crad_horizontal);
+                item.setLayoutId(R.layout.app_item_recharge_crad_horizontal);
                 // Tab 0 preselects the first card and tab 1 the first package. Any other tab
                 // preselects nothing.
                 if (i == 0 && selectedTab == 0) {
@@ -146,11 +146,11 @@ public class RechargeModel extends CollectionModel<RechargeData> {
             fillBlankItems(size + 1);
 
 
-            if (!CollectionUtils.isEmpty(data.getPackageOptions())) {
+            if (!StringUtils2.isEmpty(data.getPackageOptions())) {
                 ColumnItemModel jeuTitle = new ColumnItemModel();
                 jeuTitle.setTextResId(R.string.discount_shanbi);
                 jeuTitle.setLeftIconRes(-1);
-                jeuTitle.setSpanSize(R.layout.app_item_column_right_text);
+                jeuTitle.setLayoutId(R.layout.app_item_column_right_text);
                 jeuTitle.setHeight(spanCount);
                 items.add(jeuTitle);
 
@@ -159,7 +159,7 @@ public class RechargeModel extends CollectionModel<RechargeData> {
                     CardItem card = new CardItem(data.getPackageOptions().get(i));
                     card.setPosition(i);
                     card.setHeight(12);
-                    card.setSpanSize(R.layout.app_item_recharge_crad_horizontal);
+                    card.setLayoutId(R.layout.app_item_recharge_crad_horizontal);
                     if (i == 0 && selectedTab == 1) {
                         card.setSelected(true);
                         setSelectedItem(card);
@@ -175,7 +175,7 @@ public class RechargeModel extends CollectionModel<RechargeData> {
             CollectionItem tipItem;
             // Falls back to the first card, which always exists here, unless the package tab is
             // open and packages exist.
-            if (selectedTab == 1 && !CollectionUtils.isEmpty(data.getPackageOptions())) {
+            if (selectedTab == 1 && !StringUtils2.isEmpty(data.getPackageOptions())) {
                 tipItem = new TipCardItem(data.getPackageOptions().get(0));
             } else {
                 tipItem = new TipCardItem(data.getCardOptions().get(0));

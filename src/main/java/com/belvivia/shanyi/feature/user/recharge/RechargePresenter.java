@@ -15,9 +15,11 @@ import com.belvivia.shanyi.feature.user.recharge.tip.TipCardItem;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.analytics.Analytics;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RechargePresenter extends
         CollectionPresenter<RechargeContract.RechargeView, RechargeModel, PageView>
@@ -35,7 +37,7 @@ public class RechargePresenter extends
 
     @Override
     protected void onDataLoad() {
-        AppServices.getInstance().getPayService().getRechargeOptions(new CollectionLoader<>(this));
+        AppServices.getPayService().getRechargeOptions(new CollectionLoader<>(this));
     }
 
     @Override
@@ -111,9 +113,9 @@ public class RechargePresenter extends
         if (getModel().getSelectedTab() == 1) {
             // Only on the package tab: after a 200 ms timer, it scrolls to the package that
             // bindData selected.
-            x.g6(200L, TimeUnit.MILLISECONDS).k5(h.a.y0.a.c())
-                    .C3(h.a.m0.e.a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+            Observable.timer(200L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
                         @Override
                         public void onComplete() {
                             getView().scrollToPosition(getModel().getSelectedPosition());
@@ -140,7 +142,7 @@ public class RechargePresenter extends
         // A card with amount 0, such as the add entry before an amount is typed, falls through to
         // the package branch.
         if (card != null && card.getAmount() != 0L) {
-            getRouter().routeToPayCard(card);
+            getRouter().openRechargeCardPayment(card);
             Analytics.trackEvent("action_my_account_recharge_m");
         } else {
             //优惠套餐
@@ -150,7 +152,7 @@ public class RechargePresenter extends
                     // A package pays only if its value is positive. Otherwise the user is asked to
                     // enter an amount.
                     if (recharge.getValue() > 0) {
-                        getRouter().routeToPayPackage(recharge);
+                        getRouter().openPayment(recharge);
                         return;
                     }
                 }

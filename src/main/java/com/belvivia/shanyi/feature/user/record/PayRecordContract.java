@@ -7,7 +7,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
  */
 public interface PayRecordContract {
 
-	interface View2 extends CollectionContract.CollectionView2 {
+	interface View2 extends CollectionContract.View2 {
 
 		/**
 		 * Record kind 1 to 4, as listed on PayRecordItem; read on every page load.

@@ -12,7 +12,7 @@ public class PayRecordFragment extends CollectionDialogFragment<PayRecordContrac
     private int type;
 
     public PayRecordFragment() {
-        getAppConfig().setLayout(R.layout.app_fragment_collection);
+        getAppConfig().setLayoutId(R.layout.app_fragment_collection);
         addCollectionType(PayRecordAdapter.class);
     }
 
@@ -29,22 +29,22 @@ public class PayRecordFragment extends CollectionDialogFragment<PayRecordContrac
     public void setType(int type) {
         this.type = type;
         if (type == 1) {
-            getDefaultState().setTitle(R.string.recharge_empty_title);
-            getDefaultState().setMessage(R.string.recharge_empty_message);
-            getDefaultState().setImage(R.mipmap.app_img_top_up_empty);
+            getDefaultState().setTitleRes(R.string.recharge_empty_title);
+            getDefaultState().setMessageRes(R.string.recharge_empty_message);
+            getDefaultState().setIconRes(R.mipmap.app_img_top_up_empty);
         } else if (type == 2) {
-            getDefaultState().setTitle(R.string.consume_empty_title);
-            getDefaultState().setMessage(R.string.consume_empty_message);
-            getDefaultState().setImage(R.mipmap.app_img_consumption_empty);
+            getDefaultState().setTitleRes(R.string.consume_empty_title);
+            getDefaultState().setMessageRes(R.string.consume_empty_message);
+            getDefaultState().setIconRes(R.mipmap.app_img_consumption_empty);
         } else if (type == 3) {
-            getDefaultState().setTitle(R.string.star_receive_empty_title);
-            getDefaultState().setMessage(R.string.star_receive_empty_message);
-            getDefaultState().setImage(R.mipmap.app_img_guide_empty);
+            getDefaultState().setTitleRes(R.string.star_receive_empty_title);
+            getDefaultState().setMessageRes(R.string.star_receive_empty_message);
+            getDefaultState().setIconRes(R.mipmap.app_img_guide_empty);
         } else if (type == 4) {
             // Star consumption reuses the consume title and image but has its own message.
-            getDefaultState().setTitle(R.string.consume_empty_title);
-            getDefaultState().setMessage(R.string.star_consume_empty_message);
-            getDefaultState().setImage(R.mipmap.app_img_consumption_empty);
+            getDefaultState().setTitleRes(R.string.consume_empty_title);
+            getDefaultState().setMessageRes(R.string.star_consume_empty_message);
+            getDefaultState().setIconRes(R.mipmap.app_img_consumption_empty);
         }
     }
 }

@@ -17,7 +17,7 @@ public class PayRecordPresenter extends CollectionPresenter<PayRecordContract.Vi
         // model's type.
         int type = getView().getType();
         getModel().setType(type);
-        AppServices.getAccountService().getPayRecords(page, type)
+        AppServices.getAccountService().getRecords(page, type)
                 .subscribe(new CollectionLoader<>(this));
     }
 }

@@ -20,10 +20,10 @@ import com.belvivia.shanyi.feature.app.AppConstants;
 import com.belvivia.shanyi.feature.user.attention.item.AttentionAdapter;
 import com.belvivia.shanyi.api2.UserInfo;
 
-import g.e.b.f.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import h.a.m0.e.a;
-import h.a.o0.c;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -43,17 +43,17 @@ public class SelectUserDialogFragment extends CollectionDialogFragment<SelectUse
     @BindView(R.id.marks)
     TextView marks;
 
-    private c searchDisposable;
+    private Disposable searchDisposable;
 
 
     public SelectUserDialogFragment() {
-        getAppConfig().setToolbarEnabled(true);
-        getAppConfig().setTitle(R.string.select_user);
-        getAppConfig().setNavigationIcon(R.drawable.app_toolbar_back_black);
-        getAppConfig().setLayout(R.layout.app_fragment_select_user);
-        getAppConfig().setSize(-1, -1);
+        getAppConfig().setShowToolbar(true);
+        getAppConfig().setTitleRes(R.string.select_user);
+        getAppConfig().setNavIconRes(R.drawable.app_toolbar_back_black);
+        getAppConfig().setLayoutId(R.layout.app_fragment_select_user);
+        getAppConfig().setSizeDp(-1, -1);
 
-        getDefaultState().setEmptyImage(R.mipmap.app_img_find_empty);
+        getDefaultState().setIconRes(R.mipmap.app_img_find_empty);
 
         addCollectionType(AttentionAdapter.class);
     }
@@ -64,10 +64,10 @@ public class SelectUserDialogFragment extends CollectionDialogFragment<SelectUse
         super.initData(savedInstanceState);
         // Text changes go to the presenter as raw text; trimming and skipping an unchanged keyword
         // happen there. The subscription is kept so onDestroy can release it.
-        searchDisposable = x0.n(mInputEdit)
-                .X0(600, TimeUnit.MILLISECONDS)
-                .C3(a.b())
-                .f5(c -> {
+        searchDisposable = RxTextView.textChanges(mInputEdit)
+                .debounce(600, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(c -> {
                     getPresenter().onKeywordChanged(c.toString());
                 });
 
@@ -98,8 +98,8 @@ public class SelectUserDialogFragment extends CollectionDialogFragment<SelectUse
         // no_data_message.
         int message = isSearch ? R.string.change_keyword : R.string.no_data_message;
         int message2 = isSearch ? R.string.no_data : R.string.no_data_message;
-        getDefaultState().setEmptyTitle(message2);
-        getDefaultState().setEmptyMessage(message);
+        getDefaultState().setTitle(message2);
+        getDefaultState().setMessage(message);
     }
 
     @OnClick(R.id.clean)
@@ -141,7 +141,7 @@ public class SelectUserDialogFragment extends CollectionDialogFragment<SelectUse
     public void onDestroy() {
         super.onDestroy();
         if (searchDisposable != null) {
-            searchDisposable.m();
+            searchDisposable.dispose();
         }
     }
 

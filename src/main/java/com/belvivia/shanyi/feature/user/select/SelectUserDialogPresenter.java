@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
@@ -71,8 +70,8 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
             if (getModel().isSearchEnabled()) { //  显示搜索历史
                 // The saved value is the version stored by SelectUserModel.bindData from the
                 // previous no-keyword load.
-                AppServices.getAccountService().loadAttentionUsers(getModel().getSavedKeyword())
-                        .b(new CollectionLoader<>(this));
+                AppServices.getAccountService().getPageByKey(getModel().getSavedKeyword())
+                        .subscribe(new CollectionLoader<>(this));
             } else { //  不显示搜索历史，返回空列表
                 // An empty page goes straight into the loader, so the empty state appears without
                 // a request.
@@ -81,8 +80,8 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
         } else {
             getView().showEmptyMessage(true);
             //搜索
-            AppServices.getAccountService().searchUsers(page, getModel().getKeyword(), false)
-                    .e3(result -> {
+            AppServices.getAccountService().getTopicPage(page, getModel().getKeyword(), false)
+                    .map(result -> {
                         ArrayList<UserInfo> users = new ArrayList<>();
                         for (TopicZanUser topicUser : result.getList()) {
                             users.add(topicUser.toUser());
@@ -91,7 +90,7 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
                         pagedList.setTotal(result.getTotal());
                         return pagedList;
                     })
-                    .b(new CollectionLoader<>(this));
+                    .subscribe(new CollectionLoader<>(this));
         }
     }
 
@@ -155,7 +154,7 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
     public void onKeywordChanged(String keyword) {
         // Example: "  ab " becomes "ab". If the model already holds "ab", nothing reloads.
         // Whitespace-only input counts as empty and resets a non-empty keyword.
-        String realKeyword = StringUtils.trim(keyword);
+        String realKeyword = StringUtils2.trim(keyword);
         if (StringUtils2.isEmpty(realKeyword) && StringUtils2.isEmpty(getModel().getKeyword())) {
             return;
         }
@@ -186,7 +185,7 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
             return;
         }
         loadFirstPage2();
-        AppServices.getGameService().saveSearchKeyword(keyword).b(new ErrorHandlingObserver<>());
+        AppServices.getGameService().saveSearchKeyword(keyword).subscribe(new ErrorHandlingObserver<>());
     }
 
 }

@@ -14,8 +14,8 @@ import com.belvivia.shanyi.feature.app.AppConstants;
 import com.belvivia.shanyi.api2.Constants;
 import com.belvivia.shanyi.api2.UserInfo;
 
-import h.a.r0.r;
-import h.a.x;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class SelectUserIntent {
             return this;
         }
 
-        public x<List<UserInfo>> launchForResult(FragmentManager fm) {
+        public Observable<List<UserInfo>> launchForResult(FragmentManager fm) {
             CallbackFragment<List<UserInfo>> fragment =
                     new CallbackFragment<>(EXTRA_NICKNAME, REQUEST_CODE);
             // Committed even after the host has saved its state.
@@ -109,15 +109,15 @@ public class SelectUserIntent {
                     .commitAllowingStateLoss();
             // Only an attached == true signal passes. Starting from the fragment needs its
             // context, and it routes the result back to that fragment.
-            return fragment.getAttachSignal().L1(new r<Boolean>() {
+            return fragment.getAttachSignal().filter(new Predicate<Boolean>() {
                 @Override
                 public boolean test(Boolean attached) throws Exception {
                     return attached;
                 }
-            }).P1(attached -> {
+            }).flatMap(attached -> {
                 fragment.startActivityForResult(createIntent(fragment.getContext()), REQUEST_CODE);
                 return fragment.getResultSubject();
-            }).v5(1);
+            }).take(1);
         }
     }
 

@@ -11,7 +11,6 @@ import com.belvivia.shanyi.feature.app.PagedList;
 import com.belvivia.shanyi.feature.user.attention.item.AttentionItem;
 import com.belvivia.shanyi.api2.Constants;
 import com.belvivia.shanyi.api2.UserInfo;
-import com.belvivia.shanyi.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +105,7 @@ public class SelectUserModel extends CollectionModel<PagedList<UserInfo>> {
 
     @Override
     protected void bindData(PagedList<UserInfo> data, List<CollectionItem> items) {
-        if (ListUtils.isEmpty(data)) {
+        if (StringUtils2.isEmpty(data)) {
             return;
         }
 
@@ -121,7 +120,7 @@ public class SelectUserModel extends CollectionModel<PagedList<UserInfo>> {
 
         for (UserInfo user : data.getList()) {
             AttentionItem item = new AttentionItem(user, true);
-            item.setLayout(R.layout.app_item_user_simple);
+            item.setLayoutId(R.layout.app_item_user_simple);
             item.setVisible(showFollowState);
             // Only preselected ids are marked here. Users picked on this screen are marked by the
             // presenter.

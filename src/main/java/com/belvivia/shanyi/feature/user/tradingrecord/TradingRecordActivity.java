@@ -12,7 +12,7 @@ import com.belvivia.shanyi.R;
 public class TradingRecordActivity extends PassiveActivity<Contracts.Presenter> {
 
     public TradingRecordActivity() {
-        getPageConfig().setTitle(R.string.trading_record);
+        getPageConfig().setTitleRes(R.string.trading_record);
         getPageConfig().setLayoutId(R.layout.app_activity_trading_record);
     }
 

@@ -12,7 +12,7 @@ public class TradingRecordFragment extends CollectionDialogFragment<TradingRecor
         // record.
         addCollectionType(TradingRecordItemType.class);
         addCollectionType(DividerAdapter.class);
-        getDefaultState().setEmptyMessage(R.string.trading_record_empty);
+        getDefaultState().setMessageRes(R.string.trading_record_empty);
     }
 
 }

@@ -10,6 +10,6 @@ public class TradingRecordPresenter extends CollectionPresenter<TradingRecordCon
     @Override
     protected void loadPage(int page) {
         AppServices.getAccountService().getTradingRecords(page)
-                .b(new CollectionLoader<>(this));
+                .subscribe(new CollectionLoader<>(this));
     }
 }

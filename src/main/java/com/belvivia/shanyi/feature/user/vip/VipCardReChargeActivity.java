@@ -13,8 +13,8 @@ public class VipCardReChargeActivity extends PassiveActivity<Contracts.Presenter
     public VipCardReChargeActivity() {
         // With no toolbar and a translucent status bar, the fragment moves its close button below
         // the status bar itself.
-        getPageConfig().setToolbarVisible(false);
-        getPageConfig().setTranslucentStatusBar(true);
+        getPageConfig().setShowToolbar(false);
+        getPageConfig().setTranslucent(true);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.PrimaryLinkSpan;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.ResourceHelper;
-import com.belvivia.arch.util.StatusBarHelper;
+import com.belvivia.arch.util.StatusBarUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
@@ -27,7 +27,7 @@ import com.belvivia.shanyi.network.Environment2;
 import com.belvivia.shanyi.media.GlideImageLoader;
 import com.belvivia.shanyi.account.AccountManager;
 
-import g.e.b.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -74,8 +74,8 @@ public class VipCardRechargeFragment extends ContentDialogFragment<VipCardRechar
 
     public VipCardRechargeFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_vip_card);
-        getAppConfig().setTitle(R.string.bug_vip_card);
-        getAppConfig().setToolbarVisible(false);
+        getAppConfig().setTitleRes(R.string.bug_vip_card);
+        getAppConfig().setShowToolbar(false);
     }
 
 
@@ -106,7 +106,7 @@ public class VipCardRechargeFragment extends ContentDialogFragment<VipCardRechar
         // closeView is assigned in initView, so this requires initView to have run first. Its
         // parent must be a RelativeLayout, or the cast fails.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) closeView.getLayoutParams();
-        int height = StatusBarHelper.getStatusBarHeight();
+        int height = StatusBarUtils.getStatusBarHeight();
         // The activity makes the status bar translucent, so from KitKat on the close button is
         // shifted down by the status bar height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -156,8 +156,8 @@ public class VipCardRechargeFragment extends ContentDialogFragment<VipCardRechar
 
         setBackgroundResource2(R.color.black_account_status);
 
-        o.e(buyButton).M5(1500L, TimeUnit.MILLISECONDS)
-                .b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(buyButton).throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         // The tag holds the card's index in the options list, set in showCards.
@@ -221,7 +221,7 @@ public class VipCardRechargeFragment extends ContentDialogFragment<VipCardRechar
 
     @Override
     public void showAvatar(String avatarUrl) {
-        GlideImageLoader.load2(avatarView, avatarUrl);
+        GlideImageLoader.load(avatarView, avatarUrl);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class VipCardRechargeFragment extends ContentDialogFragment<VipCardRechar
             int i = 0;
             for (VipCardOption option : options) {
                 // clickTip is captured per card, so each click listener shows its own tip.
-                String clickTip = option.a();
+                String clickTip = option.getTip();
                 View view = ViewUtils.inflate(R.layout.app_item_shine_card, couponsLayout, false);
                 // The first card starts selected and its tip is shown, so the buy button works
                 // without a tap.
@@ -346,11 +346,11 @@ public class VipCardRechargeFragment extends ContentDialogFragment<VipCardRechar
                 TextView cardTip = view.findViewById(R.id.card_tip);
                 TextView cardPrice = view.findViewById(R.id.past_price);
 
-                days.setText(String.valueOf(option.e()));
-                rechargePrice.setText(String.valueOf(option.i()));
-                cardName.setText(option.b());
-                cardTip.setText(option.c());
-                cardPrice.setText("￥" + NumberUtils.formatAmount(option.g()));
+                days.setText(String.valueOf(option.getLimit()));
+                rechargePrice.setText(String.valueOf(option.getValue()));
+                cardName.setText(option.getDesc());
+                cardTip.setText(option.getBoon());
+                cardPrice.setText("￥" + NumberUtils.formatAmount(option.getPrice()));
                 // Strikes through the original price.
                 cardPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 couponsLayout.addView(view, ++i);

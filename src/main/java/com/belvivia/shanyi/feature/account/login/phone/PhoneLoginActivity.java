@@ -8,7 +8,7 @@ import com.belvivia.arch.core.Contracts;
 public class PhoneLoginActivity extends PassiveActivity<Contracts.Presenter> {
 
     public PhoneLoginActivity() {
-        getPageConfig().setTransparent(true);
+        getPageConfig().setTranslucent(true);
     }
 
     @Override

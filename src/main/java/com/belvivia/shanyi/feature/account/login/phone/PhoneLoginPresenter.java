@@ -12,14 +12,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belvivia.arch.app.PassivePresenter;
 import com.belvivia.arch.app.content.ContentMessage;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.core.Renderer;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.SharedPrefs;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
@@ -37,11 +36,11 @@ import com.belvivia.shanyi.feature.account.login.CaptchaInfo;
 import com.belvivia.shanyi.feature.account.login.EmptyLoginBean;
 import com.belvivia.shanyi.feature.account.login.LoginResponse;
 import com.belvivia.shanyi.route.PageView;
-import com.belvivia.shanyi.util.DeviceUtils;
+import com.belvivia.arch.util.DeviceUtils;
 import com.belvivia.shanyi.util.RichTextUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import h.a.o0.c;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 用户使用手机号登录界面
@@ -52,10 +51,10 @@ public class PhoneLoginPresenter extends
     private static final String AUTH_PAGE = "fragment_doing_account_auth_login_phone";
 
     /**
-     * Also read in sendSmsCode, where an existing countdown whose c() is false makes a new SMS
+     * Also read in sendSmsCode, where an existing countdown whose isDisposed() is false makes a new SMS
      * request return early.
      */
-    private c countdown;
+    private Disposable countdown;
     private ThirdPartyAuthCallback authCallback;
 
     /**
@@ -106,12 +105,12 @@ public class PhoneLoginPresenter extends
         // An empty phone routes any later error to a toast in LoginErrorHandler, instead of the
         // inline prompt and mobile re-check used for phone login.
         getModel().setPhone("");
-        getRouter().showProgress(AUTH_PAGE);
+        getRouter().showDoingDialog(AUTH_PAGE);
         if (authCallback != null) {
-            authCallback.m();
+            authCallback.dispose();
         }
         authCallback = new ThirdPartyAuthCallback();
-        getRouter().authorize(target).b(authCallback);
+        getRouter().loginWithPlatform(target).subscribe(authCallback);
         addDisposable(authCallback);
     }
 
@@ -121,7 +120,7 @@ public class PhoneLoginPresenter extends
     private void startCountdown() {
         countdown = AppServices.getAppService()
                 .countDown(60)
-                .l5(new ErrorHandlingObserver<Long>() {
+                .subscribeWith(new ErrorHandlingObserver<Long>() {
                     @Override
                     public void onResult(Long count) {
                         getView().updateSmsCountdown(count.intValue());
@@ -130,7 +129,7 @@ public class PhoneLoginPresenter extends
                     @Override
                     public void onComplete() {
                         getView().updateSmsCountdown(0);
-                        countdown.m();
+                        countdown.dispose();
                     }
                 });
     }
@@ -146,7 +145,7 @@ public class PhoneLoginPresenter extends
             DialogHelper.getInstance().createTipDialog(getView().getContext(), ResourceHelper.getStringOrEmpty(R.string.setting_password), ResourceHelper.getStringOrEmpty(R.string.setting_pwd_success_reward), "去设置", ResourceHelper.getStringOrEmpty(R.string.cancel), new DefaultCallback() {
                 @Override
                 public void onDialogShown(AlertDialog dialog) {
-                    getRouter().openPasswordSetting(null, 3);
+                    getRouter().openRegisterPasswordDefault(null, 3);
                     getRouter().exit();
                 }
             }, new DefaultCallback() {
@@ -164,7 +163,7 @@ public class PhoneLoginPresenter extends
         String deviceId = DeviceUtils.getDeviceId(getView().getContext());
         if (deviceId != null && deviceId.length() > 0) {
             ErrorHandlingObserver observer = new ErrorHandlingObserver<>();
-            AppServices.getAccountService().uploadDeviceId(deviceId).b(observer);
+            AppServices.getAccountService().getErrorMessage(deviceId).subscribe(observer);
             addDisposable(observer);
         }
     }
@@ -196,7 +195,7 @@ public class PhoneLoginPresenter extends
                 reportDevice();
             }
         };
-        AppServices.getAccountService().oauthLogin(credential).b(observer);
+        AppServices.getAccountService().loginWithRequest(credential).subscribe(observer);
         addDisposable(observer);
     }
 
@@ -302,24 +301,24 @@ public class PhoneLoginPresenter extends
                     if (!RichTextUtils.isNullOrEmpty(getModel().getPhone())) {
                         response.getUserInfo().setContactMobileValue(getModel().getPhone());
                     }
-                    getRouter().openRealNameAuth(status, response, getModel().getAccount());
+                    getRouter().openCertification(status, response, getModel().getAccount());
                 } else if (status == 2) {
                     // Clearing this makes the later LoginStateEvent close the page instead of
                     // offering the set-password prompt.
                     getModel().setNewAccount(false);
                     finishLogin(response, 1, false);
-                    getRouter().openRealNameAuth(status, response, getModel().getAccount());
+                    getRouter().openCertification(status, response, getModel().getAccount());
                 }
                 reportDevice();
             }
         };
-        AppServices.getAccountService().phoneLogin(phone, password, code).b(observer);
+        AppServices.getAccountService().loginByCode(phone, password, code).subscribe(observer);
         addDisposable(observer);
     }
 
     @Override
     public void refreshCaptcha() {
-        AppServices.getAccountService().getCaptcha().b(new ErrorHandlingObserver<CaptchaInfo>() {
+        AppServices.getAccountService().getLoginInfo().subscribe(new ErrorHandlingObserver<CaptchaInfo>() {
             @Override
             public void onResult(CaptchaInfo captchaLogin) {
                 if (captchaLogin != null) {
@@ -334,10 +333,10 @@ public class PhoneLoginPresenter extends
 
     @Override
     public void sendSmsCode(String mobile, String code) {
-        if (countdown != null && !countdown.c()) {
+        if (countdown != null && !countdown.isDisposed()) {
             return;
         }
-        AppServices.getAccountService().sendSmsCode(mobile, code, 5).b(new ErrorHandlingObserver<String>() {
+        AppServices.getAccountService().getPrizeCode(mobile, code, 5).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException exception) {
                 getView().showPrompt(exception.getMessage());
@@ -368,7 +367,7 @@ public class PhoneLoginPresenter extends
 
     @Override
     public void checkMobile(String mobile) {
-        AppServices.getAccountService().checkMobile(mobile).b(new ErrorHandlingObserver<CaptchaInfo>() {
+        AppServices.getAccountService().getLoginToken(mobile).subscribe(new ErrorHandlingObserver<CaptchaInfo>() {
             @Override
             public void onResult(CaptchaInfo captchaLogin) {
                 if (captchaLogin != null) {
@@ -404,10 +403,10 @@ public class PhoneLoginPresenter extends
     protected void onResumeHook() {
         super.onResumeHook();
         if (authCallback != null) {
-            authCallback.m();
+            authCallback.dispose();
         }
         if (countdown != null) {
-            countdown.m();
+            countdown.dispose();
         }
     }
 
@@ -428,7 +427,7 @@ public class PhoneLoginPresenter extends
 
     @Override
     public void switchLoginWay() {
-        getRouter().openAccountLogin(getModel().getRedirectUrl());
+        getRouter().openLogin(getModel().getRedirectUrl());
     }
 
     @Override
@@ -454,7 +453,7 @@ public class PhoneLoginPresenter extends
 
     @Override
     public void register() {
-        getRouter().openRegister(0);
+        getRouter().openRegisterCaptcha(0);
     }
 
     /**
@@ -464,7 +463,7 @@ public class PhoneLoginPresenter extends
 
         @Override
         public void render(PhoneLoginContract.PhoneLoginView view, PhoneLoginState model) {
-            getRouter().hideProgress(AUTH_PAGE);
+            getRouter().dismissFragment(AUTH_PAGE);
             if (model.getLoadStatus().isSuccess()) {
                 ContentMessage.empty().post();
             } else {
@@ -488,7 +487,7 @@ public class PhoneLoginPresenter extends
 
         @Override
         public void render(PhoneLoginContract.PhoneLoginView view, PhoneLoginState model) {
-            getRouter().updateProgress(AUTH_PAGE);
+            getRouter().showDoingDialog(AUTH_PAGE);
         }
 
     }
@@ -506,7 +505,7 @@ public class PhoneLoginPresenter extends
 
         @Override
         public void onResult(OauthCredential credential) {
-            if (StringUtils.isNullOrEmpty(credential.getPlatform())) {
+            if (StringUtils2.isNullOrEmpty(credential.getPlatform())) {
                 credential.setPlatform("4399");
             }
             getModel().setThirdPartyUser(credential);

@@ -9,7 +9,7 @@ public class RegisterCaptchaActivity extends PassiveActivity<Contracts.Presenter
 
     public RegisterCaptchaActivity() {
         // Set in the constructor so the page opens as a dialog.
-        getPageConfig().setDialogMode(true);
+        getPageConfig().setTranslucent(true);
     }
 
     @Override

@@ -89,9 +89,9 @@ public class RegisterCaptchaFragment extends PassiveDialogFragment<RegisterCaptc
         // Only the bracketed title becomes a link, and tapping it opens the agreement page.
         agreement.setText(LinkBuilder.from(getContext(), "同意《示例用户协议》")
                 .addLink(new Link("《示例用户协议》")
-                        .u(Color.parseColor("#2196f3"))
-                        .x(false)
-                        .p(textView -> {
+                        .setTextColor(Color.parseColor("#2196f3"))
+                        .setUnderlined(false)
+                        .setOnClickListener(textView -> {
                             //点击协议 跳转协议页面
                             getPresenter().openAgreement();
                         }))

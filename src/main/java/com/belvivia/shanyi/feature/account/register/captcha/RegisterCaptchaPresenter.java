@@ -15,7 +15,8 @@ import com.belvivia.shanyi.feature.account.login.LoginResponse;
 import com.belvivia.shanyi.feature.app.startoast.ToastValue;
 import com.belvivia.shanyi.route.PageView;
 
-import h.a.d0;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drives the captcha page: loading the image captcha, sending the SMS with a 60-second resend
@@ -24,7 +25,7 @@ import h.a.d0;
 public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaContract.View2, RegisterCaptchaModel, PageView>
         implements RegisterCaptchaContract.Presenter {
 
-    private h.a.o0.c disposable;
+    private Disposable disposable;
 
     @Override
     public void setAgreement(boolean agreement) {
@@ -33,13 +34,13 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
 
     @Override
     public void openAgreement() {
-        getRouter().openUserAgreement();
+        getRouter().openAgreement();
     }
 
     @Override
     public void loadImgCaptcha() {
         // If the image data is missing or empty, the current image stays as it is.
-        AppServices.getAccountService().getImgCaptcha().b(new ErrorHandlingObserver<CaptchaInfo>() {
+        AppServices.getAccountService().getLoginInfo().subscribe(new ErrorHandlingObserver<CaptchaInfo>() {
 
             @Override
             protected void onApiError(CodedException e) {
@@ -62,7 +63,7 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
     @Override
     public void requestSmsCaptcha(String mobile, String imgCaptcha) {
         // a countdown is still running
-        if (disposable != null && !disposable.c()) {
+        if (disposable != null && !disposable.isDisposed()) {
             return;
         }
         // One observer serves both send requests.
@@ -87,7 +88,7 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
                 // the top of this method.
                 disposable = AppServices.getAppService()
                         .countdown(60)
-                        .l5(new ErrorHandlingObserver<Long>() {
+                        .subscribeWith(new ErrorHandlingObserver<Long>() {
                             @Override
                             public void onNext(Long aLong) {
                                 getView().showCountdown(aLong.intValue());
@@ -97,18 +98,18 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
                             public void onComplete() {
                                 // Zero resets the button label.
                                 getView().showCountdown(0);
-                                disposable.m();
+                                disposable.dispose();
                             }
                         });
             }
         };
         if (getModel().getType() == 8) { //短信绑定
             // Binding also sends the device id, channel and sign read from the launch params.
-            AppServices.getAccountService().sendBindSmsCaptcha(mobile, imgCaptcha, getModel().getDeviceId(), getModel().getChannel(), getModel().getSign())
-                    .b((d0<? super Object>) observer);
+            AppServices.getAccountService().submitForm(mobile, imgCaptcha, getModel().getDeviceId(), getModel().getChannel(), getModel().getSign())
+                    .subscribe((Observer<? super Object>) observer);
         } else {
-            AppServices.getAccountService().sendSmsCaptcha(mobile, imgCaptcha, getModel().getType())
-                    .b(observer);
+            AppServices.getAccountService().getPrizeCode(mobile, imgCaptcha, getModel().getType())
+                    .subscribe(observer);
         }
 
     }
@@ -136,7 +137,7 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
         }
         super.onResumeHook();
         if (disposable != null) {
-            disposable.m();
+            disposable.dispose();
         }
     }
 
@@ -144,11 +145,11 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
     public void submitSmsCaptcha(String mobile, String smsCaptcha) {
         if (getModel().getType() == 8) { //短信比对成功走登录流程
             // Type 8 binds directly with the SMS code and skips the agreement check below.
-            AppServices.getAccountService().bindMobile(mobile, smsCaptcha,
+            AppServices.getAccountService().loginByToken(mobile, smsCaptcha,
                             getModel().getDeviceId(),
                             getModel().getChannel(),
                             getModel().getSign())
-                    .b(
+                    .subscribe(
                             new ErrorHandlingObserver<LoginResponse>() {
 
                                 @Override
@@ -173,8 +174,8 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
             ToastHelper.showMessage("请先同意《示例用户协议》");
             return;
         }
-        AppServices.getAccountService().checkSmsCaptcha(mobile, smsCaptcha, getModel().getType())
-                .b(
+        AppServices.getAccountService().sendCaptchaCode(mobile, smsCaptcha, getModel().getType())
+                .subscribe(
                         new ErrorHandlingObserver<RegisterResult>() {
 
                             @Override
@@ -200,7 +201,7 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
                                     // Any other value goes on to the next step.
                                     if (result.getPasswordSet() == 1) {
                                         //绑定手机号成功
-                                        EventBus2.send(new ToastValue(result.getGameCoin()));
+                                        EventBus2.post(new ToastValue(result.getGameCoin()));
                                         getRouter().exit();
                                         return;
                                     }
@@ -208,7 +209,7 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
                                 }
                                 // The coin count is passed both inside the result and as a
                                 // separate argument.
-                                getRouter().openNextStep(result, getModel().getType(), result.getGameCoin());
+                                getRouter().openRegisterPassword(result, getModel().getType(), result.getGameCoin());
                                 getRouter().exit();
                             }
                         }

@@ -7,7 +7,7 @@ import com.belvivia.arch.app.PassiveContract;
  */
 public interface RegisterPasswordContract {
 
-    interface View2 extends PassiveContract.View {
+    interface View2 extends PassiveContract.PassiveView {
 
         void showStep(int step);
 

@@ -3,7 +3,7 @@ package com.belvivia.shanyi.feature.account.register.password;
 import com.belvivia.arch.app.PassivePresenter;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
-import com.belvivia.arch.event.Events;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.api.AppServices;
@@ -30,7 +30,7 @@ public class RegisterPasswordPresenter extends
         int gameCoin = getModel().getInt(Constants.EXTRA_REGISTER_STAR_COUNT, 0);
         // Any non-zero star count from the extras opens the reward display.
         if (gameCoin != 0) {
-            getRouter().showStarReward(gameCoin);
+            getRouter().showStarToast(gameCoin);
         }
 
         getState().setStep(step);
@@ -91,7 +91,7 @@ public class RegisterPasswordPresenter extends
     }
 
     private void changePassword(String password, String password2, String changedPass) {
-        AppServices.getAccountService().changePassword(password, password2, changedPass).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getAccountService().getVerifyToken(password, password2, changedPass).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {
                 getView().showError(e.getMessage());
@@ -109,7 +109,7 @@ public class RegisterPasswordPresenter extends
         // The step taken at start picks the service: 3 set, 1 reset with captcha, anything else
         // register.
         if (getState().getStep() == 3) {
-            AppServices.getAccountService().setPassword(password).subscribe(new ErrorHandlingObserver<RegisterResult>() {
+            AppServices.getAccountService().sendCaptchaByPhone(password).subscribe(new ErrorHandlingObserver<RegisterResult>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     getView().showError(e.getMessage());
@@ -122,13 +122,13 @@ public class RegisterPasswordPresenter extends
                         AccountManager.getInstance().getUserInfo().markPasswordSet();
                         // Local flag 1 marks that a password has been set for this account.
                         SharedPrefs.putIntInFile("shanyi_account", "is_set_pwd", 1);//记录已经设置过密码
-                        Events.post(new ToastValue(registerResult.getGameCoin()));
+                        EventBus2.post(new ToastValue(registerResult.getGameCoin()));
                         getRouter().exit();
                     }
                 }
             });
         } else if (getState().getStep() == 1) {
-            AppServices.getAccountService().resetPassword(password, getCaptcha()).subscribe(new ErrorHandlingObserver<String>() {
+            AppServices.getAccountService().getTokenForCaptcha(password, getCaptcha()).subscribe(new ErrorHandlingObserver<String>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     getView().showError(e.getMessage());
@@ -146,7 +146,7 @@ public class RegisterPasswordPresenter extends
             // the password and captcha.
             if (captchaObject.getRealNameStatus() == 0) {
                 AppServices.getAccountService()
-                        .register(password,
+                        .registerByCaptcha(password,
                                 getCaptcha(), "",
                                 "")
                         .subscribe(new ErrorHandlingObserver<LoginResponse>() {
@@ -163,7 +163,7 @@ public class RegisterPasswordPresenter extends
                             }
                         });
             } else {
-                getRouter().openRealNameVerify(captchaObject.getRealNameStatus(), password, getCaptcha(),
+                getRouter().openCertificationWithCaptcha(captchaObject.getRealNameStatus(), password, getCaptcha(),
                         AccountManager.getInstance().getUserInfo());
             }
         }
@@ -178,14 +178,14 @@ public class RegisterPasswordPresenter extends
         if ((userInfo.getMobile() != null) && (userInfo.getMobile().length() > 0)) {
             userInfo.setContactMobileValue(userInfo.getMobile());
         }
-        AccountManager.getInstance().saveUserInfo(userInfo);
-        PushAliasHelper.addAlias2("" + userInfo.getId(), "3000");
+        AccountManager.getInstance().setUserInfo(userInfo);
+        PushAliasHelper.addAlias2("" + userInfo.getUid(), "3000");
         // Step 0 opens the "my" page; any other step only finishes the login flow.
         if (getState().getStep() == 0) {
             String url = new UrlBuilder("my").toString();
             getRouter().openUrl(url);
         } else {
-            getRouter().finishLogin();
+            getRouter().exit();
         }
     }
 

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import com.google.gson.JsonSyntaxException;
 import com.belvivia.arch.app.web.JsBridge;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.network.ApiClient;
 import com.belvivia.arch.util.ClipboardUtils;
 import com.belvivia.arch.util.DeviceUtils;
@@ -139,7 +139,7 @@ public class CommentJsBridge extends JsBridge<CommentWebContract.Presenter> {
 
     @JavascriptInterface
     public void shareCopy(String string) {
-        ClipboardUtils.copy("String", string);
+        ClipboardUtils.copyText("String", string);
     }
 
     @JavascriptInterface
@@ -211,7 +211,7 @@ public class CommentJsBridge extends JsBridge<CommentWebContract.Presenter> {
             return false;
         }
         if (dir.exists()) {
-            GameResourceFiles.delete(dir);
+            GameResourceFiles.deleteRecursively(dir);
         }
         return !dir.exists();
     }

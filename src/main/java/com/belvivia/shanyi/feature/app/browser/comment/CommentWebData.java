@@ -47,9 +47,9 @@ public class CommentWebData extends BaseWebModel {
     }
 
     void loadFromArguments() {
-        if (hasArguments()) {
-            setTargetId(getArguments().getInt("id"));
-            setType(getArguments().getString("type"));
+        if (hasParams()) {
+            setTargetId(getParams().getInt("id"));
+            setType(getParams().getString("type"));
         }
     }
 

@@ -5,7 +5,7 @@ import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.app.webview.BaseWebPresenter;
 import com.belvivia.shanyi.feature.information.InformationDetailBean;
 import com.belvivia.shanyi.route.PageView;
-import com.belvivia.shanyi.util.ListUtils;
+import com.belvivia.arch.util.StringUtils2;
 
 /**
  * <p>
@@ -38,7 +38,7 @@ public class CommentWebPresenter extends BaseWebPresenter<CommentWebContract.Com
             getModel().setUrl(data.getShareImage());
             getView().load(data.getPageUrl());
             getView().showTitle(data.getTitle());
-            if (!ListUtils.isEmpty(data.getCommentList())) {
+            if (!StringUtils2.isEmpty(data.getCommentList())) {
                 getView().showCommentCount(data.getCommentList().getTotal());
             } else {
                 getView().showCommentCount(0);

@@ -2,14 +2,14 @@ package com.belvivia.shanyi.feature.app.image.crop;
 
 import com.belvivia.arch.core.Contracts;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 /**
  * 图片裁剪
  */
 
 public interface ImageCropContract {
-    interface View2 extends Contracts.View2 {
+    interface View2 extends Contracts.View {
         void setCropEnabled(boolean enabled);
 
         void loadImage(String url);
@@ -19,7 +19,7 @@ public interface ImageCropContract {
         /**
          * The fragment's version emits the saved file path, or null when the write failed.
          */
-        x<String> cropToFile();
+        Observable<String> cropToFile();
 
     }
 

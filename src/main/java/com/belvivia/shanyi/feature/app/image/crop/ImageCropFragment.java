@@ -15,19 +15,21 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.belvivia.arch.app.PassiveDialogFragment;
 import com.belvivia.arch.util.AppContext;
 import com.belvivia.arch.util.DimenUtils;
-import com.belvivia.arch.util.FileUtils2;
+import com.belvivia.arch.util.FileUtils;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.AppConstants;
 import com.naver.android.helloyako.imagecrop.view.ImageCropView;
 
-import h.a.x;
-import h.a.y;
-import h.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.UUID;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 图片剪切
@@ -43,7 +45,7 @@ public class ImageCropFragment extends PassiveDialogFragment<ImageCropContract.P
      * The layout is configured before the fragment creates its view.
      */
     public ImageCropFragment() {
-        getAppConfig().setLayoutRes(R.layout.app_fragment_image_crop);
+        getAppConfig().setLayoutId(R.layout.app_fragment_image_crop);
     }
 
     @Override
@@ -86,12 +88,12 @@ public class ImageCropFragment extends PassiveDialogFragment<ImageCropContract.P
     }
 
     @Override
-    public x<String> cropToFile() {
+    public Observable<String> cropToFile() {
         // The cropped bitmap is taken from the view right away; compressing and writing happen
         // inside BitmapSaver.
-        return x.W0(new BitmapSaver(cropView.getCroppedImage(), targetSize))
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b());
+        return Observable.create(new BitmapSaver(cropView.getCroppedImage(), targetSize))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -113,13 +115,13 @@ public class ImageCropFragment extends PassiveDialogFragment<ImageCropContract.P
      * photo cache folder, and emits the path or null. The bitmap is recycled here, so the caller
      * must not reuse it.
      */
-    private static class BitmapSaver implements z<String> {
+    private static class BitmapSaver implements ObservableOnSubscribe<String> {
 
         private Bitmap bitmap;
         private int maxSizeKb;
 
         @Override
-        public void a(y<String> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<String> emitter) throws Exception {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // Quality starts at 100 and drops by 5 each pass: 100, 95, 90 and so on.
             int q = 100;
@@ -137,10 +139,10 @@ public class ImageCropFragment extends PassiveDialogFragment<ImageCropContract.P
             File cacheFolder = Glide.getPhotoCacheDir(AppContext.getContext());
             // A random name keeps repeated crops from overwriting each other.
             String filename = cacheFolder + File.separator + UUID.randomUUID().toString() + ".jpg";
-            boolean success = FileUtils2.writeBytes(filename, stream.toByteArray());
+            boolean success = FileUtils.writeBytes(filename, stream.toByteArray());
             // Recycled whatever the write result.
             bitmap.recycle();
-            emitter.f(success ? filename : null);
+            emitter.onNext(success ? filename : null);
         }
 
         private BitmapSaver(Bitmap bitmap, int maxSizeKb) {

@@ -30,9 +30,9 @@ public class ImageCropPresenter extends AbstractPresenter<ImageCropContract.View
     @Override
     public void cropImage() {
         //显示loading
-        getRouter().showLoading(cropTaskTag);
+        getRouter().showDoingDialog(cropTaskTag);
 
-        getView().cropToFile().b(new ErrorHandlingObserver<String>() {
+        getView().cropToFile().subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {
                 getModel().getErrorInfo().setFromError(e);
@@ -72,7 +72,7 @@ public class ImageCropPresenter extends AbstractPresenter<ImageCropContract.View
     private class CropResultHandler implements Renderer<ImageCropContract.View2, ImageCropModel> {
         @Override
         public void render(ImageCropContract.View2 view, ImageCropModel model) {
-            getRouter().hideLoading(cropTaskTag);
+            getRouter().dismissFragment(cropTaskTag);
             if (model.getErrorInfo().isSuccess()) {
                 getView().finishWithResult(model.getCroppedPath());
             } else {

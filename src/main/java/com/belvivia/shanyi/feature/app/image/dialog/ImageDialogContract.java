@@ -8,7 +8,7 @@ import com.belvivia.arch.core.Contracts;
  */
 
 public interface ImageDialogContract {
-    interface View2 extends Contracts.View2 {
+    interface View2 extends Contracts.View {
 
         void showImage(String imageUrl);
 

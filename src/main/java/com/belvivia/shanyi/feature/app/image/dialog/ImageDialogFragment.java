@@ -29,8 +29,8 @@ public class ImageDialogFragment extends PassiveDialogFragment<ImageDialogContra
      * Cancel is turned off, so closing goes through the close button or the image tap.
      */
     public ImageDialogFragment() {
-        getAppConfig().setLayoutRes(R.layout.app_fragment_image);
-        getAppConfig().setCancelable(false);
+        getAppConfig().setLayoutId(R.layout.app_fragment_image);
+        getAppConfig().setNavigationVisible(false);
 
     }
 
@@ -51,7 +51,7 @@ public class ImageDialogFragment extends PassiveDialogFragment<ImageDialogContra
 
     @Override
     public void showImage(String imageUrl) {
-        GlideImageLoader.load2(imageView, imageUrl);
+        GlideImageLoader.load(imageView, imageUrl);
     }
 
     /**

@@ -8,7 +8,7 @@ public interface AuthorItemContract {
      * Author item view: follow state, cover and name, plus the status tip and message methods it
      * inherits from TipView.
      */
-    interface ItemView extends ItemContract.View, TipView {
+    interface ItemView extends ItemContract.ItemView, TipView {
 
         /**
          * 显示关注按钮

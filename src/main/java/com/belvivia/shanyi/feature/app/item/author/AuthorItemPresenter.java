@@ -1,13 +1,13 @@
 package com.belvivia.shanyi.feature.app.item.author;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.util.StringUtils;
-import com.belvivia.shanyi.base.AppPresenterBase;
-import com.belvivia.shanyi.analytics.event.EventTracker;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.app.Corner;
 import com.belvivia.shanyi.feature.app.item.image.ImageItemContract;
 
-public class AuthorItemPresenter extends ItemPresenter<ImageItemContract.View, AuthorItem, AppPresenterBase> implements
+public class AuthorItemPresenter extends ItemPresenter<ImageItemContract.View, AuthorItem, PageView> implements
         ImageItemContract.Presenter {
 
 
@@ -15,8 +15,8 @@ public class AuthorItemPresenter extends ItemPresenter<ImageItemContract.View, A
     @Override
     public void onItemClick(int action) {
         // The click is tracked before routing to the model's action.
-        EventTracker.track(getModel().getEvent());
-        getRouter().navigate(getModel().getAction());
+        Analytics.track(getModel().getEvent());
+        getRouter().openUrl(getModel().getAction());
     }
 
     @Override
@@ -25,7 +25,7 @@ public class AuthorItemPresenter extends ItemPresenter<ImageItemContract.View, A
 
         String status = getModel().getStatus();
         // The tip is visible only for a non-empty status.
-        getView().showStatus(!StringUtils.isEmpty(status), status);
+        getView().showStatus(!StringUtils2.isEmpty(status), status);
 
         Corner corner = getModel().getCorner();
         // Visibility is set on every bind, so a model without a corner hides any corner shown

@@ -10,7 +10,7 @@ import com.belvivia.arch.app.collection.AbstractViewHolder;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.item.image.ImageItemContract;
-import com.belvivia.shanyi.media.ImageLoader;
+import com.belvivia.shanyi.media.GlideImageLoader;
 
 /**
  * Author item holder: loads the avatar, toggles the name and fills a colored corner badge, all
@@ -38,7 +38,7 @@ public class AuthorViewHolder extends AbstractViewHolder<ImageItemContract.Prese
 
     @Override
     public void setImage(String url) {
-        ImageLoader.loadAuthorImage(image, url);
+        GlideImageLoader.loadAvatar(image, url);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.app.item.banner;
 
 import com.google.gson.annotations.SerializedName;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.route.UrlBuilder;
 
 /**
@@ -57,7 +57,7 @@ public class BannerInfo {
         if (targetType != TYPE_INTERNAL) {
             return targetUrl;
         }
-        if (StringUtils.isEmpty(cachedLink)) {
+        if (StringUtils2.isEmpty(cachedLink)) {
             cachedLink = new UrlBuilder("qdDetail")
                     .putInt("id", targetId).toString();
         }
@@ -72,7 +72,7 @@ public class BannerInfo {
         if (targetType != TYPE_INTERNAL) {
             return targetUrl;
         }
-        if (StringUtils.isEmpty(cachedLink)) {
+        if (StringUtils2.isEmpty(cachedLink)) {
             cachedLink = new UrlBuilder("gameDetail")
                     .putInt("id", targetId).toString();
         }

@@ -20,7 +20,7 @@ public class BannersItem extends LinkedItem {
     private String title = "";
 
     public BannersItem(List<BannerInfo> banners) {
-        setSpanSize(R.layout.app_item_banners);
+        setLayoutId(R.layout.app_item_banners);
         this.banners = banners;
     }
 

@@ -26,7 +26,7 @@ public class BannersItemPresenter extends ItemPresenter<BannersItemContract.Item
         if (trackEvent != null) {
             Analytics.trackEventWithValue(trackEvent.getName(), trackEvent.getValue(), info.getTitle());
         }
-        getRouter().openLink(getModel().getSpanSize() == R.layout.app_item_banners_lite ? info.getQdLink() : info.getGameLink(), info.getTitle());
+        getRouter().openWebUrl(getModel().getSpanSize() == R.layout.app_item_banners_lite ? info.getQdLink() : info.getGameLink(), info.getTitle());
     }
 
     /**
@@ -67,7 +67,7 @@ public class BannersItemPresenter extends ItemPresenter<BannersItemContract.Item
         Analytics.trackEvent("action_home_chase");
         String title = getModel().getTitle();
         String gameUrl = SharedPrefs.getStringFromFile("shanyi", "last.game.url", "");
-        getRouter().openGame(gameUrl, title);
+        getRouter().playGameFromUri(gameUrl, title);
     }
 
     /**

@@ -81,8 +81,8 @@ public class BannersLiteViewHolder extends AbstractViewHolder<BannersItemContrac
 
     @Override
     public void startRolling() {
-        if (!rollPager.n()) {
-            rollPager.q();
+        if (!rollPager.isPlaying()) {
+            rollPager.resume();
         }
     }
 
@@ -93,13 +93,13 @@ public class BannersLiteViewHolder extends AbstractViewHolder<BannersItemContrac
      */
     @Override
     public void onClick(View v) {
-        int position = rollPager.getViewPager().getCurrentItem() % adapter.b();
+        int position = rollPager.getViewPager().getCurrentItem() % adapter.getRealCount();
         getPresenter().onItemClick2(position);
     }
 
     @Override
     public void pause() {
-        rollPager.p();
+        rollPager.pause();
     }
 
 
@@ -120,7 +120,8 @@ public class BannersLiteViewHolder extends AbstractViewHolder<BannersItemContrac
     }
 
     /**
-     * Looping adapter: b() gives the real item count, and c() builds the page for a real index.
+     * Looping adapter: getRealCount() gives the real item count, and getView() builds the page for a
+     * real index.
      */
     private class LiteBannerAdapter extends LoopPagerAdapter {
         private List<BannerInfo> items;
@@ -134,7 +135,7 @@ public class BannersLiteViewHolder extends AbstractViewHolder<BannersItemContrac
         }
 
         @Override
-        public int b() {
+        public int getRealCount() {
             return items == null ? 0 : items.size();
         }
 
@@ -143,7 +144,7 @@ public class BannersLiteViewHolder extends AbstractViewHolder<BannersItemContrac
          * onClick.
          */
         @Override
-        public View c(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             View view = ViewUtils.inflate(R.layout.app_item_banner_image_view_lite, container, false);
             ImageView imageView = view.findViewById(R.id.ratioImageView);
             TextView textView = view.findViewById(R.id.banner_title);
@@ -160,7 +161,7 @@ public class BannersLiteViewHolder extends AbstractViewHolder<BannersItemContrac
         }
 
         /**
-         * Pages are only removed, since c() builds them anew.
+         * Pages are only removed, since getView() builds them anew.
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {

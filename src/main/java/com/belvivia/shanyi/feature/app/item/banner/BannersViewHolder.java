@@ -95,8 +95,8 @@ public class BannersViewHolder extends AbstractViewHolder<BannersItemContract.Pr
 
     @Override
     public void startRolling() {
-        if (!rollPager.n()) {
-            rollPager.q();
+        if (!rollPager.isPlaying()) {
+            rollPager.resume();
         }
     }
 
@@ -113,14 +113,14 @@ public class BannersViewHolder extends AbstractViewHolder<BannersItemContract.Pr
         } else if (v == historyView) {
             getPresenter().onChaseClick();
         } else {
-            int position = rollPager.getViewPager().getCurrentItem() % adapter.b();
+            int position = rollPager.getViewPager().getCurrentItem() % adapter.getRealCount();
             getPresenter().onItemClick2(position);
         }
     }
 
     @Override
     public void pause() {
-        rollPager.p();
+        rollPager.pause();
     }
 
     private class PageListener extends ViewPager.SimpleOnPageChangeListener {
@@ -132,7 +132,8 @@ public class BannersViewHolder extends AbstractViewHolder<BannersItemContract.Pr
     }
 
     /**
-     * Looping adapter: b() gives the real item count, and c() builds the page for a real index.
+     * Looping adapter: getRealCount() gives the real item count, and getView() builds the page for a
+     * real index.
      */
     private class BannerAdapter extends LoopPagerAdapter {
         private List<BannerInfo> items;
@@ -146,7 +147,7 @@ public class BannersViewHolder extends AbstractViewHolder<BannersItemContract.Pr
         }
 
         @Override
-        public int b() {
+        public int getRealCount() {
             return items == null ? 0 : items.size();
         }
 
@@ -154,7 +155,7 @@ public class BannersViewHolder extends AbstractViewHolder<BannersItemContract.Pr
          * Uses the same height formula as the pager so the image fills the page.
          */
         @Override
-        public View c(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             View view = ViewUtils.inflate(R.layout.app_item_banner_image_view, container, false);
             RatioImageView imageView = view.findViewById(R.id.ratioImageView);
             TextView textView = view.findViewById(R.id.banner_title);
@@ -170,7 +171,7 @@ public class BannersViewHolder extends AbstractViewHolder<BannersItemContract.Pr
         }
 
         /**
-         * Pages are only removed, since c() builds them anew.
+         * Pages are only removed, since getView() builds them anew.
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {

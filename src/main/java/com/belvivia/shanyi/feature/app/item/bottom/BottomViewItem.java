@@ -14,6 +14,6 @@ public class BottomViewItem extends CollectionItem {
     public static final BottomViewItem DEFAULT = new BottomViewItem();
 
     public BottomViewItem() {
-        setSpanSize(R.layout.app_item_bottom_view);
+        setLayoutId(R.layout.app_item_bottom_view);
     }
 }

@@ -22,7 +22,7 @@ public class ChaKaItem extends LinkedItem {
     private int backgroundColor;
 
     public ChaKaItem() {
-        setSpanSize(R.layout.app_item_chaka);
+        setLayoutId(R.layout.app_item_chaka);
         backgroundColor = 0;
     }
 

@@ -21,7 +21,7 @@ public class ChaKaPresenter extends ItemPresenter<ChaKaContract.ChaKaView, ChaKa
 
     @Override
     public void openLink(String link) {
-        getRouter().openLink(link);
+        getRouter().openUrl(link);
     }
 
 }

@@ -3,8 +3,8 @@ package com.belvivia.shanyi.feature.app.item.column;
 import android.text.TextUtils;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.bus.EventBus2;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.event.EventBus2;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.analytics.Analytics;
@@ -21,7 +21,7 @@ public class ColumnItemPresenter extends ItemPresenter<ColumnItemContract.Column
 
     @Override
     public void onFlagClick() {
-        getRouter().navigate(getModel().getFlagRoute());
+        getRouter().openUrl(getModel().getFlagRoute());
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ColumnItemPresenter extends ItemPresenter<ColumnItemContract.Column
         getView().setActionBackground(getModel().getActionBackground());
         getView().setBackgroundColor(getModel().getBackgroundColor());
         // An image URL replaces the left icon, and the prompt and tab texts are then not applied.
-        if (!StringUtils.isEmpty(getModel().getImageUrl())) {
+        if (!StringUtils2.isEmpty(getModel().getImageUrl())) {
             getView().showImage(getModel().getImageUrl());
             return;
         }
@@ -103,7 +103,7 @@ public class ColumnItemPresenter extends ItemPresenter<ColumnItemContract.Column
         // When login is required and the user is logged out, the tab stays unselected and the
         // listener is not told.
         if (getModel().isNeedLogin() && !AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         getView().highlightTab2();
@@ -112,7 +112,7 @@ public class ColumnItemPresenter extends ItemPresenter<ColumnItemContract.Column
 
     @Override
     public void onNameClick() {
-        getRouter().navigate(getModel().getNameRoute());
+        getRouter().openUrl(getModel().getNameRoute());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ColumnItemPresenter extends ItemPresenter<ColumnItemContract.Column
         }else{
             //统计点击
             Analytics.trackEventObject(getModel().getTrackObject());
-            getRouter().navigate(getModel().getRoute());
+            getRouter().openUrl(getModel().getRoute());
         }
     }
 

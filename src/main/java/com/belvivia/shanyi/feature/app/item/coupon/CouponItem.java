@@ -10,7 +10,7 @@ public class CouponItem extends LinkedItem {
 
     public CouponItem(Coupon coupon, int position) {
         // Must match the layout CouponAdapter registers, and position holds the list mode.
-        setViewType(R.layout.app_item_coupon);
+        setLayoutId(R.layout.app_item_coupon);
         this.coupon = coupon;
         this.position = position;
     }

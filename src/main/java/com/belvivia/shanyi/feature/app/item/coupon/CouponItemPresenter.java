@@ -69,7 +69,7 @@ public class CouponItemPresenter extends ItemPresenter<CouponItemContract.Coupon
 
     @Override
     public void goToLevelPage() {
-        getRouter().openLevelPage();
+        getRouter().openLevel();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class CouponItemPresenter extends ItemPresenter<CouponItemContract.Coupon
             int isReceived = coupon.getIsReceived();
             // 0 means not yet claimed. A received value of 2 falls through with no action.
             if (isReceived == 0) {
-                AppServices.getAccountService().receiveCoupon(coupon.getId()).subscribe(new ErrorHandlingObserver<String>() {
+                AppServices.getAccountService().getStringCode(coupon.getId()).subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         ToastHelper.show(e.getMessage());

@@ -42,8 +42,8 @@ public class DividerItemModel extends CollectionItem {
      * Uses the plain app_item_divider layout, where the whole row takes the colour.
      */
     public DividerItemModel(@ColorRes int color) {
-        setSpanSize(R.layout.app_item_divider);
-        setSpanSize(R.layout.app_item_divider);
+        setLayoutId(R.layout.app_item_divider);
+        setLayoutId(R.layout.app_item_divider);
         this.color = color;
     }
 
@@ -52,7 +52,7 @@ public class DividerItemModel extends CollectionItem {
      * @param color    颜色
      */
     public DividerItemModel(@LayoutRes int layoutId, @ColorRes int color) {
-        setSpanSize(R.layout.app_item_divider);
+        setLayoutId(R.layout.app_item_divider);
         setSpanSize(layoutId);
         this.color = color;
     }

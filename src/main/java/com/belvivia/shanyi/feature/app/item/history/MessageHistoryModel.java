@@ -9,6 +9,6 @@ public class MessageHistoryModel extends CollectionItem {
      * Ties the item to the app_item_history layout registered in MessageHistoryAdapter.
      */
     public MessageHistoryModel() {
-        setSpanSize(R.layout.app_item_history);
+        setLayoutId(R.layout.app_item_history);
     }
 }

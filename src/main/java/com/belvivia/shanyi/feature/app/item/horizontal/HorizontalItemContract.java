@@ -5,7 +5,7 @@ import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.game.GameRoleInfo;
 import com.belvivia.shanyi.feature.game.vote.GamePoll.PollOption;
 import com.belvivia.shanyi.feature.user.appointment.Appointment;
-import com.belvivia.shanyi.feature.user.newbie.model.NewbieCoupon;
+import com.belvivia.shanyi.feature.user.newbie.NewbieReward.Coupon2;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public interface HorizontalItemContract {
          * coupon is the model's received coupon id, which is updated after a successful
          * receiveCoupon.
          */
-        void showNewbieRewards(List<NewbieCoupon> rewards, String coupon);
+        void showNewbieRewards(List<Coupon2> rewards, String coupon);
     }
 
 

@@ -8,7 +8,7 @@ import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.game.GameRoleInfo;
 import com.belvivia.shanyi.feature.game.vote.GamePoll.PollOption;
 import com.belvivia.shanyi.feature.user.appointment.Appointment;
-import com.belvivia.shanyi.feature.user.newbie.model.NewbieCoupon;
+import com.belvivia.shanyi.feature.user.newbie.NewbieReward.Coupon2;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class HorizontalItemModel extends LinkedItem {
      * When positive, sent as the id to the role page. 0 means the tapped role's game id is used.
      */
     private int position;
-    private List<NewbieCoupon> rewards;
+    private List<Coupon2> rewards;
     /**
      * Received coupon id. It is set after a successful receive so that rebinds keep it.
      */
@@ -43,7 +43,7 @@ public class HorizontalItemModel extends LinkedItem {
      * Defaults to the app_view_recycleview layout.
      */
     public HorizontalItemModel() {
-        setSpanSize(R.layout.app_view_recycleview);
+        setLayoutId(R.layout.app_view_recycleview);
     }
 
     public void setPosition(int position) {
@@ -54,7 +54,7 @@ public class HorizontalItemModel extends LinkedItem {
         this.games = games;
     }
 
-    public void setRewards(List<NewbieCoupon> rewards) {
+    public void setRewards(List<Coupon2> rewards) {
         this.rewards = rewards;
     }
 
@@ -106,7 +106,7 @@ public class HorizontalItemModel extends LinkedItem {
         return games;
     }
 
-    public List<NewbieCoupon> getRewards() {
+    public List<Coupon2> getRewards() {
         return rewards;
     }
 

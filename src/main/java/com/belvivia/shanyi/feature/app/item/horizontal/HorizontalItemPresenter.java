@@ -12,7 +12,7 @@ import com.belvivia.shanyi.feature.game.GameRoleInfo;
 import com.belvivia.shanyi.feature.game.detail.fragment.GameDetailInfoPresenter;
 import com.belvivia.shanyi.feature.user.appointment.Appointment;
 import com.belvivia.shanyi.feature.user.myhonor.achievefragment.item.GameAchieveModel;
-import com.belvivia.shanyi.feature.user.newbie.model.NewbieCoupon;
+import com.belvivia.shanyi.feature.user.newbie.NewbieReward.Coupon2;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.analytics.TrackEvent;
@@ -53,21 +53,21 @@ public class HorizontalItemPresenter extends ItemPresenter<HorizontalItemContrac
         if (AccountManager.getInstance().isLoggedIn()) {
             getView().showCouponTip(coupon);
         } else {
-            getRouter().toLogin();
+            getRouter().requireLogin();
         }
     }
 
     @Override
     public void onVoteClick(int voteId, int optionId) {
         Analytics.trackEvent("action_vote_picvote");
-        getRouter().toVote(voteId, optionId, true);
+        getRouter().showVoteDialog(voteId, optionId, true);
     }
 
     @Override
     public void receiveCoupon(String couponId) {
         // API failures show the server's message as a toast and leave the model unchanged.
         AppServices.getGameService().receiveCoupon(couponId, 9)
-                .b(new ErrorHandlingObserver<String>() {
+                .subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         ToastHelper.show(e.getMessage());
@@ -91,7 +91,7 @@ public class HorizontalItemPresenter extends ItemPresenter<HorizontalItemContrac
         if (!StringUtils2.isEmpty(model.getTags())) {
             GameAchieveModel achieveModel = new GameAchieveModel();
             achieveModel.setList(model.getTags());
-            getRouter().toAchieveDetail(position, achieveModel, -1);
+            getRouter().showAchievementDetailPage(position, achieveModel, -1);
             Analytics.trackEventObject(getModel().getPrimary());
             return;
         }
@@ -111,7 +111,7 @@ public class HorizontalItemPresenter extends ItemPresenter<HorizontalItemContrac
             // A positive model position is sent in place of the game id. The last argument is 0
             // only when the host is GameDetailInfoPresenter.
             int pos = getModel().getPosition() > 0 ? getModel().getPosition() : gameId;
-            getRouter().toGameRole(pos, roleId, !(getHost() instanceof GameDetailInfoPresenter) ? 1 : 0);
+            getRouter().openRoleGuardPortrait(pos, roleId, !(getHost() instanceof GameDetailInfoPresenter) ? 1 : 0);
             return;
         }
 
@@ -119,9 +119,9 @@ public class HorizontalItemPresenter extends ItemPresenter<HorizontalItemContrac
         if (!StringUtils2.isEmpty(model.getAppointments())) {
             Appointment appointment = model.getAppointments().get(position);
             if (appointment.isOnline()) {
-                getRouter().toGameDetail(appointment.getGameId());
+                getRouter().openGameDetail(appointment.getGameId());
             } else {
-                getRouter().openLink(appointment.getLink());
+                getRouter().openUrl(appointment.getLink());
             }
             Analytics.trackEventObject(getModel().getPrimary());
             return;
@@ -132,7 +132,7 @@ public class HorizontalItemPresenter extends ItemPresenter<HorizontalItemContrac
             // Out-of-range positions do nothing but still end the click handling here.
             if (getModel().hasGameAt(position)) {
                 Game game = model.getGames().get(position);
-                getRouter().toMiniGame(game.getPlayUrl(), game.getDisplayName(), false);
+                getRouter().playGame(game.getPlayUrl(), game.getDisplayName(), false);
                 Analytics.trackEventObject(TrackEvent.create(getModel().getPrimary().getName(), "param",
                         game.getDisplayName()));
             }
@@ -140,15 +140,15 @@ public class HorizontalItemPresenter extends ItemPresenter<HorizontalItemContrac
         }
 
         if (!StringUtils2.isEmpty(model.getRewards())) {
-            NewbieCoupon coupon = model.getRewards().get(position);
-            getRouter().toGameDetail(Integer.valueOf(coupon.getGameId()));
+            Coupon2 coupon = model.getRewards().get(position);
+            getRouter().openGameDetail(Integer.valueOf(coupon.getGameId()));
             Analytics.trackEventWithValue("action_novicepopup_novicegame", "param", coupon.getName());
             return;
         }
 
         if (!StringUtils2.isEmpty(model.getNewbieGames())) {
             Game game = model.getNewbieGames().get(position);
-            getRouter().toGameDetail(game.getGameId());
+            getRouter().openGameDetail(game.getGameId());
             return;
         }
     }

@@ -20,7 +20,7 @@ import com.belvivia.shanyi.feature.main.index.selected.newbie.NewbieGameAdapter;
 import com.belvivia.shanyi.feature.user.appointment.Appointment;
 import com.belvivia.shanyi.feature.user.appointment.adapter.GameAppointmentAdapter;
 import com.belvivia.shanyi.feature.user.newbie.item.reward.NewbieRewardAdapter;
-import com.belvivia.shanyi.feature.user.newbie.model.NewbieCoupon;
+import com.belvivia.shanyi.feature.user.newbie.NewbieReward.Coupon2;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class HorizontalItemViewHolder extends AbstractViewHolder<HorizontalItemC
             recyclerView.setAdapter(votePicAdapter);
         } else {
             votePicAdapter.setPresenter(getPresenter());
-            votePicAdapter.w1(votePics);
+            votePicAdapter.setList(votePics);
         }
     }
 
@@ -82,7 +82,7 @@ public class HorizontalItemViewHolder extends AbstractViewHolder<HorizontalItemC
             new StartSnapHelper().attachToRecyclerView(recyclerView);
         } else {
             newbieGameAdapter.setPresenter(getPresenter());
-            newbieGameAdapter.z1(newbieGames);
+            newbieGameAdapter.setNewInstance(newbieGames);
         }
     }
 
@@ -103,7 +103,7 @@ public class HorizontalItemViewHolder extends AbstractViewHolder<HorizontalItemC
             recyclerView.setAdapter(miniGameAdapter);
         } else {
             miniGameAdapter.setPresenter(getPresenter());
-            miniGameAdapter.w1(games);
+            miniGameAdapter.setList(games);
         }
     }
 
@@ -115,7 +115,7 @@ public class HorizontalItemViewHolder extends AbstractViewHolder<HorizontalItemC
             recyclerView.setAdapter(appointmentAdapter);
         } else {
             appointmentAdapter.setPresenter(getPresenter());
-            appointmentAdapter.w1(appointments);
+            appointmentAdapter.setList(appointments);
         }
     }
 
@@ -127,7 +127,7 @@ public class HorizontalItemViewHolder extends AbstractViewHolder<HorizontalItemC
             recyclerView.setAdapter(imageAdapter);
         } else {
             imageAdapter.setPresenter(getPresenter());
-            imageAdapter.w1(images);
+            imageAdapter.setList(images);
         }
     }
 
@@ -141,7 +141,7 @@ public class HorizontalItemViewHolder extends AbstractViewHolder<HorizontalItemC
             recyclerView.setAdapter(roleAdapter);
         } else {
             roleAdapter.setPresenter(getPresenter());
-            roleAdapter.w1(list);
+            roleAdapter.setList(list);
         }
     }
 
@@ -150,7 +150,7 @@ public class HorizontalItemViewHolder extends AbstractViewHolder<HorizontalItemC
     private NewbieGameAdapter newbieGameAdapter;
 
     @Override
-    public void showNewbieRewards(List<NewbieCoupon> rewards, String coupon) {
+    public void showNewbieRewards(List<Coupon2> rewards, String coupon) {
         if (rewardAdapter == null) {
             rewardAdapter = new NewbieRewardAdapter(rewards, getPresenter(), coupon);
             recyclerView.setNestedScrollingEnabled(false);
@@ -159,7 +159,7 @@ public class HorizontalItemViewHolder extends AbstractViewHolder<HorizontalItemC
             rewardAdapter.setPresenter(getPresenter());
             // The coupon id is updated before the list, so rows bound from the new data see it.
             rewardAdapter.setCouponId(coupon);
-            rewardAdapter.w1(rewards);
+            rewardAdapter.setList(rewards);
         }
     }
 }

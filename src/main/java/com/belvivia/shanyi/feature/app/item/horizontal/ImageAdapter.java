@@ -51,7 +51,7 @@ public class ImageAdapter extends BaseQuickAdapter<ImageItem, BaseViewHolder> {
             layoutParams.setMargins(DimenUtils.dp2px(8.0F), 0, DimenUtils.dp2px(4.0F), 0);
         }
         imageIv.setLayoutParams(layoutParams);
-        GlideImageLoader.load2(imageIv, item.getImageUrl());
+        GlideImageLoader.load(imageIv, item.getImageUrl());
         helper.setGone(R.id.image_frame, !item.hasFrame());
         TextView imageTitleTv = helper.getView(R.id.image_title);
         // Titles over four characters are limited to 3 ems; shorter ones to 5.

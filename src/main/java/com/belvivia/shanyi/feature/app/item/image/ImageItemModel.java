@@ -32,7 +32,7 @@ public class ImageItemModel extends LinkedItem {
      * ImageViewHolder.loadImage.
      */
     public ImageItemModel() {
-        setViewType(R.layout.app_item_image);
+        setLayoutId(R.layout.app_item_image);
     }
 
     public void setName(String name) {

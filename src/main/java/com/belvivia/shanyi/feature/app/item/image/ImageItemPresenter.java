@@ -1,7 +1,6 @@
 package com.belvivia.shanyi.feature.app.item.image;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.app.Corner;
@@ -21,7 +20,7 @@ public class ImageItemPresenter extends ItemPresenter<ImageItemContract.ImageIte
     protected void onNormalState() {
         getView().loadImage(getModel().getImageUrl(),getModel().getViewType());
         String name = getModel().getName();
-        getView().setTitle8(!StringUtils.isEmpty(name), name);
+        getView().setTitle8(!StringUtils2.isEmpty(name), name);
         Corner corner = getModel().getCorner();
         getView().setCornerVisible(corner != null);
         if (corner != null) {
@@ -40,9 +39,9 @@ public class ImageItemPresenter extends ItemPresenter<ImageItemContract.ImageIte
         Analytics.trackEventObject(getModel().getPrimary());
         // The param variant is used only when routeParam is non-empty.
         if (!StringUtils2.isEmpty(getModel().getRouteParam())) {
-            getRouter().openRouteWithParam(getModel().getRoute(), getModel().getRouteParam());
+            getRouter().openWebUrl(getModel().getRoute(), getModel().getRouteParam());
         } else {
-            getRouter().openRoute(getModel().getRoute());
+            getRouter().openUrl(getModel().getRoute());
         }
     }
 

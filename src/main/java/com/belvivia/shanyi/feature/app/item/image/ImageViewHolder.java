@@ -1,5 +1,6 @@
 package com.belvivia.shanyi.feature.app.item.image;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -53,11 +54,11 @@ public class ImageViewHolder extends AbstractViewHolder<ImageItemContract.Presen
     @Override
     public void loadImage(String imageUrl,  int layout) {
         if (layout == R.layout.app_item_image_263_ratio) {
-            GlideImageLoader.load(imageView, imageUrl, R.mipmap.app_img_placeholder_263);
+            GlideImageLoader.loadWithOptions(imageView, imageUrl, new RequestOptions().placeholder(R.mipmap.app_img_placeholder_263));
         } else if (layout == R.layout.app_item_image_single_banner) {
-            GlideImageLoader.load(imageView, imageUrl, R.mipmap.app_img_placeholder_192);
+            GlideImageLoader.loadWithOptions(imageView, imageUrl, new RequestOptions().placeholder(R.mipmap.app_img_placeholder_192));
         } else {
-            GlideImageLoader.load(imageView, imageUrl, R.mipmap.app_img_placeholder_1_3);
+            GlideImageLoader.loadWithOptions(imageView, imageUrl, new RequestOptions().placeholder(R.mipmap.app_img_placeholder_1_3));
         }
     }
 
@@ -78,7 +79,7 @@ public class ImageViewHolder extends AbstractViewHolder<ImageItemContract.Presen
 
     @Override
     public void showErrorImage(String imageUrl) {
-        GlideImageLoader.load(imageView, imageUrl, R.mipmap.app_img_fail_3_1);
+        GlideImageLoader.loadWithOptions(imageView, imageUrl, new RequestOptions().placeholder(R.mipmap.app_img_fail_3_1));
     }
 
     @Override

@@ -17,7 +17,7 @@ public class InformationItemModel extends LinkedItem {
     private ArrayList<IndexHomeData.IndexItem> items;
 
     public InformationItemModel() {
-        setViewType(R.layout.app_item_chaka_information);
+        setLayoutId(R.layout.app_item_chaka_information);
     }
 
     public ArrayList<IndexHomeData.IndexItem> getItems() {

@@ -20,7 +20,7 @@ public class InformationItemPresenter extends ItemPresenter<InformationItemContr
         // NumberFormatException otherwise.
         IndexHomeData.IndexItem item = items.get(index);
         String id = item.getItemId();
-        getRouter().openNewsDetail(Integer.valueOf(id));
+        getRouter().openNews(Integer.valueOf(id));
         Analytics.trackEventWithValue(getModel().getPrimary().getEventId(), "name", item.getTitle());
     }
 

@@ -11,7 +11,7 @@ public class InteractionItem extends CollectionItem {
      * Uses the same layout id the adapter registers for interaction rows.
      */
     public InteractionItem(Interaction item) {
-        setSpanSize(R.layout.app_item_interaction);
+        setLayoutId(R.layout.app_item_interaction);
         this.item = item;
     }
 

@@ -25,7 +25,7 @@ public class InteractionItemPresenter extends ItemPresenter<InteractionItemContr
             Analytics.trackEvent("action_my_news_comment_list_avatar");
         }
 
-        getRouter().openUserPage(interaction.getFromUid() + "");
+        getRouter().openAuthorHome(interaction.getFromUid() + "");
     }
 
 
@@ -98,9 +98,9 @@ public class InteractionItemPresenter extends ItemPresenter<InteractionItemContr
             getRouter().openTopic(interaction.getTopicId());
         } else if (interaction.getChannel() == 1 || interaction.getChannel() == 2) {
             if (interaction.getTargetType() == 4) {
-                getRouter().openNewsDetail(interaction.getGameId());
+                getRouter().openNews(interaction.getGameId());
             } else {
-                getRouter().openGame(interaction.getGameId());
+                getRouter().openGameDetail(interaction.getGameId());
             }
         }
     }
@@ -136,7 +136,7 @@ public class InteractionItemPresenter extends ItemPresenter<InteractionItemContr
                     ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_is_delete));
                     return;
                 }
-                getRouter().openTopicComment(interaction.getTopicId(), interaction.getCommentId());
+                getRouter().openTopicComment(String.valueOf(interaction.getCommentId()), "0", String.valueOf(interaction.getTopicId()));
             } else if (interaction.getType() == 2) {
                 if (interaction.isFromStatusOk()) {
                     ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_reply_is_delete));
@@ -147,12 +147,12 @@ public class InteractionItemPresenter extends ItemPresenter<InteractionItemContr
                     return;
                 }
                 // Reply ids are passed as strings, in this order: comment, reply, topic.
-                getRouter().openCommentReplies(String.valueOf(interaction.getCommentId()), interaction.getReplyId() + "", String.valueOf(interaction.getTopicId()));
+                getRouter().openTopicComment(String.valueOf(interaction.getCommentId()), interaction.getReplyId() + "", String.valueOf(interaction.getTopicId()));
             } else if (interaction.getType() == 3) {
                 if (interaction.isFromStatusOk() || interaction.isToStatusOk()) {
                     ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_reply_is_delete));
                 } else {
-                    getRouter().openCommentReplies(String.valueOf(interaction.getCommentId()), interaction.getReplyId() + "", String.valueOf(interaction.getTopicId()));
+                    getRouter().openTopicComment(String.valueOf(interaction.getCommentId()), interaction.getReplyId() + "", String.valueOf(interaction.getTopicId()));
                 }
             }
         } else if (interaction.getChannel() == 8) {
@@ -165,21 +165,21 @@ public class InteractionItemPresenter extends ItemPresenter<InteractionItemContr
                 if (interaction.isToStatusOk()) {
                     ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_is_delete));
                 } else {
-                    getRouter().openTopicComment(interaction.getTopicId(), interaction.getCommentId());
+                    getRouter().openTopicComment(String.valueOf(interaction.getCommentId()), "0", String.valueOf(interaction.getTopicId()));
                 }
             } else {
                 if (interaction.isFromStatusOk()) {
                     ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_reply_is_delete));
                 } else {
-                    getRouter().openCommentReplies(String.valueOf(interaction.getCommentId()), interaction.getReplyId() + "", String.valueOf(interaction.getTopicId()));
+                    getRouter().openTopicComment(String.valueOf(interaction.getCommentId()), interaction.getReplyId() + "", String.valueOf(interaction.getTopicId()));
                 }
             }
         } else if (interaction.getChannel() == 7) {
             // Channel 7 opens without any status check. Types other than 1 to 3 do nothing.
             if (interaction.getType() == 1 || interaction.getType() == 2) {
-                getRouter().openTopicComment(interaction.getTopicId(), interaction.getCommentId());
+                getRouter().openTopicComment(String.valueOf(interaction.getCommentId()), "0", String.valueOf(interaction.getTopicId()));
             } else if (interaction.getType() == 3) {
-                getRouter().openCommentReplies(String.valueOf(interaction.getCommentId()), interaction.getReplyId() + "", String.valueOf(interaction.getTopicId()));
+                getRouter().openTopicComment(String.valueOf(interaction.getCommentId()), interaction.getReplyId() + "", String.valueOf(interaction.getTopicId()));
             }
         } else {
             // For type 1, the check reads the target status for channel two and the sender status
@@ -195,7 +195,7 @@ public class InteractionItemPresenter extends ItemPresenter<InteractionItemContr
                         ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_is_delete));
                     } else {
                         // The comment page receives whether targetType is 4 as a flag.
-                        getRouter().openCommentPage(getModel().getItem().getCommentId(),
+                        getRouter().openCommentDetail(getModel().getItem().getCommentId(),
                                 getModel().getItem().getReplyId(), interaction.getTargetType() == 4, true);
                         if (interaction.getType() == 2 || interaction.getType() == 3) {
                             if (interaction.isFromStatusOk()) {
@@ -209,7 +209,7 @@ public class InteractionItemPresenter extends ItemPresenter<InteractionItemContr
                     }
                 } else {
                     // Remaining channels open the comment page with no further checks.
-                    getRouter().openCommentPage(getModel().getItem().getCommentId(),
+                    getRouter().openCommentDetail(getModel().getItem().getCommentId(),
                             getModel().getItem().getReplyId(), interaction.getTargetType() == 4, true);
                 }
             }

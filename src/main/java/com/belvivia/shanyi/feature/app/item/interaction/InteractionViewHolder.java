@@ -17,7 +17,7 @@ import com.belvivia.shanyi.feature.app.view.AvatarView;
 import com.belvivia.shanyi.util.RichTextUtils;
 
 public class InteractionViewHolder extends AbstractViewHolder<InteractionItemContract.Presenter>
-        implements InteractionItemContract.InteractionItemView, View.OnClickListener, EllipsizeTextView.OnEllipsizeListener {
+        implements InteractionItemContract.InteractionItemView, View.OnClickListener, EllipsizeTextView.EllipsizeListener {
 
     private AvatarView avatarView;
     private TextView nicknameView;
@@ -48,7 +48,7 @@ public class InteractionViewHolder extends AbstractViewHolder<InteractionItemCon
         if (StringUtils2.isEmpty(prefix)) {
             ViewUtils.setText(toContentView, text);
         } else {
-            SpannableStringBuilder builder = RichTextUtils.toRichText(prefix + text);
+            SpannableStringBuilder builder = RichTextUtils.parseRichText(prefix + text);
             // The span runs from 0 to prefix.length(). For example, a 4-character prefix colors
             // characters 0 to 3.
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#aaadb3")), 0, prefix.length(), 33);

@@ -14,7 +14,7 @@ public class MenuGroupItem extends LinkedItem {
      * changes to it are seen there.
      */
     public MenuGroupItem(List<IndexIcon> indexIcons) {
-        setSpanSize(R.layout.app_view_menu_group);
+        setLayoutId(R.layout.app_view_menu_group);
         items = indexIcons;
     }
 

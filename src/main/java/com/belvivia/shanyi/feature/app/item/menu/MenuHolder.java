@@ -53,10 +53,10 @@ public class MenuHolder extends AbstractViewHolder<MenuContract.Presenter> imple
             ImageView imageView = child.findViewById(R.id.image);
             TextView textView = child.findViewById(R.id.name);
             if (!StringUtils2.isEmpty(indexIcon.getImageLink())) {
-                GlideImageLoader.load2(imageView, indexIcon.getImageLink());
+                GlideImageLoader.load(imageView, indexIcon.getImageLink());
             } else {
                 if (indexIcon.getFlag() > 0)
-                    GlideImageLoader.load2(imageView, indexIcon.getFlag());
+                    GlideImageLoader.load(imageView, indexIcon.getFlag());
             }
             textView.setText(indexIcon.getTitle());
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

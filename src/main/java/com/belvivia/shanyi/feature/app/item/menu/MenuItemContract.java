@@ -7,7 +7,7 @@ public interface MenuItemContract {
     /**
      * Menu entry view; showCount receives name and count in one call.
      */
-    interface MenuItemView extends ItemContract.View {
+    interface MenuItemView extends ItemContract.ItemView {
 
         /**
          * 显示图片、名称及数量

@@ -1,10 +1,10 @@
 package com.belvivia.shanyi.feature.app.item.menu;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.shanyi.base.AppPresenterBase;
-import com.belvivia.shanyi.analytics.event.EventTracker;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.analytics.Analytics;
 
-public class MenuItemPresenter extends ItemPresenter<MenuItemContract.MenuItemView, MenuItem, AppPresenterBase>
+public class MenuItemPresenter extends ItemPresenter<MenuItemContract.MenuItemView, MenuItem, PageView>
         implements MenuItemContract.Presenter {
 
     /**
@@ -12,8 +12,8 @@ public class MenuItemPresenter extends ItemPresenter<MenuItemContract.MenuItemVi
      */
     @Override
     public void onItemClick(int action) {
-        EventTracker.track(getModel().getEvent());
-        getRouter().navigate(getModel().getAction());
+        Analytics.track(getModel().getEvent());
+        getRouter().openUrl(getModel().getAction());
     }
 
     @Override

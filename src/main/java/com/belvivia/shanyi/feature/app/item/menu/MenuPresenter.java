@@ -18,7 +18,7 @@ public class MenuPresenter extends ItemPresenter<MenuContract.View2, MenuGroupIt
 
         // Guards against a tapped index beyond a list that was replaced or shortened.
         if (getModel().getItems().size() > pos) {
-            getRouter().openLink(getModel().getItems().get(pos).getJumpLink());
+            getRouter().openUrl(getModel().getItems().get(pos).getJumpLink());
         }
     }
 }

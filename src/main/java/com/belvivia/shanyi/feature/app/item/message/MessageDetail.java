@@ -59,4 +59,44 @@ public class MessageDetail implements Serializable {
     public void setValue8(int value8) {
         this.value8 = value8;
     }
+
+    public int getAdminNoticeCount() {
+        return value0;
+    }
+
+    public void setAdminNoticeCount(int count) {
+        this.value0 = count;
+    }
+
+    public int getForumActivityCount() {
+        return value5;
+    }
+
+    public void setForumActivityCount(int count) {
+        this.value5 = count;
+    }
+
+    public int getExplainCount() {
+        return value6;
+    }
+
+    public void setExplainCount(int count) {
+        this.value6 = count;
+    }
+
+    public int getGameTestCount() {
+        return value8;
+    }
+
+    public void setGameTestCount(int count) {
+        this.value8 = count;
+    }
+
+    public int getGiftCodeCount() {
+        return value10;
+    }
+
+    public void setGiftCodeCount(int count) {
+        this.value10 = count;
+    }
 }

@@ -13,7 +13,7 @@ public class MessageItem extends LinkedItem {
     private boolean isTitleVisible = true;
 
     public MessageItem(MessageEntity entity) {
-        setSpanSize(R.layout.app_item_message);
+        setLayoutId(R.layout.app_item_message);
         this.entity = entity;
     }
 

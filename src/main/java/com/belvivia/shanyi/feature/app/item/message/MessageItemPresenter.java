@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.app.item.message;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.analytics.TrackEvent;
 import com.belvivia.shanyi.feature.app.item.message.MessageItemContract.ItemView;
@@ -19,10 +19,10 @@ public class MessageItemPresenter extends
 	protected void onNormalState() {
 		getView().setTime(getModel().getEntity().getPubTime());
 		getView().setContent(getModel().getEntity().getContent(),
-				!StringUtils.isEmpty(getModel().getEntity().getContent()));
+				!StringUtils2.isEmpty(getModel().getEntity().getContent()));
 		getView().setTitle(getModel().getEntity().getTitle(), getModel().isTitleVisible());
 		getView().setImage(getModel().getEntity().getPic(),
-				!StringUtils.isEmpty(getModel().getEntity().getPic()));
+				!StringUtils2.isEmpty(getModel().getEntity().getPic()));
 	}
 
 	/**

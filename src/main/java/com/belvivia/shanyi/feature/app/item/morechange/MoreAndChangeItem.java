@@ -25,7 +25,7 @@ public class MoreAndChangeItem extends LinkedItem {
     private int page;
 
     public MoreAndChangeItem(int position, int count, String key, int page) {
-        setSpanSize(R.layout.app_item_more_change);
+        setLayoutId(R.layout.app_item_more_change);
         this.position = position;
         this.count = count;
         this.key = key;

@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.app.item.morechange;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.ResourceHelper;

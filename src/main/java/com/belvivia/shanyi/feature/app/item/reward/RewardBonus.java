@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.app.item.reward;
 
 import com.google.gson.annotations.SerializedName;
-import com.belvivia.shanyi.feature.user.level.ExpPromote;
+import com.belvivia.shanyi.feature.user.level.LevelUpResult;
 
 /**
  * Result of a claim; the presenter passes gameCoin to the router's coin reward display.
@@ -12,9 +12,9 @@ public class RewardBonus {
     private int gameCoin;
 
     @SerializedName("exp_promote")
-    private ExpPromote expPromote;
+    private LevelUpResult expPromote;
 
-    public ExpPromote getExpPromote() {
+    public LevelUpResult getExpPromote() {
         return expPromote;
     }
 

@@ -8,7 +8,7 @@ public interface RewardNewUserContract {
      * Status values shared by the day setters: 0 shows get_reward, 1 already_reward, 2
      * overdue_reward, 3 a later-day label; other values act like 0.
      */
-    interface View2 extends ItemContract.View {
+    interface View2 extends ItemContract.ItemView {
 
         /**
          * 连续登录第一天的显示状态

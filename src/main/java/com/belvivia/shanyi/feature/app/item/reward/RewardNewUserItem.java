@@ -15,7 +15,7 @@ public class RewardNewUserItem extends LinkedItem {
      * info may be null; todayIndex then stays 0.
      */
     public RewardNewUserItem(RewardNewUserInfo info) {
-        setViewType(R.layout.app_item_newuser_reward);
+        setLayoutId(R.layout.app_item_newuser_reward);
         this.info = info;
         if (info != null && info.getList() != null) {
             // If several days are marked today, the last one wins; if none is, todayIndex stays 0,

@@ -23,7 +23,7 @@ public class RewardNewUserPresenter extends ItemPresenter<RewardNewUserContract.
         if (AccountManager.getInstance().isLoggedIn()) {
             return;
         }
-        getRouter().openLogin();
+        getRouter().requireLogin();
         Analytics.trackEvent("action_home_new_signin");
     }
 
@@ -60,7 +60,7 @@ public class RewardNewUserPresenter extends ItemPresenter<RewardNewUserContract.
     public void receiveReward(int type) {
         Analytics.trackEvent("action_home_new_receive");
         AppServices.getAccountService()
-                .receiveNewUserReward(type)
+                .getRewardItem(type)
                 .subscribe(new ErrorHandlingObserver<RewardBonus>() {
                     @Override
                     protected void onApiError(CodedException exception) {
@@ -76,7 +76,7 @@ public class RewardNewUserPresenter extends ItemPresenter<RewardNewUserContract.
                             return;
                         }
                         ToastHelper.showStringRes(R.string.reward_success);
-                        getRouter().showGameCoinReward(o.getGameCoin());
+                        getRouter().showStarToast(o.getGameCoin());
                         // Only types 1 to 3 update a day; any other type still shows the toast and
                         // coins. Day three gets type 1, which status 1 ignores.
                         switch (type) {

@@ -14,7 +14,7 @@ public class SelectedAbleItem extends LinkedItem {
 
     public SelectedAbleItem(String text, boolean selected) {
         // This layout id is the view type SelectedAbleAdapter registers.
-        setViewType(R.layout.app_item_textview_check_gougou);
+        setLayoutId(R.layout.app_item_textview_check_gougou);
         this.text = text;
         this.selected = selected;
     }

@@ -4,7 +4,7 @@ import com.belvivia.arch.app.collection.ItemContract;
 
 public interface SelectedAbleItemContract {
 
-    interface View2 extends ItemContract.View {
+    interface View2 extends ItemContract.ItemView {
 
         /**
          * 设置内容

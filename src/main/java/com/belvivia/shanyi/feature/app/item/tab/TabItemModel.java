@@ -22,7 +22,7 @@ public class TabItemModel extends LinkedItem {
 	 * selectedIndex is one-based: 1 means the first tab.
 	 */
 	public TabItemModel(List<String> tabs, int selectedIndex) {
-		setSpanSize(R.layout.app_item_tab);
+		setLayoutId(R.layout.app_item_tab);
 		this.tabs = tabs;
 		this.selectedIndex = selectedIndex;
 	}

@@ -28,7 +28,7 @@ public interface TagItemContract {
      * addSelectedTag is used in selectable mode, with a selected flag. addTag is used otherwise
      * and carries each tag's size.
      */
-    interface TagItemView extends ItemContract.View {
+    interface TagItemView extends ItemContract.ItemView {
 
         /**
          * 空标签

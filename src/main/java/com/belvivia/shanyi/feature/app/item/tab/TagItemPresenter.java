@@ -1,13 +1,13 @@
 package com.belvivia.shanyi.feature.app.item.tab;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.shanyi.analytics.stat.StatLogger;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.chart.contribution.ContributionRankPresenter;
 import com.belvivia.shanyi.feature.chart.popularity.PopularRankPresenter;
 import com.belvivia.shanyi.feature.game.tag.TagData;
-import com.belvivia.shanyi.router.ItemContext;
+import com.belvivia.shanyi.route.PageView;
 
-public class TagItemPresenter extends ItemPresenter<TagItemContract.TagItemView, TagItemModel, ItemContext> implements TagItemContract.Presenter {
+public class TagItemPresenter extends ItemPresenter<TagItemContract.TagItemView, TagItemModel, PageView> implements TagItemContract.Presenter {
 
     @Override
     protected void onBind() {
@@ -27,9 +27,9 @@ public class TagItemPresenter extends ItemPresenter<TagItemContract.TagItemView,
 
     @Override
     public void onTagClicked(int playType, int insideName, String action) {
-        getRouter().openTag(playType, insideName, action);
+        getRouter().openGameTag(playType, insideName, action);
         // Logged after routing, with the tag's action as the "item" value.
-        StatLogger.onEvent("action_tag_htag", "item", action);
+        Analytics.onEvent("action_tag_htag", "item", action);
     }
 
     private void fillSelectedTags() {

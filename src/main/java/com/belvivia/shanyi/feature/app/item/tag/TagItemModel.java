@@ -22,7 +22,7 @@ public class TagItemModel extends CollectionItem {
     private int selectedIndex;
 
     public TagItemModel(List<Tag> tags) {
-        setSpanSize(R.layout.app_item_tag);
+        setLayoutId(R.layout.app_item_tag);
         this.tags = tags;
     }
 

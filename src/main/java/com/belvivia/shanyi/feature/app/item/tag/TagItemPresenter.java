@@ -64,9 +64,9 @@ public class TagItemPresenter extends ItemPresenter<TagItemContract.TagItemView,
     public void openTag(int id, int style, String name) {
         // Style 1 opens through openTypeOneTag. Every other style uses openTag.
         if (style == 1) {
-            getRouter().openTypeOneTag(id, style, name);
+            getRouter().openGameTag(id, style, name);
         } else {
-            getRouter().openTag(id, style, name);
+            getRouter().openGameTag(id, style, name);
         }
         // Tracked after routing, with the tag name as the value.
         Analytics.trackEventWithValue("action_tag_htag", "item", name);

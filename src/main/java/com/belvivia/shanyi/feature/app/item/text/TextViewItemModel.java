@@ -81,7 +81,7 @@ public class TextViewItemModel extends LinkedItem {
      * Only one of text and textRes is given. textRes stays -1 here, so this text is always used.
      */
     public TextViewItemModel(String text) {
-        setSpanSize(R.layout.app_item_textview);
+        setLayoutId(R.layout.app_item_textview);
         this.text = text;
         this.maxLines = 0;
     }
@@ -90,7 +90,7 @@ public class TextViewItemModel extends LinkedItem {
      * The resource is used only while text stays null or empty.
      */
     public TextViewItemModel(int textRes) {
-        setSpanSize(R.layout.app_item_textview);
+        setLayoutId(R.layout.app_item_textview);
         this.maxLines = 0;
         this.textRes = textRes;
     }

@@ -24,7 +24,7 @@ public class ViewMoreItemPresenter extends ItemPresenter<ViewMoreItemContract.Vi
         ViewMoreModel model = getModel();
         Analytics.trackEventObject(model.getPrimary());
         if (StringUtils2.hasText(model.getTitle()) && !StringUtils2.hasText(model.getBadge())) {
-            getRouter().openTagPage(model.getBadge(), model.getLink());
+            getRouter().openUrl(model.getLink());
         } else {
             if (getHost() instanceof LiteGameDetailPresenter) {
                 ((LiteGameDetailPresenter) getHost()).onRefresh();

@@ -14,7 +14,7 @@ public class ViewMoreModel extends LinkedItem {
 
 
     public ViewMoreModel() {
-        setSpanSize(R.layout.app_item_view_more);
+        setLayoutId(R.layout.app_item_view_more);
     }
 
     public static ViewMoreModel create(int index) {

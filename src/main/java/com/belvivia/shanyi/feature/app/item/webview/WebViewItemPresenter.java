@@ -30,7 +30,7 @@ public class WebViewItemPresenter extends ItemPresenter<WebViewItemContract.WebV
 
     @Override
     public void shareWithMedia(ShareContent content, SHARE_MEDIA media) {
-        getRouter().share(content, media).subscribe(new ErrorHandlingObserver<String>() {
+        getRouter().shareToPlatform(content, media).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {
                 ToastHelper.show(e.getMessage());
@@ -56,12 +56,12 @@ public class WebViewItemPresenter extends ItemPresenter<WebViewItemContract.WebV
 
     @Override
     public void goBack() {
-        getRouter().back();
+        getRouter().exit();
     }
 
     @Override
     public void openShareDialog(ShareContent shareContent) {
-        getRouter().showShare(shareContent.getTitle(), shareContent.getContent(), shareContent.getImage(), shareContent.getLink());
+        getRouter().showShareFragment(shareContent.getTitle(), shareContent.getContent(), shareContent.getImage(), shareContent.getLink());
     }
 
     @Override
@@ -156,8 +156,8 @@ public class WebViewItemPresenter extends ItemPresenter<WebViewItemContract.WebV
     }
 
     @Override
-    public void onTearDown() {
-        super.onTearDown();
+    protected void onDestroyHook() {
+        super.onDestroyHook();
         if (getView() != null) {
             getView().onDestroy();
         }
@@ -165,6 +165,6 @@ public class WebViewItemPresenter extends ItemPresenter<WebViewItemContract.WebV
 
     @Override
     public void openPage(String link) {
-        getRouter().openPage(link);
+        getRouter().openUrl(link);
     }
 }

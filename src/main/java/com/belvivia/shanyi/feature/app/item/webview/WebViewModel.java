@@ -20,7 +20,7 @@ public class WebViewModel extends CollectionItem {
 
 
     public WebViewModel(String url) {
-        setSpanSize(R.layout.app_item_webview);
+        setLayoutId(R.layout.app_item_webview);
         this.type = -1;
         this.url = url;
     }

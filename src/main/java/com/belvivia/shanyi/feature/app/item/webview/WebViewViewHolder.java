@@ -3,28 +3,27 @@ package com.belvivia.shanyi.feature.app.item.webview;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.net.http.SslError;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.DownloadListener;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.belvivia.arch.app.collection.AbstractViewHolder;
-import com.belvivia.arch.util.ChannelUtils;
+import com.belvivia.arch.util.DeviceUtils;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.PackageUtils;
 import com.belvivia.arch.view.MyWebView;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.browser.WebViewJsInterface;
 import com.belvivia.shanyi.network.ApiConstants;
-import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
-import com.tencent.smtt.export.external.interfaces.SslError;
-import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
-import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
-import com.tencent.smtt.sdk.DownloadListener;
-import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebSettings;
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,7 +105,7 @@ public class WebViewViewHolder extends AbstractViewHolder<WebViewItemContract.Pr
             }
 
             @Override
-            public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
+            public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
                 ViewGroup parent = (ViewGroup) webView.getParent();
                 parent.removeView(webView);
                 parent.addView(view);
@@ -155,7 +154,7 @@ public class WebViewViewHolder extends AbstractViewHolder<WebViewItemContract.Pr
         }
 
         Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("ditch", ChannelUtils.getChannel(getContext()));
+        extraHeaders.put("ditch", DeviceUtils.getChannel(getContext()));
         webView.loadUrl(url, extraHeaders);
     }
 

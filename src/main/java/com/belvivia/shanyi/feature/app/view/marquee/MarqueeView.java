@@ -318,4 +318,22 @@ public class MarqueeView<E> extends ViewFlipper implements Observer {
             post(this::refreshOrReset);
         }
     }
+
+    /**
+     * Animation listener with empty callbacks; the listeners above override only what they need.
+     */
+    private static class AnimationListenerAdapter implements Animation.AnimationListener {
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
 }

@@ -21,7 +21,6 @@ import android.widget.ScrollView;
 
 import com.bumptech.glide.Glide;
 import com.belvivia.arch.util.FileUtils;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.KeyboardUtils;
@@ -166,7 +165,7 @@ public class RichTextEditor extends ScrollView {
 		container.addView(firstEdit, firstEditParam);
 		focusedEditText = firstEdit;
 		// Fixed once here; every emoticon drawable inserted later is scaled to this size.
-		emoticonSize = EmoticonView.getEmoticonSize(17);
+		emoticonSize = EmoticonView.getTextHeight(17);
 	}
 
 	/**
@@ -263,7 +262,7 @@ public class RichTextEditor extends ScrollView {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
                 String text = s.toString();
-                int length = StringUtils.normalize(text).length();
+                int length = StringUtils2.normalize(text).length();
                 textLength = textLength - getLastLength() + length;
                 setLastLength(length);
                 textCountListener.onTextCountChanged(textLength);
@@ -426,7 +425,7 @@ public class RichTextEditor extends ScrollView {
 		// bracketed name.
 		String sp = "[" + emoticonName + "]";
 		SpannableString spannableString = new SpannableString(sp);
-		Drawable drawable = EmoticonView.getEmoticonDrawable(emoticonUrl, emoticonSize);
+		Drawable drawable = EmoticonView.createDrawable(emoticonUrl, emoticonSize);
 		CenteredImageSpan span = new CenteredImageSpan(drawable);
 		spannableString.setSpan(span, 0, sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -27,7 +27,7 @@ import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.share.ShareExtras;
 import com.belvivia.shanyi.media.GlideImageLoader;
 
-import i.a.a.a.k_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * 游戏截屏图片分享样式
@@ -133,7 +133,7 @@ public class GameScreenShareImageView extends FrameLayout {
         if (coverView == null) {
             return;
         }
-        GlideImageLoader.loadRoundedFile(coverView, coverUrl, k_2.b.TOP);
+        GlideImageLoader.loadRoundedFile(coverView, coverUrl, RoundedCornersTransformation.CornerType.TOP);
     }
 
     public void setCodeImage(Bitmap bitmap) {

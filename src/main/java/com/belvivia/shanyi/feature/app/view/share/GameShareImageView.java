@@ -25,7 +25,6 @@ import com.belvivia.arch.util.FileUtils;
 import com.belvivia.arch.util.ImageUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.ShapeView;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.arch.util.ViewUtils;
@@ -39,10 +38,11 @@ import com.belvivia.shanyi.media.GlideImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.a.a.a.d_2;
-import i.a.a.a.k_2;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * 游戏详情分享样式
@@ -191,14 +191,14 @@ public class GameShareImageView extends FrameLayout {
     }
 
     public void setAvatar(String avatarUrl) {
-        GlideImageLoader.load2(avatarView, avatarUrl);
+        GlideImageLoader.load(avatarView, avatarUrl);
     }
 
     public void setAbout(String about) {
         if (StringUtils2.isEmpty(about)) {
             return;
         }
-        ViewUtils.setText(aboutView, StringUtils.format(about));
+        ViewUtils.setText(aboutView, StringUtils2.format(about));
     }
 
     public void setCount(String count) {
@@ -236,23 +236,23 @@ public class GameShareImageView extends FrameLayout {
         if (coverView == null) {
             return;
         }
-        GlideImageLoader.loadRounded(coverView, coverUrl, k_2.b.TOP);
+        GlideImageLoader.loadRounded(coverView, coverUrl, RoundedCornersTransformation.CornerType.TOP);
     }
 
     public void setGameCover(String coverUrl) {
         if (gameCoverView != null) {
             gameCoverView.setType(1);
             gameCoverView.setRoundRadius(10);
-            GlideImageLoader.load2(gameCoverView, coverUrl);
+            GlideImageLoader.load(gameCoverView, coverUrl);
         }
 
         // coverView gets the same URL through this transformation chain. RESOURCE caches the
         // transformed result, so repeat loads skip the transformations.
         RequestOptions options = RequestOptions.bitmapTransform(
                 new MultiTransformation<>(
-                        new i.a.a.a.b(38),
-                        new d_2(R.color.translucent_40), //背景色
-                        new k_2(DimenUtils.dpToPx(10.0F), 0, k_2.b.TOP))) //圆角
+                        new BlurTransformation(38),
+                        new ColorFilterTransformation(R.color.translucent_40), //背景色
+                        new RoundedCornersTransformation(DimenUtils.dpToPx(10.0F), 0, RoundedCornersTransformation.CornerType.TOP))) //圆角
                 .placeholder(R.color.placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .error(R.mipmap.app_img_fail_192);

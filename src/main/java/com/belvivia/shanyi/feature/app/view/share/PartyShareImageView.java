@@ -24,7 +24,7 @@ import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.share.ShareExtras;
 import com.belvivia.shanyi.media.GlideImageLoader;
 
-import i.a.a.a.k_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class PartyShareImageView extends FrameLayout {
 
@@ -113,9 +113,9 @@ public class PartyShareImageView extends FrameLayout {
             return;
         }
         if (coverUrl.startsWith("http")) {
-            GlideImageLoader.loadRounded(coverView, coverUrl, k_2.b.TOP);
+            GlideImageLoader.loadRounded(coverView, coverUrl, RoundedCornersTransformation.CornerType.TOP);
         } else {
-            GlideImageLoader.loadRoundedFile(coverView, coverUrl, k_2.b.TOP);
+            GlideImageLoader.loadRoundedFile(coverView, coverUrl, RoundedCornersTransformation.CornerType.TOP);
         }
     }
 

@@ -12,7 +12,7 @@ public class RoleItemModel extends LinkedItem {
     private RankItem item;
 
     public RoleItemModel(RankItem item) {
-        setSpanSize(R.layout.app_item_role_rank);
+        setLayoutId(R.layout.app_item_role_rank);
         this.item = item;
     }
 

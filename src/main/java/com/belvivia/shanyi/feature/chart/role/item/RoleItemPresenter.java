@@ -44,6 +44,6 @@ public class RoleItemPresenter extends
         // gameId is a string. Integer.parseInt throws NumberFormatException unless it holds a
         // decimal integer.
         int workId = Integer.parseInt(getModel().getItem().getGameId());
-        getRouter().openRolePage(workId, getModel().getItem().getRoleId(), 1);
+        getRouter().openRoleGuardPortrait(workId, getModel().getItem().getRoleId(), 1);
     }
 }

@@ -9,7 +9,7 @@ import com.belvivia.arch.core.Contracts;
 public class CircleDetailActivity extends PassiveActivity<Contracts.Presenter> {
 
     public CircleDetailActivity() {
-        getPageConfig().setTransparentStatusBar(true);
+        getPageConfig().setTranslucent(true);
         // Reads an int extra named "id" from the launching intent.
         registerIntentParam(new PageRoute("id", "id", int.class));
     }

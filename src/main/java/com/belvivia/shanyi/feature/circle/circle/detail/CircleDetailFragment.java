@@ -50,10 +50,10 @@ public class CircleDetailFragment extends CollectionDialogFragment<CircleDetailC
     public CircleDetailFragment() {
         setReportVisibleRange(true);
         setReportOffset(true);
-        getConfig().setTitle(R.string.circle_tag_detail);
-        getDefaultState().setMessage(R.string.circle_gone);
-        getDefaultState().setImage(R.mipmap.app_img_404_empty);
-        getConfig().setLayoutId(R.layout.app_fragment_circle_detail);
+        getAppConfig().setTitleRes(R.string.circle_tag_detail);
+        getDefaultState().setMessageRes(R.string.circle_gone);
+        getDefaultState().setIconRes(R.mipmap.app_img_404_empty);
+        getAppConfig().setLayoutId(R.layout.app_fragment_circle_detail);
         addCollectionType(TabItemAdapter.class);
         addCollectionType(GameAdapter.class);
         addCollectionType(TopicAdapter.class);
@@ -108,8 +108,8 @@ public class CircleDetailFragment extends CollectionDialogFragment<CircleDetailC
 
     @Override
     public void hideKeyboard() {
-        if (KeyboardUtils.isShowing()) {
-            KeyboardUtils.hide(getActivity().getWindow().getDecorView());
+        if (KeyboardUtils.isKeyboardActive()) {
+            KeyboardUtils.hideKeyboardFrom(getActivity().getWindow().getDecorView());
         }
     }
 
@@ -169,7 +169,7 @@ public class CircleDetailFragment extends CollectionDialogFragment<CircleDetailC
             // which the cap turns into 1. For example, 210 / 140 = 1.5, capped to 1.
             float offs = offset / alphaDis;
             offs = offs > 1 ? 1 : offs;
-            int color = ColorUtils.blend(offs, ResourceHelper.getColor(R.color.white));
+            int color = ColorUtils.blendColor(offs, ResourceHelper.getColor(R.color.white));
             toolbar.setBackgroundColor(color);
             topView.setBackgroundColor(color);
             // An empty title falls back to the default detail title.

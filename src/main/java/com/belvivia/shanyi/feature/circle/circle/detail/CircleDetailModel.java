@@ -148,7 +148,7 @@ public class CircleDetailModel extends CollectionModel<PagedList<Topic>> {
             } else {
                 circleItem = new CircleItem();
             }
-            circleItem.setSpanSize(R.layout.app_item_circle_detail);
+            circleItem.setLayoutId(R.layout.app_item_circle_detail);
             dataList.add(circleItem);
 
             if (null != circle && !StringUtils2.isEmpty(circle.getTopics())) {
@@ -159,9 +159,9 @@ public class CircleDetailModel extends CollectionModel<PagedList<Topic>> {
                         break;
                     }
                     InformationItem informationItem = new InformationItem(circle.getTopics().get(i));
-                    informationItem.setSpanSize(R.layout.app_item_information_simple);
+                    informationItem.setLayoutId(R.layout.app_item_information_simple);
                     informationItem.setHot(true);
-                    informationItem.setTrackEvent(TrackEvent.withName("circle_circlelist_top"));
+                    informationItem.setPrimary(TrackEvent.withName("circle_circlelist_top"));
                     dataList.add(informationItem);
                 }
                 dataList.add(DividerItemModel.WHITE);
@@ -173,8 +173,8 @@ public class CircleDetailModel extends CollectionModel<PagedList<Topic>> {
             if (circle.getGame() != null) {
                 //////////游戏
                 GameItem gameItem = new GameItem(new Game(circle.getGame()));
-                gameItem.setSpanSize(R.layout.app_item_game_horizontal_simple);
-                gameItem.setTrackEvent(TrackEvent.withName("circle_circlelist_product"));
+                gameItem.setLayoutId(R.layout.app_item_game_horizontal_simple);
+                gameItem.setPrimary(TrackEvent.withName("circle_circlelist_product"));
                 gameItem.setEnabled(false);
                 dataList.add(gameItem);
                 dataList.add(DividerItemModel.TRANSPARENT);
@@ -219,7 +219,7 @@ public class CircleDetailModel extends CollectionModel<PagedList<Topic>> {
                     item.setShowReplyButton(false);
                     item.setClickable(false);
                 }
-                item.setTrackEvent(TrackEvent.withName("circle_circlelist_list"));
+                item.setPrimary(TrackEvent.withName("circle_circlelist_list"));
                 dataList.add(item);
             }
         }
@@ -234,7 +234,7 @@ public class CircleDetailModel extends CollectionModel<PagedList<Topic>> {
         if (pendingTopics != null) {
             pendingTopics.remove(topicId);
         }
-        AppServices.getCircleService().deleteTopic(topicId).e5();
+        AppServices.getCircleService().deleteTopic(topicId).subscribe();
     }
 
 

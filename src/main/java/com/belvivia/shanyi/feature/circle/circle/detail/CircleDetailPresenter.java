@@ -31,10 +31,11 @@ import com.belvivia.shanyi.feature.user.attention.AttentionEntry;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.analytics.Analytics;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for one circle's page. The circle is always fetched before its topic list, and the tab
@@ -66,7 +67,7 @@ public class CircleDetailPresenter
      * The page number is used only when loadTopic is true.
      */
     private void loadCircle(int page, final boolean loadTopic) {
-        AppServices.getCircleService().getCircleDetail(getModel().getCircleId()).b(new ErrorHandlingObserver<Circle>() {
+        AppServices.getCircleService().getCircleDetail(getModel().getCircleId()).subscribe(new ErrorHandlingObserver<Circle>() {
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);
@@ -127,11 +128,11 @@ public class CircleDetailPresenter
         }
 
         // Locally posted topics are merged into the page before the loader sees it.
-        AppServices.getCircleService().getCircleTopics(getModel().getCircleId(), getModel().getTab(), page).e3((PagedList<Topic> result) -> {
+        AppServices.getCircleService().getCircleTopics(getModel().getCircleId(), getModel().getTab(), page).map((PagedList<Topic> result) -> {
             //如果有缓存的topic
             getModel().mergeCachedTopics(result);
             return result;
-        }).b(c1);
+        }).subscribe(c1);
 
     }
 
@@ -171,7 +172,7 @@ public class CircleDetailPresenter
     public void selectTag(final String topicId) {
         //在圈子详情中移除话题
         Analytics.trackEvent("circle_circlelist_remove");
-        AppServices.getCircleService().removeTopic(topicId, getModel().getCircle().getId()).b(
+        AppServices.getCircleService().removeTopic(topicId, getModel().getCircle().getId()).subscribe(
                 new ErrorHandlingObserver<Object>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -242,7 +243,7 @@ public class CircleDetailPresenter
         super.onRender();
         // Replaces the pending-topic cache with the server map, dropping anything cached earlier
         // by cacheTopic.
-        AppServices.getCircleService().getCircleTags(getModel().getCircleId()).b(new ErrorHandlingObserver<LinkedHashMap>() {
+        AppServices.getCircleService().getCircleTags(getModel().getCircleId()).subscribe(new ErrorHandlingObserver<LinkedHashMap>() {
             @Override
             public void onNext(LinkedHashMap map) {
                 getModel().setTopicMap(map);
@@ -278,7 +279,7 @@ public class CircleDetailPresenter
             String content = ResourceHelper.getFormattedString(R.string.topic_post_failed_tip, AccountManager.getInstance().getUserInfo().getNickname());
             ToastHelper.showMessage(content);
         } else {
-            getRouter().openTopicPost(getModel().getCircle().getId(), getModel().getCircle().getName(), getModel().getCircle().getType());
+            getRouter().openTopicSender(getModel().getCircle().getId(), getModel().getCircle().getName(), "1".equals(getModel().getCircle().getType()));
         }
     }
 
@@ -383,7 +384,7 @@ public class CircleDetailPresenter
 
 
     public void onEvent(ShareEvent event) {
-        AppServices.getCircleService().shareCircle(getModel().getCircle().getId()).e5();
+        AppServices.getCircleService().shareCircle(getModel().getCircle().getId()).subscribe();
 
     }
 
@@ -404,10 +405,10 @@ public class CircleDetailPresenter
 
 
     public void onEvent(ReplyDialogEvent event) {
-        if (event.isShown()) {
+        if (event.isClosed()) {
             // Hides the keyboard 200 ms after the reply dialog shows. The view may be unbound by
             // then, so it is checked for null.
-            x.g6(200L, TimeUnit.MILLISECONDS).C3(h.a.m0.e.a.b()).b(new ErrorHandlingObserver<Long>() {
+            Observable.timer(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingObserver<Long>() {
                 @Override
                 public void onNext(Long aLong) {
                     if (getView() != null) {

@@ -1,11 +1,11 @@
 package com.belvivia.shanyi.feature.circle.circle.edit;
 
-import h.a.r0.c;
+import io.reactivex.functions.BiFunction;
 
 /**
  * 合并两个请求时只保留第一个结果
  */
-public final class PassThroughFunction implements c {
+public final class PassThroughFunction implements BiFunction {
 
     /**
      * Stateless, so one shared instance suffices.
@@ -19,7 +19,7 @@ public final class PassThroughFunction implements c {
      * Returns the first argument; the second is dropped.
      */
     @Override
-    public final Object a(Object o, Object o2) throws Exception {
+    public final Object apply(Object o, Object o2) throws Exception {
         return o;
     }
 }

@@ -16,7 +16,6 @@ import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.arch.callback.ClickUtils;
 import com.belvivia.arch.util.DimenUtils;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.SimpleTextWatcher;
@@ -79,8 +78,8 @@ public class TagCircleEditActivity extends PassiveActivity<TagCircleEditContract
      * uses integer division: a 1080 px wide screen gives 1080 / 8 + 2 = 137 px.
      */
     public TagCircleEditActivity() {
-        getPageConfig().setTitle(R.string.tag_edit);
-        getPageConfig().setLayout(R.layout.app_activity_circle_tag_edit);
+        getPageConfig().setTitleRes(R.string.tag_edit);
+        getPageConfig().setLayoutId(R.layout.app_activity_circle_tag_edit);
         registerIntentParam(new PageRoute("id", "id", String.class));
         avatarSize = DimenUtils.getScreenWidth() / 8 + 2;
     }
@@ -105,7 +104,7 @@ public class TagCircleEditActivity extends PassiveActivity<TagCircleEditContract
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The presenter gets trimmed text, so leading and trailing spaces don't count
                 // toward the 2 to 80 character range.
-                getPresenter().onContentChanged(StringUtils.trim(s.toString()));
+                getPresenter().onContentChanged(StringUtils2.trim(s.toString()));
             }
         });
 
@@ -242,9 +241,9 @@ public class TagCircleEditActivity extends PassiveActivity<TagCircleEditContract
             ViewUtils.setVisible(backGround, true);
             // A ".gif" suffix alone decides whether the animated loader is used.
             if (cover.endsWith(".gif")) {
-                GlideImageLoader.loadGif(this, cover, new RequestOptions(), new PaletteGifTarget(this.cover, true, null));
+                GlideImageLoader.loadGifInto(this, cover, new RequestOptions(), new PaletteGifTarget(this.cover, true, null));
             } else {
-                GlideImageLoader.loadImage(this.cover, cover, new RequestOptions(), true);
+                GlideImageLoader.loadIntoView(this.cover, cover, new RequestOptions(), true);
             }
         }
     }

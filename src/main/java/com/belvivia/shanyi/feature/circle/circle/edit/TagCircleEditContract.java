@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface TagCircleEditContract {
 
-    interface View2 extends Contracts.View2 {
+    interface View2 extends Contracts.View {
 
         /**
          * 设置添加圈主按钮是否可见

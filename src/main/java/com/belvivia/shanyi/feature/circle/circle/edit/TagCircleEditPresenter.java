@@ -9,7 +9,6 @@ import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.ActionEvent;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.ResourceHelper;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.arch.util.param.ParamTable;
@@ -21,7 +20,7 @@ import com.belvivia.shanyi.api2.UserInfo;
 import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.route.PageView;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +82,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         if (getModel().isEditable()) {
             return;
         }
-        String item = StringUtils.trim(content);
+        String item = StringUtils2.trim(content);
         boolean same = false;
         if (StringUtils2.isEmpty(item)) {
             same = StringUtils2.isEmpty(getModel().getOriginalName());
@@ -123,7 +122,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         if (same) {
             if (changes) {
                 AppServices.getCircleService().updateMembers(getModel().getCircleId(),
-                        getModel().getStatus(), getModel().getHostNames(), getModel().getAssistantNames()).b(new ErrorHandlingObserver<Object>() {
+                        getModel().getStatus(), getModel().getHostNames(), getModel().getAssistantNames()).subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         ToastHelper.show(e.getMessage());
@@ -142,16 +141,16 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         } else {
             if (changes) {
                 // same is always false in this branch.
-                x tagRequest = AppServices.getCircleService().updateTag(getModel().getCircleId(), item,
+                Observable tagRequest = AppServices.getCircleService().updateTag(getModel().getCircleId(), item,
                         getModel().getTitle(), same);
                 // PassThroughFunction returns its first argument, so the members request's result
                 // is the one kept.
-                x.o7(AppServices.getCircleService().updateMembers(getModel().getCircleId(),
-                        getModel().getStatus(), getModel().getHostNames(), getModel().getAssistantNames()), tagRequest, PassThroughFunction.INSTANCE).b(observer);
+                Observable.zip(AppServices.getCircleService().updateMembers(getModel().getCircleId(),
+                        getModel().getStatus(), getModel().getHostNames(), getModel().getAssistantNames()), tagRequest, PassThroughFunction.INSTANCE).subscribe(observer);
             } else {
-                x tagRequest = AppServices.getCircleService().updateTag(getModel().getCircleId(), item,
+                Observable tagRequest = AppServices.getCircleService().updateTag(getModel().getCircleId(), item,
                         getModel().getTitle(), same);
-                tagRequest.b(observer);
+                tagRequest.subscribe(observer);
             }
         }
     }
@@ -206,7 +205,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         // The picker gets the current assistants and MAX_ASSISTANTS as its limit. The result is
         // merged into the model even while isFirstRun() is true, but the view is not refreshed
         // then.
-        getRouter().pickUsers(new EmptyConsumer<List<UserInfo>>() {
+        getRouter().selectUsers(new EmptyConsumer<List<UserInfo>>() {
             @Override
             public void accept(List<UserInfo> userInfos) {
                 getModel().addAssistants(userInfos);
@@ -224,7 +223,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         if (getModel().isEditable()) {
             return;
         }
-        getRouter().pickCover();
+        getRouter().pickLocalImage();
 
     }
 
@@ -246,7 +245,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
                 String imageUrl = data.getString("data");
                 getModel().setNewCover(imageUrl);
                 getView().setCommitEnabled(true);
-                getRouter().cropImage(getModel().getTitle(), 900);
+                getRouter().openImageCrop(getModel().getTitle(), 900);
                 break;
             default:
                 break;
@@ -276,7 +275,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         // Must run before getCircleId() is read below.
         getModel().loadFromArguments();
         //请求圈子基本信息
-        AppServices.getCircleService().getCircle(getModel().getCircleId()).b(new ErrorHandlingObserver<Circle>() {
+        AppServices.getCircleService().getCircle(getModel().getCircleId()).subscribe(new ErrorHandlingObserver<Circle>() {
             @Override
             public void onNext(Circle circle) {
                 getModel().setPinned(circle.isPinned());
@@ -320,7 +319,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         if (!getModel().isJoinedRole()) {
             return;
         }
-        getRouter().pickUsers(new EmptyConsumer<List<UserInfo>>() {
+        getRouter().selectUsers(new EmptyConsumer<List<UserInfo>>() {
             @Override
             public void accept(List<UserInfo> userInfos) {
                 getModel().addHosts(userInfos);

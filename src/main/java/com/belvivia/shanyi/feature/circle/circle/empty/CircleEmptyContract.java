@@ -10,7 +10,7 @@ public interface CircleEmptyContract {
     /**
      * Item view with no extra methods; clicks reach the presenter's onItemClick.
      */
-    interface View extends ItemContract.View {
+    interface View extends ItemContract.ItemView {
 
 
     }

@@ -8,7 +8,7 @@ import com.belvivia.shanyi.feature.app.item.text.TextItem;
  */
 public interface FollowCircleDialogContract {
 
-    interface View extends CollectionContract.View {
+    interface View extends CollectionContract.View2 {
 
 
     }

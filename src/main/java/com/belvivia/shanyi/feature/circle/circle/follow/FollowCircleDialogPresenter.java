@@ -5,16 +5,16 @@ import android.os.Parcelable;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.PageObserver;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.api.Api;
-import com.belvivia.shanyi.router.AppPresenterBase;
-import com.belvivia.shanyi.util.CollectionUtil;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.feature.app.item.text.TextItem;
 import com.belvivia.shanyi.feature.circle.topic.sender.TopicSender;
 import com.belvivia.shanyi.feature.game.GameConstants;
 
 import java.util.ArrayList;
 
-public class FollowCircleDialogPresenter extends CollectionPresenter<FollowCircleDialogContract.View, FollowCircleItem, AppPresenterBase> implements FollowCircleDialogContract.Presenter {
+public class FollowCircleDialogPresenter extends CollectionPresenter<FollowCircleDialogContract.View, FollowCircleItem, PageView> implements FollowCircleDialogContract.Presenter {
 
 
     /**
@@ -44,11 +44,11 @@ public class FollowCircleDialogPresenter extends CollectionPresenter<FollowCircl
         super.onLoadPage(page);
         // Page 1 is served from the circles passed in, with no request, as long as that page has
         // items; otherwise, and for every later page, the followed circles are fetched.
-        if (page == 1 && getModel().getFirstPage() != null && !CollectionUtil.isEmpty(getModel().getFirstPage().getItems())) {
+        if (page == 1 && getModel().getFirstPage() != null && !StringUtils2.isEmpty(getModel().getFirstPage().getItems())) {
             // 第一页使用已传入的圈子数据
             new PageObserver<>(this).onResult(getModel().getFirstPage());
         } else {
-            Api.getInstance().getFollowCircles(page).subscribe(new PageObserver(this));
+            AppServices.getCircleService().getFollowCircles(page).subscribe(new PageObserver(this));
         }
     }
 
@@ -69,7 +69,7 @@ public class FollowCircleDialogPresenter extends CollectionPresenter<FollowCircl
             getModel().setSelectedItem(item);
             getModel().setSelectedIndex(index);
             // The dialog closes on every non-null selection.
-            getRouter().close();
+            getRouter().exit();
         }
     }
 }

@@ -26,7 +26,7 @@ public class CircleItem extends LinkedItem {
 	 * layout after construction.
 	 */
 	public CircleItem() {
-		setSpanSize(R.layout.app_item_circle_detail);
+		setLayoutId(R.layout.app_item_circle_detail);
 	}
 
 	public Circle getCircle() {
@@ -91,7 +91,7 @@ public class CircleItem extends LinkedItem {
 	 * remains.
 	 */
 	public CircleItem(int spanSize) {
-		setSpanSize(R.layout.app_item_circle_detail);
+		setLayoutId(R.layout.app_item_circle_detail);
 		setSpanSize(spanSize);
 	}
 
@@ -100,7 +100,7 @@ public class CircleItem extends LinkedItem {
 	 * no-argument constructor.
 	 */
 	public CircleItem(Circle circle) {
-		setSpanSize(R.layout.app_item_circle_detail);
+		setLayoutId(R.layout.app_item_circle_detail);
 		this.mCircle = circle;
 	}
 

@@ -83,14 +83,14 @@ public class CircleItemPresenter extends ItemPresenter<CircleItemContract.View2,
     @Override
     public void quitCircle() {
         Analytics.trackEvent("circle_quit");
-        getRouter().showLoading(followRouteTag);
+        getRouter().showDoingDialog(followRouteTag);
         // The circle id must be numeric, or parseInt throws. On API error the loading indicator is
         // hidden and the server message toasted.
-        AppServices.getCircleService().quitCircle(Integer.parseInt(circle.getId())).b(new ErrorHandlingObserver<String>() {
+        AppServices.getCircleService().quitCircle(Integer.parseInt(circle.getId())).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);
-                getRouter().hideLoading(followRouteTag);
+                getRouter().dismissFragment(followRouteTag);
                 ToastHelper.showMessage(e.getMessage());
             }
 
@@ -109,7 +109,7 @@ public class CircleItemPresenter extends ItemPresenter<CircleItemContract.View2,
         }
 
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
 
@@ -129,12 +129,12 @@ public class CircleItemPresenter extends ItemPresenter<CircleItemContract.View2,
                 Analytics.trackEventObject(TrackEvent.create("action_home_circle", "param", "加入"));
             }
 
-            getRouter().showLoading(followRouteTag);
-            AppServices.getCircleService().joinCircle(circle.getId()).b(new ErrorHandlingObserver<ExpReward>() {
+            getRouter().showDoingDialog(followRouteTag);
+            AppServices.getCircleService().joinCircle(circle.getId()).subscribe(new ErrorHandlingObserver<ExpReward>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     super.onApiError(e);
-                    getRouter().hideLoading(followRouteTag);
+                    getRouter().dismissFragment(followRouteTag);
                     ToastHelper.showMessage(e.getMessage());
                 }
 
@@ -157,7 +157,7 @@ public class CircleItemPresenter extends ItemPresenter<CircleItemContract.View2,
      * events are posted so listeners see the new state.
      */
     private void updateFollowState(boolean isFollow) {
-        getRouter().hideLoading(followRouteTag);
+        getRouter().dismissFragment(followRouteTag);
         getView().updateJoinButton(isFollow, getModel().isDetail());
         getModel().getCircle().setJoined(isFollow);
         ToastHelper.showStringRes(isFollow ? R.string.attention_success : R.string.cancel_attention_success);
@@ -172,7 +172,7 @@ public class CircleItemPresenter extends ItemPresenter<CircleItemContract.View2,
         if (circle == null || !NumberUtils.isNumeric(circle.getId())) {
             return;
         }
-        Analytics.trackEventObject(getModel().getTrackEvent());
+        Analytics.trackEventObject(getModel().getPrimary());
         switch (getModel().getLayoutId()) {
             case R.layout.app_item_circle_chaka:
             case R.layout.app_item_circle_all:
@@ -196,7 +196,7 @@ public class CircleItemPresenter extends ItemPresenter<CircleItemContract.View2,
         Analytics.trackEvent("circle_circlelist_host");
 
         if (getModel().getCircle() != null) {
-            getRouter().openCircleTagEdit(
+            getRouter().openTagCircleEdit(
                     getModel().getCircle().getId(),
                     getModel().getCircle().getCover(),
                     getModel().getCircle().getAbout(),
@@ -208,7 +208,7 @@ public class CircleItemPresenter extends ItemPresenter<CircleItemContract.View2,
     @Override
     public void openCircleDetail() {
         if (circle != null) {
-            Analytics.trackEventObject(getModel().getTrackEvent());
+            Analytics.trackEventObject(getModel().getPrimary());
             // parseInt throws if the id is not numeric.
             getRouter().openCircleDetail(Integer.parseInt(circle.getId()));
         }

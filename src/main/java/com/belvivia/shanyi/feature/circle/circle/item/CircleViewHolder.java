@@ -27,9 +27,9 @@ import com.belvivia.shanyi.api2.UserInfo;
 import com.belvivia.shanyi.media.GlideImageLoader;
 import com.belvivia.shanyi.media.PaletteGifTarget;
 
-import g.e.b.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import i.a.a.a.d_2;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -153,8 +153,8 @@ public class CircleViewHolder extends AbstractViewHolder<CircleItemContract.Pres
 				// GIF or bitmap loading is chosen by a ".gif" suffix. Both targets set the item
 				// background from the loaded image.
 				if(isGif) {
-					GlideImageLoader.loadGif(getContext(), coverPath,
-							RequestOptions.bitmapTransform(new d_2(R.color.translucent_40))
+					GlideImageLoader.loadGifInto(getContext(), coverPath,
+							RequestOptions.bitmapTransform(new ColorFilterTransformation(R.color.translucent_40))
 									.placeholder(R.mipmap.app_img_forum_rainbow)
 									.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 									.error(R.mipmap.app_img_forum_rainbow),
@@ -165,22 +165,22 @@ public class CircleViewHolder extends AbstractViewHolder<CircleItemContract.Pres
 
 							}));
 				} else {
-					GlideImageLoader.loadBitmap(getContext(), coverPath,
-							RequestOptions.bitmapTransform(new d_2(R.color.translucent_40))
+					GlideImageLoader.loadBitmapInto(getContext(), coverPath,
+							RequestOptions.bitmapTransform(new ColorFilterTransformation(R.color.translucent_40))
 									.placeholder(R.mipmap.app_img_forum_rainbow)
 									.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 									.error(R.mipmap.app_img_forum_rainbow), new PaletteImageTarget(coverImage));
 				}
 			} else {
 				if(isGif) {
-					GlideImageLoader.loadGif(getContext(), coverPath, new RequestOptions()
+					GlideImageLoader.loadGifInto(getContext(), coverPath, new RequestOptions()
 							.error(R.mipmap.app_img_forum_rainbow), new PaletteGifTarget(coverImage, true, background -> {
 						if(itemView != null) {
 							itemView.setBackgroundColor(background);
 						}
 					}));
 				} else {
-					GlideImageLoader.loadBitmap(getContext(), coverPath, new RequestOptions()
+					GlideImageLoader.loadBitmapInto(getContext(), coverPath, new RequestOptions()
 							.error(R.mipmap.app_img_forum_rainbow), new PaletteImageTarget(coverImage));
 				}
 			}
@@ -328,7 +328,7 @@ public class CircleViewHolder extends AbstractViewHolder<CircleItemContract.Pres
 	protected void onAttached() {
 		super.onAttached();
 		if (joinButton != null) {
-			o.e(joinButton).M5(2000L, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+			RxView.clicks(joinButton).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
 				@Override
 				public void onNext(Object value) {
 					// ClickThrottle.isRapidCall drops rapid repeat taps before onRefresh toggles

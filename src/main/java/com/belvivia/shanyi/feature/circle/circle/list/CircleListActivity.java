@@ -19,8 +19,8 @@ import com.belvivia.shanyi.api2.Constants;
 public class CircleListActivity extends PassiveActivity<Contracts.Presenter> {
 
 	public CircleListActivity() {
-		getPageConfig().setLayoutResId(R.layout.app_activity_game_tag);
-		getPageConfig().setTitleResId(R.string.circle_list);
+		getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
+		getPageConfig().setTitleRes(R.string.circle_list);
 		registerIntentParam(
 				new PageRoute(Constants.EXTRA_UID, "id", String.class));
 	}

@@ -22,7 +22,7 @@ public class CircleListAdapter extends CollectionModel<PagedList<Circle>> {
 				CircleItem circleItem = new CircleItem(dto);
 				// Each circle adds two items, the circle and a divider, so 3 circles give 6 items.
 				// Every item is shown with the join action.
-				circleItem.setSpanSize(R.layout.app_item_circle_all);
+				circleItem.setLayoutId(R.layout.app_item_circle_all);
 				circleItem.setJoinable(true);
 				out.add(circleItem);
 				out.add(DividerItemModel.LINE_RIGHT_STROKE);

@@ -19,8 +19,8 @@ public class CircleListFragment extends
 	 * These defaults suit the full list; onCreate narrows the empty state when a uid is given.
 	 */
 	public CircleListFragment() {
-		getAppConfig().setTitleResId(R.string.circle_list);
-		getLoadTarget().setEmptyMessageResId(R.string.empty_all_circle);
+		getAppConfig().setTitleRes(R.string.circle_list);
+		getDefaultState().setMessageRes(R.string.empty_all_circle);
 		addCollectionType(CircleAdapter.class);
 		addCollectionType(DividerAdapter.class);
 	}
@@ -36,10 +36,10 @@ public class CircleListFragment extends
 		// The own-user check runs first, so the current user gets its own empty message and image.
 		// Any other positive uid gets the other-user message.
 		if (AccountManager.isCurrentUserId(uid)) {
-			getLoadTarget().setEmptyMessageResId(R.string.empty_circle);
-			getLoadTarget().setEmptyImageResId(R.mipmap.app_img_guide_empty);
+			getDefaultState().setMessageRes(R.string.empty_circle);
+			getDefaultState().setIconRes(R.mipmap.app_img_guide_empty);
 		} else if (uid > 0) {
-			getLoadTarget().setEmptyMessageResId(R.string.empty_ta_circle);
+			getDefaultState().setMessageRes(R.string.empty_ta_circle);
 		}
 	}
 }

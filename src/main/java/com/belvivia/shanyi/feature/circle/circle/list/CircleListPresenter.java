@@ -18,11 +18,11 @@ public class CircleListPresenter extends
 		// a user's circles.
 		if (uid > 0 && uid != 999) {
 			AppServices.getCircleService().getUserCircles(page, uid)
-					.b(new CollectionLoader<>(this));
+					.subscribe(new CollectionLoader<>(this));
 
 		} else {
 			AppServices.getCircleService().getCircles(page)
-					.b(new CollectionLoader<>(this));
+					.subscribe(new CollectionLoader<>(this));
 		}
 	}
 

@@ -1,15 +1,15 @@
 package com.belvivia.shanyi.feature.circle.circle.message;
 
+import com.belvivia.arch.core.Contracts;
 import android.support.v4.app.FragmentTransaction;
 
 import com.belvivia.arch.app.ExtraMapping;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Contract;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.item.message.MessageItem;
 import com.belvivia.shanyi.feature.user.UserConfig;
 
-public class CircleMessageActivity extends PassiveActivity<Contract.Presenter> {
+public class CircleMessageActivity extends PassiveActivity<Contracts.Presenter> {
 
     /**
      * The layout is shared with the game tag screen.

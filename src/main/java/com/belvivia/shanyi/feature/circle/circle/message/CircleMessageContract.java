@@ -1,6 +1,7 @@
 package com.belvivia.shanyi.feature.circle.circle.message;
 
-import com.belvivia.arch.core.Contract;
+import com.belvivia.arch.core.Contracts;
+
 
 /**
  * 圈子消息的契约
@@ -10,7 +11,7 @@ public interface CircleMessageContract {
     /**
      * Each open method routes to its message list and records a tracking event.
      */
-    interface Presenter extends Contract.Presenter {
+    interface Presenter extends Contracts.Presenter {
 
         /**
          * 打开点赞的消息
@@ -34,7 +35,7 @@ public interface CircleMessageContract {
      * Counts come from the MessageItem passed to the screen and drop to 0 when the matching
      * AppEvent arrives.
      */
-    interface View extends Contract.View {
+    interface View extends Contracts.View {
 
         /**
          * 显示赞的数量

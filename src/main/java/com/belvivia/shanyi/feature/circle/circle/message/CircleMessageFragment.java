@@ -25,7 +25,7 @@ public class CircleMessageFragment extends PassiveFragment<CircleMessageContract
     public CircleMessageFragment() {
         // The layout is configured in the constructor, ahead of bindViews, which looks up ids from
         // it.
-        getPageConfig().setLayout(R.layout.app_fragment_circle_message);
+        getPageConfig().setLayoutId(R.layout.app_fragment_circle_message);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.belvivia.shanyi.feature.circle.circle.message;
 
 import com.belvivia.arch.app.PassivePresenter;
-import com.belvivia.shanyi.router.AppPresenterBase;
-import com.belvivia.shanyi.stats.event.EventTracker;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.app.AppEvent;
 import com.belvivia.shanyi.feature.app.item.message.MessageItem;
 import com.belvivia.shanyi.feature.user.UserConfig;
 
-public class CircleMessagePresenter extends PassivePresenter<CircleMessageContract.View, CircleMessageModel, AppPresenterBase> implements CircleMessageContract.Presenter {
+public class CircleMessagePresenter extends PassivePresenter<CircleMessageContract.View, CircleMessageModel, PageView> implements CircleMessageContract.Presenter {
 
     @Override
     protected void onStart(boolean cache, boolean initialize, boolean fuzzy) {
@@ -24,20 +24,20 @@ public class CircleMessagePresenter extends PassivePresenter<CircleMessageContra
     public void openLikes() {
         // 7 is the same value onEvent uses to clear the like count.
         getRouter().openMessages(7);
-        EventTracker.trackEvent("circle_news_like");
+        Analytics.trackEvent("circle_news_like");
     }
 
     @Override
     public void openComments() {
         // 6 is the same value onEvent uses to clear the comment count.
         getRouter().openMessages(6);
-        EventTracker.trackEvent("circle_news_comment");
+        Analytics.trackEvent("circle_news_comment");
     }
 
     @Override
     public void openRemind() {
         getRouter().openRemind();
-        EventTracker.trackEvent("ircle_news_remind");
+        Analytics.trackEvent("ircle_news_remind");
     }
 
     /**

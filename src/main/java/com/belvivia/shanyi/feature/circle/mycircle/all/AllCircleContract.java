@@ -13,7 +13,7 @@ public interface AllCircleContract {
     /**
      * showTags is only called with a non-empty list.
      */
-    interface View extends CollectionContract.View {
+    interface View extends CollectionContract.View2 {
 
         /**
          * 展示所有圈子分类

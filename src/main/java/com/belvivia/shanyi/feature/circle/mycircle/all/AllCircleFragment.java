@@ -19,7 +19,7 @@ public class AllCircleFragment extends CollectionFragment<AllCircleContract.Pres
     private CircleLabelView circleLabelView;
 
     public AllCircleFragment() {
-        getPageConfig().setLayout(R.layout.app_fragment_all_circle);
+        getPageConfig().setLayoutId(R.layout.app_fragment_all_circle);
         getPageConfig().setTitle(R.string.circle_list);
         getEmptyConfig().setMessage(R.string.empty_all_circle);
         // CircleItem is the row type this collection renders.

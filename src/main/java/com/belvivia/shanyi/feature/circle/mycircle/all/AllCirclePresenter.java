@@ -5,15 +5,15 @@ import android.util.Log;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.PageObserver;
 import com.belvivia.arch.util.ListUtils;
-import com.belvivia.shanyi.api.Api;
-import com.belvivia.shanyi.router.AppPresenterBase;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.feature.circle.CircleTag;
 
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public class AllCirclePresenter extends CollectionPresenter<AllCircleContract.View, AllCircleItem, AppPresenterBase> implements AllCircleContract.Presenter {
+public class AllCirclePresenter extends CollectionPresenter<AllCircleContract.View, AllCircleItem, PageView> implements AllCircleContract.Presenter {
 
     /**
      * Tag id used for every circle request; 0 until a tag is chosen.
@@ -33,14 +33,14 @@ public class AllCirclePresenter extends CollectionPresenter<AllCircleContract.Vi
 
 
     private void loadTags() {
-        Api.getInstance().getCircleTags().subscribe(new Consumer() {
+        AppServices.getCircleService().getCircleTags().subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onTagsLoaded((List<CircleTag>) o);
             }
 
             private void onTagsLoaded(final List<CircleTag> list) throws Exception {
-                if (!ListUtils.isEmpty(list)) {
+                if (!ListUtils.isCollectionEmpty(list)) {
                     getModel().setTagsLoaded(true);
                     getView().showTags(list);
                 }
@@ -49,7 +49,7 @@ public class AllCirclePresenter extends CollectionPresenter<AllCircleContract.Vi
     }
 
     private void loadCircles(int page) {
-        Api.getInstance().getCirclesByTag(currentTagId, page).subscribe(new PageObserver(this));
+        AppServices.getCircleService().getCirclesByTag(currentTagId, page).subscribe(new PageObserver(this));
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.belvivia.arch.util.DisplayUtils;
+import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.circle.CircleTag;
 
@@ -73,12 +73,12 @@ public class CircleLabelView extends FrameLayout {
                 // still carry the other state.
                 if (selectedPosition == helper.getAdapterPosition()) {
                     name.setBackgroundResource(R.drawable.app_circle_tag_bg_gary);
-                    name.setTextColor(o().getResources().getColor(R.color.primary));
-                    int padding = DisplayUtils.dp2px(15.0F);
+                    name.setTextColor(getRecyclerView().getResources().getColor(R.color.primary));
+                    int padding = DimenUtils.dp2px(15.0F);
                     name.setPadding(padding, 0, padding, 0);
                 } else {
                     name.setBackgroundResource(android.R.color.transparent);
-                    name.setTextColor(o().getResources().getColor(R.color.font_black_little));
+                    name.setTextColor(getRecyclerView().getResources().getColor(R.color.font_black_little));
                     name.setPadding(0, 0, 0, 0);
                 }
                 helper.itemView.setOnClickListener(new OnClickListener() {

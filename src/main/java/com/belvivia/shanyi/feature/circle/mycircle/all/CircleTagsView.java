@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.belvivia.arch.util.DisplayUtils;
+import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.circle.CircleTag;
 
@@ -70,7 +70,7 @@ public class CircleTagsView extends FrameLayout {
                 if (selectedPosition == helper.getAdapterPosition()) {
                     textView.setBackgroundResource(R.drawable.app_circle_tag_bg_gary);
                     textView.setTextColor(CircleTagsView.this.getContext().getResources().getColor(R.color.primary));
-                    textView.setPadding(DisplayUtils.dpToPx(15.0F), 0, DisplayUtils.dpToPx(15.0F), 0);
+                    textView.setPadding(DimenUtils.dpToPx(15.0F), 0, DimenUtils.dpToPx(15.0F), 0);
                 } else {
                     textView.setBackgroundResource(android.R.color.transparent);
                     textView.setTextColor(CircleTagsView.this.getContext().getResources().getColor(R.color.font_black_little));

@@ -15,12 +15,12 @@ public class MyCircleListFragment extends
 
     public MyCircleListFragment() {
         getConfig().setLayoutId(R.layout.app_fragment_circle_tags);
-        getConfig().setTitleId(R.string.my_tags);
+        getConfig().setTitleRes(R.string.my_tags);
 
         // Empty-state text and image used by the collection framework. The item builder also adds
         // its own empty item with a button.
-        getEmptyConfig().setMessage(R.string.my_circle_attention_empty);
-        getEmptyConfig().setImage(R.mipmap.app_img_no_data);
+        getEmptyState().setMessageRes(R.string.my_circle_attention_empty);
+        getEmptyState().setIconRes(R.mipmap.app_img_no_data);
         addCollectionType(CircleAdapter.class);
     }
 

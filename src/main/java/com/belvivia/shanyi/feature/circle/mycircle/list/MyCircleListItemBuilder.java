@@ -25,8 +25,8 @@ public class MyCircleListItemBuilder extends CollectionModel<PagedList<Circle>> 
             setFooterVisible(true);
             for (Circle circle : data.getList()) {
                 CircleItem item = new CircleItem(circle);
-                item.setSpanSize(R.layout.app_item_circle_all);
-                item.setTrackEvent(TrackEvent.withName(
+                item.setLayoutId(R.layout.app_item_circle_all);
+                item.setPrimary(TrackEvent.withName(
                         "circle_mycircle_mytab_joinbutton"));
                 // Items are joinable and pinned so the join button shows in this list.
                 item.setJoinable(true);

@@ -16,13 +16,13 @@ public class MyCircleListPresenter extends CollectionPresenter<MyCircleListContr
      */
     @Override
     protected void loadPage(int page) {
-        int userId = AccountManager.getInstance().getUserInfo().getUserId();
+        int userId = AccountManager.getInstance().getUserInfo().getUid();
         AppServices.getCircleService().getFollowedCircles(page, userId).subscribe(new CollectionLoader<>(this));
     }
 
     @Override
     public void openLeaderboard() {
-        getRouter().openCircleLeaderboard();
+        getRouter().openCircleRank();
     }
 
     /**

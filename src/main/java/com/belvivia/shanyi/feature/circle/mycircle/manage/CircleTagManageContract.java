@@ -11,7 +11,7 @@ public interface CircleTagManageContract {
 
   }
 
-  interface View2 extends CollectionContract.View {
+  interface View2 extends CollectionContract.View2 {
 
   }
 }

@@ -10,8 +10,8 @@ import com.belvivia.shanyi.feature.circle.circle.item.CircleAdapter;
 public class CircleTagManageFragment extends CollectionFragment<CircleTagManageContract.Presenter> implements CircleTagManageContract.View2 {
 
     public CircleTagManageFragment() {
-        getConfig().setTitleId(R.string.my_circle);
-        getEmptyConfig().setMessage(R.string.empty_circle);
+        getConfig().setTitleRes(R.string.my_circle);
+        getEmptyState().setMessageRes(R.string.empty_circle);
         getConfig().setLayoutId(R.layout.app_fragment_collection_white);
         addCollectionType(CircleAdapter.class);
     }

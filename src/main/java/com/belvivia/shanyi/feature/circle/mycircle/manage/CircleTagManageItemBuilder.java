@@ -25,8 +25,8 @@ public class CircleTagManageItemBuilder extends CollectionModel<PagedList<Circle
             setFooterVisible(true);
             for (Circle circle : data.getList()) {
                 CircleItem item = new CircleItem(circle);
-                item.setSpanSize(R.layout.app_item_circle_all);
-                item.setTrackEvent(TrackEvent.withName(
+                item.setLayoutId(R.layout.app_item_circle_all);
+                item.setPrimary(TrackEvent.withName(
                         "circle_mycircle_managetab_list"));
                 // Managed circles show a badge. The followed list's items do not.
                 item.setShowBadge(true);

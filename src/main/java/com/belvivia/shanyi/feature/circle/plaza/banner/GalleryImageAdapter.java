@@ -24,7 +24,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ResourceHelper;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.image.RatioShapeImageView;
 import com.belvivia.arch.widget.image.SemicircleImageView;
@@ -86,7 +86,7 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
 
         // No load starts for an empty link, so the placeholder and error images appear only for
         // banners that have one.
-        if (!StringUtils.isEmpty(banner.getImageLink())) {
+        if (!StringUtils2.isEmpty(banner.getImageLink())) {
             Glide.with(context).asBitmap()
                     .load(GlideImageLoader.buildGlideUrl(banner.getImageLink()))
                     .apply(new RequestOptions().centerCrop()
@@ -131,7 +131,7 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
             params.setMargins(0, 0, 0, items.size() > 1 ? DimenUtils.dpToPx(6f) : 0);
             holder.shade.setLayoutParams(params);
             // The shade is hidden when the title is empty.
-            ViewUtils.setVisible(holder.shade, !StringUtils.isEmpty(banner.getTitle()));
+            ViewUtils.setVisible(holder.shade, !StringUtils2.isEmpty(banner.getTitle()));
         } else if (presenter instanceof GalleryItemPresenter && ((GalleryItemPresenter) presenter).getHost() instanceof RoleGuardPresenter) {
             ViewUtils.setText(holder.title, banner.getTitle());
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.title.getLayoutParams();
@@ -146,7 +146,7 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
             params1.width = width - DimenUtils.dpToPx(32f);
             params1.setMargins(DimenUtils.dpToPx(16f), 0, 0, 0);
             holder.shade.setLayoutParams(params1);
-            ViewUtils.setVisible(holder.shade, !StringUtils.isEmpty(banner.getTitle()));
+            ViewUtils.setVisible(holder.shade, !StringUtils2.isEmpty(banner.getTitle()));
 
             // The height comes from the full width, not the narrowed one. For example, width 1080
             // and ratio 2.0 give h 540 for both the image and the backdrop. A ratio of 0 makes h
@@ -179,7 +179,7 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
             }
 
             // The button shows only when there is audio, but the click listener is set either way.
-            ViewUtils.setVisible(holder.audio, !StringUtils.isEmpty(banner.getAudio()));
+            ViewUtils.setVisible(holder.audio, !StringUtils2.isEmpty(banner.getAudio()));
             ViewUtils.setOnClickListener(holder.audio, v -> VoicePlayer.getInstance().play(banner.getAudio(), holder.audio));
         }
     }

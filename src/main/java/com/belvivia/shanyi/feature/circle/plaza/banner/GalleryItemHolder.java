@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.arch.app.collection.AbstractViewHolder;
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.event.EventBus;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.view.BannerIndicatorView;
 import com.belvivia.shanyi.R;
@@ -23,10 +23,12 @@ import com.belvivia.shanyi.feature.app.event.TimedCount;
 import com.belvivia.shanyi.feature.circle.plaza.BannerResponse;
 import com.belvivia.shanyi.feature.game.role.guard.RoleGuardPresenter;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
-import com.yarolegovich.discretescrollview.f.b;
+import com.yarolegovich.discretescrollview.transform.Pivot;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.yarolegovich.discretescrollview.DSVOrientation;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 /**
  * Binds the banner carousel. With loop on, the adapter list carries two wrap-around copies at each
@@ -119,18 +121,18 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
         } else {
             adapter = new GalleryImageAdapter(getContext(), banners, getPresenter(), aspectRatio, width, height);
             scrollView.setAdapter(adapter);
-            scrollView.setOrientation(com.yarolegovich.discretescrollview.b.HORIZONTAL);
+            scrollView.setOrientation(DSVOrientation.HORIZONTAL);
             // Keeps every item laid out offscreen; the wrap-around checks below read
             // getChildCount().
             scrollView.setOffscreenItems(banners.size());
             scrollView.setOverScrollEnabled(true);
             scrollView.setSlideOnFling(false);
-            scrollView.setItemTransformer(new com.yarolegovich.discretescrollview.f.c.a()
-                    .c(1f)
-                    .d(scale)
-                    .e(b.c.CENTER)
-                    .g(b.d_2.CENTER)
-                    .b());
+            scrollView.setItemTransformer(new ScaleTransformer.Builder()
+                    .setMaxScale(1f)
+                    .setMinScale(scale)
+                    .setPivotX(Pivot.X.CENTER)
+                    .setPivotY(Pivot.Y.CENTER)
+                    .build());
             final boolean finalIsSingle = isSingle;
             // Pauses auto-scroll while a finger is down or moving and restarts the delay on up or
             // cancel. Returning false leaves the swipe to the scroll view.
@@ -156,9 +158,9 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
                 }
             });
             if (!isSingle) {
-                scrollView.j(new DiscreteScrollView.b<RecyclerView.ViewHolder>() {
+                scrollView.addOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
                     @Override
-                    public void a(@Nullable RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+                    public void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
                         if (!finalIsSingle) {
                             if (loop) {
                                 // Jump from a padding item back to the matching real item.
@@ -184,7 +186,7 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
                                 }
                                 if (((ItemPresenter) getPresenter()).getHost() instanceof RoleGuardPresenter) {
                                     RoleGuardPresenter presenter = (RoleGuardPresenter) ((ItemPresenter) getPresenter()).getHost();
-                                    EventBus.post(new TimedCount(adapterPosition, presenter.getGameId()));
+                                    EventBus2.post(new TimedCount(adapterPosition, presenter.getGameId()));
                                     loadImage(adapterPosition);
                                 }
                             } else {
@@ -192,7 +194,7 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
                             }
                             if (((ItemPresenter) getPresenter()).getHost() instanceof RoleGuardPresenter) {
                                 RoleGuardPresenter presenter = (RoleGuardPresenter) ((ItemPresenter) getPresenter()).getHost();
-                                EventBus.post(new TimedCount(adapterPosition, presenter.getGameId()));
+                                EventBus2.post(new TimedCount(adapterPosition, presenter.getGameId()));
                                 loadImage(adapterPosition);
                             }
                         }

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.circle.plaza.BannerResponse;
-import com.belvivia.shanyi.media.ImageLoader;
+import com.belvivia.shanyi.media.GlideImageLoader;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.analytics.Analytics;
 
@@ -49,7 +49,7 @@ public class GalleryItemPresenter extends ItemPresenter<GalleryItemContract.Gall
         if (banner.getJumpType() == 2) {
             getRouter().openPage(Integer.valueOf(banner.getJumpTo()));
         } else {
-            getRouter().openLink(banner.getJumpTo(), banner.getTitle());
+            getRouter().openWebUrl(banner.getJumpTo(), banner.getTitle());
         }
         if (getModel().getPrimary() != null) {
             Analytics.trackEventObject(getModel().getPrimary());
@@ -62,7 +62,7 @@ public class GalleryItemPresenter extends ItemPresenter<GalleryItemContract.Gall
     public void loadImage(Context context, ImageView imageView, int adapterPosition) {
         // adapterPosition is a real banner index; indices past the list are ignored.
         if (adapterPosition < getModel().getItems().size()) {
-            ImageLoader.load(imageView, getModel().
+            GlideImageLoader.load(imageView, getModel().
                             getItems().
                             get(adapterPosition).
                             getImageLink(),

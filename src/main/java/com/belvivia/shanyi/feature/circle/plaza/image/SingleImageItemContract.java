@@ -11,7 +11,7 @@ public interface SingleImageItemContract {
      * In SingleImageItemPresenter an image URL wins; the placeholder is set only when the URL is
      * empty.
      */
-    interface View extends ItemContract.View {
+    interface View extends ItemContract.ItemView {
 
         /**
          * 设置 图片的地址

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.belvivia.arch.app.collection.AbstractViewHolder;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.media.ImageLoader;
+import com.belvivia.shanyi.media.GlideImageLoader;
 
 /**
  * Plaza cell showing one image, either loaded from a URL or set from a drawable resource.
@@ -26,7 +26,7 @@ public class SingleImageItemHolder extends AbstractViewHolder<SingleImageItemCon
 
     @Override
     public void setImageUrl(String url) {
-        ImageLoader.loadPlazaImage(image, url);
+        GlideImageLoader.load(image, url);
     }
 
     @Override

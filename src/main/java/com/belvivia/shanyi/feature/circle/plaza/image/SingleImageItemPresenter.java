@@ -1,10 +1,10 @@
 package com.belvivia.shanyi.feature.circle.plaza.image;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.shanyi.router.AppPresenterBase;
-import com.belvivia.shanyi.util.CollectionUtil;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.arch.util.StringUtils2;
 
-public class SingleImageItemPresenter extends ItemPresenter<SingleImageItemContract.View, SingleImageItem, AppPresenterBase> implements SingleImageItemContract.Presenter {
+public class SingleImageItemPresenter extends ItemPresenter<SingleImageItemContract.View, SingleImageItem, PageView> implements SingleImageItemContract.Presenter {
 
 
     @Override
@@ -12,7 +12,7 @@ public class SingleImageItemPresenter extends ItemPresenter<SingleImageItemContr
 
         // The placeholder applies only when there is no URL and its resource id is above 0. With
         // neither, the image is left as it is.
-        if (!CollectionUtil.isEmpty(getModel().getImageUrl())) {
+        if (!StringUtils2.isEmpty(getModel().getImageUrl())) {
             getView().setImageUrl(getModel().getImageUrl());
         } else if(getModel().getPlaceholderRes()>0){
             getView().setPlaceholderResource(getModel().getPlaceholderRes());
@@ -25,8 +25,8 @@ public class SingleImageItemPresenter extends ItemPresenter<SingleImageItemContr
     @Override
     public void onItemClick(int type) {
         // An item with an empty link ignores clicks.
-        if (!CollectionUtil.isEmpty(getModel().getLink())) {
-            getRouter().open(getModel().getLink());
+        if (!StringUtils2.isEmpty(getModel().getLink())) {
+            getRouter().openUrl(getModel().getLink());
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public interface RecommendItemContract {
 
-    interface RecommendItemView extends ItemContract.View {
+    interface RecommendItemView extends ItemContract.ItemView {
 
 
         /**

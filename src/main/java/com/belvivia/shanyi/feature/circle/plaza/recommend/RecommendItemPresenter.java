@@ -1,11 +1,11 @@
 package com.belvivia.shanyi.feature.circle.plaza.recommend;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.shanyi.router.AppPresenterBase;
-import com.belvivia.shanyi.stats.event.EventTracker;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.analytics.Analytics;
 
 public class RecommendItemPresenter extends
-        ItemPresenter<RecommendItemContract.RecommendItemView, RecommendItemModel, AppPresenterBase>
+        ItemPresenter<RecommendItemContract.RecommendItemView, RecommendItemModel, PageView>
         implements RecommendItemContract.Presenter {
 
 
@@ -22,12 +22,12 @@ public class RecommendItemPresenter extends
     public void select(int selecti) {
         getRouter().openById(selecti);
         // Both handlers track the model's own id, not the id or name that was tapped.
-        EventTracker.trackItem(getModel().getId());
+        Analytics.trackItem(getModel().getId());
     }
 
     @Override
     public void filter(String filter) {
         getRouter().openByName(filter);
-        EventTracker.trackItem(getModel().getId());
+        Analytics.trackItem(getModel().getId());
     }
 }

@@ -43,7 +43,7 @@ public class RecommendItemViewHolder extends AbstractViewHolder<RecommendItemCon
         // The adapter is built once and reused. Later lists go to the existing instance instead of
         // replacing the adapter.
         if (itemAdapter != null) {
-            itemAdapter.a(list);
+            itemAdapter.addData(list);
         } else {
             // Type-2 items report an integer position to onCircleClick; all others report their
             // raw value to onTargetClick.

@@ -27,7 +27,7 @@ public class CircleRankItemPresenter extends ItemPresenter<CircleRankItemContrac
         // The event is logged on every click, before navigation; position is not used.
         Analytics.trackEvent("circle_leaderboard_tag_list");
         CircleRankItem item = getModel().getItem();
-        getRouter().openCircle(item.getId());
+        getRouter().openCircleDetail(item.getId());
     }
 
 }

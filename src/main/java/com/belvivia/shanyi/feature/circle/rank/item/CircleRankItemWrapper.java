@@ -11,7 +11,7 @@ public class CircleRankItemWrapper extends LinkedItem {
     private CircleRankItem item;
 
     public CircleRankItemWrapper(CircleRankItem item) {
-        setViewType(R.layout.app_item_circle_rank);
+        setLayoutId(R.layout.app_item_circle_rank);
         this.item = item;
     }
 

@@ -7,7 +7,7 @@ public interface ReportDialogContract {
     /**
      * The view adds nothing to the passive base; the presenter acts only through the router.
      */
-    interface ReportDialogView extends PassiveContract.View {
+    interface ReportDialogView extends PassiveContract.PassiveView {
 
     }
 

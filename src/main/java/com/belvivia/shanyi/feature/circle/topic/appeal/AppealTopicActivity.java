@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.arch.util.KeyboardUtils;
-import com.belvivia.arch.widget.TextWatcherAdapter;
+import com.belvivia.arch.widget.SimpleTextWatcher;
 import com.belvivia.arch.widget.text.CountTextView;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.game.GameConstants;
@@ -32,8 +32,8 @@ public class AppealTopicActivity extends PassiveActivity<AppealTopicContract.Pre
     EditText input;
 
     public AppealTopicActivity() {
-        getPageConfig().setTitle(R.string.topic_appeal);
-        getPageConfig().setLayout(R.layout.app_activity_topic_appeal);
+        getPageConfig().setTitleRes(R.string.topic_appeal);
+        getPageConfig().setLayoutId(R.layout.app_activity_topic_appeal);
         // Reads the int under route key "id" into GAME_ID_EXTRA, which
         // AppealTopicModel.loadTopicId reads back.
         registerIntentParam(new PageRoute(GameConstants.GAME_ID_EXTRA, "id", int.class));
@@ -53,7 +53,7 @@ public class AppealTopicActivity extends PassiveActivity<AppealTopicContract.Pre
     @Override
     public void initData(Bundle savedInstanceState) {
         countText.setMaxLength(500);
-        input.addTextChangedListener(new TextWatcherAdapter() {
+        input.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every edit forwards the whole text, and the presenter then updates the counter

@@ -6,7 +6,7 @@ import com.belvivia.arch.core.Contracts;
  * The presenter drives View2 alone, and Presenter receives input events from the view.
  */
 public interface AppealTopicContract {
-    interface View2 extends Contracts.View2 {
+    interface View2 extends Contracts.View {
 
         void setSubmitEnabled(boolean enabled);
 

@@ -4,7 +4,6 @@ import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.core.AbstractPresenter;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
@@ -25,7 +24,7 @@ public class AppealTopicPresenter extends AbstractPresenter<AppealTopicContract.
   @Override
   public void onContentChanged(String content) {
     // The length and the 10-character rule use trimmed text, so "  hello  " counts as 5.
-    String text = StringUtils.trim(content);
+    String text = StringUtils2.trim(content);
     if (text == null) {
       getView().setCurrentLength(0);
       getView().setSubmitEnabled(false);
@@ -40,10 +39,10 @@ public class AppealTopicPresenter extends AbstractPresenter<AppealTopicContract.
 
   @Override
   public void submitAppeal() {
-    String text = StringUtils.trim(getModel().getContent());
+    String text = StringUtils2.trim(getModel().getContent());
     // The minimum is checked again here as well as while typing.
     if (!StringUtils2.isEmpty(text) && text.length() >= 10) {
-      AppServices.getInstance().appealTopic(getModel().getTopicId(), getModel().getContent()).subscribe(new ErrorHandlingObserver<Object>() {
+      AppServices.getCircleService().appealTopic(getModel().getTopicId(), getModel().getContent()).subscribe(new ErrorHandlingObserver<Object>() {
         @Override
         protected void onApiError(CodedException e) {
           ToastHelper.showMessage(e.getMessage());

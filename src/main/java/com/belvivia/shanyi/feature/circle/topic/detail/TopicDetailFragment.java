@@ -98,10 +98,10 @@ public class TopicDetailFragment extends CollectionDialogFragment<TopicDetailCon
      */
     public TopicDetailFragment() {
         setReportVisibleRange(true);
-        getAppConfig().setTitle(R.string.topic_detail);
-        getAppConfig().setMenu(R.menu.app_topic_detail);
+        getAppConfig().setTitleRes(R.string.topic_detail);
+        getAppConfig().setMenuRes(R.menu.app_topic_detail);
         //给topic 专用的
-        getAppConfig().setLayout(R.layout.app_fragment_topic_detail);
+        getAppConfig().setLayoutId(R.layout.app_fragment_topic_detail);
         addCollectionType(GameAdapter.class);
         addCollectionType(TopicAdapter.class);
         addCollectionType(ColumnAdapter.class);
@@ -290,7 +290,7 @@ public class TopicDetailFragment extends CollectionDialogFragment<TopicDetailCon
                 Integer index = (Integer) v.getTag();
                 getPresenter().removePhoto(index);
             });
-            GlideImageLoader.load2(image, path);
+            GlideImageLoader.load(image, path);
             photosGroup.addView(view);
         }
     }
@@ -380,7 +380,7 @@ public class TopicDetailFragment extends CollectionDialogFragment<TopicDetailCon
         // shows.
         if (AccountManager.getInstance().isLoggedIn()) {
             GlideImageLoader.loadAvatar(avatar, AccountManager.getInstance().getUserInfo()
-                .getAttribute());
+                .getAvatar());
         }
     }
 

@@ -76,7 +76,7 @@ public class TopicDetailModel extends CollectionModel<PagedList<TopicComment>> {
         ViewMoreModel viewMoreModel = ViewMoreModel.createWithTitle(R.string.view_all_comment_template, url, title);
 
         viewMoreModel.setLayoutId(R.layout.app_item_view_more_button);
-        viewMoreModel.setEvent(TrackEvent.withName("action_topic_morecomment"));
+        viewMoreModel.setPrimary(TrackEvent.withName("action_topic_morecomment"));
         return viewMoreModel;
     }
 
@@ -99,7 +99,7 @@ public class TopicDetailModel extends CollectionModel<PagedList<TopicComment>> {
             if (detailResult.getGameInfo() != null) {
                 GameItem model = new GameItem(new Game(detailResult.getGameInfo()));
                 model.setLayoutId(R.layout.app_item_game_horizontal_simple2);
-                model.setEvent(TrackEvent.withName("circle_topic_product"));
+                model.setPrimary(TrackEvent.withName("circle_topic_product"));
                 // 相关游戏
                 folded.add(model);
                 folded.add(DividerItemModel.TRANSPARENT);
@@ -134,8 +134,8 @@ public class TopicDetailModel extends CollectionModel<PagedList<TopicComment>> {
                 TopicCommentItem commentItem = new TopicCommentItem(topicComment);
                 commentItem.setSelected(detailResult.isOnlySelfAppeal());
                 commentItem.setLayoutId(R.layout.app_item_topic_comment_2);
-                commentItem.setLikeEvent(TrackEvent.withName("circle_topic_comment_like"));
-                commentItem.setEvent(TrackEvent.withName("circle_topic_comment_list"));
+                commentItem.setSecondary(TrackEvent.withName("circle_topic_comment_like"));
+                commentItem.setPrimary(TrackEvent.withName("circle_topic_comment_list"));
                 folded.add(commentItem);
                 // Ids are compared as strings; a target id of 0 never matches.
                 if (targetCommentId > 0 && topicComment.getCommentId().equals(String.valueOf(targetCommentId))){

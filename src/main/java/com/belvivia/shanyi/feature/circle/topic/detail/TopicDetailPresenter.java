@@ -11,7 +11,6 @@ import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.ReplyDialogEvent;
 import com.belvivia.arch.util.FileUtils;
 import com.belvivia.arch.util.ResourceHelper;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
@@ -40,12 +39,14 @@ import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.util.GameResourceFiles;
 import com.belvivia.shanyi.util.ImagePicker;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for a topic page: the topic header, then a paged comment list with a sort header, plus
@@ -115,7 +116,7 @@ public class TopicDetailPresenter
         // 获取详情数据
         AppServices.getCircleService()
                 .getTopicDetail(getModel().getTopicId(), userFileterType)
-                .b(new ErrorHandlingObserver<TopicDetailResult>() {
+                .subscribe(new ErrorHandlingObserver<TopicDetailResult>() {
                     @Override
                     public void onNext(TopicDetailResult result) {
                         // Must be stored before loadPage(1), because the model's page-1 bind
@@ -153,7 +154,7 @@ public class TopicDetailPresenter
         // 获取评论
         AppServices.getCircleService()
                 .getTopicComments(getModel().getTopicId(), getModel().getSortType(), page, getModel().getTargetCommentId())
-                .b(new CollectionLoader<PagedList<TopicComment>>(this));
+                .subscribe(new CollectionLoader<PagedList<TopicComment>>(this));
     }
 
     @Override
@@ -235,7 +236,7 @@ public class TopicDetailPresenter
         getModel().setTargetPosition(0);
         AppServices.getCircleService()
                 .getTopicComments(getModel().getTopicId(), getModel().getSortType(), 1, getModel().getTargetCommentId())
-                .b(observer);
+                .subscribe(observer);
 
         // Registered so this request is disposed together with the presenter.
         addDisposable(observer);
@@ -246,7 +247,7 @@ public class TopicDetailPresenter
      * screens, then reload comments.
      */
     private void onCommentPublished() {
-        getRouter().dismissProgress(COMMENT_PUBLISHING_FRAGMENT);
+        getRouter().dismissFragment(COMMENT_PUBLISHING_FRAGMENT);
         getModel().clearImagePaths();
         getView().clearInput();
         getView().showPhotos(getModel().getImagePaths());
@@ -289,7 +290,7 @@ public class TopicDetailPresenter
         int finalSortIndex = insertPosition;
         AppServices.getCircleService()
                 .getTopicComments(getModel().getTopicId(), getModel().getSortType(), 1, getModel().getTargetCommentId())
-                .b(new ErrorHandlingObserver<PagedList<TopicComment>>() {
+                .subscribe(new ErrorHandlingObserver<PagedList<TopicComment>>() {
                     @Override
                     public void onNext(PagedList<TopicComment> commentPagedList) {
 
@@ -334,13 +335,13 @@ public class TopicDetailPresenter
 
     @Override
     public void report() {
-        getRouter().openReport(getModel().getTopicId());
+        getRouter().openTopicReport(getModel().getTopicId());
         Analytics.trackEvent("topic_report");
     }
 
     @Override
     public void login() {
-        getRouter().openLogin();
+        getRouter().requireLogin();
     }
 
     @Override
@@ -360,7 +361,7 @@ public class TopicDetailPresenter
     @Override
     public void openAtUser() {
         Analytics.trackEvent("circle_topic_comment_at");
-        getRouter().openAtUserPicker(new EmptyConsumer<List<UserInfo>>() {
+        getRouter().selectUsers(new EmptyConsumer<List<UserInfo>>() {
             @Override
             public void accept(List<UserInfo> users) {
                 // Only the first picked user is inserted.
@@ -395,7 +396,7 @@ public class TopicDetailPresenter
                 .setShowGif(false)
                 .setPreviewEnabled(true)
                 .start(fragment)
-                .f5(this::processPickedImages);
+                .subscribe(this::processPickedImages);
     }
 
     public void onEvent(CommentUpdateEvent event) {
@@ -424,13 +425,13 @@ public class TopicDetailPresenter
             return;
         }
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         // Assumes the detail has loaded to know the current collected state.
         if (getModel().getDetailResult().isFav()) {
             AppServices.getCircleService().uncollectTopic("" + getModel().getTopicId())
-                    .b(new ErrorHandlingObserver<String>() {
+                    .subscribe(new ErrorHandlingObserver<String>() {
                         @Override
                         protected void onApiError(CodedException ex) {
                             ToastHelper.show(ex.getMessage());
@@ -450,7 +451,7 @@ public class TopicDetailPresenter
                     });
         } else {
             AppServices.getCircleService().collectTopic(getModel().getTopicId())
-                    .b(new ErrorHandlingObserver<String>() {
+                    .subscribe(new ErrorHandlingObserver<String>() {
                         @Override
                         protected void onApiError(CodedException ex) {
                             ToastHelper.show(ex.getMessage());
@@ -473,24 +474,24 @@ public class TopicDetailPresenter
 
     @Override
     public void updateContent(String text) {
-        String content = StringUtils.trim(text);
+        String content = StringUtils2.trim(text);
         // The argument is true when the trimmed text has at least one character; whitespace-only
         // text gives false.
-        getView().setEmpty(StringUtils.getLength(content) > 0);
+        getView().setEmpty(StringUtils2.getLength(content) > 0);
     }
 
     @Override
     public void appeal() {
         Analytics.trackEvent("circle_topic_appeal");
-        getRouter().openAppeal(getModel().getTopicId());
+        getRouter().openAppealTopic(getModel().getTopicId());
     }
 
     @Override
     public void refresh4() {
-        x.g6(100L, TimeUnit.MILLISECONDS)
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b())
-                .b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver<Long>() {
 
                     @Override
                     public void onComplete() {
@@ -518,7 +519,7 @@ public class TopicDetailPresenter
     public void publish(String content) {
         Analytics.trackEvent("circle_topic_comment_send");
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         // Text shorter than 2 characters is accepted only when at least one image is attached.
@@ -532,7 +533,7 @@ public class TopicDetailPresenter
             ToastHelper.showMessage("评论字数不能超过1000哦~");
             return;
         }
-        getRouter().showProgress(COMMENT_PUBLISHING_FRAGMENT);
+        getRouter().showDoingDialog(COMMENT_PUBLISHING_FRAGMENT);
         StringBuilder builder = new StringBuilder(content);
         //拼接图片
         if (!StringUtils2.isEmpty(getModel().getImagePaths())) {
@@ -546,7 +547,7 @@ public class TopicDetailPresenter
         }
         AppServices.getCircleService()
                 .postTopicComment(getModel().getTopicId(), builder.toString(), getModel().getImagePaths())
-                .b(new ErrorHandlingObserver<CommentPostResult>() {
+                .subscribe(new ErrorHandlingObserver<CommentPostResult>() {
                     @Override
                     public void onNext(CommentPostResult commentPushResult) {
                         // Resets the composer and reloads first, then shows the level-up dialog
@@ -563,7 +564,7 @@ public class TopicDetailPresenter
                         ToastHelper.showMessage(ex.getMessage());
                         // On failure only the progress dialog is dismissed; the text and images
                         // stay for another try.
-                        getRouter().dismissProgress(COMMENT_PUBLISHING_FRAGMENT);
+                        getRouter().dismissFragment(COMMENT_PUBLISHING_FRAGMENT);
                     }
                 });
     }
@@ -574,9 +575,9 @@ public class TopicDetailPresenter
      */
     public void onEvent(ReplyDialogEvent event) {
         if (event.isClosed()) {
-            x.g6(150L, TimeUnit.MILLISECONDS)
-                    .C3(h.a.m0.e.a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+            Observable.timer(150L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
                             if (getView() != null) {
@@ -613,7 +614,7 @@ public class TopicDetailPresenter
 
     public void onEvent(ShareEvent event) {
         AppServices.getCircleService().shareTopic(getModel().getTopicId())
-                .e5();
+                .subscribe();
     }
 
     /**

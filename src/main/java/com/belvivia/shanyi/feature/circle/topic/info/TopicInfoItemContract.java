@@ -54,7 +54,7 @@ public interface TopicInfoItemContract {
     /**
      * Reply and look counts are passed as strings so non-numeric values can still be shown as is.
      */
-    public interface TopicInfoCountView extends Contracts.View2 {
+    public interface TopicInfoCountView extends Contracts.View {
 
         /**
          * 设置点赞

@@ -40,7 +40,7 @@ public class TopicInfoItemPresenter
         }
         getView().showLook(lookCount);
         // The hot layout keeps its own background, so showBackground is never called for it.
-        if (getModel().getViewType() != R.layout.app_item_topic_info_hot) {
+        if (getModel().getLayoutId() != R.layout.app_item_topic_info_hot) {
             getView().showBackground(getModel().isFavored());
         }
         getView().showReply(topic.getCommentCount());
@@ -57,7 +57,7 @@ public class TopicInfoItemPresenter
         }
         // The tagline is used as the circle id and only opens a circle when it is numeric.
         if (NumberUtils.isNumber(getModel().getTopic().getTagline())) {
-            getRouter().openCircle(Integer.valueOf(getModel().getTopic().getTagline()));
+            getRouter().openCircleDetail(Integer.valueOf(getModel().getTopic().getTagline()));
         }
     }
 
@@ -70,7 +70,7 @@ public class TopicInfoItemPresenter
         }
         // Opens the detail and tracks the click only for a numeric topic id.
         if (NumberUtils.isNumber(topic.getTopicId())) {
-            getRouter().openTopicDetail(Integer.parseInt(topic.getTopicId()));
+            getRouter().openTopic(Integer.parseInt(topic.getTopicId()));
             Analytics.trackEventObject(getModel().getPrimary());
         }
     }
@@ -91,7 +91,7 @@ public class TopicInfoItemPresenter
         }
 
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         if (topic == null || !NumberUtils.isNumber(topic.getTopicId())) {
@@ -99,7 +99,7 @@ public class TopicInfoItemPresenter
         }
 
         AppServices.getCircleService().likeTopic(Integer.parseInt(topic.getTopicId()))
-                .b(new ErrorHandlingObserver<String>() {
+                .subscribe(new ErrorHandlingObserver<String>() {
 
                     @Override
                     protected void onApiError(CodedException e) {

@@ -17,14 +17,14 @@ public class TopicInfoModel extends LinkedItem {
      * topic must not be null; its images decide the layout.
      */
     public TopicInfoModel(SimpleTopic topic) {
-        setViewType(R.layout.app_item_topic_info_image);
+        setLayoutId(R.layout.app_item_topic_info_image);
         favored = false;
         dividerVisible = true;
         this.topic = topic;
         // Starts as the image layout and switches to the no-image layout when images is null or
         // empty.
         if (StringUtils2.isEmpty(topic.getImages())) {
-            setViewType(R.layout.app_item_topic_info_no_image);
+            setLayoutId(R.layout.app_item_topic_info_no_image);
         }
 
     }

@@ -108,7 +108,7 @@ public interface TopicDetailItemContract {
     /**
      * Counters, likers and circle name shown beneath a topic.
      */
-    interface TopicDetailBaseView extends Contracts.View2 {
+    interface TopicDetailBaseView extends Contracts.View {
 
         void showHitTimes(String hitTimes);
 

@@ -53,7 +53,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
         getView().showPhotoFrame(topic.getPhotoFrameImg());
         getView().showDate(topic.getCreateTime());
         getView().showAuthorName(topic.getCreatorName());
-        getView().showSelfFlag(AccountManager.isSelf(topic.getTopicUid()));
+        getView().showSelfFlag(AccountManager.isCurrentUserIdString(topic.getTopicUid()));
         getView().showHitTimes(topic.getHitTimes());
         getView().showFavorState(topic.isTopicZan(), topic.getLikeCount());
         getView().showTags(topic.getCircleList());
@@ -66,10 +66,10 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
         getView().showHonor(topic.getHonor(), topic.getBadgeList(), topic.isOfficial() || topic.isAuthor());
         getView().showFlagState(topic.isAuthor(), topic.isOfficial());
         getView().showRewardState(topic.getLevel(), topic.isOfficial() || topic.isAuthor());
-        getView().showLikeState(topic.isCardVip(), topic.getCardLevel(), AccountManager.isCurrentUser(topic.getTopicUid()));
+        getView().showLikeState(topic.isCardVip(), topic.getCardLevel(), AccountManager.isCurrentUserIdString(topic.getTopicUid()));
         // Your own topic never shows the follow button. Other topics show it only while relation
         // status is 0.
-        if (AccountManager.isCurrentUser(topic.getTopicUid())) {
+        if (AccountManager.isCurrentUserIdString(topic.getTopicUid())) {
             getView().setFollowVisible(false);
         } else {
             getView().setFollowVisible(topic.getRelationStatus() == 0);
@@ -110,7 +110,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
         if ("0".equals(uid)) {
             uid = topic.getTopicUid();
         }
-        getRouter().openUserHome(uid, nickName);
+        getRouter().openHome(uid, nickName);
     }
 
     @Override
@@ -119,13 +119,13 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
         // The login check runs before the topic check, so a logged-out user is sent to login even
         // when no topic is bound.
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         if (topic == null) {
             return;
         }
-        AppServices.userApi().followUser(topic.getTopicUid()).subscribe(new ErrorHandlingObserver<AttentionResult>() {
+        AppServices.getAccountService().getAttentionItem(topic.getTopicUid()).subscribe(new ErrorHandlingObserver<AttentionResult>() {
             @Override
             protected void onApiError(CodedException error) {
                 // An error whose message contains "已关注" is treated as already following, and the
@@ -157,7 +157,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
 
     @Override
     public void openGradeIcon() {
-        getRouter().openGradeDescription();
+        getRouter().openLevel();
 
         Analytics.trackEventWithValue("grade_icon", "param", "话题");
 
@@ -166,9 +166,9 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
     @Override
     public void editTopic() {
         if (topic != null && topic.isOfficial()) {
-            getRouter().openOfficialDesc(true, topic.getOfficialDesc());
+            getRouter().showAuthorDialogWith(true, topic.getOfficialDesc());
         } else {
-            getRouter().openCreatorDesc();
+            getRouter().showAuthorDialog();
         }
     }
 
@@ -176,7 +176,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
     public void openGradeHelp() {
 
         Analytics.trackEventWithValue("grade_icon", "param", "话题");
-        getRouter().openGradeHelp();
+        getRouter().openLevel();
 
     }
 
@@ -188,7 +188,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
                 if (index >= topic.getBadgeList().size()) {
                     return;
                 }
-                getRouter().openBadge(topic.getBadgeList().get(index));
+                getRouter().showSmallBadge(topic.getBadgeList().get(index));
             }
         }
     }
@@ -208,22 +208,22 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
 
         // This delete notification is fire-and-forget. It is sent before the delete request and
         // whatever that request's outcome.
-        AppServices.circleApi().notifyTopicDelete(topic.getId()).subscribe();
+        AppServices.getCircleService().notifyTopicDelete(topic.getId()).subscribe();
 
         // Both callbacks hide this loading dialog with the same tag.
-        getRouter().showLoading(DELETING_TAG);
-        AppServices.circleApi().deleteTopic(topic.getId()).subscribe(new ErrorHandlingObserver<String>() {
+        getRouter().showDoingDialog(DELETING_TAG);
+        AppServices.getCircleService().deleteTopic(topic.getId()).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException error) {
                 super.onApiError(error);
-                getRouter().hideLoading(DELETING_TAG);
+                getRouter().dismissFragment(DELETING_TAG);
                 ToastHelper.showMessage(error.getMessage());
             }
 
             @Override
             public void onNext(String result) {
                 super.onNext(result);
-                getRouter().hideLoading(DELETING_TAG);
+                getRouter().dismissFragment(DELETING_TAG);
                 // The page exits before the event is posted. The event carries the topic id so
                 // other screens can drop it.
                 getRouter().exit();
@@ -236,7 +236,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
     @Override
     public void openCircle(int id) {
         Analytics.trackEvent("circle_topic_tag");
-        getRouter().openCircle(id);
+        getRouter().openCircleDetail(id);
     }
 
     @Override
@@ -247,14 +247,14 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
         }
         Analytics.trackEvent("circle_topic_like");
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         if (topic != null) {
             if (NumberUtils.isNumber(topic.getId())) {
                 // toggleFavor runs only on success. Local state is flipped in place, not reloaded
                 // from the server.
-                AppServices.circleApi().likeTopic(Integer.parseInt(topic.getId())).subscribe(new ErrorHandlingObserver<String>() {
+                AppServices.getCircleService().likeTopic(Integer.parseInt(topic.getId())).subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     protected void onApiError(CodedException error) {
                         super.onApiError(error);
@@ -280,7 +280,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
             topic.setLikeCount(topic.getLikeCount() - 1);
             int index = -1;
             for (int i = 0; i < topic.getTopicZanAvatar().size(); i++) {
-                if (topic.getTopicZanAvatar().get(i).getUid().equals(AccountManager.getInstance().getUser().getUid() + "")) {
+                if (topic.getTopicZanAvatar().get(i).getUid().equals(AccountManager.getInstance().getUserInfo().getUid() + "")) {
                     index = i;
                     break;
                 }
@@ -290,7 +290,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
             }
         } else {
             topic.setLikeCount(topic.getLikeCount() + 1);
-            topic.getTopicZanAvatar().add(0, new TopicZanUser(AccountManager.getInstance().getUser().getUid() + "", AccountManager.getInstance().getUser().getAvatar()));
+            topic.getTopicZanAvatar().add(0, new TopicZanUser(AccountManager.getInstance().getUserInfo().getUid() + "", AccountManager.getInstance().getUserInfo().getAvatar()));
         }
         // The topic is written back to the model so a rebind keeps the change. The host is then
         // told to update.
@@ -314,7 +314,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
         } else if (url.contains("http://qz.staging.example/?m=circle&op=circle&ac=share&id=")) {
             if (NumberUtils.isNumber(id)) {
                 int parseInt = Integer.parseInt(id);
-                getRouter().openCircle(parseInt);
+                getRouter().openCircleDetail(parseInt);
             }
         } else if (url.contains("http://qz.staging.example/?m=topic&op=index&ac=share&id=")) {
             if (NumberUtils.isNumber(id)) {
@@ -327,7 +327,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
             cid = cid.split("\\.")[0];
             if (NumberUtils.isNumber(cid)) {
                 int parseInt = Integer.parseInt(cid);
-                getRouter().openCircle(parseInt);
+                getRouter().openCircleDetail(parseInt);
             }
         } else if (url.contains("http://www.portal.example/news/")) {
             String cid = FilePathUtils.getFileName(url);
@@ -361,16 +361,16 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
             cid = cid.split("\\.")[0];
             // Author ids only need to be non-empty, not numeric.
             if (!StringUtils2.isEmptyText(cid)) {
-                getRouter().openAuthor(cid);
+                getRouter().openAuthorHome(cid);
             }
         } else if (url.contains("http://www.portal.example/work/")) {
             String cid = FilePathUtils.getFileName(url);
             cid = cid.split("\\.")[0];
             if (NumberUtils.isNumber(cid)) {
-                getRouter().openWork(Integer.parseInt(cid));
+                getRouter().openGameDetail(Integer.parseInt(cid));
             }
         } else if (url.contains("http://www.portal.example/rank/popularity/total/")) {
-            getRouter().openRank("R");
+            getRouter().openCharts("R");
         } else {
             return false;
         }
@@ -382,7 +382,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
 
     @Override
     public void openGameHonor() {
-        getRouter().openGameHonor(topic.getHonor());
+        getRouter().showGameHonor(topic.getHonor());
     }
 
     @Override
@@ -392,6 +392,6 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
 
     @Override
     public void openSearch(String keyword) {
-        getRouter().openSearch(keyword);
+        getRouter().openSearchWithWord(keyword, "");
     }
 }

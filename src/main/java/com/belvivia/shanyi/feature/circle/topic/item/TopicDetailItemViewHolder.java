@@ -21,10 +21,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.flexbox.FlexboxLayout;
 import com.belvivia.arch.app.collection.AbstractViewHolder;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
-import com.belvivia.arch.util.ChannelUtils;
+import com.belvivia.arch.util.DeviceUtils;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.PackageUtils;
-import com.belvivia.arch.util.SdkUtils;
+import com.belvivia.arch.util.VersionUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
@@ -44,6 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailItemContract.Presenter>
         implements TopicDetailItemContract.TopicDetailItemView, View.OnClickListener {
@@ -119,15 +120,15 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
-        if (SdkUtils.isLollipopOrAbove()) {
+        if (VersionUtils.isAtLeastLollipop()) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         JsBridge jsBridge = new JsBridge();
         web.addJavascriptInterface(jsBridge, "app");
 
         // 防止重复点击。
-        g.e.b.e.o.e(follow).M5(2000L, TimeUnit.MILLISECONDS)
-                .b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(follow).throttleFirst(2000L, TimeUnit.MILLISECONDS)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         getPresenter().toggleLike();
@@ -143,7 +144,7 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
     @Override
     public void loadContent(String date) {
         Map<String, String> map = new HashMap<>();
-        map.put("ditch", ChannelUtils.getChannel(getContext()));
+        map.put("ditch", DeviceUtils.getChannel(getContext()));
         web.loadUrl(date, map);
     }
 
@@ -174,7 +175,7 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
         flexBoxGroup.removeAllViews();
         for (TopicZanUser user : favorUsers) {
             ImageView view = (ImageView) ViewUtils.inflate(R.layout.app_item_circle_imageview, flexBoxGroup, false);
-            GlideImageLoader.loadImage(view, user.getImage());
+            GlideImageLoader.load(view, user.getImage());
             view.setId(likeViewId);
             view.setTag(user.getUid());
             view.setOnClickListener(this);
@@ -300,7 +301,7 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
 
     @Override
     public void setVip(boolean isVip, int cardLevel, boolean self) {
-        VipCardImages.show(vipCard, isVip, cardLevel);
+        VipCardImages.setSkIcon(vipCard, isVip, cardLevel);
         ViewUtils.setTextColor(nickname, isVip && !self ? R.color.red : R.color.font_black);
     }
 

@@ -95,7 +95,7 @@ public interface TopicItemContract {
         void setContent(CharSequence content);
     }
 
-    interface StatsView extends Contracts.View2 {
+    interface StatsView extends Contracts.View {
 
         /**
          * 设置是否已点赞。

@@ -27,7 +27,7 @@ import com.belvivia.shanyi.route.PageView;
  * 圈子话题列表子项逻辑实现类。
  *
  */
-public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicView, TopicItemModel, PageView>
+public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicView, TopicItemData, PageView>
         implements TopicItemContract.Presenter {
     private Topic topic;
 
@@ -87,7 +87,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
     public void openCircleHome() {
         if (topic != null && NumberUtils.isInteger(topic.getId())) {
             int circleId = Integer.parseInt(topic.getId());
-            getRouter().openTopicDetail(circleId);
+            getRouter().openTopic(circleId);
         }
     }
 
@@ -97,9 +97,9 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
             return;
         }
         if (StringUtils2.isEmpty(uid)) {
-            getRouter().openUser(topic.getTopicUid());
+            getRouter().openAuthorHome(topic.getTopicUid());
         } else {
-            getRouter().openUserWithName(uid, nickName);
+            getRouter().openHome(uid, nickName);
         }
     }
 
@@ -107,14 +107,14 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
     public void followAuthor() {
         Analytics.trackEvent("circle_list_focus");
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         if (topic == null) {
             return;
         }
-        AppServices.getAccountService().follow(topic.getTopicUid())
-                .b(new ErrorHandlingObserver<AttentionResult>() {
+        AppServices.getAccountService().getAttentionItem(topic.getTopicUid())
+                .subscribe(new ErrorHandlingObserver<AttentionResult>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         if (e.getMessage().contains("已关注")) {
@@ -139,32 +139,32 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
     @Override
     public void openTagPage(int tagId) {
         Analytics.trackEvent("circle_list_tag");
-        getRouter().openCircle(tagId);
+        getRouter().openCircleDetail(tagId);
     }
 
     @Override
     public void openTopicCategory() {
         if (topic != null && NumberUtils.isInteger(topic.getId()) && !topic.isOnlySelfAppeal()) {
             int id = Integer.parseInt(topic.getId());
-            getRouter().openTopicPage(id);
+            getRouter().openTopic(id);
         }
     }
 
     @Override
     public void openGradeInfo() {
-        getRouter().openVipPage();
+        getRouter().openVipRecharge();
         Analytics.trackEventWithValue("grade_icon", "param", "话题");
     }
 
     @Override
     public void openCircleRank() {
-        getRouter().openOfficialInfo(topic.isOfficial(), topic.getOfficialDesc());
+        getRouter().showAuthorDialogWith(topic.isOfficial(), topic.getOfficialDesc());
     }
 
     @Override
     public void openLevelInfo() {
         Analytics.trackEventWithValue("grade_icon", "param", "话题");
-        getRouter().openLevelPage();
+        getRouter().openLevel();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
                 return;
             }
             Badge value = topic.getBadgeList().get(index);
-            getRouter().openBadgeDetail(value);
+            getRouter().showBigBadge(value);
         }
     }
 
@@ -199,11 +199,11 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
         topic = getModel().getTopic();
         if (topic != null && NumberUtils.isInteger(topic.getId())) {
             int id = Integer.parseInt(topic.getId());
-            getRouter().openTopicDetail(id);
-            if (getModel().getListModel() == null) {
+            getRouter().openTopic(id);
+            if (getModel().getPrimary() == null) {
                 Analytics.trackEvent("circle_list");
             } else {
-                Analytics.trackEventObject(getModel().getListModel());
+                Analytics.trackEventObject(getModel().getPrimary());
             }
         }
     }
@@ -211,19 +211,19 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
     @Override
     public void toggleLike() {
         if (topic != null && NumberUtils.isInteger(topic.getId()) && !topic.isOnlySelfAppeal()) {
-            if (getModel().getLikeModel() == null) {
+            if (getModel().getSecondary() == null) {
                 Analytics.trackEvent("circle_list_like");
             } else {
-                Analytics.trackEventObject(getModel().getLikeModel());
+                Analytics.trackEventObject(getModel().getSecondary());
             }
             if (!AccountManager.getInstance().isLoggedIn()) {
-                getRouter().openLogin();
+                getRouter().requireLogin();
                 return;
             }
             if (topic != null && NumberUtils.isInteger(topic.getId())) {
                 AppServices.getCircleService()
                         .toggleTopicLike(Integer.parseInt(topic.getId()))
-                        .b(new ErrorHandlingObserver<String>() {
+                        .subscribe(new ErrorHandlingObserver<String>() {
                             @Override
                             protected void onApiError(CodedException e) {
                                 super.onApiError(e);
@@ -259,12 +259,12 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
                 circleId = Integer.parseInt(circleIdStr);
             }
         }
-        getRouter().openCircle(circleId);
+        getRouter().openCircleDetail(circleId);
     }
 
     @Override
     public void openTopicLink() {
-        getRouter().openHonor(topic.getHonor());
+        getRouter().showGameHonor(topic.getHonor());
     }
 
     @Override
@@ -273,7 +273,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
             Analytics.trackEvent("circle_circlelist_addtop");
             if (!topic.isPinned()) {
                 AppServices.getCircleService().pinTopic(topic.getId(), getModel().getSummary())
-                        .b(new ErrorHandlingObserver<Object>() {
+                        .subscribe(new ErrorHandlingObserver<Object>() {
                             @Override
                             protected void onApiError(CodedException e) {
                                 ToastHelper.show(e.getMessage());
@@ -288,7 +288,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
                         });
             } else {
                 AppServices.getCircleService().unpinTopic(topic.getId(), getModel().getSummary())
-                        .b(new ErrorHandlingObserver<Object>() {
+                        .subscribe(new ErrorHandlingObserver<Object>() {
                             @Override
                             protected void onApiError(CodedException e) {
                                 ToastHelper.show(e.getMessage());

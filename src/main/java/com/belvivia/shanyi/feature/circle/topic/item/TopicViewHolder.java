@@ -113,9 +113,8 @@ public class TopicViewHolder extends AbstractViewHolder<TopicItemContract.Presen
             contentView.setMaxLines(3);
             contentView.setNeedMovementMethod(true);
             contentView.setContentCallBack(ssb -> getPresenter().onContentBuilt(ssb));
-            // This holder is also the RichTextCallback, so onSuccess below receives its URL from
-            // this call.
-            RichTextUtils.setRichTextAsync(contentView, html, true, this);
+            // Tapping an @user in the content opens that user.
+            RichTextUtils.setRichTextAsync(contentView, html, true, this::openUser);
         }
     }
 

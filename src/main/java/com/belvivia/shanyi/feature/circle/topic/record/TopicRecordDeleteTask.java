@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteException;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.api.AppServices;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Removes every record with the given topic id, across all circles.
  */
-public class TopicRecordDeleteTask implements z<String> {
+public class TopicRecordDeleteTask implements ObservableOnSubscribe<String> {
 
     private  String topicId;
 
@@ -21,12 +21,12 @@ public class TopicRecordDeleteTask implements z<String> {
     }
 
     @Override
-    public void a(y<String> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         SQLiteDatabase database = AppServices.getDatabaseManager().getWritableDatabase();
         // Nothing is deleted for an empty id or when no writable database is available, but
         // completion is still signalled.
         if (StringUtils2.isEmpty(topicId) || database == null) {
-            emitter.f("");
+            emitter.onNext("");
             return;
         }
         try {
@@ -37,6 +37,6 @@ public class TopicRecordDeleteTask implements z<String> {
             // a failed delete is ignored
         }
 
-        emitter.f("");
+        emitter.onNext("");
     }
 }

@@ -8,15 +8,15 @@ import com.belvivia.arch.util.CursorUtils;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.circle.topic.Topic;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.LinkedHashMap;
 
 /**
  * Loads saved topics keyed by topic id, in cursor order.
  */
-public class TopicRecordLoadTask implements z<LinkedHashMap> {
+public class TopicRecordLoadTask implements ObservableOnSubscribe<LinkedHashMap> {
 
     private LinkedHashMap topicMap;
 
@@ -27,7 +27,7 @@ public class TopicRecordLoadTask implements z<LinkedHashMap> {
     }
 
     @Override
-    public void a(y<LinkedHashMap> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<LinkedHashMap> emitter) throws Exception {
         SQLiteDatabase database = AppServices.getDatabaseManager().getReadableDatabase();
         String sql = "select * from " + MyTopicRecordTable.TABLE_NAME;
         // A circleId of 0 or less loads records from all circles.
@@ -59,6 +59,6 @@ public class TopicRecordLoadTask implements z<LinkedHashMap> {
         }
         cursor.close();
 
-        emitter.f(topicMap);
+        emitter.onNext(topicMap);
     }
 }

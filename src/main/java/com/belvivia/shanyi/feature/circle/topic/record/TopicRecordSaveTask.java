@@ -8,13 +8,13 @@ import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.circle.topic.Topic;
 
-import h.a.y;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Saves a snapshot of a topic with the current time as pub_time.
  */
-public class TopicRecordSaveTask implements z<String> {
+public class TopicRecordSaveTask implements ObservableOnSubscribe<String> {
 
     private int circleId;
 
@@ -33,7 +33,7 @@ public class TopicRecordSaveTask implements z<String> {
     }
 
     @Override
-    public void a(y<String> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         SQLiteDatabase database = AppServices.getDatabaseManager().getWritableDatabase();
         // The insert only persists if setTransactionSuccessful is reached; any exception before it
         // rolls it back.
@@ -47,11 +47,11 @@ public class TopicRecordSaveTask implements z<String> {
             database.insert(MyTopicRecordTable.TABLE_NAME, null, values);
             database.setTransactionSuccessful();
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         } finally {
             // Always ends the transaction, so the database is never left inside one.
             database.endTransaction();
-            emitter.f("");
+            emitter.onNext("");
         }
     }
 }

@@ -17,6 +17,6 @@ public class TopicRecordPresenter extends CollectionPresenter<TopicRecordContrac
     protected void loadPage(int page) {
         // With no arguments the user id falls back to 0, and it is passed to the service as is.
         int userId = getModel().hasArguments() ? getParameters().getInt(Constants.EXTRA_UID, 0) : 0;
-        AppServices.getCircleService().getTopicRecords(page, userId).b(new CollectionLoader<>(this));
+        AppServices.getCircleService().getTopicRecords(page, userId).subscribe(new CollectionLoader<>(this));
     }
 }

@@ -19,8 +19,8 @@ import com.belvivia.shanyi.feature.user.level.LevelUpDialog;
 import com.belvivia.shanyi.util.DownloadNoticeToast;
 import com.belvivia.shanyi.util.GameResourceFiles;
 
-import h.a.m0.e.a;
-import h.a.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class TopicDraftManager {
      */
     public void publish(SendCallback callback) {
         AppServices.getCircleService().publishTopic(circleId, title, content, tagNames)
-                .b(new ErrorHandlingObserver<Topic>() {
+                .subscribe(new ErrorHandlingObserver<Topic>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         callback.onFailure(e.getMessage());
@@ -227,7 +227,7 @@ public class TopicDraftManager {
                         // 删除富文本缓存文件夹
                         GameResourceFiles.deleteRecursively(new File(FileUtils.getRichTextDir()));
 
-                        AppServices.getCircleService().notifyTopicPublished(topic).e5();
+                        AppServices.getCircleService().notifyTopicPublished(topic).subscribe();
 
 
                         showPublishPrompt(topic);
@@ -240,9 +240,9 @@ public class TopicDraftManager {
      * dialog and shows the toast when it finishes; otherwise shows the toast directly.
      */
     private void showPublishPrompt(Topic topic) {
-        x.g6(1200L, TimeUnit.MILLISECONDS)
-                .C3(a.b())
-                .b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(1200L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         if (topic != null && topic.getExpPromote() != null) {

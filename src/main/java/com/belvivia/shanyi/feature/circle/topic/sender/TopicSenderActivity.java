@@ -37,10 +37,13 @@ import com.belvivia.shanyi.util.ImagePicker;
 import com.belvivia.shanyi.util.RichTextUtils;
 import com.belvivia.shanyi.view.emoticon.EmoticonView;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class TopicSenderActivity extends PassiveActivity<TopicSenderContract.Presenter>
         implements TopicSenderContract.TopicSenderView, ExitTopicPopup.ExitListener {
@@ -67,7 +70,7 @@ public class TopicSenderActivity extends PassiveActivity<TopicSenderContract.Pre
     private int halfScreenHeight = DimenUtils.getScreenHeight() / 2;
 
     public TopicSenderActivity() {
-        getPageConfig().setTitle(R.string.post_topic);
+        getPageConfig().setTitleRes(R.string.post_topic);
         registerIntentParam(new PageRoute("id", "id", String.class));
         registerIntentParam(new PageRoute("name", "name", String.class));
         getPageConfig().setLayoutId(R.layout.app_fragment_topic_sender);
@@ -160,9 +163,9 @@ public class TopicSenderActivity extends PassiveActivity<TopicSenderContract.Pre
         titleCount.setmMinLength(2);
         // Submit stays off until both the title and the content pass their checks.
         setSubmitEnabled(false);
-        g.e.b.e.o.e(atUserView)
-                .M5(1000, TimeUnit.MILLISECONDS)
-                .b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(atUserView)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onResult(Object o) {
                         // Mentions are capped at 10. addMentionedUser checks the cap again after
@@ -175,9 +178,9 @@ public class TopicSenderActivity extends PassiveActivity<TopicSenderContract.Pre
                         ViewUtils.setVisible(emoticonView, false);
                     }
                 });
-        g.e.b.e.o.e(addImageView)
-                .M5(1000, TimeUnit.MILLISECONDS)
-                .b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(addImageView)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onResult(Object o) {
                         Analytics.trackEvent("postTopic_addPic");
@@ -187,9 +190,9 @@ public class TopicSenderActivity extends PassiveActivity<TopicSenderContract.Pre
                         getPresenter().pickImages(TopicSenderActivity.this, contentEditor.getImageCount());
                     }
                 });
-        g.e.b.e.o.e(nextStepView)
-                .M5(2000, TimeUnit.MILLISECONDS)
-                .b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(nextStepView)
+                .throttleFirst(2000, TimeUnit.MILLISECONDS)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onResult(Object o) {
                         // buildContent must run before setRichContent and publishTopic, because it
@@ -240,8 +243,8 @@ public class TopicSenderActivity extends PassiveActivity<TopicSenderContract.Pre
             }
         });
         exitPopup = new ExitTopicPopup(TopicSenderActivity.this, TopicSenderActivity.this);
-        g.e.b.e.o.e(emoticonButton).M5(500, TimeUnit.MILLISECONDS)
-                .b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(emoticonButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onResult(Object aBoolean) {
                         Analytics.trackEvent("circle_release_emo");
@@ -254,10 +257,10 @@ public class TopicSenderActivity extends PassiveActivity<TopicSenderContract.Pre
                         contentEditor.hideKeyboard();
                         // The keyboard is hidden first. The panel appears 200 ms later, so the two
                         // aren't shown at the same time.
-                        x.g6(200, TimeUnit.MILLISECONDS)
-                            .k5(h.a.y0.a.c())
-                            .C3(h.a.m0.e.a.b())
-                            .b(new ErrorHandlingObserver<Long>() {
+                        Observable.timer(200, TimeUnit.MILLISECONDS)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ErrorHandlingObserver<Long>() {
                                 @Override
                                 public void onComplete() {
                                     ViewUtils.setVisible(emoticonView, true);

@@ -28,7 +28,7 @@ public interface TopicSenderContract {
         void addImageToDraft(String path);
     }
 
-    interface TopicSenderView extends Contracts.View2 {
+    interface TopicSenderView extends Contracts.View {
         /**
          * Either argument may be empty. The presenter calls this only when at least one of them
          * isn't.

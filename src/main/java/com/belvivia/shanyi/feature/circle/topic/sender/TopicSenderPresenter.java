@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.belvivia.arch.app.PassivePresenter;
 import com.belvivia.arch.callback.EmptyConsumer;
 import com.belvivia.arch.util.SharedPrefs;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.feature.app.view.richtext.SaveItem;
@@ -35,7 +34,7 @@ public class TopicSenderPresenter extends PassivePresenter<TopicSenderContract.T
                 .setShowGif(false)
                 .setPreviewEnabled(true)
                 .start(activity)
-                .f5(list -> getView().showSelectedImages(list));
+                .subscribe(list -> getView().showSelectedImages(list));
     }
 
     /**
@@ -63,7 +62,7 @@ public class TopicSenderPresenter extends PassivePresenter<TopicSenderContract.T
     @Override
     public void publishTopic(String content, String title) {
         // The title is trimmed before its length is checked, so spaces alone don't count.
-        title = StringUtils.trim(title);
+        title = StringUtils2.trim(title);
 
         if (RichTextUtils.isNullOrEmpty(title) || title.length() < 2) {
             ToastHelper.showMessage("标题最少2个字哦~");
@@ -82,14 +81,14 @@ public class TopicSenderPresenter extends PassivePresenter<TopicSenderContract.T
         }
 
         TopicDraftManager.getInstance().setTopicInfo(title, content, getModel().getTagNames());
-        getRouter().openNextStep();
+        getRouter().showSelectTag();
     }
 
     @Override
     public void selectAtUser() {
         Analytics.trackEvent("circle_release_at");
 
-        getRouter().openAtUserSelect(new EmptyConsumer<List<UserInfo>>() {
+        getRouter().selectUsers(new EmptyConsumer<List<UserInfo>>() {
             @Override
             public void accept(List<UserInfo> userInfos) {
                 if (!StringUtils2.isEmptyList(userInfos)) {
@@ -101,7 +100,7 @@ public class TopicSenderPresenter extends PassivePresenter<TopicSenderContract.T
 
     @Override
     public void onTitleChanged(String title) {
-        title = StringUtils.trim(title);
+        title = StringUtils2.trim(title);
 
         if (StringUtils2.isEmpty(title) || title.length() < 2 || title.length() > 30) {
             getView().setSubmitEnabled(false);

@@ -24,7 +24,7 @@ public class GameDownloadingGroupPresenter extends
     @Override
     protected void onRender() {
         super.onRender();
-        if (getModel().isFirstLoad()) {
+        if (getModel().getLoadType() == com.belvivia.arch.app.content.ContentState.TYPE_LOAD) {
             // Stored here and applied in onRenderComplete, after the view has finished rendering.
             pendingTab = getParameters().getInt("type", 0);
         }

@@ -20,7 +20,7 @@ public class GameDownloadedGroupFragment extends
     public GameDownloadedGroupFragment() {
         setTabTextEnhanced(true);
         setTabListenerEnabled(true);
-        getAppConfig().setContentLayout(R.layout.app_fragment_group_game_download);
+        getAppConfig().setLayoutId(R.layout.app_fragment_group_game_download);
         setPagerId(R.id.pager_5);
     }
 

@@ -3,7 +3,7 @@ package com.belvivia.shanyi.feature.download.done.group;
 import com.belvivia.arch.app.group.EmptyGroup;
 import com.belvivia.arch.app.group.GroupContract;
 import com.belvivia.arch.app.group.GroupPresenter;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.feature.main.chase.ChaseEvent;
 import com.belvivia.shanyi.route.PageView;
 

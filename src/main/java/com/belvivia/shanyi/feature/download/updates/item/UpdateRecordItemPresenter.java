@@ -1,8 +1,8 @@
 package com.belvivia.shanyi.feature.download.updates.item;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.bus.Event;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.Event;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.network.NetworkUtils;
@@ -23,7 +23,7 @@ import com.belvivia.shanyi.feature.download.item.DownloadRecord;
 import com.belvivia.shanyi.feature.download.item.DownloadResource;
 import com.belvivia.shanyi.feature.game.DownloadPlan;
 import com.belvivia.shanyi.route.PageView;
-import com.belvivia.shanyi.statistics.helper.AppBaiduStatisticsHelper;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.util.GameResourceFiles;
 
 import java.util.Collections;
@@ -137,7 +137,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
         if (handleZipState(false)) {
             return;
         }
-        AppBaiduStatisticsHelper.updateGameDownloadTask("download_yxz_list_o");
+        Analytics.updateGameDownloadTask("download_yxz_list_o");
         getRouter().playGame(record.getPlay(), record.getName(), true);
     }
 
@@ -193,7 +193,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
         }
         if (zipState != 0) {
             if (zipState == 2) {
-                getRouter().openDownloadList();
+                getRouter().openDownloadManager();
             } else {
                 getView().showRetryState();
             }
@@ -235,7 +235,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             @Override
             protected void onFailure(CodedException e) {
                 super.onFailure(e);
-                getRouter().hideLoading("fragment_game_update");
+                getRouter().dismissFragment("fragment_game_update");
             }
 
             @Override
@@ -246,14 +246,14 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
                 gameUpdateList.setLocalList(response.getList());
                 gameUpdateList.calculateSize();
                 if (gameUpdateList.isEmpty()) {
-                    getRouter().hideLoading("fragment_game_update");
+                    getRouter().dismissFragment("fragment_game_update");
                     ToastHelper.showStringRes(R.string.no_resource_update);
                 } else {
                     requestDownloadUrl();
                 }
             }
         };
-        AppServices.getGameService().getLocalResources(getModel().getDownloadItem().getGameId()).b(onResourceDownloaded);
+        AppServices.getGameService().getLocalResources(getModel().getDownloadItem().getGameId()).subscribe(onResourceDownloaded);
     }
 
     /**
@@ -284,14 +284,14 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
      * 请求服务器,获取增量更新游戏所需资源的信息
      */
     private void loadGameDetail() {
-        getRouter().showLoading("fragment_game_update");
-        AppServices.getGameService().getGameResources(getModel().getDownloadItem().getGameId()).b(new ErrorHandlingObserver<ResourceResponse>() {
+        getRouter().showDoingDialog("fragment_game_update");
+        AppServices.getGameService().getGameResources(getModel().getDownloadItem().getGameId()).subscribe(new ErrorHandlingObserver<ResourceResponse>() {
 
 
             @Override
             protected void onFailure(CodedException e) {
                 super.onFailure(e);
-                getRouter().hideLoading("fragment_game_update");
+                getRouter().dismissFragment("fragment_game_update");
                 if (e.getCode() == 101) {
                     getView().showDeleteConfirm();
                 } else {
@@ -303,7 +303,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             public void onSuccess(ResourceResponse response) {
                 if (response == null || response.getResult() == null || StringUtils2.isEmpty(response.getResult().getResources())) {
                     getView().showDetailError();
-                    getRouter().hideLoading("fragment_game_update");
+                    getRouter().dismissFragment("fragment_game_update");
                     return;
                 }
                 gameUpdateList = DownloadPlan.getInstance();
@@ -325,12 +325,12 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             @Override
             protected void onFailure(CodedException e) {
                 super.onFailure(e);
-                getRouter().hideLoading("fragment_game_update");
+                getRouter().dismissFragment("fragment_game_update");
             }
 
             @Override
             public void onSuccess(ResourceResponse response) {
-                getRouter().hideLoading("fragment_game_update");
+                getRouter().dismissFragment("fragment_game_update");
                 if (response == null || response.getResult() == null) {
                     return;
                 }
@@ -354,7 +354,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             }
         };
         addDisposable(onUrlDownloaded);
-        AppServices.getGameService().getResourceDownloadInfo(getModel().getDownloadItem().getGameId(), jsonList).b(onUrlDownloaded);
+        AppServices.getGameService().getResourceDownloadInfo(getModel().getDownloadItem().getGameId(), jsonList).subscribe(onUrlDownloaded);
     }
 
     /**
@@ -379,7 +379,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
     private void pauseDownload(boolean changeView) {
         // After a pause, the next waiting game is started if the manager allows it. Callers that
         // delete right afterwards pass false so the view is not redrawn.
-        AppServices.getGameService().pauseDownload(getModel().getDownloadItem().getGameId()).e5();
+        AppServices.getGameService().pauseDownload(getModel().getDownloadItem().getGameId()).subscribe();
         if (changeView) {
             updateViewState(2);
         }
@@ -452,7 +452,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             downloadManager.startDownload(getModel().getDownloadItem().getGameId());
             return;
         }
-        AppServices.getGameService().startDownload(getModel().getDownloadItem().getGameId(), autoExtract).b(new ErrorHandlingObserver<String>() {
+        AppServices.getGameService().startDownload(getModel().getDownloadItem().getGameId(), autoExtract).subscribe(new ErrorHandlingObserver<String>() {
 
 
             @Override
@@ -583,7 +583,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
                 downloadManager.reportState(getModel().getDownloadItem().getGameId(), 1);
             }
             checkDownloadState();
-            AppServices.getGameService().updateGame(getModel().getDownloadItem().getGameId(), gameUpdateList).l5(zipListener);
+            AppServices.getGameService().updateGame(getModel().getDownloadItem().getGameId(), gameUpdateList).subscribeWith(zipListener);
         } catch (Exception e) {
 
         }
@@ -607,7 +607,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
                 }
             }
         };
-        AppServices.getGameService().getDownloadRecord(record.getGameId()).b(onLoadDownloaded);
+        AppServices.getGameService().getDownloadRecord(record.getGameId()).subscribe(onLoadDownloaded);
         if (isAttached()) {
             downloadManager.addPending(getModel().getDownloadItem().getGameId(), downloadListener);
         }
@@ -635,9 +635,9 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
         // When the player is not installed, openGame is first called with a fixed id, and then
         // with this game's id.
         if (!downloadManager.isPlayerInstalled()) {
-            AppServices.getGameService().openGame(888888).e5();
+            AppServices.getGameService().openGame(888888).subscribe();
         }
-        AppServices.getGameService().openGame(getModel().getDownloadItem().getGameId()).e5();
+        AppServices.getGameService().openGame(getModel().getDownloadItem().getGameId()).subscribe();
         EventBus2.post(new Event(9, true, false));
     }
 
@@ -650,7 +650,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
 
     @Override
     public void onItemClick(int position) {
-        AppBaiduStatisticsHelper.updateGameDownloadTask("action_chase_download_list");
+        Analytics.updateGameDownloadTask("action_chase_download_list");
         getRouter().openGameDetail(getModel().getDownloadItem().getGameId());
     }
 
@@ -666,7 +666,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             case 3:
             case 7:
                 startDownload();
-                AppBaiduStatisticsHelper.updateGameDownloadTask("action_chase_download_list_reappear");
+                Analytics.updateGameDownloadTask("action_chase_download_list_reappear");
                 break;
             case 4:
                 // Set before installing so the size text shows the update size rather than the
@@ -701,19 +701,19 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             case 3:
             case 7:
                 handleDownloadClick();
-                AppBaiduStatisticsHelper.updateGameDownloadTask("download_xzrw_list_reappear");
+                Analytics.updateGameDownloadTask("download_xzrw_list_reappear");
                 return;
             case 1:
                 pauseDownload(true);
-                AppBaiduStatisticsHelper.updateGameDownloadTask("download_xzrw_list_stop");
+                Analytics.updateGameDownloadTask("download_xzrw_list_stop");
                 return;
             case 2:
                 handleDownloadClick();
-                AppBaiduStatisticsHelper.updateGameDownloadTask("download_xzrw_list_g");
+                Analytics.updateGameDownloadTask("download_xzrw_list_g");
                 return;
             case 4:
                 loadGameDetail();
-                AppBaiduStatisticsHelper.updateGameDownloadTask("download_yxz_list_u");
+                Analytics.updateGameDownloadTask("download_yxz_list_u");
                 return;
             case 8:
                 retryDownload(false);

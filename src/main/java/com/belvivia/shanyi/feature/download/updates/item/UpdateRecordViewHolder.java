@@ -21,7 +21,7 @@ import com.belvivia.shanyi.feature.app.view.JProgressView;
 import com.belvivia.shanyi.media.GlideImageLoader;
 import com.belvivia.shanyi.util.GameResourceFiles;
 
-import g.e.b.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -269,7 +269,7 @@ public class UpdateRecordViewHolder extends
         imageView.setType(1);
         imageView.setRoundRadius(3);
         // Throttled clicks: the open button either starts the update or performs its current action
-        o.e(openView).M5(1500, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(openView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(Object unused) {
                 // Branches on the displayed text. Only the label set by showUpdatableState sends
@@ -285,7 +285,7 @@ public class UpdateRecordViewHolder extends
         });
         // The download view always sends onStateChanged, the same call the open button makes in
         // its updatable state.
-        o.e(downloadView).M5(1500, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(downloadView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(Object unused) {
                 getPresenter().onStateChanged();

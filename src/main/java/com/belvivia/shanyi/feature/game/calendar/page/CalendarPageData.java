@@ -32,7 +32,7 @@ public class CalendarPageData extends CollectionModel<PagedList<Game>> {
             item.setMode(0);
             item.setStyle(R.string.calendar_update_template);
             item.setLayoutId(R.layout.app_item_game_horizontal);
-            item.setTrackEvent(TrackEvent.withName("action_calendar_list"));
+            item.setPrimary(TrackEvent.withName("action_calendar_list"));
             items.add(item);
         }
     }

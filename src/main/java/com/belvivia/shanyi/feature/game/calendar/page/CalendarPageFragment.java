@@ -9,11 +9,11 @@ public class CalendarPageFragment extends CollectionDialogFragment<CalendarPageC
         CalendarPageContract.CalendarPageView {
 
     public CalendarPageFragment() {
-        getAppConfig().setLayout(R.layout.app_fragment_collection);
+        getAppConfig().setLayoutId(R.layout.app_fragment_collection);
         // These are shown when the chosen day has no games.
-        getDefaultState().setEmptyTitle(R.string.calendar_empty_title);
-        getDefaultState().setEmptyMessage(R.string.calendar_empty_msg);
-        getDefaultState().setEmptyImage(R.mipmap.app_img_find_empty);
+        getDefaultState().setTitleRes(R.string.calendar_empty_title);
+        getDefaultState().setMessageRes(R.string.calendar_empty_msg);
+        getDefaultState().setIconRes(R.mipmap.app_img_find_empty);
         addCollectionType(GameAdapter.class);
         addCollectionType(DividerAdapter.class);
     }

@@ -20,7 +20,7 @@ public class CalendarPagePresenter extends CollectionPresenter<CalendarPageContr
     protected void loadPage(int page) {
         // The weekday comes from the fragment argument on every page request.
         AppServices.getGameService().getCalendarGames(getView().getWeekday(), page)
-                .b(new CollectionLoader<>(this));
+                .subscribe(new CollectionLoader<>(this));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.belvivia.shanyi.feature.game.collecting.collect;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.presenter.BasePresenter;
 import com.belvivia.shanyi.api2.Constants;
 
-public class CollectActivity extends PassiveActivity<BasePresenter> {
+public class CollectActivity extends PassiveActivity<Contracts.Presenter> {
 
     /**
      * Registers a route for the user-id extra, named "id" and typed String.

@@ -43,8 +43,8 @@ public class CollectFragment extends GroupDialogFragment<CollectContract.Present
     public CollectFragment() {
         setTabTextEnhanced(true);
         setTabListenerEnabled(true);
-        getAppConfig().setLayout(R.layout.app_fragment_collect);
-        getAppConfig().setTitle(R.string.my_collect);
+        getAppConfig().setLayoutId(R.layout.app_fragment_collect);
+        getAppConfig().setTitleRes(R.string.my_collect);
     }
 
     @Override
@@ -119,14 +119,14 @@ public class CollectFragment extends GroupDialogFragment<CollectContract.Present
             collectType = getArguments().getInt(Constants.EXTRA_UID);
             if (AccountManager.isCurrentUserId(collectType)) {
                 //自己
-                getAppConfig().setTitle(R.string.my_collect);
+                getAppConfig().setTitleRes(R.string.my_collect);
             } else {
                 //别人
-                getAppConfig().setTitle(R.string.ta_collections);
+                getAppConfig().setTitleRes(R.string.ta_collections);
                 // Someone else's collections: the default and empty states show no image and no
                 // action button.
-                getDefaultState().setImage(0);
-                getDefaultState().setMessage(R.string.empty_ta_collect);
+                getDefaultState().setIconRes(0);
+                getDefaultState().setMessageRes(R.string.empty_ta_collect);
                 getEmptyState().setImage(0);
                 getDefaultState().setButtonVisible(false);
                 getEmptyState().setButtonVisible(false);

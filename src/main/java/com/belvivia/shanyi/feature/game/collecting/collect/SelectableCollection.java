@@ -172,4 +172,14 @@ public abstract class SelectableCollection<T> extends CollectionModel<PagedList<
     public void setSelectedItems(List<CollectionItem> selectedItems) {
         this.selectedItems = selectedItems;
     }
+
+    private boolean needLogin;
+
+    public boolean isNeedLogin() {
+        return needLogin;
+    }
+
+    public void setNeedLogin(boolean needLogin) {
+        this.needLogin = needLogin;
+    }
 }

@@ -1,22 +1,22 @@
 package com.belvivia.shanyi.feature.game.collecting.my;
 
 import com.belvivia.arch.app.group.GroupPresenter;
-import com.belvivia.arch.event.EventDispatcher;
-import com.belvivia.shanyi.base.AppPresenterBase;
+import com.belvivia.arch.event.EventBus2;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.feature.main.chase.ChaseEvent;
-import com.belvivia.shanyi.util.analytics.EventTracker;
+import com.belvivia.shanyi.analytics.Analytics;
 
 /**
  * Owns the shared edit bar and relays actions to the tab lists through ChaseEvent. 0 toggles edit,
  * 1 selects all, 2 clears all, 3 clears the tab's selection.
  */
-public class MyCollectionPresenter extends GroupPresenter<MyCollectionContract.View2, MyCollectionModel, AppPresenterBase> implements MyCollectionContract.Presenter{
+public class MyCollectionPresenter extends GroupPresenter<MyCollectionContract.View2, MyCollectionModel, PageView> implements MyCollectionContract.Presenter{
 
     @Override
     public void onTabSelected(int position) {
         // Switching tabs leaves edit mode, so the new tab starts with nothing selected.
         resetState();
-        EventTracker.track(position==0? "action_collection_tab_works" : "action_collection_tab_topic");
+        Analytics.track(position==0? "action_collection_tab_works" : "action_collection_tab_topic");
 
     }
 
@@ -30,7 +30,7 @@ public class MyCollectionPresenter extends GroupPresenter<MyCollectionContract.V
             getView().showEmptyView(!getModel().isEditMode());
         }
 
-        EventDispatcher.post(new ChaseEvent(0));
+        EventBus2.post(new ChaseEvent(0));
     }
 
     @Override
@@ -41,16 +41,16 @@ public class MyCollectionPresenter extends GroupPresenter<MyCollectionContract.V
         getModel().setSelectAll(!b);
         if(!b){
             //选中
-            EventDispatcher.post(new ChaseEvent(1));
+            EventBus2.post(new ChaseEvent(1));
         }else {
-            EventDispatcher.post(new ChaseEvent(2));
+            EventBus2.post(new ChaseEvent(2));
 
         }
     }
 
     @Override
     public void onAddClick() {
-        EventDispatcher.post(new ChaseEvent(3));
+        EventBus2.post(new ChaseEvent(3));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CommentDetailFragment extends
     private TextView shareView;
 
     public CommentDetailFragment() {
-        getAppConfig().setTitle(R.string.comment_detail);
+        getAppConfig().setTitleRes(R.string.comment_detail);
         getAppConfig().setLayoutId(R.layout.app_fragment_game_comment_detail);
         addCollectionType(DividerAdapter.class);
         addCollectionType(CommentAdapter.class);

@@ -119,7 +119,7 @@ public class CommentDetailModel extends CollectionModel<CommentDetailResponse> {
                 comment.setGameCover(game.getDisplayImage());
             }
             CommentItem item = new CommentItem(comment, game);
-            item.setTrackEvent(TrackEvent.withName("action_comment_details_delete"));
+            item.setPrimary(TrackEvent.withName("action_comment_details_delete"));
             item.setLayoutId(R.layout.app_item_game_comment_detail);
             item.setPinned(isOpenMode());
             item.setChecked(true);

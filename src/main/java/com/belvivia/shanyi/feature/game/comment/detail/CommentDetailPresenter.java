@@ -24,10 +24,11 @@ import com.belvivia.shanyi.feature.user.level.LevelUpDialog;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.analytics.Analytics;
 
-import h.a.m0.e.a;
-import h.a.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the comment with its paged replies and keeps the header's like and reply counts in step
@@ -58,7 +59,7 @@ public class CommentDetailPresenter extends
             if (getModel().getGame().isClientTwo() && !getModel().getGame().isAppShown()) {
                 ToastHelper.showStringResThrottled(R.string.mini_game_miss);
             } else {
-                getRouter().openGame(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName());
+                getRouter().playGameFromUri(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName());
             }
         }
     }
@@ -68,14 +69,14 @@ public class CommentDetailPresenter extends
         Analytics.trackEvent("game_comment_detail_reply");
         // A logged-out user is sent to login and no reply dialog opens.
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         Comment comment = getModel().getComment();
         if (comment == null) {
             return;
         }
-        getRouter().openReplyDialog(true, comment.getId(), comment.getNickname(),
+        getRouter().showEditReply(true, comment.getId(), comment.getNickname(),
                 comment.getUid() + "", 2);
     }
 
@@ -88,8 +89,8 @@ public class CommentDetailPresenter extends
         }
         // The flag is cleared before scrolling and position reset to -1 afterwards, so the jump to
         // the entry reply happens only once.
-        x.g6(300, TimeUnit.MILLISECONDS).k5(h.a.y0.a.c()).C3(a.b())
-                .b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver<Long>() {
                     @Override
                     public void onComplete() {
                         //进入详情定位到评论点
@@ -111,7 +112,7 @@ public class CommentDetailPresenter extends
         }
         AppServices.getGameService().getCommentDetail(
                 getModel().getCommentId(), getModel().getReplyId(), page)
-                .b(new CollectionLoader<>(this));
+                .subscribe(new CollectionLoader<>(this));
     }
 
     @Override
@@ -222,8 +223,8 @@ public class CommentDetailPresenter extends
      */
     public void onEvent(ReplyDialogEvent event) {
         if (event.isClosed()) {
-            x.g6(150, TimeUnit.MILLISECONDS).C3(a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+            Observable.timer(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
                         @Override
                         public void onResult(Long aLong) {
                             // The page may be detached by the time this runs.
@@ -240,8 +241,8 @@ public class CommentDetailPresenter extends
      */
     public void onEvent(ShareEvent event) {
         if (event.isSuccess()) {
-            AppServices.getGameService().reportShare(event.getTargetId())
-                    .b(new ErrorHandlingObserver<RewardBonus>() {
+            AppServices.getGameService().reportShare(event.getCommentId())
+                    .subscribe(new ErrorHandlingObserver<RewardBonus>() {
                         @Override
                         public void onResult(RewardBonus bonus) {
                             // With no bonus, no level-up dialog is shown.

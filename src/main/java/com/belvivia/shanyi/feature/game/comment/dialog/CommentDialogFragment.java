@@ -37,9 +37,8 @@ public class CommentDialogFragment extends CollectionDialogFragment<CommentDialo
      */
     public CommentDialogFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_dialog_comments);
-        getAppConfig().setSize(WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.MATCH_PARENT);
-        getAppConfig().setCancelable(true);
+        getAppConfig().setSizeDp(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getAppConfig().setNavigationVisible(true);
         getAppConfig().setImmersive(true);
         addCollectionType(CommentAdapter.class);
     }

@@ -5,7 +5,6 @@ import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.NavigationBarEvent;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
@@ -51,37 +50,37 @@ public class CommentDialogPresenter extends
         // length message.
         if (!AccountManager.getInstance().isLoggedIn()) {
             // 未登录时跳转登录
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
-        String text = StringUtils.trim(content);
+        String text = StringUtils2.trim(content);
         // Length is counted in UTF-16 units after trimming. " a " becomes "a" (1) and is rejected,
         // while "ab" (2) is sent.
         if (!StringUtils2.isEmpty(text) && text.length() >= 2) {
             Analytics.trackEvent("action_information_comment");
             // DIALOG_TAG pairs this loading indicator with the hideLoading calls in both
             // callbacks.
-            getRouter().showLoading(DIALOG_TAG);
+            getRouter().showDoingDialog(DIALOG_TAG);
             // The page size (3 by default) is passed as the third argument of postComment.
             AppServices.getGameService().postComment(getModel().getTargetId(),
                     text, getModel().getPageSize(), new ArrayList<>())
                     .subscribe(new ErrorHandlingObserver<Comment>() {
                         @Override
                         protected void onApiError(CodedException e) {
-                            getRouter().hideLoading(DIALOG_TAG);
+                            getRouter().dismissFragment(DIALOG_TAG);
                             ToastHelper.showMessage(e.getMessage());
                             // The input is cleared on an API error as well as on success.
                             getView().clearInput();
                         }
 
                         @Override
-                        public void onSuccess(Comment comment) {
-                            getRouter().hideLoading(DIALOG_TAG);
+                        public void onNext(Comment comment) {
+                            getRouter().dismissFragment(DIALOG_TAG);
                             ToastHelper.showStringRes(R.string.comment_posted_success);
                             getView().clearInput();
                             // 在资讯详情页面才提示是否要打开消息通知
                             if (getView() != null && getView() instanceof InformationDetailFragment) {
-                                DownloadNoticeToast.showNotice(ActivityStack.getInstance().getTopPassiveActivity(), R.string.notification_prompt_comment);
+                                DownloadNoticeToast.show(ActivityStack.getInstance().getTopPassiveActivity(), R.string.notification_prompt_comment);
                             }
                         }
                     });
@@ -94,11 +93,11 @@ public class CommentDialogPresenter extends
     public void openCommentEditor(String content) {
         if (!AccountManager.getInstance().isLoggedIn()) {
             // 未登录时跳转登录
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         // Hands the current, untrimmed input to the editor so typing can continue there.
-        getRouter().openCommentEdit(getModel().getTargetId(), content, getModel().getPageSize());
+        getRouter().showCommentEdit(getModel().getTargetId(), content, getModel().getPageSize());
     }
 
 
@@ -130,7 +129,7 @@ public class CommentDialogPresenter extends
         if (getView() != null) {
             // A clear request wins over any text. Empty text is ignored, so the current input is
             // kept.
-            if (event.isClear()) {
+            if (event.isActive()) {
                 getView().clearInput();
             } else if (!StringUtils2.isEmpty(event.getText())) {
                 getView().showEditContent(event.getText());
@@ -154,6 +153,6 @@ public class CommentDialogPresenter extends
     }
 
     public void onEvent(CommentRemoveEvent event) {
-        CommentRemoveEvent.handle(event, this);
+        CommentRemoveEvent.bindRemoveHandler(event, this);
     }
 }

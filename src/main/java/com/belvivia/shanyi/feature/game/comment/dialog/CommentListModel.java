@@ -37,14 +37,14 @@ public class CommentListModel extends CollectionModel<PagedList<Comment>> {
     }
 
     @Override
-    protected void buildItems(PagedList<Comment> data, List<CollectionItem> items) {
+    protected void bindData(PagedList<Comment> data, List<CollectionItem> items) {
         List<Comment> commentList = data.getList();
         // Each comment becomes one item, marked pinned and checked.
         for (Comment comment : commentList) {
             CommentItem item = new CommentItem(comment);
             item.setPinned(true);
             item.setChecked(true);
-            item.setSpanSize(R.layout.app_item_other_comment);
+            item.setLayoutId(R.layout.app_item_other_comment);
             items.add(item);
         }
     }

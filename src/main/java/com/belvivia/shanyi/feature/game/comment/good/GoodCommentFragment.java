@@ -14,7 +14,7 @@ public class GoodCommentFragment extends CollectionDialogFragment<GoodCommentCon
      */
     public GoodCommentFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_collection_with_appbar);
-        getAppConfig().setTitle(R.string.good_comment);
+        getAppConfig().setTitleRes(R.string.good_comment);
         addCollectionType(DividerAdapter.class);
         addCollectionType(CommentAdapter.class);
     }

@@ -19,21 +19,21 @@ public class GoodCommentPresenter extends CollectionPresenter<GoodCommentContrac
     @Override
     protected void loadPage(int page) {
         int gameId = getModel().hasParams() ? getParameters().getInt(GameConstants.GAME_ID_EXTRA) : 0;
-        AppServices.getGameService().getGoodComments(gameId, page).b(new CollectionLoader<>(this));
+        AppServices.getGameService().getGoodComments(gameId, page).subscribe(new CollectionLoader<>(this));
     }
 
     /**
      * Keeps the shown list in step with comment and reply changes made on other pages.
      */
     public void onEvent(CommentUpdateEvent event) {
-        CommentUpdateEvent.handle(event, this, true);
+        CommentUpdateEvent.bindUpdateHandler(event, this, true);
     }
 
     public void onEvent(CommentRemoveEvent event) {
-        CommentRemoveEvent.handle(event, this);
+        CommentRemoveEvent.bindRemoveHandler(event, this);
     }
 
     public void onEvent(ReplyRemovedEvent event) {
-        ReplyRemovedEvent.handle(event, this);
+        ReplyRemovedEvent.bindRemover(event, this);
     }
 }

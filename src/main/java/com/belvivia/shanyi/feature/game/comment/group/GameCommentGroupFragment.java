@@ -58,8 +58,8 @@ public class GameCommentGroupFragment extends GroupDialogFragment<GameCommentGro
     @Override
     public void hideKeyboard() {
         // Hides the keyboard only when it is showing.
-        if (KeyboardUtils.isShowing()) {
-            KeyboardUtils.hide(getView());
+        if (KeyboardUtils.isKeyboardActive()) {
+            KeyboardUtils.hideKeyboardFrom(getView());
         }
     }
 

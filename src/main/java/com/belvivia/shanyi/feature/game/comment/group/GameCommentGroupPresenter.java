@@ -7,8 +7,8 @@ import com.belvivia.arch.event.ReplyDialogEvent;
 import com.belvivia.shanyi.feature.game.GameConstants;
 import com.belvivia.shanyi.route.PageView;
 
-import h.a.m0.e.a;
-import h.a.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +57,7 @@ public class GameCommentGroupPresenter extends GroupPresenter<GameCommentGroupCo
 
     @Override
     public void openCommentPage() {
-        getRouter().openComment(gameId, gameTitle, 1, portrait, miniGame);
+        getRouter().openCommentPost(gameId, gameTitle, 1, portrait, miniGame);
     }
 
     @Override
@@ -72,9 +72,9 @@ public class GameCommentGroupPresenter extends GroupPresenter<GameCommentGroupCo
 
     public void onEvent(ReplyDialogEvent event) {
         // Only a dismissed reply dialog leads to a keyboard hide.
-        if (event.isDismissed()) {
-            x.g6(200, TimeUnit.MILLISECONDS).C3(a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+        if (event.isClosed()) {
+            Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
                         @Override
                         public void onNext(Long time) {
                             // The view may already be detached when this runs, so it is checked

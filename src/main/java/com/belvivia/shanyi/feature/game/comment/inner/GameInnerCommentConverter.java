@@ -68,7 +68,7 @@ public class GameInnerCommentConverter extends CollectionModel<CommentListData> 
             item.setDeletable(true);
             item.setReplyOpen(showConfirmDialog);
             // Every item carries the same delete tracking event, whatever the sort type.
-            item.setTrackEvent(TrackEvent.withName("action_comment_list_delete"));
+            item.setPrimary(TrackEvent.withName("action_comment_list_delete"));
             list.add(item);
         }
     }

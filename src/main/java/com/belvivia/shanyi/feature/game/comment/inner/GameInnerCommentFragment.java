@@ -13,7 +13,7 @@ public class GameInnerCommentFragment extends CollectionDialogFragment<GameInner
      */
     public GameInnerCommentFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_game_inner_comment);
-        getDefaultState().setImage(R.mipmap.app_img_not_release_empty);
+        getDefaultState().setIconRes(R.mipmap.app_img_not_release_empty);
         addCollectionType(CommentAdapter.class);
     }
 
@@ -30,6 +30,6 @@ public class GameInnerCommentFragment extends CollectionDialogFragment<GameInner
      * Called by GameInnerCommentTab right after construction, before the fragment is shown.
      */
     public void setEmptyMessage(int messageId) {
-        getDefaultState().setMessage(messageId);
+        getDefaultState().setMessageRes(messageId);
     }
 }

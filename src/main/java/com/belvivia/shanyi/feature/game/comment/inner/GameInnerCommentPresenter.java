@@ -22,7 +22,7 @@ public class GameInnerCommentPresenter extends CollectionPresenter<GameInnerComm
     @Override
     protected void loadPage(int page) {
         AppServices.getGameService().getComments(getModel().getGameId(), getModel().getSortType(), page)
-                .b(new CollectionLoader<>(this));
+                .subscribe(new CollectionLoader<>(this));
     }
 
     /**
@@ -40,15 +40,15 @@ public class GameInnerCommentPresenter extends CollectionPresenter<GameInnerComm
     }
 
     public void onEvent(CommentUpdateEvent event) {
-        CommentUpdateEvent.handle(event, this, true);
+        CommentUpdateEvent.bindUpdateHandler(event, this, true);
     }
 
     public void onEvent(CommentRemoveEvent event) {
-        CommentRemoveEvent.handle(event, this);
+        CommentRemoveEvent.bindRemoveHandler(event, this);
     }
 
     public void onEvent(ReplyRemovedEvent event) {
-        ReplyRemovedEvent.handle(event, this);
+        ReplyRemovedEvent.bindRemover(event, this);
     }
 
     /**
@@ -57,7 +57,7 @@ public class GameInnerCommentPresenter extends CollectionPresenter<GameInnerComm
      */
     public void onEvent(ShareEvent event) {
         if (event.isSuccess()) {
-            AppServices.getGameService().getShareReward(event.getShareId()).b(new ErrorHandlingObserver<RewardBonus>() {
+            AppServices.getGameService().getShareReward(event.getCommentId()).subscribe(new ErrorHandlingObserver<RewardBonus>() {
                 @Override
                 public void onNext(RewardBonus entity) {
                     if (entity != null) {

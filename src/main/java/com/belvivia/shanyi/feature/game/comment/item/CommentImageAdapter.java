@@ -31,12 +31,12 @@ public class CommentImageAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     @Override
-    public void D1(View view, int position) {
-        PhotoPicker2.getInstance()
-                .setImages(X())
-                .setPosition(position)
-                .setShowCamera(false)
-                .open((FragmentActivity) W());
+    public void setOnItemClick(View view, int position) {
+        PhotoPicker2.builder()
+                .setPhotos(getData())
+                .setCurrentItem(position)
+                .setShowDelete(false)
+                .start((FragmentActivity) getContext());
     }
 
     @Override
@@ -47,10 +47,10 @@ public class CommentImageAdapter extends BaseQuickAdapter<String, BaseViewHolder
             // The loader call must match the layout chosen in the constructor.
             GlideImageLoader.loadAutoHeight(imageView, item);
         } else {
-            GlideImageLoader.load2(imageView, item);
+            GlideImageLoader.load(imageView, item);
         }
         // The position is read at click time. It is RecyclerView.NO_POSITION (-1) if the row has
         // been removed.
-        helper.itemView.setOnClickListener(v -> D1(v, helper.getAdapterPosition()));
+        helper.itemView.setOnClickListener(v -> setOnItemClick(v, helper.getAdapterPosition()));
     }
 }

@@ -25,7 +25,7 @@ public class CommentItem extends LinkedItem {
     public CommentItem(Comment comment) {
         // The span size stores a layout id. isDetailLayout and isSimpleLayout compare against it,
         // so it must hold one of the registered layouts.
-        setSpanSize(R.layout.app_item_game_comment);
+        setLayoutId(R.layout.app_item_game_comment);
         this.comment = comment;
         // replies is never null after construction. A null comment, a null reply list or an empty
         // one all give a fresh empty list; otherwise it holds the list that comment returns.

@@ -37,7 +37,7 @@ public interface CommentItemContract {
      * This is the only view toggleFavor needs, so any presenter whose view implements it can reuse
      * the favor toggle.
      */
-    interface ItemView extends Contracts.View2 {
+    interface ItemView extends Contracts.View {
 
         /**
          * 设置点赞

@@ -49,7 +49,7 @@ public class CommentItemPresenter extends
      */
     public static <V extends CommentItemContract.ItemView> void toggleFavor(AbstractPresenter<V, ? extends Model, PageView> presenter, Comment comment) {
         if (!AccountManager.getInstance().isLoggedIn()) {
-            presenter.getRouter().toLogin();
+            presenter.getRouter().requireLogin();
             return;
         }
         if (comment == null) {
@@ -120,18 +120,18 @@ public class CommentItemPresenter extends
      * success and the error path.
      */
     public static void deleteReply(int commentId, int replyId, ReplyItemContract.ReplyActions actions) {
-        actions.getRouter().showLoading(replyDeletingTag);
+        actions.getRouter().showDoingDialog(replyDeletingTag);
         AppServices.getGameService().deleteReply(replyId).subscribe(new ErrorHandlingObserver<String>() {
 
             @Override
             protected void onApiError(CodedException exception) {
-                actions.getRouter().hideLoading(replyDeletingTag);
+                actions.getRouter().dismissFragment(replyDeletingTag);
                 ToastHelper.showMessage(exception.getMessage());
             }
 
             @Override
             public void onNext(String data) {
-                actions.getRouter().hideLoading(replyDeletingTag);
+                actions.getRouter().dismissFragment(replyDeletingTag);
                 ToastHelper.showStringRes(R.string.delete_done);
                 // The removal reaches lists through the event; this model's reply list is not
                 // edited here.
@@ -269,7 +269,7 @@ public class CommentItemPresenter extends
             ((GameInnerCommentPresenter) getHost()).notifyCommentCountChanged(getModel()
                     .getComment().getId());
         } else {
-            getRouter().openCommentPage(getModel().getComment().getId(), getModel().isTop());
+            getRouter().openCommentDetailSimple(getModel().getComment().getId(), getModel().isTop());
         }
     }
 
@@ -280,7 +280,7 @@ public class CommentItemPresenter extends
     public void onGameClick() {
         if (!getModel().isExpanded() && getModel().getGame() != null) {
             Analytics.trackEvent("game_comment_detail_game");
-            getRouter().openGame(getModel().getGame().getGameId());
+            getRouter().openGameDetail(getModel().getGame().getGameId());
         }
     }
 
@@ -295,7 +295,7 @@ public class CommentItemPresenter extends
             }
         } else {
             Analytics.trackEvent("action_comment_list_avatar");
-            getRouter().openUserHome(getModel().getComment().getUid() + "");
+            getRouter().openAuthorHome(getModel().getComment().getUid() + "");
         }
     }
 
@@ -308,7 +308,7 @@ public class CommentItemPresenter extends
         if (getModel().isExpanded()) {
             openDetail();
         } else {
-            getRouter().openReplies(getModel().getComment().getId(), 0, getModel().isPinned(), true);
+            getRouter().openCommentDetail(getModel().getComment().getId(), 0, getModel().isPinned(), true);
         }
     }
 
@@ -326,7 +326,7 @@ public class CommentItemPresenter extends
         int userId = reply.getUserId();
         // isFrom selects the replier; otherwise the replied-to user is opened.
         int targetId = !isFrom ? reply.getToUserId() : userId;
-        getRouter().openUserHome("" + targetId);
+        getRouter().openAuthorHome("" + targetId);
     }
 
     /**
@@ -350,7 +350,7 @@ public class CommentItemPresenter extends
         } else {
             // This is the same analytics event as onGradeIconClick; only the route differs.
             Analytics.trackEventWithValue("grade_icon", "param", "作品");
-            getRouter().showGradeDialog();
+            getRouter().openLevel();
         }
     }
 
@@ -364,7 +364,7 @@ public class CommentItemPresenter extends
                 openDetail();
             }
         } else {
-            getRouter().openReport(getModel().getComment().isOfficial(), getModel().getComment().getOfficialDesc());
+            getRouter().showAuthorDialogWith(getModel().getComment().isOfficial(), getModel().getComment().getOfficialDesc());
         }
     }
 
@@ -379,7 +379,7 @@ public class CommentItemPresenter extends
             }
         } else {
             Analytics.trackEventWithValue("grade_icon", "param", "作品");
-            getRouter().showGradeDetail();
+            getRouter().openLevel();
         }
     }
 
@@ -394,7 +394,7 @@ public class CommentItemPresenter extends
             return;
         }
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().toLogin();
+            getRouter().requireLogin();
             return;
         }
         // On your own reply the action menu opens; on anyone else's reply the editor opens to
@@ -409,7 +409,7 @@ public class CommentItemPresenter extends
             // reply arrives.
             detach();
             showItemAt(pageIndex);
-            getRouter().openReplyEditor(false, reply.getId(), reply.getNickname(),
+            getRouter().showEditReply(false, reply.getId(), reply.getNickname(),
                     reply.getUserId() + "", index);
         }
     }
@@ -431,7 +431,7 @@ public class CommentItemPresenter extends
                         return;
                     }
                     Badge badge = comment.getBadgeList().get(i);
-                    getRouter().openBadgeDetail(badge);
+                    getRouter().showBigBadge(badge);
                 }
             }
         }
@@ -454,20 +454,20 @@ public class CommentItemPresenter extends
      */
     @Override
     public void onConfirm() {
-        getRouter().showLoading(commentDeletingTag);
+        getRouter().showDoingDialog(commentDeletingTag);
         final Comment comment = getModel().getComment();
         AppServices.getGameService().deleteComment(comment.getId())
                 .subscribe(new ErrorHandlingObserver<String>() {
 
                     @Override
                     protected void onApiError(CodedException exception) {
-                        getRouter().hideLoading(commentDeletingTag);
+                        getRouter().dismissFragment(commentDeletingTag);
                         ToastHelper.showMessage(exception.getMessage());
                     }
 
                     @Override
                     public void onNext(String data) {
-                        getRouter().hideLoading(commentDeletingTag);
+                        getRouter().dismissFragment(commentDeletingTag);
                         // Unlike deleteReply, success shows no toast; lists react to the removal
                         // event.
                         CommentRemoveEvent.postRemove(comment.getId());
@@ -482,13 +482,13 @@ public class CommentItemPresenter extends
     public void onReplyClick(int pageIndex) {
         Analytics.trackEvent("game_comment_item_reply");
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().toLogin();
+            getRouter().requireLogin();
             return;
         }
         showItemAt(pageIndex);
         detach();
         Comment comment = getModel().getComment();
-        getRouter().openReplyEditor(true, comment.getId(), comment.getNickname(),
+        getRouter().showEditReply(true, comment.getId(), comment.getNickname(),
                 comment.getUid() + "", -1);
     }
 
@@ -498,8 +498,8 @@ public class CommentItemPresenter extends
     @Override
     public void onCancel() {
         // Tracks the model's event when one is set, then opens the more menu.
-        if (getModel().getTrackEvent() != null) {
-            Analytics.trackEvent(getModel().getTrackEvent().getName());
+        if (getModel().getPrimary() != null) {
+            Analytics.trackEvent(getModel().getPrimary().getName());
         }
         getView().showMenu();
     }
@@ -516,7 +516,7 @@ public class CommentItemPresenter extends
                 if (getModel().isExpanded()) {
                     openDetail();
                 } else {
-                    getRouter().openCommentDetail(getModel().getComment().getId(), getModel().isPinned());
+                    getRouter().openCommentDetailSimple(getModel().getComment().getId(), getModel().isPinned());
                 }
             } else {
                 ToastHelper.showStringResThrottled(R.string.unable_look);
@@ -565,7 +565,7 @@ public class CommentItemPresenter extends
             }
         } else {
             Comment comment = getModel().getComment();
-            getRouter().openTopic(comment.getHonor());
+            getRouter().showGameHonor(comment.getHonor());
         }
     }
 }

@@ -174,14 +174,18 @@ public class CommentViewHolder extends AbstractViewHolder<CommentItemContract.Pr
     }
 
     @Override
-    public void setTimeText(String content) {
+    public void setContent2(String content) {
         ViewUtils.setText(time, content);
         ViewUtils.setText(actionBottomTime, content);
     }
 
-    @Override
     public void setBottomTimeVisible(boolean visible) {
         ViewUtils.setVisible(actionBottomTime, visible);
+    }
+
+    @Override
+    public void setReplyListVisible(boolean visible) {
+        ViewUtils.setVisible(replies, visible);
     }
 
     @Override
@@ -239,7 +243,7 @@ public class CommentViewHolder extends AbstractViewHolder<CommentItemContract.Pr
 
     @Override
     public void showActionMenu() {
-        new ReplyActionDialog(getContext(), getPresenter()).showDialog();
+        new ReplyActionDialog(getContext(), getPresenter()).show2();
     }
 
     @Override
@@ -276,8 +280,8 @@ public class CommentViewHolder extends AbstractViewHolder<CommentItemContract.Pr
                 imageRecyclerView.setVisibility(View.GONE);
             } else {
                 imageRecyclerView.setVisibility(View.VISIBLE);
-                imageAdapter.setItems(new ArrayList<>());
-                imageAdapter.setItems(urls);
+                imageAdapter.setList(new ArrayList<>());
+                imageAdapter.setList(urls);
             }
         }
     }
@@ -297,7 +301,7 @@ public class CommentViewHolder extends AbstractViewHolder<CommentItemContract.Pr
 
     @Override
     public void setVerified(boolean verified, boolean supperAuth) {
-        avatar.setAuthIcons(verified, supperAuth, view -> getPresenter().onReportClick());
+        avatar.setSigned(verified, supperAuth, view -> getPresenter().onReportClick());
     }
 
     @Override
@@ -450,7 +454,7 @@ public class CommentViewHolder extends AbstractViewHolder<CommentItemContract.Pr
                 getPresenter().onGradeClick();
                 break;
             case R.id.delete:
-                getPresenter().onDeleteClick();
+                getPresenter().deleteComment();
                 break;
             case R.id.share:
                 getPresenter().onShareClick();
@@ -477,7 +481,7 @@ public class CommentViewHolder extends AbstractViewHolder<CommentItemContract.Pr
     }
 
     @Override
-    public void submitReply(String text) {
+    public void onUrlClick(String text) {
         getPresenter().onUrlClick(text);
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 public class MyCommentCollection extends CollectionModel<PagedList<Comment>> {
 
     @Override
-    protected void fillItems(PagedList<Comment> pagedList, List<CollectionItem> list) {
+    protected void bindData(PagedList<Comment> pagedList, List<CollectionItem> list) {
         for (Comment comment : pagedList.getList()) {
 
             // Types 3 and 4 are marked featured. The flag is later passed to the comment-detail

@@ -22,11 +22,11 @@ public class MyCommentFragment extends CollectionDialogFragment<MyCommentContrac
      */
     public MyCommentFragment() {
 
-        getAppConfig().setTitle(R.string.my_comment);
-        getAppConfig().setLayout(R.layout.app_fragment_collection_with_appbar);
-        getDefaultState().setTitle(R.string.my_comment_empty_title);
-        getDefaultState().setMessage(R.string.my_comment_empty_message);
-        getDefaultState().setImage(R.mipmap.app_img_not_release_empty);
+        getAppConfig().setTitleRes(R.string.my_comment);
+        getAppConfig().setLayoutId(R.layout.app_fragment_collection_with_appbar);
+        getDefaultState().setTitleRes(R.string.my_comment_empty_title);
+        getDefaultState().setMessageRes(R.string.my_comment_empty_message);
+        getDefaultState().setIconRes(R.mipmap.app_img_not_release_empty);
         addCollectionType(MyCommentItemFactory.class);
     }
 
@@ -40,9 +40,9 @@ public class MyCommentFragment extends CollectionDialogFragment<MyCommentContrac
             int userId = getArguments().getInt(Constants.EXTRA_UID);
             if(userId>0){
                 if(!AccountManager.isCurrentUserId(userId)){
-                    getAppConfig().setTitle(R.string.ta_comments);
-                    getDefaultState().setTitle(R.string.empty_ta_comment);
-                    getDefaultState().setImage(R.mipmap.app_img_message_empty);
+                    getAppConfig().setTitleRes(R.string.ta_comments);
+                    getDefaultState().setTitleRes(R.string.empty_ta_comment);
+                    getDefaultState().setIconRes(R.mipmap.app_img_message_empty);
                 }
             }
         }

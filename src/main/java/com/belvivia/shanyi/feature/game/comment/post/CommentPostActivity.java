@@ -58,8 +58,8 @@ public class CommentPostActivity extends
      * before any lifecycle callback runs.
      */
     public CommentPostActivity() {
-        getPageConfig().setTitle(R.string.write_comment);
-        getPageConfig().setLayout(R.layout.app_activity_game_comment_post);
+        getPageConfig().setTitleRes(R.string.write_comment);
+        getPageConfig().setLayoutId(R.layout.app_activity_game_comment_post);
         // Each route maps an intent extra to a typed parameter. The presenter reads the game name
         // back through GAME_NAME_EXTRA to build the title.
         registerIntentParam(new PageRoute(GameConstants.GAME_ID_EXTRA, "id", int.class));

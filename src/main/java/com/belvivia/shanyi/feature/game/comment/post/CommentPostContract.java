@@ -48,7 +48,7 @@ public interface CommentPostContract {
     /**
      * Implemented by both the portrait and the landscape post pages.
      */
-    interface View2 extends Contracts.View2 {
+    interface View2 extends Contracts.View {
 
         /**
          * 更新文本数量。

@@ -58,8 +58,8 @@ public class CommentPostLanActivity extends
      * the order of parameter registration does not matter.
      */
     public CommentPostLanActivity() {
-        getPageConfig().setTitle(R.string.write_comment);
-        getPageConfig().setLayout(R.layout.app_activity_game_comment_post_lan);
+        getPageConfig().setTitleRes(R.string.write_comment);
+        getPageConfig().setLayoutId(R.layout.app_activity_game_comment_post_lan);
         registerIntentParam(new PageRoute(GameConstants.GAME_ID_EXTRA, "id", int.class));
         registerIntentParam(new PageRoute(GameConstants.GAME_NAME_EXTRA, "name", String.class));
         registerIntentParam(new PageRoute(GameConstants.GAME_TYPE_EXTRA, "type", boolean.class));

@@ -2,7 +2,6 @@ package com.belvivia.shanyi.feature.game.comment.post;
 
 import com.belvivia.arch.core.AbstractPresenter;
 import com.belvivia.arch.core.Renderer;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
@@ -44,7 +43,7 @@ public class CommentPostPresenter extends
         @Override
         public void render(CommentPostContract.View2 view, CommentPostModel model) {
             // The progress page opened by publish is closed on both success and failure.
-            getRouter().close("fragment_comment_post");
+            getRouter().dismissFragment("fragment_comment_post");
             if (model.getUploader().isSuccess()) {
                 ToastHelper.showStringRes(R.string.comment_posted_success);
                 getView().returnResult(getModel().getComment());
@@ -64,7 +63,7 @@ public class CommentPostPresenter extends
     @Override
     public void onInputChanged(CharSequence s) {
         // Counting after normalisation keeps the counter and the stored content in step.
-        CharSequence content = StringUtils.normalize(s.toString());
+        CharSequence content = StringUtils2.normalize(s.toString());
         int length = content.length();
         getView().updateTextCount(length );
 
@@ -84,24 +83,23 @@ public class CommentPostPresenter extends
             return;
         }
         // The picker allows only the remaining slots, e.g. 1 image selected allows 2 more.
-        PhotoPicker.getInstance().setMaxCount(3 - getModel().getImages().size())
+        PhotoPicker.builder().setPhotoCount(3 - getModel().getImages().size())
                 .setShowCamera(true)
-                .setCrop(false)
-                .setEnablePreview(true)
+                .setPreviewEnabled(true)
                 .start(getView().getActivity())
-                .onResult(list -> addImages(list));
+                .subscribe(list -> addImages(list));
     }
 
     private boolean canAddImage() {
         // Allowed at user level 12 or above. Below that, only with a card whose level is at least
         // 1.
-        int userLevel = AccountManager.getInstance().getUserInfo().getUserLevel();
+        int userLevel = AccountManager.getInstance().getUserInfo().getLevel();
         int cardLevel = AccountManager.getInstance().getUserInfo().getCardLevel();
-        LogUtils.log("发布图片权限: userLevel==" + userLevel + ",cardLevel==" + cardLevel);
+        android.util.Log.d("CommentPostPresenter", "发布图片权限: userLevel==" + userLevel + ",cardLevel==" + cardLevel);
         if (userLevel >= 12) {
             return true;
         } else {
-            if (AccountManager.getInstance().getUserInfo().hasCard()) {
+            if (AccountManager.getInstance().getUserInfo().isCardVip()) {
                 if (cardLevel < 1) {
                     return false;
                 } else {
@@ -139,13 +137,13 @@ public class CommentPostPresenter extends
             ToastHelper.show("评论至少输入1个字哦~");
             return;
         }
-        CharSequence temp = StringUtils.normalize(getModel().getContent().toString());
+        CharSequence temp = StringUtils2.normalize(getModel().getContent().toString());
         if(StringUtils2.isBlank(temp)){
             ToastHelper.show("评论至少输入1个字哦~");
             return;
         }
         // The name must match the one render closes.
-        getRouter().open("fragment_comment_post");
+        getRouter().showDoingDialog("fragment_comment_post");
         // Images are uploaded first. The comment request is built in the callback using the keys
         // from that upload.
         new ImagePicker(getModel().getImages(), keys -> {

@@ -80,7 +80,7 @@ public class SelectedImageAdapter extends BaseQuickAdapter<String, BaseViewHolde
         if (items.size() < maxCount) {
             items.add(addFlag);
         }
-        super.w1(items);
+        super.setList(items);
     }
 
     public void setListener(OnImageActionListener listener) {

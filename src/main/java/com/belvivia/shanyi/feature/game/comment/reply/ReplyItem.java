@@ -16,7 +16,7 @@ public class ReplyItem extends CollectionItem {
     private boolean highlighted;
 
     public ReplyItem(CommentReply reply) {
-        setSpanSize(R.layout.app_item_game_comment_reply);
+        setLayoutId(R.layout.app_item_game_comment_reply);
         this.reply = reply;
     }
 

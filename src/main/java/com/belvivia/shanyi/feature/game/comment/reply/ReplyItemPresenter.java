@@ -4,7 +4,6 @@ import android.text.SpannableStringBuilder;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.arch.util.NumberUtils;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.widget.text.ClickableTextListener;
 import com.belvivia.shanyi.account.AccountManager;
@@ -25,8 +24,8 @@ public class ReplyItemPresenter extends ItemPresenter<ReplyItemContract.ReplyIte
      * Links inside the reply text are opened through the page router.
      */
     @Override
-    public void onLinkClick(String text) {
-        getRouter().openLink(text);
+    public void onUrlClick(String text) {
+        getRouter().openUrl(text);
     }
 
     @Override
@@ -37,7 +36,7 @@ public class ReplyItemPresenter extends ItemPresenter<ReplyItemContract.ReplyIte
             return;
         }
         // The user id is an int and is appended to "" to pass it as a string.
-        getRouter().openUserPage(getModel().getReply().getUserId() + "");
+        getRouter().openAuthorHome(getModel().getReply().getUserId() + "");
     }
 
     /**
@@ -50,7 +49,7 @@ public class ReplyItemPresenter extends ItemPresenter<ReplyItemContract.ReplyIte
         getView().onSuccess(reply.getAvatar());
         getView().setAvatarFrame(reply.getPhotoFrameUrl());
         getView().setContent2(reply.getTime());
-        boolean noTarget = StringUtils.isEmpty(reply.getToNickname());
+        boolean noTarget = StringUtils2.isEmpty(reply.getToNickname());
         boolean author = reply.isAuthor();
         getView().setTopTag(author);
         getView().onFailure(reply.getNickname());
@@ -67,7 +66,7 @@ public class ReplyItemPresenter extends ItemPresenter<ReplyItemContract.ReplyIte
         if (getModel().isSelected()) {
             return;
         }
-        getRouter().openUserPage(getModel().getReply().getToUserId() + "");
+        getRouter().openAuthorHome(getModel().getReply().getToUserId() + "");
     }
 
     @Override
@@ -75,7 +74,7 @@ public class ReplyItemPresenter extends ItemPresenter<ReplyItemContract.ReplyIte
         if (getModel().isSelected()) {
             return;
         }
-        getRouter().openVipCenter();
+        getRouter().openVipRecharge();
         Analytics.trackEventWithValue("grade_icon", "param", "作品");
     }
 
@@ -87,9 +86,9 @@ public class ReplyItemPresenter extends ItemPresenter<ReplyItemContract.ReplyIte
         // Official replies show their description; every other avatar tap shows the signed author
         // info.
         if (getModel().getReply().isOfficial()) {
-            getRouter().showOfficialInfo(true, getModel().getReply().getOfficialDesc());
+            getRouter().showAuthorDialogWith(true, getModel().getReply().getOfficialDesc());
         } else {
-            getRouter().showSignAuthorInfo();
+            getRouter().showAuthorDialog();
         }
     }
 
@@ -99,7 +98,7 @@ public class ReplyItemPresenter extends ItemPresenter<ReplyItemContract.ReplyIte
             return;
         }
         Analytics.trackEventWithValue("grade_icon", "param", "作品");
-        getRouter().openLevelPage();
+        getRouter().openLevel();
     }
 
     @Override
@@ -114,7 +113,7 @@ public class ReplyItemPresenter extends ItemPresenter<ReplyItemContract.ReplyIte
             if (index >= getModel().getReply().getBadges().size()) {
                 return;
             }
-            getRouter().openBadgeDetail(getModel().getReply().getBadges().get(index));
+            getRouter().showBigBadge(getModel().getReply().getBadges().get(index));
         }
     }
 
@@ -139,7 +138,7 @@ public class ReplyItemPresenter extends ItemPresenter<ReplyItemContract.ReplyIte
             getView().showActionMenu();
         } else {
             showItemAt(position);
-            getRouter().openReplyInput(false, reply.getId(), reply.getNickname(), reply.getUserId() + "", position);
+            getRouter().showEditReply(false, reply.getId(), reply.getNickname(), reply.getUserId() + "", position);
         }
     }
 
@@ -148,7 +147,7 @@ public class ReplyItemPresenter extends ItemPresenter<ReplyItemContract.ReplyIte
         if (getModel().isSelected()) {
             return;
         }
-        getRouter().openHonorDetail(getModel().getReply().getHonor());
+        getRouter().showGameHonor(getModel().getReply().getHonor());
     }
 
 }

@@ -17,7 +17,10 @@ public final class DetailMerger implements BiFunction<List, GameDetailInfo, Game
 
     @Override
     public final GameDetailInfo apply(List t1, GameDetailInfo t2) throws Exception {
-        GameDetailPresenter.mergeDetail(t1, t2);
+        // attaches the pay items (t1) to the loaded detail, as GameDetailPresenter's zip does
+        if (t2 != null) {
+            t2.setPayItems(t1);
+        }
         return t2;
     }
 }

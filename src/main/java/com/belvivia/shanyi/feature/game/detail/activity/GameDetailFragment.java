@@ -33,7 +33,7 @@ import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.arch.util.ScreenshotWatcher;
 import com.belvivia.arch.util.TimeUtils;
-import com.belvivia.arch.util.ColorAlphaUtils;
+import com.belvivia.arch.util.ColorUtils;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.StringUtils2;
@@ -63,14 +63,18 @@ import com.belvivia.shanyi.util.BitmapLoader;
 import com.belvivia.shanyi.util.GameResourceFiles;
 import com.belvivia.shanyi.util.ServerTimeManager;
 
-import g.e.b.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import h.a.m0.e.a;
-import h.a.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.schedulers.Schedulers;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+import zhy.com.highlight.HighLight;
 
 public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.Presenter> implements GameDetailContract.View2,
         View.OnClickListener, CommentSortPopup.OnSortSelectedListener, MarqueeView.FinishListener {
@@ -129,7 +133,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         getAppConfig().setLayoutId(R.layout.app_activity_game_detail);
         getDefaultState().setTitleRes(R.string.game_detail_empty_title);
         getDefaultState().setMessageRes(R.string.game_detail_empty_message);
-        getDefaultState().setImageRes(R.mipmap.app_img_404_empty);
+        getDefaultState().setIconRes(R.mipmap.app_img_404_empty);
         setPagerId(R.id.pager_3);
     }
 
@@ -256,7 +260,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
             if (alpha > 0.9f) {
                 alpha = 0.9f;
             }
-            toolbarBackground.setBackgroundColor(ColorAlphaUtils.applyAlpha(alpha, dominantColor));
+            toolbarBackground.setBackgroundColor(ColorUtils.blendColor(alpha, dominantColor));
         }
     }
 
@@ -339,7 +343,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         ViewUtils.setText(gameViews, ResourceHelper.getFormattedString(R.string.popularity_colon_template, popularity));
         ShapeView shapeView = (ShapeView) findView(R.id.shape);
         shapeView.setColor(dominantColor);
-        GlideImageLoader.load2(imageView, authorAvatar);
+        GlideImageLoader.load(imageView, authorAvatar);
     }
 
     @Override
@@ -357,15 +361,15 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         ViewUtils.setOnClickListener(rightButton, this);
         ViewUtils.setOnClickListener(circleCenterView, this);
 
-        o.e(shareView).M5(1500L, TimeUnit.MILLISECONDS)
-                .b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(shareView).throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         getPresenter().share();
                     }
                 });
-        o.e(collectView).M5(1500L, TimeUnit.MILLISECONDS)
-                .b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(collectView).throttleFirst(1500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // A selected collect view means a download is in progress, so a tap asks
@@ -377,8 +381,8 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                         }
                     }
                 });
-        o.e(leftButton).M5(2000L, TimeUnit.MILLISECONDS)
-                .b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(leftButton).throttleFirst(2000L, TimeUnit.MILLISECONDS)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // The action is chosen from the label that the state methods set. The
@@ -683,15 +687,15 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                         .asBitmap()
                         .load(GlideImageLoader.buildGlideUrl(image))
                         .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(
-                                        new i.a.a.a.b(38),
-                                        new i.a.a.a.d_2(R.color.translucent_40)))
+                                        new BlurTransformation(38),
+                                        new ColorFilterTransformation(R.color.translucent_40)))
                                 .centerCrop()
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .into(new PaletteImageTarget(gameCover));
             }
             // In mini mode, the blurred copy goes to the background cover view and the plain image
             // goes to the small cover.
-            GlideImageLoader.load2(coverImage, image);
+            GlideImageLoader.load(coverImage, image);
         } else if (!StringUtils2.isEmpty(image)) {
             Glide.with(this)
                     .asBitmap()
@@ -811,10 +815,10 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
             // The delayed follow-up runs only when isNotifyTime is true. Any tap on the content
             // always dismisses the popup first.
             if (isNotifyTime) {
-                x.g6(300, TimeUnit.MILLISECONDS)
-                        .k5(h.a.y0.a.c())
-                        .C3(a.b())
-                        .b(new CompletionObserver(this));
+                Observable.timer(300, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new CompletionObserver(this));
             }
         });
         tipPopup.setFocusable(true);
@@ -1003,12 +1007,12 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
             return;
         }
         try {
-            new zhy.com.highlight.b(getActivity())
-                    .h(true)
-                    .j(true)
-                    .f(circleCenterView, R.layout.app_view_circle_tip, (rightMargin, bottomMargin, rectF, marginInfo) -> {
-                        marginInfo.c = rightMargin + rectF.width() / 2.0F;
-                        marginInfo.a = rectF.top + rectF.height();
+            new HighLight(getActivity())
+                    .autoRemove(true)
+                    .intercept(true)
+                    .addHighLight(circleCenterView, R.layout.app_view_circle_tip, (rightMargin, bottomMargin, rectF, marginInfo) -> {
+                        marginInfo.rightMargin = rightMargin + rectF.width() / 2.0F;
+                        marginInfo.topMargin = rectF.top + rectF.height();
                     }, new BlurCircleShape())
                     .show();
             // The flag is cleared only after show() returned without throwing, so a failed attempt
@@ -1256,7 +1260,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                 if (content != null) {
                     content.setEllipsize(TextUtils.TruncateAt.END);
                 }
-                GlideImageLoader.load2(tag, info.getImageUrl());
+                GlideImageLoader.load(tag, info.getImageUrl());
                 ViewUtils.setText(content, info.getTitle());
                 view.setOnClickListener(v -> {
                     getPresenter().openBannerLink(info.getGameLink());

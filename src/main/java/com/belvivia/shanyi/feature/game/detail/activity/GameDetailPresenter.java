@@ -4,10 +4,10 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.belvivia.arch.app.content.ContentLoadObserver;
 import com.belvivia.arch.app.content.ContentMessage;
 import com.belvivia.arch.app.content.ContentPresenter;
-import com.belvivia.arch.bus.Event;
-import com.belvivia.arch.bus.EventBus2;
-import com.belvivia.arch.bus.RefreshEvent;
-import com.belvivia.arch.bus.StateEvent;
+import com.belvivia.arch.event.Event;
+import com.belvivia.arch.event.EventBus2;
+import com.belvivia.arch.event.RefreshEvent;
+import com.belvivia.arch.event.DownloadEvent;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.network.NetworkUtils;
@@ -102,7 +102,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
             // The manager's registration for this game is dropped once the download has started.
             downloadManager.removeDownloading(getModel().getGameId());
             if (getModel().getGame() == null) {
-                EventBus2.d(new Event(9, true, false));
+                EventBus2.post(new Event(9, true, false));
             }
             // A started download is no longer treated as an update.
             isUpdate = false;
@@ -116,7 +116,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                     || task != 0) {
                 downloadManager.reportProgress(getModel().getGameId(), 3, task);
                 if (getModel().getGame() != null) {
-                    EventBus2.d(new PlayerItem(getModel().getGame().getDisplayName(), getModel().getGameId(), false));
+                    EventBus2.post(new PlayerItem(getModel().getGame().getDisplayName(), getModel().getGameId(), false));
                 }
                 downloadManager.addPaused(getModel().getGameId());
                 getModel().computeProgress(task, isUpdate);
@@ -375,7 +375,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     @Override
     public void selectTab(int containerId) {
         getModel().setStatus(containerId);
-        EventBus2.d(new CommentPosition(containerId));
+        EventBus2.post(new CommentPosition(containerId));
     }
 
     @Override
@@ -456,7 +456,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     public void share() {
         String helper = getModel().getGame().getAuthorId();
         Analytics.trackEvent("action_works_authoravatar");
-        getRouter().openAuthor(helper);
+        getRouter().openAuthorHome(helper);
     }
 
     @Override
@@ -510,7 +510,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                     });
         }
         if (game.isClientTwo()) {
-            getView().showShareInfo(game.getTagline(), game.getIntro(),
+            getView().showShareInfo(game.getSummary(), game.getAbout(),
                     NumberUtils.formatCount(game.getPopularity()),
                     game.getWordNumberText());
 
@@ -536,10 +536,10 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
             return;
         }
         if (getModel().getVipCard().getState() == 1) {
-            getRouter().receiveVip();
+            getRouter().showVipResult();
             Analytics.trackEvent("action_works_getVIP");
         } else {
-            getRouter().openVip();
+            getRouter().openVipRecharge();
             Analytics.trackEvent("action_works_openVIP");
         }
     }
@@ -623,9 +623,9 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         public void onResult(String s) {
             getDownloadAction().startDownloadNow();
             if (isUpdate) {
-                EventBus2.d(new Event(16));
+                EventBus2.post(new Event(16));
             }
-            EventBus2.d(new Event(9, true, false));
+            EventBus2.post(new Event(9, true, false));
         }
 
         @Override
@@ -718,7 +718,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     @Override
     public void subscribe() {
         Analytics.trackEvent("game_details_tab_circle");
-        getRouter().openCircle(getModel().getRank());
+        getRouter().openCircleDetail(getModel().getRank());
     }
 
     @Override
@@ -735,7 +735,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
             Analytics.trackEvent("game_comment_comment");
         }
         int commentType = getParameters().getInt(GameConstants.COMMENT_TYPE_EXTRA);
-        getRouter().openCommentEditor(getModel().getGame().getGameId(), getModel().getGame().getDisplayName(),
+        getRouter().openCommentPost(getModel().getGame().getGameId(), getModel().getGame().getDisplayName(),
                 commentType, false, getModel().getGame().isClientTwo());
     }
 
@@ -825,8 +825,8 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     public void onEvent(ShareEvent event) {
         // An event with an id claims the reward by that id; otherwise by game id. A null reward
         // shows no dialog.
-        if (event.hasId()) {
-            AppServices.getGameService().getShareReward(event.getId()).subscribe(new ErrorHandlingObserver<RewardBonus>() {
+        if (event.getCommentId() != 0) {
+            AppServices.getGameService().getShareReward(event.getCommentId()).subscribe(new ErrorHandlingObserver<RewardBonus>() {
                 @Override
                 public void onResult(RewardBonus rewardBonus) {
                     if (rewardBonus != null) {
@@ -903,7 +903,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     @Override
     public void refresh() {
         super.refresh();
-        EventBus2.d(new RefreshEvent(2));
+        EventBus2.post(new RefreshEvent(2));
     }
 
     @Override
@@ -1052,7 +1052,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 updateViewByState(6);
             }
             getView().setPlaying(getModel().getGame().isCollection());
-            EventBus2.d(new Event(16));
+            EventBus2.post(new Event(16));
         } else if (event.getType() == 22) {
             // Event 22 only sets the lock; nothing is refreshed here.
             getModel().setVipLocked(true);
@@ -1103,9 +1103,9 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         }
     }
 
-    public void onEvent(StateEvent event) {
+    public void onEvent(DownloadEvent event) {
         // Only state 99 for this game triggers an update check.
-        if (event.getState() == 99 && getModel().getGameId() == event.getId()) {
+        if (event.getType() == 99 && getModel().getGameId() == event.getGameId()) {
             getDownloadAction().checkUpdate(true);
         }
     }
@@ -1123,7 +1123,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     public void onEvent(PlayerStateEvent event) {
         // The page closes only when the player is disabled and finished.
         if (!event.isEnabled() && event.isFinished()) {
-            getRouter().finish();
+            getRouter().exit();
         }
     }
 

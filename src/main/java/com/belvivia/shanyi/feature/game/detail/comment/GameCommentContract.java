@@ -13,7 +13,7 @@ public interface GameCommentContract {
 
     }
 
-    interface View2 extends CollectionContract.View {
+    interface View2 extends CollectionContract.View2 {
 
     }
 

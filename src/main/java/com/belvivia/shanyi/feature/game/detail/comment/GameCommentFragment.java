@@ -22,7 +22,7 @@ public class GameCommentFragment extends CollectionDialogFragment<GameCommentCon
     public GameCommentFragment() {
         setReportTop(true);
         getAppConfig().setLayoutId(R.layout.app_fragment_game_comment);
-        getAppConfig().setTitle(R.string.all_comment);
+        getAppConfig().setTitleRes(R.string.all_comment);
         getAppConfig().setShowDivider(false);
         addCollectionType(DividerAdapter.class);
         addCollectionType(ViewMoreAdapter.class);

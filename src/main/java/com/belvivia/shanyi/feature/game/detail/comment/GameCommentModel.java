@@ -160,7 +160,7 @@ public class GameCommentModel extends CollectionModel<CommentListData> {
             } else {
                 empty.setMessageResLegacy(R.string.no_comment_became_first);
             }
-            empty.setLayoutRes(R.layout.app_item_empty_vertical_little);
+            empty.setLayoutId(R.layout.app_item_empty_vertical_little);
             items.add(empty);
             setFooterVisible(false);
         }

@@ -152,7 +152,7 @@ public class GameCommentPresenter
         if (!getModel().isResultDealEnabled() || !shareEvent.isSuccess()) {
             return;
         }
-        AppServices.getGameService().getShareReward(shareEvent.getChannel())
+        AppServices.getGameService().getShareReward(shareEvent.getCommentId())
                 .subscribe(new ErrorHandlingObserver<RewardBonus>() {
                     @Override
                     public void onNext(RewardBonus rewardBonus) {

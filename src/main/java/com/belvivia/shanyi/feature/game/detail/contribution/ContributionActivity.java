@@ -1,5 +1,6 @@
 package com.belvivia.shanyi.feature.game.detail.contribution;
 
+import com.belvivia.arch.core.Contracts;
 import android.os.Bundle;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.base.PassivePresenter;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.analytics.Analytics;
@@ -18,18 +18,18 @@ import com.belvivia.shanyi.media.GlideImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContributionActivity extends PassiveActivity<PassivePresenter> {
+public class ContributionActivity extends PassiveActivity<Contracts.Presenter> {
 
     private SpinnerView spinner;
 
     public ContributionActivity() {
         getPageConfig().setLayoutId(R.layout.app_activity_contribution);
-        getPageConfig().setTitle(R.string.contribution_title);
+        getPageConfig().setTitleRes(R.string.contribution_title);
         getPageConfig().setTitleColor(android.R.color.white);
-        getPageConfig().setNavigationIcon(R.drawable.app_toolbar_back_white);
+        getPageConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
         getPageConfig().setStatusBarColor(R.color.black_sky_status);
         getPageConfig().setShowDivider(false);
-        getPageConfig().setToolbarColor(R.color.black_sky_status);
+        getPageConfig().setBackgroundColor(R.color.black_sky_status);
         // Maps the route's "id" parameter to GameConstants.GAME_ID_EXTRA as an int.
         registerIntentParam(new PageRoute(GameConstants.GAME_ID_EXTRA, "id", int.class));
     }

@@ -12,7 +12,7 @@ public interface ContributionContract {
         void onSendGift();
     }
 
-    interface View2 extends CollectionContract.View {
+    interface View2 extends CollectionContract.View2 {
 
         /**
          * Shows the user's own rank row. A null contribution shows the logged-out view.

@@ -53,10 +53,10 @@ public class ContributionFragment extends CollectionDialogFragment<ContributionC
 
     public ContributionFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_contribution);
-        getAppConfig().setTitle(R.string.contribution_title);
+        getAppConfig().setTitleRes(R.string.contribution_title);
 
         // Shown when the rank list comes back empty.
-        getDefaultState().setImageRes(R.mipmap.app_img_guide_empty);
+        getDefaultState().setIconRes(R.mipmap.app_img_guide_empty);
         getDefaultState().setMessageRes(R.string.contribution_empty_title);
 
         addCollectionType(BarrageAdapter.class);

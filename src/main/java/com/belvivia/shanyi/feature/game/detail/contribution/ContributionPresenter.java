@@ -28,7 +28,7 @@ public class ContributionPresenter
         if (getRouter().test()) {
             GiftManager.getInstance().loadGifts(getModel().getGameId());
         } else {
-            getRouter().startLogin();
+            getRouter().requireLogin();
         }
     }
 
@@ -61,7 +61,7 @@ public class ContributionPresenter
             // only shows a toast.
             case 7:
                 if (event.isSuccess()) {
-                    getRouter().sendGift(getModel().getGameId(), event.getData(), false);
+                    getRouter().showGiftDialog(getModel().getGameId(), event.getData(), false);
                 } else {
                     ToastHelper.showStringRes(R.string.download_gift_failed);
                 }
@@ -94,6 +94,6 @@ public class ContributionPresenter
 
     public void onEvent(ContributionPlaceholder event) {
         String url = Environment2.getInstance().getApiHost() + "/html/help/rank_fans.html";
-        getRouter().openWeb(url, "榜单说明");
+        getRouter().openWebUrl(url, "榜单说明");
     }
 }

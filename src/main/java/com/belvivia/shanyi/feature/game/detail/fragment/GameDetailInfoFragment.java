@@ -28,7 +28,7 @@ public class GameDetailInfoFragment extends CollectionDialogFragment<GameDetailI
 
     {
         setReportTop(true);
-        getAppConfig().setContentLayout(R.layout.app_fragment_game_detail_info);
+        getAppConfig().setLayoutId(R.layout.app_fragment_game_detail_info);
         addCollectionType(GameAdapter.class);
         addCollectionType(UserItemAdapter.class);
         addCollectionType(ImageItemAdapter.class);
@@ -44,7 +44,7 @@ public class GameDetailInfoFragment extends CollectionDialogFragment<GameDetailI
         addCollectionType(HorizontalItemAdapter.class);
         addCollectionType(InformationItemAdapter.class);
         addCollectionType(MiniGameItemAdapter.class);
-        getAppConfig().setToolbarVisible(false);
+        getAppConfig().setShowToolbar(false);
     }
 
     /**

@@ -92,7 +92,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
 
         // Only logged-out users get the tracked login action button.
         if (!AccountManager.getInstance().isLoggedIn()) {
-            itemModel.setTrackEvent(TrackEvent.create("action_works_achievement_login"));
+            itemModel.setPrimary(TrackEvent.create("action_works_achievement_login"));
             itemModel.setActionTextColor(R.color.gray_818e99);
             itemModel.setPadding(
                 DimenUtils.dpToPx(14.0F),
@@ -128,7 +128,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
         infoItem.setActionTextAndBackground(
             ResourceHelper.getStringOrEmpty(R.string.write_comment), url,
             -1, false);
-        infoItem.setTrackEvent(TrackEvent.create("game_detail_comment_write"));
+        infoItem.setPrimary(TrackEvent.create("game_detail_comment_write"));
         return infoItem;
     }
 
@@ -137,7 +137,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             .putInt("id", getGameId()).toString();
         ViewMoreModel more = ViewMoreModel
             .createWithTitle(R.string.view_all, url);
-        more.setTrackEvent(TrackEvent.create("action_works_achievement_more"));
+        more.setPrimary(TrackEvent.create("action_works_achievement_more"));
         return more;
     }
 
@@ -160,9 +160,9 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             .createWithTitle(R.string.view_all_comment_template, url,
                 commentCount + "");
         if (game.isClientTwo()) {
-            more.setTrackEvent(TrackEvent.create("action_liteworks_comment_more"));
+            more.setPrimary(TrackEvent.create("action_liteworks_comment_more"));
         } else {
-            more.setTrackEvent(TrackEvent.create("game_detail_comment_all"));
+            more.setPrimary(TrackEvent.create("game_detail_comment_all"));
         }
         more.setSpecial(true);
         return more;
@@ -181,7 +181,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             .toString();
         ViewMoreModel more = ViewMoreModel
             .createWithTitle(R.string.more_work_information, url);
-        more.setTrackEvent(TrackEvent.create("action_works_information_more"));
+        more.setPrimary(TrackEvent.create("action_works_information_more"));
         return more;
     }
 
@@ -195,7 +195,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             .createWithTitle(R.string.view_all_topic_template, url,
                 total + "");
         more.setLayoutId(R.layout.app_item_view_more_special);
-        more.setTrackEvent(TrackEvent.create("game_details_plate_moretopic"));
+        more.setPrimary(TrackEvent.create("game_details_plate_moretopic"));
         return more;
     }
 
@@ -305,7 +305,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             roles.setRoles(data.getRoleIntroduce());
             roles.setPosition(game.getGameId());
             roles.setLayoutId(R.layout.app_view_circle_tags);
-            roles.setTrackEvent(TrackEvent.create("action_works_role"));
+            roles.setPrimary(TrackEvent.create("action_works_role"));
             items.add(roles);
             // The view-all-roles link appears only above four roles. Five roles show it; four do
             // not.
@@ -315,7 +315,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
         }
 
         // 成就
-        if (!isClientTwo && !com.belvivia.shanyi.util.ListUtils.isEmpty(data.getAchievement())) {
+        if (!isClientTwo && !com.belvivia.arch.util.StringUtils2.isEmpty(data.getAchievement())) {
             items.add(DividerItemModel.WHITE);
             items.add(DividerItemModel.WHITE);
             items.add(createAchievementTitle(ResourceHelper.getFormattedString(R.string.work_achieve,
@@ -326,7 +326,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             achievements.setTags(data.getAchievement().getList());
             achievements.setLayoutId(R.layout.app_view_recycleview);
             achievements.setImages(data.buildAchievementItems());
-            achievements.setTrackEvent(TrackEvent.create("action_works_achievement"));
+            achievements.setPrimary(TrackEvent.create("action_works_achievement"));
             items.add(achievements);
             items.add(createAchievementMore());
         }
@@ -395,7 +395,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
                     MiniGameItemModel gameItemModel = new MiniGameItemModel(miniGame);
                     gameItemModel.setLayoutId(R.layout.app_item_minigame_horizontal_detail);
                     gameItemModel.setSpanSize(2);
-                    gameItemModel.setTrackEvent(TrackEvent.create("game_detail_related_item"));
+                    gameItemModel.setPrimary(TrackEvent.create("game_detail_related_item"));
                     items.add(gameItemModel);
                 }
             }
@@ -414,7 +414,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             for (int i = 0; i < data.getWorkNews().getList().size() && i < 2; i++) {
                 InformationItem informationItem = new InformationItem((Information) data.getWorkNews().getList().get(i), true);
                 informationItem.setLayoutId(R.layout.app_item_information_simple);
-                informationItem.setTrackEvent(TrackEvent.create("action_works_information_list"));
+                informationItem.setPrimary(TrackEvent.create("action_works_information_list"));
                 items.add(informationItem);
             }
             // Either a more link or a divider closes the section, never both.
@@ -439,10 +439,10 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             circle.setCircleId(getCircleId() + "");
             CircleItem circleItem = new CircleItem(circle);
             circleItem.setLayoutId(R.layout.app_item_circle_enter);
-            circleItem.setTrackEvent(TrackEvent.create("game_details_plate_topiccircle"));
+            circleItem.setPrimary(TrackEvent.create("game_details_plate_topiccircle"));
             circleItem.setJoinable(true);
             items.add(circleItem);
-            if (!com.belvivia.shanyi.util.ListUtils.isEmpty(data.getTopic())) {
+            if (!com.belvivia.arch.util.StringUtils2.isEmpty(data.getTopic())) {
                 for (int i = 0; i < data.getTopic().getList().size(); i++) {
                     TopicInfoModel itemModel = new TopicInfoModel(
                         data.getTopic().getList().get(i));
@@ -453,7 +453,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
                     } else if (i == data.getTopic().getList().size() - 1) {
                         itemModel.setDividerVisible(false);
                     }
-                    itemModel.setTrackEvent(TrackEvent.create("game_details_plate_topic"));
+                    itemModel.setPrimary(TrackEvent.create("game_details_plate_topic"));
                     items.add(itemModel);
                 }
                 // View-all is added only when topics exist, using the paged total.
@@ -481,7 +481,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
                 for (int i = 0; i < data.getAuthorInfo().getWorks().size() && i != 2; i++) {
                     Game game = (Game) data.getAuthorInfo().getWorks().get(i);
                     ImageItemModel imageItem = new ImageItemModel();
-                    imageItem.setTrackEvent(TrackEvent.create("game_detail_author_item"));
+                    imageItem.setPrimary(TrackEvent.create("game_detail_author_item"));
                     imageItem.setRoute(builderId.putInt("id",
                         game.getGameId())
                         .toString());
@@ -510,7 +510,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             for (Game related1 : data.getRelatedGames()) {
                 GameItem gameItem = new GameItem(related1);
                 gameItem.setSpanSize(1);
-                gameItem.setTrackEvent(TrackEvent.create("game_detail_related_item"));
+                gameItem.setPrimary(TrackEvent.create("game_detail_related_item"));
                 items.add(gameItem);
             }
             // Receives the related-games count; each game adds one span-1 row.

@@ -108,7 +108,7 @@ public class GameDetailInfoPresenter extends CollectionPresenter<GameDetailInfoC
             getView().refreshItem(getModel().getDetailIndex());
 
             if (event.isSuccess()) {
-                getRouter().openGame(getModel().getGameId(), event.getData(), false);
+                getRouter().showGiftDialog(getModel().getGameId(), false, false);
             } else {
                 ToastHelper.showStringRes(R.string.download_gift_failed);
             }

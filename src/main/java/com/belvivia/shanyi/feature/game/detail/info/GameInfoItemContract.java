@@ -11,7 +11,7 @@ public interface GameInfoItemContract {
      * Besides the methods below, the Callback methods are used too: onFailure receives the author
      * name and onSuccess the author avatar address.
      */
-    interface ItemView extends ItemContract.View, ApiCallbacks.Callback {
+    interface ItemView extends ItemContract.ItemView, ApiCallbacks.Callback {
 
         /**
          * 显示提示消息

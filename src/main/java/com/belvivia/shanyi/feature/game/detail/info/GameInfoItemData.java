@@ -27,7 +27,7 @@ public class GameInfoItemData extends LinkedItem {
     private boolean giftTipVisible;
 
     public GameInfoItemData(Game game) {
-        setSpanSize(R.layout.app_item_game_detail_info);
+        setLayoutId(R.layout.app_item_game_detail_info);
         this.game = game;
     }
 

@@ -19,9 +19,10 @@ import com.belvivia.shanyi.network.Environment2;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.util.ServerTimeManager;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Binds a GameInfoItemData to the game info card and handles its clicks. The gift flags live in
@@ -52,7 +53,7 @@ public class GameInfoItemPresenter extends ItemPresenter<GameInfoItemContract.It
         getView().setFinishVisible(false);
         getView().setCornerVisible(game.getCorner() != null);
         if (game.getCorner() != null) {
-            getView().showCorner(game.getCorner().getAppointState(), game.getCorner().getAbout());
+            getView().showCorner(game.getCorner().getName(), game.getCorner().getColor());
         }
         getView().setTagsVisible(!ListUtils.isCollectionEmpty(game.getTags()));
         // Tags are appended after setTagsVisible has cleared the layout, so a tag's child index in
@@ -64,9 +65,9 @@ public class GameInfoItemPresenter extends ItemPresenter<GameInfoItemContract.It
         // Otherwise the flag is cleared so a later bind does not fire it, and the host's gift
         // entry is hidden.
         if (getModel().getAutoRequest() && AccountManager.getInstance().isLoggedIn()) {
-            x.g6(500L, TimeUnit.MILLISECONDS)
-                    .C3(h.a.m0.e.a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+            Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
                             // 延迟后自动触发送礼
@@ -95,7 +96,7 @@ public class GameInfoItemPresenter extends ItemPresenter<GameInfoItemContract.It
         // The event is tracked even when nothing opens. Navigation needs both the game and its
         // extra info.
         if (game != null && game.getExtraInfo() != null) {
-            getRouter().openWeekRank(game.getGameId(), game.getDisplayName(), game.getExtraInfo().getRank(),
+            getRouter().openGameContribution(game.getGameId(), game.getDisplayName(), game.getExtraInfo().getRank(),
                     game.getExtraInfo().getContributionValue());
         }
     }
@@ -103,7 +104,7 @@ public class GameInfoItemPresenter extends ItemPresenter<GameInfoItemContract.It
     @Override
     public void clickInstructions() {
         Analytics.trackEvent("action_works_instructions");
-        getRouter().openWebPage(Environment2.getInstance().getApiHost() + "/html/help/rank_game.html");
+        getRouter().openUrl(Environment2.getInstance().getApiHost() + "/html/help/rank_game.html");
     }
 
     @Override
@@ -118,7 +119,7 @@ public class GameInfoItemPresenter extends ItemPresenter<GameInfoItemContract.It
         // both on success and on an API error.
         if (getModel().getRequestingGift()) {
             AppServices.getPayService().requestGiftStatus()
-                    .b(new ErrorHandlingObserver<String>() {
+                    .subscribe(new ErrorHandlingObserver<String>() {
                         @Override
                         public void onNext(String description) {
                             getModel().setRequestingGift(false);
@@ -162,7 +163,7 @@ public class GameInfoItemPresenter extends ItemPresenter<GameInfoItemContract.It
             }
         } else {
             // A guest is sent to login instead, and the gift loading state is not shown.
-            getRouter().openLogin();
+            getRouter().requireLogin();
         }
     }
 
@@ -173,9 +174,9 @@ public class GameInfoItemPresenter extends ItemPresenter<GameInfoItemContract.It
         if (tag != null) {
             // Style 1 matches the special tag layout used in addTag.
             if (tag.getStyle() == 1) {
-                getRouter().openSpecialTag(tag.getId(), tag.getStyle(), tag.getName());
+                getRouter().openGameTag(tag.getId(), tag.getStyle(), tag.getName());
             } else {
-                getRouter().openTag(tag.getId(), tag.getStyle(), tag.getName());
+                getRouter().openGameTag(tag.getId(), tag.getStyle(), tag.getName());
             }
         }
     }
@@ -193,9 +194,9 @@ public class GameInfoItemPresenter extends ItemPresenter<GameInfoItemContract.It
         // rank defaults to 0, so only a rank above 1 opens the vote ranking. Otherwise the vote
         // page opens with 0.
         if (getModel().getRank() > 1) {
-            getRouter().openVoteRank(getModel().getGame().getGameId(), false);
+            getRouter().openGameVoteList(getModel().getGame().getGameId(), false);
         } else {
-            getRouter().openVote(getModel().getGame().getGameId(), 0);
+            getRouter().openGameVoteDefault(getModel().getGame().getGameId(), 0);
         }
     }
 
@@ -206,7 +207,7 @@ public class GameInfoItemPresenter extends ItemPresenter<GameInfoItemContract.It
             id = getModel().getGame().getAuthorId();
         }
         Analytics.trackEvent("action_works_authoravatar");
-        getRouter().openUserHome(id);
+        getRouter().openAuthorHome(id);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.belvivia.arch.widget.text.ExpandableTextView;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.media.GlideImageLoader;
 
-import g.e.b.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -108,13 +108,13 @@ public class GameInfoViewHolder extends AbstractViewHolder<GameInfoItemContract.
         aboutView.setResMaxLines(maxLines);
         aboutView.setOnExpandChangeListener(this);
         // Both gift entries share this rule. A tap is ignored while the loading view is visible
-        // and q() holds, so a second tap during loading does not start another request.
-        o.e(sendGiftLayout)
-                .M5(1L, TimeUnit.SECONDS)
-                .b(new ErrorHandlingObserver<Object>() {
+        // and isAnimating() holds, so a second tap during loading does not start another request.
+        RxView.clicks(sendGiftLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        if (giftLoadingView != null && giftLoadingView.q() && giftLoadingView.getVisibility() ==
+                        if (giftLoadingView != null && giftLoadingView.isAnimating() && giftLoadingView.getVisibility() ==
                                 View.VISIBLE) {
                             // 请耐心等待礼物加载
                             return;
@@ -123,12 +123,12 @@ public class GameInfoViewHolder extends AbstractViewHolder<GameInfoItemContract.
                     }
                 });
         // Same rule as the gift layout above.
-        o.e(sendGiftTipView)
-                .M5(1L, TimeUnit.SECONDS)
-                .b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(sendGiftTipView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        if (giftLoadingView != null && giftLoadingView.q() && giftLoadingView.getVisibility() ==
+                        if (giftLoadingView != null && giftLoadingView.isAnimating() && giftLoadingView.getVisibility() ==
                                 View.VISIBLE) {
                             // 请耐心等待礼物加载
                             return;
@@ -143,7 +143,7 @@ public class GameInfoViewHolder extends AbstractViewHolder<GameInfoItemContract.
      */
     @Override
     public void onSuccess(String cover) {
-        GlideImageLoader.load2(avatarView, cover);
+        GlideImageLoader.load(avatarView, cover);
     }
 
     /**
@@ -166,15 +166,15 @@ public class GameInfoViewHolder extends AbstractViewHolder<GameInfoItemContract.
 
     @Override
     public void showGiftLoading() {
-        // The animation is loaded and started only when q() is false. If q() already holds but the
+        // The animation is loaded and started only when isAnimating() is false. If it already holds but the
         // view was hidden, the view is only made visible again, without reloading the animation.
-        if (giftLoadingView != null && !giftLoadingView.q()) {
+        if (giftLoadingView != null && !giftLoadingView.isAnimating()) {
             giftNormalView.setVisibility(View.GONE);
             giftLoadingView.setVisibility(View.VISIBLE);
             giftLoadingView.setAnimation("gift_loading.json");
-            giftLoadingView.r(true);
-            giftLoadingView.t();
-        } else if (giftLoadingView.q() && giftLoadingView.getVisibility() == View.GONE) {
+            giftLoadingView.loop(true);
+            giftLoadingView.playAnimation();
+        } else if (giftLoadingView.isAnimating() && giftLoadingView.getVisibility() == View.GONE) {
             giftLoadingView.setVisibility(View.VISIBLE);
             giftNormalView.setVisibility(View.GONE);
         }
@@ -233,7 +233,7 @@ public class GameInfoViewHolder extends AbstractViewHolder<GameInfoItemContract.
     public void hideGiftLoading() {
         // Puts the static gift icon back in place of the loading view.
         if (giftLoadingView != null) {
-            giftLoadingView.i();
+            giftLoadingView.cancelAnimation();
             giftLoadingView.setVisibility(View.GONE);
             giftNormalView.setVisibility(View.VISIBLE);
         }

@@ -2,8 +2,8 @@ package com.belvivia.shanyi.feature.game.detail.item;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.analytics.event.EventTracker;
-import com.belvivia.shanyi.base.AppPresenterBase;
+import com.belvivia.shanyi.analytics.Analytics;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.game.item.GameItemModel;
 
@@ -12,7 +12,7 @@ import com.belvivia.shanyi.feature.game.item.GameItemModel;
  *
  */
 public class DetailItemPresenter extends
-        ItemPresenter<DetailItemContract.View2, GameItemModel, AppPresenterBase> implements
+        ItemPresenter<DetailItemContract.View2, GameItemModel, PageView> implements
         DetailItemContract.Presenter {
 
     /**
@@ -66,8 +66,8 @@ public class DetailItemPresenter extends
         if (avatar == null || avatar.length() == 0) {
             avatar = getModel().getGame().getAuthorId();
         }
-        EventTracker.track("action_works_authoravatar");
+        Analytics.track("action_works_authoravatar");
 
-        getRouter().openUserPage(avatar);
+        getRouter().openAuthorHome(avatar);
     }
 }

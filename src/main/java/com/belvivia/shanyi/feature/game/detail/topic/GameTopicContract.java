@@ -12,7 +12,7 @@ public interface GameTopicContract {
 		void delayShowCircleGuide();
 	}
 
-	interface GameTopicView extends CollectionContract.View {
+	interface GameTopicView extends CollectionContract.View2 {
 
 		/**
 		 * 显示新手引导

@@ -1,13 +1,13 @@
 package com.belvivia.shanyi.feature.game.detail.topic;
 
-import com.belvivia.arch.app.collection.CollectionObserver;
+import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.event.StatusEvent;
 import com.belvivia.arch.preference.Preferences;
 import com.belvivia.arch.preference.PreferencesManager;
 import com.belvivia.arch.rx.SimpleObserver;
-import com.belvivia.shanyi.api.TopicApi;
-import com.belvivia.shanyi.data.TopicEntity;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.feature.app.NoCircleEvent;
 import com.belvivia.shanyi.feature.circle.Circle;
 import com.belvivia.shanyi.feature.circle.topic.TopicEvent;
@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 public class GameTopicPresenter
-		extends CollectionPresenter<GameTopicContract.GameTopicView, GameTopicItem, TopicEntity>
+		extends CollectionPresenter<GameTopicContract.GameTopicView, GameTopicItem, PageView>
 		implements GameTopicContract.Presenter {
 
 	private Preferences launchPreferences;
@@ -34,7 +34,7 @@ public class GameTopicPresenter
 	 * Each load builds a fresh observer bound to this presenter, with refresh set.
 	 */
 	private CollectionObserver createLoader() {
-		CollectionObserver loader = new CollectionObserver<>(this);
+		CollectionObserver loader = new CollectionLoader<>(this);
 		loader.setRefresh(true);
 		return loader;
 	}
@@ -67,7 +67,7 @@ public class GameTopicPresenter
 		if (getModel().getGameId() <= 0) {
 			createLoader().deliver(new NoCircleEvent());
 		} else {
-			TopicApi.getInstance().getTopics(getModel().getGameId(), 2, page).subscribe(createLoader());
+			AppServices.getCircleService().getTopics(getModel().getGameId(), 2, page).subscribe(createLoader());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class GameTopicPresenter
 	}
 
 	private void loadCircle() {
-		TopicApi.getInstance().getCircle(getModel().getGameId()).subscribe(new SimpleObserver() {
+		AppServices.getCircleService().getCircle(getModel().getGameId()).subscribe(new SimpleObserver() {
 
 			@Override
 			public void onNext(Object object) {

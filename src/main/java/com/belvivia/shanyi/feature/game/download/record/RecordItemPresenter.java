@@ -3,17 +3,17 @@ package com.belvivia.shanyi.feature.game.download.record;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.arch.bus.AppEvent;
-import com.belvivia.arch.bus.EventPoster;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.network.NetworkState;
 import com.belvivia.arch.rx.AppError;
 import com.belvivia.arch.rx.BaseObserver;
-import com.belvivia.arch.util.Numbers;
-import com.belvivia.arch.util.StringRes;
-import com.belvivia.arch.util.TimeText;
+import com.belvivia.arch.util.NumberUtils;
+import com.belvivia.arch.util.ResourceHelper;
+import com.belvivia.arch.util.DayUtils;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.analytics.event.EventTracker;
-import com.belvivia.shanyi.api.Api;
-import com.belvivia.shanyi.base.AppPresenterBase;
+import com.belvivia.shanyi.analytics.Analytics;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.feature.app.PageResult;
 import com.belvivia.shanyi.feature.download.DownloadRecordStore;
 import com.belvivia.shanyi.feature.game.UpdateManager;
@@ -23,8 +23,8 @@ import com.belvivia.shanyi.feature.game.download.DownloadListener;
 import com.belvivia.shanyi.feature.game.download.DownloadObserver;
 import com.belvivia.shanyi.feature.game.download.UnzipHelper;
 import com.belvivia.shanyi.feature.game.download.UpdateDetail;
-import com.belvivia.shanyi.util.CollectionUtil;
-import com.belvivia.shanyi.util.SpaceUtil;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.shanyi.util.GameResourceFiles;
 
 import java.util.Collections;
 
@@ -32,7 +32,7 @@ import java.util.Collections;
  * 记录item
  *
  */
-public class RecordItemPresenter extends ItemPresenter<RecordItemContract.RecordItemView, DownloadRecordItem, AppPresenterBase>
+public class RecordItemPresenter extends ItemPresenter<RecordItemContract.RecordItemView, DownloadRecordItem, PageView>
         implements RecordItemContract.Presenter {
     /**
      * 记录存储
@@ -147,26 +147,26 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             case 3:
             case 7: {
                 checkNetworkAndStart();
-                EventTracker.track("download_xzrw_list_reappear");
+                Analytics.track("download_xzrw_list_reappear");
                 break;
             }
             case 1: {
                 pauseDownload(true);
-                EventTracker.track("download_xzrw_list_stop");
+                Analytics.track("download_xzrw_list_stop");
                 break;
             }
             case 2: {
                 checkNetworkAndStart();
-                EventTracker.track("download_xzrw_list_g");
+                Analytics.track("download_xzrw_list_g");
                 break;
             }
             case 4: {
                 refreshStore(true);
                 fetchUpdateInfo();
                 if (!getModel().isFinishedSection()) {
-                    EventTracker.track("download_xzrw_list_update");
+                    Analytics.track("download_xzrw_list_update");
                 } else if (getModel().isDownloadedList()) {
-                    EventTracker.track("download_yxz_list_u");
+                    Analytics.track("download_yxz_list_u");
                 }
                 break;
             }
@@ -269,7 +269,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             case 3:
             case 7: {
                 startDownloadTask();
-                EventTracker.track("action_chase_download_list_reappear");
+                Analytics.track("action_chase_download_list_reappear");
                 break;
             }
             case 4: {
@@ -310,7 +310,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
     private void pauseDownload(boolean isEnable) {
         // Order matters: state 2 and userPaused are set, then the running slot and queue entry are
         // released. Only after that can startNext hand the slot to a pending task.
-        Api.get().pauseDownload(getModel().getRecord().getGameId()).subscribe();
+        AppServices.getGameService().pauseDownload(getModel().getRecord().getGameId()).subscribe();
         if (isEnable) {
             showState(2);
         }
@@ -387,7 +387,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         if (registerListeners()) {
             recordStore.restart(getModel().getRecord().getGameId());
         } else {
-            Api.get().startDownload(getModel().getRecord().getGameId(), isResponse)
+            AppServices.getGameService().startDownload(getModel().getRecord().getGameId(), isResponse)
                     .subscribe(new BaseObserver<String>() {
 
                         @Override
@@ -434,7 +434,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             }
             registerListeners();
 
-            Api.get().downloadUpdate(getModel().getRecord().getGameId(), updateManager)
+            AppServices.getGameService().downloadUpdate(getModel().getRecord().getGameId(), updateManager)
                     .subscribeWith(downloadObserver);
         } catch (Exception e) {
         }
@@ -447,7 +447,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         // The loading key is shown once here and hidden on every end of the info, list and size
         // chain.
         getRouter().showLoading("fragment_game_update");
-        Api.get().getUpdateDetail(getModel().getRecord().getGameId())
+        AppServices.getGameService().getUpdateDetail(getModel().getRecord().getGameId())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object obj) {
@@ -458,7 +458,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
                         // A missing detail, missing info or empty file list all count as no
                         // update.
                         if (data == null || data.getInfo() == null
-                                || CollectionUtil.isEmpty(data.getInfo().getFiles())) {
+                                || StringUtils2.isEmpty(data.getInfo().getFiles())) {
                             getView().showNoUpdate();
                             getRouter().hideLoading("fragment_game_update");
                             return;
@@ -485,7 +485,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
     }
 
     private void fetchUpdateDetail() {
-        Api.get().getUpdateList(getModel().getRecord().getGameId())
+        AppServices.getGameService().getUpdateList(getModel().getRecord().getGameId())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object obj) {
@@ -538,11 +538,11 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
                 String sizeText = data.getInfo().getSize();
                 // A size text that is not numeric counts as 0 bytes. The space check then runs on
                 // 0.
-                if (Numbers.isNumeric(sizeText)) {
+                if (NumberUtils.isNumeric(sizeText)) {
                     size = Long.parseLong(sizeText);
                 }
                 updateManager.setSize(size);
-                if (!SpaceUtil.hasSpace(size)) {
+                if (!GameResourceFiles.hasEnoughSpace(size)) {
                     getView().showNoSpace();
                 } else {
                     showRecordProgress(size);
@@ -554,7 +554,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         };
         // Kept with the presenter's disposables.
         addDisposable(observer);
-        Api.get().getUpdateSize(getModel().getRecord().getGameId(), version)
+        AppServices.getGameService().getUpdateSize(getModel().getRecord().getGameId(), version)
                 .subscribe(observer);
 
     }
@@ -665,7 +665,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
                     isDownloading = true;
                     getView().setButton(R.string.pause, R.mipmap.app_icon_pause);
                     showDownloadProgress();
-                    getView().setSpeedText(Numbers.formatSpeed(0));
+                    getView().setSpeedText(NumberUtils.formatSpeed(0));
                     break;
                 }
                 case 8: {
@@ -691,7 +691,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
                     getView().setButton(R.string.cancel, R.mipmap.app_icon_pause);
                     showDownloadProgress();
                     getView().setProgress(true, 100.0F);
-                    getView().setUnzipText(StringRes.get(R.string.un_zip));
+                    getView().setUnzipText(ResourceHelper.getStringOrEmpty(R.string.un_zip));
                     break;
                 }
                 case 10: {
@@ -722,7 +722,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
      * 显示更新时间
      */
     private void showUpdateTime() {
-        getView().setSizeText("更新于" + TimeText.of(getModel().getRecord().getUpdateTime()).toDateString());
+        getView().setSizeText("更新于" + DayUtils.from(getModel().getRecord().getUpdateTime()).format());
 
     }
 
@@ -732,7 +732,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
     private void showSizeText() {
         // An update size of 0 shows as "0.1M" instead of zero.
         if (isUpdate) {
-            String sizeText = Numbers.toMegabytes(getModel().getRecord().getUpdateSize());
+            String sizeText = NumberUtils.toMegabytes(getModel().getRecord().getUpdateSize());
             if (getModel().getRecord().getUpdateSize() == 0) {
                 sizeText = "0.1";
             }
@@ -744,7 +744,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             if (getModel().getRecord().getFileLength() > total) {
                 total = getModel().getRecord().getFileLength();
             }
-            getView().setSizeText(Numbers.toMegabytes(total)
+            getView().setSizeText(NumberUtils.toMegabytes(total)
                     + "M");
         }
     }
@@ -776,13 +776,13 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         if (isUpdate && done >= total) {
             done = total;
         }
-        String totalText = Numbers.toMegabytes(total)
+        String totalText = NumberUtils.toMegabytes(total)
                 + "M";
         if (isUpdate && total == 0) {
             totalText = "0.1M";
         }
 
-        String doneText = Numbers.toMegabytes(done);
+        String doneText = NumberUtils.toMegabytes(done);
         getView().setSizeText(doneText + "/"
                 + totalText);
         // The bar is drawn only while the row is in state 1 and showState set isDownloading. E.g.
@@ -799,10 +799,10 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         // otherwise it opens the game detail.
         if (getModel().isEditMode()) {
             getView().setChecked(!getModel().isChecked());
-            EventTracker.track("action_chase_edit_list_clicks", "select",
+            Analytics.track("action_chase_edit_list_clicks", "select",
                     (!getModel().isChecked()) + "");
         } else {
-            EventTracker.track("action_chase_download_list");
+            Analytics.track("action_chase_download_list");
             getRouter().openGameDetail(getModel().getRecord().getGameId());
         }
     }
@@ -814,9 +814,9 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         // shown.
         if (!handleZipState(false)) {
             if (getModel().isDownloadedList()) {
-                EventTracker.track("download_yxz_list_o");
+                Analytics.track("download_yxz_list_o");
             } else {
-                EventTracker.track("download_xzrw_list_open");
+                Analytics.track("download_xzrw_list_open");
             }
             getRouter().openWork(record.getLocalPath(), record.getName(), true);
         }
@@ -862,11 +862,11 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
     public void removeRecord() {
         // The extra delete with the fixed id runs only when the store has no local records.
         if (!recordStore.hasLocalRecords()) {
-            Api.get().deleteRecord(888888).subscribe();
+            AppServices.getGameService().deleteRecord(888888).subscribe();
         }
-        Api.get().deleteRecord(getModel().getRecord().getGameId()).subscribe();
+        AppServices.getGameService().deleteRecord(getModel().getRecord().getGameId()).subscribe();
         // Posts the same event as a successful download.
-        EventPoster.post(new AppEvent(9, true, false));
+        EventBus2.post(new AppEvent(9, true, false));
     }
 
     /**
@@ -913,8 +913,8 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
 
         @Override
         public void onSuccess(String path) {
-            EventPoster.post(new AppEvent(9, true, false));
-            EventPoster.post(new AppEvent(16));
+            EventBus2.post(new AppEvent(9, true, false));
+            EventBus2.post(new AppEvent(16));
         }
 
         @Override
@@ -948,7 +948,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             if (getModel().isDownloadedList() || recordStore.isCanceled(getModel().getRecord().getGameId())) {
                 return;
             }
-            getView().setSpeedText(Numbers.formatSpeed(speed));
+            getView().setSpeedText(NumberUtils.formatSpeed(speed));
             // The pair progress 10 with speed 0 always forces the downloading state and a redraw,
             // even if the row is already in state 1.
             if (progress == 10L && speed == 0) {
@@ -983,7 +983,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             if (getModel().getRecord().getState() != 3 || compeleted != 0) {
                 recordStore.updateState(getModel().getRecord().getGameId(), 3, compeleted);
                 getModel().getRecord().setState(3);
-                EventPoster.post(new DownloadEvent(
+                EventBus2.post(new DownloadEvent(
                         getModel().getRecord().getName(), getModel().getRecord().getGameId(), false));
                 recordStore.removeRunning(getModel().getRecord().getGameId());
             }

@@ -16,7 +16,7 @@ public class MiniGameCKItemModel extends LinkedItem {
 
     public MiniGameCKItemModel(Game game) {
         // The view type must match the layout registered in MiniGameCKItemAdapter.
-        setViewType(R.layout.app_item_minigame_ck);
+        setLayoutId(R.layout.app_item_minigame_ck);
         this.game = game;
     }
 

@@ -26,11 +26,11 @@ public class MiniGameCKItemPresenter extends
         // Games not shown in the app only display a tip. The track event fires only when a game is
         // actually opened.
         if (!getModel().getGame().isAppShown()) {
-            getRouter().showUnsupportedTip();
+            getRouter().showMiniGameMissing();
         } else {
-            getRouter().openGame(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName(), false);
-            if (getModel().getTrackEvent() != null) {
-                Analytics.trackEventObject(getModel().getTrackEvent());
+            getRouter().playGame(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName(), false);
+            if (getModel().getPrimary() != null) {
+                Analytics.trackEventObject(getModel().getPrimary());
             }
         }
     }

@@ -109,13 +109,13 @@ public class MiniGameCKItemViewHolder extends AbstractViewHolder<MiniGameCKItemC
         ViewUtils.ellipsizeText(desc, width, tags);
         // A null corner or empty corner text hides the label; GameListAdapter relies on this when
         // it nulls corners.
-        if (data.getCorner() == null || StringUtils2.isEmpty(data.getCorner().getText())) {
+        if (data.getCorner() == null || StringUtils2.isEmpty(data.getCorner().getName())) {
             ViewUtils.setVisibleOrGone(corner, false);
         } else {
             ViewUtils.setVisibleOrGone(corner, true);
             // getColor must be a color string that Color.parseColor accepts, or it throws. The
             // background must be a GradientDrawable.
-            ViewUtils.setTextString(corner, data.getCorner().getText());
+            ViewUtils.setTextString(corner, data.getCorner().getName());
             ((GradientDrawable) corner.getBackground()).setColor(Color.parseColor(data.getCorner().getColor()));
         }
     }

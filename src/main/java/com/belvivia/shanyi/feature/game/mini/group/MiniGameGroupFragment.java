@@ -29,8 +29,8 @@ public class MiniGameGroupFragment extends
      */
     public MiniGameGroupFragment() {
         setTabListenerEnabled(true);
-        getAppConfig().setTitleResId(R.string.all);
-        getAppConfig().setLayoutResId(R.layout.app_fragment_group_mini_game);
+        getAppConfig().setTitleRes(R.string.all);
+        getAppConfig().setLayoutId(R.layout.app_fragment_group_mini_game);
         setPagerId(R.id.pager_1);
     }
 

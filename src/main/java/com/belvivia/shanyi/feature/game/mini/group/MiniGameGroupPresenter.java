@@ -18,7 +18,7 @@ public class MiniGameGroupPresenter extends GroupPresenter<MiniGameGroupContract
     @Override
     public void search() {
         // Navigates first, then records the search event.
-        getRouter().openMiniGameSearch();
+        getRouter().openSearch();
         Analytics.trackEvent("action_litework_search");
     }
 }

@@ -75,7 +75,7 @@ public class MiniGameItemPresenter extends ItemPresenter<MiniGameItemContract.Mi
             // new state to the model through setCheckedState.
             getView().setChecked(!getModel().isChecked());
         } else if (!getModel().getGame().isAppShown()) {
-            getRouter().showGameUnavailable();
+            getRouter().showMiniGameMissing();
         } else {
             // Inside the end-of-play dialog, the dialog is closed before the game is replayed.
             // Inside the info dialog, the choice goes to its leave prompt instead of opening the
@@ -83,12 +83,12 @@ public class MiniGameItemPresenter extends ItemPresenter<MiniGameItemContract.Mi
             if (getHost() instanceof PlayerEndDialogPresenter) {
                 PlayerEndDialogPresenter presenter = (PlayerEndDialogPresenter) getHost();
                 presenter.exit();
-                getRouter().replayMiniGame(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName(), false);
+                getRouter().playGame(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName(), false);
             } else if (getHost() instanceof MiniGameInfoDialogPresenter) {
                 MiniGameInfoDialogPresenter presenter = (MiniGameInfoDialogPresenter) getHost();
                 presenter.showLeaveDialog(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName());
             } else {
-                getRouter().openMiniGame(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName(), false);
+                getRouter().playGame(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName(), false);
             }
         }
     }
@@ -98,14 +98,14 @@ public class MiniGameItemPresenter extends ItemPresenter<MiniGameItemContract.Mi
         // Same routing as a tap, but with no check-mode branch. Outside the end-of-play dialog it
         // uses startMiniGame rather than openMiniGame.
         if (!getModel().getGame().isAppShown()) {
-            getRouter().showGameUnavailable();
+            getRouter().showMiniGameMissing();
         } else {
             if (getHost() instanceof PlayerEndDialogPresenter) {
                 PlayerEndDialogPresenter presenter = (PlayerEndDialogPresenter) getHost();
                 presenter.exit();
-                getRouter().replayMiniGame(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName(), false);
+                getRouter().playGame(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName(), false);
             } else {
-                getRouter().startMiniGame(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName());
+                getRouter().playGameFromUri(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName());
             }
         }
     }

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.belvivia.arch.app.collection.AbstractViewHolder;
 import com.belvivia.arch.callback.ClickUtils;
-import com.belvivia.arch.event.EventDispatcher;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.ResourceHelper;
@@ -173,11 +173,11 @@ public class MiniGameItemViewHolder extends
         }
 
         // The corner is hidden when it is missing or its text is empty.
-        if (item.getCorner() == null || StringUtils2.isEmpty(item.getCorner().getText())) {
+        if (item.getCorner() == null || StringUtils2.isEmpty(item.getCorner().getName())) {
             ViewUtils.setVisible(corner, false);
         } else {
             ViewUtils.setVisible(corner, true);
-            ViewUtils.setText(corner, item.getCorner().getText());
+            ViewUtils.setText(corner, item.getCorner().getName());
 
             // The corner background must be a GradientDrawable, and getColor must return a string
             // Color.parseColor accepts, such as "#FF8800". Otherwise these lines throw.
@@ -192,7 +192,7 @@ public class MiniGameItemViewHolder extends
         ViewUtils.setOnCheckedChangeListener(checkBox, this);
 
         // The open button goes through onRefresh, which has no check-mode branch.
-        ClickUtils.setOnClick((__) -> getPresenter().onRefresh(), open);
+        ClickUtils.debounceClick((__) -> getPresenter().onRefresh(), open);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class MiniGameItemViewHolder extends
         // Runs for user taps and for setChecked calls that change the state. Both paths update the
         // model and post a ChaseEvent.
         getPresenter().setCheckedState(isChecked);
-        EventDispatcher.post(new ChaseEvent(5));
+        EventBus2.post(new ChaseEvent(5));
     }
 
     @Override

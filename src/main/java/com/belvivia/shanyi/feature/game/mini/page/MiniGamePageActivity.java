@@ -1,5 +1,6 @@
 package com.belvivia.shanyi.feature.game.mini.page;
 
+import com.belvivia.arch.core.Contracts;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -7,14 +8,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.mvp.BasePresenter;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.AppConstants;
 
 /**
  * 小游戏 list
  */
-public class MiniGamePageActivity extends PassiveActivity<BasePresenter> {
+public class MiniGamePageActivity extends PassiveActivity<Contracts.Presenter> {
 
     {
         // This instance initializer runs before any constructor body, so the intent parameters and
@@ -29,7 +29,7 @@ public class MiniGamePageActivity extends PassiveActivity<BasePresenter> {
                 String.class));
         registerIntentParam(new PageRoute(AppConstants.EXTRA_NEED_LOGIN, AppConstants.EXTRA_NEED_LOGIN,
                 boolean.class));
-        getPageConfig().setLayoutResId(R.layout.app_activity_game_tag);
+        getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
     }
 
     @Override

@@ -40,14 +40,14 @@ public class MiniGamePageCollection extends CollectionModel<PagedList<Game>> {
      * starts at 0. A missing id defaults to an empty string, not null.
      */
     void readArguments() {
-        if (hasArguments()) {
-            int resId = getArguments().getInt(GameConstants.TAG_NAME_EXTRA);
+        if (hasParams()) {
+            int resId = getParams().getInt(GameConstants.TAG_NAME_EXTRA);
             if (resId == R.string.game_new) {
                 sortType = 4;
             } else if (resId == R.string.game_hot) {
                 sortType = 1;
             }
-            groupId = getArguments().getString("id", "");
+            groupId = getParams().getString("id", "");
         }
     }
 

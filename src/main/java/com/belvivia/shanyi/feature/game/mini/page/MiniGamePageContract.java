@@ -7,7 +7,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
  */
 public interface MiniGamePageContract {
 
-    interface MiniGamePageView extends CollectionContract.CollectionView2 {
+    interface MiniGamePageView extends CollectionContract.View2 {
 
     }
 

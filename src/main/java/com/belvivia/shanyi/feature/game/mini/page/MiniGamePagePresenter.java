@@ -19,11 +19,11 @@ public class MiniGamePagePresenter extends CollectionPresenter<GameListContract.
      */
     @Override
     protected void loadPage(int page) {
-        AppServices.getGameService().getMiniGames(getModel().getGroupId(), getModel().getSortType(), page).b(new CollectionLoader<>(this));
+        AppServices.getGameService().getMiniGames(getModel().getGroupId(), getModel().getSortType(), page).subscribe(new CollectionLoader<>(this));
     }
 
     @Override
-    protected void onCreate() {
+    public void onCreate() {
         super.onCreate();
         getModel().readArguments();
     }

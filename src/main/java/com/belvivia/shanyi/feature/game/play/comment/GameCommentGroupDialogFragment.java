@@ -42,8 +42,8 @@ public class GameCommentGroupDialogFragment extends GroupDialogFragment<GameComm
      * The offscreen limit of 3 matches the three tabs added in initItems.
      */
     public GameCommentGroupDialogFragment() {
-        getAppConfig().setLayoutResId(R.layout.app_fragment_group_comment_dialog);
-        getAppConfig().setThemeResId(R.style.DialogBlack);
+        getAppConfig().setLayoutId(R.layout.app_fragment_group_comment_dialog);
+        getAppConfig().setMarginTop(R.style.DialogBlack);
         setPagerId(R.id.pager_1);
         setOffscreenPageLimit(3);
     }

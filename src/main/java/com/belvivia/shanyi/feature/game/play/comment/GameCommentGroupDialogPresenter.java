@@ -7,8 +7,8 @@ import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.shanyi.feature.game.GameConstants;
 import com.belvivia.shanyi.route.PageView;
 
-import h.a.m0.e.a;
-import h.a.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +35,7 @@ public class GameCommentGroupDialogPresenter extends
     }
 
     @Override
-    protected void onCreate() {
+    public void onCreate() {
         super.onCreate();
         // Without arguments, gameId stays 0, gameType stays null and both flags stay false.
         if (getModel().hasArguments()) {
@@ -48,7 +48,7 @@ public class GameCommentGroupDialogPresenter extends
 
     @Override
     public void openCommentList() {
-        getRouter().openGameComment(gameId, gameType, 1, portrait, miniGame);
+        getRouter().openCommentPost(gameId, gameType, 1, portrait, miniGame);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class GameCommentGroupDialogPresenter extends
      */
     public void onEvent(ReplyDialogEvent event) {
         // Only events whose value is true schedule the hide.
-        if (event.getValue()) {
-            x.g6(200L, TimeUnit.MILLISECONDS)
-                    .C3(a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+        if (event.isClosed()) {
+            Observable.timer(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
                             // The view can be gone by the time the delay ends, so it is checked

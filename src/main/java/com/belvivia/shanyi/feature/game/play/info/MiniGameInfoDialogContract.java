@@ -54,7 +54,7 @@ public interface MiniGameInfoDialogContract {
      * The boolean given to showSaveConfirm picks how the route is opened: true goes through
      * openLink, false through openRoute.
      */
-    interface View2 extends CollectionContract.View {
+    interface View2 extends CollectionContract.View2 {
 
         /**
          * 关闭当前页面

@@ -26,7 +26,7 @@ import com.gyf.barlibrary.BarHide;
 import com.gyf.barlibrary.ImmersionBar;
 import com.belvivia.arch.app.collection.CollectionDialogFragment;
 import com.belvivia.arch.event.Event;
-import com.belvivia.arch.event.EventBus;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
@@ -57,8 +57,8 @@ public class MiniGameInfoDialogFragment extends CollectionDialogFragment<MiniGam
      */
     public MiniGameInfoDialogFragment() {
         setRefreshing(false);
-        getAppConfig().setLayout(R.layout.app_fragment_mini_game_info_dialog);
-        getAppConfig().setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getAppConfig().setLayoutId(R.layout.app_fragment_mini_game_info_dialog);
+        getAppConfig().setSizeDp(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addCollectionType(ColumnAdapter.class);
         addCollectionType(DividerAdapter.class);
         addCollectionType(MiniGameItemAdapter.class);
@@ -96,15 +96,15 @@ public class MiniGameInfoDialogFragment extends CollectionDialogFragment<MiniGam
                     @Override
                     public void onClick(AlertDialog dialog) {
                         dismissPage();
-                        EventBus.dispatch(new Event(23));
-                        EventBus.post(new GameEvent(5));
+                        EventBus2.post(new Event(23));
+                        EventBus2.post(new GameEvent(5));
                     }
                 }, new DefaultCallback() {
                     @Override
                     public void onClick(AlertDialog dialog) {
                         dismissPage();
-                        EventBus.post(new GameEvent(4));
-                        EventBus.post(new GameEvent(9));
+                        EventBus2.post(new GameEvent(4));
+                        EventBus2.post(new GameEvent(9));
                         // The presenter's openPage calls closePage before routing, which finishes
                         // the activity.
                         getPresenter().openPage(route, title);
@@ -127,15 +127,15 @@ public class MiniGameInfoDialogFragment extends CollectionDialogFragment<MiniGam
                     @Override
                     public void onClick(AlertDialog dialog) {
                         dismissPage();
-                        EventBus.dispatch(new Event(23));
-                        EventBus.post(new GameEvent(5));
+                        EventBus2.post(new Event(23));
+                        EventBus2.post(new GameEvent(5));
                     }
                 }, new DefaultCallback() {
                     @Override
                     public void onClick(AlertDialog dialog) {
                         dismissPage();
-                        EventBus.post(new GameEvent(4));
-                        EventBus.post(new GameEvent(9));
+                        EventBus2.post(new GameEvent(4));
+                        EventBus2.post(new GameEvent(9));
                         if(isLink){
                             getPresenter().openLink(route);
                         }else{
@@ -203,7 +203,7 @@ public class MiniGameInfoDialogFragment extends CollectionDialogFragment<MiniGam
     public void onDestroyView() {
         super.onDestroyView();
         // Posted after the view is gone, telling listeners to become visible again.
-        EventBus.post(new VisibilityEvent(true));
+        EventBus2.post(new VisibilityEvent(true));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.belvivia.shanyi.feature.game.GameConstants;
 import com.belvivia.shanyi.feature.game.GameDetail;
 import com.belvivia.shanyi.feature.game.detail.info.GameInfoItemData;
 import com.belvivia.shanyi.feature.game.mini.item.MiniGameItemModel;
-import com.belvivia.shanyi.util.ListUtils;
+import com.belvivia.arch.util.StringUtils2;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class MiniGameInfoDialogModel extends CollectionModel<PagedList<Game>> {
 
         // Items are built only when game is set and the list is non-empty. For example, 4
         // recommended games give 1 info item, 1 column, 4 game items and 3 dividers, 9 in all.
-        if (game != null && !ListUtils.isEmpty(data)) {
+        if (game != null && !StringUtils2.isEmpty(data)) {
 
             // Wraps the same game object that fillGameDetail filled, so the header shows the
             // detail fields.

@@ -52,12 +52,12 @@ public class MiniGameInfoDialogPresenter extends CollectionPresenter<MiniGameInf
         // Closes before opening the page, while openRoute and openLink open first and close
         // afterwards.
         closePage();
-        getRouter().openPage(route, title, false);
+        getRouter().openWebUrl(route, title);
     }
 
     @Override
     public void openRoute(String route) {
-        getRouter().openRoute(route);
+        getRouter().openUrl(route);
         closePage();
     }
 
@@ -99,7 +99,7 @@ public class MiniGameInfoDialogPresenter extends CollectionPresenter<MiniGameInf
 
     @Override
     public void openLink(String route) {
-        getRouter().openLink(route);
+        getRouter().openUrl(route);
         closePage();
     }
 

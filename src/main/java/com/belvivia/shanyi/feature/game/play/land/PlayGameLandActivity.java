@@ -12,19 +12,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.arch.event.AppEvent;
-import com.belvivia.arch.event.EventCenter;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.preference.AppPreferences;
 import com.belvivia.arch.rx.SimpleSubscriber;
-import com.belvivia.arch.util.ResourceUtils;
-import com.belvivia.arch.util.ScreenUtils;
+import com.belvivia.arch.util.ResourceHelper;
+import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.SwipeGestureListener;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.analytics.event.EventTracker;
-import com.belvivia.shanyi.util.JsonUtils;
+import com.belvivia.shanyi.analytics.Analytics;
+import com.belvivia.arch.util.JsonUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.feature.app.AppManager;
 import com.belvivia.shanyi.feature.app.browser.WebContentFragment;
 import com.belvivia.shanyi.feature.app.view.MarqueeView;
@@ -111,7 +112,7 @@ public class PlayGameLandActivity extends PassiveActivity<PlayGameContract.Prese
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
-        int maxVelocity = ResourceUtils.getDimensionPixelSize(R.dimen.mini_fling_velocity) * 2;
+        int maxVelocity = ResourceHelper.getDimensionPixelSize(R.dimen.mini_fling_velocity) * 2;
         gestureDetector = new GestureDetector(this,
                 new SwipeGestureListener(100, maxVelocity) {
                     @Override
@@ -181,10 +182,10 @@ public class PlayGameLandActivity extends PassiveActivity<PlayGameContract.Prese
             // This mirrors the show branch: it re-enters fullscreen and posts AppEvent 11 with
             // false.
             contentContainer.removeView(quitConfirmView);
-            EventTracker.track("action_play_menu_close");
-            ScreenUtils.hideSystemUi(this);
+            Analytics.track("action_play_menu_close");
+            DimenUtils.hideSystemUi(this);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            EventCenter.post(new AppEvent(11, false));
+            EventBus2.post(new AppEvent(11, false));
 
         } else {
 
@@ -221,7 +222,7 @@ public class PlayGameLandActivity extends PassiveActivity<PlayGameContract.Prese
                 commentTotalText = ViewUtils.findView(quitConfirmView,R.id.comment_total);
 
                 // An empty comment count hides the counter label.
-                if(JsonUtils.isEmpty(commentTotal)){
+                if(StringUtils2.isEmpty(commentTotal)){
                     ViewUtils.setVisible(commentTotalText,false);
                 }else{
                     ViewUtils.setText(commentTotalText,commentTotal);
@@ -230,35 +231,35 @@ public class PlayGameLandActivity extends PassiveActivity<PlayGameContract.Prese
                 quitButton.setOnClickListener(this);
 
                 // Clicks within 1500 ms of a passed click are dropped.
-                o.d(collectButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new SimpleSubscriber<Object>() {
+                RxView.clicks(collectButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new SimpleSubscriber<Object>() {
                     @Override
                     public void onNext(Object t) {
                         getPresenter().onCollectClick();
-                        EventTracker.track("action_play_menu_collection");
+                        Analytics.track("action_play_menu_collection");
                     }
                 });
                 quitConfirmView.setOnClickListener(this);
 
-                o.d(commentButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new SimpleSubscriber<Object>() {
+                RxView.clicks(commentButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new SimpleSubscriber<Object>() {
                     @Override
                     public void onNext(Object t) {
                         getPresenter().onCommentClick();
-                        EventTracker.track("action_play_menu_comment");
+                        Analytics.track("action_play_menu_comment");
                     }
                 });
 
                 quitTipsText = ViewUtils.findView(quitConfirmView, R.id.quit_tips);
 
                 // Gift throttling uses a 1 second window.
-                o.d(giftButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new SimpleSubscriber<Object>() {
+                RxView.clicks(giftButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new SimpleSubscriber<Object>() {
                     @Override
                     public void onNext(Object t) {
                         getPresenter().onGiftClick();
-                        EventTracker.track("action_play_menu_gift");
+                        Analytics.track("action_play_menu_gift");
                     }
                 });
 
-                o.d(shareText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new SimpleSubscriber<Object>() {
+                RxView.clicks(shareText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new SimpleSubscriber<Object>() {
                     @Override
                     public void onNext(Object t) {
                         // The menu is closed before sharing, so fullscreen is restored first.
@@ -276,9 +277,9 @@ public class PlayGameLandActivity extends PassiveActivity<PlayGameContract.Prese
             // has a parent throws.
             contentContainer.addView(quitConfirmView);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            ScreenUtils.showSystemUi(this);
-            EventCenter.post(new AppEvent(11, true));
-            EventTracker.track("action_play_menu");
+            DimenUtils.showSystemUi(this);
+            EventBus2.post(new AppEvent(11, true));
+            Analytics.track("action_play_menu");
         }
     }
 
@@ -380,11 +381,11 @@ public class PlayGameLandActivity extends PassiveActivity<PlayGameContract.Prese
                 getPresenter().onBackRequested();
                 break;
             case R.id.quit:
-                EventTracker.track("action_play_menu_quit");
+                Analytics.track("action_play_menu_quit");
                 // Quitting tracks the tap, notifies the presenter, hides the system UI and
                 // finishes via AppManager.
                 getPresenter().onQuitClick();
-                ScreenUtils.hideSystemUi(PlayGameLandActivity.this);
+                DimenUtils.hideSystemUi(PlayGameLandActivity.this);
                 AppManager.getInstance().finishActivity(PlayGameLandActivity.this);
                 break;
             case R.id.quit_guide:
@@ -405,7 +406,7 @@ public class PlayGameLandActivity extends PassiveActivity<PlayGameContract.Prese
 
         @Override
         public void onViewAttachedToWindow(View v) {
-            animator = ObjectAnimator.ofFloat(v, "translationX", ScreenUtils.dpToPx(30.0F));
+            animator = ObjectAnimator.ofFloat(v, "translationX", DimenUtils.dpToPx(30.0F));
             animator.setDuration(1000);
             animator.setRepeatMode(ObjectAnimator.RESTART);
             animator.setRepeatCount(ObjectAnimator.INFINITE);

@@ -18,7 +18,7 @@ import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.game.flag.FlagCallback;
 import com.belvivia.shanyi.feature.game.play.player.PlayGameContract;
 
-import g.e.b.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -127,7 +127,7 @@ public class MiniPlayerMenuView extends FrameLayout {
                 }
         );
 
-        o.e(screenShotView).M5(1500, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(screenShotView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 // Screenshot, reload, end and start taps are dropped until setStarted(true).
@@ -140,7 +140,7 @@ public class MiniPlayerMenuView extends FrameLayout {
             }
         });
 
-        o.e(reloadView).M5(1500, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(reloadView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 if (!started) {
@@ -151,7 +151,7 @@ public class MiniPlayerMenuView extends FrameLayout {
             }
         });
 
-        o.e(endView).M5(1500, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(endView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 if (!started) {
@@ -162,7 +162,7 @@ public class MiniPlayerMenuView extends FrameLayout {
             }
         });
 
-        o.e(startView).M5(1500, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(startView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 if (!started) {
@@ -172,7 +172,7 @@ public class MiniPlayerMenuView extends FrameLayout {
                 Analytics.trackEvent("action_liteplay_menu_share");
             }
         });
-        o.e(shareView).M5(1500, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(shareView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 listener.onShow();
@@ -181,7 +181,7 @@ public class MiniPlayerMenuView extends FrameLayout {
             }
         });
 
-        o.e(collectionView).M5(1500, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(collectionView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 Analytics.trackEvent("action_liteplay_menu_collection");
@@ -189,7 +189,7 @@ public class MiniPlayerMenuView extends FrameLayout {
             }
         });
 
-        o.e(aboutView).M5(1500, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(aboutView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 Analytics.trackEvent("action_liteplay_menu_summary");
@@ -197,7 +197,7 @@ public class MiniPlayerMenuView extends FrameLayout {
             }
         });
 
-        o.e(commentView).M5(1500, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(commentView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 Analytics.trackEvent("action_liteplay_menu_comment");

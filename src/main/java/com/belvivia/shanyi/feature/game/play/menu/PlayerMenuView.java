@@ -28,7 +28,7 @@ import com.belvivia.shanyi.feature.game.play.player.PlayGameContract;
 import com.belvivia.shanyi.media.GlideImageLoader;
 import com.belvivia.shanyi.util.RichTextUtils;
 
-import g.e.b.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -403,7 +403,7 @@ public class PlayerMenuView extends FrameLayout implements View.OnClickListener,
                 }
         );
         addFansView.setOnClickListener(this);
-        o.e(screenShotView).M5(1500, TimeUnit.MILLISECONDS).b(new ErrorHandlingObserver<Object>() {
+        RxView.clicks(screenShotView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 listener.onShow();
@@ -555,7 +555,7 @@ public class PlayerMenuView extends FrameLayout implements View.OnClickListener,
     }
 
     public void loadAvatar(String url) {
-        GlideImageLoader.load2(avatarView, url);
+        GlideImageLoader.load(avatarView, url);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.belvivia.shanyi.feature.app.PagedList;
 import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.game.GameConstants;
 import com.belvivia.shanyi.feature.game.mini.item.MiniGameItemModel;
-import com.belvivia.shanyi.util.ListUtils;
+import com.belvivia.arch.util.StringUtils2;
 
 import java.util.List;
 
@@ -65,13 +65,13 @@ public class PlayerEndDialogData extends CollectionModel<PagedList<Game>> {
     @Override
     protected void bindData(PagedList<Game> game, List<CollectionItem> list) {
         // A null or empty page adds no items, so the collection ends up in its empty state.
-        if (ListUtils.isEmpty(game)) {
+        if (StringUtils2.isEmpty(game)) {
             return;
         }
         // One MiniGameItemModel per game, in the order the page returned them.
         for (Game g : game.getList()) {
             MiniGameItemModel gameItemModel = new MiniGameItemModel(g);
-            gameItemModel.setSpanSize(R.layout.app_item_minigame_horizontal_detail);
+            gameItemModel.setLayoutId(R.layout.app_item_minigame_horizontal_detail);
             list.add(gameItemModel);
         }
     }

@@ -29,8 +29,8 @@ import com.belvivia.shanyi.feature.game.mini.item.MiniGameItemAdapter;
 import com.belvivia.shanyi.media.GlideImageLoader;
 import com.belvivia.shanyi.analytics.Analytics;
 
-import i.a.a.a.b;
-import i.a.a.a.d_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
 /**
  * Full-screen end-of-play dialog. Back, the back key and exit all finish the host activity, while
@@ -106,7 +106,7 @@ public class PlayerEndDialogFragment extends CollectionDialogFragment<PlayerEndD
     public void loadCover(String path) {
         // Placeholder and error are both black, so a missing or failing cover URL still leaves a
         // dark backdrop.
-        GlideImageLoader.load(cover, path, RequestOptions.bitmapTransform(new MultiTransformation<>(new b(38), new d_2(R.color.translucent_40)))
+        GlideImageLoader.load(cover, path, RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(38), new ColorFilterTransformation(R.color.translucent_40)))
                 .placeholder(R.color.black).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.color.black));
     }
 
@@ -153,8 +153,7 @@ public class PlayerEndDialogFragment extends CollectionDialogFragment<PlayerEndD
         // The list is a single page of recommendations, so no refresh spinner is shown.
         setRefreshing(false);
         getAppConfig().setLayoutId(R.layout.app_fragment_player_end);
-        getAppConfig().setSize(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
+        getAppConfig().setSizeDp(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getDefaultState().setColorRes(R.color.white);
         // Lets the collection render the MiniGameItemModel entries built in
         // PlayerEndDialogData.bindData.

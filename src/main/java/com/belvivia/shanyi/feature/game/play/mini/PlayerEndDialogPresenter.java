@@ -9,7 +9,7 @@ import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.app.PagedList;
-import com.belvivia.shanyi.feature.app.action.UpdateMode;
+import com.belvivia.shanyi.feature.app.event.UpdateMode;
 import com.belvivia.shanyi.feature.game.GameDetail;
 import com.belvivia.shanyi.feature.game.detail.PageState;
 import com.belvivia.shanyi.feature.game.flag.DefaultFlag;
@@ -96,7 +96,7 @@ public class PlayerEndDialogPresenter extends CollectionPresenter<PlayerEndDialo
     @Override
     public void share() {
         Analytics.trackEvent("action_liteplay_endpage_share");
-        EventBus2.dispatch(new UpdateMode(4));
+        EventBus2.post(new UpdateMode(4));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PlayerEndDialogPresenter extends CollectionPresenter<PlayerEndDialo
     @Override
     public void comment() {
         Analytics.trackEvent("action_liteplay_endpage_comment");
-        EventBus2.dispatch(new UpdateMode(3));
+        EventBus2.post(new UpdateMode(3));
     }
 
     public void onEvent(PageState pageState) {
@@ -131,7 +131,7 @@ public class PlayerEndDialogPresenter extends CollectionPresenter<PlayerEndDialo
     @Override
     public void review() {
         Analytics.trackEvent("action_liteplay_endpage_review");
-        EventBus2.dispatch(new GameEvent(10));
+        EventBus2.post(new GameEvent(10));
         EventBus2.post(new DefaultFlag(true));
         EventBus2.post(new EnabledFlag());
         getView().dismissDialog(false);
@@ -140,7 +140,7 @@ public class PlayerEndDialogPresenter extends CollectionPresenter<PlayerEndDialo
     @Override
     public void collect() {
         Analytics.trackEvent("action_liteplay_endpage_collection");
-        EventBus2.dispatch(new UpdateMode(2));
+        EventBus2.post(new UpdateMode(2));
     }
 
     @Override

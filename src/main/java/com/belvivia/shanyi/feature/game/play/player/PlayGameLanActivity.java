@@ -108,7 +108,7 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
      * Set in the constructor so the page config is full-screen before any lifecycle callback runs.
      */
     public PlayGameLanActivity() {
-        getPageConfig().setFullscreen(true);
+        getPageConfig().setFullScreen(true);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The preference defaults to true when unset. onCreate reads it again to choose how
         // screenshots are cropped.
-        boolean isHardwareStart = SharedPrefs.getBoolean("shanyi_launch", "is_hardware_start", true);
+        boolean isHardwareStart = SharedPrefs.getBooleanFromFile("shanyi_launch", "is_hardware_start", true);
         if (isHardwareStart)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         int dimen = ResourceHelper.getDimen(R.dimen.mini_fling_velocity);
@@ -241,7 +241,7 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
         // Example: with 7, a landscape title "ABCDEFGHIJ" becomes "ABCDEFG..." in updateCountDown.
         titleMaxLength = portrait ? 4 : 7;
         if(portrait) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        boolean isHardwareStart = SharedPrefs.getBoolean("shanyi_launch", "is_hardware_start", true);
+        boolean isHardwareStart = SharedPrefs.getBooleanFromFile("shanyi_launch", "is_hardware_start", true);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.aweme.opensdk.action.stay.in.dy");
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
@@ -332,7 +332,7 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
             if (screenBitmap != null && screenBitmap.get() != null) {
                 shareImageView.setCover(screenBitmap.get());
             } else {
-                BitmapLoader.load(game.getCover(), bitmap -> {
+                BitmapLoader.load(game.getCoverUrl(), bitmap -> {
                     screenBitmap = new SoftReference<>(bitmap);
                     shareImageView.setCover(screenBitmap.get());
                 });
@@ -340,13 +340,13 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
             if (game.isSeries()) {
                 shareImageView.setAuthorName(game.getAuthorName());
                 shareImageView.setAuthorAvatar(game.getAuthorAvatar());
-                shareImageView.setSeriesIntro(game.getIntro());
+                shareImageView.setSeriesIntro(game.getAbout());
                 shareImageView.setChapterCount(game.getChapterCount());
             } else {
                 shareImageView.setCategory(game.getCategory());
-                shareImageView.setIntro(game.getIntro());
+                shareImageView.setIntro(game.getAbout());
             }
-            shareImageView.setName(game.getName());
+            shareImageView.setName(game.getDisplayName());
             shareImageView.setTags(game.getTags());
             shareImageView.setScore(game.getScore());
             shareImageView.setShareUrl(game.getShareUrl());
@@ -366,13 +366,13 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
             if (screenBitmap != null && screenBitmap.get() != null) {
                 screenShareView.setCover(screenBitmap.get());
             } else {
-                BitmapLoader.load(game.getCover(), bitmap -> {
+                BitmapLoader.load(game.getCoverUrl(), bitmap -> {
                     screenBitmap = new SoftReference<>(bitmap);
                     screenShareView.setCover(screenBitmap.get());
                 });
             }
             screenShareView.setScreenshot(shareUrl);
-            screenShareView.setName(game.getName());
+            screenShareView.setName(game.getDisplayName());
             try {
                 if (getDecorView3() instanceof ViewGroup) {
                     ViewGroup currentView = (ViewGroup) getDecorView3();

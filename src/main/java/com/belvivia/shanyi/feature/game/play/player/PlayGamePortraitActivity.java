@@ -117,7 +117,7 @@ public class PlayGamePortraitActivity extends PassiveActivity<PlayGameContract.P
         // This requires the extras to hold a "game" parcelable. miniMode is fixed here, before any
         // menu method reads it.
         Game game = getIntent().getExtras().getParcelable("game");
-        miniMode = game.isMiniGame();
+        miniMode = game.isClientTwo();
         boolean offline = getIntent().getExtras().getBoolean("offline");
         browser.putParcelableArg("game", game);
         browser.putBooleanArg("offline", offline);
@@ -169,7 +169,7 @@ public class PlayGamePortraitActivity extends PassiveActivity<PlayGameContract.P
         // "game" while the menu is showing.
         if (StringUtils2.isEmpty(screenshot) || screenshot.equals("game")) {
             if (gameShareImageView == null) {
-                gameShareImageView = new GameShareImageView(getActivity(), game.isMiniGame(), true);
+                gameShareImageView = new GameShareImageView(getActivity(), game.isClientTwo(), true);
             }
             // The QR bitmap is held softly and shared by both share views. If memory pressure has
             // cleared it, it is loaded again and the reference replaced.
@@ -181,16 +181,16 @@ public class PlayGamePortraitActivity extends PassiveActivity<PlayGameContract.P
                     gameShareImageView.setCodeImage(cachedBitmap.get());
                 });
             }
-            if (game.isMiniGame()) {
+            if (game.isClientTwo()) {
                 gameShareImageView.setAuthorName(game.getAuthorName());
                 gameShareImageView.setAvatar(game.getAvatar());
-                gameShareImageView.setGameCover(game.getCover());
+                gameShareImageView.setGameCover(game.getCoverUrl());
                 gameShareImageView.setCategoryTags(game.getCategoryTags());
             } else {
                 gameShareImageView.setTagsWithMarquee(game.getTags());
-                gameShareImageView.setCover(game.getCover());
+                gameShareImageView.setCover(game.getCoverUrl());
             }
-            gameShareImageView.setName(game.getName());
+            gameShareImageView.setName(game.getDisplayName());
             gameShareImageView.setAbout(game.getAbout());
             gameShareImageView.setViews(game.getViews());
             gameShareImageView.setCount(game.getCount());
@@ -216,7 +216,7 @@ public class PlayGamePortraitActivity extends PassiveActivity<PlayGameContract.P
                 });
             }
             gameScreenShareImageView.loadCover(screenshot);
-            gameScreenShareImageView.setMessage(game.getName());
+            gameScreenShareImageView.setMessage(game.getDisplayName());
             try {
                 if (getDecorView4() instanceof ViewGroup) {
                     ((ViewGroup)getDecorView4()).addView(gameScreenShareImageView, 0);
@@ -365,7 +365,7 @@ public class PlayGamePortraitActivity extends PassiveActivity<PlayGameContract.P
                     getPresenter().onQuitGame();
                     ImmersionBar.with(PlayGamePortraitActivity.this)
                             .transparentStatusBar().init();
-                    EventBus2.send(new GameEvent(19));
+                    EventBus2.post(new GameEvent(19));
                     ActivityStack.getInstance().finishActivity(getActivity());
                 }
 
@@ -465,7 +465,7 @@ public class PlayGamePortraitActivity extends PassiveActivity<PlayGameContract.P
                     getPresenter().onQuitGame();
                     ImmersionBar.with(PlayGamePortraitActivity.this)
                             .transparentNavigationBar().init();
-                    EventBus2.send(new GameEvent(19));
+                    EventBus2.post(new GameEvent(19));
                     ActivityStack.getInstance().finishActivity(getActivity());
                 }
             });

@@ -36,7 +36,7 @@ import com.belvivia.shanyi.feature.app.ActivityStack;
 import com.belvivia.shanyi.feature.app.item.reward.RewardBonus;
 import com.belvivia.shanyi.feature.app.share.ShareEvent;
 import com.belvivia.shanyi.feature.app.share.ShareStatus;
-import com.belvivia.shanyi.feature.app.update.UpdateMode;
+import com.belvivia.shanyi.feature.app.event.UpdateMode;
 import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.game.GameConstants;
 import com.belvivia.shanyi.feature.game.GameDetail;
@@ -63,7 +63,7 @@ import com.belvivia.shanyi.feature.user.level.ExpReward;
 import com.belvivia.shanyi.feature.user.level.LevelUpDialog;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.account.LoginStateEvent;
-import com.belvivia.shanyi.module.limit.PlayLimit;
+import com.belvivia.shanyi.redpoint.MessageRecord;
 import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.analytics.Analytics;
@@ -152,10 +152,10 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     }
 
     private void loadGameState() {
-        AppServices.getSettingsService().getPlayLimit(getModel().getGameId())
-                .subscribe(new ErrorHandlingObserver<PlayLimit>() {
+        AppServices.getSettingsService().fetchRedPointRecord(getModel().getGameId())
+                .subscribe(new ErrorHandlingObserver<MessageRecord>() {
                     @Override
-                    public void onNext(PlayLimit entity) {
+                    public void onNext(MessageRecord entity) {
                         // A null limit is ignored, so any limits already in the model are kept.
                         if (entity != null) {
                             getModel().setLimits(entity);
@@ -214,7 +214,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     }
 
     private void replenishSignIn(final PassiveActivity passiveActivity, final AlertDialog alertDialog) {
-        AppServices.getAccountService().replenishSignIn().subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getAccountService().getShareText().subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException exception) {
                 // The dialog is dismissed on failure as well as success, so it never stays open
@@ -321,13 +321,13 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
             return;
         }
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         // Toggles following the game's author. The request is made only with a network connection
         // and a logged-in user.
         if (getModel().isFollowed()) {
-            AppServices.getAccountService().unfollow(getModel().getGame().getAuthorId())
+            AppServices.getAccountService().getAttentionByName(getModel().getGame().getAuthorId())
                     .subscribe(new ErrorHandlingObserver<AttentionResult>() {
 
                         @Override
@@ -349,7 +349,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                         }
                     });
         } else {
-            AppServices.getAccountService().follow(getModel().getGame().getAuthorId())
+            AppServices.getAccountService().getAttentionItem(getModel().getGame().getAuthorId())
                     .subscribe(new ErrorHandlingObserver<AttentionResult>() {
 
                         @Override
@@ -374,16 +374,16 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     @Override
     public void onShareClick() {
         Analytics.track(TrackEvent.withName("action_play_menu_information"));
-        getRouter().openGameInfo(getModel().getGameId(), !getModel().isLandscape());
+        getRouter().openWorkInformation(getModel().getGameId(), !getModel().isLandscape());
     }
 
     @Override
     public void onMenuClick() {
         Analytics.track(TrackEvent.withName("action_play_menu_vote"));
         if (getModel().getRoleCount() > 1) {
-            getRouter().openRoleVote(getModel().getGameId(), !getModel().isLandscape());
+            getRouter().openGameVoteList(getModel().getGameId(), !getModel().isLandscape());
         } else {
-            getRouter().openVote(getModel().getGameId(), 0, !getModel().isLandscape());
+            getRouter().openGameVoteActivity(getModel().getGameId(), 0, !getModel().isLandscape());
         }
     }
 
@@ -406,7 +406,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     @Override
     public void onScreenLock() {
         Analytics.track(TrackEvent.withName("action_play_menu_achievement"));
-        getRouter().openAchievements(getModel().getGameId(), !getModel().isLandscape());
+        getRouter().openAchievementByMode(getModel().getGameId(), !getModel().isLandscape());
     }
 
     @Override
@@ -414,10 +414,10 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         // If test() passes, the gift window opens and GiftManager gets the game id. Otherwise the
         // login page opens.
         if(getRouter().test()) {
-            getRouter().showWindow("gift");
+            getRouter().showGiftDialog(getModel().getGameId(), false, false);
             GiftManager.getInstance().setGameId(getModel().getGameId());
         } else {
-            getRouter().openLogin();
+            getRouter().requireLogin();
         }
     }
 
@@ -441,26 +441,26 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         if (getModel().isLandscape()) {
             getRouter().openShareImage(getModel().getGame().getShareImage());
         } else {
-            getRouter().openShare(getModel().getGame(), true, false);
+            getRouter().shareGameLan(getModel().getGame(), true, false);
         }
     }
 
     @Override
     public void onScreenShareShow() {
-        if (getModel().getGame().isMiniGame()) {
+        if (getModel().getGame().isClientTwo()) {
             // The info dialog is built once with the game's id and name, then reused on later
             // calls. It is shown only for mini games.
             if (infoDialog == null) {
                 infoDialog = new MiniGameInfoDialogFragment();
-                infoDialog.putIntArg(GameConstants.GAME_ID_EXTRA, getModel().getGame().getId());
-                infoDialog.putStringArg(GameConstants.GAME_NAME_EXTRA, getModel().getGame().getName());
+                infoDialog.putIntArg(GameConstants.GAME_ID_EXTRA, getModel().getGame().getGameId());
+                infoDialog.putStringArg(GameConstants.GAME_NAME_EXTRA, getModel().getGame().getDisplayName());
                 if (infoDialog.isAdded()) {
                     infoDialog.dismissAllowingStateLoss();
                 }
             }
             getView().setFloatButtonVisible(false);
             getModel().setFloatButtonVisible(false);
-            getRouter().showDialog(infoDialog, infoDialog.getClass().getName());
+            getRouter().addFragmentWithAnim(infoDialog, infoDialog.getClass().getName());
         }
     }
 
@@ -509,23 +509,23 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     @Override
     public void onDataReload() {
         if (getModel().getGame() != null) {
-            if (getModel().getGame().isMiniGame()) {
+            if (getModel().getGame().isClientTwo()) {
                 getView().setFloatButtonVisible(false);
                 getModel().setFloatButtonVisible(false);
                 // Mini games get a new comment dialog on each call. Other games open the comments
                 // page instead.
                 commentDialog = new GameCommentGroupDialogFragment();
-                commentDialog.putIntArg(GameConstants.GAME_ID_EXTRA, getModel().getGame().getId());
-                commentDialog.putStringArg(GameConstants.GAME_NAME_EXTRA, getModel().getGame().getName());
+                commentDialog.putIntArg(GameConstants.GAME_ID_EXTRA, getModel().getGame().getGameId());
+                commentDialog.putStringArg(GameConstants.GAME_NAME_EXTRA, getModel().getGame().getDisplayName());
                 commentDialog.putBooleanArg("portrait", false);
                 commentDialog.putBooleanArg("game_type_mini", true);
                 if (commentDialog.isAdded()) {
                     commentDialog.dismissAllowingStateLoss();
                 }
-                getRouter().showDialog(commentDialog, commentDialog.getClass().getName());
+                getRouter().addFragmentWithAnim(commentDialog, commentDialog.getClass().getName());
             } else {
-                getRouter().openComments(getModel().getGame().getId(), getModel().getGame().getName(), !getModel()
-                        .isLandscape(), getModel().getGame().isMiniGame());
+                getRouter().openGameComments(getModel().getGame().getGameId(), getModel().getGame().getDisplayName(), !getModel()
+                        .isLandscape(), getModel().getGame().isClientTwo());
             }
         }
     }
@@ -582,7 +582,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                 || target.equals("game")) {
             getRouter().openInviteCard(getModel().getGame().getShareImage(), getModel().isLandscape());
         } else {
-            getRouter().shareTo(getModel().getGame().getName(), getModel().getGame().getIntro(), target, getModel()
+            getRouter().shareTo(getModel().getGame().getDisplayName(), getModel().getGame().getAbout(), target, getModel()
                     .isLandscape(), false);
         }
     }
@@ -739,7 +739,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
 
     public void onEvent(ShareEvent event) {
         // Cancelled shares are not reported.
-        if (event.isCancelled()) {
+        if (!event.isSuccess()) {
             return;
         }
         AppServices.getGameService().reportShare(getModel().getGameId(), event.getPlatform())
@@ -841,9 +841,9 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
 
     @Override
     public void onEvent(Event event) {
-        if (event.getCode() == 7) {
+        if (event.getType() == 7) {
             // The gift window is closed even when there is no network and nothing else happens.
-            getRouter().closeWindow("gift");
+            getRouter().dismissFragment("gift");
             if (!NetworkUtils.isNetworkAvailable()) {
                 ToastHelper.showRes(R.string.http_code_no_network);
                 return;
@@ -851,14 +851,14 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
             getView().hideMenu();
             if (event.isSuccess()) {
                 if (getModel().isLandscape()) {
-                    getRouter().openGiftLandscape(getModel().getGameId(), event.getData(), true);
+                    getRouter().showGiftDialogLand(getModel().getGameId(), false);
                 } else {
-                    getRouter().openGift(getModel().getGameId(), event.getData());
+                    getRouter().showGiftDialog(getModel().getGameId(), false, false);
                 }
             } else {
                 ToastHelper.showRes(R.string.download_gift_failed);
             }
-        } else if (event.getCode() == 23) {
+        } else if (event.getType() == 23) {
             togglePlayMode();
         }
     }
@@ -905,7 +905,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         } else {
             // Mini games get the short menu, which has no vote, guard or achievement entries and
             // no menu counts.
-            if (getModel().getGame() != null && getModel().getGame().isMiniGame()) {
+            if (getModel().getGame() != null && getModel().getGame().isClientTwo()) {
                 getView().showMiniMenu(getModel().getCommentCount(), getModel().getGiftCount(),
                         getModel().getNoticeCount());
             } else {
@@ -924,8 +924,8 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     private void refreshPlayInfo() {
         getView().showCollected(getModel().isCollected());
         if (getModel().getGame() != null) {
-            getView().showGameInfo(getModel().getGame().getName(), getModel().getGame().getCover(), getModel().getGame()
-                    .getBrief());
+            getView().showGameInfo(getModel().getGame().getDisplayName(), getModel().getGame().getCoverUrl(), getModel().getGame()
+                    .getAbout());
             getView().showFollowState(getModel().isFollowed(), AccountManager.isCurrentUserIdString(getModel().getGame()
                     .getAuthorId()));
         }
@@ -934,7 +934,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     private void loadPayInfo() {
         // Reads getGame() without a null check, so callers must make sure a game is set. onRender
         // does this.
-        AppServices.getPayService().getChapterCoupons(getModel().getGame().getId())
+        AppServices.getPayService().getChapterCoupons(getModel().getGame().getGameId())
                 .subscribe(new ErrorHandlingObserver<List<ChapterCouponInfo>>() {
                     @Override
                     protected void onApiError(CodedException exception) {

@@ -6,7 +6,7 @@ import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.account.UserInfo;
 import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.pay.ChapterCouponInfo;
-import com.belvivia.shanyi.manager.redpoint.RedPointLimits;
+import com.belvivia.shanyi.redpoint.MessageRecord;
 import com.belvivia.shanyi.util.ServerTimeManager;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class PlayerState extends Model {
 
     private int lastIndex = 0;
 
-    private RedPointLimits limits;
+    private MessageRecord limits;
 
     public boolean isMuted() {
         return muted;
@@ -162,7 +162,7 @@ public class PlayerState extends Model {
         this.visible = visible;
     }
 
-    public void setLimits(RedPointLimits limits) {
+    public void setLimits(MessageRecord limits) {
         this.limits = limits;
     }
 
@@ -288,7 +288,7 @@ public class PlayerState extends Model {
         portraitEnabled = getParams().getBoolean("portrait", false);
     }
 
-    public RedPointLimits getLimits() {
+    public MessageRecord getLimits() {
         return limits;
     }
 

@@ -30,7 +30,7 @@ public class RoleGiftItemModel extends LinkedItem {
 
     public RoleGiftItemModel(RoleGift model) {
         // The view type defaults to the gift layout.
-        setViewType(R.layout.app_item_role_gift);
+        setLayoutId(R.layout.app_item_role_gift);
         gift = model;
     }
 

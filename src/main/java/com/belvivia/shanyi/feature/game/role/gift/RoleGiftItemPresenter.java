@@ -17,7 +17,7 @@ public class RoleGiftItemPresenter extends ItemPresenter<RoleGiftItemContract.Ro
 
     @Override
     public void openStarGuide() {
-        getRouter().openStarGuide();
+        getRouter().openStarDesc();
     }
 
     @Override
@@ -66,14 +66,14 @@ public class RoleGiftItemPresenter extends ItemPresenter<RoleGiftItemContract.Ro
     public void openVipCard() {
         // The gift popup is closed before routing so it is not left showing over the next page.
         getView().dismissGiftDialog();
-        getRouter().openVipCard();
+        getRouter().openVipRecharge();
         //守护礼物界面点击开通VIP按钮
         Analytics.trackEvent("action_roleguard_gift_openVIP");
     }
 
     @Override
     public void openRecharge() {
-        getRouter().openRecharge();
+        getRouter().openRechargeDefault();
         //守护礼物界面点击去充值
         Analytics.trackEvent("action_roleguard_gift_recharge");
     }
@@ -88,7 +88,7 @@ public class RoleGiftItemPresenter extends ItemPresenter<RoleGiftItemContract.Ro
             getView().showGiftDialog(getModel().isVipOpened(), getModel().getGift(), getModel().getBalance(),getModel().isFreeGiftEnabled(),
                     getModel().getGuardCount(),getModel().getFreeQuota(), getModel().getPackCount(),getModel().getBagCount(),getModel().getMaxCount(),getModel().getTotalGuard());
         } else {
-            getRouter().openLogin();
+            getRouter().requireLogin();
         }
     }
 

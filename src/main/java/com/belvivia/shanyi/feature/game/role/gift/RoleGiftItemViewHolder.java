@@ -126,7 +126,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
             showGuardSuccess(image,guardValue, data.getExpPromote(),guard);
             // Guard data is refreshed only when the host is a RoleGuardPresenter.
             if (((RoleGiftItemPresenter)getPresenter()).getHost()!=null&&((RoleGiftItemPresenter)getPresenter()).getHost() instanceof RoleGuardPresenter){
-                ((RoleGuardPresenter) ((RoleGiftItemPresenter)getPresenter()).getHost()).refreshGuardData();
+                ((RoleGuardPresenter) ((RoleGiftItemPresenter)getPresenter()).getHost()).reload();
             }
         } else if (data.getStatus() == -1) {
             // Card VIPs see the daily total. Others see the limit dialog that offers the card.

@@ -56,7 +56,7 @@ public class RoleGuardFragment extends CollectionDialogFragment<RoleGuardContrac
      */
     public RoleGuardFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_role_guard);
-        getAppConfig().setTitleId(R.string.role_protect);
+        getAppConfig().setTitleRes(R.string.role_protect);
         setReportTop(true);
         addCollectionType(ColumnAdapter.class);
         addCollectionType(GalleryAdapter.class);

@@ -11,7 +11,7 @@ import com.belvivia.shanyi.network.Environment2;
 import com.belvivia.shanyi.feature.app.item.column.ColumnItemModel;
 import com.belvivia.shanyi.feature.app.item.divider.DividerItemModel;
 import com.belvivia.shanyi.feature.app.item.text.TextViewItemModel;
-import com.belvivia.shanyi.feature.circle.plaza.PlazaData.Banner;
+import com.belvivia.shanyi.feature.circle.plaza.BannerResponse.Banner;
 import com.belvivia.shanyi.feature.circle.plaza.banner.GalleryData;
 import com.belvivia.shanyi.feature.game.GameRoleInfo;
 import com.belvivia.shanyi.feature.game.role.gift.RoleGift;

@@ -1,5 +1,6 @@
 package com.belvivia.shanyi.feature.game.role.guard;
 
+import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.arch.app.collection.CollectionItem;
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
@@ -15,7 +16,6 @@ import com.belvivia.shanyi.feature.app.item.column.ColumnListener;
 import com.belvivia.shanyi.feature.game.GameRoleInfo;
 import com.belvivia.shanyi.feature.game.role.gift.RoleGiftData;
 import com.belvivia.shanyi.feature.game.role.gift.RoleGiftItemModel;
-import com.belvivia.shanyi.feature.game.role.gift.horizontal.HorRoleGiftItemModel;
 import com.belvivia.shanyi.feature.game.role.guard.horizontal.HorRoleInfoData;
 import com.belvivia.shanyi.feature.game.role.guard.info.RoleInfoItem;
 import com.belvivia.shanyi.feature.game.role.list.RoleListData;
@@ -171,7 +171,7 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
                 getModel().setPageType(getModel().getRoleList().getRoles().get(0).getGameId());
             }
         }
-        getRouter().showGameDetail(getModel().getPageType());
+        getRouter().openGameDetail(getModel().getPageType());
     }
 
     @Override
@@ -277,7 +277,7 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
             public void onExit() {
                 Analytics.trackEvent("action_roleguard_bag");
                 if (!AccountManager.getInstance().isLoggedIn()) {
-                    getRouter().showLogin();
+                    getRouter().requireLogin();
                     return;
                 }
                 if (getModel().getBackpackList() == null) {
@@ -361,8 +361,8 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
                 ((RoleInfoItem) collectionItem).setInfo(info);
             } else if (collectionItem instanceof RoleGiftItemModel) {
                 ((RoleGiftItemModel) collectionItem).setSentCount(info.getRoleId());
-            } else if (collectionItem instanceof HorRoleGiftItemModel) {
-                ((HorRoleGiftItemModel) collectionItem).setAppRemain(info.getRoleId());
+            } else if (collectionItem instanceof com.belvivia.shanyi.feature.game.role.gift.horizontal.RoleGiftItemModel) {
+                ((com.belvivia.shanyi.feature.game.role.gift.horizontal.RoleGiftItemModel) collectionItem).setAppRemain(info.getRoleId());
             } else if (collectionItem instanceof HorRoleInfoData) {
                     ((HorRoleInfoData)collectionItem).setPosition(count.getCount());
             }
@@ -389,7 +389,7 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
 
     @Override
     public void handleLogin() {
-        getRouter().showLogin();
+        getRouter().requireLogin();
     }
 
 

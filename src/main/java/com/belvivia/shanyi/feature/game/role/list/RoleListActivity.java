@@ -18,7 +18,7 @@ public class RoleListActivity extends PassiveActivity<Contracts.Presenter> {
 		registerIntentParam(new PageRoute(GameConstants.GAME_ID_EXTRA, "id", int.class)); //游戏id
 		registerIntentParam(new PageRoute(GameConstants.ROLE_ID_EXTRA, GameConstants.ROLE_ID_EXTRA, int.class)); //角色id
 		getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
-		getPageConfig().setTitle(R.string.role_info);
+		getPageConfig().setTitleRes(R.string.role_info);
 	}
 
 	@Override

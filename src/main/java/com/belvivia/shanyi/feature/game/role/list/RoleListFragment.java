@@ -12,8 +12,8 @@ public class RoleListFragment extends CollectionDialogFragment<RoleListContract.
 	 * RoleItemAdapter.
 	 */
 	public RoleListFragment(){
-		getDefaultState().setImage(R.mipmap.app_img_guide_empty);
-		getDefaultState().setTitle(R.string.main_role_empty_title);
+		getDefaultState().setIconRes(R.mipmap.app_img_guide_empty);
+		getDefaultState().setTitleRes(R.string.main_role_empty_title);
 		addCollectionType(RoleItemAdapter.class);
 	}
 }

@@ -13,7 +13,7 @@ public class RoleListPresenter extends CollectionPresenter<RoleListContract.View
 	 * All roles arrive in one request, so paging is off and loadPage ignores its page number.
 	 */
 	public RoleListPresenter(){
-		getModel().setSinglePage(true);
+		getModel().setLoadMoreEnabled(false);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.belvivia.arch.app.collection.ItemContract;
  */
 public interface HistoryItemContract {
 
-    interface View extends ItemContract.View {
+    interface View extends ItemContract.ItemView {
 
         /**
          * 设置位置

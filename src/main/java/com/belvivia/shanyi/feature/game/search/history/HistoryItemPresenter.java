@@ -1,13 +1,13 @@
 package com.belvivia.shanyi.feature.game.search.history;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.event.Events;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.rx.ObserverAdapter;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.service.GameService;
-import com.belvivia.shanyi.navigation.ItemContext;
-import com.belvivia.shanyi.util.stat.StatLogger;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.circle.CircleItem;
 import com.belvivia.shanyi.feature.game.search.GameSearchModel;
 import com.belvivia.shanyi.feature.game.search.GameSearchPresenter;
@@ -15,7 +15,7 @@ import com.belvivia.shanyi.feature.game.search.GameSearchPresenter;
 import java.util.List;
 
 public class HistoryItemPresenter extends
-		ItemPresenter<HistoryItemContract.View, HistoryItemModel, ItemContext> implements
+		ItemPresenter<HistoryItemContract.View, HistoryItemModel, PageView> implements
 		HistoryItemContract.Presenter {
 
 	@Override
@@ -49,23 +49,23 @@ public class HistoryItemPresenter extends
 		// A game opens only for the banner layout with a numeric refer.
 		if (getModel().getLayoutId() == R.layout.app_item_circle_banner && NumberUtils.isNumber(refer)){
 			getItemContext().openGame(Integer.parseInt(refer));
-			StatLogger.logEventWithValue("main_recommend", "item", text);
+			Analytics.logEventWithValue("main_recommend", "item", text);
 		} else {
-			StatLogger.logEvent("game_tag_search_history_item");
+			Analytics.logEvent("game_tag_search_history_item");
 			// A link entry is "word,,!&#link", and index 1 is the link. The event is posted in
 			// both cases, so the parent saves the entry again.
 			if (text != null && text.contains(",,!&#")){
 				String word = text.split(",,!&#")[1];
 				getItemContext().openLink(word);
 			}
-			Events.post(new SearchHistoryEvent(text));
+			EventBus2.post(new SearchHistoryEvent(text));
 		}
 	}
 
 	@Override
 	public void deleteAll() {
-		StatLogger.logEvent("game_tag_search_history_delete_all");
-		GameService.getInstance().clearSearchHistory().subscribe(new ObserverAdapter() {
+		Analytics.logEvent("game_tag_search_history_delete_all");
+		AppServices.getGameService().clearSearchHistory().subscribe(new ObserverAdapter() {
 
 		});
 		getView().setContentVisible(false);

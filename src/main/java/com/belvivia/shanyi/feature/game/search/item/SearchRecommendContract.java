@@ -7,7 +7,7 @@ import com.belvivia.arch.app.collection.ItemContract;
  */
 public interface SearchRecommendContract {
 
-    interface View extends ItemContract.View {
+    interface View extends ItemContract.ItemView {
 
         /**
          * 设置名字

@@ -1,14 +1,14 @@
 package com.belvivia.shanyi.feature.game.search.item;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.event.Events;
-import com.belvivia.shanyi.navigation.ItemContext;
-import com.belvivia.shanyi.util.stat.StatLogger;
+import com.belvivia.arch.event.EventBus2;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.game.search.history.SearchHistoryEvent;
 
 public class SearchRecommendPresenter extends
-        ItemPresenter<SearchRecommendContract.View, SearchRecommendModel, ItemContext> implements
+        ItemPresenter<SearchRecommendContract.View, SearchRecommendModel, PageView> implements
         SearchRecommendContract.Presenter {
 
     @Override
@@ -27,9 +27,9 @@ public class SearchRecommendPresenter extends
             String gameTag = getModel().getGame().getTag();
             if (gameTag != null && gameTag.length() > 0){
                 getItemContext().openLink(getModel().getGame().getTag());
-                Events.post(new SearchHistoryEvent(getModel().getGame().getKeyword() + ",,!&#" + gameTag));
+                EventBus2.post(new SearchHistoryEvent(getModel().getGame().getKeyword() + ",,!&#" + gameTag));
             } else {
-                Events.post(new SearchHistoryEvent(getModel().getGame().getKeyword()));
+                EventBus2.post(new SearchHistoryEvent(getModel().getGame().getKeyword()));
             }
         } else {
             String topicId = getModel().getGame().getTopicId();
@@ -37,9 +37,9 @@ public class SearchRecommendPresenter extends
             // Integer.valueOf throws on a non-numeric id. The stat below is logged in every case.
             if (topicId != null && topicId.length() > 0){
                 getItemContext().openTopic(Integer.valueOf(topicId));
-                Events.post(new SearchHistoryEvent(getModel().getGame().getKeyword()));
+                EventBus2.post(new SearchHistoryEvent(getModel().getGame().getKeyword()));
             }
         }
-        StatLogger.logEventWithValue("search_recommend", "item", getModel().getGame().getKeyword());
+        Analytics.logEventWithValue("search_recommend", "item", getModel().getGame().getKeyword());
     }
 }

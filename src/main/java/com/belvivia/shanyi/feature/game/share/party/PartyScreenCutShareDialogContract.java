@@ -1,8 +1,8 @@
 package com.belvivia.shanyi.feature.game.share.party;
 
+import com.belvivia.arch.core.Contracts;
 import android.graphics.Bitmap;
 
-import com.belvivia.arch.core.contract.View2;
 
 /**
  * Contract between the party share dialog and its presenter.
@@ -13,7 +13,7 @@ public interface PartyScreenCutShareDialogContract {
     /**
      * 分享
      */
-    interface PartyScreenCutShareView extends View2 {
+    interface PartyScreenCutShareView extends Contracts.View {
 
 
         /**
@@ -29,7 +29,7 @@ public interface PartyScreenCutShareDialogContract {
     /**
      * 分享
      */
-    interface Presenter extends com.belvivia.arch.core.Presenter {
+    interface Presenter extends com.belvivia.arch.app.PassiveContract.Presenter {
 
 
         void share();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvivia.arch.app.PassiveDialogFragment;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.StringUtils2;
@@ -26,7 +26,7 @@ import com.belvivia.shanyi.feature.app.share.ShareStartedEvent;
 import com.belvivia.shanyi.feature.app.share.ShareStatus;
 import com.belvivia.shanyi.media.GlideImageLoader;
 
-import i.a.a.a.k_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * 游戏分享。
@@ -87,10 +87,10 @@ public class PartyScreenCutShareDialogFragment extends PassiveDialogFragment<Par
         }
         // This prefix also matches https. Anything else is loaded as a local path.
         if (coverUrl.startsWith("http")) {
-            GlideImageLoader.loadUrl(cover, coverUrl, k_2.b.TOP);
+            GlideImageLoader.loadRounded(cover, coverUrl, RoundedCornersTransformation.CornerType.TOP);
 
         } else {
-            GlideImageLoader.loadPath(cover, coverUrl, k_2.b.TOP);
+            GlideImageLoader.loadRoundedFile(cover, coverUrl, RoundedCornersTransformation.CornerType.TOP);
         }
     }
 

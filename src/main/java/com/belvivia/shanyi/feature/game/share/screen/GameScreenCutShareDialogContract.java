@@ -1,8 +1,8 @@
 package com.belvivia.shanyi.feature.game.share.screen;
 
+import com.belvivia.arch.core.Contracts;
 import android.graphics.Bitmap;
 
-import com.belvivia.arch.core.contract.View2;
 
 /**
  * Contract between the game screenshot share dialog and its presenter.
@@ -13,7 +13,7 @@ public interface GameScreenCutShareDialogContract {
     /**
      * 游戏二维码分享。
      */
-    interface GameScreenCutShareView extends View2 {
+    interface GameScreenCutShareView extends Contracts.View {
         /**
          * 展示封面图
          */
@@ -33,7 +33,7 @@ public interface GameScreenCutShareDialogContract {
     /**
      * 游戏二维码分享。
      */
-    interface Presenter extends com.belvivia.arch.core.Presenter {
+    interface Presenter extends com.belvivia.arch.app.PassiveContract.Presenter {
 
 
         void share();

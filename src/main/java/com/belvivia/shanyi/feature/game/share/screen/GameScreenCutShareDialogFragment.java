@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvivia.arch.app.PassiveDialogFragment;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.StringUtils2;
@@ -31,7 +31,7 @@ import com.belvivia.shanyi.feature.app.share.ShareStartedEvent;
 import com.belvivia.shanyi.feature.app.share.ShareStatus;
 import com.belvivia.shanyi.media.GlideImageLoader;
 
-import i.a.a.a.k_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * 游戏二维码分享。
@@ -93,7 +93,7 @@ public class GameScreenCutShareDialogFragment extends PassiveDialogFragment<Game
             return;
         }
         // Always loaded as a local path, unlike the party dialog, which also accepts http URLs.
-        GlideImageLoader.loadPath(cover, coverUrl, k_2.b.TOP);
+        GlideImageLoader.loadRoundedFile(cover, coverUrl, RoundedCornersTransformation.CornerType.TOP);
     }
 
 
@@ -195,7 +195,7 @@ public class GameScreenCutShareDialogFragment extends PassiveDialogFragment<Game
                 message.setText(builder);
                 tip.setText(R.string.more_lite_wait_you);
             } else {
-                message.setFormattedText(R.string.share_content_tip, title);
+                message.setFormatText(R.string.share_content_tip, title);
             }
         }
 

@@ -3,7 +3,7 @@ package com.belvivia.shanyi.feature.game.share.screen;
 import android.graphics.Bitmap;
 
 import com.belvivia.arch.app.PassivePresenter;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.feature.app.share.ShareStatus;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.util.BitmapLoader;

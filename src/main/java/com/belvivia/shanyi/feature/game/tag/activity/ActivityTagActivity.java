@@ -13,7 +13,7 @@ public class ActivityTagActivity extends PassiveActivity<Contracts.Presenter> {
     {
         // These run in an instance initializer, so layout and title are set before any lifecycle
         // callback.
-        getPageConfig().setLayoutRes(R.layout.app_activity_game_tag);
+        getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
         getPageConfig().setTitleRes(R.string.activity_tag);
     }
 

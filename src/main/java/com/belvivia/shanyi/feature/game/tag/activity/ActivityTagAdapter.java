@@ -18,7 +18,7 @@ public class ActivityTagAdapter extends CollectionModel<PagedList<Tag>> {
         for (Tag tag : data.getList()) {
             TagImageItem item = new TagImageItem(tag.getName(), tag.getId(), tag.getImageUrl(), tag.getGameTotal());
             item.setType(1);
-            item.setSpanSize(R.layout.app_item_game_tag_image_large);
+            item.setLayoutId(R.layout.app_item_game_tag_image_large);
             items.add(item);
         }
     }

@@ -10,7 +10,7 @@ import com.belvivia.shanyi.analytics.Analytics;
 public class GameAllTagsActivity extends PassiveActivity<Contracts.Presenter> {
 
     {
-        getPageConfig().setLayoutRes(R.layout.app_activity_game_tag);
+        getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
         getPageConfig().setTitleRes(R.string.all_tags);
     }
 

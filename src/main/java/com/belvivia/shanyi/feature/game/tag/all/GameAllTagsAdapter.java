@@ -29,7 +29,7 @@ public class GameAllTagsAdapter extends CollectionModel<GameAllTagsData> {
         if (!ListUtils.isCollectionEmpty(data.getActivityTags())) {
             ColumnItemModel column = new ColumnItemModel();
             column.setTextResId(R.string.activity_tag);
-            column.setTrackEvent(
+            column.setPrimary(
                     TrackEvent.create("action_tag_atag", "more", ResourceHelper.getString(R.string.more)));
             column.setActionTextResAndRoute(R.string.more, new UrlBuilder("activetTag").toString());
             items.add(column);
@@ -40,8 +40,8 @@ public class GameAllTagsAdapter extends CollectionModel<GameAllTagsData> {
                 // Type 1 with a large span marks activity tags; hot tags below use type 0 and
                 // height 1.
                 item.setType(1);
-                item.setTrackEvent(TrackEvent.create("action_tag_atag", "item", tag.getName()));
-                item.setSpanSize(R.layout.app_item_game_tag_image_large);
+                item.setPrimary(TrackEvent.create("action_tag_atag", "item", tag.getName()));
+                item.setLayoutId(R.layout.app_item_game_tag_image_large);
                 items.add(item);
             }
         }
@@ -56,7 +56,7 @@ public class GameAllTagsAdapter extends CollectionModel<GameAllTagsData> {
                 TagImageItem item = new TagImageItem(tag.getName(), tag.getId(), tag.getImageUrl(),
                         tag.getGameTotal());
                 item.setType(0);
-                item.setTrackEvent(TrackEvent.create("action_tag_htag", "item", tag.getName()));
+                item.setPrimary(TrackEvent.create("action_tag_htag", "item", tag.getName()));
                 item.setHeight(1);
                 items.add(item);
             }

@@ -23,7 +23,7 @@ public class FilterItem extends CollectionItem {
             List<FilterTag> statuses,
             List<FilterTag> sorts,
             List<FilterTag> categories, boolean expanded) {
-        setSpanSize(R.layout.app_item_filter);
+        setLayoutId(R.layout.app_item_filter);
         this.tags = tags;
         this.statuses = statuses;
         this.sorts = sorts;

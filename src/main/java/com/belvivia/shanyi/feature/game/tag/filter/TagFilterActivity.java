@@ -1,11 +1,11 @@
 package com.belvivia.shanyi.feature.game.tag.filter;
 
+import com.belvivia.arch.core.Contracts;
 import android.support.v4.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.BaseContract;
 
-public class TagFilterActivity extends PassiveActivity<BaseContract.Presenter> {
+public class TagFilterActivity extends PassiveActivity<Contracts.Presenter> {
 
     @Override
     protected void addFragments(FragmentTransaction transaction) {

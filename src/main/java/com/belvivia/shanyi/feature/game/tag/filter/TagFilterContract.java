@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.game.tag.filter;
 
 import com.belvivia.arch.app.collection.CollectionContract;
-import com.belvivia.arch.widget.LightTag;
+import com.belvivia.arch.widget.FilterTag;
 
 import java.util.ArrayList;
 
@@ -14,14 +14,14 @@ public interface TagFilterContract {
 
     }
 
-    interface TagFilterView extends CollectionContract.CollectionView {
+    interface TagFilterView extends CollectionContract.View2 {
 
 
         /**
          * areas carries every selection of the multi-select group; the presenter never passes null
          * for features.
          */
-        void showFilters(LightTag tag, LightTag category, ArrayList<LightTag> areas, LightTag features);
+        void showFilters(FilterTag tag, FilterTag category, ArrayList<FilterTag> areas, FilterTag features);
 
     }
 }

@@ -2,14 +2,14 @@ package com.belvivia.shanyi.feature.game.tag.filter;
 
 import com.belvivia.arch.app.collection.CollectionHelper;
 import com.belvivia.arch.app.collection.CollectionPresenter;
-import com.belvivia.arch.widget.LightTag;
+import com.belvivia.arch.widget.FilterTag;
 import com.belvivia.shanyi.feature.game.GameExtras;
-import com.belvivia.shanyi.navigation.PresenterHost;
+import com.belvivia.shanyi.route.PageView;
 
 import java.util.ArrayList;
 
 public class TagFilterPresenter extends
-        CollectionPresenter<TagFilterContract.TagFilterView, TagFilterModel, PresenterHost> implements
+        CollectionPresenter<TagFilterContract.TagFilterView, TagFilterModel, PageView> implements
         TagFilterContract.Presenter {
     /**
      * Paging is off because all tags arrive at once through the extras.
@@ -68,14 +68,14 @@ public class TagFilterPresenter extends
 
     @Override
     public void submit() {
-        LightTag tagSelected = getModel().getSelectedTag();
-        LightTag categorySelected = getModel().getSelectedCategory();
-        LightTag month = getModel().getSelectedMonth();
-        ArrayList<LightTag> allSelected = getModel().getSelectedList();
+        FilterTag tagSelected = getModel().getSelectedTag();
+        FilterTag categorySelected = getModel().getSelectedCategory();
+        FilterTag month = getModel().getSelectedMonth();
+        ArrayList<FilterTag> allSelected = getModel().getSelectedList();
         // A missing month selection becomes an empty-named tag, so the view always gets a non-null
         // fourth argument.
         if (month == null) {
-            month = new LightTag("");
+            month = new FilterTag("");
         }
         getView().showFilters(tagSelected, categorySelected, allSelected, month);
     }

@@ -25,7 +25,7 @@ public class TagImageItem extends LinkedItem {
      * Starts on the small layout. The large one needs setViewType, and type stays 0 until setType.
      */
     public TagImageItem(String name, int id,String image,String count) {
-        setViewType(R.layout.app_item_game_tag_image);
+        setLayoutId(R.layout.app_item_game_tag_image);
         this.name = name;
         this.id = id;
         this.image = image;

@@ -6,7 +6,7 @@ import com.belvivia.arch.app.collection.ItemContract;
  * Contract between one tag image row and its presenter.
  */
 public interface TagImageItemContract {
-    interface View2 extends ItemContract.View {
+    interface View2 extends ItemContract.ItemView {
         void showName(String name);
 
         void showImage(String image);

@@ -20,7 +20,7 @@ public class TagImageItemPresenter extends ItemPresenter<TagImageItemContract.Vi
     public void onItemClick(int position) {
         // The type stays 0 unless setType was called on the item. The tag is tracked after the
         // route call.
-        getRouter().openTag(getModel().getId(), getModel().getType(),getModel().getName());
+        getRouter().openGameTag(getModel().getId(), getModel().getType(),getModel().getName());
         Analytics.trackEventObject(getModel().getTag());
     }
 }

@@ -17,7 +17,7 @@ public class VoteDetailItem extends LinkedItem {
      * three strings start null until set.
      */
     public VoteDetailItem() {
-        setViewType(R.layout.app_item_vote_head);
+        setLayoutId(R.layout.app_item_vote_head);
     }
 
     public String getDetail() {

@@ -11,7 +11,7 @@ public interface VoteItemContract {
 	 * View for one vote option. The rate given to setVoteResult is a truncated whole-number
 	 * percentage.
 	 */
-	interface View extends ItemContract.View {
+	interface View extends ItemContract.ItemView {
 
 		/**
 		 * 设置投票题目。

@@ -1,15 +1,15 @@
 package com.belvivia.shanyi.feature.game.vote.item;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.shanyi.navigation.ItemContext;
-import com.belvivia.shanyi.util.stat.StatLogger;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.game.vote.GameVotePresenter;
 
 /**
  * 投票条目对应的逻辑实现。
  */
 public class VoteItemPresenter extends
-		ItemPresenter<VoteItemContract.View, VoteItemModel, ItemContext> implements
+		ItemPresenter<VoteItemContract.View, VoteItemModel, PageView> implements
 		VoteItemContract.Presenter {
 
 	@Override
@@ -31,7 +31,7 @@ public class VoteItemPresenter extends
 
 	@Override
 	public void submitVote() {
-		StatLogger.logEvent("action_vote_list");
+		Analytics.logEvent("action_vote_list");
 		getItemContext().openVote(getModel().getOption().getId(), getModel().getQuestionId());
 	}
 

@@ -8,11 +8,11 @@ import com.belvivia.shanyi.feature.game.vote.list.item.VoteListItemType;
 
 public class GameVoteListFragment extends CollectionDialogFragment<GameVoteListContract.Presenter> implements GameVoteListContract.View2 {
     public GameVoteListFragment() {
-        getAppConfig().setTitle(R.string.game_vote);
+        getAppConfig().setTitleRes(R.string.game_vote);
         getAppConfig().setLayoutId(R.layout.app_fragment_my_appointment);
         // Message and image shown when the poll list is empty.
-        getDefaultState().setMessage(R.string.empty_vote_tip);
-        getDefaultState().setImage(R.mipmap.app_img_no_data);
+        getDefaultState().setMessageRes(R.string.empty_vote_tip);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
         // Row types for dividers, the bottom view and poll rows; the model emits poll rows each
         // followed by a divider.
         addCollectionType(DividerAdapter.class);

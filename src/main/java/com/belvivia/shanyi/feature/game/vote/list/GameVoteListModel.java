@@ -6,7 +6,7 @@ import com.belvivia.shanyi.feature.app.PagedList;
 import com.belvivia.shanyi.feature.app.item.divider.DividerItemModel;
 import com.belvivia.shanyi.feature.game.vote.GamePoll;
 import com.belvivia.shanyi.feature.game.vote.list.item.VoteListItemModel;
-import com.belvivia.shanyi.util.ListUtils;
+import com.belvivia.arch.util.StringUtils2;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class GameVoteListModel extends CollectionModel<PagedList<GamePoll>> {
     @Override
     protected void bindData(PagedList<GamePoll> data, List<CollectionItem> items) {
         // An empty page adds no rows.
-        if (ListUtils.isEmpty(data)) {
+        if (StringUtils2.isEmpty(data)) {
             return;
         }
         for (GamePoll vote : data.getList()) {
@@ -46,7 +46,7 @@ public class GameVoteListModel extends CollectionModel<PagedList<GamePoll>> {
             itemModel.setPortrait(portrait);
             items.add(itemModel);
             // Each poll row is followed by a divider, so n polls give 2n items.
-            items.add(DividerItemModel.DEFAULT);
+            items.add(DividerItemModel.TRANSPARENT);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.game.vote.GamePoll;
-import com.belvivia.shanyi.media.ImageLoader;
+import com.belvivia.shanyi.media.GlideImageLoader;
 
 import java.util.List;
 import java.util.Locale;
@@ -92,7 +92,7 @@ public class VotePreviewAdapter extends PagerAdapter {
         });
         // One-based page label, e.g. position 0 of 5 options shows "1/5".
         ViewUtils.setText(indicator, String.format(Locale.CHINESE, "%d/%d", position + 1, items.size()));
-        ImageLoader.load2(imageView, voteOption.getImageUrl());
+        GlideImageLoader.load(imageView, voteOption.getImageUrl());
 
         container.addView(itemView);
         return itemView;

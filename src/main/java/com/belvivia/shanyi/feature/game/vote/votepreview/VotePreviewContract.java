@@ -14,7 +14,7 @@ public interface VotePreviewContract {
     /**
      * MVP 中负责界面元素的更新
      */
-    interface View2 extends Contracts.View2 {
+    interface View2 extends Contracts.View {
 
         /**
          * count is added to the option at position; it is a delta, not a total.

@@ -26,7 +26,7 @@ public class VotePreviewFragment extends PassiveDialogFragment<VotePreviewContra
 
     public VotePreviewFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_game_vote_preview);
-        getAppConfig().setSize(-1, -1);
+        getAppConfig().setSizeDp(-1, -1);
     }
 
     @Override

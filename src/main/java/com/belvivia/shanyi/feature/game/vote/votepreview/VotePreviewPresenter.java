@@ -36,6 +36,6 @@ public class VotePreviewPresenter extends PassivePresenter<VotePreviewContract.V
     @Override
     public void onVoteClick(GamePoll.PollOption voteOption, int position) {
         // Opens the option with its position and orientation.
-        getRouter().openVoteOption(voteOption.getId(), position, landscape);
+        getRouter().showVoteDialog(voteOption.getId(), position, landscape);
     }
 }

@@ -12,7 +12,7 @@ public class HomeCircleItemModel extends LinkedItem {
 
     public HomeCircleItemModel(Circle circle) {
         // The layout id doubles as the view type; HomeCircleItemAdapter returns the same value.
-        setViewType(R.layout.app_item_circle_home);
+        setLayoutId(R.layout.app_item_circle_home);
         this.circle = circle;
     }
 

@@ -38,6 +38,6 @@ public class HomeCircleItemPresenter extends
     @Override
     public void onItemClick(int position) {
         Circle circle = getModel().getCircle();
-        getRouter().openCircle(Integer.parseInt(circle.getId()));
+        getRouter().openCircleDetail(Integer.parseInt(circle.getId()));
     }
 }

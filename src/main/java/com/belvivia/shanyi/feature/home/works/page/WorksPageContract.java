@@ -7,7 +7,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
  */
 public interface WorksPageContract {
 
-    interface WorksPageView extends CollectionContract.CollectionView {
+    interface WorksPageView extends CollectionContract.View2 {
 
     }
 

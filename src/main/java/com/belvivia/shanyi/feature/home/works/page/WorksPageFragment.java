@@ -19,8 +19,8 @@ public class WorksPageFragment  extends CollectionFragment<WorksPageContract.Pre
         implements WorksPageContract.WorksPageView {
 
     public WorksPageFragment() {
-        getDefaultState().setTitle(R.string.no_related_game);
-        getDefaultState().setImage(R.mipmap.app_img_not_release_empty);
+        getDefaultState().setTitleRes(R.string.no_related_game);
+        getDefaultState().setIconRes(R.mipmap.app_img_not_release_empty);
         addCollectionType(GameAdapter.class);
         addCollectionType(MiniGameItemAdapter.class);
         addCollectionType(DividerAdapter.class);
@@ -32,7 +32,7 @@ public class WorksPageFragment  extends CollectionFragment<WorksPageContract.Pre
         // Mini-game tabs get their own empty-state title. WorksPageItem always sets this argument;
         // without it, this reads false.
         if (getArguments().getBoolean(GameConstants.GAME_TYPE_EXTRA,false)) {
-            getDefaultState().setTitle(R.string.no_related_mini_game);
+            getDefaultState().setTitleRes(R.string.no_related_mini_game);
         }
     }
 }

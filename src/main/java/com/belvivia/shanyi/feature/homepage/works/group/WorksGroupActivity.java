@@ -1,17 +1,17 @@
 package com.belvivia.shanyi.feature.homepage.works.group;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.ArgumentMapping;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.Contract;
 import com.belvivia.shanyi.feature.app.AppArguments;
 import com.belvivia.shanyi.feature.user.UserArguments;
 
 /**
  * Hosts WorksGroupFragment and passes the user id, works flag and starting tab to it.
  */
-public class WorksGroupActivity extends PassiveActivity<Contract.Presenter> {
+public class WorksGroupActivity extends PassiveActivity<Contracts.Presenter> {
 
     public WorksGroupActivity() {
         // Each mapping uses the same key on both sides, typed as int or boolean.

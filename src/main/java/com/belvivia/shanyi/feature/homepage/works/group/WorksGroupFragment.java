@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.belvivia.arch.app.group.GroupFragment;
-import com.belvivia.arch.util.ResourceUtils;
+import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.EnableViewPager;
 import com.belvivia.shanyi.R;
@@ -29,7 +29,7 @@ public class WorksGroupFragment extends
     public WorksGroupFragment() {
         setToolbarEnabled(true);
         getPageConfig().setTitle(R.string.homepage_publish_title_ta);
-        getPageConfig().setLayout(R.layout.app_fragment_group_works);
+        getPageConfig().setLayoutId(R.layout.app_fragment_group_works);
         setViewPagerId(R.id.pager_1);
     }
 
@@ -51,7 +51,7 @@ public class WorksGroupFragment extends
         // the "my" title.
         int userId = getArgument(UserArguments.USER_ID, 0);
         if (userId == UserManager.getInstance().getAccount().getUserId()) {
-            setTitle(ResourceUtils.getString(R.string.homepage_publish_title_my));
+            setTitle(R.string.homepage_publish_title_my);
         }
 
         // The tab bar is only shown when the works page is added as well.

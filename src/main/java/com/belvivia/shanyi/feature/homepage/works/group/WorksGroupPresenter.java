@@ -1,12 +1,12 @@
 package com.belvivia.shanyi.feature.homepage.works.group;
 
 import com.belvivia.arch.app.group.GroupPresenter;
-import com.belvivia.shanyi.analytics.event.EventFactory;
-import com.belvivia.shanyi.analytics.event.EventLogger;
-import com.belvivia.shanyi.navigation.Navigator;
+import com.belvivia.shanyi.analytics.TrackEvent;
+import com.belvivia.shanyi.analytics.Analytics;
+import com.belvivia.shanyi.route.PageView;
 
 public class WorksGroupPresenter extends
-        GroupPresenter<WorksGroupContract.WorksGroupView, WorksGroupModel, Navigator> implements
+        GroupPresenter<WorksGroupContract.WorksGroupView, WorksGroupModel, PageView> implements
     WorksGroupContract.Presenter {
 
     @Override
@@ -14,7 +14,7 @@ public class WorksGroupPresenter extends
         super.onPageSelected(index);
         // Index 0 logs the first label and every other index logs the second, as the event's
         // "param" value.
-        EventLogger.log(EventFactory.create("action_creation_tab", "param", index == 0 ? "作品" : "小剧场"));
+        Analytics.log(TrackEvent.create("action_creation_tab", "param", index == 0 ? "作品" : "小剧场"));
     }
 
 }

@@ -21,9 +21,9 @@ import com.belvivia.shanyi.route.AppNavigator;
 public class LiteCategoryDetailActivity extends PassiveActivity<Contracts.Presenter> {
 
     public LiteCategoryDetailActivity() {
-        getPageConfig().setLayout(R.layout.app_activity_lite_category_detail);
-        getPageConfig().setMenu(R.menu.app_search);
-        getPageConfig().setTitle(R.string.classification);
+        getPageConfig().setLayoutId(R.layout.app_activity_lite_category_detail);
+        getPageConfig().setMenuRes(R.menu.app_search);
+        getPageConfig().setTitleRes(R.string.classification);
         registerIntentParam(new PageRoute("name", "name", String.class));
         registerIntentParam(new PageRoute("id", "id", int.class));
         registerIntentParam(new PageRoute("order", "order", int.class));

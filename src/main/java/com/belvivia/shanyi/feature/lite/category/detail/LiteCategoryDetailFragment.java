@@ -20,8 +20,8 @@ public class LiteCategoryDetailFragment extends GroupFragment<LiteCategoryDetail
     public LiteCategoryDetailFragment() {
         setTabTextEnhanced(true);
         setTabListenerEnabled(true);
-        getConfig().setLayout(R.layout.app_fragment_lite_category_detail);
-        getConfig().setTitle(R.string.my_collect);
+        getConfig().setLayoutId(R.layout.app_fragment_lite_category_detail);
+        getConfig().setTitleRes(R.string.my_collect);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class LiteCategoryItemModel extends LinkedItem {
      * holder is chosen.
      */
     public LiteCategoryItemModel(LiteCategory category) {
-        setViewType(R.layout.app_item_lite_category);
+        setLayoutId(R.layout.app_item_lite_category);
         this.category = category;
     }
 

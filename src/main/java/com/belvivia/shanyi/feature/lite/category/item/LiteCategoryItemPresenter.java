@@ -24,7 +24,7 @@ public class LiteCategoryItemPresenter extends
     @Override
     public void onItemClick(int position) {
         LiteCategory category = getModel().getCategory();
-        getRouter().showLiteCategoryDetail(category.getTitle(), category.getId(), 1, 0, category.getTotal());
+        getRouter().openLiteCategoryDetail(category.getTitle(), category.getId(), 1, 0, category.getTotal());
     }
 
 }

@@ -24,7 +24,7 @@ public class ChapterMenuItemModel extends LinkedItem {
 
     public ChapterMenuItemModel(Chapter chapter) {
         // Must match the layout registered in ChapterMenuAdapter.
-        setViewType(R.layout.app_item_chapter);
+        setLayoutId(R.layout.app_item_chapter);
         this.chapter = chapter;
     }
 

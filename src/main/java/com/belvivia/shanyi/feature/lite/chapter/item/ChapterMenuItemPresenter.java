@@ -28,7 +28,7 @@ public class ChapterMenuItemPresenter extends ItemPresenter<ChapterMenuItemContr
             // From inside the player, the URL is posted first and then the page exits, so the
             // running player switches chapter instead of a second one opening.
             if (!getModel().isFromPlayer()) {
-                getRouter().openLitePlayer(getModel().getChapter().getPlayUrl());
+                getRouter().playLiteGame(getModel().getChapter().getPlayUrl());
             } else {
                 EventBus2.post(new LiteMessage(getModel().getChapter().getPlayUrl()));
                 getRouter().exit();

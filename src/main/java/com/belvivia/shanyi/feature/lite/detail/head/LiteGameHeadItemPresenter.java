@@ -25,9 +25,9 @@ public class LiteGameHeadItemPresenter extends ItemPresenter<LiteGameHeadItemCon
             // Style 1 is the special tag, which opens its own page; every other style opens the
             // ordinary tag page.
             if (tag.getStyle() == 1) {
-                getRouter().openSpecialTag(tag.getId(), tag.getStyle(), tag.getName());
+                getRouter().openGameTag(tag.getId(), tag.getStyle(), tag.getName());
             } else {
-                getRouter().openTag(tag.getId(), tag.getStyle(), tag.getName());
+                getRouter().openGameTag(tag.getId(), tag.getStyle(), tag.getName());
             }
         }
     }

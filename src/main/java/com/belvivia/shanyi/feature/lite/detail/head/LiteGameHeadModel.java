@@ -34,7 +34,7 @@ public class LiteGameHeadModel extends LinkedItem {
      * step.
      */
     public LiteGameHeadModel(LiteGame game) {
-        setViewType(R.layout.app_item_lite_game_detail_head);
+        setLayoutId(R.layout.app_item_lite_game_detail_head);
         this.game = game;
     }
 

@@ -101,8 +101,8 @@ public class LiteGameHeadViewHolder extends AbstractViewHolder<LiteGameHeadItemC
     @Override
     public void setCover(String url) {
         // The same URL fills both the cover and the background image.
-        GlideImageLoader.loadImage(cover, url);
-        GlideImageLoader.loadImage(background, url);
+        GlideImageLoader.load(cover, url);
+        GlideImageLoader.load(background, url);
     }
 
     @Override

@@ -202,7 +202,7 @@ public class LiteCollectModel extends CollectionModel<PagedList<LiteGame>> {
             if (!StringUtils2.isEmpty(source.getList())) {
                 ColumnItemModel cModel = new ColumnItemModel();
                 cModel.setText("大家都在追");
-                cModel.setLayoutResId(R.layout.app_item_column_unpaddingtop);
+                cModel.setLayoutId(R.layout.app_item_column_unpaddingtop);
                 target.add(cModel);
                 // 添加横向数据
                 for (int i = 0; i < source.getList().size(); i++) {
@@ -216,7 +216,7 @@ public class LiteCollectModel extends CollectionModel<PagedList<LiteGame>> {
             for (LiteGame game : source.getList()) {
                 LiteReadHorModel liteReadModel = new LiteReadHorModel(game);
                 liteReadModel.setRecordMode(mode != 2);
-                liteReadModel.setLayoutResId((mode == 2) ? R.layout.app_item_horizontal_lite : R.layout.app_item_horizontal_lite_record);
+                liteReadModel.setLayoutId((mode == 2) ? R.layout.app_item_horizontal_lite : R.layout.app_item_horizontal_lite_record);
                 target.add(liteReadModel);
             }
         }

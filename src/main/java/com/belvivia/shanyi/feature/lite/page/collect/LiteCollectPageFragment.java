@@ -31,13 +31,13 @@ public class LiteCollectPageFragment extends
      */
     public LiteCollectPageFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_game_record);
-        getDefaultState().setActionVisible(true);
-        getEmptyState().setActionVisible(true);
-        getDefaultState().setTitle(R.string.lite_collecting_empty_title);
-        getDefaultState().setMessage(R.string.lite_collecting_empty);
-        getDefaultState().setImage(R.mipmap.app_img_no_data);
-        getEmptyState().setMessage(R.string.lite_not_login_empty_collecting_message);
-        getEmptyState().setImage(R.mipmap.app_img_guide_empty);
+        getDefaultState().setNeedLogin(true);
+        getEmptyState().setNeedLogin(true);
+        getDefaultState().setTitleRes(R.string.lite_collecting_empty_title);
+        getDefaultState().setMessageRes(R.string.lite_collecting_empty);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
+        getEmptyState().setMessageRes(R.string.lite_not_login_empty_collecting_message);
+        getEmptyState().setIconRes(R.mipmap.app_img_guide_empty);
         // These item types must match every item kind that LiteCollectModel.bindData can add:
         // dividers, lite game rows and the column header.
         addCollectionType(DividerAdapter.class);
@@ -153,11 +153,11 @@ public class LiteCollectPageFragment extends
         if (getArguments() != null) {
             int uid = getArguments().getInt(Constants.EXTRA_UID);
             if (uid > 0 && !AccountManager.isCurrentUserId(uid)) {
-                getDefaultState().setMessage(0);
-                getDefaultState().setTitle(R.string.empty_ta_collect);
-                getEmptyState().setMessage(0);
-                getDefaultState().setActionVisible(false);
-                getEmptyState().setActionVisible(false);
+                getDefaultState().setMessageRes(0);
+                getDefaultState().setTitleRes(R.string.empty_ta_collect);
+                getEmptyState().setMessageRes(0);
+                getDefaultState().setNeedLogin(false);
+                getEmptyState().setNeedLogin(false);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.Event;
-import com.belvivia.arch.event.EventBus;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.app.PagedList;
@@ -70,7 +70,7 @@ public class LiteCollectPagePresenter
                         getModel().getMode()).subscribe(new CollectionLoader<>(this));
         // Posted only for the visible tab. Hidden tabs load silently.
         if (getView() != null && getView().isPageVisible()) {
-            EventBus.post(new ChaseEvent(6));
+            EventBus2.post(new ChaseEvent(6));
         }
     }
 
@@ -93,7 +93,7 @@ public class LiteCollectPagePresenter
                         public void onNext(ExpReward expReward) {
                             getModel().removeSelectedItems();
                             getView().notifyDataSetChanged();
-                            EventBus.post(new ChaseEvent(4));
+                            EventBus2.post(new ChaseEvent(4));
 
                             // Headers and dividers may remain after removal. Only a
                             // LiteReadHorModel counts as a remaining entry. Otherwise the page

@@ -36,7 +36,7 @@ public class LiteIndexFragment extends CollectionFragment<LiteIndexContract.Pres
     public LiteIndexFragment() {
         setLoadMoreEnabled(true);
         setScrollNotify(true);
-        getConfig().setLayoutResource(R.layout.app_fragment_main_index_selected);
+        getConfig().setLayoutId(R.layout.app_fragment_main_index_selected);
         getConfig().setMode(0);
         addCollectionType(MenuAdapter.class);
         addCollectionType(BannersAdapter.class);

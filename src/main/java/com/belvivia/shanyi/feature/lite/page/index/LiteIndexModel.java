@@ -92,14 +92,14 @@ public class LiteIndexModel extends CollectionModel<LiteIndexData> {
             if (data.getNav().size() == 1) {
                 BannerInfo banner = data.getNav().get(0);
                 ImageItemModel item = new ImageItemModel();
-                item.setSpanSize(R.layout.app_item_image_single_banner);
+                item.setLayoutId(R.layout.app_item_image_single_banner);
                 item.setImageUrl(banner.getImageUrl());
                 item.setRoute(banner.getQdLink());
                 item.setName(banner.getTitle());
                 items.add(item);
             } else {
                 BannersItem item = new BannersItem(data.getNav());
-                item.setSpanSize(R.layout.app_item_banners_lite);
+                item.setLayoutId(R.layout.app_item_banners_lite);
                 items.add(item);
             }
         }
@@ -129,7 +129,7 @@ public class LiteIndexModel extends CollectionModel<LiteIndexData> {
                     // 竖向排列
                     for (int k = 0; k < m.getGames().size(); k++) {
                         LiteReadVerItemData item = new LiteReadVerItemData(m.getGames().get(k));
-                        item.setSpanSize(R.layout.app_item_vertical_lite_index);
+                        item.setLayoutId(R.layout.app_item_vertical_lite_index);
                         item.setLayout(k, 2);
                         item.setHeight(5);
                         items.add(item);
@@ -138,7 +138,7 @@ public class LiteIndexModel extends CollectionModel<LiteIndexData> {
                 } else if (m.getVertical() == 2) {
                     // 单张图片
                     ImageItemModel item = new ImageItemModel();
-                    item.setSpanSize(R.layout.app_item_image_263_ratio);
+                    item.setLayoutId(R.layout.app_item_image_263_ratio);
                     item.setImageUrl(m.getImageUrl());
                     item.setRoute(m.getTargetUrl());
                     items.add(item);

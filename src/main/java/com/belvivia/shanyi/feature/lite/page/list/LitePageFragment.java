@@ -8,8 +8,8 @@ import com.belvivia.shanyi.feature.lite.horizontalitem.LiteReadHorAdapter;
 
 public class LitePageFragment extends CollectionFragment<LitePageContract.Presenter> implements LitePageContract.View2 {
     public LitePageFragment() {
-        getDefaultState().setMessage(R.string.lite_no_data);
-        getDefaultState().setImage(R.mipmap.app_img_not_release_empty);
+        getDefaultState().setMessageRes(R.string.lite_no_data);
+        getDefaultState().setIconRes(R.mipmap.app_img_not_release_empty);
         // Only these three row types can be shown. The default state carries the no-data message
         // and image.
         addCollectionType(DividerAdapter.class);

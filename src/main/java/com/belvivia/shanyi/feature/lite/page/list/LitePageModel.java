@@ -16,7 +16,7 @@ public class LitePageModel extends CollectionModel<PagedList<LiteGame>> {
     }
 
     @Override
-    protected void buildItems(PagedList<LiteGame> data, List<CollectionItem> items) {
+    protected void bindData(PagedList<LiteGame> data, List<CollectionItem> items) {
         // An empty page adds no rows.
         if (data.isEmpty()) {
             return;

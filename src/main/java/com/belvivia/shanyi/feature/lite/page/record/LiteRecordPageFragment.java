@@ -27,8 +27,8 @@ public class LiteRecordPageFragment extends CollectionDialogFragment<LiteRecordP
         getDefaultState().setRefreshEnabled(false);
         getEmptyState().setRefreshEnabled(false);
 
-        getDefaultState().setMessage(R.string.lite_record_empty_message);
-        getDefaultState().setImage(R.mipmap.app_img_no_data);
+        getDefaultState().setMessageRes(R.string.lite_record_empty_message);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
         addCollectionType(DividerAdapter.class);
         addCollectionType(LiteReadHorAdapter.class);
         addCollectionType(ColumnAdapter.class);

@@ -172,7 +172,7 @@ public class LiteRecordPageModel extends CollectionModel<PagedList<LiteGame>> {
     }
 
     @Override
-    protected void buildItems(PagedList<LiteGame> data, List<CollectionItem> items) {
+    protected void bindData(PagedList<LiteGame> data, List<CollectionItem> items) {
         // Empty data adds nothing.
         if (data.isEmpty()) {
             return;

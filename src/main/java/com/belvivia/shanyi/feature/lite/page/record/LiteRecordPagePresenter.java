@@ -134,9 +134,9 @@ public class LiteRecordPagePresenter extends CollectionPresenter<LiteRecordPageC
     @Override
     public void onEvent(Event event) {
         // Code 13 only redraws, and code 25 calls reloadAll.
-        if (event.getCode() == 13) {
+        if (event.getType() == 13) {
             getView().notifyDataSetChanged();
-        } else if (event.getCode() == 25) {
+        } else if (event.getType() == 25) {
             reloadAll();
         }
     }

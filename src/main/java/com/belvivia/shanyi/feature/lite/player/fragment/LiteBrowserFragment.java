@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.belvivia.arch.app.web.WebFragment;
-import com.belvivia.arch.util.CompatUtils;
-import com.belvivia.arch.util.ScreenUtils;
+import com.belvivia.arch.util.VersionUtils;
+import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.game.LiteGame;
@@ -27,7 +27,7 @@ public class LiteBrowserFragment extends WebFragment<LiteBrowserContract.Present
     private boolean fullScreen;
 
     public LiteBrowserFragment() {
-        getAppConfig().setLayoutRes(R.layout.app_fragment_web_portrait);
+        getAppConfig().setLayoutId(R.layout.app_fragment_web_portrait);
     }
 
     private void clearGame() {
@@ -37,8 +37,8 @@ public class LiteBrowserFragment extends WebFragment<LiteBrowserContract.Present
     }
 
     @Override
-    protected void configureSettings(WebSettings settings) {
-        super.configureSettings(settings);
+    protected void initWebSettings(WebSettings settings) {
+        super.initWebSettings(settings);
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         File cacheFiles = new File(getActivity().getCacheDir().getAbsolutePath() + "cache/");
@@ -55,7 +55,7 @@ public class LiteBrowserFragment extends WebFragment<LiteBrowserContract.Present
         }
         // 100M
         settings.setAppCacheMaxSize(100 * 1024 * 1024);
-        if (CompatUtils.needsMixedContent()) {
+        if (VersionUtils.isAtLeastLollipop()) {
             settings.setMixedContentMode(0);
         }
         settings.setUserAgentString(settings.getUserAgentString() + " " + ApiConstants.getUserAgent());
@@ -83,7 +83,7 @@ public class LiteBrowserFragment extends WebFragment<LiteBrowserContract.Present
     public void initData(Bundle bundle) {
         super.initData(bundle);
         if (fullScreen && webView != null) {
-            int statusHeight = ScreenUtils.getStatusBarHeight();
+            int statusHeight = DimenUtils.getStatusBarHeight();
             webView.setPadding(0, statusHeight, 0, 0);
         }
         addJsBridge(new LiteJsBridge());
@@ -115,7 +115,7 @@ public class LiteBrowserFragment extends WebFragment<LiteBrowserContract.Present
         } else {
             QbSdk.unForceSysWebView();
         }
-        fullScreen = ScreenUtils.isFullScreen(getActivity().getWindow());
+        fullScreen = DimenUtils.isFullScreen(getActivity().getWindow());
     }
 
     @Override

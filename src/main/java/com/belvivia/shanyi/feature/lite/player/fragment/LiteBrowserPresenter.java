@@ -77,7 +77,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
 
     @Override
     public void shareContent(ShareContent shareContent) {
-        getRouter().shareLink(shareContent.getTitle(), shareContent.getContent(), shareContent.getImage(), shareContent.getLink());
+        getRouter().showShareFragment(shareContent.getTitle(), shareContent.getContent(), shareContent.getImage(), shareContent.getLink());
     }
 
     @Override
@@ -88,14 +88,14 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
     @Override
     public void openQdDetail(String param) {
         if (NumberUtils.isNumeric(param)) {
-            getRouter().finishWithResult(Integer.parseInt(param));
+            getRouter().openLiteGameDetail(Integer.parseInt(param));
         }
         getRouter().exit();
     }
 
     @Override
     public void openUserHomePage(String param) {
-        getRouter().openUserHome(param);
+        getRouter().openAuthorHome(param);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
 
     @Override
     public void reportGame() {
-        getRouter().openReport(getModel().getGameId(), 2);
+        getRouter().openGameReport(getModel().getGameId(), 2);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
 
     @Override
     public void shareWeb(String title) {
-        getRouter().shareWebPage("", getModel().getContent(), title, getModel().getSiteName());
+        getRouter().showShareFragment("", getModel().getContent(), title, getModel().getSiteName());
     }
 
     @Override
@@ -215,7 +215,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
 
     @Override
     public void showChapterMenu(String chapterId, int title) {
-        getRouter().openChapterMenu(getModel().getGameId(), chapterId, title);
+        getRouter().showChapterMenu(getModel().getGameId(), chapterId, title);
     }
 
     //分享回调
@@ -228,7 +228,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
 
     @Override
     public void attentionAuthor(String param) {
-        AppServices.getAccountService().attention(param)
+        AppServices.getAccountService().getAttentionItem(param)
                 .observe(new ErrorHandlingObserver<AttentionResult>() {
 
                     @Override
@@ -262,7 +262,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
 
     @Override
     public void openPage(String target) {
-        getRouter().openPage(target);
+        getRouter().openUrl(target);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
 
     @Override
     public void onEvent(Event event) {
-        if (event.getCode() == 24 && !isFirstRun()) {
+        if (event.getType() == 24 && !isFirstRun()) {
             getView().setTitle2("backspace");
         }
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback;
-import com.chad.library.adapter.base.r.h_2;
-import com.chad.library.adapter.base.t.a;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.belvivia.arch.app.content.ContentFragment;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.R;
@@ -86,11 +86,11 @@ public class ChannelFragment extends ContentFragment<ChannelContract.Presenter> 
         });
         myRecyclerView.setAdapter(myAdapter);
 
-        a itemDragAndSwipe = new a(myAdapter);
-        itemDragAndSwipe.z(true);
-        itemDragAndSwipe.a(new h_2() {
+        BaseDraggableModule itemDragAndSwipe = new BaseDraggableModule(myAdapter);
+        itemDragAndSwipe.setDragEnabled(true);
+        itemDragAndSwipe.setOnItemDragListener(new OnItemDragListener() {
             @Override
-            public void c(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int i) {
                 // Only the first call switches mode, so repeated calls don't rebind both grids.
                 if (!editing) {
                     editing = true;
@@ -99,12 +99,12 @@ public class ChannelFragment extends ContentFragment<ChannelContract.Presenter> 
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int i) {
 
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int i, RecyclerView.ViewHolder viewHolder1, int i1) {
+            public void onItemDragMoving(RecyclerView.ViewHolder viewHolder, int i, RecyclerView.ViewHolder viewHolder1, int i1) {
 
             }
         });
@@ -196,7 +196,7 @@ public class ChannelFragment extends ContentFragment<ChannelContract.Presenter> 
 
     @Override
     public void showMyChannels(List<Channel> channels) {
-        myAdapter.w1(channels);
+        myAdapter.setList(channels);
     }
 
     void toggleEditMode() {
@@ -204,7 +204,7 @@ public class ChannelFragment extends ContentFragment<ChannelContract.Presenter> 
         updateEditState();
         // Leaving edit mode saves without closing the page.
         if (!editing) {
-            getPresenter().saveChannels(myAdapter.X(), false);
+            getPresenter().saveChannels(myAdapter.getData(), false);
         }
     }
 
@@ -217,11 +217,11 @@ public class ChannelFragment extends ContentFragment<ChannelContract.Presenter> 
             recommendHintText.setText("点击添加频道");
         }
 
-        recommendAdapter.w1(channels);
+        recommendAdapter.setList(channels);
     }
 
     public void saveChannels() {
         // Saves the grid's current order and closes the page once saved or when nothing changed.
-        getPresenter().saveChannels(myAdapter.X(), true);
+        getPresenter().saveChannels(myAdapter.getData(), true);
     }
 }

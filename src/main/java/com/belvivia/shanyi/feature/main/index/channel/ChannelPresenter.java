@@ -26,7 +26,7 @@ public class ChannelPresenter extends ContentPresenter<ChannelContract.ChannelVi
 
     @Override
     protected void onDataLoad() {
-        AppServices.getInstance().getChannels()
+        AppServices.getSettingsService().fetchChannelList()
                 .subscribe(new ErrorHandlingObserver<ChannelListResult>() {
                     @Override
                     protected void onApiError(CodedException exception) {
@@ -71,7 +71,7 @@ public class ChannelPresenter extends ContentPresenter<ChannelContract.ChannelVi
     public void openChannel(Channel channel) {
         // The selection event goes out before the page closes.
         EventBus2.post(new ChannelSelectEvent(channel));
-        getRouter().closePage();
+        getRouter().exit();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ChannelPresenter extends ContentPresenter<ChannelContract.ChannelVi
         // Because ids are compared as joined strings, both reordering and adding or removing count
         // as a change. Equal strings skip the request.
         if (builder.toString().equals(buffer.toString())) {
-            logger3.log("没有修改，直接关闭");
+            logger3.d("没有修改，直接关闭");
             if (isFinish) {
                 getView().finish();
             }
@@ -111,7 +111,7 @@ public class ChannelPresenter extends ContentPresenter<ChannelContract.ChannelVi
 
         // Caching, the refresh event and closing all happen only in onNext, after the server
         // accepts the list.
-        AppServices.getInstance().saveChannels(builder.toString())
+        AppServices.getSettingsService().setChannel(builder.toString())
                 .subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     public void onNext(String data) {

@@ -1,12 +1,12 @@
 package com.belvivia.shanyi.feature.main.index.more;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.OnClick;
 
 import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.contract.BasePresenter;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.R;
@@ -17,7 +17,7 @@ import com.belvivia.shanyi.feature.game.GameConstants;
  * Hosts MoreFragment. Each PageRoute uses the same name for both of its keys, so the GameConstants
  * extras are read back under the keys that MoreModel.loadArguments uses.
  */
-public class MoreActivity extends PassiveActivity<BasePresenter> {
+public class MoreActivity extends PassiveActivity<Contracts.Presenter> {
 
     public MoreActivity() {
         getPageConfig().setTitle(R.string.title);

@@ -81,7 +81,7 @@ public class MoreModel extends CollectionModel<PagedList<Game>> {
                 } else {
                     CollectionItem game = new GameItem(games.get(i));
                     game.setHeight(3);
-                    game.setSpanSize(R.layout.app_item_game_more);
+                    game.setLayoutId(R.layout.app_item_game_more);
                     items.add(game);
                 }
             }

@@ -27,6 +27,6 @@ public class MorePresenter extends CollectionPresenter<MoreContract.View2, MoreM
      * Handles the CloseEvent posted by the activity's search button.
      */
     public void onEvent(CloseEvent event) {
-        getRouter().goSearch();
+        getRouter().openSearch();
     }
 }

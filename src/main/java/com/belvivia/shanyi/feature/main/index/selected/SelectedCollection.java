@@ -35,7 +35,7 @@ import com.belvivia.shanyi.feature.app.item.divider.DividerItemModel;
 import com.belvivia.shanyi.feature.app.item.horizontal.HorizontalItemModel;
 import com.belvivia.shanyi.feature.app.item.image.ImageItemModel;
 import com.belvivia.shanyi.feature.app.item.menu.MenuGroupItem;
-import com.belvivia.shanyi.feature.app.item.morechange.MoreChangeItem;
+import com.belvivia.shanyi.feature.app.item.morechange.MoreAndChangeItem;
 import com.belvivia.shanyi.feature.app.item.reward.RewardNewUserItem;
 import com.belvivia.shanyi.feature.circle.Circle;
 import com.belvivia.shanyi.feature.circle.circle.item.CircleItem;
@@ -332,14 +332,14 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
             // same jump-type rules as the header above.
             if (module.getStyleType() != 4) {
                 if (module.getJumpType() == 1 || module.getJumpType() == 3) {
-                    MoreChangeItem moreChangeItem = new MoreChangeItem(moreMode, module.getModuleId(), module.getModuleType(),
+                    MoreAndChangeItem moreChangeItem = new MoreAndChangeItem(moreMode, module.getModuleId(), module.getModuleType(),
                             module.getPage());
                     moreChangeItem.setMoreUrl(new UrlBuilder("more").putInt(GameConstants.CHANNEL_ID_EXTRA,
                             module.getChannelId()).putInt(GameConstants.MODULE_ID_EXTRA, module.getModuleId())
                             .appendParam(GameConstants.MODULE_TYPE_EXTRA, module.getModuleType()).appendParam(AppConstants.EXTRA_TITLE, module.getTitle()).toString());
                     items.add(moreChangeItem);
                 } else if ((module.getJumpType() == 2 ||module.getJumpType() ==5) && !TextUtils.isEmpty(module.getJumpLink())) {
-                    MoreChangeItem moreChangeItem = new MoreChangeItem(moreMode, module.getModuleId(), module.getModuleType(),
+                    MoreAndChangeItem moreChangeItem = new MoreAndChangeItem(moreMode, module.getModuleId(), module.getModuleType(),
                             module.getPage());
                     if(module.getJumpType() == 2){
                         moreChangeItem.setMoreUrl(CHANNEL_PREFIX + module.getJumpLink());
@@ -348,7 +348,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     }
                     items.add(moreChangeItem);
                 } else if (module.getJumpType() == 6) {
-                    MoreChangeItem moreChangeItem = new MoreChangeItem(moreMode, module.getModuleId(), module.getModuleType(),
+                    MoreAndChangeItem moreChangeItem = new MoreAndChangeItem(moreMode, module.getModuleId(), module.getModuleType(),
                             module.getPage());
                     moreChangeItem.setMoreUrl(new UrlBuilder("more").putInt(GameConstants.CHANNEL_ID_EXTRA,
                             module.getChannelId()).putInt(GameConstants.MODULE_ID_EXTRA, module.getModuleId())

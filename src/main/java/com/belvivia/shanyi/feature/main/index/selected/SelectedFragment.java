@@ -24,7 +24,7 @@ import com.belvivia.shanyi.feature.app.item.image.ImageItemAdapter;
 import com.belvivia.shanyi.feature.app.item.information.InformationItemAdapter;
 import com.belvivia.shanyi.feature.app.item.menu.MenuAdapter;
 import com.belvivia.shanyi.feature.app.item.menu.item.MenuItemAdapter;
-import com.belvivia.shanyi.feature.app.item.morechange.MorechangeAdapter;
+import com.belvivia.shanyi.feature.app.item.morechange.MoreAndChangeAdapter;
 import com.belvivia.shanyi.feature.app.item.reward.RewardNewUserAdapter;
 import com.belvivia.shanyi.feature.circle.circle.item.CircleAdapter;
 import com.belvivia.shanyi.feature.circle.plaza.banner.GalleryAdapter;
@@ -65,7 +65,7 @@ public class SelectedFragment extends CollectionFragment<SelectedContract.Presen
         addCollectionType(ChaKaCollectionAdapter.class);
         addCollectionType(InformationItemAdapter.class);
 
-        addCollectionType(MorechangeAdapter.class);
+        addCollectionType(MoreAndChangeAdapter.class);
         addCollectionType(IndexRankListAdapter.class);
         addCollectionType(InfoHotItemAdapter.class);
 

@@ -208,8 +208,8 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
         // Only entries for this tab's more mode apply.
         if (entry.getCount() == getModel().getMoreMode()) {
             Game game = null;
-            if (!StringUtils2.isEmptyList(entry.getTarget().getList())) {
-                game = (Game) entry.getTarget().getList().get(0);
+            if (!StringUtils2.isEmptyList(entry.getTarget().getGames())) {
+                game = (Game) entry.getTarget().getGames().get(0);
             }
             // A mini-game first game updates the mini cards. Otherwise target type 1 updates
             // GameItem rows, and types 2 or 3 update ImageItemModel rows.
@@ -219,8 +219,8 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
                     public boolean visit(int index, MiniGameCKItemModel target) {
                         // Rows are filled in order until the list runs out; extra rows keep their
                         // old game. Returning false visits every row.
-                        if (entry.getPosition() == target.getPosition() && position < entry.getTarget().getList().size()) {
-                            Game game = (Game) entry.getTarget().getList().get(position);
+                        if (entry.getPosition() == target.getPosition() && position < entry.getTarget().getGames().size()) {
+                            Game game = (Game) entry.getTarget().getGames().get(position);
                             target.setGame(game);
                             position++;
                         }
@@ -228,13 +228,13 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
                     }
                 });
                 getView().notifyDataSetChanged();
-            } else if (entry.getTarget().getType() == 1) {
+            } else if (entry.getTarget().getDetailType() == 1) {
                 forEachItem(GameItem.class, new ItemVisitor<GameItem>() {
 
                     @Override
                     public boolean visit(int index, GameItem target) {
-                        if (entry.getPosition() == target.getTabPosition() && position < entry.getTarget().getList().size()) {
-                            Game game = (Game) entry.getTarget().getList().get(position);
+                        if (entry.getPosition() == target.getTabPosition() && position < entry.getTarget().getGames().size()) {
+                            Game game = (Game) entry.getTarget().getGames().get(position);
                             target.setGame(game);
                             position++;
                         }
@@ -242,13 +242,13 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
                     }
                 });
                 getView().notifyDataSetChanged();
-            } else if (entry.getTarget().getType() == 2 || entry.getTarget().getType() == 3) {
+            } else if (entry.getTarget().getDetailType() == 2 || entry.getTarget().getDetailType() == 3) {
                 forEachItem(ImageItemModel.class, new ItemVisitor<ImageItemModel>() {
 
                     @Override
                     public boolean visit(int index, ImageItemModel target) {
-                        if (entry.getPosition() == target.getModulePosition() && position < entry.getTarget().getList().size()) {
-                            Game game = (Game) entry.getTarget().getList().get(position);
+                        if (entry.getPosition() == target.getModulePosition() && position < entry.getTarget().getGames().size()) {
+                            Game game = (Game) entry.getTarget().getGames().get(position);
                             target.setImageUrl(game.getDisplayImage());
                             UrlBuilder builder = new UrlBuilder("gameDetail").putInt("id", game.getGameId());
                             target.setRoute(builder.toString());
@@ -271,7 +271,7 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
             @Override
             public boolean visit(int index, CircleItem target) {
                 if (target.getCircle().getId().equals(event.getTopicId())) {
-                    target.getCircle().setNotify(event.getNotify());
+                    target.getCircle().setJoined(event.getNotify());
                     getView().refreshItem(index);
                     // Stops at the first circle whose id matches.
                     return true;

@@ -19,7 +19,7 @@ public class GiftItem extends CollectionItem {
 
     public GiftItem(Gift gift) {
         // The layout id is passed as the span size.
-        setSpanSize(R.layout.app_item_gift_lan);
+        setLayoutId(R.layout.app_item_gift_lan);
         this.gift = gift;
     }
 

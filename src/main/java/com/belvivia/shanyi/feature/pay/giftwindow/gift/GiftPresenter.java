@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.arch.event.Event;
-import com.belvivia.arch.event.EventBus;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.BitmapCache;
@@ -21,10 +21,12 @@ import com.belvivia.shanyi.feature.pay.Gift;
 import com.belvivia.shanyi.feature.pay.giftwindow.GiftManager;
 import com.belvivia.shanyi.route.PageView;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class GiftPresenter extends ItemPresenter<GiftContract.GiftView,
         GiftItem, PageView> implements GiftContract.Presenter {
@@ -65,10 +67,10 @@ public class GiftPresenter extends ItemPresenter<GiftContract.GiftView,
 
         // The duration equals the full one-shot run, e.g. 24 frames × 42 ms = 1008 ms. On
         // completion the frame callbacks are dropped.
-        x.g6(getModel().getGift().getImageList().size() * 42, TimeUnit.MILLISECONDS)
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b())
-                .b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(getModel().getGift().getImageList().size() * 42, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver<Long>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         super.onApiError(e);
@@ -143,7 +145,7 @@ public class GiftPresenter extends ItemPresenter<GiftContract.GiftView,
         Gift gift = getModel().getGift();
         // 对 model 中选中项的处理
         if (getModel().isChecked() && getModel().isSelected()) {
-            EventBus.post(new Event(8, getModel().getUuid()));
+            EventBus2.post(new Event(8, getModel().getUuid()));
         }
         getView().showChecked(getModel().isSelected());
         // showPrice and showCount write the same text view, so for checked items the amount called
@@ -204,6 +206,6 @@ public class GiftPresenter extends ItemPresenter<GiftContract.GiftView,
 
         // The animation is built before the event is posted.
         buildFrameAnimation();
-        EventBus.post(new Event(8, getModel().getUuid()));
+        EventBus2.post(new Event(8, getModel().getUuid()));
     }
 }

@@ -101,6 +101,6 @@ public class GiftViewHolder extends AbstractViewHolder<GiftContract.Presenter>
 
     @Override
     public void showLocalImage(String path) {
-        GlideImageLoader.load2(giftImage, path);
+        GlideImageLoader.load(giftImage, path);
     }
 }

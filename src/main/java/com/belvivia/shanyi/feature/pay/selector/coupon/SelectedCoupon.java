@@ -1,6 +1,6 @@
 package com.belvivia.shanyi.feature.pay.selector.coupon;
 
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.feature.app.item.coupon.Coupon;
 
 /**

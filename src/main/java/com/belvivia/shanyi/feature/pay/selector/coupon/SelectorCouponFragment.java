@@ -40,7 +40,7 @@ public class SelectorCouponFragment extends CollectionDialogFragment<SelectorCou
     public SelectorCouponFragment() {
         // A list dialog without toolbar whose rows are all SelectedAbleAdapter items.
         getAppConfig().setLayoutId(R.layout.app_fragment_selector_coupon);
-        getAppConfig().setToolbarEnabled(false);
+        getAppConfig().setShowToolbar(false);
         addCollectionType(SelectedAbleAdapter.class);
     }
 

@@ -9,7 +9,6 @@ import com.belvivia.shanyi.feature.app.item.coupon.Coupon;
 import com.belvivia.shanyi.feature.app.item.selecte.SelectedAbleItem;
 import com.belvivia.shanyi.feature.app.PagedList;
 import com.belvivia.shanyi.feature.user.center.VipCardAd;
-import com.belvivia.shanyi.util.ListUtils;
 
 import java.util.List;
 
@@ -56,7 +55,7 @@ public class SelectorCouponModel extends CollectionModel<PagedList<Coupon>> {
 
     @Override
     protected void bindData(PagedList<Coupon> data, List<CollectionItem> items) {
-        if (ListUtils.isEmpty(data)) {
+        if (StringUtils2.isEmpty(data)) {
             return;
         }
         for (int i = 0; i < data.getList().size(); i++) {
@@ -84,11 +83,11 @@ public class SelectorCouponModel extends CollectionModel<PagedList<Coupon>> {
         this.coupons = coupons;
         // 末尾追加“不使用优惠券”选项（id 为 -1），已存在时不再追加
         if (!StringUtils2.isEmptyList(coupons)&&coupons.get(coupons.size() - 1)!=null) {
-            if(coupons.get(coupons.size() - 1).getCouponId()==-1){
+            if(coupons.get(coupons.size() - 1).getId()==-1){
                 return;
             }
             final Coupon coupon = new Coupon();
-            coupon.setCouponId(-1);
+            coupon.setId(-1);
             coupon.setTitle(ResourceHelper.getStringOrEmpty(R.string.no_use_coupon));
             coupons.add(coupon);
         }

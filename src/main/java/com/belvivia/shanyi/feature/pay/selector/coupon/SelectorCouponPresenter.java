@@ -13,10 +13,11 @@ import com.belvivia.shanyi.feature.user.vip.VipCardData;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.analytics.Analytics;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the coupon picker; the list comes from parameters, not from a paged request.
@@ -70,7 +71,7 @@ public class SelectorCouponPresenter extends CollectionPresenter<SelectorCouponC
             getModel().setCoupons(coupons);
             getModel().setSelectedIndex(index);
         }
-        AppServices.getPayService().loadVipCard().b(new ErrorHandlingObserver<VipCardData>() {
+        AppServices.getPayService().loadVipCard().subscribe(new ErrorHandlingObserver<VipCardData>() {
             @Override
             public void onNext(VipCardData cardData) {
                 getModel().setVipInfo(cardData.getVipCard());
@@ -88,13 +89,13 @@ public class SelectorCouponPresenter extends CollectionPresenter<SelectorCouponC
             return;
         }
         if (getModel().getVipInfo().getStatus() == 1) {
-            getRouter().openVipRewards();
+            getRouter().openBonusCard();
             Analytics.trackEventWithValue("grade_icon", "param", "其他");
         } else {
-            getRouter().openVipPage();
+            getRouter().openVipRecharge();
         }
         // The dialog is closed from this callback, not directly after routing.
-        x.g6(600, TimeUnit.MILLISECONDS).C3(h.a.m0.e.a.b()).b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(600, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingObserver<Long>() {
             @Override
             public void onNext(Long obj) {
                 getView().dismissDialog();

@@ -32,7 +32,7 @@ import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.view.CountView;
 import com.belvivia.shanyi.feature.pay.vote.VoteDialogContract;
 
-import g.e.b.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -66,7 +66,7 @@ public class VoteDialogLanFragment extends PassiveDialogFragment<VoteDialogContr
      */
     public VoteDialogLanFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_vote_dialog_lan);
-        getAppConfig().setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getAppConfig().setSizeDp(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class VoteDialogLanFragment extends PassiveDialogFragment<VoteDialogContr
 
         // onClick has no case for send, so voting runs only from this subscription, which also
         // hides the keyboard.
-        o.e(send).M5(2000L, TimeUnit.MILLISECONDS).b(
+        RxView.clicks(send).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(
                 new ErrorHandlingObserver<Object>() {
                     @Override
-                    public void f(Object o) {
+                    public void onNext(Object o) {
                         getPresenter().vote();
-                        KeyboardUtils.hideKeyboard(voteDialog);
+                        KeyboardUtils.hideKeyboardFrom(voteDialog);
                     }
                 });
 
@@ -119,7 +119,7 @@ public class VoteDialogLanFragment extends PassiveDialogFragment<VoteDialogContr
                 v.setFocusable(true);
                 v.setFocusableInTouchMode(true);
                 v.requestFocus();
-                KeyboardUtils.hideKeyboard(v);
+                KeyboardUtils.hideKeyboardFrom(v);
                 return false;
             }
         });
@@ -211,7 +211,7 @@ public class VoteDialogLanFragment extends PassiveDialogFragment<VoteDialogContr
     @Override
     public void onClick(View v) {
         // Every click hides the keyboard first, whichever view was tapped.
-        KeyboardUtils.hideKeyboard(voteDialog);
+        KeyboardUtils.hideKeyboardFrom(voteDialog);
         switch (v.getId()) {
             case R.id.recharge: {
                 getPresenter().recharge();

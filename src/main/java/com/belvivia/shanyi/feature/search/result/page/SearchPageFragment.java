@@ -26,7 +26,7 @@ public class SearchPageFragment extends CollectionFragment<SearchPageContract.Pr
      * "not found" image and message.
      */
     public SearchPageFragment() {
-        getDefaultState().setImageRes(R.mipmap.app_img_find_empty);
+        getDefaultState().setIconRes(R.mipmap.app_img_find_empty);
         getDefaultState().setMessageRes(R.string.we_not_found_game);
 
         addCollectionType(GameAdapter.class);

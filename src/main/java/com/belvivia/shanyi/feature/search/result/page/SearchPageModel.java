@@ -29,7 +29,6 @@ import com.belvivia.shanyi.feature.search.SearchType;
 import com.belvivia.shanyi.feature.search.result.topic.SearchTopicItemModel;
 import com.belvivia.shanyi.feature.user.attention.item.AttentionItem;
 import com.belvivia.shanyi.analytics.TrackEvent;
-import com.belvivia.shanyi.util.ListUtils;
 
 import java.util.List;
 
@@ -54,8 +53,8 @@ public class SearchPageModel extends CollectionModel<SearchPageData> {
         String tip = ResourceHelper.getFormattedString(R.string.search_empty_tip, "\"" + keyword + "\"");
         return LinkBuilder.from(AppContext.getContext(), tip)
                 .addLink(new Link(keyword)
-                        .u(Color.parseColor("#2196f3"))
-                        .x(false))
+                        .setTextColor(Color.parseColor("#2196f3"))
+                        .setUnderlined(false))
                 .build();
     }
 
@@ -86,7 +85,7 @@ public class SearchPageModel extends CollectionModel<SearchPageData> {
                     //设置空布局
                     EmptyItemModel emptyItem = new EmptyItemModel();
                     emptyItem.setMessageRes(R.string.search_no_game);
-                    emptyItem.setLayoutRes(R.layout.app_item_empty_second);
+                    emptyItem.setLayoutId(R.layout.app_item_empty_second);
                     emptyItem.setImageRes(R.mipmap.app_img_search_empty);
                     items.add(emptyItem);
                     //设置猜你喜欢
@@ -95,32 +94,32 @@ public class SearchPageModel extends CollectionModel<SearchPageData> {
                         // divider.
                         return;
                     }
-                    items.add(DividerItemModel.SECTION_DIVIDER);
+                    items.add(DividerItemModel.TRANSPARENT);
 
                     ColumnItemModel activityItemModel = new ColumnItemModel();
                     activityItemModel.setTextResId(R.string.guess_you_like);
-                    activityItemModel.setLayoutRes(R.layout.app_item_column_no_divider);
+                    activityItemModel.setLayoutId(R.layout.app_item_column_no_divider);
                     items.add(activityItemModel);
 
                     for (Game game : data.getRecommendedGames()) {
                         GameItem item = new GameItem(game);
                         // Recommended games use a different track event name from matched games,
                         // so the two kinds can be told apart.
-                        item.setTrackEvent(TrackEvent.withName("search_results_worklist"));
-                        item.setLayoutRes(R.layout.app_item_game_no_divider);
+                        item.setPrimary(TrackEvent.withName("search_results_worklist"));
+                        item.setLayoutId(R.layout.app_item_game_no_divider);
                         items.add(item);
                     }
-                    items.add(DividerItemModel.BOTTOM_DIVIDER);
+                    items.add(DividerItemModel.TRANSPARENT);
 
                     return;
                 }
                 for (Game game : data.getGames()) {
                     GameItem item = new GameItem(game);
-                    item.setTrackEvent(TrackEvent.withName("game_tag_search_game_item"));
-                    item.setLayoutRes(R.layout.app_item_game_no_divider);
+                    item.setPrimary(TrackEvent.withName("game_tag_search_game_item"));
+                    item.setLayoutId(R.layout.app_item_game_no_divider);
                     items.add(item);
                 }
-                items.add(DividerItemModel.BOTTOM_DIVIDER);
+                items.add(DividerItemModel.TRANSPARENT);
 
                 break;
             case MINI:
@@ -129,31 +128,31 @@ public class SearchPageModel extends CollectionModel<SearchPageData> {
                     //设置空布局
                     EmptyItemModel emptyItem = new EmptyItemModel();
                     emptyItem.setMessageRes(R.string.search_no_lite);
-                    emptyItem.setLayoutRes(R.layout.app_item_empty_second);
+                    emptyItem.setLayoutId(R.layout.app_item_empty_second);
                     emptyItem.setImageRes(R.mipmap.app_img_search_empty);
                     items.add(emptyItem);
                     // Unlike the game branch, an empty lite result always ends with a bottom
                     // divider.
-                    items.add(DividerItemModel.BOTTOM_DIVIDER);
+                    items.add(DividerItemModel.TRANSPARENT);
 
                     return;
 
                 }
                 for (LiteGame game : data.getLiteGames()) {
                     LiteReadHorModel item = new LiteReadHorModel(game);
-                    item.setTrackEvent(TrackEvent.withName("search_results_litework"));
-                    item.setLayoutRes(R.layout.app_item_horizontal_lite);
+                    item.setPrimary(TrackEvent.withName("search_results_litework"));
+                    item.setLayoutId(R.layout.app_item_horizontal_lite);
                     items.add(item);
                 }
-                items.add(DividerItemModel.BOTTOM_DIVIDER);
+                items.add(DividerItemModel.TRANSPARENT);
 
                 break;
             case USER:
                 PagedList<UserInfo> users = data.getUsers();
-                if (!ListUtils.isEmpty(users)) {
+                if (!StringUtils2.isEmpty(users)) {
                     for (UserInfo ui : users.getList()) {
                         LinkedItem item = new AttentionItem(ui, false);
-                        item.setTrackEvent(TrackEvent.withName("search_results_author"));
+                        item.setPrimary(TrackEvent.withName("search_results_author"));
                         items.add(item);
                     }
                 } else {
@@ -163,10 +162,10 @@ public class SearchPageModel extends CollectionModel<SearchPageData> {
                 break;
             case TOPIC:
                 PagedList<Topic> topics = data.getTopics();
-                if (!ListUtils.isEmpty(topics)) {
+                if (!StringUtils2.isEmpty(topics)) {
                     for (Topic topic : topics.getList()) {
                         LinkedItem item = new SearchTopicItemModel(topic);
-                        item.setTrackEvent(TrackEvent.withName("search_results_topic"));
+                        item.setPrimary(TrackEvent.withName("search_results_topic"));
                         items.add(item);
                     }
                 } else {
@@ -175,11 +174,11 @@ public class SearchPageModel extends CollectionModel<SearchPageData> {
                 break;
             case CIRCLE:
                 PagedList<Circle> circles = data.getCircles();
-                if (!ListUtils.isEmpty(circles)) {
+                if (!StringUtils2.isEmpty(circles)) {
                     for (Circle circle : circles.getList()) {
                         CircleItem item = new CircleItem(circle);
-                        item.setLayoutRes(R.layout.app_item_circle_my);
-                        item.setTrackEvent(TrackEvent.withName("search_results_circle"));
+                        item.setLayoutId(R.layout.app_item_circle_my);
+                        item.setPrimary(TrackEvent.withName("search_results_circle"));
                         item.setShowBadge(true);
                         items.add(item);
                     }
@@ -189,10 +188,10 @@ public class SearchPageModel extends CollectionModel<SearchPageData> {
                 break;
             case NEWS:
                 PagedList<Information> informations = data.getInformation();
-                if (!ListUtils.isEmpty(informations)) {
+                if (!StringUtils2.isEmpty(informations)) {
                     for (Information information : informations.getList()) {
                         LinkedItem item = new InformationItem(information, true);
-                        item.setTrackEvent(TrackEvent.withName("search_results_information"));
+                        item.setPrimary(TrackEvent.withName("search_results_information"));
                         items.add(item);
                     }
                 } else {

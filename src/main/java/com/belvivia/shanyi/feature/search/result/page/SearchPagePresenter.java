@@ -36,55 +36,55 @@ public class SearchPagePresenter extends CollectionPresenter<SearchPageContract.
         switch (getModel().getSearchType()) {
             case GAME:
                 // Only the game search sends filterId; the other searches ignore it.
-                AppServices.getGameService().searchGames(keyword, page, filterId, 1).e3(result -> {
+                AppServices.getGameService().searchGames(keyword, page, filterId, 1).map(result -> {
                     SearchPageData data = new SearchPageData();
                     data.setGames(result.getList());
                     data.setMore(result.getMore());
                     data.setRecommendedGames(result.getRecommendedGames());
                     return data;
-                }).b(new CollectionLoader<>(this));
+                }).subscribe(new CollectionLoader<>(this));
                 break;
             // MINI and LITE share the lite-game request, as they share one branch in bindData.
             case MINI://获取微游戏
             case LITE://获取微游戏
-                AppServices.getGameService().searchLiteGames(keyword, page).e3(result -> {
+                AppServices.getGameService().searchLiteGames(keyword, page).map(result -> {
                     SearchPageData data = new SearchPageData();
                     data.setLiteGames(result.getList());
                     data.setMore(result.getMore());
                     return data;
-                }).b(new CollectionLoader<>(this));
+                }).subscribe(new CollectionLoader<>(this));
                 break;
             case USER:
-                AppServices.getAccountService().searchUsers(keyword, page).e3(result -> {
+                AppServices.getAccountService().getTagPage(keyword, page).map(result -> {
                     SearchPageData data = new SearchPageData();
                     data.setUsers(result);
                     data.setMore(result.getMore());
                     return data;
-                }).b(new CollectionLoader<>(this));
+                }).subscribe(new CollectionLoader<>(this));
                 break;
             case TOPIC:
-                AppServices.getCircleService().searchTopics(keyword, page).e3(result -> {
+                AppServices.getCircleService().searchTopics(keyword, page).map(result -> {
                     SearchPageData data = new SearchPageData();
                     data.setTopics(result);
                     data.setMore(result.getMore());
                     return data;
-                }).b(new CollectionLoader<>(this));
+                }).subscribe(new CollectionLoader<>(this));
                 break;
             case CIRCLE:
-                AppServices.getCircleService().searchCircles(keyword, page).e3(result -> {
+                AppServices.getCircleService().searchCircles(keyword, page).map(result -> {
                     SearchPageData data = new SearchPageData();
                     data.setCircles(result);
                     data.setMore(result.getMore());
                     return data;
-                }).b(new CollectionLoader<>(this));
+                }).subscribe(new CollectionLoader<>(this));
                 break;
             case NEWS:
-                AppServices.getInformationService().searchInformation(keyword, page).e3(result -> {
+                AppServices.getInformationService().searchInformation(keyword, page).map(result -> {
                     SearchPageData data = new SearchPageData();
                     data.setInformation(result);
                     data.setMore(result.getMore());
                     return data;
-                }).b(new CollectionLoader<>(this));
+                }).subscribe(new CollectionLoader<>(this));
                 break;
         }
     }

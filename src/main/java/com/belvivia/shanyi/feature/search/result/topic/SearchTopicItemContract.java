@@ -25,7 +25,7 @@ public interface SearchTopicItemContract {
         void openLink(String url, String linkText);
     }
 
-    interface SearchTopicItemView extends ItemContract.ItemView, Contracts.View2 {
+    interface SearchTopicItemView extends ItemContract.ItemView, Contracts.View {
 
         void setCream(boolean cream);
 

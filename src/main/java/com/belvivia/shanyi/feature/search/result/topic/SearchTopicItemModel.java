@@ -31,7 +31,7 @@ public class SearchTopicItemModel extends LinkedItem {
 
     public SearchTopicItemModel(Topic topic) {
         this.topic = topic;
-        setViewType(R.layout.app_item_topic_search);
+        setLayoutId(R.layout.app_item_topic_search);
     }
 
     /**

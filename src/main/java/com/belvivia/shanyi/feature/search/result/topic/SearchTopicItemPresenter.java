@@ -41,7 +41,7 @@ public class SearchTopicItemPresenter extends
         // Only numeric ids navigate, so Integer.parseInt is never reached with other text.
         // Anything else does nothing.
         if (topic != null && NumberUtils.isNumber(topic.getId())) {
-            getRouter().openTopicDetail(Integer.parseInt(topic.getId()));
+            getRouter().openTopic(Integer.parseInt(topic.getId()));
         }
     }
 
@@ -51,7 +51,7 @@ public class SearchTopicItemPresenter extends
         // Reads the topic again from the model instead of trusting the cached field.
         topic = getModel().getTopic();
         if (topic != null && NumberUtils.isNumber(topic.getId())) {
-            getRouter().openTopicDetail(Integer.parseInt(topic.getId()));
+            getRouter().openTopic(Integer.parseInt(topic.getId()));
             // Tracked only when navigation actually happened.
             Analytics.trackEventObject(getModel().getPrimary());
         }
@@ -82,6 +82,6 @@ public class SearchTopicItemPresenter extends
 
     @Override
     public void openLink(String url, String linkText) {
-        getRouter().openLink(url, linkText);
+        getRouter().openWebUrl(url, linkText);
     }
 }

@@ -75,16 +75,16 @@ public class SearchTopicViewHolder extends AbstractViewHolder<SearchTopicItemCon
             right.setVisibility(View.VISIBLE);
             switch (count) {
                 case 1:
-                    GlideImageLoader.load2(left, imgs.get(0));
+                    GlideImageLoader.load(left, imgs.get(0));
                     right.setVisibility(View.GONE);
                     break;
                 case 2:
-                    GlideImageLoader.load2(left, imgs.get(0));
-                    GlideImageLoader.load2(right, imgs.get(1));
+                    GlideImageLoader.load(left, imgs.get(0));
+                    GlideImageLoader.load(right, imgs.get(1));
                     break;
                 default:
-                    GlideImageLoader.load2(left, imgs.get(0));
-                    GlideImageLoader.load2(right, imgs.get(1));
+                    GlideImageLoader.load(left, imgs.get(0));
+                    GlideImageLoader.load(right, imgs.get(1));
                     break;
             }
 

@@ -56,7 +56,7 @@ public class CalendarSignInItemPresenter extends ItemPresenter<CalendarSignInIte
     public void replenishSignIn() {
         // Uses the epoch seconds saved by onDateSelected, which is 0 when no missed day was picked
         // or parsing failed. Nothing is redrawn here; only SignInEvent is posted.
-        AppServices.getAccountService().supplementSignIn(selectedTimestamp).subscribe(new ErrorHandlingObserver<SignInInfo>() {
+        AppServices.getAccountService().getAccountById(selectedTimestamp).subscribe(new ErrorHandlingObserver<SignInInfo>() {
             @Override
             protected void onApiError(CodedException e) {
                 ToastHelper.showMessage(e.getMessage());
@@ -150,7 +150,7 @@ public class CalendarSignInItemPresenter extends ItemPresenter<CalendarSignInIte
             } catch (Exception ignore) {
 
             }
-            AppServices.getAccountService().getSupplementInfo(selectedTimestamp).subscribe(new ErrorHandlingObserver<CalendarInfo>() {
+            AppServices.getAccountService().getCalendarByTime(selectedTimestamp).subscribe(new ErrorHandlingObserver<CalendarInfo>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     ToastHelper.showMessage(e.getMessage());
@@ -168,7 +168,7 @@ public class CalendarSignInItemPresenter extends ItemPresenter<CalendarSignInIte
 
     @Override
     public void openShop() {
-        getRouter().openWeb(Environment2.getInstance().getApiHost() + "/html/shop/index.php");
+        getRouter().openUrl(Environment2.getInstance().getApiHost() + "/html/shop/index.php");
     }
 
 }

@@ -78,7 +78,7 @@ public class CalendarSignInViewHolder extends AbstractViewHolder<CalendarSignInI
         supplementDialog.setCalendar(calendarInfo);
         // Confirming supplements the day last selected. Cancelling opens the shop instead of just
         // closing.
-        supplementDialog.setListener(new SigInSupplementDialog.OnSupplementListener() {
+        supplementDialog.setListener(new SigInSupplementDialog.Listener() {
             @Override
             public void onSupplement() {
                 getPresenter().replenishSignIn();

@@ -111,7 +111,7 @@ public class SigInGiftDialog extends DialogFragment {
                     // The label is the title, then "x", then the amount, so an amount of 5 ends in
                     // "x5".
                     baseViewHolder.setText(R.id.item_dialog_sign_in_gift_name, item.getTitle() + "x" + item.getBonusAmount());
-                    GlideImageLoader.load2((ImageView)baseViewHolder.getView(R.id.item_dialog_sign_in_gift_icon), item.getBonusImage());
+                    GlideImageLoader.load((ImageView)baseViewHolder.getView(R.id.item_dialog_sign_in_gift_icon), item.getBonusImage());
                 }
             });
 

@@ -37,9 +37,9 @@ public class SigInReplenishDialog extends DialogFragment {
         // text comes from the same resource SigInRuleDialog shows.
         String item = "【1张补签卡】";
         String selectedText = ResourceHelper.getStringOrEmpty(R.string.sign_in_supplement_rule_content);
-        Link link = new Link(item).v(R.color.yellow_deep).x(false);
+        Link link = new Link(item).setTextColorOfHighlightedLink(R.color.yellow_deep).setUnderlined(false);
 
-        CharSequence sequence = LinkBuilder.from(getContext(), selectedText).addLink(link).i();
+        CharSequence sequence = LinkBuilder.from(getContext(), selectedText).addLink(link).build();
         content.setText(sequence);
 
     }

@@ -114,11 +114,11 @@ public class SignInLuckDialog extends DialogFragment {
         } else if (canRetry) {
             type = 2;
         } else {
-            logger.error("type参数异常,type==" + type);
+            logger.e("type参数异常,type==" + type);
             dismissSafely();
             return;
         }
-        AppServices.getAccountService().drawSignInLuck(type).subscribe(new ErrorHandlingObserver<SignInResult>() {
+        AppServices.getAccountService().getSignInStatus(type).subscribe(new ErrorHandlingObserver<SignInResult>() {
             @Override
             protected void onApiError(CodedException exception) {
                 ToastHelper.showMessage(exception.getMessage());
@@ -229,7 +229,7 @@ public class SignInLuckDialog extends DialogFragment {
         // Only VIP users can draw again, and only while canRetry holds. Other users get a prompt
         // and this dialog closes at once. The prompt is shown from the top activity, so it stays
         // up after this dialog is gone.
-        if (AccountManager.getInstance().getUserInfo().isVip()) {
+        if (AccountManager.getInstance().getUserInfo().isCardVip()) {
             if (canRetry) {
                 tryAgain.setVisibility(View.INVISIBLE);
                 // A fresh adapter resets six blank cards in mode 0. After a first draw has cleared

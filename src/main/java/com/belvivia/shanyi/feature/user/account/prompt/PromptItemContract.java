@@ -7,7 +7,7 @@ import com.belvivia.arch.app.collection.ItemContract;
  */
 public interface PromptItemContract {
 
-    interface PromptItemView extends ItemContract.View {
+    interface PromptItemView extends ItemContract.ItemView {
 
 
         /**

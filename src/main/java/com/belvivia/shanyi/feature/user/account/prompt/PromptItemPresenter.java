@@ -1,11 +1,11 @@
 package com.belvivia.shanyi.feature.user.account.prompt;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.shanyi.analytics.tracker.EventTracker;
-import com.belvivia.shanyi.api.Api;
-import com.belvivia.shanyi.router.AppPresenterBase;
+import com.belvivia.shanyi.analytics.Analytics;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
 
-public class PromptItemPresenter extends ItemPresenter<PromptItemContract.PromptItemView, PromptItemModel, AppPresenterBase> implements
+public class PromptItemPresenter extends ItemPresenter<PromptItemContract.PromptItemView, PromptItemModel, PageView> implements
         PromptItemContract.Presenter {
 
     @Override
@@ -18,8 +18,8 @@ public class PromptItemPresenter extends ItemPresenter<PromptItemContract.Prompt
     public void setRemindEnabled(boolean remind) {
         // Tracked first, then stored in the model, then sent as 1 or 0; the request's result is
         // not observed.
-        EventTracker.onEvent("signIn_remind", "param", remind ? "开":"关");
+        Analytics.onEvent("signIn_remind", "param", remind ? "开":"关");
         getModel().setRemindEnabled(remind);
-        Api.getUserApi().setSignInRemind(remind?1:0).subscribe();
+        AppServices.getAccountService().getStringByPosition(remind?1:0).subscribe();
     }
 }

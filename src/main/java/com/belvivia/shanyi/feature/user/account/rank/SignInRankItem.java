@@ -11,7 +11,7 @@ public class SignInRankItem extends LinkedItem {
     private com.belvivia.shanyi.feature.user.account.SignInRankItem info;
 
     public SignInRankItem(com.belvivia.shanyi.feature.user.account.SignInRankItem info) {
-        setLayout(R.layout.app_item_signin_rank);
+        setLayoutId(R.layout.app_item_signin_rank);
         this.info = info;
     }
 

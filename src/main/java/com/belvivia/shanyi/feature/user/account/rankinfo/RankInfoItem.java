@@ -12,7 +12,7 @@ public class RankInfoItem extends LinkedItem {
     private SignInInfo info;
 
     public RankInfoItem(SignInInfo info) {
-        setLayout(R.layout.app_item_signin_rank_info);
+        setLayoutId(R.layout.app_item_signin_rank_info);
         this.info = info;
     }
 

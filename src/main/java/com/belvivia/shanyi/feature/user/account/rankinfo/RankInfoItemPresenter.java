@@ -47,6 +47,6 @@ public class RankInfoItemPresenter extends ItemPresenter<RankInfoItemContract.Ra
     public void openUserPage() {
         Analytics.trackEvent("signIn_avatar");
         // The numeric user id is turned into a string for the router.
-        getRouter().openUserHome("" + AccountManager.getInstance().getUserInfo().getUserId());
+        getRouter().openAuthorHome("" + AccountManager.getInstance().getUserInfo().getUid());
     }
 }

@@ -15,7 +15,7 @@ public class SignInRecordFragment extends GroupFragment<SignInRecordContract.Pre
      */
     public SignInRecordFragment() {
         getConfig().setLayoutId(R.layout.app_fragment_sign_in_record);
-        getConfig().setTitleId(R.string.sign_in_record);
+        getConfig().setTitleRes(R.string.sign_in_record);
     }
 
     @Override

@@ -60,15 +60,15 @@ public class SigInBonusAdapter extends BaseQuickAdapter<SignInStatus, BaseViewHo
         // Status 0 is grey. Status 1 is unclaimed and can be opened. Any other status counts as
         // claimed and replaces the day label.
         if (model.getStatus() == 0) {
-            GlideImageLoader.load2(view, R.mipmap.app_sign_in_bonus_gray);
+            GlideImageLoader.load(view, R.mipmap.app_sign_in_bonus_gray);
             helper.setTextColor(R.id.item_sign_in_bonus_text, Color.parseColor("#AAADB3"));
         }
         // 未领取
         else if (model.getStatus() == 1) {
-            GlideImageLoader.load2(view, R.mipmap.app_sign_in_bonus_no_open);
+            GlideImageLoader.load(view, R.mipmap.app_sign_in_bonus_no_open);
             helper.setTextColor(R.id.item_sign_in_bonus_text, Color.parseColor("#4D4D4D"));
         } else {
-            GlideImageLoader.load2(view, R.mipmap.app_sign_in_bonus_opened);
+            GlideImageLoader.load(view, R.mipmap.app_sign_in_bonus_opened);
             helper.setTextColor(R.id.item_sign_in_bonus_text, Color.parseColor("#AAADB3"));
             helper.setText(R.id.item_sign_in_bonus_text, "已领");
         }

@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.user.account.signin;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.StringUtils2;
@@ -55,7 +55,7 @@ public class SignInItemPresenter extends ItemPresenter<SignInItemContract.SignIn
      */
     private void requestSignIn() {
         if (getModel().getData().isAvailable()) {
-            AppServices.getAccountService().signIn()
+            AppServices.getAccountService().getAccountInfo()
                     .subscribe(new ErrorHandlingObserver<SignInInfo>() {
                         @Override
                         protected void onApiError(CodedException e) {
@@ -78,7 +78,7 @@ public class SignInItemPresenter extends ItemPresenter<SignInItemContract.SignIn
                             showLuckPrompt();
 
                             // 设置签到状态
-                            AccountManager.getInstance().getUserInfo().setSignInAvailable(data.isAvailable());
+                            AccountManager.getInstance().getUserInfo().setCheckInAvailable(data.isAvailable());
                             // Posted after the stored user info is updated, so receivers see the
                             // new availability.
                             EventBus2.post(new SignInEvent());
@@ -117,8 +117,8 @@ public class SignInItemPresenter extends ItemPresenter<SignInItemContract.SignIn
     public void setRemindEnabled(boolean isOpen) {
         Analytics.trackEventWithValue("signIn_remind", "param", (isOpen ? "开" : "关"));
         // The server takes 1 for on and 0 for off.
-        AppServices.getAccountService().setSignInRemind(isOpen ? 1 : 0)
-                .execute();
+        AppServices.getAccountService().getStringByPosition(isOpen ? 1 : 0)
+                .subscribe(s -> { }, e -> { });
     }
 
     @Override
@@ -141,7 +141,7 @@ public class SignInItemPresenter extends ItemPresenter<SignInItemContract.SignIn
             getView().showGiftDialog(bonusStatus, 0, getModel().getData().getMonthlyTotal());
         } else if (bonusStatus.getStatus() == 1) {
             AppServices.getAccountService()
-                    .receiveMonthlyBonus(bonusStatus.getTrigger()).subscribe(new ErrorHandlingObserver<SignInNextBonus>() {
+                    .getSignInDetail(bonusStatus.getTrigger()).subscribe(new ErrorHandlingObserver<SignInNextBonus>() {
                         @Override
                         protected void onApiError(CodedException e) {
                             ToastHelper.showMessage(e.getMessage());

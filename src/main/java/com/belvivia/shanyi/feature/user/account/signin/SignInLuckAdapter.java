@@ -125,7 +125,7 @@ public class SignInLuckAdapter extends BaseQuickAdapter<BonusItem, BaseViewHolde
             // unchosen count, or add throws.
             List<BonusItem> optionsList = new ArrayList<>(result.getUnchosen());
             optionsList.add(selectedPosition, result.getChosen());
-            w1(optionsList);
+            setList(optionsList);
         }
     }
 

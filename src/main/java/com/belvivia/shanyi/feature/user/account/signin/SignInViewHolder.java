@@ -57,7 +57,7 @@ public class SignInViewHolder extends AbstractViewHolder<SignInItemContract.Pres
             return;
         }
         // bonusAdapter is created in onAttached, so this must not run before it.
-        bonusAdapter.w1(bonus);
+        bonusAdapter.setList(bonus);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SignInViewHolder extends AbstractViewHolder<SignInItemContract.Pres
     @Override
     public void showLuckDialog(boolean isVip, boolean isDay) {
         SignInLuckDialog luckDialog = new SignInLuckDialog(isVip, isDay);
-        luckDialog.setListener(new SignInLuckDialog.OnLuckListener() {
+        luckDialog.setListener(new SignInLuckDialog.OnSignInLuckListener() {
             @Override
             public void onStateChanged(boolean isVip, boolean isDay) {
                 getPresenter().setLuckFlags(isVip, isDay);

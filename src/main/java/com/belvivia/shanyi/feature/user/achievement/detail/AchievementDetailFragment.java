@@ -15,7 +15,7 @@ import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.image.RatioShapeImageView;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.user.achievement.detail.group.AchievementDetailPageFragment;
-import com.belvivia.shanyi.media.ImageLoader;
+import com.belvivia.shanyi.media.GlideImageLoader;
 import com.belvivia.shanyi.account.AccountManager;
 
 /**
@@ -37,8 +37,8 @@ public class AchievementDetailFragment extends PassiveDialogFragment<Achievement
      * Full-size dialog. onResume also forces the window itself to match parent.
      */
     public AchievementDetailFragment() {
-        getAppConfig().setLayoutRes(R.layout.app_fragment_achievement_detail);
-        getAppConfig().setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getAppConfig().setLayoutId(R.layout.app_fragment_achievement_detail);
+        getAppConfig().setSizeDp(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AchievementDetailFragment extends PassiveDialogFragment<Achievement
 
     @Override
     public void showImage(String icon) {
-        ImageLoader.loadImage(image, icon);
+        GlideImageLoader.load(image, icon);
     }
 
     @Override

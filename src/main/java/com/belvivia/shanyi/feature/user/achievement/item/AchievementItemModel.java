@@ -22,7 +22,7 @@ public class AchievementItemModel extends LinkedItem {
     public AchievementItemModel(AchieveBadge achievement) {
         // Must equal the layout registered by AchievementAdapter, or no view holder matches this
         // item.
-        setViewType(R.layout.app_item_achievement);
+        setLayoutId(R.layout.app_item_achievement);
         this.achievement = achievement;
     }
 

@@ -36,11 +36,11 @@ public class AchievementItemPresenter extends
         // A non-zero position always opens the group pager. jumpToDetail is only consulted when
         // position is 0.
         if (getModel().getPosition() != 0) {
-            getRouter().openAchievementGroupDetail(index, getModel().getAchievementGroup(), getModel().getPosition());
+            getRouter().showAchievementDetailPage(index, getModel().getAchievementGroup(), getModel().getPosition());
         } else if (getModel().isJumpToDetail()) {
-            getRouter().openAchievementDetail(getModel().getAchievement());
+            getRouter().showAchievementDetail(getModel().getAchievement());
         } else {
-            getRouter().openAchievementGroupDetail(index, getModel().getAchievementGroup(), getModel().getPosition());
+            getRouter().showAchievementDetailPage(index, getModel().getAchievementGroup(), getModel().getPosition());
         }
         Analytics.onEvent("achievement_list");
 

@@ -28,7 +28,7 @@ public class AchievementViewHolder extends
     @Override
     public void setIcon(String url) {
         // Glide loads the image asynchronously, so the icon may appear after the row is bound.
-        GlideImageLoader.loadImage(icon, url);
+        GlideImageLoader.load(icon, url);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class AppointmentItemModel extends LinkedItem {
     public AppointmentItemModel(Appointment appointment) {
         // The span size is the layout id, which matches the view type registered in
         // AppointmentAdapter.
-        setSpanSize(R.layout.app_item_appointment_vertical);
+        setLayoutId(R.layout.app_item_appointment_vertical);
         this.appointment = appointment;
     }
 

@@ -44,9 +44,9 @@ public class AppointmentItemPresenter extends ItemPresenter<AppointmentItemContr
         } else {
             // Games open by game id. Everything else opens as a work by work id.
             if(getModel().getAppointment().isGame()){
-                getRouter().openGame(getModel().getAppointment().getGameId());
+                getRouter().openGameDetail(getModel().getAppointment().getGameId());
             }else {
-                getRouter().openWork(getModel().getAppointment().getWorkId());
+                getRouter().openGameDetail(getModel().getAppointment().getWorkId());
             }
         }
     }

@@ -19,9 +19,11 @@ import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.item.column.ColumnAdapter;
 import com.belvivia.shanyi.feature.user.attention.item.AttentionAdapter;
 
-import g.e.b.f.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for searching users. With an empty keyword it lists active users instead.
@@ -34,14 +36,14 @@ public class AddUserFragment extends CollectionFragment<AddUserContract.Presente
     @BindView(R.id.add_user_clean)
     ImageView clean;
 
-    private h.a.o0.c searchSubscription;
+    private Disposable searchSubscription;
 
 
     public AddUserFragment() {
-        getConfig().setTitle(R.string.my_attention);
+        getConfig().setTitleRes(R.string.my_attention);
         getConfig().setLayoutId(R.layout.app_fragment_add_user);
-        getDefaultState().setMessage(R.string.no_data);
-        getDefaultState().setImage(R.mipmap.app_img_find_empty);
+        getDefaultState().setMessageRes(R.string.no_data);
+        getDefaultState().setIconRes(R.mipmap.app_img_find_empty);
         // These two types match the header and user items built by AddUserModel.
         addCollectionType(ColumnAdapter.class);
         addCollectionType(AttentionAdapter.class);
@@ -52,9 +54,9 @@ public class AddUserFragment extends CollectionFragment<AddUserContract.Presente
         super.initData(bundle);
         // Typed text reaches search() through this chain, which is given 800 with
         // TimeUnit.MILLISECONDS. The handle is kept for onDestroy.
-        searchSubscription = x0.n(mInputEdit).Q5(800L, TimeUnit.MILLISECONDS)
-                .C3(h.a.m0.e.a.b())
-                .f5(charSequence -> {
+        searchSubscription = RxTextView.textChanges(mInputEdit).throttleWithTimeout(800L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(charSequence -> {
                     getPresenter().search(charSequence.toString());
                 });
         mInputEdit.setOnEditorActionListener((v, actionId, event) -> {
@@ -109,7 +111,7 @@ public class AddUserFragment extends CollectionFragment<AddUserContract.Presente
         super.onDestroy();
         // Null when the fragment is destroyed before initData ran.
         if (searchSubscription != null) {
-            searchSubscription.m();
+            searchSubscription.dispose();
         }
     }
 

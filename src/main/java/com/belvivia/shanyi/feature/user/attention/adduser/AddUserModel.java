@@ -34,7 +34,7 @@ public class AddUserModel extends CollectionModel<PagedList<UserInfo>> {
                 //无关键词是可以显示活跃用户
                 ColumnItemModel columnItemModel = new ColumnItemModel();
                 columnItemModel.setLeftIconRes(-1);
-                columnItemModel.setSpanSize(R.layout.app_item_column_no_divider);
+                columnItemModel.setLayoutId(R.layout.app_item_column_no_divider);
                 columnItemModel.setText("活跃用户");
                 items.add(columnItemModel);
             }
@@ -43,7 +43,7 @@ public class AddUserModel extends CollectionModel<PagedList<UserInfo>> {
         for (UserInfo userInfo : list) {
             // Every user gets its own row.
             AttentionItem attentionItem = new AttentionItem(userInfo, false);
-            attentionItem.setSpanSize(R.layout.app_item_attention);
+            attentionItem.setLayoutId(R.layout.app_item_attention);
             items.add(attentionItem);
         }
     }

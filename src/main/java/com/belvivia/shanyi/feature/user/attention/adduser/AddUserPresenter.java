@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.route.PageView;
 
@@ -18,9 +18,9 @@ public class AddUserPresenter extends CollectionPresenter<AddUserContract.AddUse
     protected void loadPage(int page) {
         // A null or empty keyword lists active users.
         if (TextUtils.isEmpty(getModel().getKeyword())) {
-            AppServices.getAccountService().getActiveUsers(page).b(new CollectionLoader<>(this));
+            AppServices.getAccountService().getItemRecordPage(page).subscribe(new CollectionLoader<>(this));
         } else {
-            AppServices.getAccountService().searchUsers(getModel().getKeyword(), page).b(new CollectionLoader<>(this));
+            AppServices.getAccountService().getTagPage(getModel().getKeyword(), page).subscribe(new CollectionLoader<>(this));
         }
     }
 
@@ -34,7 +34,7 @@ public class AddUserPresenter extends CollectionPresenter<AddUserContract.AddUse
     @Override
     public void search(String keyword) {
         // The model holds the trimmed keyword, but the clear button follows the raw text.
-        getModel().setKeyword(StringUtils.trim(keyword));
+        getModel().setKeyword(StringUtils2.trim(keyword));
         if (TextUtils.isEmpty(keyword)) {
             getView().setCleanVisible(false);
         } else {
@@ -46,7 +46,7 @@ public class AddUserPresenter extends CollectionPresenter<AddUserContract.AddUse
     @Override
     public void updateKeyword(String keyword) {
         // Same as search without changing the clear button.
-        getModel().setKeyword(StringUtils.trim(keyword));
+        getModel().setKeyword(StringUtils2.trim(keyword));
         refresh();
     }
 

@@ -17,7 +17,7 @@ public class FansConverter extends CollectionModel<PagedList<UserInfo>> {
         // status rather than added or not added.
         for (UserInfo userInfo : data.getList()) {
             CollectionItem item = new AttentionItem(userInfo, false);
-            item.setSpanSize(R.layout.app_item_attention);
+            item.setLayoutId(R.layout.app_item_attention);
             array.add(item);
         }
     }

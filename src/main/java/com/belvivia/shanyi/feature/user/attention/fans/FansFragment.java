@@ -19,10 +19,10 @@ public class FansFragment extends CollectionFragment<FansContract.Presenter> imp
      * user's id is passed.
      */
     public FansFragment() {
-        getConfig().setTitle(R.string.my_fans);
-        getConfig().setLayout(R.layout.app_fragment_collection_with_appbar);
+        getConfig().setTitleRes(R.string.my_fans);
+        getConfig().setLayoutId(R.layout.app_fragment_collection_with_appbar);
         getDefaultState().setMessage("粉丝空空如也~");
-        getDefaultState().setImage(R.mipmap.app_img_no_data);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
         addCollectionType(AttentionAdapter.class);
     }
 
@@ -37,7 +37,7 @@ public class FansFragment extends CollectionFragment<FansContract.Presenter> imp
             // Only a positive id that is not the current user's gets the "their fans" title. A
             // missing or empty uid keeps the default title.
             if (Integer.parseInt(uid) > 0 && !AccountManager.isCurrentUserIdString(uid)) {
-                getConfig().setTitle(R.string.ta_fans);
+                getConfig().setTitleRes(R.string.ta_fans);
             }
         }
     }

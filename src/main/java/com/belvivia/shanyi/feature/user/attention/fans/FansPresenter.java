@@ -19,10 +19,10 @@ public class FansPresenter extends
         // With no uid argument the list shows the signed-in user's own fans, so the id falls back
         // to the current account.
         if (TextUtils.isEmpty(uid)) {
-            uid = String.valueOf(AccountManager.getInstance().getUserInfo().getId());
+            uid = String.valueOf(AccountManager.getInstance().getUserInfo().getUid());
         }
         // CollectionLoader hands each loaded page back to this presenter.
-        AppServices.getAccountService().getFans(page, uid)
+        AppServices.getAccountService().getSearchPage(page, uid)
                 .subscribe(new CollectionLoader<>(this));
     }
 }

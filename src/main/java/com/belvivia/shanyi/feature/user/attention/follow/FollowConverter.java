@@ -32,7 +32,7 @@ public class FollowConverter extends CollectionModel<PagedList<UserInfo>> {
         }
 
         if (TextUtils.isEmpty(userId)) {
-            userId = String.valueOf(AccountManager.getInstance().getUserInfo().getId());
+            userId = String.valueOf(AccountManager.getInstance().getUserInfo().getUid());
         }
     }
 
@@ -41,7 +41,7 @@ public class FollowConverter extends CollectionModel<PagedList<UserInfo>> {
         // Same mapping as the fans list: add mode off, span keyed by the attention layout.
         for (UserInfo userInfo : data.getList()) {
             CollectionItem item = new AttentionItem(userInfo, false);
-            item.setSpanSize(R.layout.app_item_attention);
+            item.setLayoutId(R.layout.app_item_attention);
             array.add(item);
         }
     }

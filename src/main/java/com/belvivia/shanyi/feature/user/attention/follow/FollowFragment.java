@@ -30,10 +30,10 @@ public class FollowFragment extends CollectionFragment<FollowContract.Presenter>
     View addUserView;
 
     public FollowFragment() {
-        getConfig().setTitle(R.string.my_attention);
-        getConfig().setLayout(R.layout.app_fragment_follow);
+        getConfig().setTitleRes(R.string.my_attention);
+        getConfig().setLayoutId(R.layout.app_fragment_follow);
         getDefaultState().setMessage("还没有关注的人~");
-        getDefaultState().setImage(R.mipmap.app_img_no_data);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
         addCollectionType(AttentionAdapter.class);
     }
 
@@ -63,9 +63,9 @@ public class FollowFragment extends CollectionFragment<FollowContract.Presenter>
             // to the "their follows" wording and the empty-state action text is reset.
             if (Integer.parseInt(userId) > 0 && !AccountManager
                     .isCurrentUserIdString(userId)) {
-                getConfig().setTitle(R.string.ta_attentions);
+                getConfig().setTitleRes(R.string.ta_attentions);
                 getDefaultState().setMessageRes(R.string.empty_ta_attention);
-                getDefaultState().setActionText(0);
+                getDefaultState().setActionRes(0);
             }
         }
 

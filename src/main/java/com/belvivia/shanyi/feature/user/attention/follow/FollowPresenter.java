@@ -14,7 +14,7 @@ public class FollowPresenter extends
     @Override
     protected void loadPage(int page) {
         // The user id is set by initUserId in onRender. Until then getUserId returns null.
-        AppServices.getAccountService().getFollows(page, getModel().getUserId())
+        AppServices.getAccountService().getPageByTag(page, getModel().getUserId())
                 .subscribe(new CollectionLoader<>(this));
     }
 

@@ -51,7 +51,7 @@ public class AttentionItem extends LinkedItem {
      */
     public AttentionItem(UserInfo user, boolean addMode) {
         super();
-        setSpanSize(R.layout.app_item_attention);
+        setLayoutId(R.layout.app_item_attention);
         this.user = user;
         this.addMode = addMode;
     }

@@ -46,7 +46,7 @@ public class AttentionItemPresenter extends
             return;
         }
         Analytics.trackEvent("action_my_attention_list");
-        getRouter().openUserPage(getModel().getUser().getUid());
+        getRouter().openAuthorHome(getModel().getUser().getUid());
     }
 
     @Override
@@ -54,7 +54,7 @@ public class AttentionItemPresenter extends
         if (ClickThrottle.isRapidCall()) {
             return;
         }
-        getRouter().openBadgeInfo(getModel().getUser().isVerified(), "");
+        getRouter().showAuthorDialogWith(getModel().getUser().isVerified(), "");
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AttentionItemPresenter extends
         }
         // Following needs a login, so guests are sent to the login page instead.
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
 
@@ -94,7 +94,7 @@ public class AttentionItemPresenter extends
      * other rows and lists pick up the change.
      */
     public void follow(String userId) {
-        AppServices.getAccountService().follow(userId)
+        AppServices.getAccountService().getAttentionItem(userId)
                 .subscribe(new ErrorHandlingObserver<AttentionResult>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -124,7 +124,7 @@ public class AttentionItemPresenter extends
     public void unfollow() {
         // The user is captured before the request, and the event posts that user's uid.
         UserInfo user = getModel().getUser();
-        AppServices.getAccountService().unfollow(user.getUid())
+        AppServices.getAccountService().getAttentionByName(user.getUid())
                 .subscribe(new ErrorHandlingObserver<AttentionResult>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -148,7 +148,7 @@ public class AttentionItemPresenter extends
     public void onEvent(AttentionEntry entry) {
         // The event's name holds a uid. Rows for other users ignore it.
         if (entry.getName().equals(getModel().getUser().getUid())) {
-            EventLogger.log("接收到关注事件：" + JsonUtils.toJson2(entry));
+            android.util.Log.d("AttentionItemPresenter", "接收到关注事件：" + JsonUtils.toJson2(entry));
             // The event's type carries the new relation status.
             getModel().getUser().setRelationStatus(entry.getType());
 

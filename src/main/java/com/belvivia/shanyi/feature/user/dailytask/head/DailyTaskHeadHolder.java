@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvivia.arch.app.collection.AbstractViewHolder;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.user.dailytask.DailyTaskEvent;
 

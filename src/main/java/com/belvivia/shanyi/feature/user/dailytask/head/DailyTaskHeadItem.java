@@ -16,7 +16,7 @@ public class DailyTaskHeadItem extends LinkedItem {
 
     public DailyTaskHeadItem(boolean selected, int leftCount, int rightCount) {
         // Uses the same layout id that DailyTaskHeadAdapter returns as its view type.
-        setViewType(R.layout.app_item_daily_head);
+        setLayoutId(R.layout.app_item_daily_head);
         this.selected = selected;
         this.leftCount = leftCount;
         this.rightCount = rightCount;

@@ -17,9 +17,9 @@ public class ExchangeResultActivity extends PassiveActivity<Contracts.Presenter>
 
     public ExchangeResultActivity() {
         getPageConfig().setLayoutId(R.layout.app_activity_exchange_result);
-        getPageConfig().setTitle(R.string.exchange_success);
+        getPageConfig().setTitleRes(R.string.exchange_success);
         getPageConfig().setTitleColor(R.color.white);
-        getPageConfig().setNavigationIcon(R.drawable.app_toolbar_back_white);
+        getPageConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
         registerIntentParam(
                 new PageRoute(Constants.EXTRA_EXCHANGE_RESULT, Constants.EXTRA_EXCHANGE_RESULT,
                         ExchangeResult.class));

@@ -7,7 +7,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
  */
 public interface ExchangeResultContract {
 
-    interface ExchangeResultView extends CollectionContract.CollectionView {
+    interface ExchangeResultView extends CollectionContract.View2 {
 
     }
 

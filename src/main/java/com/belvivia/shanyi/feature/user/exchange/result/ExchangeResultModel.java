@@ -45,7 +45,7 @@ public class ExchangeResultModel extends CollectionModel<ExchangeResult> {
 
         ColumnItemModel recommendItem = new ColumnItemModel();
         recommendItem.setTitleRes(R.string.exchange_recommend);
-        recommendItem.setViewType(R.layout.app_item_column_unpaddingtop);
+        recommendItem.setLayoutId(R.layout.app_item_column_unpaddingtop);
         items.add(recommendItem);
 
         items.add(DividerItemModel.LINE_STROKE);
@@ -54,7 +54,7 @@ public class ExchangeResultModel extends CollectionModel<ExchangeResult> {
         if (games != null) {
             for (Game game : games) {
                 GameItem gameItem = new GameItem(game);
-                gameItem.setViewType(R.layout.app_item_game_horizontal);
+                gameItem.setLayoutId(R.layout.app_item_game_horizontal);
                 // Each game row is tracked under its display name.
                 gameItem.setTrackEvent(TrackEvent.create("time_list", "item", game.getDisplayName()));
                 items.add(gameItem);

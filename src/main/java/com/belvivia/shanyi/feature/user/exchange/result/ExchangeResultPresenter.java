@@ -28,7 +28,7 @@ public class ExchangeResultPresenter extends
             getModel().loadResult();
             ExchangeResult result = getModel().getResult();
             new CollectionLoader<>(this).onNext(result);
-            getRouter().showRewardDialog(result.getCount());
+            getRouter().showStarToast(result.getCount());
         }
     }
 }

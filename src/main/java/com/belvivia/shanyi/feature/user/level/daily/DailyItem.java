@@ -13,7 +13,7 @@ public class DailyItem extends LinkedItem {
     private boolean showRedPoint;
     public DailyItem(Task task, boolean showRedPoint) {
         // The view type is a layout id, which matches DailyAdapter.getViewType.
-        setViewType(R.layout.app_item_daily);
+        setLayoutId(R.layout.app_item_daily);
         this.task = task;
         this.showRedPoint = showRedPoint;
     }

@@ -21,12 +21,12 @@ public class DailyItemPresenter extends ItemPresenter<DailyItemContract.DailyIte
         int id = getModel().getTask().getTaskId();
         String url = getModel().getTask().getJumpLink();
         if (!StringUtils2.isEmpty(url)) {
-            getRouter().open(url);
+            getRouter().openUrl(url);
         } else if (id > 0) {
             String host = Environment2.getInstance().getApiHost();
             // For id 7 the URL is the API host followed by "/html/daily_task.php?task_id=7".
             url = host + "/html/daily_task.php?task_id=" + id;
-            getRouter().open(url);
+            getRouter().openUrl(url);
         }
     }
 }

@@ -13,7 +13,7 @@ public class NoviceItem extends LinkedItem {
     private Task task;
 
     public NoviceItem() {
-        setViewType(R.layout.app_item_novice);
+        setLayoutId(R.layout.app_item_novice);
     }
 
     public Task getTask() {

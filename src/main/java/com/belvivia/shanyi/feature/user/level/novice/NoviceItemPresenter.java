@@ -20,6 +20,6 @@ public class NoviceItemPresenter extends ItemPresenter<NoviceItemContract.Novice
         int id = getModel().getTask().getTaskId();
         String host = Environment2.getInstance().getApiHost();
         String url = host + "/html/daily_task.php?task_id=" + id;
-        getRouter().open(url);
+        getRouter().openUrl(url);
     }
 }

@@ -1,18 +1,18 @@
 package com.belvivia.shanyi.feature.user.level.privilege;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.contract.PassiveContract;
 import com.belvivia.shanyi.R;
 
 /**
  * Hosts PrivilegeFragment under the level privilege title.
  */
-public class PrivilegeActivity extends PassiveActivity<PassiveContract> {
+public class PrivilegeActivity extends PassiveActivity<Contracts.Presenter> {
 
     public PrivilegeActivity() {
-        getPageConfig().setTitle(R.string.level_privilege_title);
+        getPageConfig().setTitleRes(R.string.level_privilege_title);
         getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
     }
 

@@ -15,7 +15,7 @@ public class PrivilegePresenter extends CollectionPresenter<PrivilegeContract.Pr
     @Override
     protected void loadPage(int page) {
         AppServices.getAccountService()
-                .getLevelPrivileges(page)
+                .getPrivileges(page)
                 .subscribe(new CollectionLoader<>(this));
     }
 

@@ -12,7 +12,7 @@ import com.belvivia.shanyi.R;
 public class ExperienceRecordActivity extends PassiveActivity<Contracts.Presenter> {
 
 	public ExperienceRecordActivity() {
-		getPageConfig().setTitle(R.string.level_experience_record);
+		getPageConfig().setTitleRes(R.string.level_experience_record);
 		getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
 	}
 

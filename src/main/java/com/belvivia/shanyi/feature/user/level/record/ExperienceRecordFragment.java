@@ -12,9 +12,9 @@ public class ExperienceRecordFragment extends CollectionDialogFragment<Experienc
      * registered because the list builder puts divider items between records.
      */
     public ExperienceRecordFragment(){
-        getDefaultState().setTitle(R.string.level_experience_record_empty_title);
-        getDefaultState().setMessage(R.string.level_experience_record_empty_message);
-        getDefaultState().setImage(R.mipmap.app_img_guide_empty);
+        getDefaultState().setTitleRes(R.string.level_experience_record_empty_title);
+        getDefaultState().setMessageRes(R.string.level_experience_record_empty_message);
+        getDefaultState().setIconRes(R.mipmap.app_img_guide_empty);
         addCollectionType(ExperienceRecordItemAdapter.class);
         addCollectionType(DividerAdapter.class);
     }

@@ -13,7 +13,7 @@ public class ExperienceRecordPresenter extends CollectionPresenter<ExperienceRec
      */
     @Override
     protected void loadPage(int page) {
-        AppServices.getAccountService().getExperienceRecords(page)
+        AppServices.getAccountService().getLevelRecordPage(page)
                 .subscribe(new CollectionLoader<>(this));
     }
 }

@@ -23,7 +23,7 @@ public class LevelValueItem extends LinkedItem {
     private LevelInfo level;
 
     public LevelValueItem() {
-        setViewType(R.layout.app_item_level_value);
+        setLayoutId(R.layout.app_item_level_value);
     }
 
     public LevelInfo getLevel() {

@@ -16,7 +16,7 @@ public class LevelValueItemPresenter extends
         Environment2 env = Environment2.getInstance();
         String host = env.getApiHost();
         String url = host + "/html/user_level_bonus.html";
-        getRouter().openWebPage(url, "等级说明");
+        getRouter().openWebUrl(url, "等级说明");
         Analytics.trackEvent("grade_explain");
     }
 
@@ -30,7 +30,7 @@ public class LevelValueItemPresenter extends
 
     @Override
     public void showPrivilege() {
-        getRouter().openLevelPrivilege();
+        getRouter().openPrivilege();
         // 统计点击等级特权模块
         Analytics.trackEvent("grade_privilege");
     }

@@ -69,7 +69,7 @@ public class LevelValueViewHolder extends AbstractViewHolder<LevelValueItemContr
      */
     @Override
     public void showUser(UserInfo user) {
-        GlideImageLoader.load2(avatar, user.getAvatar());
+        GlideImageLoader.load(avatar, user.getAvatar());
         ViewUtils.setText(nickname, user.getNickname());
     }
 

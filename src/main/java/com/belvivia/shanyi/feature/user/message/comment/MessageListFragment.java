@@ -21,8 +21,8 @@ public class MessageListFragment extends CollectionDialogFragment<MessageListCon
      * for type 8.
      */
     public MessageListFragment() {
-        getDefaultState().setEmptyText("暂无消息");
-        getDefaultState().setEmptyImage(R.mipmap.app_img_message_empty);
+        getDefaultState().setMessage("暂无消息");
+        getDefaultState().setIconRes(R.mipmap.app_img_message_empty);
         addCollectionType(DividerAdapter.class);
         addCollectionType(MessageHistoryAdapter.class);
         addCollectionType(InteractionAdapter.class);
@@ -36,11 +36,11 @@ public class MessageListFragment extends CollectionDialogFragment<MessageListCon
         // Types pair up: 1/6 comments, 2/7 favors, 8/9 mentions. Any other type, including the
         // default 0, keeps only the generic empty text and image.
         if (type == 1 || type == 6) {
-            getDefaultState().setEmptyMessage(R.string.received_comment_empty_message);
+            getDefaultState().setMessageRes(R.string.received_comment_empty_message);
         } else if (type == 2 || type == 7) {
-            getDefaultState().setEmptyMessage(R.string.received_favor_empty_message);
+            getDefaultState().setMessageRes(R.string.received_favor_empty_message);
         } else if (type == 8 || type == 9) {
-            getDefaultState().setEmptyMessage(R.string.received_at_empty_message);
+            getDefaultState().setMessageRes(R.string.received_at_empty_message);
         }
     }
 }

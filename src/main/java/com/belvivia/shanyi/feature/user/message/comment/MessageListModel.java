@@ -5,7 +5,7 @@ import com.belvivia.arch.app.collection.CollectionModel;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.ListUtils;
 import com.belvivia.arch.util.SharedPrefs;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.analytics.TrackEvent;
 import com.belvivia.shanyi.feature.app.AppEvent;
 import com.belvivia.shanyi.feature.app.HomePagedList;
@@ -117,7 +117,7 @@ public class MessageListModel extends CollectionModel<HomePagedList<Interaction>
                 // The marker goes just above the item whose id equals the saved one, and only when
                 // i > 0. A match at index 0 means nothing newer arrived. For example, a match at i
                 // = 2 gives rows I0, D, I1, D, marker, I2, D.
-                if (!StringUtils.isEmpty(historyId)) {
+                if (!StringUtils2.isEmpty(historyId)) {
                     if (historyId.equals(itemId) && i > 0) {
                         items.add(new MessageHistoryModel());
                     }

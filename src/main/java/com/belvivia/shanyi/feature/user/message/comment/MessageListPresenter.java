@@ -10,7 +10,7 @@ public class MessageListPresenter extends CollectionPresenter<MessageListContrac
     @Override
     protected void loadPage(int page) {
         // The model's type picks the channel. Until initType runs it is 0.
-        AppServices.getAccountService().loadMessages(page, getModel().getType()).subscribe(new CollectionLoader<>(this));
+        AppServices.getAccountService().getInteractionList(page, getModel().getType()).subscribe(new CollectionLoader<>(this));
     }
 
     @Override

@@ -17,8 +17,8 @@ public class InteractionMessageActivity extends PassiveActivity<Contracts.Presen
     public InteractionMessageActivity() {
         // Maps the route parameter "id" to MESSAGE_CHANNEL_EXTRA as an int.
         registerIntentParam(new PageRoute(GameConstants.MESSAGE_CHANNEL_EXTRA,"id", int.class));
-        getPageConfig().setTitleResId(R.string.interaction_message);
-        getPageConfig().setLayoutResId(R.layout.app_activity_game_tag);
+        getPageConfig().setTitleRes(R.string.interaction_message);
+        getPageConfig().setLayoutId(R.layout.app_activity_game_tag);
     }
 
     @Override

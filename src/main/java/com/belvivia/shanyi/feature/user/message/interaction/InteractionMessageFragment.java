@@ -31,23 +31,23 @@ public class InteractionMessageFragment extends CollectionDialogFragment<Interac
         currentPresenter.setModel(model);
         // The empty title is always set. The message and image are set only for types 1, 2, 6 and
         // 7; any other type shows the title alone.
-        getDefaultState().setEmptyTitle(R.string.received_empty_title);
+        getDefaultState().setTitleRes(R.string.received_empty_title);
         switch (type) {
             case 1:
-                getDefaultState().setEmptyMessage(R.string.received_comment_empty_message);
-                getDefaultState().setEmptyImage(R.mipmap.app_img_message_empty);
+                getDefaultState().setMessageRes(R.string.received_comment_empty_message);
+                getDefaultState().setIconRes(R.mipmap.app_img_message_empty);
                 break;
             case 2:
-                getDefaultState().setEmptyMessage(R.string.received_favor_empty_message);
-                getDefaultState().setEmptyImage(R.mipmap.app_img_message_empty);
+                getDefaultState().setMessageRes(R.string.received_favor_empty_message);
+                getDefaultState().setIconRes(R.mipmap.app_img_message_empty);
                 break;
             case 6:
-                getDefaultState().setEmptyMessage(R.string.topic_comment_tip);
-                getDefaultState().setEmptyImage(R.mipmap.app_img_message_empty);
+                getDefaultState().setMessageRes(R.string.topic_comment_tip);
+                getDefaultState().setIconRes(R.mipmap.app_img_message_empty);
                 break;
             case 7:
-                getDefaultState().setEmptyMessage(R.string.topic_favor_tip);
-                getDefaultState().setEmptyImage(R.mipmap.app_img_message_empty);
+                getDefaultState().setMessageRes(R.string.topic_favor_tip);
+                getDefaultState().setIconRes(R.mipmap.app_img_message_empty);
                 break;
             default:
                 break;

@@ -5,7 +5,7 @@ import com.belvivia.arch.app.collection.CollectionModel;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.ListUtils;
 import com.belvivia.arch.util.SharedPrefs;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.feature.app.AppEvent;
 import com.belvivia.shanyi.feature.app.HomePagedList;
 import com.belvivia.shanyi.feature.app.item.divider.DividerItemModel;
@@ -72,7 +72,7 @@ public class InteractionMessageModel extends CollectionModel<HomePagedList<Inter
             // For type 1, only target types 1 and 4 are shown. All other types keep every entry.
             if (item.getTargetType() == 1 || item.getTargetType() == 4 || type != 1) {
                 String itemId = item.getItemId();
-                if (!StringUtils.isEmpty(historyId)) {
+                if (!StringUtils2.isEmpty(historyId)) {
                     if (historyId.equals(itemId)) {
                         highlightFlag = 1;
                         if (i > 0) {

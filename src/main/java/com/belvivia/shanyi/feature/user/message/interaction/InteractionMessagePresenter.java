@@ -14,7 +14,7 @@ public class InteractionMessagePresenter extends CollectionPresenter<Interaction
     @Override
     protected void loadPage(int page) {
         // The model's type was set by InteractionMessageFragment.createPresenter.
-        AppServices.getAccountService().loadMessages(page, getModel().getType()).subscribe(new CollectionLoader<>(this));
+        AppServices.getAccountService().getInteractionList(page, getModel().getType()).subscribe(new CollectionLoader<>(this));
     }
 
     @Override

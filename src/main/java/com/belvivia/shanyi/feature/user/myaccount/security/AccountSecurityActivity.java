@@ -41,8 +41,8 @@ public class AccountSecurityActivity extends PassiveActivity<AccountSecurityCont
      * under the status bar.
      */
     public AccountSecurityActivity() {
-        getPageConfig().setStatusBarTranslucent(true);
-        getPageConfig().setToolbarVisible(false);
+        getPageConfig().setTranslucent(true);
+        getPageConfig().setShowToolbar(false);
         getPageConfig().setLayoutId(R.layout.app_fragment_account_security);
     }
 

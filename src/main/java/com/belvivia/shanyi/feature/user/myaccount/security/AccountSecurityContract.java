@@ -12,7 +12,7 @@ public interface AccountSecurityContract {
     /**
      * 账户与安全契约
      */
-    interface AccountSecurityView extends Contracts.View2 {
+    interface AccountSecurityView extends Contracts.View {
         /**
          * 显示手机绑定状态
          */

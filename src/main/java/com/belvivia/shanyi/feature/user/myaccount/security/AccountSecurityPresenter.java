@@ -15,7 +15,7 @@ public class AccountSecurityPresenter
 
     @Override
     public void openRealName() {
-        getRouter().openRealNameAuth();
+        getRouter().openCertificationDefault();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AccountSecurityPresenter
 
     @Override
     public void openPhoneBinding() {
-        getRouter().openBindPhone(3);
+        getRouter().openRegisterCaptcha(3);
     }
 
     @Override
@@ -74,9 +74,9 @@ public class AccountSecurityPresenter
         } else {
             //如果已经设置过密码，修改密码；
             if (user.isPasswordSet()) {
-                getRouter().openPassword(null, 4);
+                getRouter().openRegisterPasswordDefault(null, 4);
             } else {
-                getRouter().openPassword(null, 3);
+                getRouter().openRegisterPasswordDefault(null, 3);
             }
         }
     }

@@ -47,8 +47,8 @@ public class MyShanbiActivity extends PassiveActivity<MyShanbiContract.Presenter
 
     public MyShanbiActivity() {
         getPageConfig().setLightStatusBar(false);
-        getPageConfig().setStatusBarColor(R.color.exchange_bg);
-        getPageConfig().setToolbarColor(R.color.exchange_bg);
+        getPageConfig().setBackgroundColor(R.color.exchange_bg);
+        getPageConfig().setBackgroundColor(R.color.exchange_bg);
     }
 
     /**
@@ -161,7 +161,7 @@ public class MyShanbiActivity extends PassiveActivity<MyShanbiContract.Presenter
         // depends on that to find every view below.
         browserFragment = new BrowserFragment();
         browserFragment.getAppConfig().setTitleColor(android.R.color.white);
-        browserFragment.getAppConfig().setNavigationIcon(R.drawable.app_toolbar_back_white);
+        browserFragment.getAppConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
         browserFragment.setSchemeLocked(true);
         browserFragment.putIntArg("com.belvivia.arch.extra.LAYOUT_ID", R.layout.app_activity_shanbi);
         setFragment(browserFragment);

@@ -30,7 +30,7 @@ public class MyShanbiPresenter extends
      * empty.
      */
     private void receiveCoins( int type) {//参数:领取的status类型，1开通，2日常
-        AppServices.getAccountService().receiveCoinGift(type).subscribe(new ErrorHandlingObserver<MyAccountInfo.ZcoinTip>() {
+        AppServices.getAccountService().getAccountBindInfo(type).subscribe(new ErrorHandlingObserver<MyAccountInfo.ZcoinTip>() {
             @Override
             protected void onApiError(CodedException e) {
                 String toast = "领取失败，请稍后再试";
@@ -54,7 +54,7 @@ public class MyShanbiPresenter extends
     }
 
     private void refreshAccount() {
-        AppServices.getAccountService().getAccountInfo().subscribe(new ErrorHandlingObserver<MyAccountInfo>() {
+        AppServices.getAccountService().getMyAccountInfo().subscribe(new ErrorHandlingObserver<MyAccountInfo>() {
 
             @Override
             protected void onApiError(CodedException e) {
@@ -76,7 +76,7 @@ public class MyShanbiPresenter extends
 
     @Override
     public void openDetail() {
-        getRouter().openAccountDetail(1);
+        getRouter().openPayRecord(1);
     }
 
     /**
@@ -88,7 +88,7 @@ public class MyShanbiPresenter extends
         //判断是否可以领取状态
         if (accountInfo == null || accountInfo.getCoinPackage() == null)//没或未开通
         {
-            getRouter().openMembership(1);//请求开通
+            getRouter().openRecharge(1);//请求开通
         } else {
             if (accountInfo.getCoinPackage().isDailyReceivable()) {//可领取状态
                 receiveCoins(2);//1 开通，2 每日
@@ -99,20 +99,20 @@ public class MyShanbiPresenter extends
 
     @Override
     public void openRecharge() {
-        getRouter().startRecharge();
+        getRouter().openRechargeDefault();
     }
 
     @Override
     public void openInvalidCoinDetail() {
         // Built from the current API host, so the page follows the active environment.
-        getRouter().openWebPage(
+        getRouter().openUrl(
                 Environment2.getInstance().getApiHost() + "/html/card/income_detail.php");
     }
 
     @Override
     public void onEvent(Event event) {
         // Only this event id triggers a reload. Null events and any other id are ignored.
-        if (event != null && event.getId() == 18) {
+        if (event != null && event.getType() == 18) {
             refreshAccount();
         }
     }
@@ -130,7 +130,7 @@ public class MyShanbiPresenter extends
         //判断是否可以领取状态
         if (accountInfo == null || accountInfo.getCoinPackage() == null)//没或未开通
         {
-            getRouter().openMembership(1);//请求开通
+            getRouter().openRecharge(1);//请求开通
         } else {
             //可领取状态则请求领取
             if (accountInfo.getCoinPackage().isOpenReceivable()) {

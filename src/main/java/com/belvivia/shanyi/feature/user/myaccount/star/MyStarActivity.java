@@ -40,8 +40,8 @@ public class MyStarActivity extends PassiveActivity<MyStarContract.Presenter> im
     private BrowserFragment browserFragment;
 
     public MyStarActivity() {
-        getPageConfig().setStatusBarColor(R.color.exchange_bg);
-        getPageConfig().setToolbarColor(R.color.exchange_bg);
+        getPageConfig().setBackgroundColor(R.color.exchange_bg);
+        getPageConfig().setBackgroundColor(R.color.exchange_bg);
         getPageConfig().setLightStatusBar(false);
 
         //hide float view when user stopped scroll
@@ -67,8 +67,7 @@ public class MyStarActivity extends PassiveActivity<MyStarContract.Presenter> im
     protected void addFragmentToTransaction(FragmentTransaction transaction) {
         browserFragment = new BrowserFragment();
         browserFragment.getAppConfig().setTitleColor(android.R.color.white);
-        browserFragment.getAppConfig().setNavigationIcon(R.drawable.app_toolbar_back_white);
-        browserFragment.getAppConfig().setDividerVisible(false);
+        browserFragment.getAppConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
         browserFragment.setSchemeLocked(true);
         browserFragment.putIntArg("com.belvivia.arch.extra.LAYOUT_ID", R.layout.app_activity_star);
         setFragment(browserFragment);

@@ -21,7 +21,7 @@ public class MyStarPresenter extends
         MyStarContract.Presenter {
 
     private void loadCoinCount() {
-        AppServices.getAccountService().getAccountInfo().subscribe(
+        AppServices.getAccountService().getMyAccountInfo().subscribe(
                 new ErrorHandlingObserver<MyAccountInfo>() {
 
                     @Override
@@ -40,13 +40,13 @@ public class MyStarPresenter extends
     @Override
     public void openStarDetail() {
         Analytics.trackEvent("action_my_account_stars");
-        getRouter().openAccountDetail(3);
+        getRouter().openPayRecord(3);
     }
 
     @Override
     public void openTimeDetail() {
         Analytics.trackEvent("action_my_account_time");
-        getRouter().startTimeExchange();
+        getRouter().openExchange();
     }
 
     /**
@@ -60,7 +60,7 @@ public class MyStarPresenter extends
             if (data.getJumpType() == 1) {
                 getRouter().openAppPage();
             } else {
-                getRouter().openWebPage(data.getUrl());
+                getRouter().openUrl(data.getUrl());
             }
         }
     }

@@ -15,8 +15,8 @@ public class CouponFragment extends CollectionFragment<CouponContract.Presenter>
         addCollectionType(CouponAdapter.class);
         addCollectionType(DividerAdapter.class);
         // Shown when the list comes back empty.
-        getDefaultState().setMessage(R.string.coupon_empty);
-        getDefaultState().setImage(R.mipmap.app_img_new_user_empty);
+        getDefaultState().setMessageRes(R.string.coupon_empty);
+        getDefaultState().setIconRes(R.mipmap.app_img_new_user_empty);
     }
 
 }

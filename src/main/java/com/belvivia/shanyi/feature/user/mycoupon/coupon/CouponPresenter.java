@@ -2,7 +2,7 @@ package com.belvivia.shanyi.feature.user.mycoupon.coupon;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.user.mycoupon.CouponChangedEvent;
 import com.belvivia.shanyi.route.PageView;
@@ -17,7 +17,7 @@ public class CouponPresenter extends
      */
     @Override
     protected void loadPage(int page) {
-        AppServices.getAccountService().getCoupons(page,getModel().getCouponNum()).subscribe(
+        AppServices.getAccountService().getCouponPage(page,getModel().getCouponNum()).subscribe(
                 new CollectionLoader<>(this));
         // The event is posted as soon as page 1 is requested, not when the result comes back, and
         // whether or not the request succeeds.

@@ -27,9 +27,9 @@ public class AchieveDataBuilder extends CollectionModel<PagedList<GameAchieveMod
       // Overrides the default set in GameAchieveItem; both layouts are registered in
       // GameAchieveAdapter.
       if(userId == -1) {
-        item.setSpanSize(R.layout.app_item_game_achieve);
+        item.setLayoutId(R.layout.app_item_game_achieve);
       } else {
-        item.setSpanSize(R.layout.app_item_game_achieve_ta);
+        item.setLayoutId(R.layout.app_item_game_achieve_ta);
       }
       items.add(item);
     }

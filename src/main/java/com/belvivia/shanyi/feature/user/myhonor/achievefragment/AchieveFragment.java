@@ -22,9 +22,9 @@ public class AchieveFragment extends CollectionDialogFragment<AchieveContract.Pr
    */
   public AchieveFragment() {
     addCollectionType(GameAchieveAdapter.class);
-    getDefaultState().setMessage(R.string.achievement_empty);
-    getDefaultState().setImage(R.mipmap.app_img_guide_empty);
-    getAppConfig().setLayoutResource(R.layout.app_fragment_collection_rect_big_share_window);
+    getDefaultState().setMessageRes(R.string.achievement_empty);
+    getDefaultState().setIconRes(R.mipmap.app_img_guide_empty);
+    getAppConfig().setLayoutId(R.layout.app_fragment_collection_rect_big_share_window);
   }
 
   @Override

@@ -18,15 +18,15 @@ public class AchievePresenter extends CollectionPresenter<AchieveContract.Achiev
     if (getModel().hasParams()) {
       userId = getParameters().getInt(Constants.EXTRA_UID, 0);
     }
-    AppServices.getAccountService().getGameAchievements(userId, page).subscribe(new CollectionLoader<>(this));
+    AppServices.getAccountService().getAchievementList(userId, page).subscribe(new CollectionLoader<>(this));
   }
   @Override
       public void share() {
           Analytics.trackEvent("achievement_share");
           // The share link always carries the logged-in user's id, not the id of the user being
           // viewed.
-          getRouter().openShare("晒一晒我的成就", "快看看我获得的成就", "我在示例App获得了这么多的成就，速来围观~~",
+          getRouter().showShareWithImage("晒一晒我的成就", "快看看我获得的成就", "我在示例App获得了这么多的成就，速来围观~~",
                   "http://pic.app.example/share/achievement.jpg",
-                  "http://wap.app.example/?m=share&op=index&ac=achievement&uid=" + AccountManager.getInstance().getUserInfo().getUserId(),"action_achievement_share");
+                  "http://wap.app.example/?m=share&op=index&ac=achievement&uid=" + AccountManager.getInstance().getUserInfo().getUid(),"action_achievement_share");
       }
 }

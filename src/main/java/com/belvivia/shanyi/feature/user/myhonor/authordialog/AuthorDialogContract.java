@@ -1,9 +1,10 @@
 package com.belvivia.shanyi.feature.user.myhonor.authordialog;
 
-import com.belvivia.arch.core.Contract;
+import com.belvivia.arch.core.Contracts;
+
 
 public interface AuthorDialogContract {
-    interface AuthorDialogView extends Contract.BaseView {
+    interface AuthorDialogView extends Contracts.View {
         /**
          * Called with the author name the presenter reads from preferences.
          */
@@ -13,7 +14,7 @@ public interface AuthorDialogContract {
 
     }
 
-    interface Presenter extends Contract.BasePresenter {
+    interface Presenter extends Contracts.Presenter {
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvivia.arch.app.PassiveFragment;
-import com.belvivia.arch.util.ScreenUtils;
+import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
 
@@ -22,8 +22,8 @@ public class AuthorDialogFragment extends PassiveFragment<AuthorDialogContract.P
     private TextView descView;
 
     public AuthorDialogFragment() {
-        getPageConfig().setLayout(R.layout.app_fragment_author_dialog);
-        getPageConfig().setSize(-1, -1);
+        getPageConfig().setLayoutId(R.layout.app_fragment_author_dialog);
+        getPageConfig().setSizeDp(-1, -1);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AuthorDialogFragment extends PassiveFragment<AuthorDialogContract.P
                 // Color 0 is fully transparent, so only the layout's own background shows.
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 // Fixed width of 270 dp; the height follows the content.
-                window.setLayout(ScreenUtils.dpToPx(270), WindowManager.LayoutParams.WRAP_CONTENT);
+                window.setLayout(DimenUtils.dpToPx(270), WindowManager.LayoutParams.WRAP_CONTENT);
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.belvivia.shanyi.feature.user.myhonor.authordialog;
 
 import com.belvivia.arch.core.AbstractPresenter;
-import com.belvivia.shanyi.base.AppPresenterBase;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.feature.user.UserConfig;
 
 public class AuthorDialogPresenter extends AbstractPresenter<AuthorDialogContract.AuthorDialogView,
-        AuthorDialogModel, AppPresenterBase> implements AuthorDialogContract.Presenter {
+        AuthorDialogModel, PageView> implements AuthorDialogContract.Presenter {
 
     /**
      * Runs on every visibility change. The dialog is dismissed and the stored name shown only for

@@ -15,7 +15,7 @@ public class BadgeItem extends LinkedItem {
      * badges, because isOwner stays true unless setOwner is called.
      */
     public BadgeItem(Badge badge) {
-        setSpanSize(R.layout.app_item_user_badge);
+        setLayoutId(R.layout.app_item_user_badge);
         clickable = true;
         owner = true;
         this.badge = badge;

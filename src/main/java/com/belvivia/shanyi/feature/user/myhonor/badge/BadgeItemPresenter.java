@@ -51,7 +51,7 @@ public class BadgeItemPresenter extends ItemPresenter<BadgeItemContract.BadgeIte
             // directly.
             if(("1".equals(badge.getUserStatus()) || "3".equals(badge.getUserStatus()))
                     && !badge.isReceiveEndFlag() && !badge.isPc() && !badge.isRedirectOne() && !getModel().isOwner()){
-                AppServices.getAccountService().getBadgeRecords(badge.getId())
+                AppServices.getAccountService().getBadgeFragmentInfo(badge.getId())
                         .subscribe(new ErrorHandlingObserver<BadgeListResponse>(){
                             @Override
                             protected void onApiError(CodedException b1) {
@@ -104,15 +104,15 @@ public class BadgeItemPresenter extends ItemPresenter<BadgeItemContract.BadgeIte
                                 }
                                 // Runs for any successful response, even one with a null list. An
                                 // API error only shows a toast and does not navigate.
-                                getRouter().openBadgeDetail(changeBadge!=null?changeBadge:badge);
+                                getRouter().showBigBadge(changeBadge!=null?changeBadge:badge);
                             }
                         });
             }else{
-                getRouter().openBadgeDetail(badge);
+                getRouter().showBigBadge(badge);
             }
         } else {
             // Items that are not clickable open the badge page instead of detail.
-            getRouter().openBadge(badge);
+            getRouter().showSmallBadge(badge);
         }
     }
 

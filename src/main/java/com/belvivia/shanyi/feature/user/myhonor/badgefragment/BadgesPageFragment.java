@@ -14,9 +14,8 @@ public class BadgesPageFragment extends
      */
     public BadgesPageFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_collection_rect_big);
-        getAppConfig().setLoadMoreEnabled(false);
-        getDefaultState().setEmptyText(R.string.no_game_badge);
-        getDefaultState().setEmptyImage(R.mipmap.app_img_new_user_empty);
+        getDefaultState().setMessageRes(R.string.no_game_badge);
+        getDefaultState().setIconRes(R.mipmap.app_img_new_user_empty);
         addCollectionType(BadgeAdapter.class);
     }
 

@@ -31,7 +31,7 @@ public class BadgesPagePresenter extends CollectionPresenter<BadgesPageContract.
         // user's own id, makes no request here.
         if(getModel().getMode() > 0 && !AccountManager.isCurrentUserId(getModel().getMode())){
             AppServices.getAccountService()
-                    .getUserBadges(getModel().getMode())
+                    .getBadgePage(getModel().getMode())
                     .subscribe(new ErrorHandlingObserver<PagedList<Badge>>() {
                         @Override
                         protected void onApiError(CodedException b1) {

@@ -10,7 +10,7 @@ import java.util.List;
  * handles the clicks. The view only renders it.
  */
 public interface BigBadgeContract {
-    interface BigBadgeView extends Contracts.View2 {
+    interface BigBadgeView extends Contracts.View {
 
         void setName(String name);
 

@@ -44,8 +44,8 @@ public class BigBadgeFragment extends PassiveDialogFragment<BigBadgeContract.Pre
      * The layout is chosen here, before any view is created.
      */
     public BigBadgeFragment() {
-        getAppConfig().G(R.layout.app_fragment_big_badge);
-        getAppConfig().A(-1, -1);
+        getAppConfig().setLayoutId(R.layout.app_fragment_big_badge);
+        getAppConfig().setSizeDp(-1, -1);
         selectedIndex = 0;
     }
 

@@ -49,7 +49,7 @@ public class BigBadgePresenter extends AbstractPresenter<BigBadgeContract.BigBad
 
     @Override
     public void onDetailClick() {
-        getRouter().openLink(badge.getJumpLink());
+        getRouter().openUrl(badge.getJumpLink());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BigBadgePresenter extends AbstractPresenter<BigBadgeContract.BigBad
     private void adornBadge() {
         // The current adorned flag is sent, and the local flag is flipped only after the server
         // succeeds. The seat type comes from the static last value in BadgeWearItemViewHolder.
-        AppServices.getAccountService().wearBadge(badge.getId(), badge.isAdorned(), BadgeWearItemViewHolder.lastSeatType).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getAccountService().getSignedUrl(badge.getId(), badge.isAdorned(), BadgeWearItemViewHolder.lastSeatType).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);

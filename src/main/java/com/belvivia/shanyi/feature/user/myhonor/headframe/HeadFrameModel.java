@@ -53,7 +53,7 @@ public class HeadFrameModel extends CollectionModel<HeadFrameData> {
                     // received/total, e.g. "(3/10)".
                     if (!StringUtils2.isBlank(tag.getName2())) {
                         ColumnItemModel header = new ColumnItemModel();
-                        header.setSpanSize(R.layout.app_item_column_prompt_text);
+                        header.setLayoutId(R.layout.app_item_column_prompt_text);
                         header.setText(tag.getName2());
                         header.setPrompt("(" + tag.getReceived() + "/" + tag.getTotal() + ")");
                         header.setLeftIconRes(-1);
@@ -76,7 +76,7 @@ public class HeadFrameModel extends CollectionModel<HeadFrameData> {
                 item.setImageRes(R.mipmap.app_img_new_user_empty);
                 item.setMessageRes(R.string.pick_head_frame_empty);
                 item.setBackgroundColor(R.color.white);
-                item.setSpanSize(R.layout.app_item_empty_vertical_little);
+                item.setLayoutId(R.layout.app_item_empty_vertical_little);
                 items.add(item);
             }
         } else {
@@ -92,7 +92,7 @@ public class HeadFrameModel extends CollectionModel<HeadFrameData> {
                 item.setImageRes(R.mipmap.app_img_new_user_empty);
                 item.setMessageRes(R.string.pick_head_frame_empty);
                 item.setBackgroundColor(R.color.white);
-                item.setSpanSize(R.layout.app_item_empty_vertical_little);
+                item.setLayoutId(R.layout.app_item_empty_vertical_little);
                 items.add(item);
             }
         }

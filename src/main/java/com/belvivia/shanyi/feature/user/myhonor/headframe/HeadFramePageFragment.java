@@ -21,8 +21,8 @@ public class HeadFramePageFragment extends CollectionDialogFragment<Presenter> i
         // This layout must contain a view with id share, because initData looks it up and casts it
         // to TextView.
         getAppConfig().setLayoutId(R.layout.app_fragment_collection_rect_big_share);
-        getDefaultState().setMessage(R.string.no_head_frame);
-        getDefaultState().setImage(R.mipmap.app_img_new_user_empty);
+        getDefaultState().setMessageRes(R.string.no_head_frame);
+        getDefaultState().setIconRes(R.mipmap.app_img_new_user_empty);
         // Every item kind that HeadFrameModel.bindData adds needs a type registered here: column
         // headers, dividers, the empty item, the wear header and frame cells.
         addCollectionType(ColumnAdapter.class);

@@ -11,14 +11,14 @@ import com.belvivia.shanyi.feature.user.myhonor.HeadFrameData;
 import com.belvivia.shanyi.feature.user.myhonor.headframe.HeadFramePageContract.HeadFramePageView;
 import com.belvivia.shanyi.feature.user.myhonor.headframe.HeadFramePageContract.Presenter;
 import com.belvivia.shanyi.feature.user.myhonor.headframe.wear.HeadFrameWearModel;
-import com.belvivia.shanyi.route.RouterPageView;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.analytics.Analytics;
 
 import java.util.ArrayList;
 
 public class HeadFramePagePresenter extends
         CollectionPresenter<HeadFramePageView, HeadFrameModel,
-                RouterPageView> implements Presenter {
+                PageView> implements Presenter {
 
     /**
      * A single loader is kept so later rebinds (after a tab switch or a late frame fetch) can push
@@ -36,7 +36,7 @@ public class HeadFramePagePresenter extends
     @Override
     protected void onDataLoad() {
         super.onDataLoad();
-        AppServices.getAccountService().getHeadFrameHonor().subscribe(new CollectionLoader<>(this));
+        AppServices.getAccountService().getHonorInfo().subscribe(new CollectionLoader<>(this));
         // Called with false, so frames that arrive after the honor data are stored but not shown
         // until the next switchType rebind.
         loadFrames(false);
@@ -46,7 +46,7 @@ public class HeadFramePagePresenter extends
         // Frames are fetched only while the cached list is null or empty; a non-empty list is
         // reused.
         if (StringUtils2.isEmpty(getModel().getFrames())) {
-            AppServices.getAccountService().getPhotoFrames().subscribe(
+            AppServices.getAccountService().getHonorList().subscribe(
                     new ErrorHandlingObserver<PagedList<HeadFrameData.PhotoFrame>>() {
                         @Override
                         public void onNext(PagedList<HeadFrameData.PhotoFrame> result) {
@@ -82,7 +82,7 @@ public class HeadFramePagePresenter extends
     @Override
     public void share() {
         Analytics.trackEvent("h_share");
-        getRouter().openShare("晒一晒我的头像框", "快看看我获得的头像框",
+        getRouter().showShareWithImage("晒一晒我的头像框", "快看看我获得的头像框",
                 "我在星游获得了这么多的头像框，速来围观~~",
                 "http://pic.test.example/s1/sy/admin/20190725/82de371ea7627a3227b76c3617b7c659.jpg",
                 "http://wap.share.example/?m=share&op=index&ac=photoFrame&uid="
@@ -135,7 +135,7 @@ public class HeadFramePagePresenter extends
         }
         getView().notifyDataSetChanged();
         // On deselect the cached head-frame image becomes an empty string, not null.
-        AccountManager.getInstance().getUserInfo().setHeadFrameImage(event.isSelected() ? event.getFrame()
+        AccountManager.getInstance().getUserInfo().setAvatarFrame(event.isSelected() ? event.getFrame()
                 .getImg110Link() : "");
     }
 

@@ -12,8 +12,8 @@ public class HonorsPageFragment extends CollectionDialogFragment<HonorsPageContr
 
     {
         // 数据为空时显示
-        getDefaultState().setEmptyText(R.string.no_game_honor);
-        getDefaultState().setEmptyImage(R.mipmap.app_img_gift_empty);
+        getDefaultState().setMessageRes(R.string.no_game_honor);
+        getDefaultState().setIconRes(R.mipmap.app_img_gift_empty);
         addCollectionType(HonorAdapter.class);
         getAppConfig().setLayoutId(R.layout.app_fragment_collection_rect_big);
     }

@@ -18,7 +18,7 @@ public class HonorsPageItemBuilder extends CollectionModel<PagedList<GameHonor>>
      * state shows.
      */
     @Override
-    protected void buildItems(PagedList<GameHonor> result, List<CollectionItem> items) {
+    protected void bindData(PagedList<GameHonor> result, List<CollectionItem> items) {
         for (GameHonor honor : result.getList()) {
             items.add(new HonorItem(honor));
         }

@@ -24,7 +24,7 @@ public class HonorsPagePresenter extends CollectionPresenter<HonorsPageContract.
     @Override
     protected void loadPage(int page) {
         AppServices.getAccountService()
-                .getGameHonors(page)
+                .getHonorPage(page)
                 .subscribe(new CollectionLoader<>(this));
     }
 

@@ -65,7 +65,7 @@ public class MyBadgeCollection extends CollectionModel<PagedList<HonorData.Badge
      * loaded.
      */
     @Override
-    protected void buildItems(PagedList<HonorData.BadgeGroup> model, List<CollectionItem> items) {
+    protected void bindData(PagedList<HonorData.BadgeGroup> model, List<CollectionItem> items) {
         //创建tab
         BadgeWearModel badgeWearModel = new BadgeWearModel();
         badgeWearModel.setSeatBadges(badges);
@@ -99,7 +99,7 @@ public class MyBadgeCollection extends CollectionModel<PagedList<HonorData.Badge
                 }
                 //设置标题模型
                 ColumnItemModel columnItemModel = new ColumnItemModel();
-                columnItemModel.setSpanSize(R.layout.app_item_column_prompt_text);
+                columnItemModel.setLayoutId(R.layout.app_item_column_prompt_text);
                 columnItemModel.setText(group.getName());
                 columnItemModel.setPrompt("(" + ownCount + "/" + totalCount + ")");
                 columnItemModel.setLeftIconRes(-1);
@@ -125,7 +125,7 @@ public class MyBadgeCollection extends CollectionModel<PagedList<HonorData.Badge
                     emptyItemModel.setImageRes(R.mipmap.app_img_new_user_empty);
                     emptyItemModel.setMessageRes(R.string.adorn_badge_empty);
                     emptyItemModel.setBackgroundColor(R.color.white);
-                    emptyItemModel.setSpanSize(R.layout.app_item_empty_vertical_little);
+                    emptyItemModel.setLayoutId(R.layout.app_item_empty_vertical_little);
                     items.add(emptyItemModel);
                     return;
                 }

@@ -23,8 +23,8 @@ public class MyBadgesPageFragment extends CollectionDialogFragment<MyBadgesPageC
     {
         // The layout must contain R.id.share, which initData looks up.
         getAppConfig().setLayoutId(R.layout.app_fragment_collection_rect_big_share);
-        getDefaultState().setEmptyText(R.string.no_game_badge);
-        getDefaultState().setEmptyImage(R.mipmap.app_img_new_user_empty);
+        getDefaultState().setMessageRes(R.string.no_game_badge);
+        getDefaultState().setIconRes(R.mipmap.app_img_new_user_empty);
         // Row types for column headers, dividers, the wear header, badge cells and empty rows.
         addCollectionType(ColumnAdapter.class);
         addCollectionType(DividerAdapter.class);

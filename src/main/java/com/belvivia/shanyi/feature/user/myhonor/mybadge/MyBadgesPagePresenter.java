@@ -59,7 +59,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
         // Wear mode 0 loads honor data. Any other mode loads the user's badges.
         if (getModel().getWearMode() == 0) {
             AppServices.getAccountService()
-                    .getHonorData()
+                    .getHonorDetail()
                     .subscribe(new ErrorHandlingObserver<HonorData>() {
 
                         @Override
@@ -82,7 +82,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
                         }
                     });
         } else {
-            AppServices.getAccountService().getMyBadges().subscribe(new ErrorHandlingObserver<PagedList<Badge>>() {
+            AppServices.getAccountService().getOwnedBadges().subscribe(new ErrorHandlingObserver<PagedList<Badge>>() {
                 @Override
                 protected void onApiError(CodedException exception) {
                     ToastHelper.showMessage(exception.getMessage());
@@ -150,7 +150,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
     public void share() {
         Analytics.trackEvent("h_share");
         // 分享
-        getRouter().shareWebPage(
+        getRouter().showShareWithImage(
                 "晒一晒我的徽章",
                 "快看看我获得的徽章",
                 "我在星河获得了这么多的徽章，速来围观~~",
@@ -209,7 +209,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
             // A selected badge refetches honor data. The list is pushed only while the honor tab
             // is showing.
             if (message.isSelected()){
-                AppServices.getAccountService().getHonorData().subscribe(new ErrorHandlingObserver<HonorData>() {
+                AppServices.getAccountService().getHonorDetail().subscribe(new ErrorHandlingObserver<HonorData>() {
                     @Override
                     protected void onApiError(CodedException exception) {
                         ToastHelper.showMessage(exception.getMessage());
@@ -242,7 +242,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
         if (event.getType()== BadgeEvent.TYPE_HONOR){
             //称号列表为空时从网络加载
             if (StringUtils2.isEmptyList(getModel().getBadgeGroups())){
-                AppServices.getAccountService().getHonorData().subscribe(new ErrorHandlingObserver<HonorData>() {
+                AppServices.getAccountService().getHonorDetail().subscribe(new ErrorHandlingObserver<HonorData>() {
                     @Override
                     protected void onApiError(CodedException exception) {
                         ToastHelper.showMessage(exception.getMessage());
@@ -268,7 +268,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
             if (!StringUtils2.isEmptyList(getModel().getGroupList()) && !event.isForceReload()){
                 loader.onNext(PagedList.of(getModel().getGroupList()));
             }else {
-                AppServices.getAccountService().getMyBadges().subscribe(new ErrorHandlingObserver<PagedList<Badge>>() {
+                AppServices.getAccountService().getOwnedBadges().subscribe(new ErrorHandlingObserver<PagedList<Badge>>() {
                     @Override
                     protected void onApiError(CodedException exception) {
                         ToastHelper.showMessage(exception.getMessage());
@@ -294,7 +294,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
         }else if (event.getType() == BadgeEvent.TYPE_ALL){
             // Requests run in sequence: badges are fetched only after honor data arrives. Errors
             // here only show a toast and leave needsReload unchanged.
-            AppServices.getAccountService().getHonorData().subscribe(new ErrorHandlingObserver<HonorData>() {
+            AppServices.getAccountService().getHonorDetail().subscribe(new ErrorHandlingObserver<HonorData>() {
                 @Override
                 protected void onApiError(CodedException exception) {
                     ToastHelper.showMessage(exception.getMessage());
@@ -311,7 +311,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
                         //佩戴当前显示才需要要刷新界面
                         loader.onNext(PagedList.of(honorData.getBadgeList()));
                     }
-                    AppServices.getAccountService().getMyBadges().subscribe(new ErrorHandlingObserver<PagedList<Badge>>() {
+                    AppServices.getAccountService().getOwnedBadges().subscribe(new ErrorHandlingObserver<PagedList<Badge>>() {
                         @Override
                         protected void onApiError(CodedException exception) {
                             ToastHelper.showMessage(exception.getMessage());

@@ -15,7 +15,7 @@ public interface SmallBadgeContract {
      * View for the small badge dialog; the presenter fills name, image and description once the
      * view is bound.
      */
-    interface SmallBadgeView extends Contracts.View2 {
+    interface SmallBadgeView extends Contracts.View {
 
         void showDescription(String description);
 

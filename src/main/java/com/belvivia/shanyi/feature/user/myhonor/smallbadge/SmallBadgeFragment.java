@@ -30,7 +30,7 @@ public class SmallBadgeFragment extends PassiveDialogFragment<SmallBadgeContract
      */
     public SmallBadgeFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_middle_badge);
-        getAppConfig().setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getAppConfig().setSizeDp(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

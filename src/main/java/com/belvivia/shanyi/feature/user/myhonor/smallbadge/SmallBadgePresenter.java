@@ -15,17 +15,17 @@ public class SmallBadgePresenter extends AbstractPresenter<SmallBadgeContract.Sm
     @Override
     public void openBadgeDetail() {
         // Opens the "badge" page and records the detail click event.
-        getRouter().openPage("badge");
+        getRouter().openMyHonor("badge");
         Analytics.trackEvent("h_see_details");
     }
 
     @Override
     protected void onRender() {
         super.onRender();
-        // The badge comes only from page parameters under ShareExtras.CONTENT_KEY; without
+        // The badge comes only from page parameters under ShareExtras.shareContentKey; without
         // parameters it stays null.
         if (getModel().hasParams()) {
-            badge = (Badge) getParameters().getObject(ShareExtras.CONTENT_KEY);
+            badge = (Badge) getParameters().getObject(ShareExtras.shareContentKey);
         }
     }
 

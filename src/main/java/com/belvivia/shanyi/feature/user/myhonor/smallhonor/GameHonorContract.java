@@ -10,7 +10,7 @@ public interface GameHonorContract {
 
     }
 
-    interface GameHonorView extends Contracts.View2 {
+    interface GameHonorView extends Contracts.View {
         void showRank(String honor, String level);
 
         void showHonorDetail(String gameName, String contribution);

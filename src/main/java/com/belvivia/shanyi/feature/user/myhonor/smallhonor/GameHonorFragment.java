@@ -24,7 +24,7 @@ public class GameHonorFragment extends PassiveDialogFragment<GameHonorContract.P
 
     public GameHonorFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_game_honor);
-        getAppConfig().setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getAppConfig().setSizeDp(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -15,8 +15,8 @@ public class GameHonorPresenter extends AbstractPresenter<GameHonorContract.Game
     protected void onRender() {
         super.onRender();
         if (getModel().hasParams()) {
-            // The honor is read only from page parameters under ShareExtras.CONTENT_KEY.
-            honor = (GameHonor) getParameters().getObject(ShareExtras.CONTENT_KEY);
+            // The honor is read only from page parameters under ShareExtras.shareContentKey.
+            honor = (GameHonor) getParameters().getObject(ShareExtras.shareContentKey);
         }
     }
 

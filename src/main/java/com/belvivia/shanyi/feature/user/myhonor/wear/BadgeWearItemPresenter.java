@@ -3,7 +3,7 @@ package com.belvivia.shanyi.feature.user.myhonor.wear;
 import android.app.AlertDialog;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.StringUtils2;
@@ -144,7 +144,7 @@ public class BadgeWearItemPresenter extends ItemPresenter<BadgeWearItemContract.
             // The badge list is fetched once and cached in the model. Later taps reuse it, and
             // updateWearState keeps it current.
             if (StringUtils2.isEmptyList(getModel().getBadges())) {
-                AppServices.get().getMyBadges().subscribe(new ErrorHandlingObserver<PagedList<Badge>>() {
+                AppServices.getAccountService().getOwnedBadges().subscribe(new ErrorHandlingObserver<PagedList<Badge>>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         ToastHelper.show(e.getMessage());
@@ -185,7 +185,7 @@ public class BadgeWearItemPresenter extends ItemPresenter<BadgeWearItemContract.
             // off.
             if (badge != null) {
                 // 切换徽章
-                AppServices.get().replaceBadge(wearBadgeId, badge.getId(), index)
+                AppServices.getAccountService().getRemoteText(wearBadgeId, badge.getId(), index)
                         .subscribe(new ErrorHandlingObserver<String>() {
                             @Override
                             public void onNext(String s) {
@@ -215,7 +215,7 @@ public class BadgeWearItemPresenter extends ItemPresenter<BadgeWearItemContract.
                         });
             } else {
                 // 脱下
-                AppServices.get().toggleBadgeWear(wearBadgeId, true, index)
+                AppServices.getAccountService().getSignedUrl(wearBadgeId, true, index)
                         .subscribe(new ErrorHandlingObserver<String>() {
                             @Override
                             public void onNext(String s) {
@@ -240,7 +240,7 @@ public class BadgeWearItemPresenter extends ItemPresenter<BadgeWearItemContract.
             }
         } else {
             // 说明没有徽章佩戴，直接佩戴
-            AppServices.get().toggleBadgeWear(badge.getId(), badge.isAdorned(), index)
+            AppServices.getAccountService().getSignedUrl(badge.getId(), badge.isAdorned(), index)
                     .subscribe(new ErrorHandlingObserver<String>() {
                         @Override
                         public void onNext(String s) {

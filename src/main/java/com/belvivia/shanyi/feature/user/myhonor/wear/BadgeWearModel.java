@@ -25,7 +25,7 @@ public class BadgeWearModel extends LinkedItem {
 
 
     public BadgeWearModel() {
-        setViewType(R.layout.app_fragment_badge_wear);
+        setLayoutId(R.layout.app_fragment_badge_wear);
     }
 
 

@@ -1,14 +1,14 @@
 package com.belvivia.shanyi.feature.user.newbie.coupon;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.core.presenter.ActivityPresenter;
 
 /**
  * Description: 领券中心
  */
-public class GameCouponActivity extends PassiveActivity<ActivityPresenter> {
+public class GameCouponActivity extends PassiveActivity<Contracts.Presenter> {
     /**
      * The fragment must be set before calling super, which adds it to the transaction.
      */

@@ -21,7 +21,7 @@ public class GameCouponConverter extends CollectionModel<GameCouponList<Game>> {
             // Every row gets the same received flag, true once couponReceived is non-empty; only
             // the row whose coupon id equals it is marked taken.
             GameCouponItem child = new GameCouponItem(game, couponReceived, !TextUtils.isEmpty(couponReceived));
-            child.setSpanSize(R.layout.app_item_game_coupon);
+            child.setLayoutId(R.layout.app_item_game_coupon);
             children.add(child);
         }
     }

@@ -12,13 +12,13 @@ public class GameCouponFragment extends CollectionDialogFragment<GameCouponContr
      * Configuration is done in the constructor so it is in place before the view is built.
      */
     public GameCouponFragment() {
-        getAppConfig().setTitle(R.string.new_user_coupon);
+        getAppConfig().setTitleRes(R.string.new_user_coupon);
         getAppConfig().setLayoutId(R.layout.app_fragment_game_coupon);
 
         // The empty state reuses the title, message and image resources of the attention list.
-        getDefaultState().setEmptyTitle(R.string.my_attention_empty_title);
-        getDefaultState().setEmptyMessage(R.string.my_attention_empty_message);
-        getDefaultState().setEmptyImage(R.mipmap.app_img_no_data);
+        getDefaultState().setTitleRes(R.string.my_attention_empty_title);
+        getDefaultState().setMessageRes(R.string.my_attention_empty_message);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
 
         // Rows are built by GameCouponItemFactory, keyed by the app_item_game_coupon layout.
         addCollectionType(GameCouponItemFactory.class);

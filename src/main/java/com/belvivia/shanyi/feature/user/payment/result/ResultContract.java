@@ -30,7 +30,7 @@ public interface ResultContract {
      * Either showRechargeResult or the generic text, image, action and message calls fill the
      * result screen.
      */
-    interface ResultView extends Contracts.View2 {
+    interface ResultView extends Contracts.View {
 
 
         void showActionText(int text);

@@ -12,9 +12,11 @@ import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.util.DownloadNoticeToast;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 充值及支付结果。
@@ -36,8 +38,8 @@ public class ResultFragment extends PassiveDialogFragment<ResultContract.Present
         getAppConfig().setTitleRes(R.string.payment);
         // Shown as a dialog, so closing it means both finishing the activity and dismissing the
         // dialog.
-        getAppConfig().setDialogStyle(true);
-        getAppConfig().setLayoutRes(R.layout.app_fragment_action_result);
+        setShowsDialog(true);
+        getAppConfig().setLayoutId(R.layout.app_fragment_action_result);
     }
 
     /**
@@ -48,10 +50,10 @@ public class ResultFragment extends PassiveDialogFragment<ResultContract.Present
         if (getActivity() != null) {
             getActivity().finish();
         }
-        x.g6(600L, TimeUnit.MILLISECONDS)
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b())
-                .b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(600L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver<Long>() {
                     @Override
                     public void onComplete() {
                         Dialog dialog = getDialog();

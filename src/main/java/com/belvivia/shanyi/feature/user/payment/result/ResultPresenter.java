@@ -17,7 +17,7 @@ public class ResultPresenter extends AbstractPresenter<ResultContract.ResultView
 
     @Override
     public void onActionClick() {
-        getRouter().openPage(getModel().getTitle());
+        getRouter().openUrl(getModel().getTitle());
         // The page always opens, but it is only tracked when a log tag was passed.
         if (!StringUtils2.isEmpty(getModel().getLogTag())) {
             Analytics.trackEvent(getModel().getLogTag());
@@ -34,7 +34,7 @@ public class ResultPresenter extends AbstractPresenter<ResultContract.ResultView
     @Override
     public void onLeftClick() {
         EventBus2.post(new ActiveFlag(true));
-        getRouter().openAccount();
+        getRouter().openMyAccount();
         Analytics.trackEvent("action_my_account_recharge_a");
     }
 

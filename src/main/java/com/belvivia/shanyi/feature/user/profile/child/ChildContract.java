@@ -11,7 +11,7 @@ public interface ChildContract {
     /**
      * The view only has to close itself. ChildPresenter calls finish once a close has succeeded.
      */
-    interface ChildView extends Contracts.View2 {
+    interface ChildView extends Contracts.View {
 
 
         void finish();

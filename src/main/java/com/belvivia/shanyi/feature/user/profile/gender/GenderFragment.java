@@ -22,7 +22,7 @@ public class GenderFragment extends PassiveDialogFragment<Contracts.Presenter>
     @Override
     public void initData(Bundle savedInstanceState) {
         // Only 1 or 2 marks a radio; any other stored value leaves both options unmarked.
-        int gender = AccountManager.getInstance().getUserInfo().getGender();
+        int gender = AccountManager.getInstance().getUserInfo().getSex();
         maleView.setOnClickListener(this);
         femaleView.setOnClickListener(this);
         switch (gender) {

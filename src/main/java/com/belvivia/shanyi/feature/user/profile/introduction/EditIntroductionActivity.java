@@ -13,8 +13,8 @@ import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.arch.util.KeyboardUtils;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.arch.util.ViewUtils;
-import com.belvivia.arch.widget.TextWatcherAdapter;
-import com.belvivia.arch.widget.text.TextFilter;
+import com.belvivia.arch.widget.SimpleTextWatcher;
+import com.belvivia.arch.widget.text.TextInputFilter;
 import com.belvivia.shanyi.R;
 
 /**
@@ -31,15 +31,15 @@ public class EditIntroductionActivity extends PassiveActivity<EditIntroductionCo
 
     public EditIntroductionActivity() {
         getPageConfig().setLayoutId(R.layout.app_activity_user_profile_introduction);
-        getPageConfig().setTitle(R.string.introduction);
+        getPageConfig().setTitleRes(R.string.introduction);
     }
 
     @Override
     public void initData(Bundle bundle) {
-        // Filters apply in array order, so the 24-character cap sees the text after TextFilter has
+        // Filters apply in array order, so the 24-character cap sees the text after TextInputFilter has
         // handled it.
-        input.setFilters(new InputFilter[]{new TextFilter(), new InputFilter.LengthFilter(24)});
-        input.addTextChangedListener(new TextWatcherAdapter() {
+        input.setFilters(new InputFilter[]{new TextInputFilter(), new InputFilter.LengthFilter(24)});
+        input.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 if (text.length() > 24) {

@@ -23,12 +23,12 @@ public class EditIntroductionPresenter
   @Override
   public void saveIntroduction(String introduction) {
     // Loading stays visible until finishUpdate hides it, on success or on an API error.
-    getRouter().showLoading(fragmentTag);
+    getRouter().showDoingDialog(fragmentTag);
     updateIntroduction(introduction);
   }
 
   private void updateIntroduction(final String introduction) {
-    AppServices.getAccountService().updateIntroduction(introduction)
+    AppServices.getAccountService().getStringByKey(introduction)
         .subscribe(new ErrorHandlingObserver<String>() {
 
           @Override
@@ -40,7 +40,7 @@ public class EditIntroductionPresenter
           public void onNext(String msg) {
             // A cleared introduction is also cleared in the locally stored user info
             if (TextUtils.isEmpty(introduction)) {
-              AccountManager.getInstance().getUserInfo().setIntroduction("");
+              AccountManager.getInstance().getUserInfo().setSign("");
               AccountManager.getInstance().saveToPreferences();
             }
             getModel().getProfile().setMessage(msg);
@@ -57,7 +57,7 @@ public class EditIntroductionPresenter
    * shows the error and stays open for another try.
    */
   private void finishUpdate(boolean flag, String msg) {
-    getRouter().hideLoading(fragmentTag);
+    getRouter().dismissFragment(fragmentTag);
     if (flag) {
       ToastHelper.showMessage(msg);
       EventBus2.post(new IntroductionUpdatedEvent());
@@ -70,7 +70,7 @@ public class EditIntroductionPresenter
   @Override
   protected void onViewBound(boolean restored, boolean alive, boolean changed) {
     super.onViewBound(restored, alive, changed);
-    String intro = AccountManager.getInstance().getUserInfo().getIntroduction();
+    String intro = AccountManager.getInstance().getUserInfo().getSign();
     // An empty stored introduction skips showIntroduction, so the counter keeps its layout
     // default.
     if (!TextUtils.isEmpty(intro)) {

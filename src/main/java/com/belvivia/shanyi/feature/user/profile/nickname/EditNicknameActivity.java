@@ -15,7 +15,7 @@ import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.arch.app.dialog.SimpleDialog;
 import com.belvivia.arch.util.KeyboardUtils;
 import com.belvivia.arch.util.ViewUtils;
-import com.belvivia.arch.widget.TextWatcherAdapter;
+import com.belvivia.arch.widget.SimpleTextWatcher;
 import com.belvivia.shanyi.R;
 
 /**
@@ -36,13 +36,13 @@ public class EditNicknameActivity extends PassiveActivity<EditNicknameContract.P
 
     public EditNicknameActivity() {
         getPageConfig().setLayoutId(R.layout.app_activity_user_profile_nickname);
-        getPageConfig().setTitle(R.string.edit_nickname);
+        getPageConfig().setTitleRes(R.string.edit_nickname);
     }
 
 
     @Override
     public void initData(Bundle bundle) {
-        input.addTextChangedListener(new TextWatcherAdapter() {
+        input.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 // Every change is re-checked by the presenter, including text set by setNickname

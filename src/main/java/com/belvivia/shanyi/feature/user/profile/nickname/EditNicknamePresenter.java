@@ -4,7 +4,7 @@ import com.belvivia.arch.app.PassivePresenter;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.core.Renderer;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.api.AppServices;
@@ -20,7 +20,7 @@ public class EditNicknamePresenter
         implements EditNicknameContract.Presenter {
 
     /**
-     * Public and mutable. It is compared with StringUtils.getLength of the normalized text.
+     * Public and mutable. It is compared with StringUtils2.getLength of the normalized text.
      */
     public static int maxNicknameLength = 20;
 
@@ -33,7 +33,7 @@ public class EditNicknamePresenter
 
     @Override
     public void checkNickname(String nickname) {
-        String str = StringUtils.normalize(nickname);
+        String str = StringUtils2.normalize(nickname);
         // The current nickname cannot be saved again
         if (str.equals(AccountManager.getInstance().getUserInfo().getNickname())) {
             getView().showInputError(false, R.string.empty_text);
@@ -43,10 +43,10 @@ public class EditNicknamePresenter
         // Empty text disables ok and hides clear. Text over the limit shows the error and disables
         // ok. Anything else enables ok. For example, with a limit of 20, length 21 shows the
         // error.
-        if (StringUtils.getLength(str) > 0) {
+        if (StringUtils2.getLength(str) > 0) {
             getView().setCleanVisible(true);
             getView().setOkEnabled(true);
-            if (StringUtils.getLength(str) > maxNicknameLength) {
+            if (StringUtils2.getLength(str) > maxNicknameLength) {
                 getView().showInputError(true, R.string.override_word_number);
                 getView().setOkEnabled(false);
             } else {
@@ -63,11 +63,11 @@ public class EditNicknamePresenter
 
     @Override
     public void saveNickname(String nickname) {
-        String name = StringUtils.normalize(nickname);
+        String name = StringUtils2.normalize(nickname);
         // The normalized name is kept in the model so the success path stores exactly what was
         // sent.
         getModel().setNickname(name);
-        getRouter().showLoading(fragmentTag);
+        getRouter().showDoingDialog(fragmentTag);
         updateNickname();
     }
 
@@ -79,7 +79,7 @@ public class EditNicknamePresenter
 
 
     private void updateNickname() {
-        AppServices.getAccountService().updateNickname(getModel().getNickname())
+        AppServices.getAccountService().getTextByName(getModel().getNickname())
                 .subscribe(new ErrorHandlingObserver<String>() {
 
                     @Override
@@ -108,7 +108,7 @@ public class EditNicknamePresenter
         public void render(EditNicknameContract.NicknameView view, NicknameModel model) {
             // Loading is hidden for both outcomes. Success closes the page; failure keeps it open
             // behind a dialog.
-            getRouter().hideLoading(fragmentTag);
+            getRouter().dismissFragment(fragmentTag);
             if (model.getProfile().isSuccess()) {
                 ToastHelper.showStringRes(R.string.modify_nickname_success);
                 getRouter().exit();

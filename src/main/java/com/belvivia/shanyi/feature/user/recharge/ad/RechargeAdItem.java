@@ -11,7 +11,7 @@ public class RechargeAdItem extends LinkedItem {
     public RechargeAdItem(BannerInfo banner) {
         // The layout id doubles as the span size and must match the type registered in
         // RechargeAdAdapter.
-        setSpanSize(R.layout.app_item_recharge_banner);
+        setLayoutId(R.layout.app_item_recharge_banner);
         this.banner = banner;
     }
 

@@ -25,6 +25,6 @@ public class RechargeAdPresenter extends ItemPresenter<RechargeAdContract.View, 
         }
         // The event is logged before navigating, and only when a banner exists.
         Analytics.trackEvent("action_my_account_recharge_p");
-        getRouter().openLink(banner.getGameLink(), banner.getTitle());
+        getRouter().openWebUrl(banner.getGameLink(), banner.getTitle());
     }
 }

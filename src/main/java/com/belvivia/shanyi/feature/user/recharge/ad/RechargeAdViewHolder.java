@@ -5,7 +5,7 @@ import android.view.View;
 import com.belvivia.arch.app.collection.AbstractViewHolder;
 import com.belvivia.arch.widget.image.RatioShapeImageView;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.media.ImageLoader;
+import com.belvivia.shanyi.media.GlideImageLoader;
 
 public class RechargeAdViewHolder extends AbstractViewHolder<RechargeAdContract.Presenter>
         implements RechargeAdContract.View, View.OnClickListener {
@@ -25,7 +25,7 @@ public class RechargeAdViewHolder extends AbstractViewHolder<RechargeAdContract.
 
     @Override
     public void setImage(String image) {
-        ImageLoader.load(cover, image);
+        GlideImageLoader.load(cover, image);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvivia.arch.app.PassiveActivity;
-import com.belvivia.arch.util.ToastUtils;
+import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
 
 /**
@@ -23,7 +23,7 @@ public class DiyCoinActivity extends PassiveActivity<DiyCoinContract.Presenter> 
 
     public DiyCoinActivity() {
         getConfig().setTitle(R.string.other_prices);
-        getConfig().setLayout(R.layout.app_activity_recharge_diycoin);
+        getConfig().setLayoutId(R.layout.app_activity_recharge_diycoin);
     }
 
     @Override
@@ -100,6 +100,6 @@ public class DiyCoinActivity extends PassiveActivity<DiyCoinContract.Presenter> 
 
     @Override
     public void showCoinCountError() {
-        ToastUtils.show(R.string.coin_count_error);
+        ToastHelper.show(R.string.coin_count_error);
     }
 }

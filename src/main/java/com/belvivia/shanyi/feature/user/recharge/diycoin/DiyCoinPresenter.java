@@ -1,11 +1,12 @@
 package com.belvivia.shanyi.feature.user.recharge.diycoin;
 
 import com.belvivia.arch.app.PassivePresenter;
-import com.belvivia.shanyi.base.AppPresenterBase;
-import com.belvivia.shanyi.util.JsonUtils;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.arch.util.JsonUtils;
+import com.belvivia.arch.util.StringUtils2;
 
 public class DiyCoinPresenter extends PassivePresenter<DiyCoinContract.DiyCoinView,
-        DiyCoinModel, AppPresenterBase> implements DiyCoinContract.Presenter {
+        DiyCoinModel, PageView> implements DiyCoinContract.Presenter {
 
 
     @Override
@@ -24,7 +25,7 @@ public class DiyCoinPresenter extends PassivePresenter<DiyCoinContract.DiyCoinVi
         if (coinCount.length() > 11){
             getView().showCoinCountError();
         }else {
-            if (!JsonUtils.isEmpty(coinCount)) {
+            if (!StringUtils2.isEmpty(coinCount)) {
                 if (Long.parseLong(coinCount) != 0) {
                     if (Long.parseLong(coinCount) > 0) {
                         getView().showPayPrice(Long.parseLong(coinCount));

@@ -16,13 +16,13 @@ public class CardItem extends LinkedItem {
     private int itemPadding;
 
     public CardItem() {
-        setSpanSize(R.layout.app_item_recharge_crad);
+        setLayoutId(R.layout.app_item_recharge_crad);
         selected = false;
         itemPadding = 0;
         card = new RechargeCard(0, 0);
         // The second setSpanSize wins, so this item is the custom-amount card. It starts with a
         // zero card.
-        setSpanSize(R.layout.app_item_recharge_crad_edittext);
+        setLayoutId(R.layout.app_item_recharge_crad_edittext);
     }
 
     public RechargePackage getPackage() {
@@ -57,7 +57,7 @@ public class CardItem extends LinkedItem {
      * Fixed-amount card with no package set, so the presenter shows coins and price from the card.
      */
     public CardItem(RechargeCard card) {
-        setSpanSize(R.layout.app_item_recharge_crad);
+        setLayoutId(R.layout.app_item_recharge_crad);
         selected = false;
         itemPadding = 0;
         this.card = card;
@@ -67,7 +67,7 @@ public class CardItem extends LinkedItem {
      * Package-backed item whose card stays null. The presenter reads only the package for it.
      */
     public CardItem(RechargePackage rechargePackage) {
-        setSpanSize(R.layout.app_item_recharge_crad);
+        setLayoutId(R.layout.app_item_recharge_crad);
         selected = false;
         itemPadding = 0;
         this.rechargePackage = rechargePackage;

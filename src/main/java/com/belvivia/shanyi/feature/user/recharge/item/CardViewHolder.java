@@ -60,13 +60,13 @@ public class CardViewHolder extends AbstractViewHolder<CardItemContract.Presente
                 otherPriceInput.setFocusable(true);
                 otherPriceInput.requestFocus();
                 otherPriceInput.setFocusableInTouchMode(true);
-                KeyboardUtils.showSoftInput(otherPriceInput);
+                KeyboardUtils.showKeyboard(otherPriceInput);
             } else {
                 cardLayout.setFocusable(true);
                 cardLayout.requestFocus();
                 cardLayout.setFocusableInTouchMode(true);
                 otherPriceInput.setText(null);
-                KeyboardUtils.hideSoftInput(otherPriceInput);
+                KeyboardUtils.hideKeyboardFrom(otherPriceInput);
             }
         }
         // Unit, coin and price highlighting runs only when the unit view exists.

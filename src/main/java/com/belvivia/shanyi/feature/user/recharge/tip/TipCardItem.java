@@ -15,7 +15,7 @@ public class TipCardItem extends LinkedItem {
     private RechargePackage recharge;
 
     public TipCardItem(RechargeCard card) {
-        setViewType(R.layout.app_item_recharge_crad_tip);
+        setLayoutId(R.layout.app_item_recharge_crad_tip);
         this.card = card;
     }
 
@@ -36,7 +36,7 @@ public class TipCardItem extends LinkedItem {
     }
 
     public TipCardItem(RechargePackage recharge) {
-        setViewType(R.layout.app_item_recharge_crad_tip);
+        setLayoutId(R.layout.app_item_recharge_crad_tip);
         this.recharge = recharge;
     }
 }

@@ -17,7 +17,7 @@ public class PayRecordItem extends LinkedItem {
 	 * was loaded under.
 	 */
 	public PayRecordItem(PayRecord record,int type) {
-		setViewType(R.layout.app_item_payrecord);
+		setLayoutId(R.layout.app_item_payrecord);
 		this.record = record;
 		this.type=type;
 	}

@@ -9,7 +9,7 @@ public class TradingRecordItem extends LinkedItem {
 
     public TradingRecordItem(TradingRecord tradingRecord) {
         // The view type must match the layout registered by TradingRecordItemType.
-        setViewType(R.layout.app_item_trading_record);
+        setLayoutId(R.layout.app_item_trading_record);
         this.tradingRecord = tradingRecord;
     }
 

@@ -6,7 +6,7 @@ public interface TradingRecordItemContract {
     /**
      * Receives display-ready strings; formatting such as the currency sign is left to the view.
      */
-    interface View2 extends ItemContract.View2 {
+    interface View2 extends ItemContract.ItemView {
         /**
          * 显示item数据
          */

@@ -7,7 +7,7 @@ public interface HuodongItemContract {
     /**
      * Activity entry view: name, time text and lighting progress as an int.
      */
-    interface HuodongItemView extends ItemContract.View {
+    interface HuodongItemView extends ItemContract.ItemView {
 
         /**
          * 显示活动名称

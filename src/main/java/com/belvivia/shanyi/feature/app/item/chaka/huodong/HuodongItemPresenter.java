@@ -1,9 +1,9 @@
 package com.belvivia.shanyi.feature.app.item.chaka.huodong;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.shanyi.base.AppPresenterBase;
+import com.belvivia.shanyi.route.PageView;
 
-public class HuodongItemPresenter extends ItemPresenter<HuodongItemContract.HuodongItemView, HuodongItem, AppPresenterBase>
+public class HuodongItemPresenter extends ItemPresenter<HuodongItemContract.HuodongItemView, HuodongItem, PageView>
         implements HuodongItemContract.Presenter {
 
     /**

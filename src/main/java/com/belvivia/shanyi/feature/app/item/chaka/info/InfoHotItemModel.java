@@ -28,7 +28,7 @@ public class InfoHotItemModel extends LinkedItem {
      * The layout id serves as the view type and must match the one InfoHotItemAdapter registers.
      */
     public InfoHotItemModel() {
-        setViewType(R.layout.app_item_chaka_info);
+        setLayoutId(R.layout.app_item_chaka_info);
     }
 
     public void setTime(String time) {

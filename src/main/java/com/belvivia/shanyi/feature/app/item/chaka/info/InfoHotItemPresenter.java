@@ -27,7 +27,7 @@ public class InfoHotItemPresenter extends ItemPresenter<InfoHotItemContract.View
     public void onItemClick(int position) {
         // itemId must be a decimal integer string. Integer.valueOf throws NumberFormatException on
         // null or non-numeric ids.
-        getRouter().openInfoDetail(Integer.valueOf(getModel().getItemId()));
+        getRouter().openNews(Integer.valueOf(getModel().getItemId()));
     }
 
 }

@@ -19,7 +19,7 @@ public class IndexRankItemModel extends LinkedItem {
     private int position = 0;
 
     public IndexRankItemModel() {
-        setViewType(R.layout.app_item_chaka_index);
+        setLayoutId(R.layout.app_item_chaka_index);
     }
 
     public ArrayList<IndexHomeData.IndexItem> getItems() {

@@ -22,7 +22,7 @@ public class MenuItemModel extends LinkedItem {
      * Uses the app_item_menu layout id that MenuItemAdapter registers.
      */
     public MenuItemModel() {
-        setSpanSize(R.layout.app_item_menu);
+        setLayoutId(R.layout.app_item_menu);
     }
 
     public String getImageUrl() {

@@ -17,6 +17,6 @@ public class MenuItemPresenter extends ItemPresenter<MenuItemContract.View2, Men
     @Override
     public void onItemClick(int pos) {
         Analytics.trackEventObject( getModel().getPrimary());
-        getRouter().openLink(getModel().getRoute());
+        getRouter().openUrl(getModel().getRoute());
     }
 }

@@ -31,7 +31,7 @@ public class MenuViewHolder extends AbstractViewHolder<MenuItemContract.Presente
      */
     @Override
     public void showTitleAndImage(String title, String image) {
-        GlideImageLoader.load2(this.image,image);
+        GlideImageLoader.load(this.image,image);
         this.name.setText(title);
     }
 

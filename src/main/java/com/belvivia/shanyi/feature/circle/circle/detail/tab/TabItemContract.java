@@ -11,7 +11,7 @@ public interface TabItemContract {
         void selectTab(int position);
     }
 
-    interface TabItemView extends ItemContract.View {
+    interface TabItemView extends ItemContract.ItemView {
         void showTabs(List<String> tabs);
 
         /**

@@ -3,9 +3,9 @@ package com.belvivia.shanyi.feature.circle.circle.detail.tab;
 import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.shanyi.feature.circle.circle.detail.CircleDetailPresenter;
 import com.belvivia.shanyi.feature.circle.topic.detail.TopicDetailPresenter;
-import com.belvivia.shanyi.router.ItemContext;
+import com.belvivia.shanyi.route.PageView;
 
-public class TabItemPresenter extends ItemPresenter<TabItemContract.TabItemView, TabItemModel, ItemContext> implements TabItemContract.Presenter {
+public class TabItemPresenter extends ItemPresenter<TabItemContract.TabItemView, TabItemModel, PageView> implements TabItemContract.Presenter {
 
     @Override
     protected void onBind() {

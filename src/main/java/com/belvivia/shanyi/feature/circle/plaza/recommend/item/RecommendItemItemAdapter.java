@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.belvivia.arch.util.DisplayUtils;
+import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.widget.image.SemicircleImageView;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.circle.plaza.PlazaRecommend;
-import com.belvivia.shanyi.media.ImageLoader;
+import com.belvivia.shanyi.media.GlideImageLoader;
 
 import java.util.List;
 
@@ -30,20 +30,20 @@ public class RecommendItemItemAdapter extends BaseQuickAdapter<PlazaRecommend.It
     protected void convert(BaseViewHolder helper, PlazaRecommend.Item item) {
         int position = helper.getAdapterPosition();
         helper.setText(R.id.name, item.getName());
-        ImageLoader.loadSemicircleImage((SemicircleImageView) helper.getView(R.id.image), item.getImage());
+        GlideImageLoader.load((SemicircleImageView) helper.getView(R.id.image), item.getImage());
         // Width is half the screen minus 40 raw pixels. On a 1080 px screen that is 500 px, and
         // height is (int)(500 / 1.75) = 285 plus 56dp, or 168 px at 3x density, giving 453.
-        int width = DisplayUtils.getScreenWidth() / 2 - 40;
-        int height = (int) (width / 1.75) + DisplayUtils.dp2px(56.0F);
+        int width = DimenUtils.getScreenWidth() / 2 - 40;
+        int height = (int) (width / 1.75) + DimenUtils.dp2px(56.0F);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
         // First card gets 12dp left, last 8dp left and 12dp right, the rest 8dp left. A single
         // card only gets the first-card margin.
         if (position == 0) {
-            lp.setMargins(DisplayUtils.dp2px(12.0F), 0, 0, 0);
+            lp.setMargins(DimenUtils.dp2px(12.0F), 0, 0, 0);
         } else if (position == getItemCount() - 1) {
-            lp.setMargins(DisplayUtils.dp2px(8.0F), 0, DisplayUtils.dp2px(12.0F), 0);
+            lp.setMargins(DimenUtils.dp2px(8.0F), 0, DimenUtils.dp2px(12.0F), 0);
         } else {
-            lp.setMargins(DisplayUtils.dp2px(8.0F), 0, 0, 0);
+            lp.setMargins(DimenUtils.dp2px(8.0F), 0, 0, 0);
         }
         // Params are replaced on every bind so recycled views never keep another position's
         // margins.

@@ -30,8 +30,8 @@ public class TopicCommentDetailFragment extends CollectionDialogFragment<TopicCo
      */
     public TopicCommentDetailFragment() {
 
-        getAppConfig().setTitle(R.string.comment_detail);
-        getAppConfig().setLayout(R.layout.app_fragment_topic_comment_detail);
+        getAppConfig().setTitleRes(R.string.comment_detail);
+        getAppConfig().setLayoutId(R.layout.app_fragment_topic_comment_detail);
         addCollectionType(ColumnAdapter.class);
         addCollectionType(DividerAdapter.class);
         addCollectionType(TopicReplyAdapterItem.class);

@@ -186,8 +186,8 @@ public class TopicCommentDetailModel extends CollectionModel<TopicCommentDetailD
             TopicCommentItem item = new TopicCommentItem(comment);
             item.setSelected(isAppealStatus());
             item.setExpanded(isEntry());
-            item.setTrackEvent(TrackEvent.withName("circle_topic_comment_reply_like"));
-            item.setLayoutRes(R.layout.app_item_topic_comment_detail);
+            item.setPrimary(TrackEvent.withName("circle_topic_comment_reply_like"));
+            item.setLayoutId(R.layout.app_item_topic_comment_detail);
             list.add(item);
             // No header when the first page is empty. replyHeaderShown then stays false, and a
             // saved reply triggers a full reload instead of an insert.
@@ -195,7 +195,7 @@ public class TopicCommentDetailModel extends CollectionModel<TopicCommentDetailD
                 replyHeaderShown = true;
                 replyHeaderPosition = list.size();
                 ColumnItemModel column = new ColumnItemModel();
-                column.setLayoutRes(R.layout.app_item_column);
+                column.setLayoutId(R.layout.app_item_column);
                 column.setTextResId(R.string.reply);
                 column.setLeftIconRes(-1);
                 list.add(column);
@@ -213,7 +213,7 @@ public class TopicCommentDetailModel extends CollectionModel<TopicCommentDetailD
             }
             TopicReplyItem item = new TopicReplyItem(reply);
             item.setSelected(isAppealStatus());
-            item.setTrackEvent(TrackEvent.withName("circle_topic_comment_reply_list"));
+            item.setPrimary(TrackEvent.withName("circle_topic_comment_reply_list"));
             list.add(item);
             if (!StringUtils2.isEmpty(targetReplyId)) {
                 if (reply.getReplyId().equals(targetReplyId)) {

@@ -21,9 +21,11 @@ import com.belvivia.shanyi.feature.circle.topic.comment.reply.TopicReplyRegistra
 import com.belvivia.shanyi.feature.circle.topic.comment.reply.TopicReplySavedEvent;
 import com.belvivia.shanyi.route.PageView;
 
-import h.a.x;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 话题评论详情页面逻辑处理。
@@ -42,13 +44,13 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
         }
         AppServices.getCircleService().getTopicCommentReplies(getModel().getRouteId(), page, replyId
         )
-                .e3(model -> {
+                .map(model -> {
                     // Puts the separately fetched comment into the page data, because bindData
                     // reads it from there.
                     model.setComment(getModel().getComment());
                     return model;
                 })
-                .b(new CollectionLoader<>(this));
+                .subscribe(new CollectionLoader<>(this));
     }
 
     @Override
@@ -59,7 +61,7 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
             return;
         }
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
 
@@ -69,17 +71,17 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
             return;
         }
         // The comment id must parse as an int, or parseInt throws NumberFormatException.
-        getRouter().openReplyDialog(Integer.parseInt(getModel().getComment().getCommentId()),
+        getRouter().showTopicReply(Integer.parseInt(getModel().getComment().getCommentId()),
                 0, getModel().getComment().getNickname(), getModel().getComment().getUid(), getModel().getComment().getExtraInfo());
     }
 
     @Override
     protected void onEmpty() {
         super.onEmpty();
-        x.g6(200L, TimeUnit.MILLISECONDS)
-                .k5(h.a.y0.a.c())
-                .C3(h.a.m0.e.a.b())
-                .b(new ErrorHandlingObserver<Long>() {
+        Observable.timer(200L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver<Long>() {
                     @Override
                     public void onComplete() {
                         // targetReplyPosition holds the list size just after the matching reply
@@ -111,7 +113,7 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
         // only after it arrives. Later pages reuse the held comment.
         if (page == 1 || getModel().getComment() == null) {
             AppServices.getCircleService().getTopicComment(getModel().getRouteId())
-                    .b(new ErrorHandlingObserver<TopicComment>() {
+                    .subscribe(new ErrorHandlingObserver<TopicComment>() {
                         @Override
                         protected void onApiError(CodedException exception) {
                             super.onApiError(exception);
@@ -173,10 +175,10 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
      * The view may be gone by the time this result arrives, hence the null check.
      */
     public void onEvent(ReplyDialogEvent event) {
-        if (event.isDismissed()) {
-            x.g6(150L, TimeUnit.MILLISECONDS)
-                    .C3(h.a.m0.e.a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+        if (event.isClosed()) {
+            Observable.timer(150L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
                         @Override
                         public void onResult(Long aLong) {
                             if (getView() != null) {

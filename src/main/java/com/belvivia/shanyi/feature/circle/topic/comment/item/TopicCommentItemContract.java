@@ -34,7 +34,7 @@ public interface TopicCommentItemContract {
     /**
      * Like, reply-count and delete-confirm controls at the bottom of a comment row.
      */
-    interface ActionView extends Contracts.View2 {
+    interface ActionView extends Contracts.View {
 
         /**
          * 设置点赞状态。

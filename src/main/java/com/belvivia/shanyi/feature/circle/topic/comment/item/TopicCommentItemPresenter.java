@@ -52,20 +52,20 @@ public class TopicCommentItemPresenter
     public static void requestDeleteReply(String commentId, String replyId, TopicReplyItemContract.ReplyNavigation navigation) {
         // This is static so any ReplyNavigation can delete a reply. Both callbacks hide the
         // progress with the same tag, so the dialog never stays open after the request ends.
-        navigation.getRouter().showProgress(REPLY_DELETING_TAG);
+        navigation.getRouter().showDoingDialog(REPLY_DELETING_TAG);
         // Passes 2, where the whole-comment delete in onConfirm passes 1.
         AppServices.getCircleService()
                 .deleteComment(replyId, 2)
                 .subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     protected void onApiError(CodedException b1) {
-                        navigation.getRouter().hideProgress(REPLY_DELETING_TAG);
+                        navigation.getRouter().dismissFragment(REPLY_DELETING_TAG);
                         ToastHelper.showMessage(b1.getMessage());
                     }
 
                     @Override
                     public void onNext(String result) {
-                        navigation.getRouter().hideProgress(REPLY_DELETING_TAG);
+                        navigation.getRouter().dismissFragment(REPLY_DELETING_TAG);
                         ToastHelper.showStringRes(R.string.delete_done);
                         // Registrar listeners hear only about replies the server has actually
                         // deleted.
@@ -109,7 +109,7 @@ public class TopicCommentItemPresenter
     @Override
     public void onViewAllReplyClick() {
         if (comment != null) {
-            getRouter().openCommentDetail(comment.getCommentId(), comment.getExtraInfo(), comment.getFloor()
+            getRouter().openTopicCommentReply(comment.getCommentId(), comment.getExtraInfo(), comment.getFloor()
                     , comment.getCurrentUid(), true);
         }
     }
@@ -124,7 +124,7 @@ public class TopicCommentItemPresenter
         String targetUid = reply.getTargetUid();
 
         String uid = isCommentName ? replyUid : targetUid;
-        getRouter().openUserProfile(uid);
+        getRouter().openAuthorHome(uid);
     }
 
     @Override
@@ -177,9 +177,9 @@ public class TopicCommentItemPresenter
         // An empty nickname, which the avatar and nickname clicks send, opens the comment author's
         // profile by uid.
         if (!StringUtils2.isEmptyString(nickname)) {
-            getRouter().openUserProfileByName(nickname, uid);
+            getRouter().openHome(nickname, uid);
         } else if (null != comment) {
-            getRouter().openUserProfile(comment.getUid());
+            getRouter().openAuthorHome(comment.getUid());
         }
     }
 
@@ -208,7 +208,7 @@ public class TopicCommentItemPresenter
 
     @Override
     public void onVipCardClick() {
-        getRouter().openGradeIntro();
+        getRouter().openLevel();
         Analytics.trackEventWithValue("grade_icon", "param", "话题");
     }
 
@@ -216,21 +216,21 @@ public class TopicCommentItemPresenter
     public void onAvatarClick() {
         // Official accounts open the official info page; everyone else opens the author info page.
         if (null != comment && comment.isOfficial()) {
-            getRouter().openOfficialInfo(true, comment.getOfficialDesc());
+            getRouter().showAuthorDialogWith(true, comment.getOfficialDesc());
         } else {
-            getRouter().openAuthorInfo();
+            getRouter().showAuthorDialog();
         }
     }
 
     @Override
     public void onLevelClick() {
         Analytics.trackEventWithValue("grade_icon", "param", "话题");
-        getRouter().openGradeRules();
+        getRouter().openLevel();
     }
 
     @Override
     public void onReplyItemClick(int position, int currentPosition) {
-        getRouter().openCommentReplies(
+        getRouter().openTopicCommentAppeal(
                 comment.getCommentId(),
                 comment.getExtraInfo(),
                 comment.getFloor(),
@@ -249,7 +249,7 @@ public class TopicCommentItemPresenter
         if (i >= comment.getBadgeList().size()) {
             return;
         }
-        getRouter().openBadgeDetail(comment.getBadgeList().get(i));
+        getRouter().showBigBadge(comment.getBadgeList().get(i));
     }
 
     @Override
@@ -260,13 +260,13 @@ public class TopicCommentItemPresenter
             return;
         }
         if (!getRouter().test()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
-        if (getModel().getLikeSource() == null) {
+        if (getModel().getSecondary() == null) {
             Analytics.trackEvent("circle_topic_comment_like");
         } else {
-            Analytics.trackEventObject(getModel().getLikeSource());
+            Analytics.trackEventObject(getModel().getSecondary());
         }
         int commentId;
         // The comment id must parse as int, or parseInt throws before any request is sent.
@@ -295,7 +295,7 @@ public class TopicCommentItemPresenter
 
     @Override
     public void onSubjectClick() {
-        getRouter().openHonor(comment.getHonor());
+        getRouter().showGameHonor(comment.getHonor());
     }
 
     /**
@@ -313,7 +313,7 @@ public class TopicCommentItemPresenter
             return;
         }
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         if (AccountManager.getInstance().isLoggedIn()) {
@@ -327,7 +327,7 @@ public class TopicCommentItemPresenter
         // Stores the adapter position minus one as the clicked position before the editor opens.
         setClickedPosition(position - 1);
         detach();
-        getRouter().openReplyEditor(Integer.parseInt(comment.getCommentId()),
+        getRouter().showTopicReply(Integer.parseInt(comment.getCommentId()),
                 0,
                 comment.getNickname(),
                 comment.getUid(),
@@ -387,12 +387,12 @@ public class TopicCommentItemPresenter
             return;
         }
         if (null != comment) {
-            if (getModel().getListSource() == null) {
+            if (getModel().getPrimary() == null) {
                 Analytics.trackEvent("circle_topic_comment_list");
             } else {
-                Analytics.trackEventObject(getModel().getListSource());
+                Analytics.trackEventObject(getModel().getPrimary());
             }
-            getRouter().openCommentReplies(
+            getRouter().openTopicCommentAppeal(
                     comment.getCommentId(),
                     comment.getExtraInfo(),
                     comment.getFloor(),
@@ -409,19 +409,19 @@ public class TopicCommentItemPresenter
         if (null == comment || StringUtils2.isEmptyString(comment.getCommentId())) {
             return;
         }
-        getRouter().showProgress(REPLY_DELETING_TAG);
+        getRouter().showDoingDialog(REPLY_DELETING_TAG);
         AppServices.getCircleService()
                 .deleteComment(comment.getCommentId(), 1)
                 .subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     protected void onApiError(CodedException b1) {
-                        getRouter().hideProgress(REPLY_DELETING_TAG);
+                        getRouter().dismissFragment(REPLY_DELETING_TAG);
                         ToastHelper.showMessage(b1.getMessage());
                     }
 
                     @Override
                     public void onNext(String result) {
-                        getRouter().hideProgress(REPLY_DELETING_TAG);
+                        getRouter().dismissFragment(REPLY_DELETING_TAG);
                         CommentDeleteEvent.post(comment.getCommentId());
                     }
                 });

@@ -236,7 +236,7 @@ public class TopicCommentViewHolder extends AbstractViewHolder<TopicCommentItemC
     public void setContent(String content) {
         if (getItemViewType() != R.layout.app_item_topic_comment_detail) {
             // Content collapses to four lines except in the detail layout, which shows it in full.
-            contentView.setCollapseLines(4);
+            contentView.setCollapsedLines(4);
         }
         contentView.setClickListener(this);
         contentView.setMinHeight(AppConstants.retryDelaySeconds + 12);

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface TopicCommentGroupContract {
 
-	interface View extends GroupContract.View {
+	interface View extends GroupContract.GroupView {
 
 		void setPublishEnabled(boolean enabled);
 

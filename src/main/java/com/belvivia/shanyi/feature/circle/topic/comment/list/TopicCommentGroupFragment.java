@@ -67,7 +67,7 @@ public class TopicCommentGroupFragment extends
     private String topicTitle;
 
     public TopicCommentGroupFragment() {
-        getAppConfig().setTitleId(R.string.topic_comment);
+        getAppConfig().setTitleRes(R.string.topic_comment);
         getAppConfig().setLayoutId(R.layout.app_fragment_topic_group_comment);
         setPagerId(R.id.pager_1);
         // Caps the input box at four lines of text. After that it scrolls instead of growing.
@@ -168,7 +168,7 @@ public class TopicCommentGroupFragment extends
             ImageView imageView = view.findViewById(R.id.image);
 
             delete.setOnClickListener(v -> getPresenter().removeImage((Integer) v.getTag()));
-            GlideImageLoader.loadImage(imageView, path);
+            GlideImageLoader.load(imageView, path);
             photosGroup.addView(view);
         }
     }

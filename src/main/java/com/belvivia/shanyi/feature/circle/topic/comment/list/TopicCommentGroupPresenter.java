@@ -6,9 +6,8 @@ import com.belvivia.arch.app.group.GroupPresenter;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.ReplyDialogEvent;
-import com.belvivia.arch.util.EmptyUtils;
 import com.belvivia.arch.util.FileUtils;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.account.AccountManager;
@@ -22,8 +21,8 @@ import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.util.GameResourceFiles;
 import com.belvivia.shanyi.util.ImagePicker;
 
-import h.a.m0.e.a;
-import h.a.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -59,7 +58,7 @@ public class TopicCommentGroupPresenter extends
     }
 
     private void onPublishSuccess() {
-        getRouter().hideProgress(PUBLISHING_TAG);
+        getRouter().dismissFragment(PUBLISHING_TAG);
         // The model is cleared before showImages, so the view redraws an empty thumbnail list.
         getModel().clearImages();
         getView().clearInput();
@@ -96,12 +95,12 @@ public class TopicCommentGroupPresenter extends
             return;
         }
         PhotoPicker.builder()
-                .maxCount(getModel().getRemainingCount())
-                .showCamera(true)
-                .showGif(false)
-                .preview(true)
+                .setPhotoCount(getModel().getRemainingCount())
+                .setShowCamera(true)
+                .setShowGif(false)
+                .setPreviewEnabled(true)
                 .start(source)
-                .f5(TopicCommentGroupPresenter.this::addImages);
+                .subscribe(TopicCommentGroupPresenter.this::addImages);
     }
 
     @Override
@@ -121,12 +120,12 @@ public class TopicCommentGroupPresenter extends
     }
 
     public void onEvent(ReplyDialogEvent event) {
-        if (event.isDismissed()) {
+        if (event.isClosed()) {
             // Runs only for dismissals. The view check is there because the page may be gone by
             // the time onNext runs.
-            x.g6(200L, TimeUnit.MILLISECONDS)
-                    .C3(a.b())
-                    .b(new ErrorHandlingObserver<Long>() {
+            Observable.timer(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandlingObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
                             if (getView() != null) {
@@ -140,19 +139,19 @@ public class TopicCommentGroupPresenter extends
     @Override
     public void onContentChanged(String text) {
         // Trimmed first, so input of only whitespace counts as empty.
-        text = StringUtils.trimText(text);
-        getView().setPublishEnabled(StringUtils.textLength(text) > 0);
+        text = StringUtils2.trimText(text);
+        getView().setPublishEnabled(StringUtils2.textLength(text) > 0);
     }
 
     @Override
     public void publish(String content) {
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         // Login is checked before content. Text shorter than 2 characters is allowed only when at
         // least one image is attached.
-        if ((EmptyUtils.isEmptyText(content) || content.length() < 2)
+        if ((StringUtils2.isEmptyText(content) || content.length() < 2)
                 && getModel().getImages().size() <= 0) {
             ToastHelper.showMessage("内容不能少于2个字哦~");
             return;
@@ -164,9 +163,9 @@ public class TopicCommentGroupPresenter extends
             return;
         }
 
-        getRouter().showProgress(PUBLISHING_TAG);
+        getRouter().showDoingDialog(PUBLISHING_TAG);
         StringBuilder str = new StringBuilder(content);
-        if (!EmptyUtils.isEmptyList(getModel().getImages())) {
+        if (!StringUtils2.isEmptyList(getModel().getImages())) {
             for (int i = 0; i < getModel().getImages().size(); i++) {
                 // The i-th placeholder stands for the i-th entry of the same image list sent
                 // below, so the list order must not change between here and the call.
@@ -174,14 +173,14 @@ public class TopicCommentGroupPresenter extends
             }
         }
 
-        AppServices.getCircleService().postTopicComment(getModel().getTopicId(), str.toString(), getModel().getImages()).b(new ErrorHandlingObserver<CommentPostResult>() {
+        AppServices.getCircleService().postTopicComment(getModel().getTopicId(), str.toString(), getModel().getImages()).subscribe(new ErrorHandlingObserver<CommentPostResult>() {
             @Override
             protected void onApiError(CodedException t) {
                 super.onApiError(t);
                 ToastHelper.showMessage(t.getMessage());
 				// On an API error the progress is hidden here. On success it is hidden by
 				// onPublishSuccess.
-				getRouter().hideProgress(PUBLISHING_TAG);
+				getRouter().dismissFragment(PUBLISHING_TAG);
             }
 
             @Override

@@ -10,7 +10,7 @@ import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.arch.widget.text.ClickableTextListener;
-import com.belvivia.arch.widget.text.NicknameClickListener;
+import com.belvivia.arch.widget.text.OnUserClickListener;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.account.AccountManager;
@@ -28,15 +28,15 @@ public class TopicReplyItemPresenter extends ItemPresenter<
         TopicReplyItemContract.TopicReplyView,
         TopicReplyItem, PageView> implements
         TopicReplyItemContract.Presenter,
-        ClickableTextListener, NicknameClickListener {
+        ClickableTextListener, OnUserClickListener {
 
 
     /**
      * Handles keyword spans in the reply text built by RichTextUtils.
      */
     @Override
-    public void onKeywordClick(String keyword) {
-        getRouter().openKeyword(keyword);
+    public void onUrlClick(String keyword) {
+        getRouter().openUrl(keyword);
     }
 
     @Override
@@ -44,44 +44,44 @@ public class TopicReplyItemPresenter extends ItemPresenter<
         // An empty id means the click came from the avatar or nickname, not a span, so open the
         // reply author's own home.
         if (StringUtils2.isEmpty(id)) {
-            getRouter().openUserHome(getModel().getComment().getUserId());
+            getRouter().openAuthorHome(getModel().getComment().getUid());
         } else {
-            getRouter().openUserProfile(id, account);
+            getRouter().openHome(id, account);
         }
     }
 
     @Override
     protected void onNormalState() {
         TopicCommentReply reply = getModel().getComment();
-        getView().onSuccess(reply.getAvatar());
-        getView().setAvatarFrame(reply.getAvatarFrame());
-        getView().setTime(reply.getTime());
+        getView().onSuccess(reply.getMiddleAvatar());
+        getView().setAvatarFrame(reply.getPhotoFrameImg());
+        getView().setTime(reply.getCreateAt());
         // onFailure measures the nickname. It must run before setLevel, which reads the result to
         // pad the level view.
         getView().onFailure(reply.getNickname());
-        getView().setFirstFloorVisible(reply.isFirstFloor());
+        getView().setFirstFloorVisible(reply.isOwn());
         boolean atMe = false;
         // atMe is true only when the reply has a target uid and it equals the current uid. A
         // missing target is never "at me".
-        if (!StringUtils2.isEmpty(reply.getTargetUid())) {
-            atMe = reply.getTargetUid().equals(reply.getCurrentUid());
+        if (!StringUtils2.isEmpty(reply.getToUid())) {
+            atMe = reply.getToUid().equals(reply.getCurrentUid());
         }
-        SpannableStringBuilder text = RichTextUtils.buildReplyText(reply.getContent(), reply.getReplyNickname(),
-                false, atMe, reply.getMentions(), this, this);
+        SpannableStringBuilder text = RichTextUtils.buildReplyText(reply.getToReplyNickname(), reply.getContent(),
+                false, atMe, reply.isQuotedReply(), this, this);
         getView().setContent(text);
         // Badges and level are hidden for official and author replies.
-        getView().setBadges(reply.getBadges(), reply.isOfficial() || reply.isAuthor());
+        getView().setBadges(reply.getBadgeList(), reply.isOfficial() || reply.isAuthor());
         getView().setAvatarFlags(reply.isAuthor(), reply.isOfficial());
         getView().setLevel(reply.getLevel(), reply.isOfficial() || reply.isAuthor());
         getView().setDeleteVisible(AccountManager.getInstance().getUserInfo().isAdmin());
-        getView().setVipStyle(reply.isVip(), reply.getVipLevel());
-        getView().setGoodStatus(reply.isLiked(), reply.getLikeCount());
+        getView().setVipStyle(reply.isCardVip(), reply.getCardLevel());
+        getView().setGoodStatus(reply.isReplyZan(), reply.getUp());
     }
 
 
     @Override
     public void onVipCardClick() {
-        getRouter().openVipPage();
+        getRouter().openVipRecharge();
         Analytics.trackEventWithValue("grade_icon", "param", "话题");
     }
 
@@ -90,15 +90,15 @@ public class TopicReplyItemPresenter extends ItemPresenter<
         // Official accounts go to their official page. Everyone else goes to the avatar frame
         // page, not to a profile.
         if (getModel().getComment().isOfficial()) {
-            getRouter().openOfficialPage(true, getModel().getComment().getOfficialId());
+            getRouter().showAuthorDialogWith(true, getModel().getComment().getOfficialId());
         } else {
-            getRouter().openAvatarFramePage();
+            getRouter().showAuthorDialog();
         }
     }
 
     @Override
     public void onLevelClick() {
-        getRouter().openLevelPage();
+        getRouter().openLevel();
     }
 
     /**
@@ -110,12 +110,12 @@ public class TopicReplyItemPresenter extends ItemPresenter<
     public void onBadgeClick(String index) {
         // Ignore indices that are not numeric and replies without badges. Out-of-range indices
         // return at the next check.
-        if (NumberUtils.isNumeric(index) && !StringUtils2.isEmptyList(getModel().getComment().getBadges())) {
+        if (NumberUtils.isNumeric(index) && !StringUtils2.isEmptyList(getModel().getComment().getBadgeList())) {
             int i = Integer.parseInt(index);
-            if (i >= getModel().getComment().getBadges().size()) {
+            if (i >= getModel().getComment().getBadgeList().size()) {
                 return;
             }
-            getRouter().openBadgeDetail(getModel().getComment().getBadges().get(i));
+            getRouter().showBigBadge(getModel().getComment().getBadgeList().get(i));
         }
     }
 
@@ -125,24 +125,24 @@ public class TopicReplyItemPresenter extends ItemPresenter<
     @Override
     public void deleteReply() {
         TopicCommentReply reply = getModel().getComment();
-        TopicCommentItemPresenter.deleteReply(reply.getCommentId(), reply.getReplyId(), this);
+        TopicCommentItemPresenter.deleteReply(reply.getTopicId(), reply.getReplyId(), this);
     }
 
     @Override
     public void onItemClick(int pos) {
         // 统计
-        Analytics.trackEventObject(getModel().getTrackEvent());
+        Analytics.trackEventObject(getModel().getPrimary());
         if (getModel().isSelected()) {
             return;
         }
         // Order matters: login first, then own reply, then mute. A muted user can still open the
         // dialog on their own reply.
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
         } else {
             TopicCommentReply reply = getModel().getComment();
             // 点中自己，显示弹窗即可
-            if (AccountManager.isCurrentUserIdString(reply.getUserId())) {
+            if (AccountManager.isCurrentUserIdString(reply.getUid())) {
                 getView().showReportDialog();
                 return;
             }
@@ -157,8 +157,8 @@ public class TopicReplyItemPresenter extends ItemPresenter<
             // The item is shown before the input opens. The comment id and reply id must be
             // decimal int strings, or parseInt throws.
             showItemAt(pos);
-            getRouter().openReplyInput(Integer.parseInt(reply.getCommentId()), Integer.parseInt(reply.getReplyId()),
-                    reply.getNickname(), reply.getUserId(), reply.getReplyTarget());
+            getRouter().showTopicReply(Integer.parseInt(reply.getTopicId()), Integer.parseInt(reply.getReplyId()),
+                    reply.getNickname(), reply.getUid(), reply.getType());
         }
     }
 
@@ -167,7 +167,7 @@ public class TopicReplyItemPresenter extends ItemPresenter<
         // 统计
         Analytics.trackEvent("circle_topic_comment_reply_list_like");
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         } else if (getModel().isSelected()) {
             return;
@@ -185,33 +185,33 @@ public class TopicReplyItemPresenter extends ItemPresenter<
                     public void onNext(Object o) {
                         super.onNext(o);
                         // 点赞成功
-                        getModel().getComment().setLiked(!getModel().getComment().isLiked());
+                        getModel().getComment().setReplyZan(!getModel().getComment().isReplyZan());
 
                         // The count moves one step with the new state. For example, "12" becomes
                         // "13" after liking. A non-numeric count is kept unchanged.
                         try {
-                            int count = Integer.parseInt(getModel().getComment().getLikeCount());
-                            if (getModel().getComment().isLiked()) {
+                            int count = Integer.parseInt(getModel().getComment().getUp());
+                            if (getModel().getComment().isReplyZan()) {
                                 ++count;
                             } else {
                                 --count;
                             }
-                            getModel().getComment().setLikeCount("" + count);
+                            getModel().getComment().setUp("" + count);
                         } catch (Exception e) {
                             // 点赞数不是数字时保持原值
                         }
 
-                        getView().setGoodStatus(getModel().getComment().isLiked(),
-                                getModel().getComment().getLikeCount());
+                        getView().setGoodStatus(getModel().getComment().isReplyZan(),
+                                getModel().getComment().getUp());
                         // 提示用户
-                        ToastHelper.showResId(getModel().getComment().isLiked() ? R.string.favor_done :
+                        ToastHelper.showResId(getModel().getComment().isReplyZan() ? R.string.favor_done :
                                 R.string.disfavor_done);
                     }
                 });
     }
 
     @Override
-    public void onNicknameClick(String id, String account) {
+    public void onUserClick(String id, String account) {
         // Span nickname clicks carry an id, so they open that user's profile, not the reply
         // author's home.
         openUserProfile(id,account);

@@ -1,10 +1,10 @@
 package com.belvivia.shanyi.feature.circle.topic.comment.reply;
 
+import com.belvivia.arch.core.Contracts;
 import com.belvivia.arch.app.collection.CollectionContract;
 import com.belvivia.arch.app.collection.CollectionModel;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.ItemVisitor;
-import com.belvivia.arch.core.Router;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.feature.circle.topic.comment.item.TopicCommentItem;
 
@@ -29,7 +29,7 @@ public class TopicReplyRegistrar {
      * Applies this deletion to a presenter's list. Every TopicCommentItem is asked to drop the
      * reply, and only an item that reports a removal is redrawn.
      */
-    public static <V extends CollectionContract.View2, M extends CollectionModel, R extends Router> void bindRemoveHandler(
+    public static <V extends CollectionContract.View2, M extends CollectionModel, R extends Contracts.Router> void bindRemoveHandler(
             TopicReplyRegistrar registrar, CollectionPresenter<V, M, R> presenter) {
         presenter.forEachItem(TopicCommentItem.class, new ItemVisitor<TopicCommentItem>() {
 

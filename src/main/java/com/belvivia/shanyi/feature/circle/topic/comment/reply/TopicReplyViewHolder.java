@@ -26,6 +26,7 @@ import com.belvivia.shanyi.feature.user.myhonor.Badge;
 import com.belvivia.shanyi.feature.user.vip.VipCardImages;
 
 import java.util.List;
+import io.reactivex.annotations.Nullable;
 
 /**
  * 话题回复项
@@ -76,7 +77,7 @@ public class TopicReplyViewHolder extends AbstractViewHolder<TopicReplyItemContr
      * 删除按钮
      */
     @BindView(R.id.delete)
-    @h.a.n0.g_2
+    @Nullable
     TextView delete;
 
     @BindView(R.id.vip_card)

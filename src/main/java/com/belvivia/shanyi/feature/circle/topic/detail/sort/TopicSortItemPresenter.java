@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.circle.topic.detail.sort;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.route.PageView;
 
 public class TopicSortItemPresenter extends ItemPresenter<TopicSortItemContract.SortView, TopicSortModel, PageView>

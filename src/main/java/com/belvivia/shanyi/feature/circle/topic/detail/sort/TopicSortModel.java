@@ -21,7 +21,7 @@ public class TopicSortModel extends LinkedItem {
      * The view type is fixed to the sort layout registered by TopicSortAdapter.
      */
     public TopicSortModel(int sortType, int count) {
-        setViewType(R.layout.app_item_topic_sort);
+        setLayoutId(R.layout.app_item_topic_sort);
         this.sortType = sortType;
         this.count = count;
     }

@@ -19,8 +19,8 @@ import com.belvivia.arch.widget.text.EmojiFilteredEditText;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.circle.topic.sender.create.item.SenderCircleTagAdapter;
 
-import g.e.b.f.x0;
-import h.a.m0.e.a;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,7 +53,7 @@ public class CreateTagDialogFragment extends CollectionDialogFragment<CreateTagD
         getAppConfig().setLayoutId(R.layout.app_fragment_create_topic_tag);
         // -1 is MATCH_PARENT in Android layout params, so the dialog fills the screen in both
         // directions.
-        getAppConfig().setSize(-1, -1);
+        getAppConfig().setSizeDp(-1, -1);
         addCollectionType(SenderCircleTagAdapter.class);
     }
 
@@ -64,10 +64,10 @@ public class CreateTagDialogFragment extends CollectionDialogFragment<CreateTagD
         // createTag.
         editText.setMaxLength(15);
 
-        x0.n(editText)
-                .Q5(500L, TimeUnit.MILLISECONDS)
-                .C3(a.b())
-                .f5(keyword -> {
+        RxTextView.textChanges(editText)
+                .throttleWithTimeout(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(keyword -> {
                     // The clear button shows only when there is text. Blank text is still sent, so
                     // the presenter can switch back to history.
                     ViewUtils.setVisibility(clearEdit, !StringUtils2.isEmpty(keyword));

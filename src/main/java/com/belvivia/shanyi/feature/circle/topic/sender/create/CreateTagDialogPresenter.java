@@ -24,8 +24,8 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
     protected void onDataLoad() {
         AppServices.getCircleService()
                 .getTagHistory()
-                .e3(tags -> PagedList.of(tags))
-                .b(new CollectionLoader<>(this));
+                .map(tags -> PagedList.of(tags))
+                .subscribe(new CollectionLoader<>(this));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
 
         AppServices.getCircleService()
                 .deleteTagHistory(id, all)
-                .b(new ErrorHandlingObserver<String>() {
+                .subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     public void onNext(String s) {
                         if (all) {
@@ -114,19 +114,19 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
         }
 
         // Both callbacks dismiss the progress under the same routeKey.
-        getRouter().showProgress(routeKey);
+        getRouter().showDoingDialog(routeKey);
         AppServices.getCircleService()
                 .createTag(getModel().getKeyword())
-                .b(new ErrorHandlingObserver<CircleTag>() {
+                .subscribe(new ErrorHandlingObserver<CircleTag>() {
                     @Override
                     protected void onApiError(CodedException e) {
-                        getRouter().dismissProgress(routeKey);
+                        getRouter().dismissFragment(routeKey);
                         ToastHelper.show(e.getMessage());
                     }
 
                     @Override
                     public void onNext(CircleTag tag) {
-                        getRouter().dismissProgress(routeKey);
+                        getRouter().dismissFragment(routeKey);
                         if (tag == null) {
                             return;
                         }
@@ -170,7 +170,7 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
     private void searchTags(String keyword) {
         AppServices.getCircleService()
                 .searchTags(keyword)
-                .e3(tags -> PagedList.of(tags))
-                .b(new CollectionLoader<>(this));
+                .map(tags -> PagedList.of(tags))
+                .subscribe(new CollectionLoader<>(this));
     }
 }

@@ -6,7 +6,6 @@ import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.feature.app.PagedList;
 import com.belvivia.shanyi.feature.circle.CircleTag;
 import com.belvivia.shanyi.feature.circle.topic.sender.create.item.SenderCircleTagModel;
-import com.belvivia.shanyi.util.PageUtils;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public class CreateTagModel extends CollectionModel<PagedList<CircleTag>> {
         // Search results are not.
         final boolean isHistory = StringUtils2.isBlank(keyword);
 
-        if (!PageUtils.isEmpty(data)) {
+        if (!StringUtils2.isEmpty(data)) {
             for (CircleTag datum : data.getList()) {
                 SenderCircleTagModel item = new SenderCircleTagModel(datum);
                 item.setSelected(isHistory);

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface SendResultDialogContract {
 
-    interface View2 extends CollectionContract.View {
+    interface View2 extends CollectionContract.View2 {
 
         /**
          * Tag ids arrive as strings; the presenter opens a tag only when the id is numeric.

@@ -16,13 +16,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvivia.arch.app.collection.CollectionFragment;
-import com.belvivia.arch.util.CollectionUtils;
-import com.belvivia.arch.util.DensityUtils;
-import com.belvivia.arch.util.LinkSpan;
-import com.belvivia.arch.util.ResUtils;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.arch.util.DimenUtils;
+import com.belvivia.arch.util.TextLinkSpan;
+import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.stats.event.EventLogger;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.app.item.divider.DividerItem;
 import com.belvivia.shanyi.feature.circle.CircleTag;
 import com.belvivia.shanyi.feature.information.item.InformationItem;
@@ -72,7 +72,7 @@ public class SendResultDialogFragment extends CollectionFragment<SendResultDialo
         registerItemType(DividerItem.class);
         registerItemType(InformationItem.class);
         // Computed once from 13dp, e.g. 39px at density 3.
-        tagMargin = DensityUtils.dp2px(13.0F);
+        tagMargin = DimenUtils.dp2px(13.0F);
     }
 
     @Override
@@ -84,13 +84,13 @@ public class SendResultDialogFragment extends CollectionFragment<SendResultDialo
     @Override
     public void setupViews(Bundle savedInstanceState) {
         super.setupViews(savedInstanceState);
-        String newTag = ResUtils.getString(R.string.new_tag_tip);
-        String aboutMaster = ResUtils.getString(R.string.about_master);
+        String newTag = ResourceHelper.getString(R.string.new_tag_tip);
+        String aboutMaster = ResourceHelper.getString(R.string.about_master);
         // The link covers only the aboutMaster part, from the end of newTag to the end. A 10-char
         // tip with a 4-char link spans 10..14.
         newTagTipText = new SpannableStringBuilder(newTag + aboutMaster);
-        LinkSpan clickableSpan = new LinkSpan(aboutMaster, this::onNewTagTipClick);
-        clickableSpan.setColorRes(R.color.blue_deep);
+        TextLinkSpan clickableSpan = new TextLinkSpan(aboutMaster, this::onNewTagTipClick);
+        clickableSpan.setColorResource(R.color.blue_deep);
         newTagTipText.setSpan(clickableSpan, newTag.length(), newTagTipText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // A highlight color of 0 is transparent, so a tapped link is not tinted. The span only
         // gets clicks through LinkMovementMethod.
@@ -106,7 +106,7 @@ public class SendResultDialogFragment extends CollectionFragment<SendResultDialo
     public void showNewTags(List<CircleTag> data) {
         // A null or empty list clears any earlier tag views and hides both the row and the tip.
         // newTags may be unbound here.
-        if (CollectionUtils.isEmpty(data)) {
+        if (StringUtils2.isEmpty(data)) {
             if (newTags != null) {
                 newTags.removeAllViews();
             }
@@ -137,7 +137,7 @@ public class SendResultDialogFragment extends CollectionFragment<SendResultDialo
                 // the row does not end flush.
                 if (i == data.size() - 1) {
                     //是否为最后一个
-                    lp.setMargins(tagMargin, 0, DensityUtils.dp2px(20.0F), 0);
+                    lp.setMargins(tagMargin, 0, DimenUtils.dp2px(20.0F), 0);
                 } else {
                     lp.setMargins(tagMargin, 0, 0, 0);
                 }
@@ -157,7 +157,7 @@ public class SendResultDialogFragment extends CollectionFragment<SendResultDialo
     @OnClick(R.id.send_topic_finish)
     void onFinishClick() {
         // Finish logs and closes directly, without the presenter.
-        EventLogger.log("action_releasecomplete_end");
+        Analytics.log("action_releasecomplete_end");
         closeDialog();
     }
 

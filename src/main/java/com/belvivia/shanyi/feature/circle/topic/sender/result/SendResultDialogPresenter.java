@@ -1,11 +1,10 @@
 package com.belvivia.shanyi.feature.circle.topic.sender.result;
 
-import com.belvivia.arch.app.collection.CollectionObserver;
+import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
-import com.belvivia.arch.util.CollectionUtils;
-import com.belvivia.arch.util.StringUtils;
-import com.belvivia.shanyi.navigation.Navigator;
-import com.belvivia.shanyi.stats.event.EventLogger;
+import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.app.CollectionFactory;
 
 /**
@@ -13,7 +12,7 @@ import com.belvivia.shanyi.feature.app.CollectionFactory;
  * dialog's clicks.
  */
 public class SendResultDialogPresenter extends
-        CollectionPresenter<SendResultDialogContract.View2, SendResultDialogModel, Navigator> implements
+        CollectionPresenter<SendResultDialogContract.View2, SendResultDialogModel, PageView> implements
         SendResultDialogContract.Presenter {
 
     public SendResultDialogPresenter() {
@@ -30,14 +29,14 @@ public class SendResultDialogPresenter extends
     @Override
     protected void loadData() {
         super.loadData();
-        new CollectionObserver<>(this).subscribe(CollectionFactory.create(getModel().getLoadParam()));
+        CollectionFactory.create(getModel().getLoadParam()).subscribe(new CollectionLoader<>(this));
     }
 
     @Override
     protected void onLoaded(boolean isRefresh, boolean needMore, boolean visiable) {
         super.onLoaded(isRefresh, needMore, visiable);
         // The view is called only when tags exist. An empty result leaves the tag row as it was.
-        if (!CollectionUtils.isEmpty(getModel().getNewTags())) {
+        if (!StringUtils2.isEmpty(getModel().getNewTags())) {
             getView().showNewTags(getModel().getNewTags());
         }
     }
@@ -45,9 +44,9 @@ public class SendResultDialogPresenter extends
 
     @Override
     public void onTagClick(String id) {
-        EventLogger.log("action_releasecomplete_tag");
+        Analytics.log("action_releasecomplete_tag");
         // Non-numeric ids only log the event and open nothing.
-        if (StringUtils.isNumeric(id))
+        if (StringUtils2.isNumeric(id))
             getNavigator().openTag(Integer.parseInt(id));
     }
 
@@ -59,9 +58,9 @@ public class SendResultDialogPresenter extends
 
     @Override
     public void onDetailClick() {
-        EventLogger.log("action_releasecomplete_see");
+        Analytics.log("action_releasecomplete_see");
         // The dialog closes even when there is no topic or its id is not numeric.
-        if (getModel().getTopic() != null && StringUtils.isNumeric(getModel().getTopic().getId())) {
+        if (getModel().getTopic() != null && StringUtils2.isNumeric(getModel().getTopic().getId())) {
             getNavigator().openTopicDetail(Integer.parseInt(getModel().getTopic().getId()));
         }
         getView().closeDialog();
@@ -69,8 +68,8 @@ public class SendResultDialogPresenter extends
 
     @Override
     public void onShareClick() {
-        EventLogger.log("action_releasecomplete_share");
-        if (getModel().getTopic() != null && StringUtils.isNumeric(getModel().getTopic().getId())) {
+        Analytics.log("action_releasecomplete_share");
+        if (getModel().getTopic() != null && StringUtils2.isNumeric(getModel().getTopic().getId())) {
             try {
                 int topicId = Integer.parseInt(getModel().getTopic().getId());
                 String shareTitle = getModel().getTopic().getTitle();
@@ -86,7 +85,7 @@ public class SendResultDialogPresenter extends
                 getNavigator().share(shareTitle, shareInfo, shareImgUrl, shareUrl);
             } catch (Exception e) {
             }
-            EventLogger.log("topic_share");
+            Analytics.log("topic_share");
         }
     }
 }

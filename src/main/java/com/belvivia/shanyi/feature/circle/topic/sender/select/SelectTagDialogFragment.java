@@ -50,11 +50,11 @@ public class SelectTagDialogFragment extends ContentDialogFragment<SelectTagDial
 
     public SelectTagDialogFragment() {
         getAppConfig().setShowToolbar(true);
-        getAppConfig().setTitle(R.string.add_tag);
-        getAppConfig().setNavigationIcon(R.drawable.app_toolbar_back_black);
-        getAppConfig().setContentLayout(R.layout.app_fragment_select_topic_tag);
+        getAppConfig().setTitleRes(R.string.add_tag);
+        getAppConfig().setNavIconRes(R.drawable.app_toolbar_back_black);
+        getAppConfig().setLayoutId(R.layout.app_fragment_select_topic_tag);
         // -1 for both width and height, the value of MATCH_PARENT, so the dialog fills the screen.
-        getAppConfig().setSize(-1, -1);
+        getAppConfig().setSizeDp(-1, -1);
         // Converted once here and reused for every tag chip.
         tagPaddingH = DimenUtils.dpToPx(16);
         tagPaddingV = DimenUtils.dpToPx(3);

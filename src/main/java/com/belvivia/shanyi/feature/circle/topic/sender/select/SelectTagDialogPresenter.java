@@ -53,7 +53,7 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
         super.onDataLoad();
         loadSelectedTags();
         AppServices.getCircleService().getHotCircleTags()
-                .b(new ErrorHandlingObserver<PagedList<CircleTag>>() {
+                .subscribe(new ErrorHandlingObserver<PagedList<CircleTag>>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         getView().showLoading();
@@ -69,7 +69,7 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
                 });
         // History tags are shown directly. Failures here leave the history section as it was.
         AppServices.getCircleService().getHistoryCircleTags()
-                .b(new ErrorHandlingObserver<List<CircleTag>>() {
+                .subscribe(new ErrorHandlingObserver<List<CircleTag>>() {
                     @Override
                     public void onNext(List<CircleTag> tags) {
                         getView().showHistoryTags(tags);
@@ -80,7 +80,7 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
     @Override
     public void followTag(CircleTag tag) {
         AppServices.getCircleService().followCircleTag(tag.getId())
-                .b(new ErrorHandlingObserver<ExpReward>() {
+                .subscribe(new ErrorHandlingObserver<ExpReward>() {
                     @Override
                     public void onNext(ExpReward reward) {
                         ToastHelper.showMessage("关注成功~");
@@ -108,14 +108,14 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
         // the draft.
         TopicDraftManager.getInstance().setCircleId(getModel().getSelectedTagIds());
         TopicDraftManager.getInstance().addTags(getModel().getSelectedTags());
-        getRouter().showLoadingDialog(sendingDialogTag);
+        getRouter().showDoingDialog(sendingDialogTag);
         TopicDraftManager.getInstance().publish(new TopicDraftManager.SendCallback() {
             @Override
             public void onSuccess(Topic topic) {
                 // Used tags are saved only after a successful post with at least one tag selected.
                 if(!StringUtils2.isEmpty(getModel().getSelectedTags())){
                     AppServices.getCircleService().saveUsedTags(getModel().getSelectedTags())
-                            .b(new ErrorHandlingObserver<Long>() {
+                            .subscribe(new ErrorHandlingObserver<Long>() {
                                 @Override
                                 protected void onApiError(CodedException e) {
                                     ToastHelper.showMessage(e.getMessage());
@@ -123,7 +123,7 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
                             });
                 }
                 // The loading dialog is dismissed on both success and failure.
-                getRouter().dismissDialog(sendingDialogTag);
+                getRouter().dismissFragment(sendingDialogTag);
                 if(isFirstRun()){
                     return;
                 }
@@ -134,7 +134,7 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
 
             @Override
             public void onFailure(String message) {
-                getRouter().dismissDialog(sendingDialogTag);
+                getRouter().dismissFragment(sendingDialogTag);
                 ToastHelper.showMessage(message);
             }
         });
@@ -202,7 +202,7 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
             return;
         }
         // The limit is checked before opening the add page, so a full selection never reaches it.
-        getRouter().openAddTag();
+        getRouter().showCreateTag();
     }
 
 }

@@ -58,7 +58,7 @@ public class CollectGameModel extends SelectableCollection<Game> {
                 // A row is marked as mine only when the listed collection belongs to the signed-in
                 // user.
                 miniGame.setMine(AccountManager.isCurrentUserId(filterType));
-                miniGame.setTrackEvent(TrackEvent.withName("game_collecting_item"));
+                miniGame.setPrimary(TrackEvent.withName("game_collecting_item"));
                 list.add(miniGame);
             }
         } else {
@@ -68,7 +68,7 @@ public class CollectGameModel extends SelectableCollection<Game> {
                 item.setSelectMode(isSelectMode());
                 item.setDownloaded(true);
                 item.setRecommended(AccountManager.isCurrentUserId(filterType));
-                item.setTrackEvent(TrackEvent.withName("game_collecting_item"));
+                item.setPrimary(TrackEvent.withName("game_collecting_item"));
                 list.add(item);
             }
         }

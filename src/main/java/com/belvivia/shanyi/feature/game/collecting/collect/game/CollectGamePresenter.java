@@ -28,8 +28,8 @@ public class CollectGamePresenter extends
     }
 
     @Override
-    protected void onLoadMore() {
-        getRouter().openLogin();
+    public void onLoadMore() {
+        getRouter().requireLogin();
         Analytics.trackEvent("action_chase_collection_login");
     }
 

@@ -29,8 +29,8 @@ public class CollectTopicPresenter extends
     }
 
     @Override
-    protected void onLoadMore() {
-        getRouter().openLogin();
+    public void onLoadMore() {
+        getRouter().requireLogin();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.belvivia.arch.app.collection.CollectionContract;
  */
 public interface MyGameCollectingContract {
 
-    interface View2 extends CollectionContract.View {
+    interface View2 extends CollectionContract.View2 {
 
 
         void showEmptyView(boolean b);

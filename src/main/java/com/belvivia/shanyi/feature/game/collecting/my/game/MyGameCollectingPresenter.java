@@ -1,15 +1,15 @@
 package com.belvivia.shanyi.feature.game.collecting.my.game;
 
-import com.belvivia.arch.app.collection.CollectionObserver;
+import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.ItemModel;
-import com.belvivia.arch.event.EventDispatcher;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.rx.ApiException;
 import com.belvivia.arch.rx.BaseObserver;
-import com.belvivia.arch.util.ToastUtils;
-import com.belvivia.shanyi.api.Api;
-import com.belvivia.shanyi.base.AppPresenterBase;
-import com.belvivia.shanyi.feature.account.AccountManager;
+import com.belvivia.arch.util.ToastHelper;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.game.item.GameItemModel;
 import com.belvivia.shanyi.feature.game.play.PlayEvent;
 import com.belvivia.shanyi.feature.main.chase.ChaseEvent;
@@ -17,7 +17,7 @@ import com.belvivia.shanyi.feature.user.UserConfig;
 
 import java.util.List;
 
-public class MyGameCollectingPresenter extends CollectionPresenter<MyGameCollectingContract.View2, MyGameCollectingModel, AppPresenterBase> implements MyGameCollectingContract.Presenter {
+public class MyGameCollectingPresenter extends CollectionPresenter<MyGameCollectingContract.View2, MyGameCollectingModel, PageView> implements MyGameCollectingContract.Presenter {
 
     public MyGameCollectingPresenter(){
         // Set at construction, before any view is bound.
@@ -29,11 +29,11 @@ public class MyGameCollectingPresenter extends CollectionPresenter<MyGameCollect
     protected void loadPage(int page) {
         // The user id param is read only when the model reports one. Otherwise 0 is sent.
         int userId = getModel().hasUserId()?getParams().getInt(UserConfig.userIdKey, 0):0;
-        Api.gameApi().getGameCollections(page, userId).subscribe(new CollectionObserver(this));
+        AppServices.getGameService().getGameCollections(page, userId).subscribe(new CollectionObserver(this));
 
         // In edit mode, type 6 makes the parent clear select-all and hide its empty view.
         if(getView().isEditMode()){
-            EventDispatcher.post(new ChaseEvent(6));
+            EventBus2.post(new ChaseEvent(6));
             // On page 1 the view flag follows whether the model currently holds items. hasData is
             // reset until onLoadFinished sets it again.
             if(page == 1){
@@ -123,10 +123,10 @@ public class MyGameCollectingPresenter extends CollectionPresenter<MyGameCollect
         String item = getModel().getSelectedIds();
         // No request is sent when nothing is selected.
         if(item != null    && item.length() > 0){
-            Api.gameApi().deleteGameCollections(item).subscribe(new BaseObserver<String>() {
+            AppServices.getGameService().deleteGameCollections(item).subscribe(new BaseObserver<String>() {
                 @Override
                 protected void onFailure(ApiException t) {
-                    ToastUtils.show(t.getMessage());
+                    ToastHelper.show(t.getMessage());
                 }
 
                 @Override
@@ -136,8 +136,8 @@ public class MyGameCollectingPresenter extends CollectionPresenter<MyGameCollect
                     getModel().removeSelected();
                     getView().notifyDataChanged();
                     // Type 4 makes the parent clear select-all and toggle edit mode.
-                    EventDispatcher.post(new ChaseEvent(4));
-                    ToastUtils.show(data);
+                    EventBus2.post(new ChaseEvent(4));
+                    ToastHelper.show(data);
                     //删除之后 判断列表中是否还有游戏item
                     List<ItemModel> es = getModel().getItems();
                     // When getItems is null or empty, none of the follow-up below runs.

@@ -1,21 +1,21 @@
 package com.belvivia.shanyi.feature.game.collecting.my.topic;
 
-import com.belvivia.arch.app.collection.CollectionObserver;
+import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.ItemModel;
-import com.belvivia.arch.event.EventDispatcher;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.rx.ApiException;
 import com.belvivia.arch.rx.BaseObserver;
-import com.belvivia.arch.util.ToastUtils;
-import com.belvivia.shanyi.api.Api;
-import com.belvivia.shanyi.base.AppPresenterBase;
-import com.belvivia.shanyi.feature.account.AccountManager;
+import com.belvivia.arch.util.ToastHelper;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.route.PageView;
+import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.game.collecting.my.topic.item.TopicCollectingItem;
 import com.belvivia.shanyi.feature.main.chase.ChaseEvent;
 
 import java.util.List;
 
-public class TopicCollectingPresenter extends CollectionPresenter<TopicCollectingContract.View2, TopicCollectingModel, AppPresenterBase> implements TopicCollectingContract.Presenter {
+public class TopicCollectingPresenter extends CollectionPresenter<TopicCollectingContract.View2, TopicCollectingModel, PageView> implements TopicCollectingContract.Presenter {
 
     /**
      * Set at construction, before any view is bound.
@@ -28,11 +28,11 @@ public class TopicCollectingPresenter extends CollectionPresenter<TopicCollectin
     @Override
     protected void loadPage(int page) {
         // Unlike the game tab, no user id is sent.
-        Api.topicApi().getTopicCollections(page).subscribe(new CollectionObserver(this));
+        AppServices.getCircleService().getTopicCollections(page).subscribe(new CollectionObserver(this));
 
         // In edit mode, type 6 makes the parent clear select-all and hide its empty view.
         if(getView().isEditMode()){
-            EventDispatcher.post(new ChaseEvent(6));
+            EventBus2.post(new ChaseEvent(6));
             // On page 1 the view flag follows whether the model currently holds items. hasData is
             // reset until onLoadFinished sets it again.
             if(page == 1){
@@ -123,10 +123,10 @@ public class TopicCollectingPresenter extends CollectionPresenter<TopicCollectin
         String item = getModel().getSelectedIds();
         // No request is sent when nothing is selected.
         if(item != null    && item.length() > 0){
-            Api.topicApi().deleteTopicCollections(item).subscribe(new BaseObserver<String>() {
+            AppServices.getCircleService().deleteTopicCollections(item).subscribe(new BaseObserver<String>() {
                 @Override
                 protected void onFailure(ApiException t) {
-                    ToastUtils.show(t.getMessage());
+                    ToastHelper.show(t.getMessage());
                 }
 
                 @Override
@@ -136,8 +136,8 @@ public class TopicCollectingPresenter extends CollectionPresenter<TopicCollectin
                     getModel().removeSelected();
                     getView().notifyDataChanged();
                     // Type 4 makes the parent clear select-all and toggle edit mode.
-                    EventDispatcher.post(new ChaseEvent(4));
-                    ToastUtils.show(data);
+                    EventBus2.post(new ChaseEvent(4));
+                    ToastHelper.show(data);
                     //删除之后 判断列表中是否还有话题item
                     List<ItemModel> es = getModel().getItems();
                     // When getItems is null or empty, none of the follow-up below runs.

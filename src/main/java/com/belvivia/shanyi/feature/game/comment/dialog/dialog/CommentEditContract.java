@@ -11,7 +11,7 @@ public interface CommentEditContract {
      * showEditContent also sets up the text watcher, the emoticon listener and the touch handling,
      * so it must run after the views are bound.
      */
-    interface View2 extends Contracts.View2 {
+    interface View2 extends Contracts.View {
 
         /**
          * 显示输入内容

@@ -20,7 +20,7 @@ import com.belvivia.arch.util.KeyboardUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ViewUtils;
-import com.belvivia.arch.widget.TextWatcherAdapter;
+import com.belvivia.arch.widget.SimpleTextWatcher;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.view.richtext.EmoticonAtEditView;
 import com.belvivia.shanyi.util.RichTextUtils;
@@ -52,8 +52,7 @@ public class CommentEditFragment extends PassiveDialogFragment<CommentEditContra
     View otherView;
 
     public CommentEditFragment() {
-        getAppConfig().setSize(WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.MATCH_PARENT);
+        getAppConfig().setSizeDp(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         getAppConfig().setLayoutId(R.layout.app_fragment_game_comment_reply_edit);
     }
 
@@ -69,7 +68,7 @@ public class CommentEditFragment extends PassiveDialogFragment<CommentEditContra
             content.setSelection(sb.length());
         }
         // Added after the text is set, so restoring the draft does not call updateContent.
-        content.addTextChangedListener(new TextWatcherAdapter() {
+        content.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 更新输入实时内容
@@ -127,7 +126,7 @@ public class CommentEditFragment extends PassiveDialogFragment<CommentEditContra
                 // The keyboard is hidden before closing, so it does not stay up over the dialog
                 // underneath.
                 setKeyboardVisible(false);
-                close();
+                close2();
                 break;
             default:
                 break;

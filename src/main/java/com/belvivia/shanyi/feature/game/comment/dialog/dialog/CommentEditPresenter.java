@@ -4,7 +4,6 @@ import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.core.AbstractPresenter;
 import com.belvivia.arch.core.Renderer;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
@@ -65,17 +64,17 @@ public class CommentEditPresenter extends
 
     @Override
     public void updateContent(String content) {
-        getModel().setContent(StringUtils.trim(content));
+        getModel().setContent(StringUtils2.trim(content));
     }
 
     @Override
     public void publishComment(String content) {
         // Same rule as the comment dialog: trimmed text must be at least 2 UTF-16 units long.
-        String text = StringUtils.trim(content);
+        String text = StringUtils2.trim(content);
         if (!StringUtils2.isEmpty(text) && text.length() >= 2) {
             getView().setKeyboardVisible(false);
             Analytics.trackEvent("action_information_comment");
-            getRouter().showLoading(PUBLISH_TAG);
+            getRouter().showDoingDialog(PUBLISH_TAG);
             // The sent text is stored so the events posted after the result carry exactly what was
             // published.
             getModel().setContent(text);
@@ -91,7 +90,7 @@ public class CommentEditPresenter extends
                         }
 
                         @Override
-                        public void onSuccess(Comment comment) {
+                        public void onNext(Comment comment) {
                             getModel().getResult().setSuccess(true);
                             bindRenderer(PublishResultHandler.class);
                         }
@@ -105,8 +104,8 @@ public class CommentEditPresenter extends
             Renderer<CommentEditContract.View2, CommentEditData> {
 
         @Override
-        public void handle(CommentEditContract.View2 view, CommentEditData data) {
-            getRouter().hideLoading(PUBLISH_TAG);
+        public void render(CommentEditContract.View2 view, CommentEditData data) {
+            getRouter().dismissFragment(PUBLISH_TAG);
             // Set before exit(), so the later resume hook no longer echoes a draft that is already
             // handled.
             getModel().setPublishing(true);
@@ -114,7 +113,7 @@ public class CommentEditPresenter extends
                 // 通知清空输入框内容
                 EventBus2.post(new CommentTextEvent(true, getModel().getContent()));
                 ToastHelper.showStringRes(R.string.comment_posted_success);
-                DownloadNoticeToast.showNotice(ActivityStack.getInstance().getTopPassiveActivity(), R.string.notification_prompt_comment);
+                DownloadNoticeToast.show(ActivityStack.getInstance().getTopPassiveActivity(), R.string.notification_prompt_comment);
                 getRouter().exit();
             } else {
                 // 错误码为101时同样清空输入内容

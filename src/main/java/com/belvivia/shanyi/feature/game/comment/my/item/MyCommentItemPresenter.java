@@ -52,13 +52,13 @@ public class MyCommentItemPresenter
                 new ErrorHandlingObserver<String>() {
                     @Override
                     protected void onApiError(CodedException error) {
-                        getRouter().dismissDoingDialog(DELETING_TAG);
+                        getRouter().dismissFragment(DELETING_TAG);
                         ToastHelper.showMessage(error.getMessage());
                     }
 
                     @Override
                     public void onNext(String data) {
-                        getRouter().dismissDoingDialog(DELETING_TAG);
+                        getRouter().dismissFragment(DELETING_TAG);
                         CommentRemoveEvent.postRemove(comment.getId());
                     }
                 });
@@ -84,7 +84,7 @@ public class MyCommentItemPresenter
                 getModel().getComment().getType() == 1||
                 getModel().getComment().getType() == 3){
             Analytics.trackEvent("game_comment_item");
-            getRouter().openCommentDetail(getModel().getComment().getId(), getModel().isFeatured());
+            getRouter().openCommentDetailSimple(getModel().getComment().getId(), getModel().isFeatured());
         }else{
             ToastHelper.showStringThrottled(R.string.unable_look);
         }

@@ -12,7 +12,7 @@ public interface EditReplyContract {
     /**
      * 视图接口。
      */
-    interface View2 extends Contracts.View2 {
+    interface View2 extends Contracts.View {
 
         /**
          * Shown only for circle topic replies; the presenter passes true when the type is

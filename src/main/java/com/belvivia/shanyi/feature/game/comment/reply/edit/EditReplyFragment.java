@@ -21,7 +21,7 @@ import com.belvivia.arch.event.ReplyDialogEvent;
 import com.belvivia.arch.util.KeyboardUtils;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.arch.util.ViewUtils;
-import com.belvivia.arch.widget.TextWatcherAdapter;
+import com.belvivia.arch.widget.SimpleTextWatcher;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.app.view.richtext.EmoticonAtEditView;
 import com.belvivia.shanyi.api2.UserInfo;
@@ -50,7 +50,7 @@ public class EditReplyFragment extends PassiveDialogFragment<EditReplyContract.P
      * onResume.
      */
     public EditReplyFragment() {
-        getAppConfig().setSize(-1, -1);
+        getAppConfig().setSizeDp(-1, -1);
         getAppConfig().setLayoutId(R.layout.app_fragment_game_comment_reply_edit);
     }
 
@@ -63,7 +63,7 @@ public class EditReplyFragment extends PassiveDialogFragment<EditReplyContract.P
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // The input grows with its text up to 4 lines. Beyond that the height stays at 4 lines.
-        content.addTextChangedListener(new TextWatcherAdapter() {
+        content.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (content.getLineCount() > 4) {

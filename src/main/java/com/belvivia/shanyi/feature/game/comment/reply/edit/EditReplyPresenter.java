@@ -6,7 +6,6 @@ import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.core.AbstractPresenter;
 import com.belvivia.arch.core.Renderer;
 import com.belvivia.arch.event.EventBus2;
-import com.belvivia.arch.util.StringUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
@@ -18,7 +17,7 @@ import com.belvivia.shanyi.feature.game.comment.reply.CommentReply;
 import com.belvivia.shanyi.feature.game.comment.reply.ReplyItemWrapper;
 import com.belvivia.shanyi.feature.user.level.LevelUpDialog;
 import com.belvivia.shanyi.api2.UserInfo;
-import com.belvivia.shanyi.model.user.UserKeys;
+import com.belvivia.shanyi.api2.Constants;
 import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.util.DownloadNoticeToast;
@@ -65,12 +64,13 @@ public class EditReplyPresenter extends
                     @Override
                     public void onNext(TopicCommentReply reply) {
                         getModel().getResult().setSuccess(true);
-                        reply.setPid(pid + "");
+                        reply.setToReplyId(pid + "");
+                        reply.setTopicId(String.valueOf(commentId));
                         // The second argument is true only when the "id" parameter is 0 or absent.
                         getModel().setCircleReply(new TopicReplySavedEvent(reply, commentId == 0));
                         // The level-up dialog appears only when the response carries level info.
-                        if (reply.getLevelInfo() != null) {
-                            LevelUpDialog.getInstance().showWithCallback(reply.getLevelInfo(), 0, null);
+                        if (reply.getExpPromote() != null) {
+                            LevelUpDialog.getInstance().showWithCallback(reply.getExpPromote(), 0, null);
                         }
                         bindRenderer(PublishResultHandler.class);
                     }
@@ -79,7 +79,7 @@ public class EditReplyPresenter extends
 
     @Override
     public void selectAtUser() {
-        ((PageView) getRouter()).selectAtUsers( new EmptyConsumer<List<UserInfo>>() {
+        ((PageView) getRouter()).selectUsers( new EmptyConsumer<List<UserInfo>>() {
             @Override
             public void accept(List<UserInfo> userInfos) {
                 if (!StringUtils2.isEmptyList(userInfos)) {
@@ -103,8 +103,8 @@ public class EditReplyPresenter extends
         super.onViewBound(isFirstLoad, parameterChanged, isRestore);
         // Hint, limit and @ button are refreshed only when the parameters changed.
         if (parameterChanged) {
-            replyUserName = getParameters().getString(UserKeys.NICKNAME);
-            replyUserId = getParameters().getString(UserKeys.UID);
+            replyUserName = getParameters().getString(Constants.EXTRA_NICKNAME);
+            replyUserId = getParameters().getString(Constants.EXTRA_UID);
             getView().showReplyHint(replyUserName, replyUserId);
             int type = getParameters().getInt(AppConstants.EXTRA_POSITION);
             //圈子话题评论回复字数上限
@@ -117,7 +117,7 @@ public class EditReplyPresenter extends
     @Override
     public void publishReply(String content) {
         Analytics.trackEvent("game_comment_reply_send");
-        String text = StringUtils.trim(content);
+        String text = StringUtils2.trim(content);
         // The trimmed text needs at least 2 characters; " a " trims to "a" and is rejected. In
         // that case nothing is sent and no progress is shown.
         if (StringUtils2.isEmpty(text) || text.length() < 2) {
@@ -129,7 +129,7 @@ public class EditReplyPresenter extends
         int position = getParameters().getInt(AppConstants.EXTRA_POSITION);
         int id = getParameters().getInt(AppConstants.EXTRA_ID);
         // Progress is shown before either request; the renderer hides it on success and on error.
-        getRouter().showProgress(PUBLISHING_ROUTE);
+        getRouter().showDoingDialog(PUBLISHING_ROUTE);
         // Circle topic replies never use the game service, and the anonymous flag is not sent for
         // them.
         if (position == EditReplyModel.TYPE_SPECIAL) {
@@ -156,7 +156,8 @@ public class EditReplyPresenter extends
                         // passed on.
                         if (isAnonymous) {
                             //匿名时清除用户信息
-                            bean.setUser(null);
+                            bean.setNickname(null);
+                            bean.setAvatar(null);
                         }
                         getModel().setGameReply(new ReplyItemWrapper(bean, position));
                         getModel().getResult().setSuccess(true);
@@ -176,7 +177,7 @@ public class EditReplyPresenter extends
             if (getView() != null) {
                 getView().setKeyboardVisible(false);
             }
-            getRouter().hideProgress(PUBLISHING_ROUTE);
+            getRouter().dismissFragment(PUBLISHING_ROUTE);
             if (model.getResult().isSuccess()) {
                 ToastHelper.showStringRes(R.string.publish_success);
                         // Game replies are posted sticky, so a subscriber registering later still

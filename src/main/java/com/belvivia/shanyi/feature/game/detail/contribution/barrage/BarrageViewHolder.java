@@ -38,7 +38,7 @@ public class BarrageViewHolder extends AbstractViewHolder<BarrageContract.Presen
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.app_item_barrage_gift, null);
         final ImageView avatar = (ImageView) view.findViewById(R.id.avatar);
         TextView name = (TextView) view.findViewById(R.id.name);
-        GlideImageLoader.load2(avatar, gift.getAvatar());
+        GlideImageLoader.load(avatar, gift.getAvatar());
         name.setText(gift.getNickname() + "  送出  " + gift.getGiftName() + "×" + gift.getGiftNum());
         // startX is the container width minus the left padding. endX is minus the screen width, so
         // the entry leaves the left side. For a 1080 px container with no padding, it moves from

@@ -31,7 +31,7 @@ public class FansPresenter extends ItemPresenter<FansContract.View2, FansItem, P
 
     @Override
     public void onGradeIconClick() {
-        getRouter().openGradeIntro();
+        getRouter().openLevel();
         Analytics.trackEventWithValue("grade_icon", "param", "其他");
     }
 
@@ -48,7 +48,7 @@ public class FansPresenter extends ItemPresenter<FansContract.View2, FansItem, P
         if (kk >= getModel().getBadges().size()) {
             return;
         }
-        getRouter().openBadgeDetail(getModel().getBadges().get(Integer.parseInt(id)));
+        getRouter().showBigBadge(getModel().getBadges().get(Integer.parseInt(id)));
     }
 
     /**
@@ -64,7 +64,7 @@ public class FansPresenter extends ItemPresenter<FansContract.View2, FansItem, P
             uid = getModel().getRankItem().getUid();
         }
         if (uid != null && uid.length() > 0) {
-            getRouter().openUser(uid);
+            getRouter().openAuthorHome(uid);
         }
         if (getHost() instanceof RichRankPresenter) {
             ((RichRankPresenter) getHost()).trackRankView();

@@ -81,7 +81,7 @@ public class FansViewHolder extends AbstractViewHolder<FansContract.Presenter> i
         valueText.setText(value + "贡献值");
         // A null or empty avatar URL skips the load, so the image view keeps what it had.
         if (model.getAvatar() != null && model.getAvatar().length() > 0) {
-            GlideImageLoader.loadImage(avatarView, model.getAvatar());
+            GlideImageLoader.load(avatarView, model.getAvatar());
         }
     }
 
@@ -116,7 +116,7 @@ public class FansViewHolder extends AbstractViewHolder<FansContract.Presenter> i
         // Here fansValue is already a number, so it is formatted directly with no parse step.
         valueText.setText(NumberUtils.formatNumber(item.getFansValue()) + "粉丝值");
         if (item.getAvatar() != null && item.getAvatar().length() > 0) {
-            GlideImageLoader.loadImage(avatarView, item.getAvatar());
+            GlideImageLoader.load(avatarView, item.getAvatar());
         }
     }
 
@@ -160,7 +160,7 @@ public class FansViewHolder extends AbstractViewHolder<FansContract.Presenter> i
 
     @Override
     public void setVipState(boolean isVip, int cardLevel) {
-        VipCardImages.showVipCard(vipCardView, isVip, cardLevel);
+        VipCardImages.setSkIcon(vipCardView, isVip, cardLevel);
         // VIP names are drawn in red, all others in font_black_fans.
         ViewUtils.setTextColor(nameText, isVip ? R.color.red : R.color.font_black_fans);
     }

@@ -25,10 +25,10 @@ public class GameContributionFragment extends CollectionDialogFragment<GameContr
      * filter items that the model builds.
      */
     public GameContributionFragment(){
-        getAppConfig().setTitle(R.string.week_contribution_ranks);
-        getAppConfig().setLayout(R.layout.app_fragment_game_contribution_rank);
-        getDefaultState().setMessage(R.string.wait_work);
-        getDefaultState().setImage(R.mipmap.app_img_no_data);
+        getAppConfig().setTitleRes(R.string.week_contribution_ranks);
+        getAppConfig().setLayoutId(R.layout.app_fragment_game_contribution_rank);
+        getDefaultState().setMessageRes(R.string.wait_work);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
         getDefaultState().setSecondMessage(R.string.contribution_rank_empty);
 
         addCollectionType(TagItemAdapter.class);

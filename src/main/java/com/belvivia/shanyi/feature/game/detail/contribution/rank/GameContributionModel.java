@@ -178,7 +178,7 @@ public class GameContributionModel extends CollectionModel<ChartsData> {
                 GameItem gameItem = new GameItem(rankItem);
                 gameItem.setLayoutId(R.layout.app_item_game_horizontal);
                 gameItem.setExpanded(true);
-                gameItem.setTrackEvent(TrackEvent.create("action_leaderboards_list",
+                gameItem.setPrimary(TrackEvent.create("action_leaderboards_list",
                         "type", "贡献列表"));
                 items.add(gameItem);
             }

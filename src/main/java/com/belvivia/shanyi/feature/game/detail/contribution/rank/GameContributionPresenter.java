@@ -57,7 +57,7 @@ public class GameContributionPresenter extends CollectionPresenter<GameContribut
         // A logged-out user is sent to login. When GiftManager has no instance, the click does
         // nothing more.
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             return;
         }
         if(GiftManager.getInstance() == null){
@@ -72,7 +72,7 @@ public class GameContributionPresenter extends CollectionPresenter<GameContribut
     public void onFilterSelected(int id){
         getModel().setTagId(id);
         getModel().setPage(1);
-        getModel().setMoreState(2);
+        getModel().setLoadType(2);
         onDataLoad();
         Analytics.trackEventWithValue("action_leaderboards_filter", "type", id+"");
     }
@@ -93,7 +93,7 @@ public class GameContributionPresenter extends CollectionPresenter<GameContribut
         getModel().setTimeRange(event.getTimeRange().getIndex());
         getModel().setSelectedIndex(event.getIndex());
         getModel().setPage(1);
-        getModel().setMoreState(2);
+        getModel().setLoadType(2);
         onDataLoad();
     }
 
@@ -102,7 +102,7 @@ public class GameContributionPresenter extends CollectionPresenter<GameContribut
         // 7: gift download result, 6: gift cache being prepared, 10: reload the list
         if (event.getType() == 7) {
             if (event.isSuccess()) {
-                getRouter().openGiftWindow(getModel().getGameId(), event.getData(), false);
+                getRouter().showGiftDialog(getModel().getGameId(), false, false);
             } else {
                 ToastHelper.showResource(R.string.download_gift_failed);
             }

@@ -14,7 +14,7 @@ public interface MiniGameInfoItemContract {
      * The presenter also passes the author avatar through onSuccess and the author name through
      * onFailure, which the view holder puts into the avatar and nickname views.
      */
-    interface View extends ResultContract.View, ItemContract.View {
+    interface View extends ResultContract.View, ItemContract.ItemView {
         /**
          * 设置标题
          *

@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.game.detail.info.mini;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.util.EmptyUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ListUtils;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.shanyi.R;
@@ -47,7 +47,7 @@ public class MiniGameInfoItemPresenter extends
     @Override
     public void onAuthorClick() {
         String homeId = null;
-        if (EmptyUtils.isEmpty(homeId)) {
+        if (StringUtils2.isEmpty(homeId)) {
             homeId = getModel().getGame().getAuthorId();
         }
         // Same split as tag clicks: the dialog confirms first, other hosts open the author's home
@@ -55,7 +55,7 @@ public class MiniGameInfoItemPresenter extends
         if (getHost() instanceof MiniGameInfoDialogPresenter) {
             ((MiniGameInfoDialogPresenter) getHost()).confirmLeaveToHome(homeId);
         } else {
-            getRouter().openUserHome(homeId);
+            getRouter().openAuthorHome(homeId);
         }
 
 
@@ -74,7 +74,7 @@ public class MiniGameInfoItemPresenter extends
         getView().setFinishVisible(false);
         getView().setCornerVisible(game.getCorner() != null);
         if (game.getCorner() != null) {
-            getView().setCorner(game.getCorner().getText(), game.getCorner().getColor());
+            getView().setCorner(game.getCorner().getName(), game.getCorner().getColor());
         }
         getView().setCount(game.getWordNumberText());
         getView().setPopularity(NumberUtils.formatCount(game.getPlayCount()));
@@ -91,6 +91,6 @@ public class MiniGameInfoItemPresenter extends
     public void onLogMoreClick() {
         Analytics.trackEvent("game_detail_log_more");
         Game game = getModel().getGame();
-        ((PageView) getRouter()).openGameLogs(game.getGameId(), game.getGameLogs());
+        ((PageView) getRouter()).openGameLog(game.getGameId(), game.getGameLogs());
     }
 }

@@ -14,7 +14,7 @@ import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.text.ExpandableTextView;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.media.ImageLoader;
+import com.belvivia.shanyi.media.GlideImageLoader;
 import com.belvivia.shanyi.analytics.Analytics;
 
 /**
@@ -186,7 +186,7 @@ public class MiniGameInfoViewHolder
 
     @Override
     public void onSuccess(String authorAvatar) {
-        ImageLoader.loadImage(avatarView, authorAvatar);
+        GlideImageLoader.load(avatarView, authorAvatar);
 
     }
 

@@ -52,7 +52,7 @@ public class MiniGameCKAdapter extends BaseQuickAdapter<Game, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Game item) {
         int adapterPosition = helper.getAdapterPosition();
 
-        ClickUtils.setOnClick((v) -> {
+        ClickUtils.debounceClick((v) -> {
             presenter.onItemClick(adapterPosition);
         }, helper.itemView);
 

@@ -8,7 +8,7 @@ import com.belvivia.shanyi.feature.game.role.gift.RoleGiftData;
 import java.util.List;
 
 public interface HorRoleGiftItemContract {
-    interface View2 extends ItemContract.View {
+    interface View2 extends ItemContract.ItemView {
 
         /**
          * The remain and total counts are passed through unchanged, and the view uses them to

@@ -49,7 +49,7 @@ public class HorRoleGiftItemItemAdapter extends BaseQuickAdapter<RoleGift, BaseV
         }
         baseViewHolder.setGone(R.id.guard_view, inBackpack);
         if (!inBackpack) {
-            baseViewHolder.setText(R.id.guard, NumberUtils.formatNumber(roleGift.getGuardValue(),"#,###.00"));
+            baseViewHolder.setText(R.id.guard, NumberUtils.format(roleGift.getGuardValue(),"#,###.00"));
         }
 
         // The listener is set again on each convert, so a recycled tile always selects the gift it

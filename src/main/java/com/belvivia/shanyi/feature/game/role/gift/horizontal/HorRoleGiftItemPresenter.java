@@ -24,13 +24,13 @@ public class HorRoleGiftItemPresenter extends ItemPresenter<HorRoleGiftItemContr
             // appRemain to the service.
             getView().showGiftDialog(getModel().isVipCard(), bean, getModel().getAccount(),getModel().isExpired(), getModel().getFreeRemain(), getModel().getStarRemain(), getModel().getVipRemain(), getModel().getAppTotal(), getModel().getStarTotal(), getModel().getVipTotal());
         } else {
-            getRouter().openLogin();
+            getRouter().requireLogin();
         }
     }
 
     @Override
     public void openStarGuide() {
-        getRouter().openStarGuidePage();
+        getRouter().openStarDesc();
     }
 
     @Override
@@ -72,13 +72,13 @@ public class HorRoleGiftItemPresenter extends ItemPresenter<HorRoleGiftItemContr
     @Override
     public void openVip() {
         getView().dismissGiftDialog();
-        getRouter().openVipPage();
+        getRouter().openVipRecharge();
         Analytics.trackEvent("action_roleguard_gift_openVIP");
     }
 
     @Override
     public void recharge() {
-        getRouter().openRechargePage();
+        getRouter().openRechargeDefault();
         Analytics.trackEvent("action_roleguard_gift_recharge");
     }
 

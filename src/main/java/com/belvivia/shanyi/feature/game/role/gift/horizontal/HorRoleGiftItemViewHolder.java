@@ -315,7 +315,7 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
             RoleGiftItemViewHolder.showGuardSuccess(giftName, guard, data.getExpPromote(), recyclerView);
             // After a successful send, asks the host to refresh when it is a RoleGuardPresenter.
             if (((HorRoleGiftItemPresenter)getPresenter()).getHost() != null && ((HorRoleGiftItemPresenter)getPresenter()).getHost() instanceof RoleGuardPresenter) {
-                ((RoleGuardPresenter)((HorRoleGiftItemPresenter)getPresenter()).getHost()).refresh6();
+                ((RoleGuardPresenter)((HorRoleGiftItemPresenter)getPresenter()).getHost()).reload();
             }
         } else if (status == -1) {
             if (data.isCardVip()) {

@@ -22,7 +22,7 @@ public class HorRoleInfoData extends LinkedItem {
     private int rank;
 
     public HorRoleInfoData(List<GameRoleInfo> roles, int position, int rank) {
-        setViewType(R.layout.app_item_role_info_horizontal);
+        setLayoutId(R.layout.app_item_role_info_horizontal);
         this.roles = roles;
         this.position = position;
         this.rank = rank;

@@ -39,7 +39,7 @@ public class HorRoleInfoPresenter extends ItemPresenter<HorRoleInfoContract.View
      */
     @Override
     public void openRoleList() {
-        getRouter().openRoleRank("J");
+        getRouter().openCharts("J");
         Analytics.trackEvent("action_roleguard_List");
     }
 }

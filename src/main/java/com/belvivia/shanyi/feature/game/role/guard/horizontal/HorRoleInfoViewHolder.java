@@ -92,7 +92,7 @@ public class HorRoleInfoViewHolder extends AbstractViewHolder<HorRoleInfoContrac
     }
 
     @Override
-    public void onExpandChanged(ExpandableTextView view, boolean isExpand) {
+    public void onExpandChange(ExpandableTextView view, boolean isExpand) {
         // The hide link is shown only while the description is expanded.
         ViewUtils.setVisible(hideInfo, isExpand);
     }

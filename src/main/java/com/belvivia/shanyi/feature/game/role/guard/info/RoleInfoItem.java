@@ -20,7 +20,7 @@ public class RoleInfoItem extends LinkedItem {
     private int position;
 
     public RoleInfoItem(GameRoleInfo info, int position) {
-        setViewType(R.layout.app_item_role_info);
+        setLayoutId(R.layout.app_item_role_info);
         this.info = info;
         this.position = position;
     }

@@ -35,7 +35,7 @@ public class RoleInfoPresenter extends ItemPresenter<RoleInfoContract.RoleInfoVi
 
     @Override
     public void openRank() {
-        getRouter().openGuardRank("J");
+        getRouter().openCharts("J");
         Analytics.trackEvent("action_roleguard_List");
     }
 }

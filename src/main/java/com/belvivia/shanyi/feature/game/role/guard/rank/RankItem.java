@@ -16,7 +16,7 @@ public class RankItem extends LinkedItem {
     private GuardRankItem guardRank;
 
     public RankItem(GuardRankItem guardRank, int position) {
-        setViewType(R.layout.app_item_guard_rank);
+        setLayoutId(R.layout.app_item_guard_rank);
         this.guardRank = guardRank;
         this.position = position;
     }

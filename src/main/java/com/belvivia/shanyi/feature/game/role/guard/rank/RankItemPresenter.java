@@ -24,7 +24,7 @@ public class RankItemPresenter extends ItemPresenter<RankItemContract.RankItemVi
     public void onItemClick(int position) {
         // A row at position 2 does not open a user page.
         if (getModel().getPosition() != 2) {
-            getRouter().openUserPage(getModel().getGuardRank().getUid());
+            getRouter().openAuthorHome(getModel().getGuardRank().getUid());
         }
 
     }

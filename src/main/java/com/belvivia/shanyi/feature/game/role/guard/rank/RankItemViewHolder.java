@@ -77,7 +77,7 @@ public class RankItemViewHolder
 
     @Override
     public void setAvatar(String text) {
-        GlideImageLoader.load2(avatar, text);
+        GlideImageLoader.load(avatar, text);
     }
 
 }

@@ -10,7 +10,7 @@ public class RoleItemModel extends LinkedItem {
 
 	public RoleItemModel(GameRoleInfo role){
 		// Must match the layout RoleItemAdapter registers.
-		setViewType(R.layout.app_item_role);
+		setLayoutId(R.layout.app_item_role);
 		this.role = role;
 	}
 

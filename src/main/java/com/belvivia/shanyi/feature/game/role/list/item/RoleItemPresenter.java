@@ -33,6 +33,6 @@ public class RoleItemPresenter extends ItemPresenter<RoleItemContract.View2, Rol
 	@Override
 	public void onItemClick(int position) {
 		// Uses the ids stored on the role itself, not the page arguments.
-		getRouter().openRoleDetail(getModel().getRole().getGameId(),getModel().getRole().getRoleId(),0);
+		getRouter().openRoleGuardPortrait(getModel().getRole().getGameId(),getModel().getRole().getRoleId(),0);
 	}
 }

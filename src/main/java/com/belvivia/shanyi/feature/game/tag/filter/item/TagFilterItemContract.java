@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.game.tag.filter.item;
 
 import com.belvivia.arch.app.collection.ItemContract;
-import com.belvivia.arch.widget.LightTag;
+import com.belvivia.arch.widget.FilterTag;
 
 public interface TagFilterItemContract {
 
@@ -15,7 +15,7 @@ public interface TagFilterItemContract {
      */
     interface TagFilterItemView extends ItemContract.ItemView {
 
-        void showTag(LightTag lightTag);
+        void showTag(FilterTag lightTag);
 
         void setChecked(boolean checked);
 

@@ -2,10 +2,10 @@ package com.belvivia.shanyi.feature.game.tag.filter.item;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.shanyi.feature.game.tag.filter.TagFilterPresenter;
-import com.belvivia.shanyi.navigation.PresenterHost;
+import com.belvivia.shanyi.route.PageView;
 
 public class TagFilterItemPresenter extends
-        ItemPresenter<TagFilterItemContract.TagFilterItemView, TagFilterItemModel, PresenterHost> implements
+        ItemPresenter<TagFilterItemContract.TagFilterItemView, TagFilterItemModel, PageView> implements
         TagFilterItemContract.Presenter {
 
     @Override

@@ -17,7 +17,7 @@ public class VotePicItem extends LinkedItem {
     private GamePoll.PollOption option;
 
     public VotePicItem(GamePoll.PollOption p) {
-        setViewType(R.layout.app_item_vote_pic_item);
+        setLayoutId(R.layout.app_item_vote_pic_item);
         // -1 marks the position as unset and is posted as-is on picture clicks.
         position = -1;
         option = p;

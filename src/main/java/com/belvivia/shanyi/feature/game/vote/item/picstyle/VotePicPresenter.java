@@ -17,7 +17,7 @@ public class VotePicPresenter extends ItemPresenter<VotePicContract.VotePicView,
         // drives the add button.
         Analytics.trackEvent("action_vote_picvote");
         // 处理投票
-        getRouter().vote(getModel().getOption().getId(),
+        getRouter().showVoteDialog(getModel().getOption().getId(),
                 getModel().getPosition(), getModel().isSelected());
     }
 

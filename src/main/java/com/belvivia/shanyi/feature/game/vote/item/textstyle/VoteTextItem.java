@@ -27,7 +27,7 @@ public class VoteTextItem extends LinkedItem {
 
     public VoteTextItem(GamePoll.PollOption p) {
         // 设置布局文件
-        setViewType(R.layout.app_item_vote_text_item);
+        setLayoutId(R.layout.app_item_vote_text_item);
         // -1 means no position set yet and is passed unchanged to the vote call.
         position = -1;
         animating = false;

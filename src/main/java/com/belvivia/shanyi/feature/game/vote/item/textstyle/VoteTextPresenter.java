@@ -16,7 +16,7 @@ public class VoteTextPresenter extends ItemPresenter<VoteTextContract.VoteTextVi
     public void onVote() {
         Analytics.trackEvent("action_vote_list");
         // 处理投票
-        getRouter().vote(getModel().getOption().getId(),
+        getRouter().showVoteDialog(getModel().getOption().getId(),
                 getModel().getPosition(), getModel().isAllowVote());
     }
 

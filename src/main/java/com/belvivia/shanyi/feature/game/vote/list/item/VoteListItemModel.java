@@ -14,7 +14,7 @@ public class VoteListItemModel extends LinkedItem {
 
     public VoteListItemModel(GamePoll vote) {
         // The layout id doubles as the view type and must match VoteListItemType.
-        setViewType(R.layout.app_item_vote_list);
+        setLayoutId(R.layout.app_item_vote_list);
         this.vote = vote;
     }
 

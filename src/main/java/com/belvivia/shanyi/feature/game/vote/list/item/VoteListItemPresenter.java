@@ -22,6 +22,6 @@ public class VoteListItemPresenter extends ItemPresenter<VoteListItemContract.Vi
             return;
         }
         // getCount() holds the game id set by GameVoteListModel, not a vote tally.
-        getRouter().openVotePreview(getModel().getVote().getCount(), getModel().getVote().getId(),getModel().isPortrait());
+        getRouter().openGameVoteActivity(getModel().getVote().getCount(), getModel().getVote().getId(),getModel().isPortrait());
     }
 }

@@ -13,7 +13,7 @@ public class LiteCategoryPageFragment extends
      * only item type the model binds.
      */
     public LiteCategoryPageFragment() {
-        getEmptyConfig().setImageResId(R.mipmap.app_img_no_data);
+        getEmptyState().setIconRes(R.mipmap.app_img_no_data);
         addCollectionType(LiteReadVerItemAdapter.class);
     }
 }

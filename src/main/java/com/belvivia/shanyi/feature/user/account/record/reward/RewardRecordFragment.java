@@ -15,9 +15,9 @@ public class RewardRecordFragment extends CollectionFragment<RewardRecordContrac
     public RewardRecordFragment() {
         getConfig().setLayoutId(R.layout.app_fragment_reward_record);
         // Empty-state title, message and image shown when the reward list has no records.
-        getDefaultState().setTitleId(R.string.sign_in_record_reward_empty_title);
-        getDefaultState().setMessageId(R.string.sign_in_record_reward_empty_message);
-        getDefaultState().setImageId(R.mipmap.app_img_gift_empty);
+        getDefaultState().setTitleRes(R.string.sign_in_record_reward_empty_title);
+        getDefaultState().setMessageRes(R.string.sign_in_record_reward_empty_message);
+        getDefaultState().setIconRes(R.mipmap.app_img_gift_empty);
         addCollectionType(RewardItemCreator.class);
     }
 

@@ -25,8 +25,8 @@ public class SupplementRecordFragment extends CollectionFragment<SupplementRecor
     public SupplementRecordFragment() {
         getConfig().setLayoutId(R.layout.app_fragment_supplement_record);
         // Only a title and an image are set for the empty state; there is no message.
-        getDefaultState().setTitleId(R.string.sign_in_record_supplement_empty_title);
-        getDefaultState().setImageId(R.mipmap.app_img_guide_empty);
+        getDefaultState().setTitleRes(R.string.sign_in_record_supplement_empty_title);
+        getDefaultState().setIconRes(R.mipmap.app_img_guide_empty);
         addCollectionType(SupplementItemCreator.class);
     }
 

@@ -45,7 +45,7 @@ public class AchievementDetailPageFragment extends
         setUseChildFragmentManager(true);
         getAppConfig().setLayoutId(R.layout.app_fragment_group_achievement);
         // -1 is MATCH_PARENT, so the dialog fills both dimensions.
-        getAppConfig().setSize(-1, -1);
+        getAppConfig().setSizeDp(-1, -1);
         setPagerId(R.id.pager_1);
     }
 

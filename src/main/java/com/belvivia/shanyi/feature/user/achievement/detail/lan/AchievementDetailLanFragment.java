@@ -36,18 +36,18 @@ public class AchievementDetailLanFragment extends
 
     public AchievementDetailLanFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_achievement_detail_lan);
-        getAppConfig().setSize(-1, -1);
+        getAppConfig().setSizeDp(-1, -1);
         // Configured as not cancelable, so the close button handled in onClick is the intended way
         // to close it.
-        getAppConfig().setCancelable(false);
+        getAppConfig().setNavigationVisible(false);
     }
 
     @Override
     public void updateState(boolean isVisible, int rankType) {
         // Rank and time appear only when isVisible is true and rankType passes
-        // AccountManager.isSelf or equals -1.
-        ViewUtils.setVisible(rankText, isVisible && (AccountManager.isSelf(rankType) || rankType == -1));
-        ViewUtils.setVisibleOrInvisible(timeText, isVisible && (AccountManager.isSelf(rankType) || rankType == -1));
+        // AccountManager.isCurrentUserId or equals -1.
+        ViewUtils.setVisible(rankText, isVisible && (AccountManager.isCurrentUserId(rankType) || rankType == -1));
+        ViewUtils.setVisibleOrInvisible(timeText, isVisible && (AccountManager.isCurrentUserId(rankType) || rankType == -1));
         // The mask is the inverse of isVisible and covers the detail whenever it is hidden.
         ViewUtils.setVisible(mask, !isVisible);
     }
@@ -92,7 +92,7 @@ public class AchievementDetailLanFragment extends
 
     @Override
     public void showImage(String url) {
-        GlideImageLoader.loadImage(image, url);
+        GlideImageLoader.load(image, url);
     }
 
     @Override

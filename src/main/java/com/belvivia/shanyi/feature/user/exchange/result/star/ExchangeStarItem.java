@@ -12,7 +12,7 @@ public class ExchangeStarItem extends LinkedItem {
     private int exchangedCount;
 
     public ExchangeStarItem() {
-        setViewType(R.layout.app_item_exchange_star);
+        setLayoutId(R.layout.app_item_exchange_star);
     }
 
     public int getExchangedCount() {

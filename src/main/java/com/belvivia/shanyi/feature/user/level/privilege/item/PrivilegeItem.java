@@ -19,7 +19,7 @@ public class PrivilegeItem extends LinkedItem {
      * The view type must match the layout registered in PrivilegeItemAdapter.
      */
     public PrivilegeItem() {
-        setViewType(R.layout.app_item_privilege);
+        setLayoutId(R.layout.app_item_privilege);
     }
 
     public PrivilegeLevel getPrivilege() {

@@ -49,7 +49,7 @@ public class PrivilegeItemPresenter extends ItemPresenter<PrivilegeItemContract.
         }else if(getModel().getPrivilege().getReceived() == 2){
             // The level string is appended to the query as it stands.
             String level = getModel().getPrivilege().getLevel();
-            getRouter().openWebPage(Environment2.getInstance().getApiHost() + "/html/level_bonus.php?level="+level, "特权详情");
+            getRouter().openWebUrl(Environment2.getInstance().getApiHost() + "/html/level_bonus.php?level="+level, "特权详情");
             Analytics.trackEvent("gradePrivilege_c");
         }
     }

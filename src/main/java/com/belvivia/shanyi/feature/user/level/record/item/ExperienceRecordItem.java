@@ -16,7 +16,7 @@ public class ExperienceRecordItem extends LinkedItem {
      * The view type must match the layout registered in ExperienceRecordItemAdapter.
      */
     public ExperienceRecordItem() {
-        setViewType(R.layout.app_item_exp_record);
+        setLayoutId(R.layout.app_item_exp_record);
     }
 
     public ExperienceRecord getRecord() {

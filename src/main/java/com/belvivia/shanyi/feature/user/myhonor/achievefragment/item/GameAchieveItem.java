@@ -13,7 +13,7 @@ public class GameAchieveItem extends LinkedItem {
    * AchieveDataBuilder may replace.
    */
   public GameAchieveItem(GameAchieveModel achieve, int userId) {
-    setSpanSize(R.layout.app_item_game_achieve);
+    setLayoutId(R.layout.app_item_game_achieve);
     this.achieve = achieve;
     this.userId = userId;
   }

@@ -21,7 +21,7 @@ public class GameAchieveItemPresenter extends
     int userId = getModel().getUserId();
     // userId 为 -1 代表是当前用户自己
     return userId == -1 || (userId != 0 && userId == AccountManager.getInstance()
-        .getUserInfo().getUserId());
+        .getUserInfo().getUid());
   }
 
   @Override
@@ -46,10 +46,10 @@ public class GameAchieveItemPresenter extends
     if (isSelf()) {
       Analytics.trackEvent("honor_achievement_more");
       // Integer.valueOf throws NumberFormatException if game_id is not numeric.
-      getRouter().openMyGameAchievements(Integer.valueOf(achieve.getGameId()), false);
+      getRouter().openAchievementByMode(Integer.valueOf(achieve.getGameId()), false);
     } else {
       Analytics.trackEvent("action_homepage_achievement_more");
-      getRouter().openUserGameAchievements(Integer.valueOf(achieve.getGameId()), getModel().getUserId());
+      getRouter().openAchievement(Integer.valueOf(achieve.getGameId()), getModel().getUserId());
     }
   }
 
@@ -62,7 +62,7 @@ public class GameAchieveItemPresenter extends
       }
     // Passes the full model with the icon position. The shown icons are the list's first five, so
     // the position also indexes the full list.
-    getRouter().openAchieveDetail(position, getModel().getAchieve(), getModel().getUserId());
+    getRouter().showAchievementDetailPage(position, getModel().getAchieve(), getModel().getUserId());
   }
 
   @Override

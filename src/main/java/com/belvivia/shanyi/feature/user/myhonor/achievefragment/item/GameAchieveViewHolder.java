@@ -43,7 +43,7 @@ public class GameAchieveViewHolder extends
       protected void convert(final BaseViewHolder helper, final AchieveBadge item) {
         ImageView imgView = helper.getView(R.id.game_achieve_logo);
         //加载图片
-        GlideImageLoader.load2(imgView, item.getIcon());
+        GlideImageLoader.load(imgView, item.getIcon());
 
         // 遮罩
         ViewUtils.setShown(helper.getView(R.id.game_achieve_mask), !item.isUnlocked());

@@ -31,7 +31,7 @@ public class FrameItemModel extends LinkedItem {
      * list.
      */
     public FrameItemModel(PhotoFrame honor) {
-        setViewType(R.layout.app_item_head_frame);
+        setLayoutId(R.layout.app_item_head_frame);
         adornable=true;
         this.honor=honor;
     }

@@ -32,7 +32,7 @@ public class FrameViewHolder extends AbstractViewHolder<FrameItemContract.Presen
     }
     @Override
     public void setImage(String url) {
-        GlideImageLoader.load2(frameImageView, url);
+        GlideImageLoader.load(frameImageView, url);
     }
 
     @Override

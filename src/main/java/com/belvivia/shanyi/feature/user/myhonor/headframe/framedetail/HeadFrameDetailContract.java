@@ -6,7 +6,7 @@ import com.belvivia.arch.core.Contracts;
  * 头像框详情
  */
 public interface HeadFrameDetailContract {
-    interface View2 extends Contracts.View2 {
+    interface View2 extends Contracts.View {
         void setName(String name);
 
         void setImage(String url);

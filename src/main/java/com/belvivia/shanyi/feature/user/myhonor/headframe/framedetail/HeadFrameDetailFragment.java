@@ -37,7 +37,7 @@ public class HeadFrameDetailFragment extends
     public HeadFrameDetailFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_head_frame_detail);
         // -1 is MATCH_PARENT for both sides, so the dialog is sized to fill the screen.
-        getAppConfig().setSize(-1, -1);
+        getAppConfig().setSizeDp(-1, -1);
     }
 
     @Override

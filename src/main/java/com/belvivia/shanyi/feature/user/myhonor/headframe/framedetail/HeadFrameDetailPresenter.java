@@ -50,7 +50,7 @@ public class HeadFrameDetailPresenter extends AbstractPresenter<HeadFrameDetailC
         if (honor.getIsGet() == 1) {
             // This requests the opposite state: 1 (worn) becomes 0, and any other value becomes 1.
             int adorn = honor.getAdornStatus() == 1 ? 0 : 1;
-            AppServices.getAccountService().adornHeadFrame(adorn, honor.getPhotoFrameId()).subscribe(new ErrorHandlingObserver<Object>() {
+            AppServices.getAccountService().submitAction(adorn, honor.getPhotoFrameId()).subscribe(new ErrorHandlingObserver<Object>() {
 
                 @Override
                 protected void onApiError(CodedException e) {
@@ -74,7 +74,7 @@ public class HeadFrameDetailPresenter extends AbstractPresenter<HeadFrameDetailC
             });
 
         } else {
-            getRouter().openLink(honor.getJumpLink());
+            getRouter().openUrl(honor.getJumpLink());
         }
     }
 }

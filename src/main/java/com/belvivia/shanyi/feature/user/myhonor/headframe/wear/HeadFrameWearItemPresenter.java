@@ -35,7 +35,7 @@ public class HeadFrameWearItemPresenter extends ItemPresenter<HeadFrameWearItemC
         int actionType = item != null ? 1 : 0;
         int id = item != null ? item.getPhotoFrameId() : getModel().getWorn().getPhotoFrameId();
         AppServices.getAccountService()
-                .wearHeadFrame(actionType, id)
+                .submitAction(actionType, id)
                 .subscribe(new ErrorHandlingObserver<Object>() {
 
                     @Override
@@ -100,7 +100,7 @@ public class HeadFrameWearItemPresenter extends ItemPresenter<HeadFrameWearItemC
         // The fetched list is cached in the model. An empty result is stored too, so the next tap
         // fetches again.
         if (StringUtils2.isEmptyList(getModel().getPickList())) {
-            AppServices.getAccountService().getWearableHeadFrames()
+            AppServices.getAccountService().getHonorList()
                     .subscribe(new ErrorHandlingObserver<PagedList<PhotoFrame>>() {
                         @Override
                         protected void onApiError(CodedException exception) {

@@ -19,7 +19,7 @@ public class HeadFrameWearModel extends LinkedItem {
     private int tab = 0;
 
     public HeadFrameWearModel() {
-        setSpanSize(R.layout.app_fragment_head_frame_wear);
+        setLayoutId(R.layout.app_fragment_head_frame_wear);
     }
 
     public int getTab() {

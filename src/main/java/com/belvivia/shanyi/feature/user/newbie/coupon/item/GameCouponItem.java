@@ -32,7 +32,7 @@ public class GameCouponItem extends LinkedItem {
      * gameId holds the page's received coupon id, not a game id.
      */
     public GameCouponItem(Game game, String gameId, boolean received) {
-        setSpanSize(R.layout.app_item_game_coupon);
+        setLayoutId(R.layout.app_item_game_coupon);
         this.game = game;
         this.gameId = gameId;
         this.received = received;

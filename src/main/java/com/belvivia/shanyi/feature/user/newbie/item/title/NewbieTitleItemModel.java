@@ -14,7 +14,7 @@ public class NewbieTitleItemModel extends LinkedItem {
 	public NewbieTitleItemModel(String title, String description) {
 		this.title=title;
 		this.description=description;
-		setSpanSize(R.layout.app_item_newbie_title);
+		setLayoutId(R.layout.app_item_newbie_title);
 	}
 	public String getDescription() {
 		return description;

@@ -16,7 +16,7 @@ public class NewbieInfoItem extends LinkedItem {
      */
     public NewbieInfoItem(String avatar, String name, long countDown) {
         // Span size is keyed by the same layout id the adapter registers.
-        setSpanSize(R.layout.app_item_newbie_info);
+        setLayoutId(R.layout.app_item_newbie_info);
         this.avatar = avatar;
         this.name = name;
         this.countDown = countDown;

@@ -23,7 +23,7 @@ public class NewbieInfoPresenter extends
     public void onLoginClick() {
         // Logged-in users get no action, and the event is tracked only when login opens.
         if (!AccountManager.getInstance().isLoggedIn()) {
-            getRouter().openLogin();
+            getRouter().requireLogin();
             Analytics.trackEvent("action_novicepopup_login");
         }
     }

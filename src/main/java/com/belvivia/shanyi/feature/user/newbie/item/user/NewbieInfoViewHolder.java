@@ -8,10 +8,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvivia.arch.app.collection.AbstractViewHolder;
-import com.belvivia.arch.util.EmptyUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.media.ImageLoadUtils;
+import com.belvivia.shanyi.media.GlideImageLoader;
 
 public class NewbieInfoViewHolder extends AbstractViewHolder<NewbieInfoContract.Presenter> implements
         NewbieInfoContract.NewbieInfoView {
@@ -52,13 +52,13 @@ public class NewbieInfoViewHolder extends AbstractViewHolder<NewbieInfoContract.
     @Override
     public void showName(String userName) {
         // An empty or null name shows the login prompt text instead.
-        ViewUtils.setText(name, EmptyUtils.isEmpty(userName) ? "登录领福利" : userName);
+        ViewUtils.setText(name, StringUtils2.isEmpty(userName) ? "登录领福利" : userName);
     }
 
     @Override
     public void showAvatar(String avatarUrl) {
-        if (!EmptyUtils.isEmpty(avatarUrl)) {
-            ImageLoadUtils.loadImage(avatar, avatarUrl);
+        if (!StringUtils2.isEmpty(avatarUrl)) {
+            GlideImageLoader.load(avatar, avatarUrl);
         } else {
             // Set explicitly so a recycled holder does not keep the previous avatar.
             avatar.setImageResource(R.mipmap.app_img_default_head);

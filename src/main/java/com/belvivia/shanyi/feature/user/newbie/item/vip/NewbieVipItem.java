@@ -14,7 +14,7 @@ public class NewbieVipItem extends LinkedItem {
     private ArrayList<VipCardOption> cards;
 
     public NewbieVipItem(ArrayList<VipCardOption> cards) {
-        setSpanSize(R.layout.app_item_newbie_vip);
+        setLayoutId(R.layout.app_item_newbie_vip);
         this.cards = cards;
     }
 

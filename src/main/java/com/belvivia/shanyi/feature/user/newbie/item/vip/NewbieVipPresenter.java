@@ -16,7 +16,7 @@ public class NewbieVipPresenter extends
     @Override
     public void onOpenVipClick() {
         // Always opens the VIP page, with no login check unlike the user item.
-        getRouter().openVip();
+        getRouter().openVipRecharge();
         Analytics.trackEvent("action_novicepopup_openVIP");
     }
 

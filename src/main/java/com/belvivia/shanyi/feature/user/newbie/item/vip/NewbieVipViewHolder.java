@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvivia.arch.app.collection.AbstractViewHolder;
-import com.belvivia.arch.util.EmptyUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
@@ -35,7 +35,7 @@ public class NewbieVipViewHolder extends AbstractViewHolder<NewbieVipContract.Pr
     @Override
     public void showCards(List<VipCardOption> cards) {
         // A null or empty list leaves whatever rows are already shown.
-        if (listLayout != null && !EmptyUtils.isEmptyList(cards)) {
+        if (listLayout != null && !StringUtils2.isEmptyList(cards)) {
             if (listLayout.getChildCount() > 1) {
                 listLayout.removeAllViews();
             }

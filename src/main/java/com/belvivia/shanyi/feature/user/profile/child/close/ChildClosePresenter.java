@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.user.profile.child.close;
 
 import com.belvivia.arch.app.PassivePresenter;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.SharedPrefs;
@@ -22,14 +22,14 @@ public class ChildClosePresenter extends PassivePresenter<ChildCloseContract.Chi
 
     @Override
     public void resetPassword() {
-        getRouter().showChildPage(ChildType.RESET);
+        getRouter().openChildMode(ChildType.RESET);
     }
 
     @Override
     public void closeChildMode(String password) {
         // The server checks the password. On an API error the message is shown and the field is
         // emptied for another try.
-        AppServices.getAccountService().closeChildMode(password).subscribe(new ErrorHandlingObserver<Object>() {
+        AppServices.getAccountService().postRequest(password).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             public void onApiError(CodedException exception) {
                 ToastHelper.showMessage(exception.getMessage());
@@ -72,6 +72,6 @@ public class ChildClosePresenter extends PassivePresenter<ChildCloseContract.Chi
 
     @Override
     public void updatePassword() {
-        getRouter().showChildPage(ChildType.UPDATE);
+        getRouter().openChildMode(ChildType.UPDATE);
     }
 }

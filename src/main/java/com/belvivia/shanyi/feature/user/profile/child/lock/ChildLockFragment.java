@@ -64,8 +64,8 @@ public class ChildLockFragment extends PassiveDialogFragment<ChildLockContract.P
         // resetClicked.
         CharSequence charSequence = LinkBuilder.from(getContext(), "忘记密码？去重置")
                 .addLink(new Link("去重置")
-                        .u(Color.parseColor("#6777A4"))
-                        .x(false))
+                        .setTextColor(Color.parseColor("#6777A4"))
+                        .setUnderlined(false))
                 .build();
         mResetText.setText(charSequence);
         KeyboardUtils.showKeyboardDelayed(mPasswordEdit);

@@ -11,7 +11,7 @@ import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.user.profile.child.ChildType;
 import com.belvivia.shanyi.route.PageView;
 
-import h.a.o0.c;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The lock mode comes from ChildLockState, which reads it from the page params.
@@ -25,7 +25,7 @@ public class ChildLockPresenter extends PassivePresenter<ChildLockContract.Child
     public static final int MODE_FIRST = 0;
     public static final int MODE_FINISH = 1;
 
-    private c subscription;
+    private Disposable subscription;
 
     /**
      * Started only in duration mode. Each tick checks whether the time slot has begun and, if so,
@@ -33,7 +33,7 @@ public class ChildLockPresenter extends PassivePresenter<ChildLockContract.Child
      */
     private void startTimeWatch() {
         subscription = AppServices.getAppService().interval(16 * 60)
-                .l5(new ErrorHandlingObserver<Long>() {
+                .subscribeWith(new ErrorHandlingObserver<Long>() {
                     @Override
                     public void onNext(Long o) {
                         String start = SharedPrefs.getString2("child_mode_time_limit_floor");
@@ -63,21 +63,21 @@ public class ChildLockPresenter extends PassivePresenter<ChildLockContract.Child
      * Does nothing when no watch was started.
      */
     private void stopTimeWatch() {
-        if (subscription != null && !subscription.c()) {
-            subscription.m();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
     @Override
     public void resetPassword() {
-        getRouter().openChildPage(ChildType.RESET);
+        getRouter().openChildMode(ChildType.RESET);
     }
 
     @Override
     public void checkPassword(String pwd) {
         AppServices.getAccountService()
-                .checkChildPassword(pwd)
-                .b(new ErrorHandlingObserver<Object>() {
+                .submitAnswer(pwd)
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onApiError(CodedException e) {
                         ToastHelper.showMessage(e.getMessage());

@@ -27,7 +27,7 @@ public class ChildOpenPresenter extends PassivePresenter<ChildOpenContract.Child
         if (isEqual) {
             // The switch turns on only after the server accepts. On failure it is forced false and
             // only the confirmation is cleared for a retry.
-            AppServices.getAccountService().openChildMode(s).b(new ErrorHandlingObserver<Object>() {
+            AppServices.getAccountService().postData(s).subscribe(new ErrorHandlingObserver<Object>() {
                 @Override
                 public void onApiError(CodedException e) {
                     ToastHelper.showMessage(e.getMessage());

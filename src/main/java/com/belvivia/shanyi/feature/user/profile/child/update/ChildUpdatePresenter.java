@@ -13,7 +13,7 @@ public class ChildUpdatePresenter extends
 
     @Override
     public void openReset() {
-        getRouter().openChildPage(ChildType.RESET);
+        getRouter().openChildMode(ChildType.RESET);
     }
 
     /**
@@ -30,7 +30,7 @@ public class ChildUpdatePresenter extends
     public void verifyOldPassword(String password) {
         // Step 2 opens only when the server accepts the old password; on an API error the first
         // box is cleared for a retry.
-        AppServices.getAccountService().verifyChildPassword(password)
+        AppServices.getAccountService().submitAnswer(password)
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onApiError(CodedException exception) {
@@ -51,7 +51,7 @@ public class ChildUpdatePresenter extends
         // A mismatch never reaches the server; the stored first entry stays, so only the
         // confirmation has to be retyped.
         if (password.equals(getModel().getPassword())) {
-            AppServices.getAccountService().updateChildPassword(password)
+            AppServices.getAccountService().submitRequest(password)
                     .subscribe(new ErrorHandlingObserver<Object>() {
                         @Override
                         public void onApiError(CodedException exception) {

@@ -35,7 +35,7 @@ public class IndexRankItemAdapter extends BaseQuickAdapter<ArrayList<IndexHomeDa
     }
 
     @Override
-    protected void N(IndexRankItemAdapterViewHolder helper, ArrayList<IndexHomeData.IndexItem> item) {
+    protected void convert(IndexRankItemAdapterViewHolder helper, ArrayList<IndexHomeData.IndexItem> item) {
         for (IndexHomeData.IndexItem indexItem : item) {
             // The slot comes from sort modulo 3. For example, sorts 1, 4 and 7 go to the first
             // slot, 2, 5 and 8 to the second, and 3, 6 and 9 to the third. Two entries with the

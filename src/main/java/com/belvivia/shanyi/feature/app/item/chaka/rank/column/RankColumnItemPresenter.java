@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.app.item.chaka.rank.column;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.feature.app.event.SizeValue;
 import com.belvivia.shanyi.route.PageView;
 
@@ -36,9 +36,9 @@ public class RankColumnItemPresenter extends ItemPresenter<RankColumnItemContrac
     public void onActionClick() {
         // Contribution opens list "G". Any other rank type opens list "R".
         if (getModel().getRankType() == 0) {
-            getRouter().openRankList("G");
+            getRouter().openCharts("G");
         } else {
-            getRouter().openRankList("R");
+            getRouter().openCharts("R");
         }
     }
 }

@@ -12,7 +12,7 @@ public interface TopicCommentContract {
 
     }
 
-    interface CommentListView extends CollectionContract.View {
+    interface CommentListView extends CollectionContract.View2 {
     }
 
 }

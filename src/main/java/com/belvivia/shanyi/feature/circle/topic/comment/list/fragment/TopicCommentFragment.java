@@ -14,21 +14,13 @@ public class TopicCommentFragment extends
     public TopicCommentFragment() {
         // Configuration is set in the constructor so it is in place before the framework inflates
         // the layout or shows the empty state.
-        getAppConfig().setLayoutResId(R.layout.app_fragment_game_inner_comment);
-        getDefaultState().setImageResId(R.mipmap.app_img_no_data);
+        getAppConfig().setLayoutId(R.layout.app_fragment_game_inner_comment);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
         getDefaultState().setMessage("还没有话题评论哦~");
         // The model adds a divider after every comment, so both item types must be registered
         // here. Otherwise those items would have no adapter.
         addCollectionType(DividerAdapter.class);
         addCollectionType(TopicCommentAdapter.class);
-    }
-
-
-    /**
-     * Offset applied to the empty-state placeholder, in whatever unit the default state expects.
-     */
-    public void setEmptyOffset(int offset) {
-        getDefaultState().setOffset(offset);
     }
 
 }

@@ -1,15 +1,14 @@
 package com.belvivia.shanyi.feature.circle.topic.comment.reply.edit;
 
+import com.belvivia.arch.core.Contracts;
 import androidx.fragment.app.Fragment;
 
-import com.belvivia.arch.core.contract.BasePresenter;
-import com.belvivia.arch.core.contract.BaseView;
 
 import java.util.List;
 
 public interface EditReplyWithImageContract {
 
-    interface View2 extends BaseView {
+    interface View2 extends Contracts.View {
 
         /**
          * 设置发布按钮是否可用
@@ -40,7 +39,7 @@ public interface EditReplyWithImageContract {
 
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends Contracts.Presenter {
 
         /**
          * 内容变化

@@ -12,7 +12,7 @@ import com.belvivia.arch.app.PassiveDialogFragment;
 import com.belvivia.arch.util.KeyboardUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.ViewUtils;
-import com.belvivia.arch.widget.TextWatcherAdapter;
+import com.belvivia.arch.widget.SimpleTextWatcher;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.media.GlideImageLoader;
 
@@ -47,7 +47,7 @@ public class EditReplyWithImageFragment extends PassiveDialogFragment<EditReplyW
 
         // Every edit goes to the presenter, which enables publish only when trimmed text is
         // non-empty.
-        contentEdit.addTextChangedListener(new TextWatcherAdapter() {
+        contentEdit.addTextChangedListener(new SimpleTextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

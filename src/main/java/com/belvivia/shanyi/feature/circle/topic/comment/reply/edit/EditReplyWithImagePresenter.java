@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.belvivia.arch.core.AbstractPresenter;
 import com.belvivia.arch.core.Renderer;
 import com.belvivia.arch.event.EventBus2;
-import com.belvivia.arch.util.StringUtils;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.photopicker.PhotoPicker;
@@ -55,12 +55,12 @@ public class EditReplyWithImagePresenter extends
         }
         // The picker allows only the free slots, e.g. 1 chosen image leaves 2.
         PhotoPicker.builder()
-                .setMaxCount(getModel().getRemainingCount())
+                .setPhotoCount(getModel().getRemainingCount())
                 .setShowCamera(true)
                 .setShowGif(false)
                 .setPreviewEnabled(true)
-                .setFragment(fragment)
-                .start(this::addImages);
+                .start(fragment)
+                .subscribe(this::addImages);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class EditReplyWithImagePresenter extends
     public void onContentChanged(String content) {
 
         // Whitespace-only content counts as empty, so publish stays disabled.
-        String newContent = StringUtils.trim(content);
-        int contentLength = StringUtils.getLength(newContent);
+        String newContent = StringUtils2.trim(content);
+        int contentLength = StringUtils2.getLength(newContent);
         getView().setPublishEnabled(contentLength > 0);
     }
 
@@ -93,7 +93,7 @@ public class EditReplyWithImagePresenter extends
                 ToastHelper.showStringRes(R.string.publish_success);
                 // The saved reply goes out on the event bus before the page exits, so listeners
                 // can insert it.
-                EventBus2.dispatch(model.getSavedReply());
+                EventBus2.post(model.getSavedReply());
                 getRouter().exit();
             } else {
                 // Code 101 closes the page as well, but its message is still shown.

@@ -4,7 +4,7 @@ import com.belvivia.arch.app.collection.ItemContract;
 
 public interface CircleTagItemContract {
 
-    interface View extends ItemContract.View {
+    interface View extends ItemContract.ItemView {
 
         void setName(String text);
 

@@ -4,9 +4,9 @@ import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.shanyi.feature.circle.CircleTag;
 import com.belvivia.shanyi.feature.circle.topic.sender.create.CreateTagDialogPresenter;
-import com.belvivia.shanyi.routing.AppRouter;
+import com.belvivia.shanyi.route.PageView;
 
-public class CircleTagItemPresenter extends ItemPresenter<CircleTagItemContract.View, CircleTagItemModel, AppRouter> implements
+public class CircleTagItemPresenter extends ItemPresenter<CircleTagItemContract.View, CircleTagItemModel, PageView> implements
         CircleTagItemContract.Presenter {
 
     @Override

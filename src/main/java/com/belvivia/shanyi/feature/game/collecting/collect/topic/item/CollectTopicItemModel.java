@@ -13,7 +13,7 @@ public class CollectTopicItemModel extends CheckableItem {
      * setTopic.
      */
     public CollectTopicItemModel(Topic topic) {
-        setViewType(R.layout.app_item_topic_collect);
+        setLayoutId(R.layout.app_item_topic_collect);
         this.topic = topic;
     }
 

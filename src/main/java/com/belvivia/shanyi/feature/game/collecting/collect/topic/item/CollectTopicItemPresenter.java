@@ -54,7 +54,7 @@ public class CollectTopicItemPresenter extends ItemPresenter<CollectTopicItemCon
         } else if (getModel().getTopic() == null || getModel().getTopic().getStatus() == 0) {
             ToastHelper.show("该话题已失效！");
         } else {
-            getRouter().openCircle(getModel().getTopic().getCircleId());
+            getRouter().openCircleDetail(Integer.parseInt(getModel().getTopic().getCircleId()));
         }
     }
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvivia.arch.app.collection.AbstractViewHolder;
-import com.belvivia.arch.bus.EventBus2;
+import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.shanyi.R;
@@ -88,7 +88,7 @@ public class CollectTopicViewHolder extends AbstractViewHolder<CollectTopicItemC
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         getPresenter().onCheckedChange(b);
-        EventBus2.send(new ChaseEvent(5));
+        EventBus2.post(new ChaseEvent(5));
     }
 
     @Override

@@ -16,7 +16,7 @@ public interface TopicCollectItemContract {
         void openTopic();
     }
 
-    interface View2 extends ItemContract.View, TopicItemContract.View {
+    interface View2 extends ItemContract.ItemView, TopicItemContract.View {
 
 
         void setSelected(boolean selected);

@@ -2,14 +2,14 @@ package com.belvivia.shanyi.feature.game.collecting.my.topic.item;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
 import com.belvivia.arch.util.NumberUtils;
-import com.belvivia.arch.util.ToastUtils;
-import com.belvivia.shanyi.base.AppPresenterBase;
+import com.belvivia.arch.util.ToastHelper;
+import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.feature.circle.topic.Topic;
 
 /**
  * Binds one collected topic. Status 0 marks the topic as no longer available.
  */
-public class TopicCollectItemPresenter extends ItemPresenter<TopicCollectItemContract.View2, TopicCollectItemModel, AppPresenterBase> implements TopicCollectItemContract.Presenter {
+public class TopicCollectItemPresenter extends ItemPresenter<TopicCollectItemContract.View2, TopicCollectItemModel, PageView> implements TopicCollectItemContract.Presenter {
 
     @Override
     protected void refresh() {
@@ -47,7 +47,7 @@ public class TopicCollectItemPresenter extends ItemPresenter<TopicCollectItemCon
                 // 跳转话题
                 getRouter().openTopicDetail(Integer.parseInt(getModel().getTopic().getId()));
             } else {
-                ToastUtils.show("该话题已失效！");
+                ToastHelper.show("该话题已失效！");
             }
 
         }
@@ -69,7 +69,7 @@ public class TopicCollectItemPresenter extends ItemPresenter<TopicCollectItemCon
                 // 跳转话题
                 getRouter().openTopic(Integer.valueOf(getModel().getTopic().getTopicId()).intValue());
             } else {
-                ToastUtils.show("该话题已失效！");
+                ToastHelper.show("该话题已失效！");
             }
 
         }

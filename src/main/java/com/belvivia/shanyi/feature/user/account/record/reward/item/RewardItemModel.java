@@ -10,7 +10,7 @@ public class RewardItemModel extends LinkedItem {
 
     public RewardItemModel(RewardRecordEntry entry) {
         // The row's view type is its layout resource id; the entry is kept by reference.
-        setViewType(R.layout.app_item_reward);
+        setLayoutId(R.layout.app_item_reward);
         rewardRecord = entry;
     }
 

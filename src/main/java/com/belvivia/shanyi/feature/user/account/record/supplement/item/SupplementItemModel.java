@@ -14,7 +14,7 @@ public class SupplementItemModel extends LinkedItem {
 
     public SupplementItemModel(int position, SupplementRecordEntry record) {
         // This is the same layout id the creator returns as its view type.
-        setViewType(R.layout.app_item_supplement);
+        setLayoutId(R.layout.app_item_supplement);
         this.position = position;
         this.record = record;
     }

@@ -18,7 +18,7 @@ public class NewbieGrowUpItem extends LinkedItem {
     private ArrayList<Bonus2> bonuses;
 
     public NewbieGrowUpItem(String title, int value, ArrayList<Bonus2> bonuses) {
-        setViewType(R.layout.app_item_newbie_growup);
+        setLayoutId(R.layout.app_item_newbie_growup);
         this.title = title;
         this.value = value;
         this.bonuses = bonuses;

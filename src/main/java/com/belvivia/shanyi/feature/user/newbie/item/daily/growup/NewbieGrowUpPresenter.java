@@ -40,7 +40,7 @@ public class NewbieGrowUpPresenter extends ItemPresenter<NewbieGrowUpContract.Vi
             // Effectively final copy so the anonymous observer can read it.
             boolean finalIsNeedSendMsg = isNeedSendMsg;
             AppServices.getAccountService()
-                    .claimNewbieBonus(bonus.getBonusId())
+                    .postRemove(bonus.getBonusId())
                     .subscribe(new ErrorHandlingObserver<Object>(){
                         @Override
                         protected void onApiError(CodedException e) {

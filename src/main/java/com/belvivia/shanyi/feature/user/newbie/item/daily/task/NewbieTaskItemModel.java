@@ -17,7 +17,7 @@ public class NewbieTaskItemModel extends LinkedItem {
     private boolean highlighted = false;
 
     public NewbieTaskItemModel(NewbieReward.DailyTask taskData, boolean isHighlighted) {
-        setSpanSize(R.layout.app_item_newbie_task);
+        setLayoutId(R.layout.app_item_newbie_task);
         this.taskData = taskData;
         this.highlighted=isHighlighted;
     }

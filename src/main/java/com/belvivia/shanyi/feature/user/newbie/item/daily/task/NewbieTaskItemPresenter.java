@@ -29,7 +29,7 @@ public class NewbieTaskItemPresenter extends ItemPresenter<NewbieTaskItemContrac
         // Unknown status values do nothing here, but the tap is still tracked below.
         if (getModel().getTaskData().getStatus() == 0) {
             if (AccountManager.getInstance().isLoggedIn()) {
-                getRouter().openLink(getModel().getTaskData().getJumpUrl());
+                getRouter().openUrl(getModel().getTaskData().getJumpUrl());
                 // Only a NewbieRewardDetailPresenter host is marked pending. Other hosts get no
                 // follow-up refresh after the link opens.
                 if (getHost()!=null&&getHost() instanceof NewbieRewardDetailPresenter){
@@ -38,10 +38,10 @@ public class NewbieTaskItemPresenter extends ItemPresenter<NewbieTaskItemContrac
             } else {
                 // Status 0 needs a logged-in user. Otherwise only the login page opens and nothing
                 // is marked pending.
-                getRouter().openLogin();
+                getRouter().requireLogin();
             }
         }else if (getModel().getTaskData().getStatus() == 1) {
-            AppServices.getAccountService().receiveTaskReward(getModel().getTaskData().getTaskId()).subscribe(new ErrorHandlingObserver<Object>() {
+            AppServices.getAccountService().postDelete(getModel().getTaskData().getTaskId()).subscribe(new ErrorHandlingObserver<Object>() {
                 @Override
                 protected void onApiError(CodedException error) {
                     // Reloads on an API error too, so the list shows the server's current status

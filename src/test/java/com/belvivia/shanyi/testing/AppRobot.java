@@ -1,0 +1,167 @@
+package com.belvivia.shanyi.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvivia.shanyi.network.Environment2;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.StubServer;
+
+/**
+ * Drives the app under Robolectric the way a user meets it: the backend stand-in started with a
+ * data folder and the app's hosts pointed at it, the launcher started, the main looper idled while
+ * requests run on their own threads, and the next page started from the intent a page sends.
+ */
+public final class AppRobot implements AutoCloseable {
+
+    public static final String DATA_DIR = "src/test/resources/backend";
+
+    public final StubServer server;
+
+    public AppRobot() throws IOException {
+        this(DATA_DIR);
+    }
+
+    public AppRobot(String dataDir) throws IOException {
+        server = StubServer.start(new File(dataDir), 0);
+        Environment2.setBackendUrl(server.baseUrl());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** Starts an activity (created, started, resumed, visible) and lets its first requests finish. */
+    public <T extends Activity> T start(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = intent == null
+                ? Robolectric.buildActivity(activity) : Robolectric.buildActivity(activity, intent);
+        T started = controller.setup().get();
+        settle();
+        return started;
+    }
+
+    public <T extends Activity> T start(Class<T> activity) {
+        return start(activity, null);
+    }
+
+    /** Starts the page that {@code from} asked for with startActivity, or null if it asked for none. */
+    public Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return start(type, intent);
+    }
+
+    /** Lets time pass on the main looper (timers, countdowns) and the requests it starts finish. */
+    public void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** Idles the main looper until the requests in flight have been answered and handled. */
+    public void settle() {
+        waitFor(() -> false, 400);
+    }
+
+    /** Idles the main looper until the condition holds or the time is up; returns the condition. */
+    public boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** The visible views under root, one a line, indented by depth, with the text of text views. */
+    public static String dump(View root) {
+        StringBuilder out = new StringBuilder();
+        dump(root, 0, out);
+        return out.toString();
+    }
+
+    private static void dump(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int i = 0; i < depth; i++) {
+            out.append("  ");
+        }
+        out.append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                out.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    /** Whether a visible view under root shows exactly this text. */
+    public static boolean shows(View root, String text) {
+        return dump(root).contains("\"" + text + "\"");
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity activity, File out) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = out.getAbsoluteFile().getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in (not the real library): replaces Umeng share's com.umeng.socialize.UMAuthListener, which is not served.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+
+    default void onStart(SHARE_MEDIA platform) {
+    }
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}
