@@ -142,6 +142,18 @@ public class PageConfig {
     private boolean lightStatusBar;
 
     /**
+     * Whether the app bar keeps its bottom divider (shadow); ToolbarHelper drops it when false.
+     */
+    private boolean showDivider;
+
+    /**
+     * Dialog pages only: stretch the dialog window to the full width / full height.
+     */
+    private boolean fullWidth;
+
+    private boolean fullHeight;
+
+    /**
      * Defaults: black title, white background, black back icon, and swipe, status bar, animation
      * and navigation turned on.
      */
@@ -161,6 +173,7 @@ public class PageConfig {
         this.swipeEnabled = true;
         this.showStatusBar = true;
         this.animate = true;
+        this.showDivider = true;
     }
 
     /**
@@ -277,6 +290,30 @@ public class PageConfig {
 
     public void setLightStatusBar(boolean lightStatusBar) {
         this.lightStatusBar = lightStatusBar;
+    }
+
+    public void setShowDivider(boolean showDivider) {
+        this.showDivider = showDivider;
+    }
+
+    public void setFullWidth(boolean fullWidth) {
+        this.fullWidth = fullWidth;
+    }
+
+    public void setFullHeight(boolean fullHeight) {
+        this.fullHeight = fullHeight;
+    }
+
+    public boolean isShowDivider() {
+        return showDivider;
+    }
+
+    public boolean isFullWidth() {
+        return fullWidth;
+    }
+
+    public boolean isFullHeight() {
+        return fullHeight;
     }
 
     /**

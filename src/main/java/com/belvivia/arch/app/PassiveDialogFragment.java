@@ -456,6 +456,13 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
                 //设置弹出矩形框大小
                 window.setLayout(size[0], size[1]);
             }
+
+            // Full width / full height stretch only that side and keep the other as it is.
+            if (getAppConfig().isFullWidth() || getAppConfig().isFullHeight()) {
+                WindowManager.LayoutParams attrs = window.getAttributes();
+                window.setLayout(getAppConfig().isFullWidth() ? ViewGroup.LayoutParams.MATCH_PARENT : attrs.width,
+                        getAppConfig().isFullHeight() ? ViewGroup.LayoutParams.MATCH_PARENT : attrs.height);
+            }
         }
 
         getConfigHolder().onDestroyView(this);

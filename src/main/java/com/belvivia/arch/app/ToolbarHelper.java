@@ -10,9 +10,12 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.belvivia.arch.R;
@@ -82,6 +85,20 @@ public class ToolbarHelper<P extends Contracts.Presenter> implements View.OnClic
         return activity.getWindow().getStatusBarColor();
     }
 
+    /**
+     * Sets the host window's status bar colour from a colour resource; does nothing below
+     * Lollipop or while the host is detached.
+     */
+    public void setStatusBarColor(@ColorRes int colorRes) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return;
+        }
+        Activity activity = host instanceof Activity ? (Activity) host : ((Fragment) host).getActivity();
+        if (activity != null) {
+            activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
+        }
+    }
+
     void apply(Activity activity) {
         if (toolbar == null) {
             return;
@@ -108,6 +125,9 @@ public class ToolbarHelper<P extends Contracts.Presenter> implements View.OnClic
         }
         if (config.getBackgroundRes() > 0) {
             setBackgroundResource(config.getBackgroundRes());
+        }
+        if (!config.isShowDivider()) {
+            ViewCompat.setElevation(toolbar, 0f);
         }
     }
 

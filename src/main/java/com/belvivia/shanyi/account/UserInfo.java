@@ -72,6 +72,30 @@ public class UserInfo implements Serializable {
         return topicLimit;
     }
 
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public String getMuteEndTime() {
+        return muteEndTime;
+    }
+
+    public boolean isAdmin() {
+        return admin;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public void setMuteEndTime(String muteEndTime) {
+        this.muteEndTime = muteEndTime;
+    }
+
+    public void setAdmin(boolean admin) {
+        this.admin = admin;
+    }
+
     public void setSource(int source) {
         this.source = source;
     }
@@ -131,6 +155,29 @@ public class UserInfo implements Serializable {
     private String officialDesc;
     @SerializedName("topic_limit")
     private int topicLimit;
+    /**
+     * Circle ban state: a muted user may not post or reply until muteEndTime. AccountManager does
+     * not store these, so they read false and null after a reload until the user info is fetched
+     * again.
+     */
+    @SerializedName("is_mute")
+    private boolean muted;
+    @SerializedName("mute_end_time")
+    private String muteEndTime;
+    /**
+     * Circle administrator, who may delete other users' replies. Not stored either.
+     */
+    @SerializedName("is_admin")
+    private boolean admin;
+    /**
+     * Whether the home page may offer the new-user reward to a signed-out user; on until the
+     * reward block is closed.
+     */
+    private boolean showNewUserReward = true;
+    /**
+     * Whether the last home page build showed the new-user reward block.
+     */
+    private boolean newUserRewardShown;
 
     public void setUid(int uid) {
         this.uid = uid;
@@ -454,5 +501,21 @@ public class UserInfo implements Serializable {
      */
     public void markPasswordSet() {
         this.passwordSet = 1;
+    }
+
+    public boolean isShowNewUserReward() {
+        return showNewUserReward;
+    }
+
+    public void setShowNewUserReward(boolean showNewUserReward) {
+        this.showNewUserReward = showNewUserReward;
+    }
+
+    public boolean isNewUserRewardShown() {
+        return newUserRewardShown;
+    }
+
+    public void setNewUserRewardShown(boolean newUserRewardShown) {
+        this.newUserRewardShown = newUserRewardShown;
     }
 }

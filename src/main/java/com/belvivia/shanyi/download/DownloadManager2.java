@@ -116,7 +116,7 @@ public final class DownloadManager2 {
             hasDownloadingTask(gameIdInt);
         }
         // On completion the task is null and the name is empty, so the generic title is shown.
-        AppServices.getGameService().requestGame(gameIdInt, true).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getGameService().fetchRecommendText(gameIdInt, true).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             public void onComplete() {
                 onDownloadComplete(null, gameIdInt, "");
@@ -132,16 +132,16 @@ public final class DownloadManager2 {
     private void startPlayerDownload() {
 
         // Starts only when player info has at least one item.
-        if (playerInfo != null && playerInfo.getItems().size() != 0) {
+        if (playerInfo != null && playerInfo.getList().size() != 0) {
             setState(1);
 
             // The old record is cleared, and the pending callback and listener are registered
             // before the new resource list is saved.
-            AppServices.getGameService().clearRecord(PLAYER_GAME_ID).subscribe();
+            AppServices.getGameService().fetchAuthorName(PLAYER_GAME_ID).subscribe();
             addPending(PLAYER_GAME_ID, new DownloadCallback());
             addTask(PLAYER_GAME_ID, newTask());
             setPlayerVersion(playerInfo.getVersion());
-            AppServices.getGameService().saveResources(playerInfo.getItems()).subscribe();
+            AppServices.getGameService().submitDownloadList(playerInfo.getList()).subscribe();
         }
     }
 
@@ -213,7 +213,7 @@ public final class DownloadManager2 {
     }
 
     public void updateProgressRecord(int gameId, int state, long progress) {
-        AppServices.getGameService().updateRecord(gameId, state, progress).subscribe();
+        AppServices.getGameService().updateDownloadState(gameId, state, progress).subscribe();
     }
 
     public ResourceDownloadListener getTask(int gameIdInt) {
@@ -515,7 +515,7 @@ public final class DownloadManager2 {
             }
         } else {
             lastPlayerCheck = System.currentTimeMillis();
-            AppServices.getGameService().getPlayerInfo().subscribe(new ErrorHandlingObserver<DownloadItemList>() {
+            AppServices.getGameService().fetchRoleRank().subscribe(new ErrorHandlingObserver<DownloadItemList>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     super.onApiError(e);
@@ -897,10 +897,10 @@ public final class DownloadManager2 {
     }
 
     public void reportState(int id, int state) {
-        AppServices.getGameService().updateState(id, state).subscribe();
+        AppServices.getGameService().fetchCover(id, state).subscribe();
     }
 
     public void reportProgress(int id, int state, long progress) {
-        AppServices.getGameService().updateProgress(id, state, progress).subscribe();
+        AppServices.getGameService().updateDownloadState(id, state, progress).subscribe();
     }
 }

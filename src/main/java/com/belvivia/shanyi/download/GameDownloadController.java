@@ -156,7 +156,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
         };
         presenter.addDisposable(errorHandlingObserver);
         AppServices.getGameService()
-                .getUpdateResource(gameId, json)
+                .fetchScoreByRole(gameId, json)
                 .subscribe(errorHandlingObserver);
 
     }
@@ -188,7 +188,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
      * 刷新下载角标和游戏数量
      */
     public static void refreshDownloadCounts() {
-        AppServices.getGameService().getRecordsByState(4, false).subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
+        AppServices.getGameService().fetchDownloadsByOwner(4, false).subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
             @Override
             public void onNext(List<DownloadRecord> downloadRecords) {
                 // setStatus posts its event only on a zero/non-zero transition, so going from 2 to
@@ -197,7 +197,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
             }
         });
 
-        AppServices.getGameService().getBadgeRecords().subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
+        AppServices.getGameService().fetchAllDownloadItems().subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
             @Override
             public void onNext(List<DownloadRecord> downloadRecords) {
                 DownloadBadge.getInstance().setCount(downloadRecords.size());
@@ -206,7 +206,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
 
 
         //游戏数量
-        AppServices.getGameService().getAllGames().subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
+        AppServices.getGameService().fetchAllDownloads().subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
             @Override
             public void onNext(List<DownloadRecord> downloadRecords) {
                 DownloadManager2.getInstance().setGameCount(downloadRecords.size());
@@ -221,7 +221,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
         GameDetailPresenter.DetailLoadCallback callback = getDetailPresenter().createDetailTask();
         presenter.addDisposable(callback);
         ensureTaskState();
-        AppServices.getGameService().downloadGame(gameId, create)
+        AppServices.getGameService().fetchRecommendText(gameId, create)
                 .subscribeWith(callback);
     }
 
@@ -248,7 +248,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
             }
             GameDetailPresenter.DetailLoadCallback callback = getDetailPresenter().createDetailTask();
             presenter.addDisposable(callback);
-            AppServices.getGameService().createDownload(game, resource).subscribeWith(callback);
+            AppServices.getGameService().submitGameInfo(game, resource).subscribeWith(callback);
         } else {
             getDetailPresenter().updateViewByState(0);
             ToastHelper.showStringRes(R.string.game_downloading);
@@ -322,7 +322,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
         }
 
         String ids = RichTextUtils.joinItemNames(records);
-        AppServices.getGameService().getUpdateTimes(ids)
+        AppServices.getGameService().fetchGameConfig(ids)
                 .subscribe(new ErrorHandlingObserver<Map>() {
                     @Override
                     public void onNext(Map updateTimes) {
@@ -351,7 +351,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
      * 加载游戏资源
      */
     private void loadUpdateList() {
-        AppServices.getGameService().getLocalResources(gameId)
+        AppServices.getGameService().fetchDownloadSize(gameId)
                 .subscribe(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
 
                     @Override
@@ -403,7 +403,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
             }
         };
         presenter.addDisposable(errorHandlingObserver);
-        AppServices.getGameService().getGameRecords(gameId).subscribe(errorHandlingObserver);
+        AppServices.getGameService().fetchDownloadsByGame(gameId).subscribe(errorHandlingObserver);
     }
 
     /**
@@ -472,14 +472,14 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
             }
         };
         presenter.addDisposable(errorHandlingObserver);
-        AppServices.getGameService().getGameResource(gameId).subscribe(errorHandlingObserver);
+        AppServices.getGameService().fetchScoreInfo(gameId).subscribe(errorHandlingObserver);
     }
 
     /**
      * 检查下载游戏是否需要继续下载
      */
     public void resumeDownloads() {
-        AppServices.getGameService().getGameRecords(888888)
+        AppServices.getGameService().fetchDownloadsByGame(888888)
                 .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
 
                     @Override
@@ -491,7 +491,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
                 });
         // Resuming happens only on Wi-Fi, and at most the first two state-1 records are restarted.
         if (NetworkUtils.isWifi() && NetworkUtils.isNetworkAvailable()) {
-            AppServices.getGameService().getRecordsByState(1, false)
+            AppServices.getGameService().fetchDownloadsByOwner(1, false)
                     .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
                         @Override
                         public void onNext(List<DownloadRecord> records) {
@@ -506,7 +506,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
     }
 
     public void loadPendingItems() {
-        AppServices.getGameService().getRecordsByState(5, false)
+        AppServices.getGameService().fetchDownloadsByOwner(5, false)
                 .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
                     @Override
                     public void onNext(final List<DownloadRecord> records) {
@@ -522,9 +522,9 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
         // The reset request is not awaited. Local queue entries are cleared and state 2 is
         // reported straight away, then the next waiting game may start.
         AppServices.getGameService()
-                .resetRecord(gameId)
+                .fetchGameIntro(gameId)
                 .subscribe();
-        repository.clearTask(gameId);
+        repository.cancelTask(gameId);
         repository.removeQueued(gameId);
         repository.removeWaiting(gameId);
         repository.reportState(gameId, 2);
@@ -619,7 +619,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
         // A fresh listener is registered before the request, replacing any earlier one for this
         // game.
         DownloadManager2.getInstance().addTask(record.getGameId(), new ResourceDownloadListener());
-        AppServices.getGameService().downloadGame(record.getGameId(), true)
+        AppServices.getGameService().fetchRecommendText(record.getGameId(), true)
                 .subscribe(errorHandlingObserver);
     }
 
@@ -699,7 +699,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
                 repository.reportState(gameId, 1);
             }
             ensureTaskState();
-            AppServices.getGameService().queueUpdate(gameId, updater).subscribe();
+            AppServices.getGameService().fetchGuardInfo(gameId, updater).subscribe();
         }
         ToastHelper.showStringRes(R.string.download_add_queue);
     }
@@ -738,7 +738,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
             GameDetailPresenter.DetailLoadCallback callback = getDetailPresenter().createDetailTask();
             presenter.addDisposable(callback);
             ensureTaskState();
-            AppServices.getGameService().queueUpdate(gameId, updater)
+            AppServices.getGameService().fetchGuardInfo(gameId, updater)
                     .subscribeWith(callback);
         } else {
             getDetailPresenter().updateViewByState(0);
@@ -759,7 +759,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
             repository.addDownloading(taskId, callback);
         }
 
-        DownloadManager2.getInstance().setProgress(taskId, 0L);
+        DownloadManager2.getInstance().updateTaskProgress(taskId, 9, 0L);
 
         final String targetDir = DownloadManager2.getWorkDirOrFallback(taskId);
         // The archive path is the task id followed by "resource.zip", e.g. task 12 gives
@@ -816,7 +816,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
 
     public void deleteResourceFile(int gameId) {
         getRouter().showDoingDialog("delete_game_doing");
-        AppServices.getGameService().deleteResource(gameId).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getGameService().fetchGameIntro(gameId).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException exception) {
                 getRouter().dismissFragment("delete_game_doing");
@@ -834,7 +834,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
     public void deleteGame(int gameId) {
         getRouter().showDoingDialog("delete_game_doing");
         //删除游戏的资源包
-        AppServices.getGameService().deleteGameFiles(gameId).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getGameService().fetchAuthorName(gameId).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException exception) {
                 ToastHelper.showStringRes(R.string.delete_game_failed);
@@ -848,7 +848,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
                 // deletion report just shows a toast and is not rolled back.
                 DownloadBadge.getInstance().decrement();
                 DownloadManager2.getInstance().subtractGameCount(1);
-                AppServices.getGameService().reportDeletion(String.valueOf(gameId), Shanyi.getInstance().getDeviceToken())
+                AppServices.getGameService().fetchDescription(String.valueOf(gameId), Shanyi.getInstance().getDeviceToken())
                         .subscribe(new ErrorHandlingObserver<String>() {
                             @Override
                             protected void onApiError(CodedException exception) {
@@ -886,9 +886,9 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
         } else if (getMainPresenter() != null) {
             //首页上显示游戏提醒对话框
             if (NetworkUtils.isMobile()) {
-                getMainPresenter().getView().showMobileUpdateTip(game.getDisplayName(), size);
+                getMainPresenter().getView().showDownloadMobileConfirm(game.getDisplayName(), size);
             } else {
-                getMainPresenter().getView().showUpdateTip(game.getDisplayName(), size);
+                getMainPresenter().getView().showDownloadWifiConfirm(game.getDisplayName(), size);
             }
 
         }
@@ -926,7 +926,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
             }
         };
         presenter.addDisposable(errorHandlingObserver);
-        AppServices.getGameService().getUpdateTimes(String.valueOf(gameId))
+        AppServices.getGameService().fetchGameConfig(String.valueOf(gameId))
                 .subscribe(errorHandlingObserver);
     }
 
@@ -939,17 +939,17 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
         // The game is dropped from every repository list before its resources and record are
         // reloaded.
         DownloadManager2.getInstance().removeFromAll(gameId);
-        AppServices.getGameService().getResources(gameId)
+        AppServices.getGameService().fetchDownloadsList(gameId)
                 .subscribe(new ErrorHandlingObserver<List<DownloadResource>>() {
                     @Override
                     public void onNext(List<DownloadResource> downloadResources) {
                         // Fetched resources are saved without waiting for the result.
-                        AppServices.getGameService().saveResources(gameId, downloadResources)
+                        AppServices.getGameService().fetchDownloadsForRole(gameId, downloadResources)
                                 .subscribe();
                     }
                 });
 
-        AppServices.getGameService().getGameRecords(gameId)
+        AppServices.getGameService().fetchDownloadsByGame(gameId)
                 .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
                     @Override
                     public void onNext(List<DownloadRecord> downloadRecords) {
@@ -960,7 +960,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
                             return;
                         }
                         final DownloadRecord record = downloadRecords.get(0);
-                        AppServices.getGameService().updateRecordState(gameId, 5, record)
+                        AppServices.getGameService().fetchDownloadUrl(gameId, 5, record)
                                 .subscribe();
                         // Events follow a 500 ms timer after the state-5 write is sent, on both
                         // completion and error.

@@ -76,11 +76,11 @@ public class PlayerDownloadManager {
         if (versionInfo == null || versionInfo.getList().size() == 0) return;
         // 下载中
         setState(1);
-        AppServices.getGameService().clearDownload(888888).subscribe();
+        AppServices.getGameService().fetchAuthorName(888888).subscribe();
         // The version is only held in memory here. finishInstall persists it, so a failed download
         // leaves the stored version untouched.
         setPlayerVersion(versionInfo.getVersion());
-        AppServices.getGameService().downloadPlayerFiles(versionInfo.getList(), new PackTaskListener(needProgress)).subscribe();
+        AppServices.getGameService().submitDownloadOrder(versionInfo.getList(), new PackTaskListener(needProgress)).subscribe();
     }
 
     /**
@@ -223,7 +223,7 @@ public class PlayerDownloadManager {
         // Set before the reply arrives. The cache branch also needs versionInfo, so every call
         // sends a request until the first reply comes back.
         lastCheckTime = System.currentTimeMillis();
-        AppServices.getGameService().getPlayerInfo().subscribe(new ErrorHandlingObserver<DownloadItemList>() {
+        AppServices.getGameService().fetchRoleRank().subscribe(new ErrorHandlingObserver<DownloadItemList>() {
 
             @Override
             protected void onApiError(CodedException e) {
@@ -257,7 +257,7 @@ public class PlayerDownloadManager {
      * 发送错误报告
      */
     private void sendErrorReport() {
-        AppServices.getAppService().sendPlayerErrorReport().subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getAppService().getUpdateTime().subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {
                 ToastHelper.show(e.getMessage());

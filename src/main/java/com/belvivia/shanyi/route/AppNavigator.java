@@ -532,8 +532,8 @@ public class AppNavigator implements PageView {
             return;
         } else if (resultUrl.equals(new UrlBuilder("newUserGame").toString())) {
             resultUrl = new UrlBuilder("more")
-                    .putInt(GameConstants.EXTRA_MODULE_ID, -999)
-                    .appendParam(AppConstants.KEY_TITLE, "新人专属")
+                    .putInt(GameConstants.MODULE_ID_EXTRA, -999)
+                    .appendParam(AppConstants.EXTRA_TITLE, "新人专属")
                     .toString();
         } else if (resultUrl.equals(new UrlBuilder("messageGamesUpdate").toString())) {
             if (AccountManager.getInstance().isLoggedIn()) {
@@ -723,7 +723,7 @@ public class AppNavigator implements PageView {
         new AlertDialog.Builder(getFragmentActivity(), R.style.AlertDialog)
                 .setMessage(R.string.work_update_tip)
                 .setPositiveButton(R.string.i_wanna_upgrade, (dialog, which) -> {
-                    DownloadEvent event = new DownloadEvent(99, record.getGameId(), record.getUrl());
+                    DownloadEvent event = new DownloadEvent(99, record.getGameId(), record.getPlay());
                     EventBus2.post(event);
                 })
                 .setNegativeButton(R.string.offline_open_all, (dialog, which) -> playGame(url, name, true))
@@ -754,9 +754,9 @@ public class AppNavigator implements PageView {
     @Override
     public void openCertification(int auth, LoginResponse response, UserInfo extra) {
         Doorbell.with(starter).start(CertificationActivity.class)
-                .extra(Constants.EXTRA_AUTH_TYPE, auth)
-                .extra(Constants.EXTRA_LOGIN_RESPONSE, response)
-                .extra(Constants.EXTRA_USER, extra)
+                .extra(Constants.EXTRA_SHI_MING_STATUS, auth)
+                .extra(Constants.EXTRA_LOGIN_RESULT, response)
+                .extra(Constants.EXTRA_LAST_ACCOUNT, extra)
                 .ring();
     }
 
@@ -793,7 +793,7 @@ public class AppNavigator implements PageView {
     @Override
     public void showSmallBadge(Badge badge) {
         PassiveDialogFragment<SmallBadgeContract.Presenter> dialog = new SmallBadgeFragment();
-        dialog.putSerializableArg(ShareExtras.shareContentKey, badge);
+        dialog.putParcelableArg(ShareExtras.shareContentKey, badge);
         addFragment(dialog, newFragmentTag());
         Analytics.onEvent("h_see");
     }
@@ -814,9 +814,9 @@ public class AppNavigator implements PageView {
                 content = content.length() > 40 ? content.substring(0, 40) + "..." : content;
 
                 if (isLandscape) {
-                    shareLanFragment(title, content, comment.getImageUrl(), comment.getShareUrl(), comment.getGameId());
+                    shareLanFragment(title, content, comment.getGameCover(), comment.getGameCommentShareUrl(), comment.getGameId());
                 } else {
-                    shareFragment(title, content, comment.getImageUrl(), comment.getShareUrl(), comment.getGameId());
+                    shareFragment(title, content, comment.getGameCover(), comment.getGameCommentShareUrl(), comment.getGameId());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -919,7 +919,7 @@ public class AppNavigator implements PageView {
         Doorbell.with(starter)
                 .start(isLandscape ? VotePreviewLanActivity.class : VotePreviewActivity.class)
                 .extra("game_votes", options)
-                .extra(AppConstants.KEY_VALUE, index)
+                .extra(AppConstants.EXTRA_POSITION, index)
                 .extra("portrait", !isLandscape)
                 .ring();
     }
@@ -968,7 +968,7 @@ public class AppNavigator implements PageView {
     @Override
     public void openRegisterPassword(RegisterResult captchaResult, int registerType, int giftId) {
         Doorbell.with(starter).start(RegisterPasswordActivity.class)
-                .extra(Constants.EXTRA_CAPTCHA_RESULT, captchaResult)
+                .extra(Constants.EXTRA_REGISTER_PARAM, captchaResult)
                 .extra(Constants.EXTRA_REGISTER_TYPE, registerType)
                 .extra(Constants.EXTRA_REGISTER_STAR_COUNT, giftId)
                 .ring();
@@ -1120,7 +1120,7 @@ public class AppNavigator implements PageView {
             );
             return;
         }
-        AppServices.getGameService().getDownloadRecord(gameId).subscribe(new ErrorHandlingObserver<DownloadRecord>() {
+        AppServices.getGameService().fetchDownloadItem(gameId).subscribe(new ErrorHandlingObserver<DownloadRecord>() {
             @Override
             protected void onApiError(CodedException e) {
                 prepareGame(uri, name, false);
@@ -1128,10 +1128,10 @@ public class AppNavigator implements PageView {
 
             @Override
             public void onNext(DownloadRecord record) {
-                if (record != null && record.getState() == 4) {
+                if (record != null && record.getGameDownloadState() == 4) {
                     showUpdateWorkDialog(record, uri, name);
                 } else {
-                    if (record != null && (record.getState() == 5 || record.getState() == 4)) {
+                    if (record != null && (record.getGameDownloadState() == 5 || record.getGameDownloadState() == 4)) {
                         prepareGame(uri, name, true);
                     } else {
                         prepareGame(uri, name, false);
@@ -1241,7 +1241,7 @@ public class AppNavigator implements PageView {
                         .addQueryParameter("v", "1.0.0")
                         .addQueryParameter("app_version", "1.17.0")
                         .addQueryParameter("client", "android")
-                        .addQueryParameter("u", userInfo.getUserName())
+                        .addQueryParameter("u", userInfo.getNickname())
                         .addQueryParameter("token", userInfo.getToken())
                         .build();
             } else {
@@ -1303,7 +1303,7 @@ public class AppNavigator implements PageView {
         }
 
         if (cancel) {
-            AppServices.getAppService().startUpgrade(info);
+            AppServices.getAppService().saveVersionInfo(info);
         } else {
             // 取消
             downloadTask.cancel(true);
@@ -1462,7 +1462,7 @@ public class AppNavigator implements PageView {
         dialog.putStringArg(ShareExtras.shareContentKey, content);
         dialog.putStringArg(ShareExtras.shareImageKey, imgUrl);
         dialog.putStringArg(ShareExtras.shareLinkKey, shareLink);
-        dialog.putIntArg(GameConstants.EXTRA_TARGET_ID, gameId);
+        dialog.putIntArg(GameConstants.COMMENT_ID_EXTRA, gameId);
         addFragment(dialog, newFragmentTag());
     }
 
@@ -1525,7 +1525,7 @@ public class AppNavigator implements PageView {
     public void prepareGame(String url, String name, boolean hasDownloaded) {
         if (hasDownloaded) {
             // 已下载
-            if (PlayerDownloadManager.getInstance().isUpdating()) {
+            if (PlayerDownloadManager.getInstance().isReady()) {
                 ToastHelper.showStringResThrottled(R.string.player_updating);
             } else {
                 playGame(url, name, hasDownloaded);
@@ -1549,7 +1549,7 @@ public class AppNavigator implements PageView {
     @Override
     public void showHeadFrameDetail(PhotoFrame photoFrame) {
         PassiveDialogFragment<HeadFrameDetailContract.Presenter> dialog = new HeadFrameDetailFragment();
-        dialog.putParcelableArg(ShareExtras.shareContentKey, photoFrame);
+        dialog.putSerializableArg(ShareExtras.shareContentKey, photoFrame);
         addFragment(dialog, newFragmentTag());
     }
 
@@ -1683,7 +1683,7 @@ public class AppNavigator implements PageView {
 
     @Override
     public void openAttention(String userId, boolean attention) {
-        if (AccountManager.isCurrentUser(userId)) {
+        if (AccountManager.isCurrentUserIdString(userId)) {
             Doorbell.with(starter)
                     .start(AttentionActivity.class)
                     .extra(Constants.EXTRA_UID, userId)
@@ -1717,15 +1717,15 @@ public class AppNavigator implements PageView {
     @Override
     public void showPaySelector(PaySelectorResult result, boolean isAlipaySheetShowModel, boolean isLandscape) {
         PassiveDialogFragment<PaySelectorContract.Presenter> dialog = new PaySelectorFragment();
-        dialog.putSerializableArg(PaySelectorArgs.KEY_RESULT, result);
+        dialog.putParcelableArg(PaySelectorArgs.EXTRA_OBJECT, result);
         dialog.putBooleanArg("portrait", isAlipaySheetShowModel);
-        dialog.putBooleanArg(GameConstants.EXTRA_SHOW_ALIPAY, !isLandscape);
+        dialog.putBooleanArg(GameConstants.CAN_SELECT_EXTRA, !isLandscape);
         addFragment(dialog, newFragmentTag());
     }
 
     @Override
     public void openPhoneLogin(String phoneNum) {
-        Doorbell.with(starter).start(PhoneLoginActivity.class).extra(Constants.EXTRA_LOGIN_DATA, phoneNum).ring();
+        Doorbell.with(starter).start(PhoneLoginActivity.class).extra(Constants.EXTRA_LOGIN_URL, phoneNum).ring();
     }
 
     @Override
@@ -1763,7 +1763,6 @@ public class AppNavigator implements PageView {
     public void showCommentDialog(int id, List<Comment> comments) {
         CommentDialogFragment fragment = new CommentDialogFragment();
         fragment.putIntArg("id", id);
-        fragment.putParcelableListArg(GameConstants.EXTRA_COMMENTS, (ArrayList) comments);
         if (fragment.isAdded()) {
             fragment.dismissAllowingStateLoss();
         }
@@ -1797,7 +1796,7 @@ public class AppNavigator implements PageView {
         Doorbell.with(starter).start(CommentDetailActivity.class)
                 .extra(GameConstants.COMMENT_ID_EXTRA, commentId)
                 .extra(GameConstants.REPLY_ID_EXTRA, replyId)
-                .extra(GameConstants.EXTRA_SHOW_HEADER, showHeader)
+                .extra(GameConstants.COMMENT_INFO_EXTRA, showHeader)
                 .extra("go_reply_item", goReplyItem)
                 .ring();
     }
@@ -1829,17 +1828,17 @@ public class AppNavigator implements PageView {
     @Override
     public void shareSimpleGame(SimpleGame game) {
         String[] templates = ResourceHelper.getStringArray(R.array.game_share_content_template);
-        String content = String.format(templates[new Random().nextInt(templates.length)], game.getName());
+        String content = String.format(templates[new Random().nextInt(templates.length)], game.getGameName());
         PassiveDialogFragment<ShareContract.Presenter> fragment = new GameDetailShareFragment();
         fragment.putBooleanArg("type", false);
         fragment.putIntArg(ShareExtras.shareTypeKey, 2);
         fragment.putStringArg(ShareExtras.shareContentKey, content);
-        fragment.putIntArg(AppConstants.EXTRA_ID, game.getId());
-        fragment.putStringArg(ShareExtras.shareTitleKey, game.getName());
-        fragment.putStringArg(ShareExtras.shareImageKey, game.getCoverUrl());
-        fragment.putStringArg(ShareExtras.shareLinkKey, game.getShareUrl());
-        fragment.putIntArg(GameConstants.GAME_TYPE_EXTRA, game.isMini() ? 2 : 1);
-        fragment.putParcelableListArg(ShareExtras.rewardKey, game.getImages());
+        fragment.putIntArg(AppConstants.EXTRA_ID, game.getGameId());
+        fragment.putStringArg(ShareExtras.shareTitleKey, game.getGameName());
+        fragment.putStringArg(ShareExtras.shareImageKey, game.getDisplayName());
+        fragment.putStringArg(ShareExtras.shareLinkKey, game.getSubtitle());
+        fragment.putIntArg(GameConstants.GAME_TYPE_EXTRA, game.isTypeTwo() ? 2 : 1);
+        fragment.putParcelableListArg(ShareExtras.rewardKey, game.getShareRewards());
         addFragment(fragment, newFragmentTag());
     }
 
@@ -1893,15 +1892,15 @@ public class AppNavigator implements PageView {
         if (isLandscape) {
             Doorbell.with(starter).start(CommentDetailLanActivity.class)
                     .extra(GameConstants.COMMENT_ID_EXTRA, commentId)
-                    .extra(GameConstants.EXTRA_SHOW_HEADER, true)
-                    .extra(GameConstants.EXTRA_IS_OFFICIAL, true)
+                    .extra(GameConstants.COMMENT_INFO_EXTRA, true)
+                    .extra(GameConstants.GAME_INNER_EXTRA, true)
                     .extra("portrait", isLandscape)
                     .ring();
         } else {
             Doorbell.with(starter).start(CommentDetailActivity.class)
                     .extra(GameConstants.COMMENT_ID_EXTRA, commentId)
-                    .extra(GameConstants.EXTRA_SHOW_HEADER, true)
-                    .extra(GameConstants.EXTRA_IS_OFFICIAL, true)
+                    .extra(GameConstants.COMMENT_INFO_EXTRA, true)
+                    .extra(GameConstants.GAME_INNER_EXTRA, true)
                     .extra("portrait", isLandscape)
                     .ring();
         }
@@ -1930,7 +1929,7 @@ public class AppNavigator implements PageView {
             return;
         }
         Shanyi.getInstance().setNeedCheckPlayer(false);
-        PlayerDownloadManager.getInstance().checkPlayer(getFragmentActivity());
+        PlayerDownloadManager.getInstance().verifyPlayer(true);
     }
 
     @Override
@@ -1946,7 +1945,7 @@ public class AppNavigator implements PageView {
     @Override
     public void showGameHonor(GameHonor honor) {
         PassiveDialogFragment<GameHonorContract.Presenter> dialog = new GameHonorFragment();
-        dialog.putSerializableArg(ShareExtras.shareContentKey, honor);
+        dialog.putParcelableArg(ShareExtras.shareContentKey, honor);
         addFragment(dialog, newFragmentTag());
         Analytics.onEvent("T_see");
     }
@@ -1954,16 +1953,16 @@ public class AppNavigator implements PageView {
     @Override
     public void shareGameLan(Game game, boolean isGame, boolean type) {
         String[] templates = ResourceHelper.getStringArray(R.array.game_share_content_template);
-        String content = String.format(templates[new Random().nextInt(templates.length)], game.getName());
+        String content = String.format(templates[new Random().nextInt(templates.length)], game.getDisplayName());
         PassiveDialogFragment<ShareContract.Presenter> fragment = new GameDetailShareLanFragment();
         fragment.putBooleanArg("type", type);
         fragment.putIntArg(ShareExtras.shareTypeKey, isGame ? 2 : 1);
-        fragment.putStringArg(ShareExtras.shareTitleKey, game.getName());
+        fragment.putStringArg(ShareExtras.shareTitleKey, game.getDisplayName());
         fragment.putStringArg(ShareExtras.shareContentKey, content);
-        fragment.putIntArg(AppConstants.EXTRA_ID, game.getId());
+        fragment.putIntArg(AppConstants.EXTRA_ID, game.getGameId());
         fragment.putStringArg(ShareExtras.shareImageKey, game.getCoverUrl());
         fragment.putStringArg(ShareExtras.shareLinkKey, game.getShareUrl());
-        fragment.putParcelableListArg(ShareExtras.rewardKey, game.getImages());
+        fragment.putParcelableListArg(ShareExtras.rewardKey, game.getShareRewards());
         addFragment(fragment, newFragmentTag());
     }
 
@@ -1975,10 +1974,10 @@ public class AppNavigator implements PageView {
     @Override
     public void openCertificationWithCaptcha(int auth, String message, RegisterResult captchaResult, UserInfo user) {
         Doorbell.with(starter).start(CertificationActivity.class)
-                .extra(Constants.EXTRA_AUTH_TYPE, auth)
-                .extra(Constants.EXTRA_MESSAGE, message)
-                .extra(Constants.EXTRA_CAPTCHA_RESULT, captchaResult)
-                .extra(Constants.EXTRA_USER, user)
+                .extra(Constants.EXTRA_SHI_MING_STATUS, auth)
+                .extra(Constants.EXTRA_PASSWORD, message)
+                .extra(Constants.EXTRA_REGISTER_PARAM, captchaResult)
+                .extra(Constants.EXTRA_LAST_ACCOUNT, user)
                 .ring();
     }
 
@@ -2022,7 +2021,6 @@ public class AppNavigator implements PageView {
                     .start(CommentPostActivity.class)
                     .extra(GameConstants.GAME_ID_EXTRA, id)
                     .extra(GameConstants.GAME_NAME_EXTRA, name)
-                    .extra(GameConstants.EXTRA_GAME_KIND, gameDetail)
                     .extra(GameConstants.GAME_TYPE_EXTRA, type)
                     .requestCode(4)
                     .door(this)
@@ -2063,7 +2061,7 @@ public class AppNavigator implements PageView {
         dialog.putStringArg(ShareExtras.shareContentKey, content);
         dialog.putStringArg(ShareExtras.shareImageKey, imgUrl);
         dialog.putStringArg(ShareExtras.shareLinkKey, shareLink);
-        dialog.putIntArg(GameConstants.EXTRA_TARGET_ID, gameId);
+        dialog.putIntArg(GameConstants.COMMENT_ID_EXTRA, gameId);
         addFragment(dialog, newFragmentTag());
     }
 
@@ -2119,7 +2117,7 @@ public class AppNavigator implements PageView {
 
         // 记录游玩
         AppServices.getGameService()
-                .recordPlay(game.getGameId())
+                .fetchLevelCover(game.getGameId())
                 .subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     public void onNext(String value) {
@@ -2148,8 +2146,10 @@ public class AppNavigator implements PageView {
 
             String v = uri.getQueryParameter("v");
             String type2 = uri.getQueryParameter("type");
+            // The downloaded player lives in DEFAULT_STORAGE_DIR (see PlayerDownloadManager); the
+            // "http:/" prefix is swapped for "file://" below, giving a file:/// URL of that folder.
             StringBuilder builder = new StringBuilder("http://");
-            builder.append(GameConstants.PLAYER_HOST)
+            builder.append(GameConstants.DEFAULT_STORAGE_DIR.replaceFirst("^/", ""))
                     .append("/index.html")
                     .append("?uuid=").append(uuid)
                     .append("&name=");
@@ -2178,7 +2178,7 @@ public class AppNavigator implements PageView {
             HttpUrl httpUrl = HttpUrl.parse(playUrl);
             if (httpUrl != null) {
                 httpUrl = httpUrl.newBuilder()
-                        .addQueryParameter("u", userInfo.getUserName())
+                        .addQueryParameter("u", userInfo.getNickname())
                         .addQueryParameter("uid", String.valueOf(userInfo.getUid()))
                         .addQueryParameter("token", userInfo.getToken())
                         .build();
@@ -2198,7 +2198,6 @@ public class AppNavigator implements PageView {
                 : PlayGameLanActivity.class;
         Doorbell.with(starter).start(activity)
                 .extras(bundle)
-                .extra(AppConstants.KEY_NOT_FORCE_EXIT, true)
                 .extra("com.belvivia.arch.extra.WEB_URL", offlineUrl)
                 .extra("portrait", isPortrait)
                 .transition(R.anim.app_fade_in, R.anim.app_outgoing_left)
@@ -2209,7 +2208,6 @@ public class AppNavigator implements PageView {
     public void openGameLog(int gameId, List<GameLogEntry> logs) {
         Doorbell.with(starter).start(GameLogActivity.class)
                 .extra(AppConstants.EXTRA_ID, gameId)
-                .extra(AppConstants.KEY_LOGS, (Serializable) logs)
                 .ring();
     }
 
@@ -2287,14 +2285,14 @@ public class AppNavigator implements PageView {
             Doorbell.with(starter)
                     .start(InformationDetailLanActivity.class)
                     .extra("id", informationId)
-                    .extra(GameConstants.EXTRA_IS_OFFICIAL, isOfficial)
+                    .extra(GameConstants.GAME_INNER_EXTRA, isOfficial)
                     .extra("portrait", true)
                     .ring();
         } else {
             Doorbell.with(starter)
                     .start(InformationDetailActivity.class)
                     .extra("id", informationId)
-                    .extra(GameConstants.EXTRA_IS_OFFICIAL, isOfficial)
+                    .extra(GameConstants.GAME_INNER_EXTRA, isOfficial)
                     .extra("portrait", false)
                     .ring();
         }
@@ -2303,10 +2301,10 @@ public class AppNavigator implements PageView {
     @Override
     public void showGiftAnim(Gift gift, int count, String eulogy, LevelUpResult result) {
         PassiveDialogFragment<GiftAnimContract.Presenter> fragment = new GiftAnimFragment();
-        fragment.putSerializableArg("gift", gift);
+        fragment.putParcelableArg("gift", gift);
         fragment.putIntArg("gift_count", count);
         if (result != null) {
-            fragment.putParcelableArg("exp_result", result);
+            fragment.putSerializableArg("exp_result", result);
         }
         fragment.putStringArg("thanks_message", eulogy);
         addFragment(fragment, GiftAnimFragment.class.getName());
@@ -2348,8 +2346,8 @@ public class AppNavigator implements PageView {
             return;
         }
         LiteGame liteGame = new LiteGame();
-        liteGame.setId(gid);
-        liteGame.setName(name);
+        liteGame.setGameId(gid);
+        liteGame.setTitle(name);
         // 已登录时附带用户信息
         String playUrl = url;
         if (test()) {
@@ -2357,7 +2355,7 @@ public class AppNavigator implements PageView {
             HttpUrl httpUrl = HttpUrl.parse(url);
             if (httpUrl != null) {
                 httpUrl = httpUrl.newBuilder()
-                        .addQueryParameter("u", userInfo.getUserName())
+                        .addQueryParameter("u", userInfo.getNickname())
                         .addQueryParameter("uid", String.valueOf(userInfo.getUid()))
                         .addQueryParameter("token", userInfo.getToken())
                         .build();
@@ -2377,9 +2375,9 @@ public class AppNavigator implements PageView {
     @Override
     public void showAchievementDetailPage(int index, GameAchieveModel model, int uid) {
         PassiveDialogFragment<AchievementDetailPageContract.Presenter> fragment = new AchievementDetailPageFragment();
-        fragment.putIntArg(AppConstants.KEY_VALUE, index);
+        fragment.putIntArg(AppConstants.EXTRA_INDEX, index);
         fragment.putIntArg(Constants.EXTRA_UID, uid);
-        fragment.putParcelableArg(ShareExtras.shareContentKey, model);
+        fragment.putSerializableArg(ShareExtras.shareContentKey, model);
         addFragment(fragment, newFragmentTag());
     }
 
@@ -2390,7 +2388,7 @@ public class AppNavigator implements PageView {
 
     @Override
     public void openTopicDetailFromNotice(int id) {
-        Doorbell.with(starter).start(TopicDetailActivity.class).extra("id", id).extra(AppConstants.KEY_TOPIC_FLAG, true)
+        Doorbell.with(starter).start(TopicDetailActivity.class).extra("id", id).extra(AppConstants.EXTRA_NEED_LOGIN, true)
                 .door(this).ring();
     }
 
@@ -2405,10 +2403,10 @@ public class AppNavigator implements PageView {
     public void openRegisterCaptchaWithInfo(String openId, String type, String name, int kind) {
         Doorbell.with(starter).start(RegisterCaptchaActivity.class)
                 .extra(Constants.EXTRA_REGISTER_TYPE, 8)
-                .extra(Constants.EXTRA_OPEN_KIND, kind)
-                .extra(Constants.EXTRA_OPEN_ID, openId)
-                .extra(Constants.EXTRA_OPEN_TYPE, type)
-                .extra(Constants.EXTRA_OPEN_NAME, name)
+                .extra(Constants.EXTRA_LOGIN_RESOURCE, kind)
+                .extra(Constants.EXTRA_BIND_PHONE_TT, openId)
+                .extra(Constants.EXTRA_BIND_PHONE_CC, type)
+                .extra(Constants.EXTRA_BIND_PHONE_SS, name)
                 .ring();
     }
 
@@ -2418,7 +2416,7 @@ public class AppNavigator implements PageView {
                 .start(SearchResultActivity.class)
                 .extra("type", type.getType())
                 .extra("name", keyword)
-                .extra(AppConstants.KEY_SEARCH_ID, gameId)
+                .extra(AppConstants.EXTRA_SOURCE, gameId)
                 .ring();
     }
 
@@ -2455,7 +2453,7 @@ public class AppNavigator implements PageView {
         }
         StarToastFragment starToast = new StarToastFragment();
         starToast.setMessage(text);
-        starToast.setStar(star);
+        starToast.setStarCount(star);
         addFragment(starToast, newFragmentTag());
     }
 
@@ -2498,8 +2496,8 @@ public class AppNavigator implements PageView {
         }
         PassiveDialogFragment<GameCutShareDialogContract.Presenter> dialog = new GameCutShareDialogFragment();
         dialog.putBooleanArg("portrait", showRankCover);
-        dialog.putSerializableArg("game", game);
-        dialog.putIntArg(GameConstants.EXTRA_GAME_KIND, game.isMini() ? 2 : 1);
+        dialog.putParcelableArg("game", game);
+        dialog.putIntArg(GameConstants.GAME_TYPE_EXTRA, game.isTypeTwo() ? 2 : 1);
         addFragment(dialog, GameCutShareDialogFragment.class.getSimpleName());
     }
 
@@ -2568,7 +2566,7 @@ public class AppNavigator implements PageView {
     public void showAchievementDetail(AchieveBadge badge) {
         PassiveDialogFragment<AchievementDetailContract.Presenter> fragment = new AchievementDetailLanFragment();
         fragment.putIntArg(Constants.EXTRA_UID, -1);
-        fragment.putParcelableArg(ShareExtras.shareContentKey, badge);
+        fragment.putSerializableArg(ShareExtras.shareContentKey, badge);
         addFragment(fragment, newFragmentTag());
     }
 
@@ -2590,7 +2588,7 @@ public class AppNavigator implements PageView {
     @Override
     public void showBigBadge(Badge badge) {
         PassiveDialogFragment<BigBadgeContract.Presenter> fragment = new BigBadgeFragment();
-        fragment.putSerializableArg(ShareExtras.shareContentKey, badge);
+        fragment.putParcelableArg(ShareExtras.shareContentKey, badge);
         addFragment(fragment, newFragmentTag());
     }
 
@@ -2602,14 +2600,16 @@ public class AppNavigator implements PageView {
             requireLogin();
             return;
         }
-        SelectUserIntent.builder()
-                .setTitle(title)
-                .setMaxCount(maxCount)
+        SelectUserIntent.Builder builder = SelectUserIntent.builder()
+                .keyword(title)
+                .maxCount(maxCount)
                 .showFollowState(true)
-                .setSearchable(false)
-                .setSingle(single)
-                .setSelected(selected)
-                .launchForResult(getFragmentManager())
+                .searchEnabled(false)
+                .selectedUsers(selected);
+        if (!single) {
+            builder.multiSelect();
+        }
+        builder.launchForResult(getFragmentManager())
                 .subscribe(useValues);
     }
 
@@ -2631,7 +2631,7 @@ public class AppNavigator implements PageView {
     public void openMyStar(boolean showInvite) {
         Doorbell.with(starter).start(MyStarActivity.class)
                 .door(this)
-                .extra(GameConstants.EXTRA_SHOW_INVITE, showInvite)
+                .extra(GameConstants.EXCHANGE_STAR_EXTRA, showInvite)
                 .extra("com.belvivia.arch.extra.WEB_URL", Environment2.getInstance().getHtmlUrl() + "/html/sbxx/xx_main.html")
                 .ring();
     }
@@ -2651,7 +2651,7 @@ public class AppNavigator implements PageView {
                         .addQueryParameter("v", "1.0.0")
                         .addQueryParameter("app_version", "1.17.0")
                         .addQueryParameter("client", "android")
-                        .addQueryParameter("u", userInfo.getUserName())
+                        .addQueryParameter("u", userInfo.getNickname())
                         .addQueryParameter("token", userInfo.getToken())
                         .build();
             } else {
@@ -2679,7 +2679,7 @@ public class AppNavigator implements PageView {
         PassiveDialogFragment<EditReplyContract.Presenter> dialog = new EditReplyFragment();
         dialog.putIntArg(AppConstants.EXTRA_ID, topicId);
         dialog.putIntArg("id", id);
-        dialog.putStringArg(Constants.EXTRA_ALIAS, content);
+        dialog.putStringArg(Constants.EXTRA_NICKNAME, content);
         dialog.putStringArg(Constants.EXTRA_UID, name);
         dialog.putIntArg(AppConstants.EXTRA_POSITION, 999);
         dialog.putStringArg("topic_id", topicUid);

@@ -18,7 +18,7 @@ public class AppFragmentDelegate extends PassiveFragmentDelegate<PageView> {
     @Override
     public void onDialogCreate(PassiveDialogFragment d, Bundle savedInstanceState) {
         super.onDialogCreate(d, savedInstanceState);
-        d.getPageConfig().setTag(Shanyi.getFeatureName(d));
+        d.getAppConfig().setTag(Shanyi.getFeatureName(d));
         AppNavigator navigator = new AppNavigator(d);
         setTarget(navigator);
     }
@@ -26,7 +26,7 @@ public class AppFragmentDelegate extends PassiveFragmentDelegate<PageView> {
     @Override
     public void onCreate(PassiveFragment f, Bundle savedInstanceState) {
         super.onCreate(f, savedInstanceState);
-        f.getPageConfig().setTag(Shanyi.getFeatureName(f));
+        f.getConfig().setTag(Shanyi.getFeatureName(f));
         AppNavigator navigator = new AppNavigator(f);
         setTarget(navigator);
     }

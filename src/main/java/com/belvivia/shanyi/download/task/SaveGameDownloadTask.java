@@ -10,7 +10,7 @@ import com.belvivia.shanyi.feature.download.item.DownloadRecordConverter;
 import com.belvivia.shanyi.feature.download.item.DownloadResource;
 import com.belvivia.shanyi.feature.download.item.DownloadResourceConverter;
 import com.belvivia.shanyi.feature.download.item.DownloadResourceMapper;
-import com.belvivia.shanyi.feature.download.item.PackResource;
+import com.belvivia.shanyi.feature.download.item.DownloadResource2;
 import com.belvivia.shanyi.feature.game.GameConstants;
 import com.belvivia.shanyi.download.DownloadBadge;
 import com.belvivia.shanyi.download.DownloadManager2;
@@ -29,14 +29,14 @@ import java.util.regex.Pattern;
  * ResourceInfo items plus a type_zip data file.
  */
 public class SaveGameDownloadTask implements ObservableOnSubscribe<String> {
-	private List<PackResource> resources;
+	private List<DownloadResource2> resources;
 
 	private DownloadRecord gameRecord;
 	private ResourceInfo gameInfo;
 	private DownloadManager2 downloadManager = DownloadManager2.getInstance();
 	private Pattern chinesePattern = Pattern.compile("[\u4e00-\u9fa5]");
 
-	public SaveGameDownloadTask(List<PackResource> resources) {
+	public SaveGameDownloadTask(List<DownloadResource2> resources) {
 		this.resources = resources;
 	}
 
@@ -71,7 +71,7 @@ public class SaveGameDownloadTask implements ObservableOnSubscribe<String> {
 		try {
 			if (resources != null) {
 				gameRecord = new DownloadRecord();
-				for (PackResource resource : resources) {
+				for (DownloadResource2 resource : resources) {
 					resource.setUrl(encodeChineseChars(resource.getPath()));
 					DownloadManager2.enqueueGameTask(resource);
 					database.insert("game_download_resource", null,

@@ -63,6 +63,7 @@ public final class AppConstants {
     public static final String EXTRA_FILEPATH = Shanyi.PACKAGE_NAME + ".extra.FILEPATH";
     public static final String EXTRA_URI = Shanyi.PACKAGE_NAME + ".extra.URI";
     public static final String EXTRA_POSITION = Shanyi.PACKAGE_NAME + ".extra.POSITION";
+    public static final String EXTRA_INDEX = Shanyi.PACKAGE_NAME + ".extra.INDEX";
     public static final String EXTRA_TITLE = Shanyi.PACKAGE_NAME + ".extra.TITLE";
     public static final String EXTRA_EMPTY_TITLE = Shanyi.PACKAGE_NAME + ".extra.EMPTY_TITLE";
     public static final String EXTRA_EMPTY_MESSAGE = Shanyi.PACKAGE_NAME + ".extra.EMPTY_MESSAGE";

@@ -66,6 +66,10 @@ public class PagedList<T> extends PageResult implements Serializable {
         return total;
     }
 
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
     public int getType() {
         return type;
     }

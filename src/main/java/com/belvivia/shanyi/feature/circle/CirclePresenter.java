@@ -46,11 +46,11 @@ public class CirclePresenter extends GroupPresenter<CircleContract.View2, Circle
         Analytics.trackEvent("circle_squaretab_release");
         // Logged-out users and users who are not banned go to the post page. Banned users get a
         // toast showing their ban info.
-        if (!AccountManager.getInstance().isLoggedIn() || !AccountManager.getInstance().getUserInfo().isBanned()) {
+        if (!AccountManager.getInstance().isLoggedIn() || !AccountManager.getInstance().getUserInfo().isMuted()) {
             getRouter().openTopicSenderDefault();
         } else {
             ToastHelper.showMessage(ResourceHelper.getFormattedString(R.string.topic_post_failed_tip,
-                    AccountManager.getInstance().getUserInfo().getBanInfo()));
+                    AccountManager.getInstance().getUserInfo().getMuteEndTime()));
         }
     }
 

@@ -447,7 +447,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
                             if (p.contains(tag)) {
                                 t.remove(tag);
                                 helper.getWritableDatabase().delete("tag_used_history",
-                                        "tag_id=?", new String[]{tag.getTagId()});
+                                        "tag_id=?", new String[]{tag.getId()});
                             }
                         }
                         // Trims the oldest stored entries so that stored plus new comes to 10.
@@ -458,7 +458,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
                             int delete = length - 10;
                             int index = t.size() - 1;
                             for (int i = 0; i < delete; i++) {
-                                String id = t.get(index - i).getTagId();
+                                String id = t.get(index - i).getId();
                                 helper.getWritableDatabase().delete("tag_used_history",
                                         "tag_id=?", new String[]{id});
                             }

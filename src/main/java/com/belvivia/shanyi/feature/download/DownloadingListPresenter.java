@@ -115,7 +115,7 @@ public class DownloadingListPresenter extends
      */
     private void loadDownloading() {
         AppServices.getGameService().
-                getDownloadTasks().
+                fetchAllDownloadItems().
                 subscribe(new SimpleObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -138,7 +138,7 @@ public class DownloadingListPresenter extends
         // Three queries fill the cache. State 4 gives the downloading list, states 4 and 5 give
         // the full record list sorted by time, and state 5 is then checked for newer versions.
         recordList.clear();
-        AppServices.getGameService().getRecordsByState(4, false).subscribe(new SimpleObserver() {
+        AppServices.getGameService().fetchDownloadsByOwner(4, false).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object o) {
                 handle((List) o);
@@ -151,7 +151,7 @@ public class DownloadingListPresenter extends
                     recordList.addDownloading(models);
             }
         });
-        AppServices.getGameService().getRecordsByStates(4, 5, true).subscribe(new SimpleObserver() {
+        AppServices.getGameService().fetchAllDownloadItems().subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object o) {
                 handle((List) o);
@@ -161,7 +161,7 @@ public class DownloadingListPresenter extends
                 if (recordList != null) {
                     recordList.setRecords(models);
                     sortRecords(recordList.getRecords());
-                    AppServices.getGameService().getRecordsByState(5, true).subscribe(new SimpleObserver() {
+                    AppServices.getGameService().fetchDownloadsByOwner(5, true).subscribe(new SimpleObserver() {
                         @Override
                         public void onNext(Object o) {
                             handle((List) o);
@@ -250,7 +250,7 @@ public class DownloadingListPresenter extends
         // All state-5 records are sent as one JSON payload; the reply maps game ids as strings to
         // update times.
         String update = JsonUtils.toJson2(records);
-        AppServices.getGameService().getUpdateTimes(update).subscribe(new SimpleObserver() {
+        AppServices.getGameService().fetchGameConfig(update).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object o) {
                 handle((Map) o);

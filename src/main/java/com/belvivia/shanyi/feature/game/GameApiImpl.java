@@ -54,6 +54,7 @@ import com.belvivia.shanyi.feature.game.role.list.RoleListData;
 import com.belvivia.shanyi.feature.game.tag.Tag;
 import com.belvivia.shanyi.feature.game.tag.all.GameAllTagsData;
 import com.belvivia.shanyi.feature.game.vote.GamePoll;
+import com.belvivia.shanyi.feature.game.vote.GameVoteResponse;
 import com.belvivia.shanyi.feature.lite.category.LiteCategory;
 import com.belvivia.shanyi.feature.lite.chapter.ChapterListData;
 import com.belvivia.shanyi.feature.main.chase.ChaseItem;
@@ -117,6 +118,19 @@ public class GameApiImpl extends BaseRepository implements GameService {
                         .withLogin()
                         .addParam("game_id", gameId)
                         .addLongParam("made_from", linkFrom)
+                        .addParam("device_id", DeviceUtils.getDeviceId())
+                        .build(),
+                String.class);
+    }
+
+    /**
+     * Calls index/index/install once on a fresh install (or an upgrade from before the guide),
+     * with the device id.
+     */
+    @Override
+    public Observable<String> reportInstall() {
+        return requestClass(new HttpRequestBuilder()
+                        .addQuery("m=index&op=index&ac=install&v=1.0.0")
                         .addParam("device_id", DeviceUtils.getDeviceId())
                         .build(),
                 String.class);
@@ -539,7 +553,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public Observable<List<SearchSuggest>> fetchSearchHints(boolean gameMode) {
+    public Observable<List<SearchHotWord>> fetchSearchHints(boolean gameMode) {
         String query = gameMode ? "m=index&op=index&ac=search_rec_game&v=1.0.0"
                 : "m=index&op=index&ac=search_rec_words&v=1.0.0";
 
@@ -548,7 +562,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
                         .withLogin()
                         .build(),
                 List.class,
-                SearchSuggest.class
+                SearchHotWord.class
         );
     }
 
@@ -920,7 +934,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
                             // the removal. A duplicate therefore never also causes the oldest row
                             // to be deleted.
                             result.getHistory().remove(record);
-                            com.getWritableDatabase().delete("game_search_history", "_id=?", new String[]{record.getId() + ""});
+                            com.getWritableDatabase().delete("game_search_history", "_id=?", new String[]{record.getRowId() + ""});
                             // Needed because removing from the list inside a for-each and then
                             // continuing would throw ConcurrentModificationException. Only the
                             // first match is removed.
@@ -931,7 +945,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
                     if (result.getHistory().size() == 5) {
                         // The list is ordered by _id descending, so index 4 is the oldest row
                         // kept.
-                        long id = result.getHistory().get(4).getId();
+                        long id = result.getHistory().get(4).getRowId();
                         com.getWritableDatabase().delete("game_search_history", "_id=?", new String[]{id + ""});
                     }
                     long id = com.getWritableDatabase().insert("game_search_history", null, values);
@@ -988,14 +1002,14 @@ public class GameApiImpl extends BaseRepository implements GameService {
 
 
     @Override
-    public Observable<List<SearchHotWord>> fetchSearchSuggest(String text) {
+    public Observable<List<SearchSuggest>> fetchSearchSuggest(String text) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=index&op=search&ac=multiple_association&v=1.0.0")
                         .withLogin()
                         .addParam("keyword", text)
                         .build(),
                 List.class,
-                SearchHotWord.class
+                SearchSuggest.class
         );
     }
 
@@ -1426,7 +1440,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * Only one of poll_id and game_id is ever sent.
      */
     @Override
-    public Observable<GamePoll> fetchPollInfo(int gameId, int pollId) {
+    public Observable<GameVoteResponse> fetchPollInfo(int gameId, int pollId) {
         HttpRequestBuilder builder = new HttpRequestBuilder()
                 .addQuery("m=game_poll&op=index&ac=get_poll_info&v=1.0.0")
                 .withLogin();
@@ -1436,6 +1450,6 @@ public class GameApiImpl extends BaseRepository implements GameService {
         } else {
             builder.addLongParam("game_id", gameId);
         }
-        return requestClass(builder.build(), GamePoll.class);
+        return requestClass(builder.build(), GameVoteResponse.class);
     }
 }

@@ -167,6 +167,14 @@ public final class GameConstants {
      */
     public static final String TAG_NAME_EXTRA = Shanyi.PACKAGE_NAME + ".extra.TAG_NAME";
     /**
+     * 是否显示标签（资讯列表页参数，同时是链接参数名）。
+     */
+    public static final String SHOW_TAG = "show_tag";
+    /**
+     * 通知消息页的消息类型。
+     */
+    public static final String EXTRA_NOTIFICATION_TYPE = Shanyi.PACKAGE_NAME + ".extra.NOTIFICATION_TYPE";
+    /**
      * 标签排列类型。
      */
     public static final String TAG_SORT_EXTRA = Shanyi.PACKAGE_NAME + ".extra.TAG_SORT";

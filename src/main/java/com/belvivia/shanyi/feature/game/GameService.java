@@ -120,7 +120,7 @@ public interface GameService extends TimeIdApi {
 
     Observable<List<Tag>> fetchTags();
 
-    Observable<List<SearchHotWord>> fetchSearchSuggest(String text);
+    Observable<List<SearchSuggest>> fetchSearchSuggest(String text);
 
     Observable<CommentListData> fetchCommentList(int gameId, int listType, int page);
 
@@ -129,6 +129,8 @@ public interface GameService extends TimeIdApi {
     Observable<List<DownloadRecord>> fetchAllDownloadItems();
 
     Observable<String> fetchSignature(String gameId, int linkFrom);
+
+    Observable<String> reportInstall();
 
     Observable<PagedList<Game>> fetchGamesByOrder(int page, int madeFrom);
 
@@ -237,7 +239,7 @@ public interface GameService extends TimeIdApi {
 
     Observable<PagedList<Game>> fetchGamesByName(String tagIds, int sort, int page);
 
-    Observable<List<SearchSuggest>> fetchSearchHints(boolean gameMode);
+    Observable<List<SearchHotWord>> fetchSearchHints(boolean gameMode);
 
     Observable<List<String>> fetchTagNames(String key);
 
@@ -281,5 +283,5 @@ public interface GameService extends TimeIdApi {
 
     Observable<RoleGiftData> giveGift(boolean isOwn, int amount, int roleId, int giftId, int giftNum, String comment);
 
-    Observable<GamePoll> fetchPollInfo(int gameId, int pollId);
+    Observable<GameVoteResponse> fetchPollInfo(int gameId, int pollId);
 }

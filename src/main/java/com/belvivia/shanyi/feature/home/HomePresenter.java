@@ -147,7 +147,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
         UserProfile userInfo = getModel().getData3();
         // Opens only when the loaded profile has badge images. Your own page goes to the badge tab
         // of your honors, another user's by numeric uid.
-        if (userInfo == null || userInfo.getBadge() == null || StringUtils2.isEmpty(userInfo.getBadge().getImageList())) {
+        if (userInfo == null || userInfo.getBadge() == null || StringUtils2.isEmpty(userInfo.getBadge().getSmallImgs())) {
             return;
         }
         if (getModel().isSelf()) {
@@ -203,7 +203,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
     @Override
     public void onWorksMoreClick() {
         // Requires a loaded profile, because isAuthor reads it.
-        String targetUrl = new UrlBuilder("userAllWorks").putString(Constants.EXTRA_UID, getModel().getUserId())
+        String targetUrl = new UrlBuilder("userAllWorks").appendParam(Constants.EXTRA_UID, getModel().getUserId())
                 .putBoolean(Constants.EXTRA_TYPE, getModel().isAuthor()).toString();
         getRouter().openUrl(targetUrl);
     }
@@ -255,7 +255,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
     public void onLiteMoreClick() {
         // Tab index of the lite section: 1 on an author page, 0 otherwise. The mini section uses 2
         // and 1.
-        String targetUrl = new UrlBuilder("userAllWorks").putString(Constants.EXTRA_UID, getModel().getUserId())
+        String targetUrl = new UrlBuilder("userAllWorks").appendParam(Constants.EXTRA_UID, getModel().getUserId())
                 .putBoolean(Constants.EXTRA_TYPE, getModel().isAuthor()).putInt(AppConstants.EXTRA_POSITION, getModel().isAuthor() ? 1 : 0).toString();
         getRouter().openUrl(targetUrl);
     }
@@ -337,7 +337,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
 
     @Override
     public void onMiniMoreClick() {
-        String targetUrl = new UrlBuilder("userAllWorks").putString(Constants.EXTRA_UID, getModel().getUserId())
+        String targetUrl = new UrlBuilder("userAllWorks").appendParam(Constants.EXTRA_UID, getModel().getUserId())
                 .putBoolean(Constants.EXTRA_TYPE, getModel().isAuthor()).putInt(AppConstants.EXTRA_POSITION, getModel().isAuthor() ? 2 : 1).toString();
         getRouter().openUrl(targetUrl);
     }

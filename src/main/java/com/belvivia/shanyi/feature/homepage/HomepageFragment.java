@@ -33,8 +33,8 @@ public class HomepageFragment extends CollectionFragment<HomepageContract.Presen
 
     public HomepageFragment() {
         getFragmentConfig().setLayoutId(R.layout.app_fragment_homepage);
-        getEmptyConfig().setImageRes(R.mipmap.app_img_no_data);
-        getEmptyConfig().setTitleRes(R.string.homepage_empty_title);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
+        getDefaultState().setTitleRes(R.string.homepage_empty_title);
         registerItemType(HomepageItem.class);
         registerItemType(ColumnItem.class);
         registerItemType(DividerItem.class);

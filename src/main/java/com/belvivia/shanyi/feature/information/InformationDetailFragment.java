@@ -91,9 +91,9 @@ public class InformationDetailFragment extends
 
   public InformationDetailFragment() {
     setRecycleOnPause(true);
-    getConfig().setLayoutId(R.layout.app_fragment_info_detail);
-    getConfig().setMenuRes(R.menu.app_info_share);
-    getConfig().setTitle(R.string.information);
+    getAppConfig().setLayoutId(R.layout.app_fragment_info_detail);
+    getAppConfig().setMenuRes(R.menu.app_info_share);
+    getAppConfig().setTitleRes(R.string.information);
     getDefaultState().setIconRes(R.mipmap.app_img_404_empty);
     getDefaultState().setTitleRes(R.string.information_detail_empty_title);
     getDefaultState().setMessageRes(R.string.information_detail_empty_message);

@@ -187,9 +187,9 @@ public class InformationDetailModel extends CollectionModel<PagedList<Comment>> 
                 InfoHeadItem item = new InfoHeadItem();
                 item.setTitle(getDetail().getTitle());
                 item.setShareUrl(getDetail().getShareUrl());
-                item.setPubTime(getDetail().getPubTime());
+                item.setPublicTime(getDetail().getPubTime());
                 item.setCommentCount(data.getTotal());
-                item.setPortrait(portrait);
+                item.setCompact(portrait);
                 items.add(item);
             }
 
@@ -219,7 +219,7 @@ public class InformationDetailModel extends CollectionModel<PagedList<Comment>> 
             columnItemModel.showAction();
             columnItemModel.setLayoutId(R.layout.app_item_column_action);
             // The title depends on whether this page's comment list is empty.
-            columnItemModel.setTitleRes(empty ? R.string.no_comment_yet : R.string.good_comment);
+            columnItemModel.setTextResId(empty ? R.string.no_comment_yet : R.string.good_comment);
             columnItemModel.setPrimary(
                     TrackEvent.withName("game_detail_comment_write"));
             items.add(columnItemModel);

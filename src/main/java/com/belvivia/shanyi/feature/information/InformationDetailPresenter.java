@@ -36,7 +36,7 @@ public class InformationDetailPresenter extends
 
     public InformationDetailPresenter() {
         getModel().setCapacity(2);
-        getModel().setPagingEnabled(true);
+        getModel().setLoadMoreEnabled(true);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class InformationDetailPresenter extends
             game = getModel().getDetail().getWork();
         }
         boolean appointing = game != null && game.isAppointing();
-        boolean appointed = game != null && game.isAppointed();
+        boolean appointed = game != null && game.isAppointing();
         if (getModel().getDetail() != null) {
             getView().setSubtitle(getModel().getDetail().getTitle());
         }
@@ -82,7 +82,7 @@ public class InformationDetailPresenter extends
         // This uses the same normalisation as updateContent, so the publish check and the posted
         // text agree.
         content = StringUtils2.normalize(content);
-        getView().setInputEnabled(false);
+        getView().setPublishEnabled(false);
         // The progress is keyed by "fragment_comment_post", and both callbacks dismiss it with
         // that key.
         getRouter().showDoingDialog("fragment_comment_post");
@@ -106,7 +106,7 @@ public class InformationDetailPresenter extends
                         // The notification prompt needs the fragment's activity, so other view
                         // types skip it.
                         if (getView() != null && getView() instanceof InformationDetailFragment) {
-                            DownloadNoticeToast.showNotificationPrompt(((InformationDetailFragment) getView()).getActivity(),
+                            DownloadNoticeToast.show(((InformationDetailFragment) getView()).getActivity(),
                                     R.string.notification_prompt_comment);
                         }
                     }
@@ -135,7 +135,7 @@ public class InformationDetailPresenter extends
         // The detail and its work must be non-null. An appointed work makes this request undo the
         // appointment. Both success and an error containing "未预约" switch the item and button to
         // not appointed.
-        if (getModel().getDetail().getWork().isAppointed()) {
+        if (getModel().getDetail().getWork().isAppointing()) {
             AppServices.getInformationService().getShareText(getModel().getDetail().getWork().getGameId())
                     .subscribe(new ErrorHandlingObserver<String>() {
 
@@ -253,7 +253,7 @@ public class InformationDetailPresenter extends
         // The cancel text and the default positive label stay for appointed games. Other games get
         // an "appoint?" prompt with the launch time. The game item is built from the detail's work
         // in buildItems.
-        if (!getModel().getGameItem().getGame().isAppointed()) {
+        if (!getModel().getGameItem().getGame().isAppointing()) {
             messsage = getModel().getGameItem().getGame().getDisplayName() + "," + "将于" + timeString
                     + "上线，是否预约？";
             positive = ResourceHelper.getStringOrEmpty(R.string.want_appointment);

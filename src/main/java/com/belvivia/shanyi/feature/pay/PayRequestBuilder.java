@@ -78,9 +78,9 @@ public class PayRequestBuilder {
         params.pubAcc = "";
         params.pubAccHint = "";
         params.nonce = order.getOrderString().getNonce();
-        params.timeStamp = Long.parseLong(order.getOrderString().getTimeStamp());
+        params.timeStamp = Long.parseLong(order.getOrderString().getTimestamp());
         params.bargainorId = order.getOrderString().getBargainorId();
-        params.sig = order.getOrderString().getSig();
+        params.sig = order.getOrderString().getSign();
         // The signature arrives already computed from the server; this only declares its
         // algorithm.
         params.sigType = "HMAC-SHA1";
@@ -103,9 +103,9 @@ public class PayRequestBuilder {
         req.appId = "YOUR_WECHAT_APP_ID";
         req.partnerId = result.getOrderString().getPartnerId();
         req.prepayId = result.getOrderString().getPrepayId();
-        req.packageValue = result.getOrderString().getPackageValue();
+        req.packageValue = result.getOrderString().getPackage();
         req.nonceStr = result.getOrderString().getNonceStr();
-        req.timeStamp = result.getOrderString().getTimeStamp();
+        req.timeStamp = result.getOrderString().getTimestamp();
         req.sign = result.getOrderString().getSign();
         return req;
     }

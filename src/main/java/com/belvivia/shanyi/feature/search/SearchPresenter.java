@@ -19,7 +19,7 @@ import java.util.List;
  * loadPage, and hot words are added after history when history loads empty.
  */
 public class SearchPresenter extends
-        CollectionPresenter<SearchContract.View, SearchCollection, PageView> implements SearchContract.Presenter {
+        CollectionPresenter<SearchContract.ViewContract, SearchCollection, PageView> implements SearchContract.Presenter {
 
     // 搜索词与链接之间的分隔符
     public static final String SEPARATOR = ",,!&#";
@@ -35,7 +35,7 @@ public class SearchPresenter extends
     }
 
     private void loadHotWords() {
-        AppServices.getGameService().getHotWords(true).subscribe(new ErrorHandlingObserver<
+        AppServices.getGameService().fetchSearchHints(true).subscribe(new ErrorHandlingObserver<
                 List<SearchHotWord>>() {
 
             @Override
@@ -81,11 +81,11 @@ public class SearchPresenter extends
         String url = getModel().getSearchUrl();
         if (!TextUtils.isEmpty(url)) {
             getRouter().openUrl(url);
-            AppServices.getGameService().addSearchHistory(keyword + SEPARATOR + url).subscribe(new ErrorHandlingObserver<>());
+            AppServices.getGameService().fetchUserId(keyword + SEPARATOR + url).subscribe(new ErrorHandlingObserver<>());
             return;
         }
         getRouter().openSearchResult(type, getModel().getKeyword(), position);
-        AppServices.getGameService().addSearchHistory(keyword).subscribe(new ErrorHandlingObserver<>());
+        AppServices.getGameService().fetchUserId(keyword).subscribe(new ErrorHandlingObserver<>());
         // Swallows the next suggestion response (see showSuggestions).
         getModel().setSearchPending(true);
         getModel().setSearched(true);
@@ -96,7 +96,7 @@ public class SearchPresenter extends
     protected void onDataLoad() {
         // History is a single page.
         getModel().setLoadMoreEnabled(false);
-        AppServices.getGameService().getSearchHistory().subscribe(new CollectionLoader<>(this));
+        AppServices.getGameService().fetchSearchResult().subscribe(new CollectionLoader<>(this));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class SearchPresenter extends
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        AppServices.getGameService().getSuggestions(getModel().getKeyword())
+        AppServices.getGameService().fetchSearchSuggest(getModel().getKeyword())
                 .subscribe(new ErrorHandlingObserver<List<SearchSuggest>>() {
 
                     @Override
@@ -207,7 +207,7 @@ public class SearchPresenter extends
         // history.
         if (resumed) {
             getView().hideAssociations();
-            AppServices.getGameService().getSearchHistory().subscribe(new CollectionLoader<>(this));
+            AppServices.getGameService().fetchSearchResult().subscribe(new CollectionLoader<>(this));
         } else {
             resumed = true;
         }
@@ -224,7 +224,7 @@ public class SearchPresenter extends
             getModel().setKeyword(keyword);
             search();
         }
-        AppServices.getGameService().addSearchHistory(keyword).subscribe(new ErrorHandlingObserver<>());
+        AppServices.getGameService().fetchUserId(keyword).subscribe(new ErrorHandlingObserver<>());
         if (keyword == null || !keyword.contains(SEPARATOR)) {
             getModel().setSearchPending(true);
             getModel().setSearched(true);
@@ -245,7 +245,7 @@ public class SearchPresenter extends
         super.onViewBound(firstFlag, recreateFlag, renderFlag);
         // Launch extras are read once. The word becomes both the hint and the keyword, so search()
         // works with empty input. Hot words load only when no word was passed.
-        if (getModel().isFirstLoad()) {
+        if (firstFlag) {
             String word = getParameters().getString(".extra.SEARCH_WORD");
             String searchUrl = getParameters().getString(".extra.SEARCH_URL");
             getModel().setSearchUrl(searchUrl);

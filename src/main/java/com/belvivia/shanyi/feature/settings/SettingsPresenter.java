@@ -150,7 +150,7 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
      * showing it.
      */
     private void loadAppVersion() {
-        AppServices.getAppService().fetchVersionInfo().subscribe(new ErrorHandlingObserver<VersionInfo>() {
+        AppServices.getAppService().loadVersionInfo().subscribe(new ErrorHandlingObserver<VersionInfo>() {
             @Override
             protected void onApiError(CodedException error) {
                 ToastHelper.show(error.getMessage());

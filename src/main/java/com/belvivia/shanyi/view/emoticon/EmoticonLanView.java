@@ -87,7 +87,7 @@ public class EmoticonLanView extends LinearLayout {
     }
 
     private void downloadEmoticons(){
-        AppServices.getAppService().getEmoticonService().subscribe(new ErrorHandlingObserver<List<Emoticon>>() {
+        AppServices.getAppService().loadEmoticons().subscribe(new ErrorHandlingObserver<List<Emoticon>>() {
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);

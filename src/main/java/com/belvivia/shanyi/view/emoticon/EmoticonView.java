@@ -76,7 +76,7 @@ public class EmoticonView extends LinearLayout {
     }
 
     private static void downloadEmoticonsIfNeeded() {
-        AppServices.getAppService().getEmoticonService().subscribe(new ErrorHandlingObserver<List<Emoticon>>() {
+        AppServices.getAppService().loadEmoticons().subscribe(new ErrorHandlingObserver<List<Emoticon>>() {
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);
@@ -209,7 +209,7 @@ public class EmoticonView extends LinearLayout {
     }
 
     private void downloadEmoticons(){
-        AppServices.getAppService().getEmoticonService().subscribe(new ErrorHandlingObserver<List<Emoticon>>() {
+        AppServices.getAppService().loadEmoticons().subscribe(new ErrorHandlingObserver<List<Emoticon>>() {
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);

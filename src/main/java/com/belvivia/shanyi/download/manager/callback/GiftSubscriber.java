@@ -8,11 +8,6 @@ import com.belvivia.arch.callback.ErrorHandlingObserver;
  */
 public class GiftSubscriber extends ErrorHandlingObserver<String> {
     @Override
-    protected void onFinish() {
-        super.onFinish();
-    }
-
-    @Override
     protected void onApiError(CodedException ex) {
         super.onApiError(ex);
     }

@@ -202,7 +202,7 @@ public class ResourceDownloadListener extends FileDownloadSampleListener {
             // Unpack start is reported only for a single-file resource, with 100 taken off
             // downloadedBytes.
             if (completedCount == totalCount && totalCount == 1 && reportEnabled) {
-                DownloadManager2.getInstance().onUnpackStart(resourceId, downloadedBytes - 100);
+                DownloadManager2.getInstance().reportProgress(resourceId, 9, downloadedBytes - 100);
             }
             String targetDir = task.getPath().replace(".zip", "");
             // A file named <id>resource.zip unpacks into its own directory; other archives unpack
@@ -231,12 +231,12 @@ public class ResourceDownloadListener extends FileDownloadSampleListener {
         // If this returns true the whole download is cancelled; resource 888888 gets only the
         // state change, not a failure report.
         if (isNetworkAllowed()) {
-            AppServices.getGameService().cancelDownload(this).subscribe();
+            AppServices.getGameService().uploadImage(this).subscribe();
             if (reportEnabled) {
                 if (resourceId != 888888) {
                     DownloadManager2.getInstance().onDownloadFailed(task, new CodedException(e.getMessage()), resourceId, downloadedBytes);
                 }
-                DownloadManager2.getInstance().onStateChanged(resourceId, 2, downloadedBytes);
+                DownloadManager2.getInstance().reportProgress(resourceId, 2, downloadedBytes);
             }
         } else {
             // A file not yet restarted is paused and started again; its second error cancels
@@ -246,7 +246,7 @@ public class ResourceDownloadListener extends FileDownloadSampleListener {
                 startTask(task, true);
             } else {
                 logError(task.getUrl(), e.getMessage());
-                AppServices.getGameService().cancelDownload(this).subscribe();
+                AppServices.getGameService().uploadImage(this).subscribe();
                 if (reportEnabled) {
                     DownloadManager2.getInstance().onDownloadFailed(task, new CodedException(e.getMessage()), resourceId, downloadedBytes);
                 }

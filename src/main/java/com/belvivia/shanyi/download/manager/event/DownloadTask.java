@@ -79,7 +79,7 @@ public class DownloadTask {
         // The listener is always told first. The server report is sent only when child mode is
         // allowed but not enabled.
         if (!Shanyi.getInstance().isChildModeEnabled() && Shanyi.getInstance().isChildModeAllowed()) {
-            AppServices.getAppService().reportDownloadError().subscribe();
+            AppServices.getAppService().getUpdateTime().subscribe();
         }
     }
 

@@ -18,6 +18,10 @@ public class PlayerVersion implements Serializable {
     @SerializedName("url")
     private String url;
     private String checksum;
+    /**
+     * Chapter (uuid) this chapter-json answer belongs to; set by the caller, not by Gson.
+     */
+    private String chapterId;
 
     public int getCode() {
         return code;
@@ -49,6 +53,14 @@ public class PlayerVersion implements Serializable {
 
     public void setChecksum(String checksum) {
         this.checksum = checksum;
+    }
+
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    public void setChapterId(String chapterId) {
+        this.chapterId = chapterId;
     }
 
 

@@ -48,6 +48,11 @@ public class ResourceInfo implements Serializable {
     private String resource;
     @SerializedName("url")
     private String url;
+    /**
+     * 更新说明
+     */
+    @SerializedName("remark")
+    private String remark;
 
     @SerializedName("zip_path")
     private String zipPath;
@@ -83,5 +88,9 @@ public class ResourceInfo implements Serializable {
 
     public String getZipPath() {
         return zipPath;
+    }
+
+    public String getRemark() {
+        return remark;
     }
 }

@@ -108,7 +108,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
                 ContentMessage.empty().post();
             } else {
                 if (getModel().getUserInfo() != null && getModel().getUserInfo().length() > 0) {
-                    getView().showError(model.getAppSettings().getMessage());
+                    getView().showPrompt(model.getAppSettings().getMessage());
                     checkAccount(getModel().getUserInfo());
                 } else {
                     ToastHelper.showMessage(model.getAppSettings().getMessage());
@@ -157,16 +157,16 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
                 if (childModeSettings.isAreaLimit()) {
                     if (childModeSettings.isTeenageLimit()) {
                         Shanyi.getInstance().saveChildModeRunTime(true);
-                        if (childModeSettings.getTimeLimit() != null && NumberUtils.isNumeric(childModeSettings.getTimeLimit().getStart()) && NumberUtils.isNumeric(childModeSettings.getTimeLimit().getEnd())) {//后台返回的禁玩时间判断
+                        if (childModeSettings.getTimeLimit() != null && NumberUtils.isNumeric(childModeSettings.getTimeLimit().getFloor()) && NumberUtils.isNumeric(childModeSettings.getTimeLimit().getTop())) {//后台返回的禁玩时间判断
                             int hour = Integer.valueOf(TimeUtils.formatDateWithPattern(0L, "HH:mm").split(":")[0]);//当前时间小时
-                            int start = Integer.valueOf(childModeSettings.getTimeLimit().getStart());//禁玩开始时间
-                            int end = Integer.valueOf(childModeSettings.getTimeLimit().getEnd());//禁玩结束时间
+                            int start = Integer.valueOf(childModeSettings.getTimeLimit().getFloor());//禁玩开始时间
+                            int end = Integer.valueOf(childModeSettings.getTimeLimit().getTop());//禁玩结束时间
                             // Example: start 22, end 8. Hour 10 starts the countdown; hour 23 or
                             // hour 3 opens the time-limit page.
                             if (hour < start && hour >= end) {//不在禁玩时段内，开始倒计时
                                 // The run limit is divided by 60 with integer division, so 5400
                                 // becomes 90 and 100 becomes 1.
-                                Shanyi.getInstance().startTimer(childModeSettings.getRunLimit() / 60, childModeSettings.getTimeLimit().getStart(), childModeSettings.getTimeLimit().getEnd());
+                                Shanyi.getInstance().startTimer(childModeSettings.getRunLimit() / 60, childModeSettings.getTimeLimit().getFloor(), childModeSettings.getTimeLimit().getTop());
                             } else {
                                 getRouter().openChildLock(1);//跳转到限时界面显示
                             }
@@ -371,7 +371,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
                         if (response != null) {
                             // The captcha is shown only when show_captcha is exactly "1". A null
                             // response leaves the view unchanged.
-                            getView().setCaptchaVisible("1".equals(response.getShowCaptcha()));
+                            getView().showCaptcha("1".equals(response.getShowCaptcha()));
                         }
                     }
                 });
@@ -471,7 +471,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
         getModel().setTempToken(loginUrl);
         // The previous-account hint is shown only when a stored user with a nickname exists.
         if (userInfo != null && !RichTextUtils.isNullOrEmpty(userInfo.getNickname())) {
-            getView().showAccountHint(userInfo.getNickname(), userInfo.getSource(), userInfo.getContactMobileValue());
+            getView().showLastUser(userInfo.getNickname(), userInfo.getSource(), userInfo.getContactMobileValue());
         }
     }
 

@@ -38,6 +38,11 @@ public interface BrowserContract {
         void suppressActivityDialog(boolean suppress);
 
         void showUnlockTimeDialog(int limitTime);
+
+        /**
+         * Shows or hides the page's app bar (a View visibility constant).
+         */
+        void setHeaderVisibility(int visibility);
     }
 
     interface Presenter extends WebContract.Presenter {

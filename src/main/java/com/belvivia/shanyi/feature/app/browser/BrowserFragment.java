@@ -46,6 +46,11 @@ import java.lang.ref.SoftReference;
 public class BrowserFragment extends WebFragment<BrowserContract.Presenter> implements BrowserContract.View2 {
     String lastUrl;
     SoftReference<Bitmap> shareBitmap;
+
+    /**
+     * The share image last saved by finishShare; releaseResources deletes it.
+     */
+    private Uri capturedUri;
     private Game game;
     private View loadingView;
     private ImageView loadingBg;
@@ -137,7 +142,8 @@ public class BrowserFragment extends WebFragment<BrowserContract.Presenter> impl
         if (this.game != null) {
             this.game = null;
         }
-        FileUtils.deleteUri(ActivityStack.getInstance().getTopPassiveActivity(), getCapturedUri());
+        FileUtils.deleteUri(ActivityStack.getInstance().getTopPassiveActivity(), capturedUri);
+        capturedUri = null;
     }
 
     @Override
@@ -287,8 +293,8 @@ public class BrowserFragment extends WebFragment<BrowserContract.Presenter> impl
         if (StringUtils2.isEmpty(qrCode) || StringUtils2.isEmpty(url)) {
             return;
         }
-        if (getRootView() instanceof ViewGroup) {
-            View view = ((ViewGroup) getRootView()).getChildAt(0);
+        if (getView() instanceof ViewGroup) {
+            View view = ((ViewGroup) getView()).getChildAt(0);
             if (view != null && view instanceof PartyShareImageView) {
                 return;
             }
@@ -307,8 +313,8 @@ public class BrowserFragment extends WebFragment<BrowserContract.Presenter> impl
         shareView.loadCover(cover);
         shareView.setInviteInfo(url, message);
         try {
-            if (getRootView() instanceof ViewGroup) {
-                ((ViewGroup) getRootView()).addView(shareView, 0);
+            if (getView() instanceof ViewGroup) {
+                ((ViewGroup) getView()).addView(shareView, 0);
             }
         } catch (Exception e) {
             removeShareView();
@@ -350,6 +356,14 @@ public class BrowserFragment extends WebFragment<BrowserContract.Presenter> impl
             }
             this.loadingBg = (ImageView) findView(R.id.loading_view_bg);
             this.loadingLogo = (ImageView) findView(R.id.loading_logo);
+        }
+    }
+
+    @Override
+    public void setHeaderVisibility(int visibility) {
+        View appbar = findView(com.belvivia.arch.R.id.appbar);
+        if (appbar != null) {
+            appbar.setVisibility(visibility);
         }
     }
 
@@ -412,20 +426,20 @@ public class BrowserFragment extends WebFragment<BrowserContract.Presenter> impl
 
     @Override
     public void onPause() {
-        callJs("pauseAudio");
+        callJs("pauseAudio", null);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        callJs("resumeAudio");
+        callJs("resumeAudio", null);
         super.onResume();
     }
 
     @Override
     public void removeShareView() {
-        if (shareView != null && getRootView() instanceof ViewGroup) {
-            ((ViewGroup) getRootView()).removeView(shareView);
+        if (shareView != null && getView() instanceof ViewGroup) {
+            ((ViewGroup) getView()).removeView(shareView);
         }
     }
 
@@ -450,11 +464,14 @@ public class BrowserFragment extends WebFragment<BrowserContract.Presenter> impl
     public void finishShare(boolean isSave) {
         if (shareView != null) {
             String path = shareView.saveImage(isSave);
+            if (!StringUtils2.isEmpty(path)) {
+                capturedUri = Uri.fromFile(new File(path));
+            }
             if (isSave) {
                 getPresenter().saveShareUrl(path);
             }
-            if (getRootView() instanceof ViewGroup) {
-                ((ViewGroup) getRootView()).removeView(shareView);
+            if (getView() instanceof ViewGroup) {
+                ((ViewGroup) getView()).removeView(shareView);
             }
         }
     }

@@ -77,6 +77,90 @@ public class BrowserParams extends WebModel {
 
     private boolean hasAudio;
 
+    // 游戏与章节（播放器页）
+
+    private int gameId;
+
+    private String gameTitle;
+
+    private String chapterId;
+
+    private String chapterVersion;
+
+    private String downloadedVersion;
+
+    private String characterId;
+
+    private boolean offline;
+
+    private boolean outreach;
+
+    private boolean portrait;
+
+    private boolean needReload;
+
+    private boolean needRefreshGame;
+
+    private boolean waitingShareBack;
+
+    private boolean mallPay;
+
+    private boolean chapterUnlock;
+
+    private boolean payCancelled;
+
+    private boolean unlockAborted;
+
+    private String orderId;
+
+    /**
+     * Pay mode chosen for the order: 0 buys the single chapter, any other value the pack.
+     */
+    private int payMode;
+
+    /**
+     * Coupon id used for the order; 0 means no coupon.
+     */
+    private int paySource;
+
+    private int payResult;
+
+    private String payJson;
+
+    private int charge;
+
+    private int balance;
+
+    private int actualPrice;
+
+    private boolean packPay;
+
+    private int specialPrice;
+
+    private int stars;
+
+    private int starsNeed;
+
+    private int starsUsed;
+
+    private int starsLimited;
+
+    private int availableBalance;
+
+    private String pendingUrl;
+
+    private String shareTitle;
+
+    private String shareText;
+
+    private String shareUrl;
+
+    private String shareDescription;
+
+    private String shareIcon;
+
+    private ArrayList<String> shareCallbacks;
+
     @Override
     public ArrayList<String> getVisitedUrls() {
         return urls;
@@ -416,5 +500,349 @@ public class BrowserParams extends WebModel {
             return getArgumentUrl().replace(httpPrefix, filePrefix);
         }
         return url;
+    }
+
+    public int getGameId() {
+        return gameId;
+    }
+
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
+    }
+
+    public String getGameTitle() {
+        return gameTitle;
+    }
+
+    public void setGameTitle(String gameTitle) {
+        this.gameTitle = gameTitle;
+    }
+
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    public void setChapterId(String chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public String getChapterVersion() {
+        return chapterVersion;
+    }
+
+    public void setChapterVersion(String chapterVersion) {
+        this.chapterVersion = chapterVersion;
+    }
+
+    public String getDownloadedVersion() {
+        return downloadedVersion;
+    }
+
+    public void setDownloadedVersion(String downloadedVersion) {
+        this.downloadedVersion = downloadedVersion;
+    }
+
+    public String getCharacterId() {
+        return characterId;
+    }
+
+    public void setCharacterId(String characterId) {
+        this.characterId = characterId;
+    }
+
+    public boolean isOffline() {
+        return offline;
+    }
+
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
+    public boolean isOutreach() {
+        return outreach;
+    }
+
+    public void setOutreach(boolean outreach) {
+        this.outreach = outreach;
+    }
+
+    public boolean isPortrait() {
+        return portrait;
+    }
+
+    public void setPortrait(boolean portrait) {
+        this.portrait = portrait;
+    }
+
+    public boolean isNeedReload() {
+        return needReload;
+    }
+
+    public void setNeedReload(boolean needReload) {
+        this.needReload = needReload;
+    }
+
+    public boolean isNeedRefreshGame() {
+        return needRefreshGame;
+    }
+
+    public void setNeedRefreshGame(boolean needRefreshGame) {
+        this.needRefreshGame = needRefreshGame;
+    }
+
+    public boolean isWaitingShareBack() {
+        return waitingShareBack;
+    }
+
+    public void setWaitingShareBack(boolean waitingShareBack) {
+        this.waitingShareBack = waitingShareBack;
+    }
+
+    public boolean isMallPay() {
+        return mallPay;
+    }
+
+    public void setMallPay(boolean mallPay) {
+        this.mallPay = mallPay;
+    }
+
+    public boolean isChapterUnlock() {
+        return chapterUnlock;
+    }
+
+    public void setChapterUnlock(boolean chapterUnlock) {
+        this.chapterUnlock = chapterUnlock;
+    }
+
+    public boolean isPayCancelled() {
+        return payCancelled;
+    }
+
+    public void setPayCancelled(boolean payCancelled) {
+        this.payCancelled = payCancelled;
+    }
+
+    public boolean isUnlockAborted() {
+        return unlockAborted;
+    }
+
+    public void setUnlockAborted(boolean unlockAborted) {
+        this.unlockAborted = unlockAborted;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public int getPayResult() {
+        return payResult;
+    }
+
+    public void setPayResult(int payResult) {
+        this.payResult = payResult;
+    }
+
+    public String getPayJson() {
+        return payJson;
+    }
+
+    public void setPayJson(String payJson) {
+        this.payJson = payJson;
+    }
+
+    public int getCharge() {
+        return charge;
+    }
+
+    public void setCharge(int charge) {
+        this.charge = charge;
+    }
+
+    public int getBalance() {
+        return balance;
+    }
+
+    public void setBalance(int balance) {
+        this.balance = balance;
+    }
+
+    public int getActualPrice() {
+        return actualPrice;
+    }
+
+    public void setActualPrice(int actualPrice) {
+        this.actualPrice = actualPrice;
+    }
+
+    public boolean isPackPay() {
+        return packPay;
+    }
+
+    public void setPackPay(boolean packPay) {
+        this.packPay = packPay;
+    }
+
+    public int getSpecialPrice() {
+        return specialPrice;
+    }
+
+    public void setSpecialPrice(int specialPrice) {
+        this.specialPrice = specialPrice;
+    }
+
+    public int getStars() {
+        return stars;
+    }
+
+    public void setStars(int stars) {
+        this.stars = stars;
+    }
+
+    public int getStarsNeed() {
+        return starsNeed;
+    }
+
+    public void setStarsNeed(int starsNeed) {
+        this.starsNeed = starsNeed;
+    }
+
+    public int getStarsUsed() {
+        return starsUsed;
+    }
+
+    public void setStarsUsed(int starsUsed) {
+        this.starsUsed = starsUsed;
+    }
+
+    public int getStarsLimited() {
+        return starsLimited;
+    }
+
+    public void setStarsLimited(int starsLimited) {
+        this.starsLimited = starsLimited;
+    }
+
+    public int getAvailableBalance() {
+        return availableBalance;
+    }
+
+    public void setAvailableBalance(int availableBalance) {
+        this.availableBalance = availableBalance;
+    }
+
+    public String getPendingUrl() {
+        return pendingUrl;
+    }
+
+    public void setPendingUrl(String pendingUrl) {
+        this.pendingUrl = pendingUrl;
+    }
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
+    }
+
+    public String getShareText() {
+        return shareText;
+    }
+
+    public void setShareText(String shareText) {
+        this.shareText = shareText;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public String getShareDescription() {
+        return shareDescription;
+    }
+
+    public void setShareDescription(String shareDescription) {
+        this.shareDescription = shareDescription;
+    }
+
+    public String getShareIcon() {
+        return shareIcon;
+    }
+
+    public void setShareIcon(String shareIcon) {
+        this.shareIcon = shareIcon;
+    }
+
+    public ArrayList<String> getShareCallbacks() {
+        return shareCallbacks;
+    }
+
+    public void setShareCallbacks(ArrayList<String> shareCallbacks) {
+        this.shareCallbacks = shareCallbacks;
+    }
+
+    public boolean hasShareInfo() {
+        return !StringUtils2.isEmpty(shareUrl);
+    }
+
+    /**
+     * Clears the mall order read from the page's JSON, so keys the next order leaves out keep
+     * their defaults.
+     */
+    public void resetPayInfo() {
+        charge = 0;
+        balance = 0;
+        actualPrice = 0;
+        packPay = false;
+        specialPrice = -1;
+        stars = 0;
+        starsNeed = 0;
+        starsUsed = 0;
+        starsLimited = 0;
+        payJson = null;
+    }
+
+    /**
+     * Pay-selector values for a mall purchase, taken from the page's mall JSON. Outreach items are
+     * paid from the shanbi balance.
+     */
+    public PaySelectorResult getMallPayParams() {
+        PaySelectorResult result = new PaySelectorResult();
+        result.setOriginalPrice(charge);
+        result.setCoinPrice(charge);
+        result.setCoinBalance(availableBalance);
+        result.setMinPrice(actualPrice);
+        result.setSelectedPrice(specialPrice);
+        result.setStarPrice(stars);
+        result.setPayAmount(starsNeed);
+        result.setStarBalance(starsUsed);
+        result.setDiscountAmount(starsLimited);
+        result.setShanbiPay(outreach);
+        return result;
+    }
+
+    public int getPayMode() {
+        return payMode;
+    }
+
+    public void setPayMode(int payMode) {
+        this.payMode = payMode;
+    }
+
+    public int getPaySource() {
+        return paySource;
+    }
+
+    public void setPaySource(int paySource) {
+        this.paySource = paySource;
     }
 }

@@ -15,8 +15,10 @@ import com.belvivia.arch.event.Event;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
+import com.belvivia.arch.util.DateFormats;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.arch.util.TimeUtils;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.api.AppServices;
@@ -46,6 +48,7 @@ import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.analytics.ShareContent;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.util.DownloadNoticeToast;
+import com.belvivia.shanyi.util.GameResourceFiles;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.wujilin.doorbell.Doorbell;
 
@@ -79,6 +82,20 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         getView().load(getModel().getUrl());
     }
 
+    @Override
+    public void setLoading(boolean isLoading) {
+        getView().setLoadingVisible(isLoading);
+    }
+
+    /**
+     * The offline chapter json is missing; the game and file go to the download error log.
+     */
+    @Override
+    public void reportOfflineFailure(int gameId, String fileKey) {
+        GameResourceFiles.logDownloadError(TimeUtils.formatDateWithPattern(0, DateFormats.defaultPattern())
+                + " offline json missing: " + gameId + "/" + fileKey);
+    }
+
     /**
      * 分享
      */
@@ -98,18 +115,17 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
 
     @Override
     public void onTitleUpdate(String title) {
-        getRouter().setTitle(title);
+        getView().setSubtitle(title);
     }
 
     @Override
     public void showTitle(String title) {
-        // A non-empty share title replaces the page title. Share info is pushed to the view and
-        // router only when the model has it.
+        // A non-empty share title replaces the page title. Share info is pushed to the router
+        // only when the model has it.
         if (!StringUtils2.isEmpty(getModel().getShareTitle())) {
             title = getModel().getShareTitle();
         }
         if (getModel().hasShareInfo()) {
-            getView().showShareInfo(getModel().getShareUrl(), title, getModel().getShareDescription(), getModel().getShareIcon());
             getRouter().setShareInfo(getModel().getShareUrl(), getModel().getShareDescription(),
                     getModel().getShareIcon(), title);
         }
@@ -128,7 +144,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
 
     @Override
     public void setShareEnabled(boolean enabled) {
-        // The same flag controls pull-to-refresh; onViewReady applies it again.
+        // The same flag controls pull-to-refresh; onViewBound applies it again.
         getModel().setShareEnabled(enabled);
         getView().setRefreshEnabled(enabled);
     }
@@ -169,12 +185,10 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         }
     }
 
-    @Override
     public void openHome() {
         getRouter().openMainDefault();
     }
 
-    @Override
     public void notifyRefresh() {
         // Posts three events in a fixed order.
         EventBus2.post(new Event(22));
@@ -182,7 +196,6 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         EventBus2.post(new Event(19));
     }
 
-    @Override
     public void setGameInfo(int gameId, String chapterId) {
         getModel().setGameId(gameId);
         getModel().setChapterId(chapterId);
@@ -208,16 +221,16 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         // The downloaded version is set to "" on failure or an empty list, so the version check
         // treats the chapter as not downloaded. The unlock check runs on its own 300 ms timer and
         // does not wait for this request.
-        AppServices.getGameService().getDownloadResources(getModel().getGameId(), getModel().getChapterId()).subscribe(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
+        AppServices.getGameService().fetchDownloadPage(getModel().getGameId(), getModel().getChapterId()).subscribe(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
             @Override
-            protected void onFailure(CodedException e) {
+            protected void onApiError(CodedException e) {
                 getModel().setDownloadedVersion("");
             }
 
             @Override
-            public void onSuccess(PagedList<DownloadResource> pagedList) {
-                if (null != pagedList && !StringUtils2.isEmptyList(pagedList.getItems())) {
-                    getModel().setDownloadedVersion(pagedList.getItems().get(0).getVersion());
+            public void onResult(PagedList<DownloadResource> pagedList) {
+                if (null != pagedList && !StringUtils2.isEmptyList(pagedList.getList())) {
+                    getModel().setDownloadedVersion(pagedList.getList().get(0).getMd5());
                 } else {
                     getModel().setDownloadedVersion("");
                 }
@@ -230,15 +243,15 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     /**
      * Fires once, 300 ms after reportGame. A chapter unlock runs only if the model is not aborted
      * and router.test() passes. An aborted unlock tells the page it failed. A failed test goes to
-     * the view and never reaches cleanUp on either path.
+     * the view and never reaches dispose on either path.
      */
     private void scheduleUnlockCheck() {
         Observable.timer(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingObserver<Long>() {
             @Override
-            protected void onFailure(CodedException e) {
+            protected void onApiError(CodedException e) {
                 if (!getModel().isUnlockAborted()) {
                     if (!getRouter().test()) {
-                        getView().onTestFailed();
+                        getView().showLoginDialog();
                         return;
                     } else {
                         checkChapterUnlock(true);
@@ -246,14 +259,14 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                 } else {
                     onLoginCancelled();
                 }
-                cleanUp();
+                dispose();
             }
 
             @Override
-            public void onSuccess(Long aLong) {
+            public void onResult(Long aLong) {
                 if (!getModel().isUnlockAborted()) {
                     if (!getRouter().test()) {
-                        getView().onTestFailed();
+                        getView().showLoginDialog();
                     } else {
                         checkChapterUnlock(true);
                     }
@@ -264,18 +277,17 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
 
             @Override
             public void onComplete() {
-                cleanUp();
+                dispose();
             }
         });
     }
 
-    @Override
     public void checkChapterUnlock(boolean isTest) {
-        AppServices.getGameService().getChapterPayInfo(getModel().getGameId(), getModel().getChapterId()).observeOn(AndroidSchedulers.mainThread()).
+        AppServices.getGameService().fetchLiteDetail(getModel().getGameId(), getModel().getChapterId()).observeOn(AndroidSchedulers.mainThread()).
 
                 subscribe(new ErrorHandlingObserver<PaymentInfo>() {
                     @Override
-                    protected void onFailure(CodedException e) {
+                    protected void onApiError(CodedException e) {
                         boolean offline;
                         // If isOffline throws, the error is shown and the test unlock fails
                         // instead of crashing the callback.
@@ -302,10 +314,10 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                     }
 
                     @Override
-                    public void onSuccess(PaymentInfo paymentInfo) {
-                        getModel().setPaymentInfo(paymentInfo);
-                        if (paymentInfo.isUnlocked()) {
-                            boolean downloaded = DownloadManager2.getInstance().isDownloaded(getModel().getGameId(), getModel().getChapterId());
+                    public void onResult(PaymentInfo paymentInfo) {
+                        getModel().setPayInfo(paymentInfo);
+                        if (paymentInfo.isUnlock()) {
+                            boolean downloaded = DownloadManager2.getInstance().hasJsonEntry(getModel().getGameId(), getModel().getChapterId());
                             // A local copy counts only when the chapter version is non-empty and
                             // equals the downloaded version. An empty or stale version forces a
                             // fresh chapter json download when offline.
@@ -322,13 +334,13 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                             // The chapter is locked, so an offline copy is deleted before the pay
                             // dialog opens.
                             if (getModel().isOffline()) {
-                                boolean isDownload = DownloadManager2.getInstance().isDownloaded(getModel().getGameId(), getModel().getChapterId());
+                                boolean isDownload = DownloadManager2.getInstance().hasJsonEntry(getModel().getGameId(), getModel().getChapterId());
                                 if (isDownload) {
-                                    DownloadManager2.getInstance().remove(getModel().getGameId(), getModel().getChapterId());
+                                    DownloadManager2.getInstance().deleteJson(getModel().getGameId(), getModel().getChapterId());
                                 }
                             }
-                            getModel().setCharge(paymentInfo.getCharge());
-                            applyChapterAndRoute(paymentInfo.getBalance());
+                            getModel().setCharge(paymentInfo.getAmount());
+                            applyChapterAndRoute(paymentInfo.getGameCoinAvailable());
                         }
                     }
                 });
@@ -338,17 +350,17 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
      * 请求章节的json
      */
     private void requestChapterJson() {
-        AppServices.getGameService().getPlayerVersion(getModel().getGameId(), getModel().getChapterId(), getModel().getChapterVersion()).subscribe(new ErrorHandlingObserver<PlayerVersionResponse>() {
+        AppServices.getGameService().fetchGameScore(getModel().getGameId(), getModel().getChapterId(), getModel().getChapterVersion()).subscribe(new ErrorHandlingObserver<PlayerVersionResponse>() {
             @Override
-            protected void onFailure(CodedException e) {
+            protected void onApiError(CodedException e) {
                 ToastHelper.showText(e.getMessage());
                 onLoginCancelled();
             }
 
             @Override
-            public void onSuccess(PlayerVersionResponse response) {
-                response.getPlayerVersion().setChapterId(getModel().getChapterId());
-                PlayerVersion version = response.getPlayerVersion();
+            public void onResult(PlayerVersionResponse response) {
+                response.getResult().setChapterId(getModel().getChapterId());
+                PlayerVersion version = response.getResult();
                 downloadChapterJson(version);
             }
         });
@@ -358,9 +370,9 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
      * 下载游戏章节的配置json
      */
     private void downloadChapterJson(PlayerVersion version) {
-        version.setGameId(getModel().getGameId());
+        version.setCode(getModel().getGameId());
         version.setVersion(getModel().getChapterVersion());
-        AppServices.getGameService().createChapterJsonTask(version, new FileDownloadSampleListener() {
+        AppServices.getGameService().uploadFile(version, new FileDownloadSampleListener() {
             private int retryCount = 0;
 
             @Override
@@ -384,7 +396,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                     FileDownloader.getImpl().create(task.getUrl()).setTag(task.getTag()).setPath(task.getPath()).setListener(this).setForceReDownload(true).start();
                 }
             }
-        }).start();
+        }).subscribe(new ErrorHandlingObserver<>());
     }
 
     @Override
@@ -433,14 +445,13 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     @Override
     public void onCancel() {
         // Opens the game detail only for a game that has one.
-        if (game != null && game.hasDetail()) {
-            getRouter().openGameDetail(getModel().getGameId(), getModel().getGameTitle(),
-                    game.getDetailType(), getModel().isOffline());
+        if (game != null && game.getGameId() > 0) {
+            getRouter().openGameDetail(getModel().getGameId());
         }
     }
 
     @Override
-    protected void onRenderComplete() {
+    public void onRenderComplete() {
         super.onRenderComplete();
         // Each flag is cleared before acting so it fires once; a pending reload takes precedence
         // over a game refresh.
@@ -449,30 +460,30 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
             onDataLoad();
         } else if (getModel().isNeedRefreshGame()) {
             getModel().setNeedRefreshGame(false);
-            getView().reloadGame();
+            getView().reload();
         }
 
 
     }
 
     @Override
-    protected void onViewReady(boolean isFirst, boolean isVisible, boolean isRestored) {
-        super.onViewReady(isFirst, isVisible, isRestored);
-        boolean firstLoad = getModel().isFirstLoad();
+    protected void onViewBound(boolean isFirst, boolean isVisible, boolean isRestored) {
+        super.onViewBound(isFirst, isVisible, isRestored);
+        boolean firstLoad = isFirst;
         int visibility = 0;
         // Launch arguments are read only on first load; the game field stays null when no "game"
         // was passed.
         if (firstLoad) {
-            boolean portrait = getArgs().getBoolean("portrait", false);
-            boolean offline = getArgs().getBoolean("offline", false);
-            if ((game = (Game) getArgs().getObject("game")) != null) {
-                getModel().setGameId(game.getId());
-                getModel().setGameTitle(game.getTitle());
-                getModel().setOutreach(game.isOutreach());
+            boolean portrait = getParameters().getBoolean("portrait", false);
+            boolean offline = getParameters().getBoolean("offline", false);
+            if ((game = (Game) getParameters().getObject("game")) != null) {
+                getModel().setGameId(game.getGameId());
+                getModel().setGameTitle(game.getDisplayName());
+                getModel().setOutreach(game.isJointGame());
             }
             getModel().setOffline(offline);
             getModel().setPortrait(portrait);
-            getView().setPortrait(portrait);
+            getView().adjustLoadingLayout(portrait);
         }
         if (getModel().isOffline()) {
             try {
@@ -497,7 +508,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         }
         getView().setRefreshEnabled(getModel().isShareEnabled());
         // Reapplied on every view-ready, not only the first.
-        getView().setHeaderVisibility(!getModel().isHeaderVisible() ? 8 : visibility);
+        getView().setHeaderVisibility(!getModel().isShowTitle() ? 8 : visibility);
     }
 
     /**
@@ -506,7 +517,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     @Override
     public void onEvent(Event event) {
         if (event.getType() == 11) {
-            getModel().setResultData(event.isSuccess());
+            getModel().setPaySuccess(event.isSuccess());
         } else if (event.getType() == 19) {
             MyShanbiActivity.setBrowserBackVisible(false);
             getView().setTitle2("pageBackCall");
@@ -558,12 +569,12 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                 new ErrorHandlingObserver<String>() {
 
                     @Override
-                    protected void onFailure(CodedException e) {
+                    protected void onApiError(CodedException e) {
                         ToastHelper.showError(e.getMessage());
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onResult(String s) {
                         ToastHelper.showSuccess(R.string.share_success);
                     }
                 });
@@ -646,17 +657,17 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
             // cached account value is used, cast to int.
             AppServices.getAccountService().getShanbiAccount().subscribe(new ErrorHandlingObserver<ShanbiAccount>() {
                 @Override
-                protected void onFailure(CodedException e) {
-                    int shanbi = (int) AccountManager.getInstance().getAccount().getShanbi();
+                protected void onApiError(CodedException e) {
+                    int shanbi = (int) AccountManager.getInstance().getUserInfo().getPaymentAvailable();
                     applyChapterAndRoute(shanbi);
                 }
 
                 @Override
-                public void onSuccess(ShanbiAccount shanbiInfo) {
+                public void onResult(ShanbiAccount shanbiInfo) {
                     if (null != shanbiInfo) {
                         applyChapterAndRoute(shanbiInfo.getShanbi());
                     } else {
-                        int shanbi = (int) AccountManager.getInstance().getAccount().getShanbi();
+                        int shanbi = (int) AccountManager.getInstance().getUserInfo().getPaymentAvailable();
                         applyChapterAndRoute(shanbi);
                     }
                 }
@@ -678,11 +689,11 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         if (getModel().isMallPay()) {
             getModel().setMallPay(false);
             getRouter().showPaySelector(getModel().getMallPayParams(),
-                    getModel().isQuickPay(), getModel().isOutreach());
+                    getModel().isPortrait(), getModel().isOutreach());
         }
         if (getModel().isChapterUnlock()) {
             getModel().setChapterUnlock(false);
-            getRouter().showPaySelector(getModel().getUnlockPayParams(), getModel().isQuickPay(), getModel().isOutreach());
+            getRouter().showPaySelector(getModel().createPaySelectorResult(), getModel().isPortrait(), getModel().isOutreach());
         }
     }
 
@@ -706,36 +717,36 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
             getView().callJs("unlockChapterFinished", true);
             return;
         }
-        int unlock = getModel().getPaymentInfo().getCharge();
-        if (getModel().getPaymentInfo().getSpecialCharge() != -1) {
-            unlock = getModel().getPaymentInfo().getSpecialCharge();
+        int unlock = getModel().getPayInfo().getAmount();
+        if (getModel().getPayInfo().getDiscountAmount() != -1) {
+            unlock = getModel().getPayInfo().getDiscountAmount();
         }
         // Price rule: take charge, let the special charge replace it unless it is -1, and use the
         // pack charge for any pay mode other than 0. Example: charge 30 and special 20 give 20 in
         // mode 0; in mode 1 the pack charge is used whatever those two are.
-        unlock = getModel().getPayMode() == 0 ? unlock : getModel().getPaymentInfo().getPackCharge();
-        AppServices.getPayService().unlockChapter(getModel().getGameId(), getModel().getChapterId(),
+        unlock = getModel().getPayMode() == 0 ? unlock : getModel().getPayInfo().getSingleGameStar();
+        AppServices.getPayService().createGiftOrder(getModel().getGameId(), getModel().getChapterId(),
                 unlock, getModel().getPayMode(), getModel().getPaySource()).subscribe(new ErrorHandlingObserver<ChapterUnlockResult>() {
             @Override
-            protected void onFailure(CodedException e) {
+            protected void onApiError(CodedException e) {
                 ToastHelper.showText(e.getMessage());
                 onLoginCancelled();
             }
 
             @Override
-            public void onSuccess(ChapterUnlockResult result) {
+            public void onResult(ChapterUnlockResult result) {
                 ToastHelper.showRes(R.string.unlock_done);
                 getModel().setChapterUnlock(false);
-                if (result.hasReward()) {
-                    getView().showUnlockResult(result.getReward());
+                if (!StringUtils2.isEmpty(result.getRewardMsg())) {
+                    getRouter().showUnlockResult(result.getRewardMsg());
                     EventBus2.post(new MutableFlag(true));
                 }
-                if (getModel().isOffline() && !DownloadManager2.getInstance().isDownloaded(getModel().getGameId(), getModel().getChapterId())) {
+                if (getModel().isOffline() && !DownloadManager2.getInstance().hasJsonEntry(getModel().getGameId(), getModel().getChapterId())) {
                     requestChapterJson();
                 } else {
                     getView().callJs("unlockChapterFinished", true);
                 }
-                LevelUpDialog.getInstance().show(result.getExp(), 0);
+                LevelUpDialog.getInstance().show(result.getExpPromote(), 0);
             }
         });
     }
@@ -754,20 +765,20 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
             return;
         }
         getModel().setPayCancelled(false);
-        AppServices.getPayService().buyMallItem(getModel().getMallItemId(), getModel().getPayMode(), getModel().getPaySource()).subscribe(new ErrorHandlingObserver<ExpReward>() {
+        AppServices.getPayService().loadLevelUpByCode(getModel().getPayJson(), getModel().getPayMode(), getModel().getPaySource()).subscribe(new ErrorHandlingObserver<ExpReward>() {
 
             @Override
-            protected void onFailure(CodedException e) {
+            protected void onApiError(CodedException e) {
                 ToastHelper.showText(e.getMessage());
                 onShareClicked();
             }
 
             @Override
-            public void onSuccess(ExpReward reward) {
+            public void onResult(ExpReward reward) {
                 getModel().setMallPay(false);
                 ToastHelper.showRes(R.string.buy_succeed);
                 if (reward != null) {
-                    LevelUpDialog.getInstance().show(reward.getExp(), 0);
+                    LevelUpDialog.getInstance().show(reward.getExpPromote(), 0);
                 }
                 // The page gets payMode + 1, so 0 always means cancelled or failed. Example: pay
                 // mode 0 sends 1.
@@ -786,17 +797,17 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         }
         // The value is sent as a string; the toast after the dialog checks the view, because the
         // page may be gone by then.
-        AppServices.getGameService().collect("" + issubmit).subscribe(new ErrorHandlingObserver<ExpReward>() {
+        AppServices.getGameService().fetchLevelByName("" + issubmit).subscribe(new ErrorHandlingObserver<ExpReward>() {
             @Override
-            protected void onFailure(CodedException e) {
+            protected void onApiError(CodedException e) {
                 ToastHelper.showText(e.getMessage());
             }
 
             @Override
-            public void onSuccess(ExpReward expReward) {
+            public void onResult(ExpReward expReward) {
                 ToastHelper.showRes(R.string.collect_done);
                 if (expReward != null) {
-                    LevelUpDialog.getInstance().showWithCallback(expReward.getExp(), 0,
+                    LevelUpDialog.getInstance().showWithCallback(expReward.getExpPromote(), 0,
                             () -> {
                                 if (null != getView())
                                     DownloadNoticeToast.show(getView().getActivity(), R.string.notification_prompt_collect);
@@ -816,7 +827,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
             getModel().setNeedReload(true);
             return;
         }
-        getView().callJs("setLoginInfo", AccountManager.getLoginInfo());
+        getView().callJs("setLoginInfo", AccountManager.getTokenJson());
         // A pending chapter unlock is retried first. A pending mall purchase is only reported to
         // the page as mallPay 0.
         if (getModel().isChapterUnlock()) {
@@ -841,6 +852,22 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         }
     }
 
+
+    /**
+     * The page's login request; the login gate opens the login page when logged out.
+     */
+    @Override
+    public void login() {
+        Doorbell.ring(getRouter());
+    }
+
+    /**
+     * The unlock dialog's login button.
+     */
+    @Override
+    public void onLoginClicked() {
+        login();
+    }
 
     @Override
     public void onLoginCancelled() {
@@ -877,7 +904,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         if (isFirstRun() || getView() == null) {
             return;
         }
-        switch (event.getStatus()) {
+        switch (event.getCode()) {
             case 1:
                 getView().finishShare(false);
                 break;
@@ -886,11 +913,11 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                 break;
             case 99:
                 if (!isFirstRun()) {
-                    getView().dismissShare();
+                    getView().removeShareView();
                 }
                 // Sends -1 only while a shareback is awaited and this event is a share-back
                 // return.
-                if (getModel().isWaitingShareBack() && event.isShareBack()) {
+                if (getModel().isWaitingShareBack() && event.isCancelled()) {
                     getModel().setWaitingShareBack(false);
                     getView().callJs("shareback", -1);
                 }
@@ -904,7 +931,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     public void onEvent(TextValue event) {
         // The uuid is sent as a JSON string, not an object.
         JsonObject json = new JsonObject();
-        json.addProperty("uuid", event.getValue());
+        json.addProperty("uuid", event.getText());
         getView().callJs("preferentialFinished", json.toString());
     }
 
@@ -914,7 +941,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         }
         if (getModel().isWaitingShareBack()) {
             getModel().setWaitingShareBack(false);
-            getView().callJs("shareback", result.isSuccess() ? 1 : -1);
+            getView().callJs("shareback", result.getSuccess() ? 1 : -1);
         }
     }
 
@@ -922,7 +949,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         if (result == null) {
             return;
         }
-        getView().callJs("gamePause", result.isOn() ? 1 : 0);
+        getView().callJs("gamePause", result.getValue() ? 1 : 0);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class UpdateChecker {
 		mode = newMode;
 		activity = newActivity;
 		state = 1;
-		AppServices.getAppService().checkVersion().subscribe(new UpdateCallback());
+		AppServices.getAppService().loadVersionInfo().subscribe(new UpdateCallback());
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class UpdateChecker {
 		}
 
 		@Override
-		public void onSuccess(VersionInfo versionInfo) {
+		public void onResult(VersionInfo versionInfo) {
 			state = 2;
 			// With no activity the result is dropped, though state still becomes 2.
 			if (activity == null) {
@@ -78,7 +78,7 @@ public class UpdateChecker {
 						EventBus2.post(new UpdateRequest(versionInfo, activity));
 					}
 				} else if (mode == MODE_INITIATIVE && NetworkUtils.isWifi()) {
-					AppServices.getAppService().downloadUpgrade(versionInfo);
+					AppServices.getAppService().saveVersionInfo(versionInfo);
 				}
 			} else if (mode == MODE_MANUAL_CHECK) {
 				ToastHelper.showStringResThrottled(R.string.is_latest_version_now);

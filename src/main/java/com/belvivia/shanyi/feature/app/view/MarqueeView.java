@@ -3,7 +3,7 @@ package com.belvivia.shanyi.feature.app.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
-import android.support.annotation.AnimRes;
+import androidx.annotation.AnimRes;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;

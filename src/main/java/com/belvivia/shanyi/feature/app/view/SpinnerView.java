@@ -71,7 +71,7 @@ public class SpinnerView extends FrameLayout {
                 // The listener hears about the tap before the popup toggles, so it sees the state
                 // from before the click.
                 if (listener != null) {
-                    listener.onTitleClick();
+                    listener.onOpen();
                 }
                 if (isShowing()) {
                     dismiss();
@@ -142,7 +142,7 @@ public class SpinnerView extends FrameLayout {
         adapter.notifyDataSetChanged();
         titleView.setText(adapter.getData().get(selectedPosition));
         if (listener != null) {
-            listener.onSelected(selectedPosition);
+            listener.onItemSelected(selectedPosition);
         }
     }
 
@@ -191,7 +191,7 @@ public class SpinnerView extends FrameLayout {
         if (selectedPosition > 0) {
             titleView.setText(adapter.getData().get(selectedPosition));
             if (listener != null) {
-                listener.onSelected(selectedPosition);
+                listener.onItemSelected(selectedPosition);
             }
         }
     }
@@ -235,7 +235,7 @@ public class SpinnerView extends FrameLayout {
                     if (listener != null) {
                         // The listener runs before selectedPosition is updated, so during the
                         // callback it still holds the previous choice.
-                        listener.onSelected(helper.getAdapterPosition());
+                        listener.onItemSelected(helper.getAdapterPosition());
                     }
                     selectedPosition = helper.getAdapterPosition();
                     // A full rebind is needed so the old row loses the highlight and the new row
@@ -249,8 +249,11 @@ public class SpinnerView extends FrameLayout {
 
     public interface SpinnerListener {
 
-        void onTitleClick();
+        /**
+         * The title was tapped; the list opens (or closes) right after.
+         */
+        void onOpen();
 
-        void onSelected(int position);
+        void onItemSelected(int position);
     }
 }

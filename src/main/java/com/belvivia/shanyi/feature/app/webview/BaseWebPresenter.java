@@ -39,7 +39,7 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
             return;
         }
         AppServices.getGameService()
-                .collectTopic(topicId + "")
+                .fetchLevelByName(topicId + "")
                 .subscribe(new ErrorHandlingObserver<ExpReward>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -83,7 +83,7 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
 
     @Override
     public void refresh3() {
-        getRouter().refresh();
+        getView().reload();
     }
 
     @Override

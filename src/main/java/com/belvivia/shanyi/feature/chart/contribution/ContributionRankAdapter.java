@@ -106,8 +106,8 @@ public class ContributionRankAdapter extends CollectionModel<ChartsData> {
             // The tag bar allows one choice; tagId is 0 after a period change.
             if (!StringUtils2.isEmpty(data.getSelectTags())) {
                 TagItemModel model = new TagItemModel(data.getSelectTags());
-                model.setSingleChoice(true);
-                model.setSelectedId(tagId);
+                model.setRank(true);
+                model.setSelectedIndex(tagId);
                 list.add(model);
             }
         }
@@ -116,7 +116,7 @@ public class ContributionRankAdapter extends CollectionModel<ChartsData> {
             GameItem item = new GameItem(brief);
             item.setLayoutId(R.layout.app_item_game_horizontal);
             item.setExpanded(true);
-            item.setTrackEvent(TrackEvent.create("action_leaderboards_list",
+            item.setPrimary(TrackEvent.create("action_leaderboards_list",
                     "type", "贡献列表"));
             list.add(item);
         }

@@ -21,7 +21,7 @@ public class ContributionRankPresenter extends CollectionPresenter<ContributionR
     protected void loadPage(int page) {
         // Sends every filter the model holds. The time value is null until a range is picked and
         // empty after a period change.
-        AppServices.getInformationService().getContributionRank(false, getModel().getTimeType(), getModel()
+        AppServices.getInformationService().publishInformation(false, getModel().getTimeType(), getModel()
                 .getTagId(), page, getModel().getTimeValue(), getModel().isWeekType(),getModel().getSortIndex())
                 .subscribe(new CollectionLoader<>(this));
     }
@@ -33,7 +33,7 @@ public class ContributionRankPresenter extends CollectionPresenter<ContributionR
     public void onFilterChanged(int tabId) {
         getModel().setTagId(tabId);
         getModel().setPage(1);
-        getModel().setLoadingScene(2);
+        getModel().setLoadType(2);
         onDataLoad();
         Analytics.trackEventWithValue("action_leaderboards_filter", "type", "" + tabId);
     }
@@ -47,7 +47,7 @@ public class ContributionRankPresenter extends CollectionPresenter<ContributionR
             getModel().setTagId(0);
             getModel().setTimeType(query.getPeriod());
             getModel().setPage(1);
-            getModel().setLoadingScene(2);
+            getModel().setLoadType(2);
             onDataLoad();
         }
     }
@@ -61,7 +61,7 @@ public class ContributionRankPresenter extends CollectionPresenter<ContributionR
             getModel().setTimeValue(timeFilterEvent.getTimeRange().getIndex());
             getModel().setTimeIndex(timeFilterEvent.getIndex());
             getModel().setPage(1);
-            getModel().setLoadingScene(2);
+            getModel().setLoadType(2);
             onDataLoad();
         }
     }

@@ -79,8 +79,8 @@ public class PopularRankAdapter extends CollectionModel<ChartsData> {
             // The tag bar allows one choice; tagId is 0 after a period change.
             if (!StringUtils2.isEmpty(data.getSelectTags())) {
                 TagItemModel model = new TagItemModel(data.getSelectTags());
-                model.setSingleChoice(true);
-                model.setSelectedId(tagId);
+                model.setRank(true);
+                model.setSelectedIndex(tagId);
                 list.add(model);
             }
         }
@@ -89,7 +89,7 @@ public class PopularRankAdapter extends CollectionModel<ChartsData> {
             item.setLayoutId(R.layout.app_item_game_horizontal);
             // Rows use the featured style, where contribution rows use the expanded one.
             item.setFeatured(true);
-            item.setTrackEvent(TrackEvent.create("action_leaderboards_list",
+            item.setPrimary(TrackEvent.create("action_leaderboards_list",
                     "type", "人气列表"));
             list.add(item);
         }

@@ -19,7 +19,7 @@ public class PopularRankPresenter extends CollectionPresenter<PopularRankContrac
     @Override
     protected void loadPage(int page) {
         // The sort argument is always 0 here; the model's sortIndex is never sent.
-        AppServices.getInformationService().getPopularRank(getModel().getTimeType(), getModel()
+        AppServices.getInformationService().publishArticle(getModel().getTimeType(), getModel()
                 .getTagId(), page, getModel().getTimeValue(), getModel().isWeekType(), 0)
                 .subscribe(new CollectionLoader<>(this));
     }
@@ -31,7 +31,7 @@ public class PopularRankPresenter extends CollectionPresenter<PopularRankContrac
     public void onFilterChanged(int tabId) {
         getModel().setTagId(tabId);
         getModel().setPage(1);
-        getModel().setLoadingScene(2);
+        getModel().setLoadType(2);
         onDataLoad();
         Analytics.trackEventWithValue("action_leaderboards_filter", "type", "" + tabId);
     }
@@ -45,7 +45,7 @@ public class PopularRankPresenter extends CollectionPresenter<PopularRankContrac
             getModel().setTagId(0);
             getModel().setTimeType(query.getPeriod());
             getModel().setPage(1);
-            getModel().setLoadingScene(2);
+            getModel().setLoadType(2);
             onDataLoad();
         }
     }
@@ -59,7 +59,7 @@ public class PopularRankPresenter extends CollectionPresenter<PopularRankContrac
             getModel().setTimeValue(timeFilterEvent.getTimeRange().getIndex());
             getModel().setTimeIndex(timeFilterEvent.getIndex());
             getModel().setPage(1);
-            getModel().setLoadingScene(2);
+            getModel().setLoadType(2);
             onDataLoad();
         }
     }

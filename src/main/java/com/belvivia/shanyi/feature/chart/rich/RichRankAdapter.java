@@ -93,7 +93,7 @@ public class RichRankAdapter extends CollectionModel<ChartsData> {
                 int surplus = DimenUtils.getScreenHeight() - DimenUtils.dp2px(used);
                 if (surplus > 10) {
                     TextViewItemModel textView = new TextViewItemModel("");
-                    textView.setMinHeight(surplus);
+                    textView.setHeight(surplus);
                     items.add(textView);
                 }
                 setLoadMoreEnabled(true);
@@ -104,7 +104,7 @@ public class RichRankAdapter extends CollectionModel<ChartsData> {
                 // With three or fewer ranks, the end text is stretched to the screen height minus
                 // 449 dp, and paging is turned off.
                 int textWidth = DimenUtils.getScreenHeight() - DimenUtils.dp2px(449.0F);
-                textItem.setMinHeight(textWidth);
+                textItem.setHeight(textWidth);
                 items.add(textItem);
                 setLoadMoreEnabled(false);
             }

@@ -25,7 +25,7 @@ public class RoleRankFragment extends
         addCollectionType(DividerAdapter.class);
         // Shown when the list comes back empty.
         getDefaultState().setMessage("暂无角色上榜");
-        getDefaultState().setImage(R.mipmap.app_img_no_data);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
     }
 
 }

@@ -26,7 +26,7 @@ public class RoleRankPresenter extends
 
     @Override
     protected void loadPage(int page) {
-        AppServices.getInformationService().getRoleRankList(getModel().getTimeType(), page)
+        AppServices.getInformationService().rateInformation(getModel().getTimeType(), page)
                 .subscribe(new CollectionLoader<>(this));
     }
 
@@ -46,9 +46,9 @@ public class RoleRankPresenter extends
         // Only events whose chart type equals getColumnCount(), which returns 2, apply here.
         // setTimeType also clears the time label and span, and the list then reloads from page 1,
         // so the header is rebuilt.
-        if (event.getChartType() == getModel().getColumnCount()) {
+        if (event.getTab() == getModel().getColumnCount()) {
             VoicePlayer.stopPlayback(false);
-            getModel().setTimeType(event.getTimeType());
+            getModel().setTimeType(event.getPeriod());
             getModel().setPage(1);
             getModel().setLoadType(2);
             onDataLoad();
@@ -63,9 +63,9 @@ public class RoleRankPresenter extends
     public void onEvent(TimeFilterEvent event) {
         // Changes only the label and the span. The time type and any playing voice are left as
         // they are.
-        if (event.getChartType() == getModel().getColumnCount()) {
-            getModel().setTimeLabel(event.getSelectedTime().getLabel());
-            getModel().setTimeSpan(event.getTimeSpan());
+        if (event.getTabId() == getModel().getColumnCount()) {
+            getModel().setTimeLabel(event.getTimeRange().getIndex());
+            getModel().setTimeSpan(event.getIndex());
             getModel().setPage(1);
             getModel().setLoadType(2);
             onDataLoad();

@@ -48,6 +48,6 @@ public class CircleCircleData extends PageResult {
         this.showCircles = false;
         this.topics = topics;
         // topics must be non-null here; its hasMore sets whether another page can load.
-        setMore(topics.hasMore());
+        setMore(topics.getMore());
     }
 }

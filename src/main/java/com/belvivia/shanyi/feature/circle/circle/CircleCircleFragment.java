@@ -47,10 +47,10 @@ public class CircleCircleFragment extends CollectionFragment<CircleCircleContrac
     @Override
     public void initView() {
         super.initView();
-        pageTipView = $(R.id.page_tip);
-        loginButton = $(R.id.button);
-        messageTipView = $(R.id.message_tip);
-        emptyImage = $(R.id.image);
+        pageTipView = findView(R.id.page_tip);
+        loginButton = findView(R.id.button);
+        messageTipView = findView(R.id.message_tip);
+        emptyImage = findView(R.id.image);
     }
 
     @Override

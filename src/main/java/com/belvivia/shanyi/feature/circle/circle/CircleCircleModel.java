@@ -31,7 +31,7 @@ public class CircleCircleModel extends CollectionModel<CircleHomeResult> {
             items.add(new TopicItemData(topic));
             items.add(new DividerItemModel(R.color.window));
         }
-        getMoreState().setNoMoreText("我是有底线的~");
-        setMore(pageResult.hasMore());
+        getMoreState().setText("我是有底线的~");
+        setMore(pageResult.getMore());
     }
 }

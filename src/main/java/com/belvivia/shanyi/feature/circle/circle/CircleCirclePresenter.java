@@ -17,7 +17,7 @@ public class CircleCirclePresenter
         implements CircleCircleContract.Presenter {
 
     public CircleCirclePresenter() {
-        getModel().setPullRefreshEnabled(true);
+        getModel().setRefreshEnabled(true);
         getModel().setLoadMoreEnabled(true);
     }
 
@@ -29,8 +29,8 @@ public class CircleCirclePresenter
     @Override
     protected void loadPage(int page) {
         if (AccountManager.getInstance().isLoggedIn()) {
-            getModel().setLoading(true);
-            AppServices.getCircleService().getFollowTopics(page).subscribe(new CollectionLoader<>(this));
+            getModel().setLoadingEnabled(true);
+            AppServices.getCircleService().getLatestTopics(page).subscribe(new CollectionLoader<>(this));
         } else {
             // When logged out, no request is made. The guide is shown from here only after the
             // first run.

@@ -97,10 +97,10 @@ public class HotTagAdapter extends BaseQuickAdapter<Circle, BaseViewHolder> {
 				// Unfollowing takes the id parsed as an int, while following takes the string id.
 				// The callbacks update the item and this button only on success.
 				if (item.isAttention()) {
-					AppServices.getCircleService().cancelAttentionCircle(Integer.parseInt(item.getId()))
+					AppServices.getCircleService().unfollowCircle(Integer.parseInt(item.getId()))
 							.subscribe(new CancelAttentionCallback(HotTagAdapter.this, item, attentionView));
 				} else {
-					AppServices.getCircleService().attentionCircle(item.getId())
+					AppServices.getCircleService().followCircle(item.getId())
 							.subscribe(new AttentionCallback(HotTagAdapter.this, item, attentionView));
 				}
 

@@ -22,7 +22,7 @@ public class TagPresenter extends
      * 加载关注的标签，最多展示 8 个。
      */
     private void loadAttentionTags() {
-        AppServices.getCircleService().getAttentionCircles().subscribe(new ErrorHandlingObserver<PagedList<Circle>>() {
+        AppServices.getCircleService().getMyCircles().subscribe(new ErrorHandlingObserver<PagedList<Circle>>() {
             @Override
             protected void onApiError(CodedException e) {
                 getView().setRefreshing(false);
@@ -56,7 +56,7 @@ public class TagPresenter extends
     }
 
     private void loadHotTags() {
-        AppServices.getCircleService().getHotCircles().subscribe(new ErrorHandlingObserver<PagedList<Circle>>() {
+        AppServices.getCircleService().getRecommendedCircles().subscribe(new ErrorHandlingObserver<PagedList<Circle>>() {
             @Override
             protected void onApiError(CodedException e) {
                 getView().setRefreshing(false);

@@ -52,13 +52,13 @@ public class PlazaData extends CollectionModel<CircleHomeResult> {
         }
         // A result not yet handled resets the page to 1 once. The handled flag stops a second bind
         // of the same result from resetting it again.
-        if (!data.isHandled()) {
-            data.setHandled(true);
+        if (!data.getLoaded()) {
+            data.setLoaded(true);
             this.setPage(1);
         }
 
         //设置底部展示
-        getMoreState().setEndText("我是有底线的~");
+        getMoreState().setText("我是有底线的~");
     }
 
     public void setHeaderPending(boolean headerPending) {

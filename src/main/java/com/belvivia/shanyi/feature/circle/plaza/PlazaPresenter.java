@@ -25,7 +25,7 @@ public class PlazaPresenter extends CollectionPresenter<PlazaContract.PlazaView,
      */
     @Override
     protected void onDataLoad() {
-        AppServices.getCircleService().getPlazaBanners().subscribe(new ErrorHandlingObserver<BannerResponse>() {
+        AppServices.getCircleService().getMoreRecommendedCircles().subscribe(new ErrorHandlingObserver<BannerResponse>() {
             @Override
             protected void onApiError(CodedException e) {
                 getView().setRefreshing(false);
@@ -48,7 +48,7 @@ public class PlazaPresenter extends CollectionPresenter<PlazaContract.PlazaView,
 
     @Override
     protected void loadPage(int page) {
-        AppServices.getCircleService().getPlazaTopics(page)
+        AppServices.getCircleService().getFeaturedTopics(page)
                 .subscribe(new CollectionLoader<>(this));
     }
 

@@ -20,7 +20,7 @@ public class CircleRankPresenter extends CollectionPresenter<CircleRankContract.
     protected void loadPage(int page) {
         // Fetches one page of the ranking; CollectionLoader passes the result back to this
         // presenter.
-        AppServices.getCircleService().getCircleRank(page)
+        AppServices.getCircleService().getCircleRankList(page)
                 .subscribe(new CollectionLoader<>(this));
     }
 

@@ -13,7 +13,7 @@ public class CircleTopicFragment extends CollectionDialogFragment<TopicContract.
      * Lists circle topics in a dialog and shows the empty_topic text when there are none.
      */
     public CircleTopicFragment() {
-        getDefaultState().setEmptyText(R.string.empty_topic);
+        getDefaultState().setMessageRes(R.string.empty_topic);
         addCollectionType(TopicAdapter.class);
     }
 }

@@ -78,20 +78,20 @@ public final class SimpleTopic implements Parcelable {
     }
 
     /**
-     * Builds a Topic with the same id, title, text, counts, like state, creation time, tagline and
-     * summary.
+     * Builds a Topic with the same id, title, text, counts, like state and creation time; the
+     * tagline carries the circle id and the summary the circle name.
      */
     public Topic toTopic() {
         Topic topic = new Topic(topicId);
-        topic.setTitle(title);
+        topic.setTopicName(title);
         topic.setHitTimes(hitTimes);
-        topic.setText(text);
-        topic.setLiked(liked);
+        topic.setTopicText(text);
+        topic.setTopicZan(liked);
         topic.setLikeCount(likeCount);
         topic.setCreateTime(createTime);
         topic.setCommentCount(commentCount);
-        topic.setTagline(tagline);
-        topic.setSummary(summary);
+        topic.setCircleId(tagline);
+        topic.setCircleName(summary);
         return topic;
     }
 

@@ -22,8 +22,8 @@ public class TopicListModel extends CollectionModel<PagedList<Topic>> {
      * and 0 selects the circle-home feed in TopicPresenter.
      */
     int getTopicIdArg() {
-        if (hasArguments()) {
-            return getArguments().getInt(Constants.EXTRA_UID, 0);
+        if (hasParams()) {
+            return getParams().getInt(Constants.EXTRA_UID, 0);
         }
         return 0;
     }

@@ -28,7 +28,7 @@ public class TopicPresenter extends CollectionPresenter<TopicContract.View2, Top
         if (getModel().getTopicIdArg() > 0) {
             AppServices.getCircleService().getUserTopics(page, getModel().getTopicIdArg()).subscribe(new CollectionLoader<>(this));
         } else {
-            AppServices.getCircleService().getCircleHomeTopics(page).subscribe(new ErrorHandlingObserver<CircleHomeResult>() {
+            AppServices.getCircleService().getLatestTopics(page).subscribe(new ErrorHandlingObserver<CircleHomeResult>() {
                 @Override
                 protected void onApiError(CodedException error) {
                     loadCallback.onApiError(error);
@@ -40,7 +40,7 @@ public class TopicPresenter extends CollectionPresenter<TopicContract.View2, Top
                     // page.
                     if (response != null) {
                         PageResult result = PagedList.of(response.getTopics());
-                        result.setMore(response.hasMore());
+                        result.setMore(response.getMore());
                         loadCallback.onNext(result);
                     }
                 }
@@ -55,7 +55,7 @@ public class TopicPresenter extends CollectionPresenter<TopicContract.View2, Top
         // rendering, and the flag is cleared so it runs only once per event.
         if (getModel().isLoaded()) {
             getModel().setPage(1);
-            getModel().setRefreshType(2);
+            getModel().setLoadType(2);
             loadFirstPage2();
             getModel().setLoaded(false);
         }

@@ -194,7 +194,7 @@ public class DownloadingListAdapter extends CollectionModel<DownloadingRecords> 
             return;
         }
         if (data.isUpdateEmpty() && !data.isDownloadingEmpty()) {
-            resetState();
+            setHasUpdates(false);
         }
         boolean emptyUpdate = data.isUpdateEmpty();
         boolean emptyDownloading = data.isDownloadingEmpty();
@@ -226,7 +226,7 @@ public class DownloadingListAdapter extends CollectionModel<DownloadingRecords> 
             ColumnItemModel column = new ColumnItemModel();
             column.setTextResId(R.string.downloading);
             column.setUnpaddedTopLayout();
-            column.setRightText("长按删除", "", R.color.font_gray, false);
+            column.setActionTextAndColor("长按删除", "", R.color.font_gray, false);
             items.add(column);
             for (DownloadRecord record : data.getDownloadingList()) {
                 DownloadRecordItem item =

@@ -19,9 +19,9 @@ public class DownloadingListFragment extends
      * Every item type the model emits needs its adapter registered here.
      */
     public DownloadingListFragment() {
-        getEmptyConfig().setTitleRes(R.string.game_downloading_records_empty_title);
-        getEmptyConfig().setMessageRes(R.string.go_download_your_like_game);
-        getEmptyConfig().setImageRes(R.mipmap.app_img_guide_empty);
+        getDefaultState().setTitleRes(R.string.game_downloading_records_empty_title);
+        getDefaultState().setMessageRes(R.string.go_download_your_like_game);
+        getDefaultState().setIconRes(R.mipmap.app_img_guide_empty);
 
         addCollectionType(DividerAdapter.class);
         addCollectionType(ColumnAdapter.class);
@@ -75,7 +75,7 @@ public class DownloadingListFragment extends
      * resource set in the constructor for mini tabs.
      */
     public void setEmptyHint(String emptyHint) {
-        getEmptyConfig().setMessage(emptyHint);
+        getDefaultState().setMessage(emptyHint);
     }
 
 

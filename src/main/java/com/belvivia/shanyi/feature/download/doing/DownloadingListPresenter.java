@@ -101,7 +101,7 @@ public class DownloadingListPresenter extends
      */
     private void getGameListUpdateTime(List<DownloadRecord> list) {
         String ids = RichTextUtils.joinItemNames(list);
-        AppServices.getGameService().getUpdateTimes(ids)
+        AppServices.getGameService().fetchGameConfig(ids)
                 .subscribe(new ErrorHandlingObserver<Map>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -136,7 +136,7 @@ public class DownloadingListPresenter extends
 
         //版本更新
         AppServices.getGameService()
-                .getRecordsByState(4, false)
+                .fetchDownloadsByOwner(4, false)
                 .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
                     @Override
                     public void onNext(List<DownloadRecord> data) {
@@ -145,9 +145,9 @@ public class DownloadingListPresenter extends
                 });
         //正在下载
         Observable<List<DownloadRecord>> downloadingSource = AppServices.getGameService()
-                .getDownloadingRecords();
+                .fetchAllDownloadItems();
 
-        Observable<List<DownloadRecord>> finishedSource = AppServices.getGameService().getRecordsByState(
+        Observable<List<DownloadRecord>> finishedSource = AppServices.getGameService().fetchDownloadsByOwner(
                 5, false);
         // The lambda files downloading records into the model, sorts them oldest first, records
         // whether any state-5 records exist, and passes those on for the update-time check.
@@ -238,12 +238,11 @@ public class DownloadingListPresenter extends
     public void onRenderComplete() {
         super.onRenderComplete();
         if (reloadOnRenderCompleted) {
-            getModel().setLoadMode(2);
+            getModel().setLoadType(2);
             loadData();
         }
     }
 
-    @Override
     public void onEvent(NetworkEvent event) {
         switch (event.getType()) {
             // Type 1 allows network downloads again and posts event 9. Type 10 forbids them,
@@ -268,12 +267,12 @@ public class DownloadingListPresenter extends
             // Events 12 and 13 always reload. Event 16 defers the reload if a load is running.
             case 12:
             case 13:
-                getModel().setLoadMode(1);
+                getModel().setLoadType(1);
                 loadData();
                 break;
             case 16:
                 if (dataLoaded) {
-                    getModel().setLoadMode(1);
+                    getModel().setLoadType(1);
                     loadData();
                 } else {
                     reloadOnRenderCompleted = true;

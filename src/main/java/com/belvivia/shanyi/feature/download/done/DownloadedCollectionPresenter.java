@@ -98,7 +98,7 @@ public class DownloadedCollectionPresenter extends CollectionModel<PagedList<Dow
                 // The finished flag holds the checkbox state: selectAllItems sets it and
                 // exitEditMode clears it.
                 if (((DownloadRecordItem) item).isFinished()) {
-                    ids.add(Integer.valueOf(((DownloadRecordItem) item).getCallback().getId()));
+                    ids.add(Integer.valueOf(((DownloadRecordItem) item).getCallback().getGameId()));
                     selectedItems.add(item);
                 }
             }
@@ -111,7 +111,7 @@ public class DownloadedCollectionPresenter extends CollectionModel<PagedList<Dow
     }
 
     public PagedList<DownloadRecord> getPageData() {
-        return (PagedList) getRawData();
+        return getData2();
     }
 
     /**
@@ -160,20 +160,20 @@ public class DownloadedCollectionPresenter extends CollectionModel<PagedList<Dow
 
     @Override
     protected void bindData(PagedList<DownloadRecord> records, List<CollectionItem> items) {
-        List<DownloadRecord> data = records.getItems();
+        List<DownloadRecord> data = records.getList();
         // An empty page adds nothing, not even the divider.
         if (StringUtils2.isEmpty(data)) {
             return;
         }
         // The transparent divider goes only at the top of a fresh first page, so load-more pages
         // never add a second one.
-        if (!records.isLoadMore() && isFirstPage()) {
+        if (getLoadType() != 3 && isFirstPage()) {
             items.add(DividerItemModel.TRANSPARENT);
         }
         for (DownloadRecord record : data) {
             DownloadRecordItem item = new DownloadRecordItem(record);
             if (miniMode) {
-                item.setItemLayout(R.layout.app_item_game_mini_download_record);
+                item.setLayoutId(R.layout.app_item_game_mini_download_record);
             }
             item.startUpdating();
             item.setPrimary(TrackEvent.withName("download_yxz_list"));

@@ -78,7 +78,7 @@ public class GameDownloadsFragment extends
             // ignored.
             if (getHostFragment() != null && getHostFragment() instanceof GameDownloadedGroupFragment && ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment() != null &&
                     ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment() instanceof DownloadManagerFragment) {
-                ((DownloadManagerFragment) ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment()).setSelectAllState(isAll);
+                ((DownloadManagerFragment) ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment()).setDeleteEnabled(isAll);
             }
         } catch (Exception e) {
 
@@ -109,7 +109,7 @@ public class GameDownloadsFragment extends
         try {
             if (getHostFragment() != null && getHostFragment() instanceof GameDownloadedGroupFragment && ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment() != null &&
                     ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment() instanceof DownloadManagerFragment) {
-                ((DownloadManagerFragment) ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment()).setEditAllChecked(value);
+                ((DownloadManagerFragment) ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment()).setSelectAll(value);
             }
         } catch (Exception e) {
 
@@ -121,7 +121,7 @@ public class GameDownloadsFragment extends
         try {
             if (getHostFragment() != null && getHostFragment() instanceof GameDownloadedGroupFragment && ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment() != null &&
                     ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment() instanceof DownloadManagerFragment) {
-                ((DownloadManagerFragment) ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment()).setEditMode(value);
+                ((DownloadManagerFragment) ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment()).showEditMode(value);
             }
         } catch (Exception e) {
 
@@ -140,7 +140,7 @@ public class GameDownloadsFragment extends
         try{
             if(getHostFragment() != null && getHostFragment() instanceof GameDownloadedGroupFragment && ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment() != null &&
                     ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment() instanceof DownloadManagerFragment){
-                ((DownloadManagerFragment) ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment()).setEmptyVisible(visible);
+                ((DownloadManagerFragment) ((GameDownloadedGroupFragment) getHostFragment()).getHostFragment()).setEditIconVisible(!visible);
             }
         }catch (Exception e){
 

@@ -113,7 +113,7 @@ public class GameDownloadsPresenter extends
         }
         String gameIds = RichTextUtils.joinItemNames(data);
         //从服务端拿到的游戏版本号，需要找到本地的游戏，看下本地时间和服务器是否有更新。
-        AppServices.getGameService().fetchUpdateTimes(gameIds).subscribe(new ErrorHandlingObserver<Map>() {
+        AppServices.getGameService().fetchGameConfig(gameIds).subscribe(new ErrorHandlingObserver<Map>() {
             @Override
             public void onNext(Map list) {
                 //服务端返回最新更新时间，和本地时间对照更新本地记录
@@ -167,7 +167,7 @@ public class GameDownloadsPresenter extends
      * Reloads local records without asking the server for update times.
      */
     private void reloadList() {
-        AppServices.getGameService().loadDownloadRecords().map(buildFilter()).subscribe(
+        AppServices.getGameService().fetchDownloadItems().map(buildFilter()).subscribe(
                 new ErrorHandlingObserver<List<DownloadRecord>>() {
                     @Override
                     public void onNext(List<DownloadRecord> downloadRecords) {
@@ -190,7 +190,7 @@ public class GameDownloadsPresenter extends
         }
         // Reports the delete to the server; a failure only shows the message, and the local
         // deletion is kept.
-        AppServices.getGameService().reportDeletedGames(ids.toString(), Shanyi.getInstance().getDeviceToken()).subscribe(new ErrorHandlingObserver<String>(){
+        AppServices.getGameService().fetchDescription(ids.toString(), Shanyi.getInstance().getDeviceToken()).subscribe(new ErrorHandlingObserver<String>(){
             @Override
             protected void onApiError(CodedException exception) {
                 super.onApiError(exception);
@@ -205,7 +205,7 @@ public class GameDownloadsPresenter extends
     protected void onDataLoad() {
         // Local records pass through the mode filter, then server update times are merged; if that
         // request fails, the local list is still shown.
-        AppServices.getGameService().loadDownloadRecords().map(buildFilter()).subscribe(
+        AppServices.getGameService().fetchDownloadItems().map(buildFilter()).subscribe(
                 new ErrorHandlingObserver<List<DownloadRecord>>() {
                     @Override
                     public void onNext(List<DownloadRecord> downloadRecords) {
@@ -271,7 +271,7 @@ public class GameDownloadsPresenter extends
         if (selected.size() == 0) {
             getView().showSelectEmptyTip();
         }
-        AppServices.getGameService().deleteRecords(selected).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getGameService().deleteDownloadItems(selected).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException exception) {
                 getView().showDeleteFailed();
@@ -389,7 +389,6 @@ public class GameDownloadsPresenter extends
         }
     }
 
-    @Override
     public void onEvent(ItemEvent event) {
         if (event.getType() == 9) {
             // Hides player update cards that use the update layout and refreshes their rows.

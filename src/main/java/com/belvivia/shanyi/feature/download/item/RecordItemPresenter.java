@@ -34,7 +34,7 @@ import java.util.Collections;
  * queued/waiting/paused sets and the row's view in step. States are plain ints used across the
  * manager and the view.
  */
-public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2, DownloadRecordItem, PageView> implements
+public class RecordItemPresenter extends ItemPresenter<RecordItemContract.RecordItemView, DownloadRecordItem, PageView> implements
         RecordItemContract.Presenter {
 
     private boolean autoStart = true;
@@ -204,7 +204,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
      * free.
      */
     private void pauseDownload(boolean setView) {
-        AppServices.getGameService().pauseGameDownload(getModel().getCallback().getGameId()).subscribe();
+        AppServices.getGameService().fetchNickname(getModel().getCallback().getGameId()).subscribe();
         if (setView) {
             updateViewState(2);
         }
@@ -307,7 +307,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
     private void startDownloadTask(boolean showError) {
         if (!ensureTaskRegistered()) {
             AppServices.getGameService()
-                    .startGameDownload(getModel().getCallback().getGameId(), showError)
+                    .fetchRecommendText(getModel().getCallback().getGameId(), showError)
                     .subscribe(new ErrorHandlingObserver<String>() {
 
                         @Override
@@ -471,7 +471,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
     private void updateProgress() {
         long size = getModel().getCallback().getDownloadSize();
         if (downloadManager.getTask(getModel().getCallback().getGameId()) != null) {
-            long tmp = downloadManager.getTask(getModel().getCallback().getGameId()).getSoFarSize();
+            long tmp = downloadManager.getTask(getModel().getCallback().getGameId()).getDownloadedBytes();
             if (tmp > size) {
                 size = tmp;
             }
@@ -533,7 +533,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
         // Step two of the update flow. Local resources are sorted before being handed to the plan,
         // which sizes itself. An empty plan ends the flow with a no-update toast.
         AppServices.getGameService()
-                .getGameResources(getModel().getCallback().getGameId())
+                .fetchDownloadSize(getModel().getCallback().getGameId())
                 .subscribe(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
 
                     @Override
@@ -575,9 +575,9 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
                 if (resourceObject == null || resourceObject.getResult() == null) {
                     return;
                 }
-                // The needed size is read from the result's game-name field. A non-numeric value
+                // The needed size is read from the result's total-size field. A non-numeric value
                 // leaves it at 0.
-                String sizeStr = resourceObject.getResult().getGameName();
+                String sizeStr = resourceObject.getResult().getTotalSize();
                 long size = 0;
                 if (NumberUtils.isNumber(sizeStr)) {
                     size = Long.parseLong(sizeStr);
@@ -591,7 +591,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
                 }
                 showDownloadDialog(size);
                 if (gameUpdater != null) {
-                    gameUpdater.setRemark(resourceObject.getResult().getName());
+                    gameUpdater.setRemark(resourceObject.getResult().getRemark());
                 }
             }
         };
@@ -599,7 +599,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
         // away.
         addDisposable(observer);
 
-        AppServices.getGameService().requestUpdateInfo(getModel().getCallback().getGameId(), text).subscribe(observer);
+        AppServices.getGameService().fetchScoreByRole(getModel().getCallback().getGameId(), text).subscribe(observer);
     }
 
     private void showDownloadDialog(long size) {
@@ -623,7 +623,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
         // Step one of the update flow: check for updates, then load local resources, then request
         // the size.
         getRouter().showDoingDialog("fragment_game_update");
-        AppServices.getGameService().checkGameUpdate(getModel().getCallback().getGameId())
+        AppServices.getGameService().fetchScoreInfo(getModel().getCallback().getGameId())
                 .subscribe(new ErrorHandlingObserver<ResourceResponse>() {
 
                     @Override
@@ -642,7 +642,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
                     public void onNext(ResourceResponse resourceResponse) {
                         // Null or empty resources mean nothing to update: the cancel view is
                         // shown.
-                        if (resourceResponse == null || resourceResponse.getResult() == null || StringUtils2.isEmpty(resourceResponse.getResult().getResources())) {
+                        if (resourceResponse == null || resourceResponse.getResult() == null || StringUtils2.isEmpty(resourceResponse.getResult().getItems())) {
                             getView().showCancel();
                             getRouter().dismissFragment("fragment_game_update");
                             return;
@@ -716,10 +716,10 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
             startDownloadTask(false);
         }
 
-        getView().showTitle(true, record.getName());
-        getView().showCover(record.getCover());
+        getView().setTitle8(true, record.getName());
+        getView().showErrorImage(record.getCover());
         getView().setChecked(getModel().isFinished());
-        getView().setSelectMode(getModel().isSelectable());
+        getView().showSelectable(getModel().isSelectable());
         // Rendered last so the corrections above are what the view shows.
         updateViewState(getModel().getCallback().getGameDownloadState());
     }
@@ -727,9 +727,9 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
     @Override
     public void delete() {
         if (!downloadManager.isPlayerInstalled()) {
-            AppServices.getGameService().deleteGameDownload(888888).subscribe();
+            AppServices.getGameService().fetchAuthorName(888888).subscribe();
         }
-        AppServices.getGameService().deleteGameDownload(getModel().getCallback().getGameId()).subscribe();
+        AppServices.getGameService().fetchAuthorName(getModel().getCallback().getGameId()).subscribe();
         EventBus2.post(new Event(9, true, false));
     }
 
@@ -876,7 +876,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.View2,
             // Listeners must be registered before the update call so its callbacks reach this row.
             ensureTaskRegistered();
             AppServices.getGameService()
-                    .updateGameResources(getModel().getCallback().getGameId(), gameUpdater)
+                    .fetchGuardInfo(getModel().getCallback().getGameId(), gameUpdater)
                     .subscribeWith(downloadCallback);
         } catch (Exception e) {
         }

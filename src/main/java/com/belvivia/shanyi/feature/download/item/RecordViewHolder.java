@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  *
  */
 public class RecordViewHolder extends AbstractViewHolder<RecordItemContract.Presenter>
-        implements RecordItemContract.View2, CompoundButton.OnCheckedChangeListener {
+        implements RecordItemContract.RecordItemView, CompoundButton.OnCheckedChangeListener {
 
     private RatioShapeImageView imageView;
 
@@ -84,7 +84,7 @@ public class RecordViewHolder extends AbstractViewHolder<RecordItemContract.Pres
                         if (openView.getText().equals(ResourceHelper.getStringOrEmpty(R.string.updatable))) {
                             getPresenter().retryDownload();
                         } else {
-                            getPresenter().onOpenClick();
+                            getPresenter().onRefresh();
                         }
                     }
                 });

@@ -126,7 +126,7 @@ public class DownloadManagerFragment extends GroupDialogFragment<DownloadManager
         editPopup = new EditToolPopup(getActivity());
         editPopup.setListener(new EditToolPopup.EditActionListener() {
             @Override
-            public void onCheckAll() {
+            public void onSelectAll() {
                 getPresenter().selectAll();
                 Analytics.trackEvent("action_chase_edit_selectall");
             }

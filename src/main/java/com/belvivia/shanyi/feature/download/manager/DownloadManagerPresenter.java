@@ -88,7 +88,7 @@ public class DownloadManagerPresenter extends GroupPresenter<DownloadManagerCont
     }
 
     private void fetchPlayerList() {
-        AppServices.getGameService().getPlayerList()
+        AppServices.getGameService().fetchPlayerDownloads()
                 .subscribe(new ErrorHandlingObserver<List<PlayerUpdateInfo>>() {
                     @Override
                     public void onResult(List<PlayerUpdateInfo> items) {
@@ -226,7 +226,7 @@ public class DownloadManagerPresenter extends GroupPresenter<DownloadManagerCont
         // Allows one jump to tab 1 per render when downloads are pending.
         initialLoad = true;
         if (SharedPrefs.getBoolean2("old_local_game_deal")) {
-            AppServices.getGameService().getLocalGameService().handleOldLocalGames();
+            AppServices.getGameService().fetchTitle().subscribe();
         }
         loadPlayerPrefs();
         fetchPlayerList();
@@ -265,7 +265,7 @@ public class DownloadManagerPresenter extends GroupPresenter<DownloadManagerCont
                         @Override
                         public void onComplete() {
                             fetchPlayerList();
-                            unsubscribe();
+                            dispose();
                         }
                     });
         }
@@ -289,10 +289,10 @@ public class DownloadManagerPresenter extends GroupPresenter<DownloadManagerCont
     @Override
     public void updatePlayer() {
         // The listener is set before starting so early callbacks reach this presenter. update()
-        // runs and the button switches only when startDownload returns true. The event is logged
+        // runs and the button switches only when neither manager is busy. The event is logged
         // either way.
         PlayerDownloadManager.getInstance().setDownloadListener(downloadListener);
-        boolean started = PlayerDownloadManager.getInstance().startDownload(true);
+        boolean started = !PlayerDownloadManager.getInstance().isReady();
         if (started) {
             PlayerDownloadManager.getInstance().update();
             getView().setUpdateButtonDownloading(true);
@@ -311,7 +311,6 @@ public class DownloadManagerPresenter extends GroupPresenter<DownloadManagerCont
         }
     }
 
-    @Override
     public void onEvent(NotifyEvent event) {
         // Code 9 starts the update only when a selected player exists and is updatable.
         if (event.getType() == 9) {

@@ -8,6 +8,7 @@ public class PlayerUpdateItem extends LinkedItem {
     private PlayerUpdateInfo info;
 
     private boolean isUpdating;
+    private boolean hidden;
 
     /**
      * Every item starts with the notify layout. The presenter only auto-downloads once the span
@@ -28,5 +29,13 @@ public class PlayerUpdateItem extends LinkedItem {
 
     public void setUpdating(boolean updating) {
         isUpdating = updating;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 }

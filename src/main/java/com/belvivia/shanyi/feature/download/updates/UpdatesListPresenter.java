@@ -81,13 +81,13 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     private void checkUpdateTimes(final List<DownloadRecord> localRecordsInstall, Map
             updateRecords) {
         for (DownloadRecord localRecord : localRecordsInstall) {
-            if (localRecord.getStatus() == 5 || localRecord.getStatus() == 4) {
+            if (localRecord.getGameDownloadState() == 5 || localRecord.getGameDownloadState() == 4) {
                 String gameId = String.valueOf(localRecord.getGameId());
                 if (updateRecords.get(gameId) != null) {
                     // The value is parsed from its string form; a non-numeric value throws
                     // NumberFormatException.
                     long serverUpdateTime = Long.parseLong(updateRecords.get(gameId).toString());
-                    long localUpdateTime = localRecord.getLocalUpdateTime();
+                    long localUpdateTime = localRecord.getUpdateTime();
                     // 毫秒时间戳转为秒
                     if ((String.valueOf(serverUpdateTime)).toString().length() > 10) {
                         // More than 10 digits is taken as milliseconds: a 13-digit value drops its
@@ -97,16 +97,16 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
                     // Equal times count as up to date; only a strictly newer server time marks an
                     // update.
                     if (localUpdateTime < serverUpdateTime) {
-                        localRecord.setRemoteUpdateTime(serverUpdateTime);
+                        localRecord.setServiceUpdateTime(serverUpdateTime);
                         // A record already at 4 only gets its saved time refreshed and is not
                         // appended again. A record at 5 becomes 4, gets a pending time and joins
                         // updateList.
-                        if (localRecord.getStatus() == 4) {
-                            localRecord.setRemoteUpdateTime(serverUpdateTime);
+                        if (localRecord.getGameDownloadState() == 4) {
+                            localRecord.setServiceUpdateTime(serverUpdateTime);
                             DownloadManager2.getInstance().saveUpdateStatus(localRecord.getGameId(), 4, serverUpdateTime);
                         } else {
-                            localRecord.setStatus(4);
-                            localRecord.setPendingUpdateTime(serverUpdateTime);
+                            localRecord.setGameDownloadState(4);
+                            localRecord.setNewUpdateTime(serverUpdateTime);
                             updateList.getList().add(localRecord);
                             DownloadManager2.getInstance().saveUpdateStatus(localRecord.getGameId(), 4, serverUpdateTime);
                         }
@@ -120,7 +120,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     protected void onDataLoad() {
         // Records from this request become updateList, sorted before loadUpdates appends more
         // records to it.
-        AppServices.getGameService().getRecords(4, false, getModel().isMiniMode
+        AppServices.getGameService().fetchDownloadsByFlag(4, false, getModel().isMiniMode
                 ()).subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
             @Override
             public void onNext(List<DownloadRecord> downloadRecords) {
@@ -147,7 +147,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     private void loadUpdateItems(int gameId) {
         // Errors and up-to-date works count as loaded here. The rest are counted once
         // requestDownloadDetail finishes.
-        AppServices.getGameService().getResources(gameId).subscribe(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
+        AppServices.getGameService().fetchDownloadSize(gameId).subscribe(new ErrorHandlingObserver<PagedList<DownloadResource>>() {
             @Override
             protected void onApiError(CodedException e) {
                 onItemLoaded();
@@ -191,7 +191,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     }
 
     private void requestItemDetail(int gameId) {
-        AppServices.getGameService().getResourceInfo(gameId).subscribe(new ErrorHandlingObserver<ResourceResponse>() {
+        AppServices.getGameService().fetchScoreInfo(gameId).subscribe(new ErrorHandlingObserver<ResourceResponse>() {
             @Override
             protected void onApiError(CodedException e) {
                 onItemLoaded();
@@ -251,11 +251,11 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
                 };
         // Registered with addDisposable before subscribing.
         addDisposable(observer);
-        AppServices.getGameService().getPackageInfo(gameId, packageName).subscribe(observer);
+        AppServices.getGameService().fetchScoreByRole(gameId, packageName).subscribe(observer);
     }
 
     private void loadUpdates() {
-        AppServices.getGameService().getRecords(5, true, getModel().isMiniMode()).subscribe(new
+        AppServices.getGameService().fetchDownloadsByFlag(5, true, getModel().isMiniMode()).subscribe(new
                 ErrorHandlingObserver<List<DownloadRecord>>() {
                     @Override
                     public void onNext(List<DownloadRecord> downloadRecords) {
@@ -283,7 +283,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     private void requestUpdateTimes(final List<DownloadRecord> localRecordsInstall) {
         // All ids go in one request; the answer is a map from id to update time.
         String gameIds = RichTextUtils.joinIds(localRecordsInstall);
-        AppServices.getGameService().getUpdateTimes(gameIds).subscribe(new ErrorHandlingObserver<Map>() {
+        AppServices.getGameService().fetchGameConfig(gameIds).subscribe(new ErrorHandlingObserver<Map>() {
             @Override
             protected void onApiError(CodedException e) {
                 // On error the list is still shown, just without the server check.
@@ -313,9 +313,9 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
             for (DownloadRecord record : updateList.getList()) {
                 if (record.getGameId() == plan.getGameId()) {
                     downloadRecord = record;
-                    record.setTotalSize(plan.getTotalSize());
+                    record.setNewGameSize(plan.getTotalSize());
                     record.setFileList(plan.getFileList());
-                    record.setDownloadedSize(0);
+                    record.setDownloadSize(0);
                 }
             }
             // A running download is cancelled and marked 8 in memory and in storage. Otherwise old
@@ -323,7 +323,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
             if (downloadManager.isDownloading(plan.getGameId())) {
                 downloadManager.cancel(plan.getGameId());
                 if (downloadRecord != null) {
-                    downloadRecord.setStatus(8);
+                    downloadRecord.setGameDownloadState(8);
                 }
                 downloadManager.saveStatus(plan.getGameId(), 8);
             } else {
@@ -334,7 +334,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
             }
             // A task must exist before startUpdate is called.
             ensureDownloadTask(plan.getGameId());
-            AppServices.getGameService().startUpdate(plan.getGameId(), plan).subscribeWith(createUpdateCallback());
+            AppServices.getGameService().fetchGuardInfo(plan.getGameId(), plan).subscribeWith(createUpdateCallback());
         } catch (Exception e) {
         }
     }

@@ -89,7 +89,7 @@ public class CategoryPresenter extends CollectionPresenter<CategoryContract.Cate
         // The first load builds the filters from the tag list and then requests the games. Setting
         // showAll keeps later loads from rebuilding the filters.
         if (!getModel().isShowAll()) {
-            AppServices.getGameService().getTagList()
+            AppServices.getGameService().fetchTags()
                     .flatMap(new Function<List<Tag>, ObservableSource<PagedList<Game>>>() {
                         @Override
                         public ObservableSource<PagedList<Game>> apply(@NonNull List<Tag> tags) {
@@ -98,7 +98,7 @@ public class CategoryPresenter extends CollectionPresenter<CategoryContract.Cate
                             buildSubTags(tags);
                             getModel().setShowAll(true);
                             updateFilterTitle();
-                            return AppServices.getGameService().getTagGames(
+                            return AppServices.getGameService().fetchGamesByFilter(
                                     getModel().getSelectedTagIds(),
                                     getModel().getStatusIndex(),
                                     getModel().getSortIndex(), page, getModel().getSortType());
@@ -108,7 +108,7 @@ public class CategoryPresenter extends CollectionPresenter<CategoryContract.Cate
         }
         // Later loads only refresh the title and request the games with the current filters.
         updateFilterTitle();
-        AppServices.getGameService().getTagGames(getModel().getSelectedTagIds(),
+        AppServices.getGameService().fetchGamesByFilter(getModel().getSelectedTagIds(),
                 getModel().getStatusIndex(), getModel().getSortIndex(), page, getModel().getSortType())
                 .subscribe(new CollectionLoader<>(this));
     }

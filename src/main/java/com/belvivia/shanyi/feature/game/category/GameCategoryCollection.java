@@ -101,7 +101,7 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
         }
         for (Game game : data.getList()) {
             GameItem gameItem = new GameItem(game);
-            gameItem.setViewType(5);
+            gameItem.setItemType(5);
             gameItem.setPrimary(TrackEvent.withName("game_tag_game_item"));
             items.add(gameItem);
         }

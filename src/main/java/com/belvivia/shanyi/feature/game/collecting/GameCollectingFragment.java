@@ -31,14 +31,14 @@ public class GameCollectingFragment extends CollectionDialogFragment<GameCollect
      */
     public GameCollectingFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_game_record);
-        getDefaultState().setActionVisible(true);
-        getEmptyState().setActionVisible(true);
+        getDefaultState().setNeedLogin(true);
+        getEmptyState().setNeedLogin(true);
         getDefaultState().setIconRes(R.mipmap.app_img_no_data);
         getDefaultState().setTitleRes(R.string.game_collecting_empty_title);
         getDefaultState().setMessageRes(R.string.game_collecting_empty);
 
-        getEmptyState().setImage(R.mipmap.app_img_guide_empty);
-        getEmptyState().setMessage(R.string.not_login_empty_collecting_message);
+        getEmptyState().setIconRes(R.mipmap.app_img_guide_empty);
+        getEmptyState().setMessageRes(R.string.not_login_empty_collecting_message);
 
         addCollectionType(GameAdapter.class);
         addCollectionType(MiniGameItemAdapter.class);
@@ -136,15 +136,15 @@ public class GameCollectingFragment extends CollectionDialogFragment<GameCollect
             if (uid > 0 && !AccountManager.isCurrentUserId(uid)) {
                 getDefaultState().setMessageRes(0);
                 getDefaultState().setTitleRes(R.string.empty_ta_collect);
-                getEmptyState().setMessage(0);
-                getDefaultState().setActionVisible(false);
-                getEmptyState().setActionVisible(false);
+                getEmptyState().setMessageRes(0);
+                getDefaultState().setNeedLogin(false);
+                getEmptyState().setNeedLogin(false);
             }
             miniMode = getArguments().getBoolean(GameConstants.GAME_TYPE_EXTRA, false);
             if (miniMode) {
                 getDefaultState().setTitleRes(R.string.mini_game_collecting_empty_title);
                 getDefaultState().setMessageRes(R.string.mini_game_collecting_empty);
-                getEmptyState().setMessage(R.string.mini_game_not_login_empty_collecting_message);
+                getEmptyState().setMessageRes(R.string.mini_game_not_login_empty_collecting_message);
             }
         }
     }

@@ -76,10 +76,10 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
             CollectionItem item = data.get(i);
             if (item instanceof GameItem) {
                 ((GameItem) data.get(i)).setSelected(false);
-                ((GameItem) data.get(i)).setEditMode(editMode);
+                ((GameItem) data.get(i)).setCheckable(editMode);
             } else if (item instanceof MiniGameItemModel) {
                 ((MiniGameItemModel) data.get(i)).setSelected(false);
-                ((MiniGameItemModel) data.get(i)).setEditMode(editMode);
+                ((MiniGameItemModel) data.get(i)).setCheckMode(editMode);
             }
         }
     }
@@ -95,10 +95,10 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
             CollectionItem item = data.get(i);
             if (item instanceof GameItem) {
                 ((GameItem) data.get(i)).setSelected(false);
-                ((GameItem) data.get(i)).setEditMode(editMode);
+                ((GameItem) data.get(i)).setCheckable(editMode);
             } else if (item instanceof MiniGameItemModel) {
                 ((MiniGameItemModel) data.get(i)).setSelected(false);
-                ((MiniGameItemModel) data.get(i)).setEditMode(editMode);
+                ((MiniGameItemModel) data.get(i)).setCheckMode(editMode);
             }
         }
     }
@@ -201,7 +201,7 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
             if (miniMode) {
                 MiniGameItemModel item = new MiniGameItemModel(game);
                 item.setShowRank(false);
-                item.setEditMode(editMode);
+                item.setCheckMode(editMode);
                 // New rows start unselected but take the current edit mode, so pages loaded during
                 // editing match the rows already shown.
                 item.setSelected(false);
@@ -214,7 +214,7 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
             } else {
                 GameItem item = new GameItem(game);
                 item.setLayoutId(itemLayoutId > 0 ? itemLayoutId : R.layout.app_item_game_horizontal);
-                item.setEditMode(editMode);
+                item.setCheckable(editMode);
                 item.setCollected(true);
                 item.setOwnList(isCurrentUser);
                 item.setPrimary(TrackEvent.withName("game_collecting_item"));

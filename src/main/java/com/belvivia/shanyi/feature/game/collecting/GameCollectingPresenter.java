@@ -71,7 +71,7 @@ public class GameCollectingPresenter
         if (getModel().hasParams()) {
             uid = getParameters().getInt(Constants.EXTRA_UID, 0);
         }
-        AppServices.getGameService().listCollectedGames(page, uid, getModel().isMiniMode() ? 2 : 1)
+        AppServices.getGameService().fetchGamesByCategory(page, uid, getModel().isMiniMode() ? 2 : 1)
                 .subscribe(new CollectionLoader<>(this));
         if (getView() != null && getView().isUserVisible()) {
             EventBus2.post(new ChaseEvent(6));
@@ -84,7 +84,7 @@ public class GameCollectingPresenter
         // relies on in onNext.
         String gameIds = getModel().getSelectedIds();
         if (gameIds != null && gameIds.length() > 0) {
-            AppServices.getGameService().deleteCollectedGames(gameIds).subscribe(new ErrorHandlingObserver<String>() {
+            AppServices.getGameService().fetchSessionKey(gameIds).subscribe(new ErrorHandlingObserver<String>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     super.onApiError(e);

@@ -86,7 +86,7 @@ public class GameCommentPresenter extends
             // again.
             useCache = false;
             AppServices.getGameService()
-                    .getGameComments(getModel().getGameId(), getModel().getFilter(),
+                    .fetchCommentList(getModel().getGameId(), getModel().getFilter(),
                             page)
                     .subscribe(new SimpleObserver() {
 

@@ -188,7 +188,7 @@ public class GameDetailPresenter
             downloadManager.addCallback(gameId, downloadCallback);
         }
         AppServices.getGameService()
-                .loadDownloadRecords(gameId)
+                .fetchDownloadsByGame(gameId)
                 .subscribe(new ObserverAdapter<List<DownloadRecord>>() {
                     @Override
                     public void onNext(List<DownloadRecord> response) {
@@ -220,7 +220,7 @@ public class GameDetailPresenter
                         // The detail is loaded only after the record is read, because downloadDone
                         // must be known before the request is made.
                         AppServices.getGameService()
-                                .loadGameDetail(gameId, downloadDone,
+                                .fetchGameDetailExt(gameId, downloadDone,
                                         isRefreshing())
                                 .subscribeWith(new CollectionLoader<>(
                                         GameDetailPresenter.this));
@@ -232,7 +232,7 @@ public class GameDetailPresenter
     }
 
     private void checkUpdateTime() {
-        AppServices.getGameService().loadUpdateTimes(String.valueOf(getModel().getGameId()))
+        AppServices.getGameService().fetchGameConfig(String.valueOf(getModel().getGameId()))
                 .subscribeWith(new ObserverAdapter<Map<String, String>>() {
                     @Override
                     public void onNext(Map<String, String> map) {
@@ -389,7 +389,7 @@ public class GameDetailPresenter
         if (Doorbell.ring(getRouter())) {
             getView().showLoading(collect);
             AppServices.getGameService()
-                    .collectGame("" + game.getId(), collect)
+                    .fetchUserLevel("" + game.getId(), collect)
                     .subscribe(new ObserverAdapter<String>() {
                         @Override
                         protected void onFailure(RxException exception) {
@@ -568,7 +568,7 @@ public class GameDetailPresenter
             getView().showPreparing();
         }
         AppServices.getGameService()
-                .loadUpdateInfo(getModel().getGame().getId())
+                .fetchScoreInfo(getModel().getGame().getId())
                 .subscribe(new ObserverAdapter<UpdateResult>() {
                     @Override
                     protected void onFailure(RxException e) {
@@ -634,7 +634,7 @@ public class GameDetailPresenter
                 getView().showQueueFull();
             }
             AppServices.getGameService()
-                    .downloadGame(getModel().getGame(), updateInfo)
+                    .submitGameInfo(getModel().getGame(), updateInfo)
                     .subscribeWith(new DownloadSubscriber());
         } else {
             // A task that is already running is left alone and the button goes back to default.
@@ -678,7 +678,7 @@ public class GameDetailPresenter
             bindDownloadListeners();
             // 开始下载补丁
             AppServices.getGameService()
-                    .downloadPatch(getModel().getGameId(), updateTask)
+                    .fetchGuardInfo(getModel().getGameId(), updateTask)
                     .subscribeWith(new DownloadSubscriber());
         } else {
             showStatus(0);
@@ -729,7 +729,7 @@ public class GameDetailPresenter
         // The server pause is fire-and-forget. The local task is stopped and persisted as paused
         // regardless.
         AppServices.getGameService()
-                .pauseDownload(getModel().getGameId())
+                .fetchNickname(getModel().getGameId())
                 .subscribe();
         showStatus(2);
         downloadManager.stopTask(getModel().getGameId());
@@ -762,7 +762,7 @@ public class GameDetailPresenter
         // Listeners are bound first, so reports from the resumed task are not missed.
         bindDownloadListeners();
         AppServices.getGameService()
-                .resumeDownload(getModel().getGameId(), fromCache)
+                .fetchRecommendText(getModel().getGameId(), fromCache)
                 .subscribeWith(new DownloadSubscriber());
     }
 
@@ -770,9 +770,9 @@ public class GameDetailPresenter
     public void refresh() {
         // Record 888888 is removed only when the manager holds no tasks at all.
         if (!downloadManager.hasTasks()) {
-            AppServices.getGameService().removeRecord(888888).subscribe();
+            AppServices.getGameService().fetchAuthorName(888888).subscribe();
         }
-        AppServices.getGameService().removeRecord(getModel().getGameId())
+        AppServices.getGameService().fetchAuthorName(getModel().getGameId())
                 .subscribe(new ObserverAdapter<String>() {
                     @Override
                     public void onNext(String response) {
@@ -812,7 +812,7 @@ public class GameDetailPresenter
     }
 
     private void fetchUpdateTasks() {
-        AppServices.getGameService().loadPatches(getModel().getGame().getId())
+        AppServices.getGameService().fetchDownloadSize(getModel().getGame().getId())
                 .subscribe(new ObserverAdapter<ListResult<DownloadRecordItem>>() {
                     @Override
                     protected void onFailure(RxException exception) {
@@ -979,7 +979,7 @@ public class GameDetailPresenter
     }
 
     public void onEvent(ShareEvent shareEvent) {
-        AppServices.getGameService().loadShareReward(getModel().getGameId())
+        AppServices.getGameService().fetchRewardInfo(getModel().getGameId(), false)
                 .subscribe(new ObserverAdapter<RewardItem>() {
                     @Override
                     public void onNext(RewardItem response) {
@@ -1019,7 +1019,7 @@ public class GameDetailPresenter
             } else {
                 getView().updateItem(2);
                 getView().refreshItems(2);
-                AppServices.getGameService().loadComments(getModel().getGameId(), 1)
+                AppServices.getGameService().fetchCommentsByGame(getModel().getGameId(), 1)
                         .subscribe(new ObserverAdapter<CommentPage>() {
                             @Override
                             public void onNext(CommentPage response) {
@@ -1107,7 +1107,7 @@ public class GameDetailPresenter
 
         public void onDownloadSuccess(String response) {
             dispose();
-            AppServices.getGameService().loadDownloadRecords(getModel().getGameId())
+            AppServices.getGameService().fetchDownloadsByGame(getModel().getGameId())
                     .subscribe(new ObserverAdapter<List<DownloadRecord>>() {
                         @Override
                         public void onNext(List<DownloadRecord> response) {

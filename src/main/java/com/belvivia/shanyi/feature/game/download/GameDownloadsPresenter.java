@@ -105,7 +105,7 @@ public class GameDownloadsPresenter
     @Override
     protected void refresh() {
         // Failures are ignored here, so the list keeps its previous content.
-        AppServices.getGameService().getDownloadRecords(5,4,false).subscribe(new SimpleObserver() {
+        AppServices.getGameService().fetchDownloadItems().subscribe(new SimpleObserver() {
             @Override
             protected void onFailure(ApiException error) {
                 super.onFailure(error);
@@ -153,7 +153,7 @@ public class GameDownloadsPresenter
             // Records are sent as JSON. The reply maps each game id as a string to its latest
             // update time.
             String recordsStr = JsonUtils.toJson2(records);
-            AppServices.getGameService().getUpdateTimes(recordsStr)
+            AppServices.getGameService().fetchGameConfig(recordsStr)
                     .subscribe(new SimpleObserver() {
                         @Override
                         public void onNext(Object o) {
@@ -289,7 +289,7 @@ public class GameDownloadsPresenter
      * 重新加载下载列表
      */
     private void reloadDownloads() {
-        AppServices.getGameService().getDownloadRecords(5,4,false)
+        AppServices.getGameService().fetchDownloadItems()
                 .subscribe(new SimpleObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -407,7 +407,7 @@ public class GameDownloadsPresenter
         if (selected.size() == 0) {
             getView().showEmptyState();
         }
-        AppServices.getGameService().deleteDownloads(selected).subscribe(new SimpleObserver() {
+        AppServices.getGameService().deleteDownloadItems(selected).subscribe(new SimpleObserver() {
 
             @Override
             public void onNext(Object o) {
@@ -467,7 +467,7 @@ public class GameDownloadsPresenter
             }
         }
 
-        AppServices.getGameService().reportDeletedGames(gameIds.toString(), Shanyi.getInstance()
+        AppServices.getGameService().fetchDescription(gameIds.toString(), Shanyi.getInstance()
                 .getUserId()).subscribe(
                 new SimpleObserver<String>() {
                     @Override
@@ -520,7 +520,7 @@ public class GameDownloadsPresenter
     }
 
     private void loadUpdateStatus() {
-        AppServices.getGameService().getPlayerTasks()
+        AppServices.getGameService().fetchPlayerDownloads()
                 .subscribe(new SimpleObserver() {
 
                     @Override

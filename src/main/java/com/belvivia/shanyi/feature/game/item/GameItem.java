@@ -54,6 +54,10 @@ public class GameItem extends CheckableItem {
     private boolean enabled;
     private int style;
     /**
+     * 0 leaves the padding unchanged, 1 aligns left, and other values align right.
+     */
+    private int alignment;
+    /**
      * 是否已下载
      */
     private boolean downloaded;
@@ -251,6 +255,14 @@ public class GameItem extends CheckableItem {
         return style;
     }
 
+    public void setAlignment(int alignment) {
+        this.alignment = alignment;
+    }
+
+    public int getAlignment() {
+        return alignment;
+    }
+
     /**
      * Same defaults as the Game constructor. The Game stays null until getGame builds it from the
      * chart.
@@ -261,5 +273,93 @@ public class GameItem extends CheckableItem {
         this.mode = 1;
         this.style = 0;
         this.chart = chart;
+    }
+
+    /**
+     * Edit / select mode of a list: the row shows its check box and a click toggles it.
+     */
+    private boolean checkable;
+    private boolean clickable = true;
+    private int itemType;
+    private boolean collected;
+    private boolean ownList;
+    private boolean eventWithParam;
+    private boolean downloadStateShown;
+    private boolean contribution;
+    private boolean badgeVisible;
+
+    public boolean isCheckable() {
+        return checkable;
+    }
+
+    public void setCheckable(boolean checkable) {
+        this.checkable = checkable;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public boolean isCollected() {
+        return collected;
+    }
+
+    public void setCollected(boolean collected) {
+        this.collected = collected;
+    }
+
+    public boolean isOwnList() {
+        return ownList;
+    }
+
+    public void setOwnList(boolean ownList) {
+        this.ownList = ownList;
+    }
+
+    /**
+     * When true, a click reports the event name with the game name as its "param" value.
+     */
+    public boolean isEventWithParam() {
+        return eventWithParam;
+    }
+
+    public void setEventWithParam(boolean eventWithParam) {
+        this.eventWithParam = eventWithParam;
+    }
+
+    public boolean isDownloadStateShown() {
+        return downloadStateShown;
+    }
+
+    public void setDownloadStateShown(boolean downloadStateShown) {
+        this.downloadStateShown = downloadStateShown;
+    }
+
+    public boolean isContribution() {
+        return contribution;
+    }
+
+    public void setContribution(boolean contribution) {
+        this.contribution = contribution;
+    }
+
+    public boolean isBadgeVisible() {
+        return badgeVisible;
+    }
+
+    public void setBadgeVisible(boolean badgeVisible) {
+        this.badgeVisible = badgeVisible;
     }
 }

@@ -28,13 +28,13 @@ public class GameItemPresenter extends ItemPresenter<GameItemContract.ItemView, 
      * isTop.
      */
     private void bindDownloadState(int gameId) {
-        AppServices.getGameService().queryDownload(gameId).subscribe(new ErrorHandlingObserver<DownloadRecord>() {
+        AppServices.getGameService().fetchDownloadItem(gameId).subscribe(new ErrorHandlingObserver<DownloadRecord>() {
             @Override
             public void onNext(DownloadRecord record) {
                 if (record == null) {
                     getView().setDownloadState(false, getModel().isTop());
-                } else if (record.getGameId() == gameId && (record.getState() == 4
-                        || record.getState() == 5)) {
+                } else if (record.getGameId() == gameId && (record.getGameDownloadState() == 4
+                        || record.getGameDownloadState() == 5)) {
                     getView().setDownloadState(getModel().isDownloadStateShown(), getModel().isTop());
                 } else {
                     getView().setDownloadState(false, getModel().isTop());
@@ -91,7 +91,7 @@ public class GameItemPresenter extends ItemPresenter<GameItemContract.ItemView, 
             ((InformationDetailPresenter) getHost()).appoint();
         } else {
             Analytics.trackEvent("game_record_open");
-            getRouter().openGameRecord(getModel().getGame().getChart(), getModel().getGame().getDisplayName());
+            getRouter().openGameRecord(getModel().getGame().getGameId(), getModel().getGame().getDisplayName());
         }
     }
 
@@ -104,7 +104,7 @@ public class GameItemPresenter extends ItemPresenter<GameItemContract.ItemView, 
         }
         getView().setLayout(getModel().getMode());
         getView().showErrorImage(game.getDisplayImage());
-        getView().setTitle(true, game.getDisplayName());
+        getView().setTitle8(true, game.getDisplayName());
         getView().setChecked(getModel().isChecked());
 
 
@@ -166,7 +166,7 @@ public class GameItemPresenter extends ItemPresenter<GameItemContract.ItemView, 
         }
 
         if (getModel().getLayoutId() == R.layout.app_item_game_horizontal_nor) {
-            getView().setTimeVisible(game.isAppointing(), game.isAppointed());
+            getView().setTimeVisible(game.isAppointOnline(), game.isAppointing());
             long time;
             // An online time of 13 digits is read as milliseconds; any other length is read as
             // seconds and multiplied by 1000, e.g. 1700000000 becomes 1700000000000. Non-numeric

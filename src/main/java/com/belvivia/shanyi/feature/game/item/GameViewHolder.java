@@ -356,7 +356,7 @@ public class GameViewHolder extends AbstractViewHolder<GameItemContract.Presente
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // CompoundButton also calls this when setChecked changes the state in code. Rebinding with
         // a different state therefore posts the event too.
-        getPresenter().setChecked2(isChecked);
+        getPresenter().setChecked(isChecked);
         EventBus2.post(new ChaseEvent(5));
     }
 
@@ -368,7 +368,7 @@ public class GameViewHolder extends AbstractViewHolder<GameItemContract.Presente
             if (getItemViewType() == R.layout.app_item_game_horizontal_nor) {
                 Analytics.trackEventWithValue("action_information_r", "param", open.getText().toString());
             }
-            getPresenter().onOpenClick();
+            getPresenter().onRefresh();
         }
     }
 

@@ -38,7 +38,7 @@ public class GameListPresenter extends CollectionPresenter<GameListContract.Game
             getModel().setHideRemind(false);
         }
         boolean needLogin = getParameters().getBoolean(AppConstants.EXTRA_NEED_LOGIN);
-        AppServices.getGameService().getGameList(page, queryUrl, needLogin)
+        AppServices.getGameService().fetchGamesByTagFilter(page, queryUrl, needLogin)
                 .subscribe(new CollectionLoader<>(this));
     }
 }

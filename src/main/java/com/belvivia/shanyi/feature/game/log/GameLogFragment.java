@@ -25,8 +25,8 @@ public class GameLogFragment extends ContentDialogFragment<GameLogContract.Prese
     private RecyclerView recyclerView;
 
     public GameLogFragment() {
-        getContentConfig().setTitle(R.string.update_log);
-        getContentConfig().setLayoutId(R.layout.app_fragment_game_log);
+        getAppConfig().setTitleRes(R.string.update_log);
+        getAppConfig().setLayoutId(R.layout.app_fragment_game_log);
     }
 
     /**

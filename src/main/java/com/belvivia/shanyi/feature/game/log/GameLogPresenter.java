@@ -25,10 +25,10 @@ public class GameLogPresenter extends ContentPresenter<GameLogContract.GameLogVi
 
     @Override
     protected void onDataLoad() {
-        getView().setViewState(0);
+        getView().showLoading();
         int id = getParameters().getInt(AppConstants.EXTRA_ID);
 
-        AppServices.getGameService().getGameLog(id).subscribe(
+        AppServices.getGameService().fetchGameLog(id).subscribe(
                 new ErrorHandlingObserver<GameLogResult>() {
 
                     @Override
@@ -42,7 +42,7 @@ public class GameLogPresenter extends ContentPresenter<GameLogContract.GameLogVi
                         // Gson leaves this list null when the response has no "list" key.
                         List<GameLogEntry> list = result.getLogs();
                         getView().showLogs(list);
-                        getView().showLoading();
+                        getView().showContent();
                     }
                 }
         );

@@ -343,7 +343,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     private void loadGameDetail() {
         // Status and detail are separate requests, and their responses may arrive in either order.
         loadGameStatus();
-        AppServices.getGameService().getGameDetail(getModel().getGameId())
+        AppServices.getGameService().fetchRankStatus(getModel().getGameId())
                 .subscribe(new RequestCallback<GameInfo>() {
 
                     @Override
@@ -460,7 +460,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         // Collect and uncollect are chosen from the current state. On success the flag is flipped,
         // so after collect it is true and after cancel it is false.
         if (!getModel().isCollected()) {
-            AppServices.getGameService().collect("" + getModel().getGameId())
+            AppServices.getGameService().fetchLevelByName("" + getModel().getGameId())
                     .subscribe(new RequestCallback<LevelReward>() {
 
                         @Override
@@ -490,7 +490,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                         }
                     });
         } else {
-            AppServices.getGameService().cancelCollect("" + getModel().getGameId())
+            AppServices.getGameService().fetchSessionKey("" + getModel().getGameId())
                     .subscribe(new RequestCallback<String>() {
 
                         @Override
@@ -598,7 +598,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         if (getModel().getPlayTime() < 1) {
             return;
         }
-        AppServices.getGameService().reportPlayTime(getModel().getPlayTime(), getModel().getGameId())
+        AppServices.getGameService().fetchUserLevelInfo(getModel().getPlayTime(), getModel().getGameId())
                 .subscribe(new RequestCallback<LevelReward>() {
 
                     @Override
@@ -822,7 +822,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         if (result.isFailed()) {
             return;
         }
-        AppServices.getGameService().share(getModel().getGameId(), result.getPlatform())
+        AppServices.getGameService().fetchRewardInfo(getModel().getGameId(), true)
                 .subscribe(new RequestCallback<RewardItem>() {
                     @Override
                     public void onSuccess(RewardItem rewardItem) {

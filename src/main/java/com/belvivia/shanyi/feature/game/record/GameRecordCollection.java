@@ -45,7 +45,7 @@ public class GameRecordCollection extends CollectionModel<PagedList<Game>> {
     public GameRecordCollection() {
         // Pages of 6, with load-more on. A STATUS_EMPTY page turns load-more off.
         setCapacity(6);
-        setLoadingMoreEnabled(true);
+        setLoadMoreEnabled(true);
         editing = false;
         hasContent = false;
         mini = false;

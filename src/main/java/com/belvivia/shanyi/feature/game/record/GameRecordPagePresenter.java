@@ -54,7 +54,7 @@ public class GameRecordPagePresenter extends CollectionPresenter<GameRecordPageC
         // The server type is 2 for mini games and 1 for games. deleteSelected uses the same
         // mapping.
         AppServices.getGameService()
-                .getGameRecords(page, getModel().isMini() ? 2 : 1)
+                .fetchGamesByOrder(page, getModel().isMini() ? 2 : 1)
                 .subscribe(new CollectionLoader<>(this));
         // Code 6 is posted only while this page is visible to the user.
         if (getView() != null && getView().isVisibleToUser()) {
@@ -70,7 +70,7 @@ public class GameRecordPagePresenter extends CollectionPresenter<GameRecordPageC
         if (selectedIds != null && selectedIds.length() > 0) {
             AppServices
                     .getGameService()
-                    .deleteGameRecords(selectedIds, getModel().isMini() ? 2 : 1)
+                    .fetchSignature(selectedIds, getModel().isMini() ? 2 : 1)
                     .subscribe(new ErrorHandlingObserver<String>() {
 
                         @Override

@@ -33,7 +33,7 @@ public class GameRecordPresenter extends CollectionPresenter<GameRecordContract.
     protected void loadPage(int page) {
         // The request is subscribed before any view check, so the page still loads when the view
         // is inactive or fails the cast below.
-        AppServices.getGameService().getRecords(page).subscribe(new PageLoadObserver(this));
+        AppServices.getGameService().fetchGamesByOrder(page, 1).subscribe(new PageLoadObserver(this));
         try {
             if (getView().isViewActive()) {
                 EventBus2.post(new ChaseEvent(6));
@@ -123,7 +123,7 @@ public class GameRecordPresenter extends CollectionPresenter<GameRecordContract.
     public void deleteSelected() {
         String selectedIds = getModel().getSelectedIds();
         if (null != selectedIds && selectedIds.length() > 0) {
-            AppServices.getGameService().deleteRecords(selectedIds).subscribe(new SimpleObserver<String>() {
+            AppServices.getGameService().fetchSignature(selectedIds, 1).subscribe(new SimpleObserver<String>() {
                 @Override
                 public void onNext(String message) {
                     // Items are removed only after the server replies, so a failed request leaves

@@ -41,7 +41,7 @@ public class GameReportPresenter extends PassivePresenter<GameReportContract.Gam
         // Confirming either result dialog closes the page.
         getRouter().showAlert(title, ResourceHelper.getString(msgResId), "知道了", new DefaultCallback() {
             @Override
-            public void onConfirm(AlertDialog dialog) {
+            public void onDialogShown(AlertDialog dialog) {
                 getRouter().exit();
             }
         });
@@ -61,7 +61,7 @@ public class GameReportPresenter extends PassivePresenter<GameReportContract.Gam
         String types = joinReasons(reportTypes);
         GameReportArgs gameArgs = getModel();
         // Id and type come from the page params read in onRender.
-        AppServices.getGameService().reportGame( gameArgs.getReportId(), types, gameArgs.getReportType(), concreteInfo )
+        AppServices.getGameService().submitComment( gameArgs.getReportId(), types, gameArgs.getReportType(), concreteInfo )
             .subscribe(new ErrorHandlingObserver<String>() {
 
                 @Override

@@ -66,7 +66,7 @@ public class GameRoleAdapter extends BaseQuickAdapter<GameRoleInfo, BaseViewHold
         }
         image.setLayoutParams(params);
         //加载图片
-        GlideImageLoader.load(image, item.getImage(), new RequestOptions()
+        GlideImageLoader.loadWithOptions(image, item.getCoverUrl(), new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap
                         .app_img_fail_3_1).error(R.mipmap.app_img_fail_3_1));
         TextView title = holder.getView(R.id.role_title);
@@ -100,14 +100,14 @@ public class GameRoleAdapter extends BaseQuickAdapter<GameRoleInfo, BaseViewHold
         if(protect){
             ViewUtils.setVisible(voice,false);
         }else{
-            ViewUtils.setVisible(voice,!TextUtils.isEmpty(item.getVoice()));
-            if(!TextUtils.isEmpty(item.getVoice())){
+            ViewUtils.setVisible(voice,!TextUtils.isEmpty(item.getAudioLink()));
+            if(!TextUtils.isEmpty(item.getAudioLink())){
                 // Plays through the shared VoicePlayer, passing the button it was tapped from.
-                voice.setOnClickListener(view -> VoicePlayer.getInstance().play(item.getVoice(),voice));
+                voice.setOnClickListener(view -> VoicePlayer.getInstance().play(item.getAudioLink(),voice));
             }
         }
         //设置保护值
-        holder.setText(R.id.protect_value, NumberUtils.format(item.getProtectValue()));
+        holder.setText(R.id.protect_value, NumberUtils.format(item.getTotalGuardianValue()));
     }
 
     public void setPresenter(HorizontalItemContract.Presenter presenter) {

@@ -60,7 +60,7 @@ public class GameSearchPresenter
             loadPage(1);
         } else {
             getModel().setSearchMode(false);
-            AppServices.getGameService().getSearchHistory().subscribe(new CollectionObserver(this));
+            AppServices.getGameService().fetchSearchResult().subscribe(new CollectionObserver(this));
         }
     }
 
@@ -115,7 +115,7 @@ public class GameSearchPresenter
         } else if (!StringUtils2.isEmpty(keyword)) {
             // The fetch uses the model's word, not the trimmed argument.
             AppServices.getGameService()
-                    .getSuggestions(getModel().getSearchWord())
+                    .fetchStrings(getModel().getSearchWord(), 1)
                     .subscribe(new ObserverAdapter<List<String>>() {
 
                         @Override
@@ -185,20 +185,20 @@ public class GameSearchPresenter
         // reloaded after 500 ms, not in this pass.
         if (addTags != null && addTags.length() > 0) {
             getItemContext().openLink(addTags);
-            AppServices.getGameService().addSearchHistory(searchWord + SEPARATOR + addTags)
+            AppServices.getGameService().fetchUserId(searchWord + SEPARATOR + addTags)
                     .subscribe(new ObserverAdapter());
             new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
                     getModel().setLoadHistory(true);
-                    AppServices.getGameService().getSearchHistory().subscribe(new CollectionObserver(GameSearchPresenter.this));
+                    AppServices.getGameService().fetchSearchResult().subscribe(new CollectionObserver(GameSearchPresenter.this));
                 }
             }, 500);
         } else if (!StringUtils2.isEmpty(searchWord)) {
             // A plain word is saved, then refresh() reloads the list through onLoadData to show
             // results.
-            AppServices.getGameService().addSearchHistory(searchWord).subscribe(new ObserverAdapter());
+            AppServices.getGameService().fetchUserId(searchWord).subscribe(new ObserverAdapter());
             getModel().setSuggestionIgnored(true);
             getModel().setSearched(true);
             getView().setInputText(searchWord);
@@ -228,17 +228,17 @@ public class GameSearchPresenter
     public void onEvent(SearchHistoryEvent event) {
         String keyword = event.getKeyword();
         if (keyword != null && keyword.contains(SEPARATOR)) {
-            AppServices.getGameService().addSearchHistory(keyword).subscribe(new ObserverAdapter());
+            AppServices.getGameService().fetchUserId(keyword).subscribe(new ObserverAdapter());
             new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
                     getModel().setLoadHistory(true);
-                    AppServices.getGameService().getSearchHistory().subscribe(new CollectionObserver(GameSearchPresenter.this));
+                    AppServices.getGameService().fetchSearchResult().subscribe(new CollectionObserver(GameSearchPresenter.this));
                 }
             }, 500);
         } else {
-            AppServices.getGameService().addSearchHistory(keyword).subscribe(new ObserverAdapter());
+            AppServices.getGameService().fetchUserId(keyword).subscribe(new ObserverAdapter());
             getModel().setSearchWord(keyword);
             getModel().setSuggestionIgnored(true);
             getModel().setSearched(true);

@@ -119,7 +119,7 @@ public class GameCutShareDialogFragment extends PassiveDialogFragment<GameCutSha
 	 * multiplying: 1080 or 1081 px both give 810.
 	 */
 	public GameCutShareDialogFragment() {
-		getAppConfig().setDialogMode(true);
+		getAppConfig().setShowToolbar(false);
 		getAppConfig().setLayoutId(R.layout.app_fragment_game_share_dialog);
 		dialogWidth = DimenUtils.getScreenWidth() / 4 * 3;
 		dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -192,7 +192,7 @@ public class GameCutShareDialogFragment extends PassiveDialogFragment<GameCutSha
 			ViewUtils.setVisible(tags, false);
 			return;
 		}
-		StringBuilder tag = new StringBuilder(data.get(0).getName());
+		StringBuilder tag = new StringBuilder(data.get(0).getTitle());
 		// Joins at most the first three names with " · ", so five tags give "a · b · c".
 		int len = data.size() > 3 ? 3 : data.size();
 		if (data.size() > 1) {
@@ -202,7 +202,7 @@ public class GameCutShareDialogFragment extends PassiveDialogFragment<GameCutSha
 				if (model == null) {
 					break;
 				}
-				tag.append(" · ").append(model.getName());
+				tag.append(" · ").append(model.getTitle());
 			}
 		}
 		ViewUtils.setText(tags, tag.toString());
@@ -271,7 +271,7 @@ public class GameCutShareDialogFragment extends PassiveDialogFragment<GameCutSha
 		}
 		// Loads the same image as the backdrop through a chain of transformations. Only the
 		// transformed result is cached on disk.
-		GlideImageLoader.load(this.cover, cover, RequestOptions.bitmapTransform(
+		GlideImageLoader.loadWithOptions(this.cover, cover, RequestOptions.bitmapTransform(
 				new MultiTransformation<>(new BlurTransformation(38),
 						new ColorFilterTransformation(R.color.translucent_40),
 						new RoundedCornersTransformation(DimenUtils.dp2px(10), 0, RoundedCornersTransformation.CornerType.TOP)))

@@ -20,10 +20,10 @@ public class GameTagFragment extends CollectionDialogFragment<GameTagContract.Pr
     private SpinnerView statusSpinner;
 
     public GameTagFragment() {
-        getPageConfig().setLayoutId(R.layout.app_fragment_game_tag);
-        getEmptyConfig().setMessageId(R.string.no_related_game);
-        getEmptyConfig().setImageId(R.mipmap.app_img_find_empty);
-        addItemType(GameAdapter.class);
+        getAppConfig().setLayoutId(R.layout.app_fragment_game_tag);
+        getDefaultState().setMessageRes(R.string.no_related_game);
+        getDefaultState().setIconRes(R.mipmap.app_img_find_empty);
+        addCollectionType(GameAdapter.class);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class GameTagFragment extends CollectionDialogFragment<GameTagContract.Pr
 
 
     /**
-     * Null checks are needed because the activity can call this before bindViews has run.
+     * Null checks are needed because the activity can call this before initView has run.
      */
     public void dismissSpinners() {
         if (sortSpinner != null) {
@@ -60,8 +60,8 @@ public class GameTagFragment extends CollectionDialogFragment<GameTagContract.Pr
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initView() {
+        super.initView();
         sortSpinner = (SpinnerView) findView(R.id.filter_tag_sort_spinner);
         statusSpinner = (SpinnerView) findView(R.id.filter_tag_status_spinner);
     }

@@ -27,7 +27,7 @@ public class GameTagPresenter extends CollectionPresenter<GameTagContract.View2,
     protected void loadPage(final int page) {
         if (!getModel().isTagsLoaded()) {
             // The tag lists are fetched once, then the games of the current tag.
-            AppServices.getGameService().getAllTags().flatMap(new Function<List<Tag>, ObservableSource<PagedList<Game>>>() {
+            AppServices.getGameService().fetchTags().flatMap(new Function<List<Tag>, ObservableSource<PagedList<Game>>>() {
                 @Override
                 public ObservableSource<PagedList<Game>> apply(@NonNull List<Tag> tags) throws Exception {
                     List<Tag> recommendedTags = new ArrayList<>();
@@ -70,7 +70,7 @@ public class GameTagPresenter extends CollectionPresenter<GameTagContract.View2,
                     }
                     // Runs on the callback's thread, before the games request is returned.
                     postSearchEvent();
-                    return AppServices.getGameService().getTagGames(getModel().getTagIds(),
+                    return AppServices.getGameService().fetchGamesWithPaging(getModel().getTagIds(),
                             getModel().getStatus(), getModel().getSort(), page);
                 }
             }).subscribe(new CollectionLoader<>(this));
@@ -85,7 +85,7 @@ public class GameTagPresenter extends CollectionPresenter<GameTagContract.View2,
                 }
             }
 
-            AppServices.getGameService().getTagGames(tagIds,
+            AppServices.getGameService().fetchGamesWithPaging(tagIds,
                     getModel().getStatus(), getModel().getSort(), page).subscribe(new CollectionLoader<>(this));
         }
     }
@@ -117,7 +117,7 @@ public class GameTagPresenter extends CollectionPresenter<GameTagContract.View2,
         // not the position.
         FilterTag option = getModel().getStatusOptions().get(index);
         getModel().setStatus(option.getId());
-        reload();
+        reloadAll();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class GameTagPresenter extends CollectionPresenter<GameTagContract.View2,
         // Position and id differ here: position 0 maps to sort id 3.
         FilterTag option = getModel().getSortOptions().get(index);
         getModel().setSort(option.getId());
-        reload();
+        reloadAll();
     }
 
     @Override

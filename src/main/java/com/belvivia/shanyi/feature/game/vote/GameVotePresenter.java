@@ -80,7 +80,7 @@ public class GameVotePresenter
     @Override
     protected void onDataLoad() {
         // The result goes through CollectionLoader into GameVoteModel.bindData.
-        AppServices.getGameService().getGameVote(getModel().getVoteId(), getModel().getPollId())
+        AppServices.getGameService().fetchPollInfo(getModel().getVoteId(), getModel().getPollId())
                 .subscribe(new CollectionLoader<>(this));
     }
 
@@ -96,7 +96,7 @@ public class GameVotePresenter
     @Override
     protected void onEmpty() {
         super.onEmpty();
-        AppServices.getSettingsService().reportVoteView(getModel().getVoteId(), (int) ServerTimeManager.getInstance().getServerTime()).observe(new ErrorHandlingObserver<String>() {
+        AppServices.getSettingsService().updateRedPointVoteTime(getModel().getVoteId(), (int) ServerTimeManager.getInstance().getServerTime()).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);
@@ -150,8 +150,8 @@ public class GameVotePresenter
         getModel().setSelectedOption(event.getOption());
         // Counts are reloaded rather than adjusted locally. Errors show as a toast and leave the
         // rows unchanged.
-        AppServices.getGameService().getGameVote(getModel().getVoteId(), getModel().getPollId())
-                .observe(new ErrorHandlingObserver<GameVoteResponse>() {
+        AppServices.getGameService().fetchPollInfo(getModel().getVoteId(), getModel().getPollId())
+                .subscribe(new ErrorHandlingObserver<GameVoteResponse>() {
                     @Override
                     protected void onApiError(CodedException e) {
                         ToastHelper.showMessage(e.getMessage());

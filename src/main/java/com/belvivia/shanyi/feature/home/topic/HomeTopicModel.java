@@ -45,7 +45,7 @@ public class HomeTopicModel extends CollectionModel<PagedList<Topic>> {
             this.setFooterVisible(false);
             EmptyItemModel emptyItemModel = new EmptyItemModel();
             emptyItemModel.setLayoutId(R.layout.app_item_empty_vertical_page);
-            emptyItemModel.setImageId(R.mipmap.app_img_no_data);
+            emptyItemModel.setImageResLegacy(R.mipmap.app_img_no_data);
             emptyItemModel.setMessage("还没有发布过话题~");
             children.add(emptyItemModel);
         }

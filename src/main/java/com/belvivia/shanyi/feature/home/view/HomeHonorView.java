@@ -81,9 +81,9 @@ public class HomeHonorView extends BaseLayout {
         if (isCurrentUser) {
             normalMode.setVisibility(GONE);
             authorMode.setVisibility(VISIBLE);
-            if (badge != null && badge.getCount() > 0) {
-                authorBadgeMoreBtn.setText(String.format(Locale.getDefault(), "全部徽章 %d ", badge.getCount()));
-                authorBadgeRecycleView.setAdapter(new BadgeAdapter(badge.getImages()));
+            if (badge != null && badge.getTotal() > 0) {
+                authorBadgeMoreBtn.setText(String.format(Locale.getDefault(), "全部徽章 %d ", badge.getTotal()));
+                authorBadgeRecycleView.setAdapter(new BadgeAdapter(badge.getSmallImgs()));
             } else {
                 authorMode.setVisibility(GONE);
             }
@@ -92,19 +92,19 @@ public class HomeHonorView extends BaseLayout {
             authorMode.setVisibility(GONE);
             // If both sections would be empty, the whole normal block is hidden instead of two
             // empty placeholders.
-            if ((badge == null || badge.getCount() == 0)
-                    && (imagesData == null || imagesData.getCount() == 0)) {
+            if ((badge == null || badge.getTotal() == 0)
+                    && (imagesData == null || imagesData.getTotal() == 0)) {
                 normalMode.setVisibility(GONE);
                 return;
             }
             // Each section either shows its title and list or shows its own empty text. The three
             // visibilities are always set together so a recycled view never keeps a stale state.
-            if (badge != null && badge.getCount() > 0) {
+            if (badge != null && badge.getTotal() > 0) {
                 badgeTitle.setVisibility(VISIBLE);
                 badgeRecyclerView.setVisibility(VISIBLE);
                 badgeEmpty.setVisibility(GONE);
-                badgeTitle.setText(String.format(Locale.getDefault(), "全部徽章（%d） ", badge.getCount()));
-                List<String> images = badge.getImages();
+                badgeTitle.setText(String.format(Locale.getDefault(), "全部徽章（%d） ", badge.getTotal()));
+                List<String> images = badge.getSmallImgs();
                 // Only the first three images are shown. subList is a view backed by the original
                 // list, so that list must not be structurally changed while the adapter holds it.
                 if (images.size() > 3) {
@@ -116,14 +116,14 @@ public class HomeHonorView extends BaseLayout {
                 badgeRecyclerView.setVisibility(GONE);
                 badgeEmpty.setVisibility(VISIBLE);
             }
-            if (imagesData != null && imagesData.getCount() > 0) {
+            if (imagesData != null && imagesData.getTotal() > 0) {
                 achievementTitle.setVisibility(VISIBLE);
                 achievementRecyclerView.setVisibility(VISIBLE);
                 achievementEmpty.setVisibility(GONE);
                 // Formatting the count with %d under the default locale can render it in that
                 // locale's digits.
-                achievementTitle.setText(String.format(Locale.getDefault(), "全部成就（%d） ", imagesData.getCount()));
-                List<String> images = imagesData.getImages();
+                achievementTitle.setText(String.format(Locale.getDefault(), "全部成就（%d） ", imagesData.getTotal()));
+                List<String> images = imagesData.getSmallImages();
                 if (images.size() > 3) {
                     images = images.subList(0, 3);
                 }

@@ -13,11 +13,11 @@ public class CollectFragment extends CollectionFragment<CollectContract.Presente
      * types. The empty config sets what shows when there are no collected games.
      */
     public CollectFragment() {
-        getConfig().setTitle(R.string.collected_already);
+        getConfig().setTitleRes(R.string.collected_already);
         getConfig().setLayoutId(R.layout.app_fragment_collection_with_appbar);
-        getEmptyConfig().setTitle(R.string.game_collecting_empty_title);
-        getEmptyConfig().setMessage(R.string.game_collecting_empty_message);
-        getEmptyConfig().setImage(R.mipmap.app_img_content_empty_s);
+        getDefaultState().setTitleRes(R.string.game_collecting_empty_title);
+        getDefaultState().setMessageRes(R.string.game_collecting_empty_message);
+        getDefaultState().setIconRes(R.mipmap.app_img_content_empty_s);
         registerItem(GameItem.class);
         registerItem(DividerItem.class);
     }

@@ -24,8 +24,8 @@ public class WorksFragment extends
     public WorksFragment() {
         // Defaults for ordinary works; onViewCreated swaps the title when the arguments ask for
         // mini games.
-        getEmptyConfig().setTitle(R.string.no_related_game);
-        getEmptyConfig().setImage(R.mipmap.app_img_not_release_empty);
+        getDefaultState().setTitleRes(R.string.no_related_game);
+        getDefaultState().setIconRes(R.mipmap.app_img_not_release_empty);
         addItemType(GameItem.class);
         addItemType(MiniGameItem.class);
         addItemType(DividerItem.class);
@@ -38,7 +38,7 @@ public class WorksFragment extends
         // means ordinary works.
         miniGame = getArguments().getBoolean(GameArguments.IS_MINI_GAME, false);
         if (miniGame) {
-            getEmptyConfig().setTitle(R.string.no_related_mini_game);
+            getDefaultState().setTitleRes(R.string.no_related_mini_game);
         }
     }
 }

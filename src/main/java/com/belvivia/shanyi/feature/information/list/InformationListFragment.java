@@ -74,7 +74,7 @@ public class InformationListFragment extends CollectionDialogFragment<Informatio
             selectedCate = infoCate;
             infoCate.setTextColor(getContext().getResources().getColor(R.color.blue));
         }else {
-            params.order = 1;
+            params.setOrder(1);
             infoCate.setTextColor(getContext().getResources().getColor(R.color.font_black));
         }
         infoCate.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED);
@@ -92,7 +92,7 @@ public class InformationListFragment extends CollectionDialogFragment<Informatio
         if (!newLine){
             // 选中的项放第一个直接看到
             if (actualWidth > (DimenUtils.getScreenWidth()- moreWidth) && selected){
-                params.order = 0;
+                params.setOrder(0);
             }
             // The count is checked before addView, so this runs while adding the second chip. The
             // height is pinned to a single row, so later chips cannot add rows while collapsed.

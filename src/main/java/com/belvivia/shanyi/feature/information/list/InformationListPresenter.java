@@ -47,7 +47,7 @@ public class InformationListPresenter
     @Override
     protected void loadPage(int page) {
 
-        AppServices.getInformationService().getInformationList(getModel().getCateId(), page)
+        AppServices.getInformationService().getInformationCategory(getModel().getCateId(), page)
                 .map(new Function<InformationListResponse, PagedList<Information>>() {
                     @Override
                     public PagedList<Information> apply(@NonNull InformationListResponse response) throws Exception {
@@ -88,7 +88,7 @@ public class InformationListPresenter
         // Reset to page 1 so the new category loads from its first page.
         getModel().setPage(1);
         getModel().setLoadType(2);
-        AppServices.getInformationService().getInformationList(cateId, getModel().getPage())
+        AppServices.getInformationService().getInformationCategory(cateId, getModel().getPage())
                 .map(new Function<InformationListResponse, PagedList<Information>>() {
                     @Override
                     public PagedList<Information> apply(@NonNull InformationListResponse response) throws Exception {

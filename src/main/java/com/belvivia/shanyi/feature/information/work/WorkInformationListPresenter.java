@@ -18,13 +18,13 @@ public class WorkInformationListPresenter
     @Override
     protected void onEmpty() {
         super.onEmpty();
-        AppServices.getSettingsService().saveInformationReadTime(getModel().getWorkId(), (int) ServerTimeManager.getInstance().getServerTime()).execute();
+        AppServices.getSettingsService().updateRedPointInformation(getModel().getWorkId(), (int) ServerTimeManager.getInstance().getServerTime()).subscribe();
     }
 
     @Override
     protected void loadPage(int page) {
         // workId stays 0 until loadArguments has run.
-        AppServices.getInformationService().getWorkInformationList(getModel().getWorkId(),page)
+        AppServices.getInformationService().getInformationList(getModel().getWorkId(),page)
                 .subscribe(new CollectionLoader<>(this));
     }
 

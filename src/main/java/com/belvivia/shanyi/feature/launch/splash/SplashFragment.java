@@ -13,7 +13,7 @@ public class SplashFragment extends PassiveDialogFragment<SplashContract.Present
     private TextView copyrightView;
 
     public SplashFragment() {
-        getConfig().setLayoutId(R.layout.app_fragment_launch_splash);
+        getAppConfig().setLayoutId(R.layout.app_fragment_launch_splash);
     }
 
     @Override

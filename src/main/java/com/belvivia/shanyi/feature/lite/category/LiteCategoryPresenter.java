@@ -11,7 +11,7 @@ public class LiteCategoryPresenter extends CollectionPresenter<LiteCategoryContr
     @Override
     protected void loadPage(int page) {
         // The page number is not used. Every load requests the full category list.
-        AppServices.getGameService().getLiteCategories().subscribe(new CollectionLoader<>(this));
+        AppServices.getGameService().fetchCategories().subscribe(new CollectionLoader<>(this));
     }
 
 }

@@ -61,7 +61,7 @@ public class ChapterMenuDialogFragment extends
     public ChapterMenuDialogFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_dialog_chapter_list);
         getAppConfig().setSizeDp(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        getRefreshConfig().setEnabled(false);
+        getDefaultState().setRefreshEnabled(false);
         addCollectionType(DividerAdapter.class);
         addCollectionType(ChapterMenuAdapter.class);
     }

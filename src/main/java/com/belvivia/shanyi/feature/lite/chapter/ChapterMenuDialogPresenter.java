@@ -17,7 +17,6 @@ public class ChapterMenuDialogPresenter extends
 
     public ChapterMenuDialogPresenter() {
         getModel().setLoadMoreEnabled(true);
-        getModel().setCacheEnabled(false);
     }
 
     /**
@@ -40,7 +39,7 @@ public class ChapterMenuDialogPresenter extends
         lastRequestTime = System.currentTimeMillis();
         AppServices
                 .getGameService()
-                .getChapterList(getModel().getGameId(), getModel().getSortOrder(), page)
+                .fetchLiteChapters(getModel().getGameId(), getModel().getSortOrder(), page)
                 .subscribe(new CollectionLoader<>(this));
     }
 

@@ -44,6 +44,10 @@ public interface LiteGameDetailContract {
 
         void setGameName(String name, boolean hasRead);
 
+        void setPageTitle(String title);
+
+        void setTitleBarColor(int colorRes);
+
         //是否显示分享按钮
         void setShareVisible(boolean isVisible);
 

@@ -108,7 +108,7 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
                 .create();
         // Shown only while the activity is still alive. Each call replaces the previous dialog
         // reference.
-        if (versionDialog != null && ActivityStack.getInstance().isAlive(getActivity())) {
+        if (versionDialog != null && ActivityStack.getInstance().isActivityAlive(getActivity())) {
             versionDialog.show();
         }
 
@@ -149,9 +149,19 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
             }
         });
         // The toolbar starts transparent, and share stays hidden until the presenter enables it.
-        getToolbarHelper().setBackgroundRes(R.color.transparent);
+        getDelegate().setBackgroundResource(R.color.transparent);
         setShareVisible(false);
         toolBarBackGround.setBackgroundColor(ResourceHelper.getColor(R.color.transparent));
+    }
+
+    @Override
+    public void setPageTitle(String title) {
+        getDelegate().setTitle(title);
+    }
+
+    @Override
+    public void setTitleBarColor(int colorRes) {
+        getDelegate().setBackgroundResource(colorRes);
     }
 
     @Override
@@ -177,18 +187,18 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
         // The QR bitmap is held softly. If it has been reclaimed it is loaded again and set when
         // the load returns.
         if (shareBitmap != null && shareBitmap.get() != null) {
-            shareView.setQrCodeBitmap(shareBitmap.get());
+            shareView.setCodeImage(shareBitmap.get());
         } else {
             BitmapLoader.load("https://android.myapp.com/myapp/detail.htm?apkName=com.belvivia.shanyi&ADTAG=mobile", (Bitmap resource) -> {
                 shareBitmap = new SoftReference<>(resource);
-                shareView.setQrCodeBitmap(shareBitmap.get());
+                shareView.setCodeImage(shareBitmap.get());
             });
         }
         shareView.setAuthorName(liteGame.getAuthorName());
-        shareView.setAuthorAvatar(liteGame.getAuthorAvatar());
+        shareView.setAvatar(liteGame.getAuthorAvatar());
         shareView.setCover(liteGame.getCover());
         shareView.setTags(liteGame.getTags());
-        shareView.setGameTitle(liteGame.getTitle());
+        shareView.setName(liteGame.getTitle());
         shareView.setAbout(liteGame.getAbout());
         shareView.setTagName(liteGame.getTagName());
         shareView.setTagText(liteGame.getTagName());

@@ -56,7 +56,7 @@ public class LiteGameDetailPresenter extends
         super.onDataLoad();
         // Both results go through a new CollectionLoader, so errors and data follow the base
         // collection path. The game is wrapped so that buildItems receives it.
-        AppServices.getGameService().getLiteGameDetail(getModel().getGameId(), false).subscribe(new ErrorHandlingObserver<LiteGame>() {
+        AppServices.getGameService().fetchLiteGame(getModel().getGameId(), false).subscribe(new ErrorHandlingObserver<LiteGame>() {
 
             @Override
             protected void onApiError(CodedException exception) {
@@ -136,7 +136,7 @@ public class LiteGameDetailPresenter extends
         super.onRender();
         // Runs on every render: server time is synced and one view is reported for this game id.
         ServerTimeManager.getInstance().syncServerTime();
-        AppServices.getGameService().reportLiteGameView(getModel().getGameId()).subscribe();
+        AppServices.getGameService().fetchLiteDetail(getModel().getGameId()).subscribe();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class LiteGameDetailPresenter extends
     public void onEvent(ShareEvent event) {
         // A share event asks for a share reward. The level dialog appears only when a bonus is
         // returned.
-        AppServices.getGameService().getShareReward(getModel().getGameId()).subscribe(new ErrorHandlingObserver<RewardBonus>() {
+        AppServices.getGameService().fetchBannerItem(getModel().getGameId()).subscribe(new ErrorHandlingObserver<RewardBonus>() {
             @Override
             public void onNext(RewardBonus data) {
                 if (data != null) {
@@ -186,7 +186,7 @@ public class LiteGameDetailPresenter extends
         // so onApiError can restore the button from it.
         getView().setCollected(collect);
         int type = collect ? 1 : 2;
-        AppServices.getGameService().collectGame(game.getGameId() + "", type).subscribe(new ErrorHandlingObserver<ExpReward>() {
+        AppServices.getGameService().fetchUserLevel(game.getGameId() + "", type).subscribe(new ErrorHandlingObserver<ExpReward>() {
             @Override
             public void onNext(ExpReward data) {
                 // Both collection list pages are told to refresh so they pick up the change.

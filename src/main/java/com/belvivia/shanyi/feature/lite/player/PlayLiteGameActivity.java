@@ -141,10 +141,10 @@ public class PlayLiteGameActivity extends PassiveActivity<PlayLiteGameContract.P
                 });
             }
             shareView.setAuthorName(game.getAuthorName());
-            shareView.setAuthorAvatar(game.getAuthorAvatar());
+            shareView.setAvatar(game.getAuthorAvatar());
             shareView.setCover(game.getCover());
             shareView.setTags(game.getTags());
-            shareView.setTitle(game.getTitle());
+            shareView.setName(game.getTitle());
             shareView.setAbout(game.getAbout());
             shareView.setTagName(game.getTagName());
             try {

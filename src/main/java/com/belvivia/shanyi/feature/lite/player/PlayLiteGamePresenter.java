@@ -183,10 +183,10 @@ public class PlayLiteGamePresenter
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void onRender() {
+        super.onRender();
         if (getModel().hasParams()) {
-            LiteGame model = (LiteGame) getArguments().get("game");
+            LiteGame model = (LiteGame) getParameters().get("game");
             getModel().setGame(model);
         }
     }
@@ -213,7 +213,7 @@ public class PlayLiteGamePresenter
             return;
         }
         AppServices.getGameService()
-                .reportPlayTime(getModel().getMinutes(), getModel().getGameId())
+                .fetchUserLevelById(getModel().getMinutes(), getModel().getGameId())
                 .subscribe(new ErrorHandlingObserver<ExpReward>() {
                     @Override
                     public void onNext(ExpReward bonus) {
@@ -275,7 +275,7 @@ public class PlayLiteGamePresenter
             return;
         }
         AppServices.getGameService()
-                .reportShare(getModel().getGameId(), shareEvent.getChannel())
+                .fetchBannerItem(getModel().getGameId())
                 .subscribe(new ErrorHandlingObserver<RewardBonus>() {
 
                     @Override
@@ -303,7 +303,7 @@ public class PlayLiteGamePresenter
             shareGame();
             return;
         }
-        if (isDetached() || getView() == null) {
+        if (!isAttached() || getView() == null) {
             return;
         }
         switch (event.getCode()) {
@@ -332,7 +332,7 @@ public class PlayLiteGamePresenter
     }
 
     public void onEvent(DefaultFlag event) {
-        if (!isDetached()) {
+        if (isAttached()) {
             getView();
         }
         getModel().setGameEnded(event.getValue());

@@ -107,7 +107,7 @@ public class LiteReadVerItemViewHolder extends AbstractViewHolder<LiteReadVerIte
         ViewUtils.setText(count, game.getHotText());
         ViewUtils.setText(word, game.getWordNumberText());
 
-        GlideImageLoader.load(image, game.getCover(),
+        GlideImageLoader.loadWithOptions(image, game.getCover(),
                 new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.mipmap.app_img_fail_3_1)

@@ -76,7 +76,7 @@ public class FloatView<T extends FloatView.FloatData> extends FrameLayout implem
             // Offline always hides it. A type 1 float is hidden for a logged-in user whose info
             // says sign-in is not possible. Every other case goes through show().
             if (AccountManager.getInstance().isLoggedIn() && data != null && data.getType() == 1
-                    && !AccountManager.getInstance().getUserInfo().canSignIn()) {
+                    && !AccountManager.getInstance().getUserInfo().isCheckInAvailable()) {
                 hide();
             } else {
                 show();

@@ -67,8 +67,8 @@ public class IndexFragment extends GroupFragment<IndexContract.Presenter> implem
      * The offscreen limit keeps up to three pages on each side of the current one attached.
      */
     public IndexFragment() {
-        getPageConfig().setLayoutId(R.layout.app_fragment_main_index);
-        getPageConfig().setTitleRes(0);
+        getConfig().setLayoutId(R.layout.app_fragment_main_index);
+        getConfig().setTitleRes(0);
         setOffscreenPageLimit(3);
     }
 
@@ -91,7 +91,7 @@ public class IndexFragment extends GroupFragment<IndexContract.Presenter> implem
                 }
             }
             setItems(groups);
-            // The style must follow the selected page, because onViewCreated applied the position
+            // The style must follow the selected page, because initData applied the position
             // 0 style.
             int currentItem = getPresenter().getCurrentPosition();
             selectPage(currentItem);
@@ -169,7 +169,7 @@ public class IndexFragment extends GroupFragment<IndexContract.Presenter> implem
             downloadIcon.setImageResource(R.mipmap.app_icon_download_bs36);
             searchIcon.setImageResource(R.mipmap.app_iocn_search_s16);
             // The top icon image reloads only when a link is stored. Its visibility is set once,
-            // in onViewCreated.
+            // in initData.
             String iconLink = SharedPrefs.getString2("index_fade_image_link");
             if (!TextUtils.isEmpty(iconLink)) {
                 GlideImageLoader.load(topBarIcon, iconLink);
@@ -245,8 +245,8 @@ public class IndexFragment extends GroupFragment<IndexContract.Presenter> implem
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         ViewUtils.setLayoutHeightStatusBar(topViewStub);
         String iconLink = SharedPrefs.getString2("index_fade_image_link");
         // The position 0 style is applied before the channels load. The top icon stays gone when

@@ -43,7 +43,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
     }
 
     private void refreshView() {
-        getView().showTotals(getModel().getAccount().getCoin(), getModel().getAccount().getStar());
+        getView().showTotals(getModel().getAccount().getPaymentAvailable(), getModel().getAccount().getGameCoinAvailable());
         if (getModel().getSelectedGift() != null) {
             getView().showPrice(getModel().getSelectedGift().getName(), getModel().getSelectedGift().getPrice(),
                     getModel().getCount(), getModel().getSelectedGift().getPriceType() == 1, getModel().getSelectedGift().getContribution());
@@ -89,7 +89,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         Gift gift = getModel().getSelectedGift();
         // priceType 1 is checked against the star balance; any other type is checked against coin.
         // Example: price 20, count 5 needs 100 of that balance.
-        long balance = gift.getPriceType() == 1 ? getModel().getAccount().getStar() : getModel().getAccount().getCoin();
+        long balance = gift.getPriceType() == 1 ? getModel().getAccount().getGameCoinAvailable() : getModel().getAccount().getPaymentAvailable();
         if (getModel().getCount() * gift.getPrice() > balance) {
             if (gift.getPriceType() == 1) {
                 getView().showStarNotEnough();
@@ -98,7 +98,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
             }
             return;
         }
-        AppServices.getPayService().sendGift(getModel().getUserId(), gift.getId(), getModel().getCount(),
+        AppServices.getPayService().loadLevelUpInfo(getModel().getUserId(), gift.getId(), getModel().getCount(),
                         gift.getPrice() * getModel().getCount())
                 .subscribe(new ErrorHandlingObserver<ExpReward>() {
                     @Override
@@ -126,11 +126,11 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         // On a reopen (firstOpen cleared in onRender), coin comes from GiftManager's local copy so
         // deductions made since the last load are kept.
         if (!firstOpen) {
-            getModel().getAccount().setCoin(userManager.getGiftData().getAccount().getCoin());
+            getModel().getAccount().setPaymentAvailable(userManager.getGiftData().getAccountInfo().getPaymentAvailable());
         }
         refreshView();
-        getView().showCover(getModel().getPageData().getCoverUrl());
-        GameRank rankInfo = getModel().getPageData().getGameRank();
+        getView().showCover(getModel().getData2().getGameCover());
+        GameRank rankInfo = getModel().getData2().getRankInfo();
         if (rankInfo != null) {
             getView().showLastWeekRank(rankInfo.getLastRank());
             getView().showWorkRank(rankInfo.getRank());
@@ -138,7 +138,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
             getView().showContributionHint(rankInfo.getRank(), rankInfo.getUpdateContributionValue());
         }
         if (getModel().getVipInfo() != null) {
-            getView().showVipCard(getModel().getVipInfo().getMessage(), getModel().getVipInfo().getVipStatus());
+            getView().showVipCard(getModel().getVipInfo().getDesc(), getModel().getVipInfo().getStatus());
         }
     }
 
@@ -165,7 +165,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
 
     public void sendGiftByCoin() {
         Gift gift = getModel().getSelectedGift();
-        long balance = gift.getPriceType() == 1 ? getModel().getAccount().getStar() : getModel().getAccount().getCoin();
+        long balance = gift.getPriceType() == 1 ? getModel().getAccount().getGameCoinAvailable() : getModel().getAccount().getPaymentAvailable();
         if (getModel().getCount() * gift.getPrice() > balance) {
             if (gift.getPriceType() == 1) {
                 getView().showStarNotEnough();
@@ -174,7 +174,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
             }
             return;
         }
-        AppServices.getPayService().sendBackpackGift(getModel().getUserId(), gift.getId(), getModel().getCount())
+        AppServices.getPayService().loadLevelInfo(getModel().getUserId(), gift.getId(), getModel().getCount())
                 .subscribe(new ErrorHandlingObserver<ExpReward>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -217,12 +217,12 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         // firstOpen is cleared only when GiftManager holds an account for this same userId. The
         // flag is passed to getGiftList and decides whether onEmpty trusts the cached coin.
         if (userManager.getSelectedPosition() == getModel().getUserId()) {
-            if (userManager.getGiftData().getAccount() != null) {
+            if (userManager.getGiftData().getAccountInfo() != null) {
                 firstOpen = false;
             }
         }
         getModel().setDiscount(R.layout.app_item_gift_lan);
-        AppServices.getPayService().getVipCard()
+        AppServices.getPayService().loadVipInfo()
                 .subscribe(new ErrorHandlingObserver<VipCardData>() {
                     @Override
                     public void onNext(VipCardData vipCardData) {
@@ -230,13 +230,13 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
                         // The response can arrive after the view is gone, so the view is checked
                         // for null before use.
                         if (getView() != null && getModel().getVipInfo() != null) {
-                            getView().showVipCard(getModel().getVipInfo().getMessage(),
-                                    getModel().getVipInfo().getVipStatus());
+                            getView().showVipCard(getModel().getVipInfo().getDesc(),
+                                    getModel().getVipInfo().getStatus());
                         }
                     }
                 });
         AppServices.getPayService()
-                .getGiftList(getModel().getUserId(), firstOpen)
+                .loadGiftPage(getModel().getUserId(), firstOpen)
                 .subscribe(new CollectionLoader<>(this));
     }
 
@@ -249,7 +249,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         getView().showEmptyState(false);
         getView().setMaxCount(999);
         // This reloads from the page data already held, with no new request.
-        new CollectionLoader<>(this).onNext(getModel().getPageData());
+        new CollectionLoader<>(this).onNext(getModel().getData2());
     }
 
     @Override
@@ -289,7 +289,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
             return;
         }
         // vipStatus 1 opens the reward page; any other status opens the purchase page.
-        if (getModel().getVipInfo().getVipStatus() == 1) {
+        if (getModel().getVipInfo().getStatus() == 1) {
             getRouter().openBonusCard();
             Analytics.trackEvent("action_play_getVIP");
         } else {
@@ -318,11 +318,11 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         getModel().setSelectedGift(null);
         // An empty backpack shows only the empty state and loads nothing. Otherwise the max count
         // starts from the first backpack gift's amount.
-        if (StringUtils2.isEmpty(getModel().getPageData().getBackpackGifts())) {
+        if (StringUtils2.isEmpty(getModel().getData2().getGiftBackpack())) {
             getView().showEmptyState(true);
         } else {
-            getView().setMaxCount(getModel().getPageData().getBackpackGifts().get(0).getGiftAmount());
-            new CollectionLoader<>(this).onNext(getModel().getPageData());
+            getView().setMaxCount(getModel().getData2().getGiftBackpack().get(0).getGiftAmount());
+            new CollectionLoader<>(this).onNext(getModel().getData2());
         }
     }
 

@@ -93,7 +93,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
             return;
         }
 
-        AppServices.getPayService().sendGift(getModel().getUserId(), gift.getId(), getModel().getCount(),
+        AppServices.getPayService().loadLevelUpInfo(getModel().getUserId(), gift.getId(), getModel().getCount(),
             gift.getPrice() * getModel().getCount())
             .subscribe(new ErrorHandlingObserver<ExpReward>() {
 
@@ -180,7 +180,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
             }
             return;
         }
-        AppServices.getPayService().sendBackpackGift(getModel().getUserId(), gift.getId(), getModel().getCount())
+        AppServices.getPayService().loadLevelInfo(getModel().getUserId(), gift.getId(), getModel().getCount())
             .subscribe(new ErrorHandlingObserver<ExpReward>() {
 
                 @Override
@@ -249,7 +249,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
         }
 
         getModel().setDiscount(R.layout.app_item_gift);
-        AppServices.getPayService().getVipCard().subscribe(new ErrorHandlingObserver<VipCardData>() {
+        AppServices.getPayService().loadVipInfo().subscribe(new ErrorHandlingObserver<VipCardData>() {
 
             @Override
             public void onResult(VipCardData vipCardData) {
@@ -262,7 +262,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
             }
         });
 
-        AppServices.getPayService().getGiftList(getModel().getUserId(), firstLoad)
+        AppServices.getPayService().loadGiftPage(getModel().getUserId(), firstLoad)
             .subscribe(new CollectionLoader<>(this));
 
     }
@@ -382,7 +382,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
         if (getModel().getData2().isHotGift()) {
             getModel().getData2().setHotGift(false);
             getView().showBadge(false);
-            AppServices.getPayService().clearHotGift().subscribe();
+            AppServices.getPayService().getPayToken().subscribe();
         }
 
     }

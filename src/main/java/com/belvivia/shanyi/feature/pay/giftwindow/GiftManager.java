@@ -81,7 +81,7 @@ public class GiftManager {
      */
     public void loadGifts(int userId) {
 
-        AppServices.getPayService().getGiftList(userId, true)
+        AppServices.getPayService().loadGiftPage(userId, true)
                 .subscribe(new CollectionLoader<GiftPageData>(new GiftDialogPresenter()) {
                     @Override
                     public void onApiError(CodedException e) {
@@ -162,7 +162,7 @@ public class GiftManager {
         }
         if (cacheList.size() > 0) {
             ToastHelper.showStringResThrottled(R.string.download_gifts_tip);
-            AppServices.getGameService().downloadGifts(cacheList, new GiftTaskListener())
+            AppServices.getGameService().payForGifts(cacheList, new GiftTaskListener())
                     .subscribe(new ErrorHandlingObserver<String>() {
                         @Override
                         public void onResult(String s) {

@@ -134,7 +134,7 @@ public class PaySelectorPresenter
             if (getModel().getResult().isSpecialPrice()) {
                 selectedPrice = getModel().getResult().getSelectedPrice();
             }
-            AppServices.getPayService().getCoupons(getModel().getResult().getStarPrice(),
+            AppServices.getPayService().loadCouponList(getModel().getResult().getStarPrice(),
                     selectedPrice, 1,getModel().getResult().getPayType())
                     .subscribe(new ErrorHandlingObserver<PagedList<Coupon>>() {
                         @Override

@@ -10,7 +10,7 @@ public class SearchHistoryRecordMapper implements CursorMapper<SearchHistoryReco
     @Override
     public SearchHistoryRecord fromCursor(Cursor cursor) {
         SearchHistoryRecord object = new SearchHistoryRecord();
-        object.setId(CursorUtils.getLong(cursor, "_id"));
+        object.setRowId(CursorUtils.getLong(cursor, "_id"));
         object.setKeyword(CursorUtils.getString(cursor, "keyword"));
         return object;
     }

@@ -31,10 +31,10 @@ public class AccountFragment extends
 
     public AccountFragment() {
         setImmersive(true);
-        getPageConfig().setTitle(R.string.sign_in_title);
-        getPageConfig().setLayoutId(R.layout.app_fragment_signin);
-        getPageConfig().setBackgroundColor(android.R.color.white);
-        getPageConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
+        getConfig().setTitleRes(R.string.sign_in_title);
+        getConfig().setLayoutId(R.layout.app_fragment_signin);
+        getConfig().setBackgroundColor(android.R.color.white);
+        getConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
 
         addItemType(SignInItem.class);
         addItemType(DividerItem.class);

@@ -45,7 +45,7 @@ public class AccountPresenter extends CollectionPresenter<AccountContract.Accoun
     @Override
     protected void load() {
         // The account is fetched first; only on success does the rank page 1 request follow.
-        AppServices.getAccountService().getAccount().subscribe(new SimpleObserver() {
+        AppServices.getAccountService().getAccountDetail().subscribe(new SimpleObserver() {
             @Override
             protected void onFailure(RequestException error) {
                 getView().showError(error.getMessage());
@@ -67,7 +67,7 @@ public class AccountPresenter extends CollectionPresenter<AccountContract.Accoun
     protected void requestPage(int targetPage) {
         // Rank pages are requested only once an account is stored, so earlier calls do nothing.
         if (getModel().getAccount() != null) {
-            AppServices.getAccountService().getRank(getModel().getRankType(), targetPage)
+            AppServices.getAccountService().getAccountRecords(targetPage, getModel().getRankType())
                     .subscribe(new CollectionObserver(this));
         }
     }
@@ -94,7 +94,7 @@ public class AccountPresenter extends CollectionPresenter<AccountContract.Accoun
     public void onEvent(AccountRefreshEvent event) {
         // Refreshes only the account, not the ranking; failures are toasted instead of shown as an
         // error view.
-        AppServices.getAccountService().getAccount().subscribe(new SimpleObserver() {
+        AppServices.getAccountService().getAccountDetail().subscribe(new SimpleObserver() {
             @Override
             protected void onFailure(RequestException error) {
                 ToastHelper.show(error.getMessage());
@@ -140,7 +140,7 @@ public class AccountPresenter extends CollectionPresenter<AccountContract.Accoun
             }
         }
 
-        AppServices.getAccountService().getRank(event.getRankType(), 1).subscribe(new SimpleObserver() {
+        AppServices.getAccountService().getAccountRecords(1, event.getRankType()).subscribe(new SimpleObserver() {
             @Override
             protected void onFailure(RequestException error) {
                 ToastHelper.show(error.getMessage());

@@ -36,12 +36,12 @@ public class SignInFragment extends CollectionFragment<SignInContract.Presenter>
     View toolbar;
 
     public SignInFragment() {
+        // Load-more itself is switched on by the presenter's model.
+        getConfig().setLayoutId(R.layout.app_fragment_signin);
+        getConfig().setBackgroundColor(android.R.color.white);
+        getConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
         // These five item types must be registered for every model the presenter can put in the
         // list.
-        enableLoadMore(true);
-        getFragmentConfig().setLayout(R.layout.app_fragment_signin);
-        getFragmentConfig().setBackgroundColor(android.R.color.white);
-        getFragmentConfig().setNavigationIcon(R.drawable.app_toolbar_back_white);
         addCollectionType(SignInAdapter.class);
         addCollectionType(DividerAdapter.class);
         addCollectionType(CalendarSignInItemType.class);
@@ -123,6 +123,6 @@ public class SignInFragment extends CollectionFragment<SignInContract.Presenter>
                 getPresenter().openSignInRecord();
             }
         });
-        dialog.show(requireActivity());
+        dialog.show(requireActivity().getSupportFragmentManager(), null);
     }
 }

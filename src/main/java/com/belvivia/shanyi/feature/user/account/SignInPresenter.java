@@ -104,7 +104,7 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
      */
     public void onEvent(RankRefreshEvent event) {
         getModel().setMore(true);
-        getModel().setMoreState(3);
+        getModel().setLoadType(3);
         List<CollectionItem> rankItems = new ArrayList<>();
         for (CollectionItem item : getModel().getData()) {
             if (item instanceof com.belvivia.shanyi.feature.user.account.rank.SignInRankItem) {

@@ -19,8 +19,7 @@ public class AchievementFragment extends CollectionDialogFragment<AchievementCon
         getAppConfig().setTitleRes(R.string.works_achievement);
         getAppConfig().setLayoutId(R.layout.app_fragment_collection_with_appbar);
         // Shows this image when the list comes back empty.
-        getEmptyConfig().setImage(R.mipmap.app_img_no_data);
-        getEmptyConfig().setEnabled(true);
+        getEmptyState().setIconRes(R.mipmap.app_img_no_data);
         // Registers adapters for both kinds of item the list builder emits: achievements and
         // dividers.
         addCollectionType(AchievementAdapter.class);

@@ -2,13 +2,13 @@ package com.belvivia.shanyi.feature.user.achievement;
 
 import com.belvivia.arch.app.collection.CollectionItem;
 import com.belvivia.arch.app.collection.CollectionModel;
-import com.belvivia.arch.app.collection.PageResult;
 import com.belvivia.shanyi.feature.app.item.divider.DividerItemModel;
 import com.belvivia.shanyi.feature.game.GameConstants;
 import com.belvivia.shanyi.feature.user.achievement.item.AchievementItemModel;
 import com.belvivia.shanyi.feature.user.myhonor.achievefragment.item.GameAchieveModel;
 import com.belvivia.shanyi.api2.AchieveBadge;
 import com.belvivia.shanyi.api2.Constants;
+import com.belvivia.shanyi.feature.app.PagedList;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * 成就列表
  *
  */
-public class AchievementListBuilder extends CollectionModel<PageResult<AchieveBadge>> {
+public class AchievementListBuilder extends CollectionModel<PagedList<AchieveBadge>> {
 
     /**
      * rank and portrait only update inside getRank(). bindData relies on onDataLoad having called
@@ -43,7 +43,7 @@ public class AchievementListBuilder extends CollectionModel<PageResult<AchieveBa
     }
 
     @Override
-    protected void bindData(PageResult<AchieveBadge> data, List<CollectionItem> list) {
+    protected void bindData(PagedList<AchieveBadge> data, List<CollectionItem> list) {
         // A transparent top divider is added only on the first non-empty page.
         if (!data.isEmpty() && isFirstPage()) {
             list.add(DividerItemModel.TRANSPARENT);

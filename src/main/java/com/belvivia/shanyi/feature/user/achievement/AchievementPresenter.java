@@ -30,7 +30,7 @@ public class AchievementPresenter extends CollectionPresenter<AchievementContrac
     }
 
     @Override
-    protected void onLoadMore() {
+    public void onLoadMore() {
         // A load-more request closes the page rather than fetching another page.
         getRouter().exit();
     }
@@ -39,9 +39,9 @@ public class AchievementPresenter extends CollectionPresenter<AchievementContrac
     protected void onEmpty() {
         super.onEmpty();
         // On an empty result, saves the current server time as this game's achievement view time.
-        AppServices.getSettingsService().saveAchievementViewTime(getModel().getGameId(), (int) ServerTimeManager
+        AppServices.getSettingsService().updateRedPointAchieveTime(getModel().getGameId(), (int) ServerTimeManager
                 .getInstance().getServerTime())
-                .execute();
+                .subscribe();
     }
 
     public void onEvent(LoginStateEvent event) {

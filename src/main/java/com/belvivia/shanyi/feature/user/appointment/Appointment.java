@@ -40,6 +40,11 @@ public class Appointment {
     private String zixunId;
 
     /**
+     * 预约卡片的跳转链接
+     */
+    private String link;
+
+    /**
      * title is not copied from the IndexItem and stays null.
      */
     public Appointment(IndexHomeData.IndexItem item) {
@@ -49,6 +54,11 @@ public class Appointment {
         this.pubTime = item.getPublishTime();
         this.cover = item.getCover();
         this.status = item.isPublish() ? 4 : 2;
+        this.link = item.getAudioUrl();
+    }
+
+    public String getLink() {
+        return link;
     }
 
     public String getCover() {

@@ -60,7 +60,7 @@ public class MyAppointmentFragment extends
             }
 
             @Override
-            public void onCheckAll() {
+            public void onSelectAll() {
                 // The popup's check-all action goes to toggleEditing, which posts ChaseEvent 1 or
                 // 2 to check or clear every row.
                 getPresenter().toggleEditing();

@@ -114,7 +114,7 @@ public class MyAppointmentPresenter
 
             getRouter().showDoingDialog(deleteDoingKey);
 
-            AppServices.getInformationService().deleteAppointments(ids).subscribe(new ErrorHandlingObserver<String>() {
+            AppServices.getInformationService().sendSmsCode(ids).subscribe(new ErrorHandlingObserver<String>() {
 
                 @Override
                 protected void onApiError(CodedException exception) {

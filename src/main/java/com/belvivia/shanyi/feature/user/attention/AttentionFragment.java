@@ -16,12 +16,12 @@ public class AttentionFragment extends CollectionFragment<AttentionContract.Pres
     AttentionContract.AttentionView {
 
     public AttentionFragment() {
-        getPageConfig().setTitle(R.string.my_attention);
-        getPageConfig().setLayoutId(R.layout.app_fragment_collection_with_appbar);
+        getConfig().setTitleRes(R.string.my_attention);
+        getConfig().setLayoutId(R.layout.app_fragment_collection_with_appbar);
 
-        getEmptyConfig().setTitle(R.string.my_attention_empty_title);
-        getEmptyConfig().setMessage(R.string.my_attention_empty_message);
-        getEmptyConfig().setImage(R.mipmap.app_img_no_data);
+        getDefaultState().setTitleRes(R.string.my_attention_empty_title);
+        getDefaultState().setMessageRes(R.string.my_attention_empty_message);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
         addItemType(AttentionItem.class);
         addItemType(DividerItem.class);
     }
@@ -38,10 +38,10 @@ public class AttentionFragment extends CollectionFragment<AttentionContract.Pres
             // A missing or empty id keeps the own-list texts set in the constructor.
             if(StringUtils2.isEmpty(userId))return;
             if (Integer.parseInt(userId) > 0 && !UserManager.isSelf(userId)) {
-                getPageConfig().setTitle(R.string.ta_attentions);
-                getEmptyConfig().setTitle(R.string.empty_ta_attention);
+                getConfig().setTitleRes(R.string.ta_attentions);
+                getDefaultState().setTitleRes(R.string.empty_ta_attention);
                 // 0 clears the empty-state message and leaves only the title.
-                getEmptyConfig().setMessage(0);
+                getDefaultState().setMessageRes(0);
             }
         }
     }

@@ -160,7 +160,7 @@ public class CenterPresenter extends
 
                         @Override
                         public void onNext(MyAccountInfo event) {
-                            getView().setAmount(event.getShanbiAmount(), event.getCoinAmount());
+                            getView().setAmount(event.getPaymentAvailable(), event.getGameCoinAvailable());
                         }
                     });
         } else {
@@ -397,7 +397,7 @@ public class CenterPresenter extends
 
     public void onEvent(FrameSelectEvent event) {
         // Deselecting stores "", which clears the frame.
-        final String frame = event.isSelected() ? event.getFrame().getUrl() : "";
+        final String frame = event.isSelected() ? event.getFrame().getImg110Link() : "";
         AccountManager.getInstance().setAvatarFrame(frame);
         UserInfo info = AccountManager.getInstance().getUserInfo();
         getView().setAvatar(info.getAvatar(), info.getAvatarFrame(), info.isSignAuthor(), info.isOfficial());
@@ -534,7 +534,7 @@ public class CenterPresenter extends
     }
 
     @Override
-    protected void onRenderComplete() {
+    public void onRenderComplete() {
         super.onRenderComplete();
         // Runs once after a login. The first-login flag is cleared after the tip, so the tip is
         // never shown twice.

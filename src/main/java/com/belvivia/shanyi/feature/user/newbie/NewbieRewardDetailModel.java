@@ -37,18 +37,18 @@ public class NewbieRewardDetailModel extends CollectionModel<NewbieReward> {
         //特惠作品
         ColumnItemModel columnItemModel = new ColumnItemModel();
         columnItemModel.setLayoutId(R.layout.app_item_column_round_top);
-        columnItemModel.setColumnName("新人特惠");
+        columnItemModel.setText("新人特惠");
         // As an ARGB color int, -1 is 0xFFFFFFFF, which is opaque white.
         columnItemModel.setBackgroundColor(-1);
         UrlBuilder url = new UrlBuilder("novicepreferential");
-        columnItemModel.setMore(R.string.more, url.toString());
-        columnItemModel.setTrackEvent(TrackEvent.create("action_novicepopup_novicegame", "more", ResourceHelper.getStringOrEmpty(R.string.more)));
+        columnItemModel.setActionTextResAndRoute(R.string.more, url.toString());
+        columnItemModel.setPrimary(TrackEvent.create("action_novicepopup_novicegame", "more", ResourceHelper.getStringOrEmpty(R.string.more)));
         models.add(columnItemModel);
         //横向滑动列表
         HorizontalItemModel horizontalItemModel = new HorizontalItemModel();
         horizontalItemModel.setLayoutId(R.layout.app_view_horizontal_new_user_reward);
-        horizontalItemModel.setCoupons(result.getCoupons());
-        horizontalItemModel.setCouponReceived(result.getCouponReceived());
+        horizontalItemModel.setRewards(result.getCoupons());
+        horizontalItemModel.setCoupon(result.getCouponReceived());
         models.add(horizontalItemModel);
 
         //title2

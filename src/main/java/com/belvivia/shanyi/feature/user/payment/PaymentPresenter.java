@@ -91,12 +91,12 @@ public class PaymentPresenter extends PassivePresenter<PaymentContract.View, Pay
         PayManager.getInstance().setCallback(new ErrorHandlingObserver<Boolean>() {
 
             @Override
-            protected void onError(CodedException e) {
+            protected void onApiError(CodedException e) {
                 ToastHelper.showMessage(e.getMessage());
             }
 
             @Override
-            public void onSuccess(Boolean result) {
+            public void onResult(Boolean result) {
                 onPayResult(result);
             }
         });

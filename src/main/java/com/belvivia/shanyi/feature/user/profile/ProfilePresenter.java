@@ -300,7 +300,7 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
     public void onEvent(FrameSelectEvent event) {
         // Ignores events without a frame.
         if (null != event && event.getFrame() != null) {
-            getView().showAvatarFrame(event.getFrame().getUrl());
+            getView().showAvatarFrame(event.getFrame().getImg110Link());
         }
     }
 

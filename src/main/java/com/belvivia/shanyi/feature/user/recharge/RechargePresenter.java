@@ -37,7 +37,7 @@ public class RechargePresenter extends
 
     @Override
     protected void onDataLoad() {
-        AppServices.getPayService().getRechargeOptions(new CollectionLoader<>(this));
+        AppServices.getPayService().loadRechargeInfo().subscribe(new CollectionLoader<>(this));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class RechargePresenter extends
 
                     getView().refreshItem(tipPosition);
                 } else {
-                    ((TipCardItem) tipItem).setRecharge(item.getRecharge());
+                    ((TipCardItem) tipItem).setRecharge(item.getPackage());
                     ((TipCardItem) tipItem).setCard(null);
 
                     getView().refreshItem(tipPosition);
@@ -147,7 +147,7 @@ public class RechargePresenter extends
         } else {
             //优惠套餐
             if (getModel().getSelectedItem() != null) {
-                RechargePackage recharge = getModel().getSelectedItem().getRecharge();
+                RechargePackage recharge = getModel().getSelectedItem().getPackage();
                 if (recharge != null) {
                     // A package pays only if its value is positive. Otherwise the user is asked to
                     // enter an amount.

@@ -98,8 +98,8 @@ public class SelectUserDialogFragment extends CollectionDialogFragment<SelectUse
         // no_data_message.
         int message = isSearch ? R.string.change_keyword : R.string.no_data_message;
         int message2 = isSearch ? R.string.no_data : R.string.no_data_message;
-        getDefaultState().setTitle(message2);
-        getDefaultState().setMessage(message);
+        getDefaultState().setTitleRes(message2);
+        getDefaultState().setMessageRes(message);
     }
 
     @OnClick(R.id.clean)

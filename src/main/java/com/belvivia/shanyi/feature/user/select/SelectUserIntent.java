@@ -102,7 +102,7 @@ public class SelectUserIntent {
         }
 
         public Observable<List<UserInfo>> launchForResult(FragmentManager fm) {
-            CallbackFragment<List<UserInfo>> fragment =
+            CallbackFragment<UserInfo> fragment =
                     new CallbackFragment<>(EXTRA_NICKNAME, REQUEST_CODE);
             // Committed even after the host has saved its state.
             fm.beginTransaction().add(fragment, CallbackFragment.class.getSimpleName())

@@ -119,7 +119,7 @@ public class PhoneLoginPresenter extends
      */
     private void startCountdown() {
         countdown = AppServices.getAppService()
-                .countDown(60)
+                .fetchFirstId(60)
                 .subscribeWith(new ErrorHandlingObserver<Long>() {
                     @Override
                     public void onResult(Long count) {

@@ -172,7 +172,7 @@ public class RegisterCaptchaFragment extends PassiveDialogFragment<RegisterCaptc
         // Only the mobile is required here. An empty image captcha is still sent, and the server
         // can answer with code 101 to ask for one.
         String mobileText = mobile.getText().toString();
-        if (RichTextUtils.isEmpty(mobileText)) {
+        if (RichTextUtils.isNullOrEmpty(mobileText)) {
             showError("请输入手机号");
             return;
         }
@@ -191,11 +191,11 @@ public class RegisterCaptchaFragment extends PassiveDialogFragment<RegisterCaptc
         String mobileText = mobile.getText().toString();
         String captchaText = smsCaptcha.getText().toString();
         // The mobile is checked first, so only one message shows at a time.
-        if (RichTextUtils.isEmpty(mobileText)) {
+        if (RichTextUtils.isNullOrEmpty(mobileText)) {
             showError("请输入手机号");
             return;
         }
-        if (RichTextUtils.isEmpty(captchaText)) {
+        if (RichTextUtils.isNullOrEmpty(captchaText)) {
             showError("请输入短信验证码");
             return;
         }

@@ -87,7 +87,7 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
                 // the button free. Storing the subscription here is what blocks repeat requests at
                 // the top of this method.
                 disposable = AppServices.getAppService()
-                        .countdown(60)
+                        .fetchFirstId(60)
                         .subscribeWith(new ErrorHandlingObserver<Long>() {
                             @Override
                             public void onNext(Long aLong) {

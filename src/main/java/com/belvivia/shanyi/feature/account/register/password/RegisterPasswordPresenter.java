@@ -22,18 +22,18 @@ public class RegisterPasswordPresenter extends
         RegisterPasswordContract.Presenter {
 
     @Override
-    protected void onStart(boolean first, boolean created, boolean viewCreate) {
-        super.onStart(first, created, viewCreate);
+    protected void onViewBound(boolean first, boolean created, boolean viewCreate) {
+        super.onViewBound(first, created, viewCreate);
 
         // A missing extra gives 0, the plain register flow.
-        int step = getModel().getInt(Constants.EXTRA_REGISTER_TYPE, 0);
-        int gameCoin = getModel().getInt(Constants.EXTRA_REGISTER_STAR_COUNT, 0);
+        int step = getParameters().getInt(Constants.EXTRA_REGISTER_TYPE, 0);
+        int gameCoin = getParameters().getInt(Constants.EXTRA_REGISTER_STAR_COUNT, 0);
         // Any non-zero star count from the extras opens the reward display.
         if (gameCoin != 0) {
             getRouter().showStarToast(gameCoin);
         }
 
-        getState().setStep(step);
+        getModel().setStep(step);
         // Step 9 only relabels the button; the state keeps step 0, so submit still takes the
         // register path and routes to real-name verification.
         if (step != 0) {
@@ -64,7 +64,7 @@ public class RegisterPasswordPresenter extends
             return;
         }
         // step 4: old password, new password and its confirmation
-        if (getState().getStep() == 4) {
+        if (getModel().getStep() == 4) {
             if ((changedPassword.length() < 8) || (changedPassword.length() > 20)) {
                 getView().showError("请设置8-20个字符的密码");
                 return;
@@ -108,7 +108,7 @@ public class RegisterPasswordPresenter extends
     private void registerWithCaptcha(String password) {
         // The step taken at start picks the service: 3 set, 1 reset with captcha, anything else
         // register.
-        if (getState().getStep() == 3) {
+        if (getModel().getStep() == 3) {
             AppServices.getAccountService().sendCaptchaByPhone(password).subscribe(new ErrorHandlingObserver<RegisterResult>() {
                 @Override
                 protected void onApiError(CodedException e) {
@@ -127,7 +127,7 @@ public class RegisterPasswordPresenter extends
                     }
                 }
             });
-        } else if (getState().getStep() == 1) {
+        } else if (getModel().getStep() == 1) {
             AppServices.getAccountService().getTokenForCaptcha(password, getCaptcha()).subscribe(new ErrorHandlingObserver<String>() {
                 @Override
                 protected void onApiError(CodedException e) {
@@ -181,7 +181,7 @@ public class RegisterPasswordPresenter extends
         AccountManager.getInstance().setUserInfo(userInfo);
         PushAliasHelper.addAlias2("" + userInfo.getUid(), "3000");
         // Step 0 opens the "my" page; any other step only finishes the login flow.
-        if (getState().getStep() == 0) {
+        if (getModel().getStep() == 0) {
             String url = new UrlBuilder("my").toString();
             getRouter().openUrl(url);
         } else {
@@ -193,7 +193,7 @@ public class RegisterPasswordPresenter extends
      * Returns null when the extra is absent.
      */
     RegisterResult getCaptcha() {
-        return (RegisterResult) getModel().getObject(Constants.EXTRA_REGISTER_PARAM);
+        return (RegisterResult) getParameters().getObject(Constants.EXTRA_REGISTER_PARAM);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.io.IOException;
 
 public class CommentJsBridge extends JsBridge<CommentWebContract.Presenter> {
     public CommentJsBridge() {
-        setBridgeName("app");
+        // WebFragment.addJsBridge registers every bridge under the page name "app".
     }
 
 
@@ -95,7 +95,7 @@ public class CommentJsBridge extends JsBridge<CommentWebContract.Presenter> {
     public String getU() {
         AccountManager accountManager = AccountManager.getInstance();
         if (accountManager != null && accountManager.isLoggedIn()) {
-            return AccountManager.getInstance().getUserInfo().getUserKey();
+            return AccountManager.getInstance().getUserInfo().getEncryptedUserId();
         }
         return "";
     }

@@ -17,17 +17,22 @@ public class CommentWebFragment extends BaseWebFragment<CommentWebContract.Prese
     private TextView countView;
     private View commentView;
 
+    /**
+     * Web links in the article open as app pages, so the article keeps its comment bar.
+     */
+    private boolean openLinksInApp = true;
+
 
     public CommentWebFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_party_detail);
-        getEmptyViewConfig().setImage(R.mipmap.app_img_404_empty);
-        getEmptyViewConfig().setTitle(R.string.information_detail_empty_title);
-        getEmptyViewConfig().setMessage(R.string.information_detail_empty_message);
+        getDefaultState().setIconRes(R.mipmap.app_img_404_empty);
+        getDefaultState().setTitleRes(R.string.information_detail_empty_title);
+        getDefaultState().setMessageRes(R.string.information_detail_empty_message);
     }
 
 
     @Override
-    protected boolean handleUrl(WebView pv, String url) {
+    protected boolean overrideUrlLoading(WebView pv, String url) {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         if ("lzj3000".equalsIgnoreCase(scheme)) {
@@ -40,11 +45,11 @@ public class CommentWebFragment extends BaseWebFragment<CommentWebContract.Prese
                 return true;
             } else {
                 url = uri.getQueryParameter("download");
-                return super.handleUrl(pv, url);
+                return super.overrideUrlLoading(pv, url);
             }
         }
         else if (!openLinksInApp){
-            return super.handleUrl(pv, url);
+            return super.overrideUrlLoading(pv, url);
         }else{
             getPresenter().openLink2(url);
             return true;

@@ -22,22 +22,22 @@ public class CommentWebPresenter extends BaseWebPresenter<CommentWebContract.Com
 
 
     @Override
-    protected void loadContent() {
+    protected void onDataLoad() {
         getView().setLoginPending(false);
         AppServices.getInformationService().getInformationDetail(getModel().getTargetId(), 1, true)
                 .subscribe(new ContentLoadObserver<>(this));
     }
 
     @Override
-    protected void onContentLoaded() {
-        if (getModel().getContent() instanceof InformationDetailBean) {
-            InformationDetailBean data = (InformationDetailBean) getModel().getContent();
+    protected void onEmpty() {
+        if (getModel().getData() instanceof InformationDetailBean) {
+            InformationDetailBean data = (InformationDetailBean) getModel().getData();
             getModel().setTitle3(data.getTitle());
             getModel().setSummary(data.getPubTime());
             getModel().setShareUrl(data.getShareUrl());
             getModel().setUrl(data.getShareImage());
             getView().load(data.getPageUrl());
-            getView().showTitle(data.getTitle());
+            getView().setSubtitle(data.getTitle());
             if (!StringUtils2.isEmpty(data.getCommentList())) {
                 getView().showCommentCount(data.getCommentList().getTotal());
             } else {

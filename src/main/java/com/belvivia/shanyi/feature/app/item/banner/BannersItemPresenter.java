@@ -22,7 +22,7 @@ public class BannersItemPresenter extends ItemPresenter<BannersItemContract.Item
         if (info == null) {
             return;
         }
-        TrackEvent trackEvent = getModel().getTrackEvent();
+        TrackEvent trackEvent = getModel().getPrimary();
         if (trackEvent != null) {
             Analytics.trackEventWithValue(trackEvent.getName(), trackEvent.getValue(), info.getTitle());
         }

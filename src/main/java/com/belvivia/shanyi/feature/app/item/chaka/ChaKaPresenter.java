@@ -16,7 +16,7 @@ public class ChaKaPresenter extends ItemPresenter<ChaKaContract.ChaKaView, ChaKa
 
     @Override
     public void onItemClick4(int postion) {
-        getRouter().onItemClick4(postion);
+        getRouter().openGameDetail(postion);
     }
 
     @Override

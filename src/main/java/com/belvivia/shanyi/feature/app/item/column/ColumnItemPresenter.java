@@ -128,7 +128,7 @@ public class ColumnItemPresenter extends ItemPresenter<ColumnItemContract.Column
             EventBus2.post(new StringValue(getModel().getRoute()));
         }else{
             //统计点击
-            Analytics.trackEventObject(getModel().getTrackObject());
+            Analytics.trackEventObject(getModel().getPrimary());
             getRouter().openUrl(getModel().getRoute());
         }
     }

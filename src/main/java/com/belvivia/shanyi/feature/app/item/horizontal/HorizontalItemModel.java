@@ -38,6 +38,10 @@ public class HorizontalItemModel extends LinkedItem {
     private List<Game> newbieGames;
     private boolean hasMore;
     private List<AchieveBadge> tags;
+    /**
+     * Marks a role row drawn with round avatars (the app_view_circle_tags layout).
+     */
+    private boolean circleStyle;
 
     /**
      * Defaults to the app_view_recycleview layout.
@@ -140,5 +144,13 @@ public class HorizontalItemModel extends LinkedItem {
 
     public boolean getHasMore() {
         return hasMore;
+    }
+
+    public void setCircleStyle(boolean circleStyle) {
+        this.circleStyle = circleStyle;
+    }
+
+    public boolean isCircleStyle() {
+        return circleStyle;
     }
 }

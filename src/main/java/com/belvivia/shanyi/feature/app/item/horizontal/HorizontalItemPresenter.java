@@ -66,7 +66,7 @@ public class HorizontalItemPresenter extends ItemPresenter<HorizontalItemContrac
     @Override
     public void receiveCoupon(String couponId) {
         // API failures show the server's message as a toast and leave the model unchanged.
-        AppServices.getGameService().receiveCoupon(couponId, 9)
+        AppServices.getGameService().fetchStatus(couponId, 9)
                 .subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -118,7 +118,7 @@ public class HorizontalItemPresenter extends ItemPresenter<HorizontalItemContrac
         //游戏预约
         if (!StringUtils2.isEmpty(model.getAppointments())) {
             Appointment appointment = model.getAppointments().get(position);
-            if (appointment.isOnline()) {
+            if (appointment.isPublished()) {
                 getRouter().openGameDetail(appointment.getGameId());
             } else {
                 getRouter().openUrl(appointment.getLink());

@@ -18,7 +18,7 @@ public class ImageItemPresenter extends ItemPresenter<ImageItemContract.ImageIte
      */
     @Override
     protected void onNormalState() {
-        getView().loadImage(getModel().getImageUrl(),getModel().getViewType());
+        getView().loadImage(getModel().getImageUrl(),getModel().getLayoutId());
         String name = getModel().getName();
         getView().setTitle8(!StringUtils2.isEmpty(name), name);
         Corner corner = getModel().getCorner();

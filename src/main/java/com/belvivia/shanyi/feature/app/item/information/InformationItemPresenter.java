@@ -21,7 +21,7 @@ public class InformationItemPresenter extends ItemPresenter<InformationItemContr
         IndexHomeData.IndexItem item = items.get(index);
         String id = item.getItemId();
         getRouter().openNews(Integer.valueOf(id));
-        Analytics.trackEventWithValue(getModel().getPrimary().getEventId(), "name", item.getTitle());
+        Analytics.trackEventWithValue(getModel().getPrimary().getName(), "name", item.getTitle());
     }
 
     /**

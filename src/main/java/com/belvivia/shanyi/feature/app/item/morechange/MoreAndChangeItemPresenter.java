@@ -53,7 +53,7 @@ public class MoreAndChangeItemPresenter extends
      */
     @Override
     public void onChangeClick() {
-        AppServices.getAppService().fetchIndexModule(getModel().getPosition(), getModel().getCount(),
+        AppServices.getAppService().loadIndexList(getModel().getPosition(), getModel().getCount(),
                 getModel().getKey(), getModel().getPage())
                 .subscribe(new ErrorHandlingObserver<IndexModule>() {
                     @Override

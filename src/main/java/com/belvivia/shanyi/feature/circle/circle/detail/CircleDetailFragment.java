@@ -91,10 +91,10 @@ public class CircleDetailFragment extends CollectionDialogFragment<CircleDetailC
     @Override
     public void initView() {
         super.initView();
-        tabContainer = $(R.id.tab_lin);
-        tabLayout = $(R.id.tab_layout);
-        postButton = $(R.id.topic_post);
-        topView = $(R.id.top_view);
+        tabContainer = findView(R.id.tab_lin);
+        tabLayout = findView(R.id.tab_layout);
+        postButton = findView(R.id.topic_post);
+        topView = findView(R.id.top_view);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class CircleDetailModel extends CollectionModel<PagedList<Topic>> {
             if (tabItem == null) {
                 tabItem = new TabItemModel(tabNames, tab);
             } else {
-                tabItem.setTab(tab);
+                tabItem.setSelectedIndex(tab);
             }
             // Recorded before the add, so it equals the header's index. Example: header, no pinned
             // topics, divider, no game gives 2.
@@ -234,7 +234,7 @@ public class CircleDetailModel extends CollectionModel<PagedList<Topic>> {
         if (pendingTopics != null) {
             pendingTopics.remove(topicId);
         }
-        AppServices.getCircleService().deleteTopic(topicId).subscribe();
+        AppServices.getCircleService().prepareText(topicId).subscribe();
     }
 
 

@@ -67,7 +67,7 @@ public class CircleDetailPresenter
      * The page number is used only when loadTopic is true.
      */
     private void loadCircle(int page, final boolean loadTopic) {
-        AppServices.getCircleService().getCircleDetail(getModel().getCircleId()).subscribe(new ErrorHandlingObserver<Circle>() {
+        AppServices.getCircleService().getCircleInfo(getModel().getCircleId()).subscribe(new ErrorHandlingObserver<Circle>() {
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);
@@ -172,7 +172,7 @@ public class CircleDetailPresenter
     public void selectTag(final String topicId) {
         //在圈子详情中移除话题
         Analytics.trackEvent("circle_circlelist_remove");
-        AppServices.getCircleService().removeTopic(topicId, getModel().getCircle().getId()).subscribe(
+        AppServices.getCircleService().removeCircleFromTopic(topicId, getModel().getCircle().getId()).subscribe(
                 new ErrorHandlingObserver<Object>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -223,10 +223,10 @@ public class CircleDetailPresenter
         // Before the first bind, tabPosition is 0, which holds the circle item, so the type is
         // checked.
         if (getModel().getItem(getModel().getTabPosition()) instanceof TabItemModel) {
-            ((TabItemModel) getModel().getItem(getModel().getTabPosition())).setTab(tab);
+            ((TabItemModel) getModel().getItem(getModel().getTabPosition())).setSelectedIndex(tab);
         }
         //触发数据加载，设置加载状态，默认第一页
-        getModel().setMoreState(2);
+        getModel().setLoadType(2);
         loadTopics(1);
 
     }
@@ -243,7 +243,7 @@ public class CircleDetailPresenter
         super.onRender();
         // Replaces the pending-topic cache with the server map, dropping anything cached earlier
         // by cacheTopic.
-        AppServices.getCircleService().getCircleTags(getModel().getCircleId()).subscribe(new ErrorHandlingObserver<LinkedHashMap>() {
+        AppServices.getCircleService().getTopicMap(getModel().getCircleId()).subscribe(new ErrorHandlingObserver<LinkedHashMap>() {
             @Override
             public void onNext(LinkedHashMap map) {
                 getModel().setTopicMap(map);
@@ -275,7 +275,7 @@ public class CircleDetailPresenter
             return;
         }
         // A forbidden logged-in user gets a toast with their nickname instead of the post page.
-        if (AccountManager.getInstance().isLoggedIn() && AccountManager.getInstance().getUserInfo().isForbidden()) {
+        if (AccountManager.getInstance().isLoggedIn() && AccountManager.getInstance().getUserInfo().isMuted()) {
             String content = ResourceHelper.getFormattedString(R.string.topic_post_failed_tip, AccountManager.getInstance().getUserInfo().getNickname());
             ToastHelper.showMessage(content);
         } else {
@@ -304,7 +304,7 @@ public class CircleDetailPresenter
 
     public void onEvent(LoginStateEvent event) {
         // 加载数据
-        getModel().setMoreState(2);
+        getModel().setLoadType(2);
         onDataLoad();
     }
 
@@ -384,7 +384,7 @@ public class CircleDetailPresenter
 
 
     public void onEvent(ShareEvent event) {
-        AppServices.getCircleService().shareCircle(getModel().getCircle().getId()).subscribe();
+        AppServices.getCircleService().recordCircleShare(getModel().getCircle().getId()).subscribe();
 
     }
 

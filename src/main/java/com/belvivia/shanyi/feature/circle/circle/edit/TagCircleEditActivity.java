@@ -182,7 +182,7 @@ public class TagCircleEditActivity extends PassiveActivity<TagCircleEditContract
             // The count here includes only avatar views, because the button was removed above. The
             // selected flag is set to match whether the button is attached, which
             // confirmRemoveMember relies on.
-            if (assistantGroup.getChildCount() < CircleEditModel.MAX_ASSISTANTS) {
+            if (assistantGroup.getChildCount() < CircleEditModel.assistantLimit) {
                 addAssistantButton.setSelected(true);
                 assistantGroup.addView(addAssistantButton);
             } else {

@@ -56,7 +56,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         // When isEditable() is true, assistants are shown without delete buttons and the add
         // button's visibility is left as it is.
         if (!getModel().isEditable()) {
-            getView().setAssistantAddVisible(getModel().getAssistants().size() < CircleEditModel.MAX_ASSISTANTS);
+            getView().setAssistantAddVisible(getModel().getAssistants().size() < CircleEditModel.assistantLimit);
         }
         getView().showAssistants(getModel().getAssistants(), !getModel().isEditable());
     }
@@ -66,7 +66,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
      */
     private void updateMasterView() {
         if (getModel().isJoinedRole()) {
-            getView().setAddMasterVisible(getModel().getHosts().size() < CircleEditModel.MAX_HOSTS);
+            getView().setAddMasterVisible(getModel().getHosts().size() < CircleEditModel.hostLimit);
         }
         getView().showMasters(getModel().getHosts(), getModel().isJoinedRole(),
                 getModel().isEditable());
@@ -121,7 +121,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         boolean changes = getModel().hasChanges();
         if (same) {
             if (changes) {
-                AppServices.getCircleService().updateMembers(getModel().getCircleId(),
+                AppServices.getCircleService().setCircleManager(getModel().getCircleId(),
                         getModel().getStatus(), getModel().getHostNames(), getModel().getAssistantNames()).subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -141,14 +141,14 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         } else {
             if (changes) {
                 // same is always false in this branch.
-                Observable tagRequest = AppServices.getCircleService().updateTag(getModel().getCircleId(), item,
+                Observable tagRequest = AppServices.getCircleService().setCircleInfo(getModel().getCircleId(), item,
                         getModel().getTitle(), same);
                 // PassThroughFunction returns its first argument, so the members request's result
                 // is the one kept.
-                Observable.zip(AppServices.getCircleService().updateMembers(getModel().getCircleId(),
+                Observable.zip(AppServices.getCircleService().setCircleManager(getModel().getCircleId(),
                         getModel().getStatus(), getModel().getHostNames(), getModel().getAssistantNames()), tagRequest, PassThroughFunction.INSTANCE).subscribe(observer);
             } else {
-                Observable tagRequest = AppServices.getCircleService().updateTag(getModel().getCircleId(), item,
+                Observable tagRequest = AppServices.getCircleService().setCircleInfo(getModel().getCircleId(), item,
                         getModel().getTitle(), same);
                 tagRequest.subscribe(observer);
             }
@@ -187,7 +187,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         getModel().removeAssistant(assistant);
         // The add button shows again once below the limit. The view is not touched while
         // isFirstRun() is true.
-        if (getModel().getAssistants().size() < CircleEditModel.MAX_ASSISTANTS) {
+        if (getModel().getAssistants().size() < CircleEditModel.assistantLimit) {
             if (!isFirstRun()) {
                 getView().setAssistantAddVisible(true);
                 updateCommitState();
@@ -215,7 +215,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
                 updateAssistantView();
                 updateCommitState();
             }
-        }, getModel().getAssistants(), CircleEditModel.MAX_ASSISTANTS, ResourceHelper.getString(R.string.add_assistant), false);
+        }, getModel().getAssistants(), CircleEditModel.assistantLimit, ResourceHelper.getString(R.string.add_assistant), false);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
             // and the verify mark is cleared.
             case 2:
                 String path = data.getString(AppConstants.EXTRA_FILEPATH);
-                getModel().setNewCover(path);
+                getModel().setCoverPath(path);
                 getView().setCommitEnabled(true);
                 getView().showCover(path, true, getModel().getInitial());
                 getView().setStatusVerify(false);
@@ -243,7 +243,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
             case 1:
                 // The URL is stored and commit enabled before handing off to cropImage.
                 String imageUrl = data.getString("data");
-                getModel().setNewCover(imageUrl);
+                getModel().setCoverPath(imageUrl);
                 getView().setCommitEnabled(true);
                 getRouter().openImageCrop(getModel().getTitle(), 900);
                 break;
@@ -275,7 +275,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         // Must run before getCircleId() is read below.
         getModel().loadFromArguments();
         //请求圈子基本信息
-        AppServices.getCircleService().getCircle(getModel().getCircleId()).subscribe(new ErrorHandlingObserver<Circle>() {
+        AppServices.getCircleService().editCircleInfo(getModel().getCircleId()).subscribe(new ErrorHandlingObserver<Circle>() {
             @Override
             public void onNext(Circle circle) {
                 getModel().setPinned(circle.isPinned());
@@ -329,7 +329,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
                 updateMasterView();
                 updateCommitState();
             }
-        }, getModel().getHosts(), CircleEditModel.MAX_HOSTS, ResourceHelper.getString(R.string.add_master), true);
+        }, getModel().getHosts(), CircleEditModel.hostLimit, ResourceHelper.getString(R.string.add_master), true);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         getModel().removeHost(info);
         // The add entry shows again once below MAX_HOSTS. The view is not touched while
         // isFirstRun() is true.
-        if (getModel().getHosts().size() < CircleEditModel.MAX_HOSTS) {
+        if (getModel().getHosts().size() < CircleEditModel.hostLimit) {
             if (!isFirstRun()) {
                 getView().setAddMasterVisible(true);
                 updateCommitState();

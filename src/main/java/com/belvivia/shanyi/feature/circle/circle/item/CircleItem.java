@@ -20,6 +20,10 @@ public class CircleItem extends LinkedItem {
 	private boolean joinable;
 
 	private boolean pinned;
+	/**
+	 * True when bound to the detail layout; set by the presenter on each bind.
+	 */
+	private boolean detail;
 
 	/**
 	 * Defaults to the detail layout; CircleListAdapter switches its items to the all-circles
@@ -84,6 +88,14 @@ public class CircleItem extends LinkedItem {
 
 	public void setShowBadge(boolean showBadge) {
 		this.showBadge = showBadge;
+	}
+
+	public boolean isDetail() {
+		return detail;
+	}
+
+	public void setDetail(boolean detail) {
+		this.detail = detail;
 	}
 
 	/**

@@ -30,8 +30,8 @@ public class CircleItemPresenter extends ItemPresenter<CircleItemContract.View2,
 
     @Override
     protected void onNormalState() {
-        // The position suffix keeps the loading indicators of different items apart.
-        followRouteTag += getModel().getPosition();
+        // The item's uuid suffix keeps the loading indicators of different items apart.
+        followRouteTag += getModel().getUuid();
         circle = getModel().getCircle();
         if (circle == null) {
             return;
@@ -58,16 +58,16 @@ public class CircleItemPresenter extends ItemPresenter<CircleItemContract.View2,
 
         // Joined mode and own circles show the total topic count; other circles show yesterday's
         // count.
-        boolean isMine = getModel().isJoinMode() || getModel().isMine();
+        boolean isMine = getModel().isJoinable() || getModel().isEditable();
         String value = isMine ? circle.getTopicCount() : circle.getYesterdayTopicCount();
-        getView().showYesterdayTopics(value, getModel().isJoinMode(), getModel().isMine());
-        getView().setMoreContentVisible(getModel().isMoreVisible());
+        getView().showYesterdayTopics(value, getModel().isJoinable(), getModel().isEditable());
+        getView().setMoreContentVisible(getModel().isShowBadge());
 
 
         getView().updateJoinButton(circle.isJoined(), isDetail);
 
         // Runs after updateJoinButton so that own circles never show a join button.
-        if (getModel().isMine()) {
+        if (getModel().isEditable()) {
 			getView().hideJoinButton();
 		}
 
@@ -86,7 +86,7 @@ public class CircleItemPresenter extends ItemPresenter<CircleItemContract.View2,
         getRouter().showDoingDialog(followRouteTag);
         // The circle id must be numeric, or parseInt throws. On API error the loading indicator is
         // hidden and the server message toasted.
-        AppServices.getCircleService().quitCircle(Integer.parseInt(circle.getId())).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getCircleService().unfollowCircle(Integer.parseInt(circle.getId())).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);
@@ -116,7 +116,7 @@ public class CircleItemPresenter extends ItemPresenter<CircleItemContract.View2,
         // True for the detail layout.
         boolean isCircleList = getModel().getLayoutId() == R.layout.app_item_circle_detail ;
 
-        if (getModel().isMyTab()) {
+        if (getModel().isPinned()) {
             Analytics.trackEvent("circle_mycircle_mytab_joinbutton");
         }
 
@@ -130,7 +130,7 @@ public class CircleItemPresenter extends ItemPresenter<CircleItemContract.View2,
             }
 
             getRouter().showDoingDialog(followRouteTag);
-            AppServices.getCircleService().joinCircle(circle.getId()).subscribe(new ErrorHandlingObserver<ExpReward>() {
+            AppServices.getCircleService().followCircle(circle.getId()).subscribe(new ErrorHandlingObserver<ExpReward>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     super.onApiError(e);

@@ -12,7 +12,7 @@ public class CircleListPresenter extends
 
 	@Override
 	protected void loadPage(int page) {
-		int uid = getParams().getInt(Constants.EXTRA_UID);
+		int uid = getParameters().getInt(Constants.EXTRA_UID);
 
 		// The uid 999, zero or a missing uid all load the full circle list, paged the same way as
 		// a user's circles.
@@ -21,7 +21,7 @@ public class CircleListPresenter extends
 					.subscribe(new CollectionLoader<>(this));
 
 		} else {
-			AppServices.getCircleService().getCircles(page)
+			AppServices.getCircleService().getCircleList(page)
 					.subscribe(new CollectionLoader<>(this));
 		}
 	}

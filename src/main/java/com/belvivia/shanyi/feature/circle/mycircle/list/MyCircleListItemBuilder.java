@@ -39,12 +39,12 @@ public class MyCircleListItemBuilder extends CollectionModel<PagedList<Circle>> 
             setFooterVisible(false);
             EmptyItemModel emptyItemModel = new EmptyItemModel();
             emptyItemModel.setLayoutId(R.layout.app_item_empty_two_hint_one_button);
-            emptyItemModel.setImageId(R.mipmap.app_img_no_data);
-            emptyItemModel.setMessageId(R.string.my_circle_attention_empty);
-            emptyItemModel.setButtonTextId(R.string.empty_circle_2);
+            emptyItemModel.setImageRes(R.mipmap.app_img_no_data);
+            emptyItemModel.setMessageRes(R.string.my_circle_attention_empty);
+            emptyItemModel.setActionButtonRes(R.string.empty_circle_2);
             // This action string must equal the one checked in MyCirclePresenter.onEvent, or the
             // button does nothing.
-            emptyItemModel.setAction("event_my_circle_list");
+            emptyItemModel.setHint("event_my_circle_list");
             items.add(emptyItemModel);
         }
     }

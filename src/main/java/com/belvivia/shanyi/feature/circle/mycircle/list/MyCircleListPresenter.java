@@ -17,7 +17,7 @@ public class MyCircleListPresenter extends CollectionPresenter<MyCircleListContr
     @Override
     protected void loadPage(int page) {
         int userId = AccountManager.getInstance().getUserInfo().getUid();
-        AppServices.getCircleService().getFollowedCircles(page, userId).subscribe(new CollectionLoader<>(this));
+        AppServices.getCircleService().getUserCircles(page, userId).subscribe(new CollectionLoader<>(this));
     }
 
     @Override

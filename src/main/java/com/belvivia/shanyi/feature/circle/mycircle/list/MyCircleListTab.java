@@ -14,7 +14,7 @@ public class MyCircleListTab extends BaseGroup {
      * The tab title shown at position 0.
      */
     public MyCircleListTab() {
-        setTitle("关注");
+        setName("关注");
     }
 
     @Override

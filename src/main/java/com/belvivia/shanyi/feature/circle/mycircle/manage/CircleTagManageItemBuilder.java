@@ -37,12 +37,12 @@ public class CircleTagManageItemBuilder extends CollectionModel<PagedList<Circle
             setFooterVisible(false);
             EmptyItemModel model = new EmptyItemModel();
             model.setLayoutId(R.layout.app_item_empty_vertical_link);
-            model.setImageId(R.mipmap.app_img_no_data);
-            model.setMessageId(R.string.circle_tag_manage_empty);
-            model.setLinkTextId(R.string.circle_tag_manage_empty_message);
+            model.setImageRes(R.mipmap.app_img_no_data);
+            model.setMessageRes(R.string.circle_tag_manage_empty);
+            model.setSecondMessageRes(R.string.circle_tag_manage_empty_message);
             // The link is a topicDetail URL, which CircleTagManagePresenter.onEvent matches by
             // prefix and opens.
-            model.setAction(new UrlBuilder("topicDetail").putInt("id", 54281).toString());
+            model.setHint(new UrlBuilder("topicDetail").putInt("id", 54281).toString());
             items.add(model);
         }
 

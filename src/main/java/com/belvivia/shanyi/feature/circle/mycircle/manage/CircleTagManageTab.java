@@ -14,7 +14,7 @@ public class CircleTagManageTab extends BaseGroup {
      * The tab title shown at position 1.
      */
     public CircleTagManageTab() {
-        setTitle("管理");
+        setName("管理");
     }
 
     @Override

@@ -124,7 +124,7 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
 
         // The shade spans the full width. It gets a 6 dp bottom margin only when there is more
         // than one banner.
-        if (presenter instanceof GalleryItemPresenter && ((GalleryItemPresenter) presenter).getModel().getType() == 11) {
+        if (presenter instanceof GalleryItemPresenter && ((GalleryItemPresenter) presenter).getModel().getIndicatorRule() == 11) {
             ViewUtils.setText(holder.title, banner.getTitle());
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.shade.getLayoutParams();
             params.width = width;

@@ -62,7 +62,7 @@ public class GalleryItemPresenter extends ItemPresenter<GalleryItemContract.Gall
     public void loadImage(Context context, ImageView imageView, int adapterPosition) {
         // adapterPosition is a real banner index; indices past the list are ignored.
         if (adapterPosition < getModel().getItems().size()) {
-            GlideImageLoader.load(imageView, getModel().
+            GlideImageLoader.loadWithOptions(imageView, getModel().
                             getItems().
                             get(adapterPosition).
                             getImageLink(),

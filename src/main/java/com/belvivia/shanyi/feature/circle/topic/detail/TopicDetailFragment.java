@@ -164,7 +164,7 @@ public class TopicDetailFragment extends CollectionDialogFragment<TopicDetailCon
         setMenuVisible(false);
 
         emoticonView.setEmoticonListener(((emoticonName, emoticonPath) ->
-            content.appendEmoticon(emoticonName, emoticonPath)));
+            content.insertEmoticon(emoticonName, emoticonPath)));
         // Any tap that ends in the input closes the emoticon panel. Returning false lets the edit
         // text still take the touch and move the cursor.
         content.setOnTouchListener(((v, event) -> {
@@ -182,7 +182,7 @@ public class TopicDetailFragment extends CollectionDialogFragment<TopicDetailCon
         if (AccountManager.getInstance().isLoggedIn() && AccountManager.getInstance()
             .getUserInfo().isMuted()) {
             ToastHelper.showMessage(ResourceHelper.getFormattedString(R.string.topic_comment_failed_tip,
-                    AccountManager.getInstance().getUserInfo().getMuteInfo()));
+                    AccountManager.getInstance().getUserInfo().getMuteEndTime()));
         } else if (!AccountManager.getInstance().isLoggedIn()) {
             getPresenter().login();
         } else {
@@ -216,8 +216,8 @@ public class TopicDetailFragment extends CollectionDialogFragment<TopicDetailCon
     @Override
     public void setCollected(boolean collected) {
         MenuItem item = getDelegate().getMenu().getItem(0);
-        int iconId = collected ? R.mipmap.app_icon_collection_hover : R
-            .mipmap.app_icon_collection_black;
+        int iconId = collected ? R.mipmap.app_icon_collection_hover
+            : R.mipmap.app_icon_collection_black;
         item.setIcon(iconId);
     }
 
@@ -297,7 +297,7 @@ public class TopicDetailFragment extends CollectionDialogFragment<TopicDetailCon
 
     @Override
     public void insertEmoticon(UserInfo emoticon) {
-        content.appendAtUser(emoticon, " ");
+        content.insertUser(emoticon, " ");
     }
 
     @Override
@@ -335,8 +335,8 @@ public class TopicDetailFragment extends CollectionDialogFragment<TopicDetailCon
             case R.id.content_edit_show:
                 Analytics.trackEvent("circle_topic_comment");
                 // The editor opens only when the loaded topic allows comments.
-                if (!((TopicDetailPresenter) getPresenter()).getModel().getDetailResult()
-                    .isCommentDisabled()) {
+                if (((TopicDetailPresenter) getPresenter()).getModel().getDetailResult()
+                    .canComment()) {
                     showCommentInput();
                 }
                 break;

@@ -91,7 +91,7 @@ public class TopicDetailPresenter
         TopicDetailModel model = getModel();
         model.setRefreshEnabled(true);
         model.setLoadMoreEnabled(true);
-        model.setEventBusEnabled(true);
+        model.setEventEnabled(true);
 
         firstLoad = true;
         sortIndex = 4;
@@ -115,7 +115,7 @@ public class TopicDetailPresenter
         }
         // 获取详情数据
         AppServices.getCircleService()
-                .getTopicDetail(getModel().getTopicId(), userFileterType)
+                .getTopicDetails(getModel().getTopicId(), userFileterType)
                 .subscribe(new ErrorHandlingObserver<TopicDetailResult>() {
                     @Override
                     public void onNext(TopicDetailResult result) {
@@ -163,7 +163,7 @@ public class TopicDetailPresenter
         // 清理富文本缓存
         File dir = new File(FileUtils.getRichTextDir());
         // The whole rich-text cache directory is deleted on every resume.
-        GameResourceFiles.deleteDir(dir);
+        GameResourceFiles.deleteRecursively(dir);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class TopicDetailPresenter
     private void reloadComments() {
         // Comments-only mode is what makes loadComments() take the flipped, offset loader path.
         getModel().setCommentsOnly(true);
-        getModel().setLoadMode(2);
+        getModel().setLoadType(2);
         loadComments();
     }
 
@@ -273,7 +273,7 @@ public class TopicDetailPresenter
      */
     private void reloadSortedComments() {
         getModel().setMore(true);
-        getModel().setLoadMode(3);
+        getModel().setLoadType(3);
         getView().setLoadingVisible(true);
         getView().updateSort(getModel().getSortType(), getModel().getCommentCount());
         List<TopicCommentItem> tempItems = new ArrayList<>();
@@ -414,7 +414,7 @@ public class TopicDetailPresenter
             }
 
             // The sticky bar shows once the top visible row is at or below the sort header.
-            getView().setStickySortVisible(sortIndex != -1 && startPosition >= sortIndex);
+            getView().setSortVisible(sortIndex != -1 && startPosition >= sortIndex);
         }
     }
 
@@ -430,7 +430,7 @@ public class TopicDetailPresenter
         }
         // Assumes the detail has loaded to know the current collected state.
         if (getModel().getDetailResult().isFav()) {
-            AppServices.getCircleService().uncollectTopic("" + getModel().getTopicId())
+            AppServices.getCircleService().removeFavoriteTopic("" + getModel().getTopicId())
                     .subscribe(new ErrorHandlingObserver<String>() {
                         @Override
                         protected void onApiError(CodedException ex) {
@@ -450,7 +450,7 @@ public class TopicDetailPresenter
                         }
                     });
         } else {
-            AppServices.getCircleService().collectTopic(getModel().getTopicId())
+            AppServices.getCircleService().addFavoriteTopic(getModel().getTopicId())
                     .subscribe(new ErrorHandlingObserver<String>() {
                         @Override
                         protected void onApiError(CodedException ex) {
@@ -546,7 +546,7 @@ public class TopicDetailPresenter
             }
         }
         AppServices.getCircleService()
-                .postTopicComment(getModel().getTopicId(), builder.toString(), getModel().getImagePaths())
+                .addTopicComment(getModel().getTopicId(), builder.toString(), getModel().getImagePaths())
                 .subscribe(new ErrorHandlingObserver<CommentPostResult>() {
                     @Override
                     public void onNext(CommentPostResult commentPushResult) {
@@ -613,7 +613,7 @@ public class TopicDetailPresenter
     }
 
     public void onEvent(ShareEvent event) {
-        AppServices.getCircleService().shareTopic(getModel().getTopicId())
+        AppServices.getCircleService().recordTopicShare(getModel().getTopicId())
                 .subscribe();
     }
 
@@ -621,7 +621,7 @@ public class TopicDetailPresenter
      * Applies the sort type from the event directly, unlike toggleSort().
      */
     public void onEvent(SortEvent event) {
-        getModel().setSortType(event.getSortType());
+        getModel().setSortType(event.getOrder());
         reloadSortedComments();
     }
 

@@ -98,7 +98,7 @@ public class TopicInfoItemPresenter
             return;
         }
 
-        AppServices.getCircleService().likeTopic(Integer.parseInt(topic.getTopicId()))
+        AppServices.getCircleService().praiseTopic(Integer.parseInt(topic.getTopicId()))
                 .subscribe(new ErrorHandlingObserver<String>() {
 
                     @Override

@@ -78,7 +78,7 @@ public class TopicInfoViewHolder extends AbstractViewHolder<TopicInfoItemContrac
         if (imageView != null) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.app_img_placeholder_192).error(R.mipmap.app_img_fail_192);
-            GlideImageLoader.load(imageView, image, options);
+            GlideImageLoader.loadWithOptions(imageView, image, options);
         }
     }
 

@@ -49,10 +49,10 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
         getView().setPageType(1);
         getView().setItemEnabled(true);
         getView().showTitle(topic.getTopicName());
-        getView().showAuthorAvatar(topic.getCreatorAvatar());
+        getView().onSuccess(topic.getCreatorAvatar());
         getView().showPhotoFrame(topic.getPhotoFrameImg());
         getView().showDate(topic.getCreateTime());
-        getView().showAuthorName(topic.getCreatorName());
+        getView().onFailure(topic.getCreatorName());
         getView().showSelfFlag(AccountManager.isCurrentUserIdString(topic.getTopicUid()));
         getView().showHitTimes(topic.getHitTimes());
         getView().showFavorState(topic.isTopicZan(), topic.getLikeCount());
@@ -208,11 +208,11 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
 
         // This delete notification is fire-and-forget. It is sent before the delete request and
         // whatever that request's outcome.
-        AppServices.getCircleService().notifyTopicDelete(topic.getId()).subscribe();
+        AppServices.getCircleService().prepareText(topic.getId()).subscribe();
 
         // Both callbacks hide this loading dialog with the same tag.
         getRouter().showDoingDialog(DELETING_TAG);
-        AppServices.getCircleService().deleteTopic(topic.getId()).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getCircleService().removeTopic(topic.getId()).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException error) {
                 super.onApiError(error);
@@ -254,7 +254,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
             if (NumberUtils.isNumber(topic.getId())) {
                 // toggleFavor runs only on success. Local state is flipped in place, not reloaded
                 // from the server.
-                AppServices.getCircleService().likeTopic(Integer.parseInt(topic.getId())).subscribe(new ErrorHandlingObserver<String>() {
+                AppServices.getCircleService().praiseTopic(Integer.parseInt(topic.getId())).subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     protected void onApiError(CodedException error) {
                         super.onApiError(error);

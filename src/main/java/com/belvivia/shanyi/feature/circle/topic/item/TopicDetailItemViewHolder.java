@@ -95,7 +95,7 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
     }
 
     @Override
-    public void setTime(String text) {
+    public void showDate(String text) {
         time.setText(text);
     }
 
@@ -131,32 +131,32 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        getPresenter().toggleLike();
+                        getPresenter().likeTopic();
                     }
                 });
     }
 
     @Override
-    public void setTitle(String name) {
+    public void showTitle(String name) {
         title.setText(name);
     }
 
     @Override
-    public void loadContent(String date) {
+    public void showContent(String date) {
         Map<String, String> map = new HashMap<>();
         map.put("ditch", DeviceUtils.getChannel(getContext()));
         web.loadUrl(date, map);
     }
 
     @Override
-    public void setFollowButton(boolean signed, boolean isVip) {
+    public void showFlagState(boolean signed, boolean isVip) {
         avatar.setSigned(signed, isVip, view -> {
-            getPresenter().openCircleRank();
+            getPresenter().editTopic();
         });
     }
 
     @Override
-    public void setAvatarFrame(String url) {
+    public void showPhotoFrame(String url) {
         avatar.setFrameUrl(url);
     }
 
@@ -196,21 +196,21 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
         switch (v.getId()) {
             case R.id.nickname:
             case R.id.avatar:
-                getPresenter().openUserPage("0","");
+                getPresenter().openAuthor("0","");
                 Analytics.trackEvent("topic_landlord");
                 break;
             case R.id.delete:
                 showDeleteDialog();
                 break;
             case R.id.level_view:
-                getPresenter().openLevelInfo();
+                getPresenter().openGradeHelp();
                 break;
             case R.id.vip_card:
-                getPresenter().openGradeInfo();
+                getPresenter().openGradeIcon();
                 break;
             case likeViewId:
                 Analytics.trackEvent("topic_like_avatar");
-                getPresenter().openUserPage(v.getTag().toString(),"");
+                getPresenter().openAuthor(v.getTag().toString(),"");
                 break;
             case R.id.attention:
                 getPresenter().followAuthor();
@@ -221,7 +221,7 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
     }
 
     @Override
-    public void setTags(List<CircleTag> tags) {
+    public void showTags(List<CircleTag> tags) {
         topicCircles.removeAllViews();
         if (StringUtils2.isEmptyList(tags)) {
             ViewUtils.setVisible(topicCircles, false);
@@ -243,7 +243,7 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
             }
             tagName.setOnClickListener(v -> {
                 if (v.getTag() != null && NumberUtils.isInteger(v.getTag().toString())) {
-                    getPresenter().openTagPage(Integer.parseInt(v.getTag().toString()));
+                    getPresenter().openCircle(Integer.parseInt(v.getTag().toString()));
                 }
             });
             topicCircles.addView(itemView);
@@ -264,7 +264,7 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
     }
 
     @Override
-    public void setLikeState(boolean isFavor, int count) {
+    public void showFavorState(boolean isFavor, int count) {
         int resId = isFavor ? R.mipmap.app_icon_good_red_32 : R.mipmap.app_icon_good_32;
         follow.setImageResource(resId);
         if (count == 0) {
@@ -275,7 +275,7 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
     }
 
     @Override
-    public void setDeleteVisible(boolean isSelf) {
+    public void showSelfFlag(boolean isSelf) {
         ViewUtils.setShown(delete, isSelf);
     }
 
@@ -285,29 +285,33 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
     }
 
     @Override
-    public void setAttentionVisible(boolean visible) {
+    public void setFollowVisible(boolean visible) {
         ViewUtils.setVisible(attention,visible);
     }
 
     @Override
-    public void setLookCount(String name) {
+    public void showHitTimes(String name) {
         look.setText(name);
     }
 
     @Override
-    public void setSummary(String title) {
+    public void showCircleName(String title) {
 
     }
 
     @Override
-    public void setVip(boolean isVip, int cardLevel, boolean self) {
+    public void showLikeState(boolean isVip, int cardLevel, boolean self) {
         VipCardImages.setSkIcon(vipCard, isVip, cardLevel);
         ViewUtils.setTextColor(nickname, isVip && !self ? R.color.red : R.color.font_black);
     }
 
-    @Override
     public void setFirstFloorVisible(boolean visible) {
         ViewUtils.setVisible(floorFirst, visible);
+    }
+
+    @Override
+    public void setItemEnabled(boolean enabled) {
+        itemView.setEnabled(enabled);
     }
 
     @Override
@@ -377,7 +381,7 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
 
         @JavascriptInterface
         public void startUserPage(String uid, String nickname) {
-            getPresenter().openUserPage(uid, nickname);
+            getPresenter().openAuthor(uid, nickname);
         }
     }
 }

@@ -194,7 +194,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
     }
 
     @Override
-    protected void onItemClick(int position) {
+    public void onItemClick(int position) {
         super.onItemClick(position);
         topic = getModel().getTopic();
         if (topic != null && NumberUtils.isInteger(topic.getId())) {
@@ -222,7 +222,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
             }
             if (topic != null && NumberUtils.isInteger(topic.getId())) {
                 AppServices.getCircleService()
-                        .toggleTopicLike(Integer.parseInt(topic.getId()))
+                        .praiseTopic(Integer.parseInt(topic.getId()))
                         .subscribe(new ErrorHandlingObserver<String>() {
                             @Override
                             protected void onApiError(CodedException e) {
@@ -272,7 +272,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
         if (topic != null) {
             Analytics.trackEvent("circle_circlelist_addtop");
             if (!topic.isPinned()) {
-                AppServices.getCircleService().pinTopic(topic.getId(), getModel().getSummary())
+                AppServices.getCircleService().setTopInCircle(topic.getId(), getModel().getSummary())
                         .subscribe(new ErrorHandlingObserver<Object>() {
                             @Override
                             protected void onApiError(CodedException e) {
@@ -287,7 +287,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
                             }
                         });
             } else {
-                AppServices.getCircleService().unpinTopic(topic.getId(), getModel().getSummary())
+                AppServices.getCircleService().unsetTopInCircle(topic.getId(), getModel().getSummary())
                         .subscribe(new ErrorHandlingObserver<Object>() {
                             @Override
                             protected void onApiError(CodedException e) {

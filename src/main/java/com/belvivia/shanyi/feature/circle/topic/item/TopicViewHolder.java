@@ -112,7 +112,7 @@ public class TopicViewHolder extends AbstractViewHolder<TopicItemContract.Presen
             // finished spannable goes back to the presenter through onContentBuilt.
             contentView.setMaxLines(3);
             contentView.setNeedMovementMethod(true);
-            contentView.setContentCallBack(ssb -> getPresenter().onContentBuilt(ssb));
+            contentView.setContentCallBack(ssb -> getPresenter().saveDraft(ssb));
             // Tapping an @user in the content opens that user.
             RichTextUtils.setRichTextAsync(contentView, html, true, this::openUser);
         }
@@ -150,39 +150,39 @@ public class TopicViewHolder extends AbstractViewHolder<TopicItemContract.Presen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.delete:
-                getPresenter().onDeleteClick();
+                getPresenter().deleteTopic();
                 break;
             case R.id.reply:
-                getPresenter().onReplyClick();
+                getPresenter().openCircleHome();
                 break;
             case R.id.good:
-                getPresenter().onGoodClick();
+                getPresenter().toggleLike();
                 break;
             case R.id.avatar:
             case R.id.nickname:
                 // Clicking the avatar or nickname passes empty uid and nickname. openUser forwards
                 // only a non-empty uid.
-                getPresenter().onUserClick("", "");
+                getPresenter().openUserPage("", "");
                 break;
             case R.id.level_view:
-                getPresenter().onLevelClick();
+                getPresenter().openLevelInfo();
                 break;
             case R.id.vip_card:
-                getPresenter().onVipCardClick();
+                getPresenter().openGradeInfo();
                 break;
             case R.id.name:
             case R.id.content:
             case R.id.look:
-                getPresenter().onTopicClick();
+                getPresenter().openTopicCategory();
                 break;
             case R.id.topic_circle:
-                getPresenter().onCircleClick();
+                getPresenter().openCircleFromTag();
                 break;
             case R.id.topic_manager:
-                getPresenter().onManageClick();
+                getPresenter().updateCommentState();
                 break;
             case R.id.attention:
-                getPresenter().onAttentionClick();
+                getPresenter().followAuthor();
                 break;
         }
     }
@@ -206,7 +206,7 @@ public class TopicViewHolder extends AbstractViewHolder<TopicItemContract.Presen
     }
 
     @Override
-    public void setNickname(String nickname) {
+    public void onFailure(String nickname) {
         ViewUtils.setText(nicknameView, nickname);
     }
 
@@ -287,7 +287,7 @@ public class TopicViewHolder extends AbstractViewHolder<TopicItemContract.Presen
 
             nameView.setOnClickListener(v -> {
                 if (v.getTag() != null && NumberUtils.isNumeric(v.getTag().toString())) {
-                    getPresenter().onTagClick(Integer.parseInt(v.getTag().toString()));
+                    getPresenter().openTagPage(Integer.parseInt(v.getTag().toString()));
                 }
             });
             // Measuring with 0,0 (UNSPECIFIED) gives the tag's natural width before it is added.
@@ -370,14 +370,13 @@ public class TopicViewHolder extends AbstractViewHolder<TopicItemContract.Presen
     }
 
     @Override
-    public void setImageVisible(boolean show) {
+    public void setFirstFloorVisible(boolean show) {
         ViewUtils.setVisible(imageLabel, show);
     }
 
-    @Override
     public void openUser(String uid, String nickname) {
         if (!StringUtils2.isEmpty(uid)) {
-            getPresenter().onUserClick(uid, nickname);
+            getPresenter().openUserPage(uid, nickname);
         }
     }
 
@@ -385,7 +384,7 @@ public class TopicViewHolder extends AbstractViewHolder<TopicItemContract.Presen
         new AlertDialog.Builder(getContext(), R.style.AlertDialog)
                 .setMessage(R.string.remove_topic_form_tag)
                 .setCancelable(true)
-                .setPositiveButton(R.string.remove, (dialogInterface, i) -> getPresenter().removeFromTag())
+                .setPositiveButton(R.string.remove, (dialogInterface, i) -> getPresenter().openCircleDetail())
                 .setNegativeButton(R.string.cancel, null)
                 .setOnDismissListener(dialog -> dismissMenu()).show()
                 .getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceHelper.getColor(R.color.font));
@@ -408,7 +407,7 @@ public class TopicViewHolder extends AbstractViewHolder<TopicItemContract.Presen
     @Override
     public void setFollowButton(boolean addFriendShown, boolean isFollow) {
         if (avatarView != null) {
-            avatarView.setSigned(addFriendShown, isFollow, view -> getPresenter().onFollowClick());
+            avatarView.setSigned(addFriendShown, isFollow, view -> getPresenter().openCircleRank());
         }
     }
 

@@ -19,10 +19,10 @@ public class TopicRecordFragment extends CollectionDialogFragment<TopicRecordCon
     public TopicRecordFragment() {
         // The default title is "my topics". onCreate replaces it only when another user's id is
         // passed.
-        getAppConfig().setTitle(R.string.my_topic_list);
+        getAppConfig().setTitleRes(R.string.my_topic_list);
         getAppConfig().setLayoutId(R.layout.app_fragment_collection_with_appbar);
-        getEmptyConfig().setMessage(R.string.no_topic_tip);
-        getEmptyConfig().setImage(R.mipmap.app_img_not_release_empty);
+        getEmptyState().setMessageRes(R.string.no_topic_tip);
+        getEmptyState().setIconRes(R.mipmap.app_img_not_release_empty);
         addCollectionType(TopicAdapter.class);
     }
 
@@ -37,7 +37,7 @@ public class TopicRecordFragment extends CollectionDialogFragment<TopicRecordCon
             }
             // A positive id that isn't the signed-in user's switches to the other-user title.
             if (!AccountManager.isCurrentUserId(id)) {
-                getAppConfig().setTitle(R.string.ta_topics);
+                getAppConfig().setTitleRes(R.string.ta_topics);
             }
         }
     }

@@ -10,13 +10,13 @@ public class TopicRecordPresenter extends CollectionPresenter<TopicRecordContrac
 
     public TopicRecordPresenter() {
         // The first page loads as soon as the presenter is created.
-        getModel().setLoadOnCreate(true);
+        getModel().setNeedLoad(true);
     }
 
     @Override
     protected void loadPage(int page) {
         // With no arguments the user id falls back to 0, and it is passed to the service as is.
-        int userId = getModel().hasArguments() ? getParameters().getInt(Constants.EXTRA_UID, 0) : 0;
-        AppServices.getCircleService().getTopicRecords(page, userId).subscribe(new CollectionLoader<>(this));
+        int userId = getModel().hasParams() ? getParameters().getInt(Constants.EXTRA_UID, 0) : 0;
+        AppServices.getCircleService().getUserTopics(page, userId).subscribe(new CollectionLoader<>(this));
     }
 }

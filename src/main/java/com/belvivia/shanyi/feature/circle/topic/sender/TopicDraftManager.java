@@ -210,7 +210,7 @@ public class TopicDraftManager {
      * 发帖.
      */
     public void publish(SendCallback callback) {
-        AppServices.getCircleService().publishTopic(circleId, title, content, tagNames)
+        AppServices.getCircleService().addTopic(circleId, title, content, tagNames)
                 .subscribe(new ErrorHandlingObserver<Topic>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -227,7 +227,7 @@ public class TopicDraftManager {
                         // 删除富文本缓存文件夹
                         GameResourceFiles.deleteRecursively(new File(FileUtils.getRichTextDir()));
 
-                        AppServices.getCircleService().notifyTopicPublished(topic).subscribe();
+                        AppServices.getCircleService().shareTopic(topic).subscribe();
 
 
                         showPublishPrompt(topic);

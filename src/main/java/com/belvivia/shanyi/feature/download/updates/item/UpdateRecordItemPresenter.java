@@ -60,13 +60,13 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
 
 
             @Override
-            protected void onFailure(CodedException e) {
+            protected void onApiError(CodedException e) {
                 updateViewState(3);
                 ToastHelper.showMessage(e.getMessage());
             }
 
             @Override
-            public void onSuccess(String response) {
+            public void onResult(String response) {
                 EventBus2.post(new Event(9, true, false));
                 EventBus2.post(new Event(16));
             }
@@ -81,7 +81,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
 
 
             @Override
-            public void onDownloadError(CodedException e, long downloadedSize) {
+            public void onFailed(CodedException e, long downloadedSize) {
                 // Only the first progress or error callback after another state switches to 1.
                 // Later ticks skip the model write and the view refresh.
                 if (getModel().getDownloadItem().getGameDownloadState() != 1) {
@@ -91,7 +91,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             }
 
             @Override
-            public void onDownloadProgress(long downloadedSize, int version) {
+            public void onUpdate(long downloadedSize, int version) {
                 if (getModel().getDownloadItem().getGameDownloadState() != 1) {
                     getModel().getDownloadItem().setGameDownloadState(1);
                     updateViewState(1);
@@ -99,24 +99,24 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             }
 
             @Override
-            public void onSpeedChanged(long speed) {
+            public void onSpeed(long speed) {
 
             }
 
             @Override
-            public void onExtractPending() {
+            public void onCancel() {
                 getModel().getDownloadItem().setGameDownloadState(9);
                 updateViewState(9);
             }
 
             @Override
-            public void onExtractFailed() {
+            public void onEnd() {
                 getModel().getDownloadItem().setGameDownloadState(10);
                 updateViewState(10);
             }
 
             @Override
-            public void onDownloadFinished() {
+            public void onStart() {
                 // The version is reset only on the first switch to 5, so repeated finish callbacks
                 // keep the state. The updatable flag is cleared so the size text shows the full
                 // game size, not the update size.
@@ -126,7 +126,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
                 }
                 updatable = false;
                 updateViewState(5);
-                downloadManager.handleFinished(getModel().getDownloadItem().getGameId());
+                downloadManager.removeDownloading(getModel().getDownloadItem().getGameId());
             }
         };
     }
@@ -186,9 +186,9 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
         int zipState = downloadManager.getTaskStatus(getModel().getDownloadItem().getGameId());
         if (zipState == 10) {
             // 解压缩抛出异常
-            getModel().resetState();
+            getModel().increaseCount();
             ToastHelper.showStringRes(R.string.work_zip_error);
-            getTaskHelper().extractResource(getModel().getDownloadItem().getGameId(), downloadListener, getModel().getDownloadItem().getName(), getModel().getVersion());
+            getTaskHelper().extractResource(getModel().getDownloadItem().getGameId(), downloadListener, getModel().getDownloadItem().getName(), getModel().getCount());
             return true;
         }
         if (zipState != 0) {
@@ -233,13 +233,13 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
 
 
             @Override
-            protected void onFailure(CodedException e) {
-                super.onFailure(e);
+            protected void onApiError(CodedException e) {
+                super.onApiError(e);
                 getRouter().dismissFragment("fragment_game_update");
             }
 
             @Override
-            public void onSuccess(PagedList<DownloadResource> response) {
+            public void onResult(PagedList<DownloadResource> response) {
                 // The local list is sorted before it is compared, and an empty plan after the size
                 // calculation means there is nothing to update.
                 Collections.sort(response.getList());
@@ -253,7 +253,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
                 }
             }
         };
-        AppServices.getGameService().getLocalResources(getModel().getDownloadItem().getGameId()).subscribe(onResourceDownloaded);
+        AppServices.getGameService().fetchDownloadSize(getModel().getDownloadItem().getGameId()).subscribe(onResourceDownloaded);
     }
 
     /**
@@ -285,12 +285,12 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
      */
     private void loadGameDetail() {
         getRouter().showDoingDialog("fragment_game_update");
-        AppServices.getGameService().getGameResources(getModel().getDownloadItem().getGameId()).subscribe(new ErrorHandlingObserver<ResourceResponse>() {
+        AppServices.getGameService().fetchScoreInfo(getModel().getDownloadItem().getGameId()).subscribe(new ErrorHandlingObserver<ResourceResponse>() {
 
 
             @Override
-            protected void onFailure(CodedException e) {
-                super.onFailure(e);
+            protected void onApiError(CodedException e) {
+                super.onApiError(e);
                 getRouter().dismissFragment("fragment_game_update");
                 if (e.getCode() == 101) {
                     getView().showDeleteConfirm();
@@ -300,8 +300,8 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             }
 
             @Override
-            public void onSuccess(ResourceResponse response) {
-                if (response == null || response.getResult() == null || StringUtils2.isEmpty(response.getResult().getResources())) {
+            public void onResult(ResourceResponse response) {
+                if (response == null || response.getResult() == null || StringUtils2.isEmpty(response.getResult().getItems())) {
                     getView().showDetailError();
                     getRouter().dismissFragment("fragment_game_update");
                     return;
@@ -323,13 +323,13 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
 
 
             @Override
-            protected void onFailure(CodedException e) {
-                super.onFailure(e);
+            protected void onApiError(CodedException e) {
+                super.onApiError(e);
                 getRouter().dismissFragment("fragment_game_update");
             }
 
             @Override
-            public void onSuccess(ResourceResponse response) {
+            public void onResult(ResourceResponse response) {
                 getRouter().dismissFragment("fragment_game_update");
                 if (response == null || response.getResult() == null) {
                     return;
@@ -338,7 +338,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
                 // plan before the space check, because installUpdate later copies it into the
                 // record.
                 long needSize = 0;
-                String size = response.getResult().getSize();
+                String size = response.getResult().getTotalSize();
                 if (NumberUtils.isNumber(size)) {
                     needSize = Long.parseLong(size);
                 }
@@ -354,7 +354,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             }
         };
         addDisposable(onUrlDownloaded);
-        AppServices.getGameService().getResourceDownloadInfo(getModel().getDownloadItem().getGameId(), jsonList).subscribe(onUrlDownloaded);
+        AppServices.getGameService().fetchScoreByRole(getModel().getDownloadItem().getGameId(), jsonList).subscribe(onUrlDownloaded);
     }
 
     /**
@@ -379,7 +379,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
     private void pauseDownload(boolean changeView) {
         // After a pause, the next waiting game is started if the manager allows it. Callers that
         // delete right afterwards pass false so the view is not redrawn.
-        AppServices.getGameService().pauseDownload(getModel().getDownloadItem().getGameId()).subscribe();
+        AppServices.getGameService().fetchNickname(getModel().getDownloadItem().getGameId()).subscribe();
         if (changeView) {
             updateViewState(2);
         }
@@ -452,12 +452,12 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             downloadManager.startDownload(getModel().getDownloadItem().getGameId());
             return;
         }
-        AppServices.getGameService().startDownload(getModel().getDownloadItem().getGameId(), autoExtract).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getGameService().fetchRecommendText(getModel().getDownloadItem().getGameId(), autoExtract).subscribe(new ErrorHandlingObserver<String>() {
 
 
             @Override
-            protected void onFailure(CodedException e) {
-                downloadListener.onDownloadError(e, 0L);
+            protected void onApiError(CodedException e) {
+                downloadListener.onFailed(e, 0L);
             }
 
             @Override
@@ -583,7 +583,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
                 downloadManager.reportState(getModel().getDownloadItem().getGameId(), 1);
             }
             checkDownloadState();
-            AppServices.getGameService().updateGame(getModel().getDownloadItem().getGameId(), gameUpdateList).subscribeWith(zipListener);
+            AppServices.getGameService().fetchGuardInfo(getModel().getDownloadItem().getGameId(), gameUpdateList).subscribeWith(zipListener);
         } catch (Exception e) {
 
         }
@@ -594,12 +594,12 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
         super.onNormalState();
         DownloadRecord record = getModel().getDownloadItem();
         // The server record arrives asynchronously. The updateViewState call at the end first
-        // draws the local state, and onSuccess later redraws with the server state.
+        // draws the local state, and onResult later redraws with the server state.
         ErrorHandlingObserver<DownloadRecord> onLoadDownloaded = new ErrorHandlingObserver<DownloadRecord>() {
 
 
             @Override
-            public void onSuccess(DownloadRecord response) {
+            public void onResult(DownloadRecord response) {
                 getModel().getDownloadItem().setGameDownloadState(response.getGameDownloadState());
                 updateViewState(response.getGameDownloadState());
                 if (response.getNewGameSize() > getModel().getDownloadItem().getNewGameSize()) {
@@ -607,7 +607,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
                 }
             }
         };
-        AppServices.getGameService().getDownloadRecord(record.getGameId()).subscribe(onLoadDownloaded);
+        AppServices.getGameService().fetchDownloadItem(record.getGameId()).subscribe(onLoadDownloaded);
         if (isAttached()) {
             downloadManager.addPending(getModel().getDownloadItem().getGameId(), downloadListener);
         }
@@ -623,7 +623,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
         if (needsAutoDownload(getModel().getDownloadItem().getGameDownloadState())) {
             requestDownloadTask(false);
         }
-        getView().setTitle(true, record.getName());
+        getView().setTitle8(true, record.getName());
         getView().showErrorImage(record.getCover());
         getView().setChecked(false);
         getView().setSelectable(false);
@@ -635,9 +635,9 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
         // When the player is not installed, openGame is first called with a fixed id, and then
         // with this game's id.
         if (!downloadManager.isPlayerInstalled()) {
-            AppServices.getGameService().openGame(888888).subscribe();
+            AppServices.getGameService().fetchAuthorName(888888).subscribe();
         }
-        AppServices.getGameService().openGame(getModel().getDownloadItem().getGameId()).subscribe();
+        AppServices.getGameService().fetchAuthorName(getModel().getDownloadItem().getGameId()).subscribe();
         EventBus2.post(new Event(9, true, false));
     }
 
@@ -730,8 +730,8 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
                 }
             case 10:
                 ToastHelper.showStringRes(R.string.work_zip_error);
-                getModel().resetState();
-                getTaskHelper().extractResource(getModel().getDownloadItem().getGameId(), downloadListener, getModel().getDownloadItem().getName(), getModel().getVersion());
+                getModel().increaseCount();
+                getTaskHelper().extractResource(getModel().getDownloadItem().getGameId(), downloadListener, getModel().getDownloadItem().getName(), getModel().getCount());
                 return;
             default:
                 return;

@@ -50,7 +50,7 @@ public class UpdateRecordViewHolder extends
     }
 
     @Override
-    public void setName(boolean plugin, String name) {
+    public void setTitle8(boolean plugin, String name) {
         nameView.setText(name);
     }
 
@@ -131,13 +131,13 @@ public class UpdateRecordViewHolder extends
      */
     @Override
     public void showUpdatingSize(String fileName, long needSize, long totalSize) {
-        String totalSizes = GameResourceFiles.formatSize(getContext(), totalSize);
+        String totalSizes = GameResourceFiles.formatStorageSize(getContext(), totalSize);
         // Zero or negative sizes are shown as "0.1M" instead of being formatted, e.g. totalSize 0
         // or -1 both give "0.1M".
         if (totalSize <= 0) {
             totalSizes = "0.1M";
         }
-        String paramString = GameResourceFiles.getAvailableSpaceText(getContext());
+        String paramString = GameResourceFiles.formatUsableSpace(getContext());
         // The message resource takes two arguments in this order: the total size text, then the
         // free-space text.
         String content = String.format(getContext().getResources().getString(R.string.download_works_mobile_confirm_message), totalSizes, paramString);
@@ -167,12 +167,12 @@ public class UpdateRecordViewHolder extends
 
     @Override
     public void showDownloadingSize(String fileName, long needSize, long totalSize) {
-        String totalSizes = GameResourceFiles.formatSize(getContext(), totalSize);
+        String totalSizes = GameResourceFiles.formatStorageSize(getContext(), totalSize);
         // Same floor as in showUpdatingSize: any totalSize <= 0 is shown as "0.1M".
         if (totalSize <= 0) {
             totalSizes = "0.1M";
         }
-        String paramString = GameResourceFiles.getAvailableSpaceText(getContext());
+        String paramString = GameResourceFiles.formatUsableSpace(getContext());
         String content = String.format(getContext().getResources().getString(R.string.download_works_wifi_confirm_message), totalSizes, paramString);
         new AlertDialog.Builder(getContext(), R.style.AlertDialog).setMessage(content)
                 .setTitle(fileName)
@@ -233,7 +233,7 @@ public class UpdateRecordViewHolder extends
     }
 
     @Override
-    public void setImage(String image) {
+    public void showErrorImage(String image) {
         GlideImageLoader.loadWithOptions(imageView, image,
                 new RequestOptions().fitCenter()
                         .placeholder(R.color.placeholder)
@@ -274,11 +274,11 @@ public class UpdateRecordViewHolder extends
             public void onNext(Object unused) {
                 // Branches on the displayed text. Only the label set by showUpdatableState sends
                 // onStateChanged; every other label, including waiting and open, sends
-                // onActionClick.
+                // onPrimaryClick.
                 if (openView.getText().equals(ResourceHelper.getStringOrEmpty(R.string.updatable))) {
                     getPresenter().onStateChanged();
                 } else {
-                    getPresenter().onActionClick();
+                    getPresenter().onPrimaryClick();
                 }
 
             }

@@ -19,7 +19,7 @@ public class CalendarPagePresenter extends CollectionPresenter<CalendarPageContr
     @Override
     protected void loadPage(int page) {
         // The weekday comes from the fragment argument on every page request.
-        AppServices.getGameService().getCalendarGames(getView().getWeekday(), page)
+        AppServices.getGameService().fetchGamesByCatalog(getView().getWeekday(), page)
                 .subscribe(new CollectionLoader<>(this));
     }
 

@@ -49,7 +49,7 @@ public class CollectFragment extends GroupDialogFragment<CollectContract.Present
 
     @Override
     public void setSelectAllChecked(boolean checked) {
-        chasePopup.setSelectAllChecked(checked);
+        chasePopup.setCheckAllState(checked);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CollectFragment extends GroupDialogFragment<CollectContract.Present
         chasePopup = new EditToolPopup(getActivity());
         chasePopup.setListener(new EditToolPopup.EditActionListener() {
             @Override
-            public void onCheckAll() {
+            public void onSelectAll() {
                 getPresenter().onSelectAllClick();
                 Analytics.trackEvent("action_chase_edit_selectall");
             }
@@ -93,7 +93,7 @@ public class CollectFragment extends GroupDialogFragment<CollectContract.Present
         // Also passes the flag to the model's all-selected state, so that state follows whatever
         // enables delete.
         getPresenter().onSelectAllChanged(enabled);
-        chasePopup.setDeleteEnabled(enabled);
+        chasePopup.setDeleteState(enabled);
     }
 
     @Override
@@ -127,9 +127,9 @@ public class CollectFragment extends GroupDialogFragment<CollectContract.Present
                 // action button.
                 getDefaultState().setIconRes(0);
                 getDefaultState().setMessageRes(R.string.empty_ta_collect);
-                getEmptyState().setImage(0);
-                getDefaultState().setButtonVisible(false);
-                getEmptyState().setButtonVisible(false);
+                getEmptyState().setIconRes(0);
+                getDefaultState().setNeedLogin(false);
+                getEmptyState().setNeedLogin(false);
             }
         }
     }

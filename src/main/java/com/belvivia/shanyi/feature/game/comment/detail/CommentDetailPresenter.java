@@ -110,7 +110,7 @@ public class CommentDetailPresenter extends
         if (getModel().isOpenMode() || getModel().isShowOpenButton()) {
             getView().hideOpenButton();
         }
-        AppServices.getGameService().getCommentDetail(
+        AppServices.getGameService().fetchCommentDetail(
                 getModel().getCommentId(), getModel().getReplyId(), page)
                 .subscribe(new CollectionLoader<>(this));
     }
@@ -208,7 +208,7 @@ public class CommentDetailPresenter extends
         ReplyItem item = new ReplyItem(reply);
         // The new reply goes right after the row it answers. For example, wrapper position 5 puts
         // it at 6.
-        int position = itemWrapper.getPosition() + 1;
+        int position = itemWrapper.getValue() + 1;
         //把返回的那个项目插入
         ListUtils.insert(getModel().getData(), position, item);
         getView().insertItemAt(position);
@@ -241,7 +241,7 @@ public class CommentDetailPresenter extends
      */
     public void onEvent(ShareEvent event) {
         if (event.isSuccess()) {
-            AppServices.getGameService().reportShare(event.getCommentId())
+            AppServices.getGameService().fetchRewardList(event.getCommentId())
                     .subscribe(new ErrorHandlingObserver<RewardBonus>() {
                         @Override
                         public void onResult(RewardBonus bonus) {

@@ -106,7 +106,7 @@ public class CommentDialogPresenter extends
         // Comments are paged through the information detail call, and only its comment list is
         // kept.
         AppServices.getInformationService()
-                .fetchDetail(getModel().getTargetId(), page, true)
+                .getInformationDetail(getModel().getTargetId(), page, true)
                 .map(new Function<InformationDetailBean, PagedList<Comment>>() {
 
                     @Override

@@ -19,7 +19,7 @@ public class GoodCommentPresenter extends CollectionPresenter<GoodCommentContrac
     @Override
     protected void loadPage(int page) {
         int gameId = getModel().hasParams() ? getParameters().getInt(GameConstants.GAME_ID_EXTRA) : 0;
-        AppServices.getGameService().getGoodComments(gameId, page).subscribe(new CollectionLoader<>(this));
+        AppServices.getGameService().fetchCommentsByGame(gameId, page).subscribe(new CollectionLoader<>(this));
     }
 
     /**

@@ -21,7 +21,7 @@ public class GameInnerCommentPresenter extends CollectionPresenter<GameInnerComm
      */
     @Override
     protected void loadPage(int page) {
-        AppServices.getGameService().getComments(getModel().getGameId(), getModel().getSortType(), page)
+        AppServices.getGameService().fetchCommentList(getModel().getGameId(), getModel().getSortType(), page)
                 .subscribe(new CollectionLoader<>(this));
     }
 
@@ -57,7 +57,7 @@ public class GameInnerCommentPresenter extends CollectionPresenter<GameInnerComm
      */
     public void onEvent(ShareEvent event) {
         if (event.isSuccess()) {
-            AppServices.getGameService().getShareReward(event.getCommentId()).subscribe(new ErrorHandlingObserver<RewardBonus>() {
+            AppServices.getGameService().fetchRewardList(event.getCommentId()).subscribe(new ErrorHandlingObserver<RewardBonus>() {
                 @Override
                 public void onNext(RewardBonus entity) {
                     if (entity != null) {

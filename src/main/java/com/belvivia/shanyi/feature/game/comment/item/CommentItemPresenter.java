@@ -69,7 +69,7 @@ public class CommentItemPresenter extends
         // This is an optimistic update. On an error the view is restored from the comment, which
         // still holds the old state.
         presenter.getView().setFavor(favored, count);
-        AppServices.getGameService().favorComment(comment.getId(), favored)
+        AppServices.getGameService().fetchCommentState(comment.getId(), favored)
                 .subscribe(new ErrorHandlingObserver<CommentAuthorInfo>() {
 
                     @Override
@@ -121,7 +121,7 @@ public class CommentItemPresenter extends
      */
     public static void deleteReply(int commentId, int replyId, ReplyItemContract.ReplyActions actions) {
         actions.getRouter().showDoingDialog(replyDeletingTag);
-        AppServices.getGameService().deleteReply(replyId).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getGameService().fetchGameCount(replyId).subscribe(new ErrorHandlingObserver<String>() {
 
             @Override
             protected void onApiError(CodedException exception) {
@@ -456,7 +456,7 @@ public class CommentItemPresenter extends
     public void onConfirm() {
         getRouter().showDoingDialog(commentDeletingTag);
         final Comment comment = getModel().getComment();
-        AppServices.getGameService().deleteComment(comment.getId())
+        AppServices.getGameService().fetchMessage(comment.getId())
                 .subscribe(new ErrorHandlingObserver<String>() {
 
                     @Override

@@ -31,10 +31,10 @@ public class MyCommentPresenter extends
 
         // With no arguments the uid stays 0 and is passed to getMyComments as is.
         int uid = 0;
-        if(getModel().hasArguments()){
+        if(getModel().hasParams()){
             uid = getParameters().getInt(Constants.EXTRA_UID,0);
         }
-        AppServices.getGameService().getMyComments(page, uid)
+        AppServices.getGameService().fetchCommentPage(page, uid)
                 .subscribe(new CollectionLoader<>(this));
 
     }

@@ -22,7 +22,7 @@ public class GameDetailActivity extends PassiveActivity<Contracts.Presenter> {
      * always has one to unregister.
      */
     public GameDetailActivity() {
-        getPageConfig().setEnabled(true);
+        getPageConfig().setSwipeEnabled(true);
         registerIntentParam(new PageRoute(GameConstants.GAME_ID_EXTRA, "id", int.class));
         registerIntentParam(new PageRoute("type", "type", String.class));
         douYinReceiver = new DouYinBroadcastReceiver();

@@ -39,21 +39,21 @@ public interface GameDetailContract {
 
         void unsubscribe();
 
-        void refreshHotComments();
+        void refresh5();
 
         void searchComment(String order);
 
         void updateVipState(boolean enable, boolean forceUpdate);
 
-        void refreshAllComments();
+        void refreshAll();
 
-        void onBackClick();
+        void onBack();
 
         void setVipVisible(boolean show);
 
-        void onPauseClick();
+        void onPause();
 
-        void onStartClick();
+        void start();
 
         void toggleNotice(boolean notify);
     }
@@ -99,7 +99,7 @@ public interface GameDetailContract {
 
         void showPollResult(int status, boolean enable, int fansValue);
 
-        void showLoadError();
+        void showUnzipError();
 
         void showNotice(String notice);
 
@@ -111,7 +111,7 @@ public interface GameDetailContract {
 
         void setEnabledVip(boolean enabled);
 
-        void showPageLoading();
+        void showLoading3();
 
         void showDetail(GameDetailInfo detailInfo);
 
@@ -119,13 +119,13 @@ public interface GameDetailContract {
 
         void refreshComments();
 
-        void hidePageLoading();
+        void hideLoading2();
 
-        void showPageEmpty();
+        void showEmpty2();
 
         void showGame(Game game, long time);
 
-        void showPageContent();
+        void showContent2();
 
         /**
          * Tells the view whether another page can still be loaded.
@@ -134,13 +134,13 @@ public interface GameDetailContract {
 
         void showPayItems(List<ChapterCouponInfo> payItems);
 
-        void updateDownloadState();
+        void showError();
 
-        void showMessage(String message);
+        void showToast2(String message);
 
-        void setContentVisible(boolean visible);
+        void setVisible(boolean visible);
 
-        void setSubscribed(boolean subscribed);
+        void setLiked(boolean subscribed);
 
         void setSpeed(float scale);
 

@@ -218,7 +218,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         }
         View authorInfo = findView(R.id.author_info);
         ViewUtils.setOnClickListener(authorInfo, v -> {
-            getPresenter().openAuthorPage();
+            getPresenter().share();
         });
     }
 
@@ -276,7 +276,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         DialogHelper.getInstance().showAlertDialog(getContext(),
                 R.string.cancel_download_task,
                 R.string.cancel, R.string.positive, (dialog, which) -> {
-                    getPresenter().cancelDownload();
+                    getPresenter().refreshAll();
                 });
     }
 
@@ -365,7 +365,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        getPresenter().share();
+                        getPresenter().start();
                     }
                 });
         RxView.clicks(collectView).throttleFirst(1500L, TimeUnit.MILLISECONDS)
@@ -377,7 +377,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                         if (collectView.isSelected()) {
                             showCancelDownloadDialog();
                         } else {
-                            getPresenter().collect();
+                            getPresenter().unsubscribe();
                         }
                     }
                 });
@@ -391,11 +391,11 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                         String strOpen = ResourceHelper.getStringOrEmpty(R.string.offline_open);
                         String text = leftButton.getText().toString();
                         if (text.contains(strOpen)) {
-                            getPresenter().openOrDownload(true, false);
+                            getPresenter().setVipVisible(true);
                         } else if (text.contains(ResourceHelper.getStringOrEmpty(R.string.download_resource))) {
-                            getPresenter().openOrDownload(false, true);
+                            getPresenter().setVipVisible(false);
                         } else if (text.contains(ResourceHelper.getStringOrEmpty(R.string.online_open_works))) {
-                            getPresenter().openOnline(false);
+                            getPresenter().toggleNotice(false);
                         }
                     }
                 });
@@ -458,7 +458,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     public void showProgress(float progress) {
         rightButton.setVisibility(View.VISIBLE);
         leftButton.setClickable(false);
-        leftButton.setProgress(progress);
+        leftButton.setProgress((int) progress);
         rightButton.setText(getString(R.string.download_pending));
         showCancelIcon();
 
@@ -514,7 +514,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialog).setMessage(message)
                 .setTitle(game.getDisplayName())
                 .setPositiveButton(R.string.download, (dialog, which) -> {
-                    getPresenter().onDownloadConfirmed();
+                    getPresenter().onBack();
                 }).setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -573,7 +573,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         ViewUtils.setText(cardMessage, ad.getDesc());
         ViewUtils.setTextRes(messageAction, msg);
         view.setOnClickListener(v -> {
-            getPresenter().onVipCardClick();
+            getPresenter().download();
         });
         marqueeFactory.addView(view);
     }
@@ -611,7 +611,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         rightButton.setVisibility(View.VISIBLE);
         leftButton.setClickable(false);
         leftButton.setButtonText(getString(R.string.download_pause_with_data, rating) + "%");
-        leftButton.setProgress(rating);
+        leftButton.setProgress((int) rating);
         showCancelIcon();
         rightButton.setTextColor(ResourceHelper.getColor(R.color.font_black));
         leftButton.setTextColor(ResourceHelper.getColor(R.color.font_black));
@@ -642,28 +642,28 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         // The soft reference can be cleared under memory pressure. The cover is then loaded again
         // from the share URL.
         if (cachedCover != null && cachedCover.get() != null) {
-            shareImage.setCover(cachedCover.get());
+            shareImage.setCodeImage(cachedCover.get());
         } else {
             BitmapLoader.loadBitmap(game.getShareUrl(), bitmap -> {
                 cachedCover = new SoftReference<>(bitmap);
                 // The callback's local bitmap is still strongly held here, so get() returns the
                 // new bitmap.
-                shareImage.setCover(cachedCover.get());
+                shareImage.setCodeImage(cachedCover.get());
             });
         }
         if (game.isClientTwo()) {
             shareImage.setAuthorName(game.getAuthorName());
-            shareImage.setAuthorAvatar(game.getAuthorAvatar());
-            shareImage.setClientTwoImage(game.getDisplayImage());
-            shareImage.setMobileTags(game.getMobileTags());
+            shareImage.setAvatar(game.getAuthorAvatar());
+            shareImage.setGameCover(game.getDisplayImage());
+            shareImage.setCategoryTags(game.getMobileTags());
         } else {
             shareImage.setTags(game.getTags());
-            shareImage.setImage(game.getDisplayImage());
+            shareImage.setCover(game.getDisplayImage());
         }
         shareImage.setName(game.getDisplayName());
         shareImage.setAbout(game.getAbout());
-        shareImage.setPopularity(game.getPopularityText());
-        shareImage.setWordCount(game.getWordNumberText());
+        shareImage.setViews(game.getPopularityText());
+        shareImage.setCount(game.getWordNumberText());
         try {
             if (getDecorView2() instanceof ViewGroup) {
                 ViewGroup parent = (ViewGroup) getDecorView2();
@@ -740,7 +740,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
 
     @Override
     public void onSortSelected(int targetSort) {
-        getPresenter().sortComments(targetSort);
+        getPresenter().selectTab(targetSort);
     }
 
     @Override
@@ -748,11 +748,11 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialog)
                 .setMessage(R.string.work_update_tip)
                 .setPositiveButton(R.string.i_wanna_upgrade, (dialog, which) -> {
-                    getPresenter().onRightAction(false);
+                    getPresenter().updateVipState(true, false);
 
                 })
                 .setNegativeButton(R.string.offline_open_all, (dialog, which) -> {
-                    getPresenter().openOnline(true);
+                    getPresenter().toggleNotice(true);
                 }).create();
         showDialogIfAllowed();
     }
@@ -766,7 +766,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                 .setTitle(content)
                 .setPositiveButton(R.string.download,
                         (dialog, which) -> {
-                            getPresenter().onDownloadConfirmed();
+                            getPresenter().onBack();
                         })
                 .setNegativeButton(R.string.cancel, null).create();
         showDialogIfAllowed();
@@ -793,7 +793,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                 .setMessage(R.string.game_error)
                 .setTitle(R.string.download_error)
                 .setPositiveButton(R.string.positive, (dialog, which) -> {
-                    getPresenter().onErrorConfirmed();
+                    getPresenter().onPause();
                 }).create();
         showDialogIfAllowed();
     }
@@ -831,7 +831,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                 .setMessage(ResourceHelper.getStringOrEmpty(R.string.cancel_unzip_tip))
                 .setPositiveButton(R.string.positive,
                         (dialog, which) -> {
-                            getPresenter().onDownloadConfirmed();
+                            getPresenter().onBack();
                         })
                 .setNegativeButton(R.string.cancel, null).create();
         showDialogIfAllowed();
@@ -847,7 +847,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                             info.getHotCommentTotal(), info.getGame().isClientTwo(), false));
             notifyDataChanged();
         } else {
-            commentPage.setCommentTotal(info.getHotCommentTotal());
+            commentPage.updateCount(info.getHotCommentTotal());
         }
         setTabCustomView(createTabView(true, true), 1);
         // detailPage comes from initItems, which must have run before any detail arrives.
@@ -877,22 +877,22 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                 break;
             }
             case R.id.game_detail_comment: {
-                getPresenter().openComment();
+                getPresenter().refresh5();
                 break;
             }
             case R.id.right_btn: {
                 // The right button toggles between two presenter calls, chosen by comparing its
                 // current label exactly with the online-open text.
                 if (rightButton.getText().equals(getString(R.string.online_open_works))) {
-                    getPresenter().onRightAction(true);
+                    getPresenter().updateVipState(false, true);
                 } else {
-                    getPresenter().onRightAction(false);
+                    getPresenter().updateVipState(true, false);
                 }
                 break;
             }
             case R.id.avatar:
             case R.id.nickname: {
-                getPresenter().openAuthorPage();
+                getPresenter().share();
                 break;
             }
             case R.id.count_down_timer: {
@@ -900,7 +900,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                 break;
             }
             case R.id.circle_center: {
-                getPresenter().openCircle();
+                getPresenter().subscribe();
                 break;
             }
             default:
@@ -925,7 +925,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
             if (getActivity().getSupportFragmentManager().findFragmentByTag(GiftDialogFragment.class.getSimpleName()) != null) {
                 return;
             }
-            getPresenter().share();
+            getPresenter().start();
         });
     }
 
@@ -1023,7 +1023,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
             // instance, because retryCount is never reset.
             if (retryCount < 3) {
                 retryCount++;
-                getPresenter().retryCircleTip();
+                getPresenter().collect();
             }
         }
 
@@ -1069,7 +1069,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialog).setMessage(message)
                 .setTitle(game.getDisplayName())
                 .setPositiveButton(R.string.download, (dialog, which) -> {
-                    getPresenter().onDownloadConfirmed();
+                    getPresenter().onBack();
                     //作品下载
                     Analytics.trackEvent("action_works_download_y");
                 }).setNegativeButton(R.string.cancel, null).show();
@@ -1193,7 +1193,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
             // then it is always removed from the decor view.
             String path = shareImage.saveImage(isDown);
             if (isDown) {
-                getPresenter().shareImage(path);
+                getPresenter().openUrl(path);
             }
         }
         if (getDecorView2() instanceof ViewGroup) {
@@ -1218,7 +1218,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         leftButton.setButtonText(getString(R.string.downloading_with_data, volume) + "%");
         rightButton.setText(getString(R.string.pause));
         leftButton.setClickable(false);
-        leftButton.setProgress(volume);
+        leftButton.setProgress((int) volume);
         if (!collectView.isSelected()) {
             showCancelIcon();
         }
@@ -1230,7 +1230,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
 
     @Override
     public void onCountdownTick(String text) {
-        getPresenter().onMarqueeFinished(text);
+        getPresenter().searchComment(text);
     }
 
     @Override
@@ -1263,7 +1263,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                 GlideImageLoader.load(tag, info.getImageUrl());
                 ViewUtils.setText(content, info.getTitle());
                 view.setOnClickListener(v -> {
-                    getPresenter().openBannerLink(info.getGameLink());
+                    getPresenter().reportError(info.getGameLink());
                 });
                 marqueeFactory.addView(view);
             }
@@ -1300,7 +1300,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
             }
             // The chosen color is also kept locally for the toolbar background and the share-info
             // shape.
-            getPresenter().setThemeColor(dominantColor);
+            getPresenter().rate(dominantColor);
         }
     }
 

@@ -153,7 +153,7 @@ public class GameDetailModel extends ContentState<GameDetailInfo> {
             return true;
         }
         if (vipCard != null) {
-            final boolean vip = AccountManager.getInstance().getUserInfo().isVip();
+            final boolean vip = AccountManager.getInstance().getUserInfo().isCardVip();
             return (vip ? 1 : 0) != vipCard.getStatus();
         }
         return false;

@@ -242,7 +242,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                     }
                 };
         addDisposable(downloadDisposable);
-        AppServices.getGameService().getDownloadRecords(getModel().getGameId()).subscribe(downloadDisposable);
+        AppServices.getGameService().fetchDownloadsByGame(getModel().getGameId()).subscribe(downloadDisposable);
         downloadManager.addDownloading(getModel().getGameId(), downloadListener);
     }
 
@@ -312,27 +312,26 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 if (getView() != null && game != null) {
                     getView().showDetail(detail);
                 }
-                // At most one extra load per page: loadMode is switched to 2 before the recursive
+                // At most one extra load per page: the load type is switched to 2 before the recursive
                 // call, so the reload cannot repeat. It happens only when the first result came
                 // from cache and the network is up.
-                if (detail != null && getModel().getLoadMode() == 1
-                        && getModel().isFirstLoad()
-                        && detail.isFromCache()
+                if (detail != null && getModel().getLoadType() == 1
+                        && detail.getLoaded()
                         && NetworkUtils.isNetworkAvailable()) {
 
-                    getModel().setLoadMode(2);
+                    getModel().setLoadType(2);
                     loadGameDetail();
                 }
                 super.onResult(detail);
             }
         };
         addDisposable(detail);
-        Observable<GameDetailInfo> getJoint = AppServices.getGameService().getGameDetail(
+        Observable<GameDetailInfo> getJoint = AppServices.getGameService().fetchGameDetailExt(
                 getModel().getGameId(), downloadPending, isRefreshOrHasError());
         // A pay items error becomes an empty list. zip emits only when both sources emit, so
         // without this a pay item failure would also drop the detail.
         Observable<List<ChapterCouponInfo>> payItems = AppServices.getPayService()
-                .getPayItems(getModel().getGameId()).onErrorReturn(s -> new ArrayList<>());
+                .loadChapterCoupons(getModel().getGameId()).onErrorReturn(s -> new ArrayList<>());
         // attach the pay items to the loaded detail
         Observable.zip(payItems, getJoint, (items, detail2) -> {
             if (detail2 != null) {
@@ -343,7 +342,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     }
 
     private void loadPayItems() {
-        AppServices.getPayService().getPayItems(getModel().getGameId()).subscribe(new ErrorHandlingObserver<List<ChapterCouponInfo>>() {
+        AppServices.getPayService().loadChapterCoupons(getModel().getGameId()).subscribe(new ErrorHandlingObserver<List<ChapterCouponInfo>>() {
             @Override
             public void onResult(List<ChapterCouponInfo> payItems) {
 
@@ -357,7 +356,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     }
 
     private void loadVipInfo() {
-        AppServices.getPayService().getVipCard()
+        AppServices.getPayService().loadVipInfo()
                 .subscribe(new ErrorHandlingObserver<VipCardData>() {
                     @Override
                     public void onResult(VipCardData data) {
@@ -515,8 +514,8 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                     game.getWordNumberText());
 
         }
-        getView().showCover(game.getCoverUrl());
-        getView().showTitle(true, game.getDisplayName());
+        getView().showErrorImage(game.getCoverUrl());
+        getView().setTitle8(true, game.getDisplayName());
         getView().showNotice(game.getDisplayInfo());
         refreshView();
     }
@@ -535,7 +534,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         if (getModel().getVipCard() == null) {
             return;
         }
-        if (getModel().getVipCard().getState() == 1) {
+        if (getModel().getVipCard().getStatus() == 1) {
             getRouter().showVipResult();
             Analytics.trackEvent("action_works_getVIP");
         } else {
@@ -562,7 +561,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     public void start() {
         if (getModel().getGame() != null && !StringUtils2.isEmpty(getModel().getGame().getShareUrl())) {
             getView().showGameInfo(getModel().getGame());
-            getRouter().openShareDialog(getModel().getGame().getShareData(), true);
+            getRouter().openShareDialog(getModel().getGame(), true);
         }
     }
 
@@ -575,9 +574,9 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         if (!downloadManager.isPlayerInstalled()) {
             // 888888 is removed only when the player is not installed. The game's own record is
             // always deleted, and success reloads the page data.
-            AppServices.getGameService().deleteDownload(888888).subscribe();
+            AppServices.getGameService().fetchAuthorName(888888).subscribe();
         }
-        AppServices.getGameService().deleteDownload(getModel().getGameId()).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getGameService().fetchAuthorName(getModel().getGameId()).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             public void onResult(String result) {
                 DownloadManager2.getInstance().subtractGameCount(1);
@@ -644,11 +643,11 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         } else {
             Analytics.trackEvent("game_detail_share");
         }
-        // Both fields are set on the game before getShareData is called.
+        // Both fields are set on the game before it is passed to the share page.
         String url = RichTextUtils.appendShareParams(getModel().getGame().getShareUrl());
         getModel().getGame().setShareUrl(url);
         getModel().getGame().setCoverUrl(coverImgUrl);
-        getRouter().openSharePage(getModel().getGame().getShareData());
+        getRouter().openSharePage(getModel().getGame());
     }
 
     @Override
@@ -809,7 +808,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 getView().setSpeed(getModel().getProgress());
                 break;
             case 10:
-                getView().showPayList();
+                getView().showPayItems(getModel().getPayItems());
         }
     }
 
@@ -826,7 +825,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         // An event with an id claims the reward by that id; otherwise by game id. A null reward
         // shows no dialog.
         if (event.getCommentId() != 0) {
-            AppServices.getGameService().getShareReward(event.getCommentId()).subscribe(new ErrorHandlingObserver<RewardBonus>() {
+            AppServices.getGameService().fetchRewardList(event.getCommentId()).subscribe(new ErrorHandlingObserver<RewardBonus>() {
                 @Override
                 public void onResult(RewardBonus rewardBonus) {
                     if (rewardBonus != null) {
@@ -835,7 +834,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 }
             });
         } else {
-            AppServices.getGameService().getGameShareReward(getModel().getGameId(), false)
+            AppServices.getGameService().fetchRewardInfo(getModel().getGameId(), false)
                     .subscribe(new ErrorHandlingObserver<RewardBonus>() {
                         @Override
                         public void onResult(RewardBonus data) {
@@ -875,7 +874,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 // update.
                 isUpdate = true;
                 getDownloadAction().maybeAutoPause(true);
-                getDownloadAction().startUpdate();
+                getDownloadAction().startDownloadNow();
                 break;
             case 2:
             case 3:
@@ -893,7 +892,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 if (!DownloadManager2.getInstance().hasDownloadingTask(getModel().getGameId())) {
                     DownloadManager2.getInstance().addDownloading(getModel().getGameId(), downloadListener);
                 }
-                DownloadManager2.getInstance().deleteFile(getModel().getGameId());
+                DownloadManager2.getInstance().deleteFile(getModel().getGameId(), getModel().getGameId() + "resource.zip");
                 break;
             default:
                 break;
@@ -930,7 +929,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         // which is only changed on success, so it returns to the old value.
         getView().setPlaying(collected);
         if (collected) {
-            AppServices.getGameService().collectGame(game.getGameId() + "")
+            AppServices.getGameService().fetchLevelByName(game.getGameId() + "")
                     .subscribe(new ErrorHandlingObserver<ExpReward>() {
                         @Override
                         protected void onApiError(CodedException e) {
@@ -961,7 +960,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                         }
                     });
         } else {
-            AppServices.getGameService().uncollectGame(game.getGameId() + "")
+            AppServices.getGameService().fetchSessionKey(game.getGameId() + "")
                     .subscribe(new ErrorHandlingObserver<String>() {
                         @Override
                         protected void onApiError(CodedException e) {
@@ -1031,7 +1030,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                     }
                     break;
                 case 8:
-                    getDownloadAction().setNetworkAllowed(false);
+                    DownloadManager2.getInstance().setNetworkAllowed(false);
                     break;
             }
         }
@@ -1083,7 +1082,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     }
 
     public void onEvent(PlaceholderGameDetail event) {
-        getView().setCurrentTab(1);
+        getView().selectPage(1);
     }
 
     public void onEvent(CommentPosition event) {

@@ -114,7 +114,7 @@ public class GameCommentModel extends CollectionModel<CommentListData> {
                 }
                 ViewMoreModel more = ViewMoreModel.createWithTitle(R.string.view_more_good_comment,
                         new UrlBuilder("gameCommentGood").putInt("id", getParams().requireInt(GameConstants.GAME_ID_EXTRA)).toString());
-                more.setLink(TrackEvent.withName("game_comment_good_comment"));
+                more.setPrimary(TrackEvent.withName("game_comment_good_comment"));
                 more.setShowButton(true);
                 items.add(more);
 
@@ -145,7 +145,7 @@ public class GameCommentModel extends CollectionModel<CommentListData> {
             } else {
                 item.setHot(true);
             }
-            item.setLink(
+            item.setPrimary(
                     TrackEvent.withName("action_comment_list_delete")
             );
             items.add(item);

@@ -49,7 +49,7 @@ public class GameCommentPresenter
         getModel().setCommentType(commentType);
         // State 2 on page 1 is what loadPage checks before reusing a tab's cached data. A tab that
         // was loaded before is redrawn without a request.
-        getModel().setState(2);
+        getModel().setLoadType(2);
         getModel().setPage(1);
         onDataLoad();
     }
@@ -65,7 +65,7 @@ public class GameCommentPresenter
     @Override
     protected void loadPage(int page) {
         // 如果不是强制刷新，且已经有了缓存的数据，那么显示缓存的数据即可
-        if (!forceReload && getModel().getState() == 2
+        if (!forceReload && getModel().getLoadType() == 2
                 && getModel().getCurrentData() != null) {
             createCallback().onNext(getModel().getCurrentData());
             return;
@@ -73,7 +73,7 @@ public class GameCommentPresenter
         // Cleared before the request, so only the one load after a refresh bypasses the cache.
         forceReload = false;
         // 获取该游戏的评论列表
-        AppServices.getGameService().getGameComments(getModel().getGameId(), getModel().getCommentType(), page)
+        AppServices.getGameService().fetchCommentList(getModel().getGameId(), getModel().getCommentType(), page)
                 .subscribe(new ErrorHandlingObserver<CommentListData>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -125,7 +125,7 @@ public class GameCommentPresenter
         if (event.getType() == 1 || event.getType() == 2) {
             getModel().setPage(1);
             forceReload = true;
-            getModel().setState(2);
+            getModel().setLoadType(2);
             onDataLoad();
         }
     }
@@ -140,7 +140,7 @@ public class GameCommentPresenter
     }
 
     public void onEvent(CommentRemoveEvent event) {
-        CommentRemoveEvent.handle(event, this);
+        CommentRemoveEvent.bindRemoveHandler(event, this);
     }
 
     /**
@@ -152,7 +152,7 @@ public class GameCommentPresenter
         if (!getModel().isResultDealEnabled() || !shareEvent.isSuccess()) {
             return;
         }
-        AppServices.getGameService().getShareReward(shareEvent.getCommentId())
+        AppServices.getGameService().fetchRewardList(shareEvent.getCommentId())
                 .subscribe(new ErrorHandlingObserver<RewardBonus>() {
                     @Override
                     public void onNext(RewardBonus rewardBonus) {

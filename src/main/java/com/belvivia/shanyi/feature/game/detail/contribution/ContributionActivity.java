@@ -27,7 +27,6 @@ public class ContributionActivity extends PassiveActivity<Contracts.Presenter> {
         getPageConfig().setTitleRes(R.string.contribution_title);
         getPageConfig().setTitleColor(android.R.color.white);
         getPageConfig().setNavIconRes(R.drawable.app_toolbar_back_white);
-        getPageConfig().setStatusBarColor(R.color.black_sky_status);
         getPageConfig().setShowDivider(false);
         getPageConfig().setBackgroundColor(R.color.black_sky_status);
         // Maps the route's "id" parameter to GameConstants.GAME_ID_EXTRA as an int.
@@ -60,7 +59,7 @@ public class ContributionActivity extends PassiveActivity<Contracts.Presenter> {
         spinner.setOnSpinnerListener(new SpinnerView.SpinnerListener() {
 
             @Override
-            public void onCancel() {
+            public void onOpen() {
 
             }
 

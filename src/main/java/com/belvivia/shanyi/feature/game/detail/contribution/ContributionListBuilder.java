@@ -19,6 +19,7 @@ import java.util.List;
 public class ContributionListBuilder extends CollectionModel<ContributionModel> {
 
     private String rankPeriod = "total";
+    private int gameId;
     private int tabIndex;
     private ContributionModel.FanUser myRank;
 
@@ -70,7 +71,7 @@ public class ContributionListBuilder extends CollectionModel<ContributionModel> 
                 // are 3 + 4 + 3 = 10, the same as one full-width row.
                 if (i == 1) {
                     if (!StringUtils2.isEmpty(fans)) {
-                        item.setFan(fans.get(0));
+                        item.setFanUser(fans.get(0));
                     } else {
                         // An empty seat shows a placeholder fan with avatar "-" and the rank of
                         // that seat.
@@ -78,21 +79,21 @@ public class ContributionListBuilder extends CollectionModel<ContributionModel> 
                         empty.setAvatar("-");
                         empty.setNickname("虚位以待");
                         empty.setRank(1);
-                        item.setFan(empty);
+                        item.setFanUser(empty);
                     }
                     item.setLayoutId(R.layout.app_item_fans_circle);
                     item.setSpanSize(4);
                 } else {
                     if(i == 0 && fans != null && fans.size() > 1) {
-                        item.setFan(fans.get(1));
+                        item.setFanUser(fans.get(1));
                     } else if(i == 2 && fans != null && fans.size() > 2) {
-                        item.setFan(fans.get(2));
+                        item.setFanUser(fans.get(2));
                     } else {
                         ContributionModel.FanUser empty = new ContributionModel.FanUser();
                         empty.setAvatar("-");
                         empty.setNickname("虚位以待");
                         empty.setRank(i == 0 ? 2 : 3);
-                        item.setFan(empty);
+                        item.setFanUser(empty);
                     }
                     item.setLayoutId(R.layout.app_item_fans_circle_small);
                     item.setSpanSize(3);
@@ -105,7 +106,7 @@ public class ContributionListBuilder extends CollectionModel<ContributionModel> 
                 // first three.
                 for (int i = 3; i < fans.size(); i++) {
                     FansItem item = new FansItem();
-                    item.setFan(fans.get(i));
+                    item.setFanUser(fans.get(i));
                     item.setLayoutId(R.layout.app_item_fans);
                     item.setSpanSize(10);
                     collectionItems.add(item);
@@ -138,7 +139,7 @@ public class ContributionListBuilder extends CollectionModel<ContributionModel> 
             fans = fansPage.getUsers();
             for (int i = 0; i < fans.size(); i++) {
                 FansItem item = new FansItem();
-                item.setFan(fans.get(i));
+                item.setFanUser(fans.get(i));
                 item.setLayoutId(R.layout.app_item_fans);
                 item.setSpanSize(10);
                 collectionItems.add(item);
@@ -159,5 +160,13 @@ public class ContributionListBuilder extends CollectionModel<ContributionModel> 
 
     public void setRankPeriod(String rankPeriod) {
         this.rankPeriod = rankPeriod;
+    }
+
+    public int getGameId() {
+        return gameId;
+    }
+
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
     }
 }

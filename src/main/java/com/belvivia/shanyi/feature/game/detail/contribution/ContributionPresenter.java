@@ -48,7 +48,7 @@ public class ContributionPresenter
             gameId = getParameters().requireInt(GameConstants.GAME_ID_EXTRA);
             getModel().setGameId(gameId);
         }
-        AppServices.getGameService().getContributionRank(gameId, getModel().getRankPeriod(), page)
+        AppServices.getGameService().fetchContribution(gameId, getModel().getRankPeriod(), page)
                 .subscribe(new CollectionLoader<>(this));
     }
 

@@ -92,7 +92,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
 
         // Only logged-out users get the tracked login action button.
         if (!AccountManager.getInstance().isLoggedIn()) {
-            itemModel.setPrimary(TrackEvent.create("action_works_achievement_login"));
+            itemModel.setPrimary(TrackEvent.withName("action_works_achievement_login"));
             itemModel.setActionTextColor(R.color.gray_818e99);
             itemModel.setPadding(
                 DimenUtils.dpToPx(14.0F),
@@ -128,7 +128,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
         infoItem.setActionTextAndBackground(
             ResourceHelper.getStringOrEmpty(R.string.write_comment), url,
             -1, false);
-        infoItem.setPrimary(TrackEvent.create("game_detail_comment_write"));
+        infoItem.setPrimary(TrackEvent.withName("game_detail_comment_write"));
         return infoItem;
     }
 
@@ -137,7 +137,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             .putInt("id", getGameId()).toString();
         ViewMoreModel more = ViewMoreModel
             .createWithTitle(R.string.view_all, url);
-        more.setPrimary(TrackEvent.create("action_works_achievement_more"));
+        more.setPrimary(TrackEvent.withName("action_works_achievement_more"));
         return more;
     }
 
@@ -160,9 +160,9 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             .createWithTitle(R.string.view_all_comment_template, url,
                 commentCount + "");
         if (game.isClientTwo()) {
-            more.setPrimary(TrackEvent.create("action_liteworks_comment_more"));
+            more.setPrimary(TrackEvent.withName("action_liteworks_comment_more"));
         } else {
-            more.setPrimary(TrackEvent.create("game_detail_comment_all"));
+            more.setPrimary(TrackEvent.withName("game_detail_comment_all"));
         }
         more.setSpecial(true);
         return more;
@@ -181,7 +181,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             .toString();
         ViewMoreModel more = ViewMoreModel
             .createWithTitle(R.string.more_work_information, url);
-        more.setPrimary(TrackEvent.create("action_works_information_more"));
+        more.setPrimary(TrackEvent.withName("action_works_information_more"));
         return more;
     }
 
@@ -195,7 +195,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             .createWithTitle(R.string.view_all_topic_template, url,
                 total + "");
         more.setLayoutId(R.layout.app_item_view_more_special);
-        more.setPrimary(TrackEvent.create("game_details_plate_moretopic"));
+        more.setPrimary(TrackEvent.withName("game_details_plate_moretopic"));
         return more;
     }
 
@@ -305,7 +305,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             roles.setRoles(data.getRoleIntroduce());
             roles.setPosition(game.getGameId());
             roles.setLayoutId(R.layout.app_view_circle_tags);
-            roles.setPrimary(TrackEvent.create("action_works_role"));
+            roles.setPrimary(TrackEvent.withName("action_works_role"));
             items.add(roles);
             // The view-all-roles link appears only above four roles. Five roles show it; four do
             // not.
@@ -319,14 +319,14 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             items.add(DividerItemModel.WHITE);
             items.add(DividerItemModel.WHITE);
             items.add(createAchievementTitle(ResourceHelper.getFormattedString(R.string.work_achieve,
-                data.getAchievement().getAchievedCount(),
+                data.getAchievement().getUnlock(),
                 data.getAchievement().getTotal())));
             items.add(DividerItemModel.WHITE);
             HorizontalItemModel achievements = new HorizontalItemModel();
             achievements.setTags(data.getAchievement().getList());
             achievements.setLayoutId(R.layout.app_view_recycleview);
             achievements.setImages(data.buildAchievementItems());
-            achievements.setPrimary(TrackEvent.create("action_works_achievement"));
+            achievements.setPrimary(TrackEvent.withName("action_works_achievement"));
             items.add(achievements);
             items.add(createAchievementMore());
         }
@@ -395,7 +395,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
                     MiniGameItemModel gameItemModel = new MiniGameItemModel(miniGame);
                     gameItemModel.setLayoutId(R.layout.app_item_minigame_horizontal_detail);
                     gameItemModel.setSpanSize(2);
-                    gameItemModel.setPrimary(TrackEvent.create("game_detail_related_item"));
+                    gameItemModel.setPrimary(TrackEvent.withName("game_detail_related_item"));
                     items.add(gameItemModel);
                 }
             }
@@ -403,7 +403,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             return;
         }
         // 添加攻略信息
-        if (data.getWorkNews() != null && !StringUtils2.isEmpty(data.getWorkNews().getList())) {
+        if (data.getWorkNews() != null && !StringUtils2.isEmpty(data.getWorkNews().getInformations())) {
             items.add(DividerItemModel.WHITE);
             items.add(DividerItemModel.WHITE);
             ColumnItemModel informationTitle = new ColumnItemModel();
@@ -411,14 +411,14 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             informationTitle.setTextResId(R.string.gong_lue_news);
             items.add(informationTitle);
             // At most two guide entries are shown. With five entries, rows 0 and 1 are added.
-            for (int i = 0; i < data.getWorkNews().getList().size() && i < 2; i++) {
-                InformationItem informationItem = new InformationItem((Information) data.getWorkNews().getList().get(i), true);
+            for (int i = 0; i < data.getWorkNews().getInformations().size() && i < 2; i++) {
+                InformationItem informationItem = new InformationItem((Information) data.getWorkNews().getInformations().get(i), true);
                 informationItem.setLayoutId(R.layout.app_item_information_simple);
-                informationItem.setPrimary(TrackEvent.create("action_works_information_list"));
+                informationItem.setPrimary(TrackEvent.withName("action_works_information_list"));
                 items.add(informationItem);
             }
             // Either a more link or a divider closes the section, never both.
-            if (data.getWorkNews().hasMore()) {
+            if (data.getWorkNews().isHasMore()) {
                 items.add(createInformationMore());
             } else {
                 items.add(DividerItemModel.WHITE);
@@ -439,7 +439,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             circle.setCircleId(getCircleId() + "");
             CircleItem circleItem = new CircleItem(circle);
             circleItem.setLayoutId(R.layout.app_item_circle_enter);
-            circleItem.setPrimary(TrackEvent.create("game_details_plate_topiccircle"));
+            circleItem.setPrimary(TrackEvent.withName("game_details_plate_topiccircle"));
             circleItem.setJoinable(true);
             items.add(circleItem);
             if (!com.belvivia.arch.util.StringUtils2.isEmpty(data.getTopic())) {
@@ -453,7 +453,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
                     } else if (i == data.getTopic().getList().size() - 1) {
                         itemModel.setDividerVisible(false);
                     }
-                    itemModel.setPrimary(TrackEvent.create("game_details_plate_topic"));
+                    itemModel.setPrimary(TrackEvent.withName("game_details_plate_topic"));
                     items.add(itemModel);
                 }
                 // View-all is added only when topics exist, using the paged total.
@@ -476,12 +476,12 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             authorIndex = items.size();
             items.add(new UserItemData(data.getAuthorInfo(), data.getGame().getAuthorId()));
             UrlBuilder builderId = new UrlBuilder("gameDetail");
-            if (data.getAuthorInfo().getWorks() != null) {
+            if (data.getAuthorInfo().getGameList() != null) {
                 // The loop stops at index 2, so at most two works get rows.
-                for (int i = 0; i < data.getAuthorInfo().getWorks().size() && i != 2; i++) {
-                    Game game = (Game) data.getAuthorInfo().getWorks().get(i);
+                for (int i = 0; i < data.getAuthorInfo().getGameList().size() && i != 2; i++) {
+                    Game game = (Game) data.getAuthorInfo().getGameList().get(i);
                     ImageItemModel imageItem = new ImageItemModel();
-                    imageItem.setPrimary(TrackEvent.create("game_detail_author_item"));
+                    imageItem.setPrimary(TrackEvent.withName("game_detail_author_item"));
                     imageItem.setRoute(builderId.putInt("id",
                         game.getGameId())
                         .toString());
@@ -495,7 +495,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             }
 
             // Receives the full works count, not the number of image rows added.
-            fillBlankItems(ListUtils.sizeOf(data.getAuthorInfo().getWorks()));
+            fillBlankItems(ListUtils.sizeOf(data.getAuthorInfo().getGameList()));
         }
 
         // 游戏推荐
@@ -510,7 +510,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
             for (Game related1 : data.getRelatedGames()) {
                 GameItem gameItem = new GameItem(related1);
                 gameItem.setSpanSize(1);
-                gameItem.setPrimary(TrackEvent.create("game_detail_related_item"));
+                gameItem.setPrimary(TrackEvent.withName("game_detail_related_item"));
                 items.add(gameItem);
             }
             // Receives the related-games count; each game adds one span-1 row.
@@ -537,7 +537,7 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
      */
     public void setGameInfo(GameRank rankInfo) {
         if (getData() != null && getData().get(detailIndex) instanceof GameInfoItemData) {
-            ((GameInfoItemData) getData().get(detailIndex)).setGameRank(rankInfo);
+            ((GameInfoItemData) getData().get(detailIndex)).setRank(rankInfo.getRank());
         }
     }
 

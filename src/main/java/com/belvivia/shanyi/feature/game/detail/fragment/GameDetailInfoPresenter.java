@@ -41,7 +41,7 @@ public class GameDetailInfoPresenter extends CollectionPresenter<GameDetailInfoC
      * list untouched.
      */
     private void loadGiftInfo() {
-        AppServices.getGameService().getGameRank(getModel().getGameId()).subscribe(new ErrorHandlingObserver<RankResult>() {
+        AppServices.getGameService().fetchRankData(getModel().getGameId()).subscribe(new ErrorHandlingObserver<RankResult>() {
             @Override
             public void onNext(RankResult result) {
                 getModel().setGameInfo(result.getRankInfo());

@@ -118,7 +118,7 @@ public class GameInfoItemPresenter extends ItemPresenter<GameInfoItemContract.It
         // While a gift request is pending, the gift status is fetched first. The gift window opens
         // both on success and on an API error.
         if (getModel().getRequestingGift()) {
-            AppServices.getPayService().requestGiftStatus()
+            AppServices.getPayService().getPayUrl()
                     .subscribe(new ErrorHandlingObserver<String>() {
                         @Override
                         public void onNext(String description) {

@@ -67,7 +67,7 @@ public class GameTopicPresenter
 		if (getModel().getGameId() <= 0) {
 			createLoader().deliver(new NoCircleEvent());
 		} else {
-			AppServices.getCircleService().getTopics(getModel().getGameId(), 2, page).subscribe(createLoader());
+			AppServices.getCircleService().getCircleTopics(getModel().getGameId(), 2, page).subscribe(createLoader());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class GameTopicPresenter
 	}
 
 	private void loadCircle() {
-		AppServices.getCircleService().getCircle(getModel().getGameId()).subscribe(new SimpleObserver() {
+		AppServices.getCircleService().getCircleInfo(getModel().getGameId()).subscribe(new SimpleObserver() {
 
 			@Override
 			public void onNext(Object object) {

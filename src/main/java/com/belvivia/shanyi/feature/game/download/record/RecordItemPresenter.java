@@ -310,7 +310,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
     private void pauseDownload(boolean isEnable) {
         // Order matters: state 2 and userPaused are set, then the running slot and queue entry are
         // released. Only after that can startNext hand the slot to a pending task.
-        AppServices.getGameService().pauseDownload(getModel().getRecord().getGameId()).subscribe();
+        AppServices.getGameService().fetchNickname(getModel().getRecord().getGameId()).subscribe();
         if (isEnable) {
             showState(2);
         }
@@ -387,7 +387,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         if (registerListeners()) {
             recordStore.restart(getModel().getRecord().getGameId());
         } else {
-            AppServices.getGameService().startDownload(getModel().getRecord().getGameId(), isResponse)
+            AppServices.getGameService().fetchRecommendText(getModel().getRecord().getGameId(), isResponse)
                     .subscribe(new BaseObserver<String>() {
 
                         @Override
@@ -434,7 +434,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             }
             registerListeners();
 
-            AppServices.getGameService().downloadUpdate(getModel().getRecord().getGameId(), updateManager)
+            AppServices.getGameService().fetchGuardInfo(getModel().getRecord().getGameId(), updateManager)
                     .subscribeWith(downloadObserver);
         } catch (Exception e) {
         }
@@ -447,7 +447,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         // The loading key is shown once here and hidden on every end of the info, list and size
         // chain.
         getRouter().showLoading("fragment_game_update");
-        AppServices.getGameService().getUpdateDetail(getModel().getRecord().getGameId())
+        AppServices.getGameService().fetchScoreInfo(getModel().getRecord().getGameId())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object obj) {
@@ -485,7 +485,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
     }
 
     private void fetchUpdateDetail() {
-        AppServices.getGameService().getUpdateList(getModel().getRecord().getGameId())
+        AppServices.getGameService().fetchDownloadSize(getModel().getRecord().getGameId())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object obj) {
@@ -554,7 +554,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         };
         // Kept with the presenter's disposables.
         addDisposable(observer);
-        AppServices.getGameService().getUpdateSize(getModel().getRecord().getGameId(), version)
+        AppServices.getGameService().fetchScoreByRole(getModel().getRecord().getGameId(), version)
                 .subscribe(observer);
 
     }
@@ -862,9 +862,9 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
     public void removeRecord() {
         // The extra delete with the fixed id runs only when the store has no local records.
         if (!recordStore.hasLocalRecords()) {
-            AppServices.getGameService().deleteRecord(888888).subscribe();
+            AppServices.getGameService().fetchAuthorName(888888).subscribe();
         }
-        AppServices.getGameService().deleteRecord(getModel().getRecord().getGameId()).subscribe();
+        AppServices.getGameService().fetchAuthorName(getModel().getRecord().getGameId()).subscribe();
         // Posts the same event as a successful download.
         EventBus2.post(new AppEvent(9, true, false));
     }

@@ -59,4 +59,62 @@ public class MiniGameItemModel extends CheckableItem {
     public void setDownloaded(boolean downloaded) {
         this.downloaded = downloaded;
     }
+
+    /**
+     * Edit / select mode of a list: the row shows its check layout and a click toggles it.
+     */
+    private boolean checkMode;
+    private boolean clickable = true;
+    private boolean showDivider;
+    private boolean collected;
+    private boolean showRank = true;
+    private boolean mine;
+
+    public boolean isCheckMode() {
+        return checkMode;
+    }
+
+    public void setCheckMode(boolean checkMode) {
+        this.checkMode = checkMode;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
+    }
+
+    public boolean isShowDivider() {
+        return showDivider;
+    }
+
+    public void setShowDivider(boolean showDivider) {
+        this.showDivider = showDivider;
+    }
+
+    public boolean isCollected() {
+        return collected;
+    }
+
+    public void setCollected(boolean collected) {
+        this.collected = collected;
+    }
+
+    public boolean isShowRank() {
+        return showRank;
+    }
+
+    public void setShowRank(boolean showRank) {
+        this.showRank = showRank;
+    }
+
+    public boolean isMine() {
+        return mine;
+    }
+
+    public void setMine(boolean mine) {
+        this.mine = mine;
+    }
 }

@@ -41,7 +41,7 @@ public class MiniGameItemPresenter extends ItemPresenter<MiniGameItemContract.Mi
 
     private void updateDownloadState(int gameId) {
         AppServices.getGameService()
-                .getDownloadRecord(gameId)
+                .fetchDownloadItem(gameId)
                 .subscribe(new ErrorHandlingObserver<DownloadRecord>() {
                     @Override
                     public void onNext(DownloadRecord downloadRecord) {

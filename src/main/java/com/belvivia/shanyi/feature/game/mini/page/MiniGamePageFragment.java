@@ -16,8 +16,8 @@ public class MiniGamePageFragment extends CollectionDialogFragment<MiniGamePageC
      * models bindData adds.
      */
     public MiniGamePageFragment() {
-        getEmptyViewConfig().setImageResId(R.mipmap.app_img_guide_empty);
-        getEmptyViewConfig().setTitleResId(R.string.mini_game_list_empty_title);
+        getDefaultState().setIconRes(R.mipmap.app_img_guide_empty);
+        getDefaultState().setTitleRes(R.string.mini_game_list_empty_title);
         addCollectionType(MiniGameCKItemAdapter.class);
         addCollectionType(DividerAdapter.class);
     }

@@ -38,11 +38,11 @@ public class GameCommentGroupDialogPresenter extends
     public void onCreate() {
         super.onCreate();
         // Without arguments, gameId stays 0, gameType stays null and both flags stay false.
-        if (getModel().hasArguments()) {
-            gameId = getModel().getArguments().getInt(GameConstants.GAME_ID_EXTRA);
-            gameType = getModel().getArguments().getString(GameConstants.GAME_NAME_EXTRA);
-            miniGame = getModel().getArguments().getBoolean("game_type_mini", false);
-            portrait = getModel().getArguments().getBoolean("portrait", false);
+        if (getModel().hasParams()) {
+            gameId = getModel().getParams().getInt(GameConstants.GAME_ID_EXTRA);
+            gameType = getModel().getParams().getString(GameConstants.GAME_NAME_EXTRA);
+            miniGame = getModel().getParams().getBoolean("game_type_mini", false);
+            portrait = getModel().getParams().getBoolean("portrait", false);
         }
     }
 

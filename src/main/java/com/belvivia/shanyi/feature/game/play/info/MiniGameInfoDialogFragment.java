@@ -73,7 +73,7 @@ public class MiniGameInfoDialogFragment extends CollectionDialogFragment<MiniGam
         // Dismiss first, then restore full-screen bars on the activity, because onResume hid the
         // navigation bar for this dialog. With isBtn true the host activity finishes too, and
         // closePage always passes true.
-        super.dismissPage();
+        super.close2();
         ImmersionBar.with(getActivity())
                 .fullScreen(true)
                 .init();
@@ -94,15 +94,15 @@ public class MiniGameInfoDialogFragment extends CollectionDialogFragment<MiniGam
                 ResourceHelper.getStringOrEmpty(R.string.leave),
                 new DefaultCallback() {
                     @Override
-                    public void onClick(AlertDialog dialog) {
-                        dismissPage();
+                    public void onDialogShown(AlertDialog dialog) {
+                        close2();
                         EventBus2.post(new Event(23));
                         EventBus2.post(new GameEvent(5));
                     }
                 }, new DefaultCallback() {
                     @Override
-                    public void onClick(AlertDialog dialog) {
-                        dismissPage();
+                    public void onDialogShown(AlertDialog dialog) {
+                        close2();
                         EventBus2.post(new GameEvent(4));
                         EventBus2.post(new GameEvent(9));
                         // The presenter's openPage calls closePage before routing, which finishes
@@ -125,15 +125,15 @@ public class MiniGameInfoDialogFragment extends CollectionDialogFragment<MiniGam
                 ResourceHelper.getStringOrEmpty(R.string.leave),
                 new DefaultCallback() {
                     @Override
-                    public void onClick(AlertDialog dialog) {
-                        dismissPage();
+                    public void onDialogShown(AlertDialog dialog) {
+                        close2();
                         EventBus2.post(new Event(23));
                         EventBus2.post(new GameEvent(5));
                     }
                 }, new DefaultCallback() {
                     @Override
-                    public void onClick(AlertDialog dialog) {
-                        dismissPage();
+                    public void onDialogShown(AlertDialog dialog) {
+                        close2();
                         EventBus2.post(new GameEvent(4));
                         EventBus2.post(new GameEvent(9));
                         if(isLink){
@@ -157,7 +157,7 @@ public class MiniGameInfoDialogFragment extends CollectionDialogFragment<MiniGam
 
     @OnClick(R.id.back)
     void onBack() {
-        dismissPage();
+        close2();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class MiniGameInfoDialogFragment extends CollectionDialogFragment<MiniGam
             // Back is handled only on ACTION_DOWN, so it closes the dialog once per press.
             // Returning true consumes the key, so the activity does not receive it.
             if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                dismissPage();
+                close2();
                 return true;
             }
             return false;

@@ -25,7 +25,7 @@ public class MiniGameInfoDialogPresenter extends CollectionPresenter<MiniGameInf
     @Override
     protected void onDataLoad() {
         // gameId comes from initGame; without params it stays 0.
-        AppServices.getGameService().getGameDetail(getModel().getGameId())
+        AppServices.getGameService().fetchRankStatus(getModel().getGameId())
                 .subscribe(new ErrorHandlingObserver<GameDetail>() {
 
                     @Override

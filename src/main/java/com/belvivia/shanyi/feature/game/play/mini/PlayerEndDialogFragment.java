@@ -106,7 +106,7 @@ public class PlayerEndDialogFragment extends CollectionDialogFragment<PlayerEndD
     public void loadCover(String path) {
         // Placeholder and error are both black, so a missing or failing cover URL still leaves a
         // dark backdrop.
-        GlideImageLoader.load(cover, path, RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(38), new ColorFilterTransformation(R.color.translucent_40)))
+        GlideImageLoader.loadWithOptions(cover, path, RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(38), new ColorFilterTransformation(R.color.translucent_40)))
                 .placeholder(R.color.black).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.color.black));
     }
 
@@ -154,7 +154,7 @@ public class PlayerEndDialogFragment extends CollectionDialogFragment<PlayerEndD
         setRefreshing(false);
         getAppConfig().setLayoutId(R.layout.app_fragment_player_end);
         getAppConfig().setSizeDp(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        getDefaultState().setColorRes(R.color.white);
+        getDefaultState().setBackgroundColor(R.color.white);
         // Lets the collection render the MiniGameItemModel entries built in
         // PlayerEndDialogData.bindData.
         addCollectionType(MiniGameItemAdapter.class);

@@ -32,7 +32,7 @@ public class PlayerEndDialogPresenter extends CollectionPresenter<PlayerEndDialo
 
     @Override
     protected void onDataLoad() {
-        AppServices.getGameService().getGameDetail(getModel().getGameId()).subscribe(new ErrorHandlingObserver<GameDetail>() {
+        AppServices.getGameService().fetchRankStatus(getModel().getGameId()).subscribe(new ErrorHandlingObserver<GameDetail>() {
             @Override
             protected void onApiError(CodedException e) {
                 // API errors go through CollectionLoader so the collection shows its usual error
@@ -48,7 +48,7 @@ public class PlayerEndDialogPresenter extends CollectionPresenter<PlayerEndDialo
                 getModel().setCommentCount(gameDetail.getCommentTotal());
                 // moreUrl is stored here; the type-1 event handler reloads only while it is still
                 // empty.
-                getModel().setMoreUrl(gameDetail.getNextGame().getExtendContent());
+                getModel().setMoreUrl(gameDetail.getNextGame().getPlayUrl());
                 new CollectionLoader<>(PlayerEndDialogPresenter.this).onNext(PagedList.of(gameDetail.getRecommendGameList()));
             }
         });
@@ -150,7 +150,7 @@ public class PlayerEndDialogPresenter extends CollectionPresenter<PlayerEndDialo
                 // Reloads only while moreUrl is null or empty. Once a load has stored a non-empty
                 // moreUrl, type-1 events do nothing.
                 if (StringUtils2.isEmpty(getModel().getMoreUrl())) {
-                    getModel().setState(2);
+                    getModel().setLoadType(2);
                     onDataLoad();
                 }
                 break;

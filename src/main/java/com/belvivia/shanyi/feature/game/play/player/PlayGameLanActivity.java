@@ -327,29 +327,30 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
         }
         if (StringUtils2.isEmpty(shareUrl) || shareUrl.equals("game")) {
             if (shareImageView == null) {
-                shareImageView = new GameShareImageView(getActivity(), game.isSeries(), false);
+                shareImageView = new GameShareImageView(getActivity(), game.isClientTwo(), false);
             }
+            // The QR bitmap of the share link is held softly and shared by both share cards.
             if (screenBitmap != null && screenBitmap.get() != null) {
-                shareImageView.setCover(screenBitmap.get());
+                shareImageView.setCodeImage(screenBitmap.get());
             } else {
-                BitmapLoader.load(game.getCoverUrl(), bitmap -> {
+                BitmapLoader.load(game.getShareUrl(), bitmap -> {
                     screenBitmap = new SoftReference<>(bitmap);
-                    shareImageView.setCover(screenBitmap.get());
+                    shareImageView.setCodeImage(screenBitmap.get());
                 });
             }
-            if (game.isSeries()) {
+            if (game.isClientTwo()) {
                 shareImageView.setAuthorName(game.getAuthorName());
-                shareImageView.setAuthorAvatar(game.getAuthorAvatar());
-                shareImageView.setSeriesIntro(game.getAbout());
-                shareImageView.setChapterCount(game.getChapterCount());
+                shareImageView.setAvatar(game.getAuthorAvatar());
+                shareImageView.setGameCover(game.getCoverUrl());
+                shareImageView.setCategoryTags(game.getMobileTags());
             } else {
-                shareImageView.setCategory(game.getCategory());
-                shareImageView.setIntro(game.getAbout());
+                shareImageView.setTags(game.getTags());
+                shareImageView.setCover(game.getCoverUrl());
             }
             shareImageView.setName(game.getDisplayName());
-            shareImageView.setTags(game.getTags());
-            shareImageView.setScore(game.getScore());
-            shareImageView.setShareUrl(game.getShareUrl());
+            shareImageView.setAbout(game.getAbout());
+            shareImageView.setViews(game.getPopularityText());
+            shareImageView.setCount(game.getWordNumberText());
             // If adding fails, both share cards are removed so none is left half-attached.
             try {
                 if (getDecorView3() instanceof ViewGroup) {
@@ -364,15 +365,15 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
                 screenShareView = new GameScreenShareImageView(getActivity(), false);
             }
             if (screenBitmap != null && screenBitmap.get() != null) {
-                screenShareView.setCover(screenBitmap.get());
+                screenShareView.setCodeImage(screenBitmap.get());
             } else {
-                BitmapLoader.load(game.getCoverUrl(), bitmap -> {
+                BitmapLoader.load(game.getShareUrl(), bitmap -> {
                     screenBitmap = new SoftReference<>(bitmap);
-                    screenShareView.setCover(screenBitmap.get());
+                    screenShareView.setCodeImage(screenBitmap.get());
                 });
             }
-            screenShareView.setScreenshot(shareUrl);
-            screenShareView.setName(game.getDisplayName());
+            screenShareView.loadCover(shareUrl);
+            screenShareView.setMessage(game.getDisplayName());
             try {
                 if (getDecorView3() instanceof ViewGroup) {
                     ViewGroup currentView = (ViewGroup) getDecorView3();
@@ -447,11 +448,11 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
 
     @Override
     public void onShareImageRemoved(boolean ignore, boolean discard) {
-        // discard selects the screenshot card, otherwise the cover card. createImage runs either
+        // discard selects the screenshot card, otherwise the cover card. saveImage runs either
         // way, but the path is saved only when ignore is true.
         if (discard) {
             if (screenShareView != null) {
-                String path = screenShareView.createImage(ignore);
+                String path = screenShareView.saveImage(ignore);
                 if (ignore) {
                     getPresenter().saveShareImage(path);
                 }
@@ -462,7 +463,7 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
             }
         } else {
             if (shareImageView != null) {
-                String shareImgUrl = shareImageView.createImage(ignore);
+                String shareImgUrl = shareImageView.saveImage(ignore);
                 if (ignore) {
                     getPresenter().saveShareImage(shareImgUrl);
                 }

@@ -176,24 +176,24 @@ public class PlayGamePortraitActivity extends PassiveActivity<PlayGameContract.P
             if (cachedBitmap != null && cachedBitmap.get() != null) {
                 gameShareImageView.setCodeImage(cachedBitmap.get());
             } else {
-                BitmapLoader.load(game.getQrCodeUrl(), bitmap -> {
+                BitmapLoader.load(game.getShareUrl(), bitmap -> {
                     cachedBitmap = new SoftReference<>(bitmap);
                     gameShareImageView.setCodeImage(cachedBitmap.get());
                 });
             }
             if (game.isClientTwo()) {
                 gameShareImageView.setAuthorName(game.getAuthorName());
-                gameShareImageView.setAvatar(game.getAvatar());
+                gameShareImageView.setAvatar(game.getAuthorAvatar());
                 gameShareImageView.setGameCover(game.getCoverUrl());
-                gameShareImageView.setCategoryTags(game.getCategoryTags());
+                gameShareImageView.setCategoryTags(game.getMobileTags());
             } else {
                 gameShareImageView.setTagsWithMarquee(game.getTags());
                 gameShareImageView.setCover(game.getCoverUrl());
             }
             gameShareImageView.setName(game.getDisplayName());
             gameShareImageView.setAbout(game.getAbout());
-            gameShareImageView.setViews(game.getViews());
-            gameShareImageView.setCount(game.getCount());
+            gameShareImageView.setViews(game.getPopularityText());
+            gameShareImageView.setCount(game.getWordNumberText());
             // If adding the overlay throws, for example because the view already has a parent,
             // both share overlays are removed rather than leaving a partial state.
             try {
@@ -210,7 +210,7 @@ public class PlayGamePortraitActivity extends PassiveActivity<PlayGameContract.P
             if (cachedBitmap != null && cachedBitmap.get() != null) {
                 gameScreenShareImageView.setCodeImage(cachedBitmap.get());
             } else {
-                BitmapLoader.load(game.getQrCodeUrl(), bitmap -> {
+                BitmapLoader.load(game.getShareUrl(), bitmap -> {
                     cachedBitmap = new SoftReference<>(bitmap);
                     gameScreenShareImageView.setCodeImage(cachedBitmap.get());
                 });
@@ -255,7 +255,7 @@ public class PlayGamePortraitActivity extends PassiveActivity<PlayGameContract.P
 
                 // Only swipe-back checks backKeyEnabled; the system back key in onBackPressed
                 // always reaches the presenter.
-                if (action == Direction.BACK && backKeyEnabled) {
+                if (action == Direction.RIGHT && backKeyEnabled) {
                     getPresenter().onBackPressed();
                     return true;
                 }

@@ -111,7 +111,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
 
     private void loadGameDetail() {
         loadGameState();
-        AppServices.getGameService().getGameDetail(getModel().getGameId())
+        AppServices.getGameService().fetchRankStatus(getModel().getGameId())
                 .subscribe(new ErrorHandlingObserver<GameDetail>() {
                     @Override
                     protected void onApiError(CodedException exception) {
@@ -606,7 +606,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         if (getModel().getDailyCount() < 1) {
             return;
         }
-        AppServices.getGameService().reportPlayTime(getModel().getDailyCount(), getModel().getGameId())
+        AppServices.getGameService().fetchUserLevelInfo(getModel().getDailyCount(), getModel().getGameId())
                 .subscribe(new ErrorHandlingObserver<ExpReward>() {
                     @Override
                     public void onNext(ExpReward entity) {
@@ -677,7 +677,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         // The request depends on the current state. On success the local flag is flipped rather
         // than set from the reply.
         if (!getModel().isCollected()) {
-            AppServices.getGameService().collect("" + getModel().getGameId())
+            AppServices.getGameService().fetchLevelByName("" + getModel().getGameId())
                     .subscribe(new ErrorHandlingObserver<ExpReward>() {
 
                         @Override
@@ -713,7 +713,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                         }
                     });
         } else {
-            AppServices.getGameService().uncollect("" + getModel().getGameId())
+            AppServices.getGameService().fetchSessionKey("" + getModel().getGameId())
                     .subscribe(new ErrorHandlingObserver<String>() {
 
                         @Override
@@ -742,7 +742,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         if (!event.isSuccess()) {
             return;
         }
-        AppServices.getGameService().reportShare(getModel().getGameId(), event.getPlatform())
+        AppServices.getGameService().fetchRewardInfo(getModel().getGameId(), true)
                 .subscribe(new ErrorHandlingObserver<RewardBonus>() {
 
                     @Override
@@ -934,7 +934,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     private void loadPayInfo() {
         // Reads getGame() without a null check, so callers must make sure a game is set. onRender
         // does this.
-        AppServices.getPayService().getChapterCoupons(getModel().getGame().getGameId())
+        AppServices.getPayService().loadChapterCoupons(getModel().getGame().getGameId())
                 .subscribe(new ErrorHandlingObserver<List<ChapterCouponInfo>>() {
                     @Override
                     protected void onApiError(CodedException exception) {

@@ -22,6 +22,7 @@ public class RoleGiftItemModel extends LinkedItem {
     private int guardCount;
     private int totalGuard;
     private boolean freeGiftEnabled;
+    private int quantity;
     /**
      * Switches to owned-gift mode. The item shows the count instead of the price, hides the guard
      * row and caps the count by the gift amount.
@@ -120,5 +121,16 @@ public class RoleGiftItemModel extends LinkedItem {
 
     public void setFreeGiftEnabled(boolean freeGiftEnabled) {
         this.freeGiftEnabled = freeGiftEnabled;
+    }
+
+    /**
+     * Number of this gift to give in one send.
+     */
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
     }
 }

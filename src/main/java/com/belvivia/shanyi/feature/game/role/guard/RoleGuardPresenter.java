@@ -82,7 +82,7 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
     private void loadGifts(boolean loadType) {
 
         if (getModel().getShowBackpack()) {
-            AppServices.getGameService().loadBackpack().subscribe(new ErrorHandlingObserver<RoleGiftData>() {
+            AppServices.getGameService().fetchMyGifts().subscribe(new ErrorHandlingObserver<RoleGiftData>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     getView().setRefreshing(false);
@@ -110,7 +110,7 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
                 }
             });
         } else {
-            AppServices.getGameService().loadGiftList().subscribe(new ErrorHandlingObserver<RoleGiftData>() {
+            AppServices.getGameService().fetchGiftDetail().subscribe(new ErrorHandlingObserver<RoleGiftData>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     getView().setRefreshing(false);
@@ -178,7 +178,7 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
     public void onDataLoad() {
         getView().showGameEntry(getModel().getViewType());
         if (getModel().getFromEntry()) {
-            AppServices.getGameService().loadGuardRank(getModel().getCurrentRoleId(), getModel().getActivity()).subscribe(new ErrorHandlingObserver<GuardRankResponse>() {
+            AppServices.getGameService().fetchGuardDetails(getModel().getCurrentRoleId(), getModel().getActivity()).subscribe(new ErrorHandlingObserver<GuardRankResponse>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     getView().setRefreshing(false);
@@ -198,7 +198,7 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
                 }
             });
         } else {
-            AppServices.getGameService().loadRoleList(getModel().getPageType(), getModel().getCurrentRoleId()).subscribe(new ErrorHandlingObserver<RoleListData>() {
+            AppServices.getGameService().fetchRoleList(getModel().getPageType(), getModel().getCurrentRoleId()).subscribe(new ErrorHandlingObserver<RoleListData>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     getView().setRefreshing(false);
@@ -239,7 +239,7 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
      */
     @Override
     protected void loadPage(int page) {
-        AppServices.getGameService().loadGuardBoard(getModel().getCurrentRoleId()).subscribe(new CollectionLoader(this));
+        AppServices.getGameService().fetchGuardDetail(getModel().getCurrentRoleId()).subscribe(new CollectionLoader(this));
     }
 
     /**
@@ -281,7 +281,7 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
                     return;
                 }
                 if (getModel().getBackpackList() == null) {
-                    AppServices.getGameService().loadBackpack().subscribe(new ErrorHandlingObserver<RoleGiftData>() {
+                    AppServices.getGameService().fetchMyGifts().subscribe(new ErrorHandlingObserver<RoleGiftData>() {
                         @Override
                         protected void onApiError(CodedException e) {
                             getView().setRefreshing(false);
@@ -369,7 +369,7 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
         }
 
         // Board errors are ignored, so the previous board stays on screen.
-        AppServices.getGameService().loadGuardBoard(getModel().getCurrentRoleId()).subscribe(new ErrorHandlingObserver<GuardRankBoard>() {
+        AppServices.getGameService().fetchGuardDetail(getModel().getCurrentRoleId()).subscribe(new ErrorHandlingObserver<GuardRankBoard>() {
             @Override
             public void onNext(GuardRankBoard data) {
                 getModel().setGuardData(data);

@@ -25,7 +25,7 @@ public class RoleListPresenter extends CollectionPresenter<RoleListContract.View
 
 	@Override
 	protected void loadPage(int page) {
-		AppServices.getGameService().getRoleList(getModel().getGameId(),getModel().getTagId()).subscribe(new CollectionLoader<>(this));
+		AppServices.getGameService().fetchRoleList(getModel().getGameId(),getModel().getTagId()).subscribe(new CollectionLoader<>(this));
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class PartyScreenCutShareDialogFragment extends PassiveDialogFragment<Par
      * (int)(1.4 * 723) = 1012.
      */
     public PartyScreenCutShareDialogFragment() {
-        getAppConfig().setDialogMode(true);
+        getAppConfig().setShowToolbar(false);
         getAppConfig().setLayoutId(R.layout.app_fragment_party_share_screen_dialog);
         windowHeight = WindowManager.LayoutParams.WRAP_CONTENT;
         windowWidth = (int) (DimenUtils.getScreenShortSide() * 0.72);

@@ -36,11 +36,11 @@ public class PartyScreenCutShareModel extends ContentState<Void> {
      * "need_size_value" and qrUrl from the reward key.
      */
     void load() {
-        if (hasArgs()) {
-            sizeValue = getArgs().getString("need_size_value");
-            title = getArgs().getString(AppConstants.EXTRA_TITLE);
-            coverUrl = getArgs().getString(ShareExtras.shareImageKey);
-            qrUrl = getArgs().getString(ShareExtras.rewardKey);
+        if (hasParams()) {
+            sizeValue = getParams().getString("need_size_value");
+            title = getParams().getString(AppConstants.EXTRA_TITLE);
+            coverUrl = getParams().getString(ShareExtras.shareImageKey);
+            qrUrl = getParams().getString(ShareExtras.rewardKey);
         }
     }
 

@@ -67,7 +67,7 @@ public class GameScreenCutShareDialogFragment extends PassiveDialogFragment<Game
      * cover height (1263 − 60) / 1.77 = 679.
      */
     public GameScreenCutShareDialogFragment() {
-        getAppConfig().setDialogMode(true);
+        getAppConfig().setShowToolbar(false);
         getAppConfig().setLayoutId(R.layout.app_fragment_game_share_screen_dialog_lan);
         windowWidth = (int) (DimenUtils.getScreenLongSide() / 1.9);
         windowHeight = WindowManager.LayoutParams.WRAP_CONTENT;

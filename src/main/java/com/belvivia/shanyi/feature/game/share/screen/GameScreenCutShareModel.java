@@ -41,15 +41,15 @@ public class GameScreenCutShareModel extends ContentState<Void> {
      * official. Only non-official games take url from the reward key.
      */
     void load() {
-        if (hasArgs()) {
-            title = getArgs().getString(GameConstants.GAME_NAME_EXTRA);
-            coverUrl = getArgs().getString(ShareExtras.shareImageKey);
+        if (hasParams()) {
+            title = getParams().getString(GameConstants.GAME_NAME_EXTRA);
+            coverUrl = getParams().getString(ShareExtras.shareImageKey);
             // game type 2 shares the app's store page instead of the game link
-            official = getArgs().getInt(GameConstants.GAME_TYPE_EXTRA, 1) == 2;
+            official = getParams().getInt(GameConstants.GAME_TYPE_EXTRA, 1) == 2;
             if (official) {
                 url = "https://android.myapp.com/myapp/detail.htm?apkName=com.belvivia.shanyi&ADTAG=mobile";
             } else {
-                url = getArgs().getString(ShareExtras.rewardKey);
+                url = getParams().getString(ShareExtras.rewardKey);
             }
         }
     }

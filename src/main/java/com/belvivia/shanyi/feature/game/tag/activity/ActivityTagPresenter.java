@@ -13,6 +13,6 @@ public class ActivityTagPresenter extends
     protected void loadPage(int page) {
         // Each page request subscribes a fresh loader that feeds the result back into this
         // presenter.
-        AppServices.getGameService().getActivityTags(page).subscribe(new CollectionLoader<>(this));
+        AppServices.getGameService().fetchTagGames(page).subscribe(new CollectionLoader<>(this));
     }
 }

@@ -10,7 +10,7 @@ public class GameAllTagsPresenter extends
         implements GameAllTagsContract.Presenter {
     @Override
     protected void onDataLoad() {
-        AppServices.getGameService().getAllTags(getCurrentPage())
+        AppServices.getGameService().fetchTagGameList(isRefreshing())
                 .subscribe(new CollectionLoader<>(this));
     }
 }

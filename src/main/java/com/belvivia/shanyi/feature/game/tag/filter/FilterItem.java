@@ -18,6 +18,7 @@ public class FilterItem extends CollectionItem {
     private List<FilterTag> sorts;
     private List<FilterTag> categories;
     private boolean expanded;
+    private int viewType;
 
     public FilterItem(List<FilterTag> tags,
             List<FilterTag> statuses,
@@ -29,5 +30,13 @@ public class FilterItem extends CollectionItem {
         this.sorts = sorts;
         this.categories = categories;
         this.expanded = expanded;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 }

@@ -21,6 +21,6 @@ public class TagImageItemPresenter extends ItemPresenter<TagImageItemContract.Vi
         // The type stays 0 unless setType was called on the item. The tag is tracked after the
         // route call.
         getRouter().openGameTag(getModel().getId(), getModel().getType(),getModel().getName());
-        Analytics.trackEventObject(getModel().getTag());
+        Analytics.trackEventObject(getModel().getPrimary());
     }
 }

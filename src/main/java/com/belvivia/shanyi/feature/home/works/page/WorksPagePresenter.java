@@ -11,8 +11,8 @@ import com.belvivia.shanyi.api2.Constants;
 import com.belvivia.shanyi.route.PageView;
 
 /**
- * Loads a user's works page by page. Edit, select-all and delete from the collecting contract do
- * nothing here.
+ * Loads a user's works page by page. Edit-state refresh, cancel-edit and delete from the
+ * collecting contract do nothing here.
  */
 public class WorksPagePresenter extends
         CollectionPresenter<GameCollectingContract.GameCollectingView, GameCollectingModel, PageView>
@@ -21,17 +21,17 @@ public class WorksPagePresenter extends
     private boolean miniGame;
 
     @Override
-    public void onEdit() {
+    public void refreshEditState() {
     }
 
     @Override
-    public void onSelectAll() {
+    public void cancelEdit() {
 
 
     }
 
     @Override
-    public void onDelete() {
+    public void deleteSelected() {
 
 
     }
@@ -43,7 +43,7 @@ public class WorksPagePresenter extends
         // The last argument selects the kind: 2 for mini games, 1 otherwise. The second argument
         // is always 0.
         AppServices.getGameService()
-                .getUserWorks(page, 0, uid, miniGame ? 2 : 1)
+                .fetchGamesByTag(page, 0, uid, miniGame ? 2 : 1)
                 .subscribe(new CollectionLoader<>(this));
     }
 
@@ -51,7 +51,7 @@ public class WorksPagePresenter extends
     protected void onRender() {
         super.onRender();
         // Clears the items loaded earlier before the type is read again on render.
-        getModel().reset();
+        getModel().setData(null);
         // Defaults to true when the argument is absent. It drives both the item layout below and
         // the request kind in loadPage.
         miniGame = getParameters().getBoolean(GameConstants.GAME_TYPE_EXTRA, true);

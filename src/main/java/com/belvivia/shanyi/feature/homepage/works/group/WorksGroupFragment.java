@@ -28,8 +28,8 @@ public class WorksGroupFragment extends
 
     public WorksGroupFragment() {
         setToolbarEnabled(true);
-        getPageConfig().setTitle(R.string.homepage_publish_title_ta);
-        getPageConfig().setLayoutId(R.layout.app_fragment_group_works);
+        getConfig().setTitleRes(R.string.homepage_publish_title_ta);
+        getConfig().setLayoutId(R.layout.app_fragment_group_works);
         setViewPagerId(R.id.pager_1);
     }
 

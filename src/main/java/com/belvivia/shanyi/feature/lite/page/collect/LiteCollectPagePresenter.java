@@ -29,7 +29,7 @@ public class LiteCollectPagePresenter
         implements LiteCollectPageContract.Presenter {
 
     @Override
-    protected void onLoadMore() {
+    public void onLoadMore() {
         getRouter().openLiteGames();
     }
 
@@ -66,7 +66,7 @@ public class LiteCollectPagePresenter
     @Override
     protected void loadPage(int page) {
         AppServices.getGameService()
-                .getLiteCollects(page, getModel().getSourceId(),
+                .fetchCollectedLiteGames(page, getModel().getSourceId(),
                         getModel().getMode()).subscribe(new CollectionLoader<>(this));
         // Posted only for the visible tab. Hidden tabs load silently.
         if (getView() != null && getView().isPageVisible()) {
@@ -81,7 +81,7 @@ public class LiteCollectPagePresenter
         String ids = getModel().getSelectedIds();
         if (ids != null && ids.length() > 0) {
             AppServices.getGameService()
-                    .deleteLiteCollects(ids, 2)
+                    .fetchUserLevel(ids, 2)
                     .subscribe(new ErrorHandlingObserver<ExpReward>() {
 
                         @Override

@@ -34,10 +34,9 @@ public class LiteIndexFragment extends CollectionFragment<LiteIndexContract.Pres
     private int tabIndex;
 
     public LiteIndexFragment() {
-        setLoadMoreEnabled(true);
         setScrollNotify(true);
         getConfig().setLayoutId(R.layout.app_fragment_main_index_selected);
-        getConfig().setMode(0);
+        getConfig().setNavIconRes(0);
         addCollectionType(MenuAdapter.class);
         addCollectionType(BannersAdapter.class);
         addCollectionType(ColumnAdapter.class);

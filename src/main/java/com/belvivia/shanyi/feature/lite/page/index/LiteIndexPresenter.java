@@ -29,7 +29,7 @@ public class LiteIndexPresenter extends
     private void loadHeader() {
         // The ad arrives asynchronously and may be stored after updateHeader has run. It then
         // shows only on a later onEmpty or render.
-        AppServices.getSettingsService().getIndexPopupAd(4)
+        AppServices.getSettingsService().fetchPinRecommend(4)
                 .subscribe(new ErrorHandlingObserver<IndexPopupAd>() {
                     @Override
                     public void onNext(IndexPopupAd ad) {
@@ -51,7 +51,7 @@ public class LiteIndexPresenter extends
     @Override
     protected void onDataLoad() {
         loadHeader();
-        AppServices.getAppService().getLiteIndex()
+        AppServices.getAppService().loadLitePage()
                 .subscribe(new CollectionLoader<>(this));
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 public class LitePageModel extends CollectionModel<PagedList<LiteGame>> {
 
     public LitePageModel() {
-        setPageable(true);
+        setLoadMoreEnabled(true);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class LitePagePresenter extends CollectionPresenter<LitePageContract.View
         // to 0 when absent.
         int launchType = getParameters().getInt(Constants.EXTRA_UID,0);
 
-        AppServices.getGameService().getLiteGames(page, launchType).subscribe(new CollectionLoader<>(this));
+        AppServices.getGameService().fetchLiteGameList(page, launchType).subscribe(new CollectionLoader<>(this));
     }
 
 }

@@ -59,7 +59,7 @@ public class LiteRecordPageModel extends CollectionModel<PagedList<LiteGame>> {
     }
 
     public LiteRecordPageModel() {
-        setPageable(true);
+        setLoadMoreEnabled(true);
         editMode = false;
         hasContent = false;
     }
@@ -204,7 +204,7 @@ public class LiteRecordPageModel extends CollectionModel<PagedList<LiteGame>> {
                 }
 
                 fillBlankItems(ListUtils.sizeOf(data.getList()));
-                items.add(DividerItemModel.DEFAULT);
+                items.add(DividerItemModel.TRANSPARENT);
             }
 
             // 不允许加载更多

@@ -60,7 +60,7 @@ public class LiteRecordPagePresenter extends CollectionPresenter<LiteRecordPageC
 
     @Override
     protected void loadPage(int page) {
-        AppServices.getGameService().getLiteRecords(page).subscribe(new CollectionLoader<>(this));
+        AppServices.getGameService().fetchLiteGameByTag(page).subscribe(new CollectionLoader<>(this));
         // ChaseEvent(6) is posted as soon as the request is issued, not when it completes, and
         // only for the visible tab.
         if (getView() != null && getView().isUserVisible()) {
@@ -78,7 +78,7 @@ public class LiteRecordPagePresenter extends CollectionPresenter<LiteRecordPageC
         if (ids == null || ids.length() <= 0) {
             return;
         }
-        AppServices.getGameService().deleteLiteRecords(ids).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getGameService().fetchFlag(ids).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {
                 super.onApiError(e);
@@ -126,7 +126,7 @@ public class LiteRecordPagePresenter extends CollectionPresenter<LiteRecordPageC
     }
 
     @Override
-    protected void onRenderComplete() {
+    public void onRenderComplete() {
         super.onRenderComplete();
         getView().notifyDataSetChanged();
     }

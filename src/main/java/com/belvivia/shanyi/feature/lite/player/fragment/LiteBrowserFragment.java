@@ -92,7 +92,7 @@ public class LiteBrowserFragment extends WebFragment<LiteBrowserContract.Present
     @Override
     public void notifyGameLoaded(LiteGame game) {
         if (getActivity() instanceof PlayLiteGameActivity) {
-            ((PlayLiteGameActivity) getActivity()).getPresenter().onGameLoaded(game);
+            ((PlayLiteGameActivity) getActivity()).getPresenter().setGame(game);
         }
 
     }

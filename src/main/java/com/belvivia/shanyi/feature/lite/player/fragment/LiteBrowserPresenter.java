@@ -101,8 +101,8 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
     @Override
     public void urgeUpdate() {
         AppServices.getGameService()
-                .urgeUpdate(getModel().getGameId())
-                .observe(new ErrorHandlingObserver<Object>() {
+                .fetchPayload(getModel().getGameId())
+                .subscribe(new ErrorHandlingObserver<Object>() {
 
                     @Override
                     protected void onApiError(CodedException e) {
@@ -148,7 +148,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
             }
         }
         AppServices.getGameService().fetchLiteGame(getModel().getGameId(), true)
-                .observe(new ErrorHandlingObserver<LiteGame>() {
+                .subscribe(new ErrorHandlingObserver<LiteGame>() {
 
                     @Override
                     public void onNext(LiteGame game) {
@@ -170,14 +170,14 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
             return;
         }
         AppServices.getGameService()
-                .collectGame("" + getModel().getGameId(), 1)
-                .observe(new ErrorHandlingObserver<ExpReward>() {
+                .fetchUserLevel("" + getModel().getGameId(), 1)
+                .subscribe(new ErrorHandlingObserver<ExpReward>() {
 
                     @Override
                     protected void onApiError(CodedException e) {
                         ToastHelper.showMessage(e.getMessage());
                         if (!isFirstRun()) {
-                            getView().callJavascript("collectedBack", -1);
+                            getView().callJs("collectedBack", -1);
                         }
                     }
 
@@ -185,7 +185,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
                     public void onNext(ExpReward expReward) {
                         ToastHelper.showStringRes(R.string.collect_done);
                         if (!isFirstRun()) {
-                            getView().callJavascript("collectedBack", 1);
+                            getView().callJs("collectedBack", 1);
                         }
                         EventBus2.post(new PageState(getModel().getGameId(), true));
                         if (expReward != null) {
@@ -222,21 +222,21 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
     public void onEvent(ShareOutcome shareOutcome) {
         if (shareOutcome != null && getModel().isWaitingForShare()) {
             getModel().setWaitingForShare(false);
-            getView().callJavascript("shareback", shareOutcome.getSuccess() ? 1 : -1);
+            getView().callJs("shareback", shareOutcome.getSuccess() ? 1 : -1);
         }
     }
 
     @Override
     public void attentionAuthor(String param) {
         AppServices.getAccountService().getAttentionItem(param)
-                .observe(new ErrorHandlingObserver<AttentionResult>() {
+                .subscribe(new ErrorHandlingObserver<AttentionResult>() {
 
                     @Override
                     protected void onApiError(CodedException e) {
                         super.onApiError(e);
                         ToastHelper.showMessage(e.getMessage());
                         if (!isFirstRun()) {
-                            getView().callJavascript("attentionBack", -1);
+                            getView().callJs("attentionBack", -1);
                         }
                     }
 
@@ -247,7 +247,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
                             LevelUpDialog.getInstance().show(atr.getExpPromote(), 0);
                         }
                         if (!isFirstRun()) {
-                            getView().callJavascript("attentionBack", 1);
+                            getView().callJs("attentionBack", 1);
                         }
                     }
 
@@ -274,12 +274,12 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
         if (!AccountManager.getInstance().isLoggedIn()) {
             return;
         }
-        getView().callJavascript("setLoginInfo", AccountManager.getTokenJson());
+        getView().callJs("setLoginInfo", AccountManager.getTokenJson());
     }
 
     public void onEvent(ToggleFlag flag) {
         if (flag != null) {
-            getView().callJavascript("gamePause", flag.getValue() ? 1 : 0);
+            getView().callJs("gamePause", flag.getValue() ? 1 : 0);
         }
     }
 

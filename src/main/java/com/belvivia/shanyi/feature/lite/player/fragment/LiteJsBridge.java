@@ -196,7 +196,12 @@ public class LiteJsBridge extends com.belvivia.arch.app.web.JsBridge<LiteBrowser
      */
     @JavascriptInterface
     public void setShareData(String title, String content, String image, String url, String sharWebName) {
-        getPresenter().setShareData(title, content, image, url, sharWebName);
+        ShareContent shareContent = new ShareContent();
+        shareContent.setTitle(title);
+        shareContent.setContent(content);
+        shareContent.setImage(image);
+        shareContent.setLink(url);
+        getPresenter().shareContent(shareContent);
     }
 
     @JavascriptInterface

@@ -22,7 +22,7 @@ public class GameRecordFragment extends GroupDialogFragment<GameRecordContract.P
     public GameRecordFragment() {
         setTabTextEnhanced(true);
         setTabListenerEnabled(true);
-        getPageConfig().setLayoutId(R.layout.app_fragment_group_game_record);
+        getAppConfig().setLayoutId(R.layout.app_fragment_group_game_record);
         setPagerId(R.id.pager_4);
     }
 

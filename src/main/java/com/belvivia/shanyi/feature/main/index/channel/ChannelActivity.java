@@ -26,7 +26,7 @@ public class ChannelActivity extends PassiveActivity<Contracts.Presenter> {
 
 
     {
-        getPageConfig().setTitle(R.string.channel_title);
+        getPageConfig().setTitleRes(R.string.channel_title);
         getPageConfig().setBackgroundColor(R.color.gray_pay_bg);
         getPageConfig().setLayoutId(R.layout.app_activity_channel);
     }

@@ -20,7 +20,7 @@ import com.belvivia.shanyi.feature.game.GameConstants;
 public class MoreActivity extends PassiveActivity<Contracts.Presenter> {
 
     public MoreActivity() {
-        getPageConfig().setTitle(R.string.title);
+        getPageConfig().setTitleRes(R.string.title);
         getPageConfig().setLayoutId(R.layout.app_activity_more);
         registerIntentParam(new PageRoute(GameConstants.CHANNEL_ID_EXTRA, GameConstants.CHANNEL_ID_EXTRA, int.class));
         registerIntentParam(new PageRoute(GameConstants.MODULE_ID_EXTRA, GameConstants.MODULE_ID_EXTRA, int.class));

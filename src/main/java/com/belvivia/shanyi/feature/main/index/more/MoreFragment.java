@@ -12,12 +12,12 @@ import com.belvivia.shanyi.feature.game.mini.ckitem.MiniGameCKItemAdapter;
  */
 public class MoreFragment extends CollectionDialogFragment<MoreContract.Presenter> implements MoreContract.View2 {
     public MoreFragment() {
-        getDefaultState().setEmptyImage(R.mipmap.app_img_no_data);
-        getDefaultState().setEmptyMessage(R.string.game_list_empty_title);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
+        getDefaultState().setTitleRes(R.string.game_list_empty_title);
 
         getAppConfig().setLayoutId(R.layout.app_fragment_more);
-        addItemType(GameAdapter.class);
-        addItemType(MiniGameCKItemAdapter.class);
-        addItemType(DividerAdapter.class);
+        addCollectionType(GameAdapter.class);
+        addCollectionType(MiniGameCKItemAdapter.class);
+        addCollectionType(DividerAdapter.class);
     }
 }

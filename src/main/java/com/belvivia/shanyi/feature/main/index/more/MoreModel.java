@@ -70,7 +70,7 @@ public class MoreModel extends CollectionModel<PagedList<Game>> {
                     // A divider is added only when the first game of the first page is a mini-game
                     // card.
                     if (i == 0 && isFirstPage()) {
-                        items.add(DividerItemModel.DEFAULT);
+                        items.add(DividerItemModel.TRANSPARENT);
                     }
                     MiniGameCKItemModel itemModel = new MiniGameCKItemModel(games.get(i));
                     itemModel.setHeight(1);

@@ -12,9 +12,9 @@ public class MorePresenter extends CollectionPresenter<MoreContract.View2, MoreM
         // A sort order of -999 requests the plain game list and ignores tag, sort and filter. Any
         // other value, including the default 0, uses the filtered query.
         if (getModel().getSortOrder() == -999) {
-            AppServices.getGameService().getGameList(page).subscribe(new CollectionLoader<>(this));
+            AppServices.getGameService().fetchGameDetail(page).subscribe(new CollectionLoader<>(this));
         } else {
-            AppServices.getGameService().getFilteredGameList(page, getModel().getTagId(), getModel().getSortOrder(), getModel().getFilterType()).subscribe(new CollectionLoader<>(this));
+            AppServices.getGameService().fetchGamesByRank(page, getModel().getTagId(), getModel().getSortOrder(), getModel().getFilterType()).subscribe(new CollectionLoader<>(this));
         }
     }
     @Override

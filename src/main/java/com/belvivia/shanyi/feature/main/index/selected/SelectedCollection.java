@@ -125,9 +125,9 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
 
     public void loadSettings() {
         // Missing extras default to 0, and page 0 is the one that gets the last-game carousel.
-        if (hasArguments()) {
-            pageIndex = getArguments().getInt(GameConstants.TAG_ID_EXTRA, 0);
-            moreMode = getArguments().getInt(AppConstants.EXTRA_ID, 0);
+        if (hasParams()) {
+            pageIndex = getParams().getInt(GameConstants.TAG_ID_EXTRA, 0);
+            moreMode = getParams().getInt(AppConstants.EXTRA_ID, 0);
         }
     }
 
@@ -164,7 +164,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     banner.setTitle(lastGameName);
                     banner.setSelected(showLastGameFlag);
                 }
-                banner.setTrackEvent(TrackEvent.withLabel("index_banner", "title"));
+                banner.setPrimary(TrackEvent.withNameAndValue("index_banner", "title"));
                 items.add(banner);
                 items.add(DividerItemModel.TRANSPARENT);
             } else {
@@ -174,7 +174,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     ImageItemModel itemModel = new ImageItemModel();
                     itemModel.setLayoutId(R.layout.app_item_image_single_banner);
                     itemModel.setImageUrl(info.getImageUrl());
-                    itemModel.setRoute(info.getLink());
+                    itemModel.setRoute(info.getGameLink());
                     itemModel.setName(info.getTitle());
                     items.add(itemModel);
                 } else {
@@ -199,7 +199,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
             // value the last bind or setShowPromotion left, which starts as true.
             showPromotion = AccountManager.getInstance().getUserInfo().isShowNewUserReward();
         }
-        if (showPromotion && response.getNewUserReward() != null && !response.getNewUserReward().getItems().isEmpty()) {
+        if (showPromotion && response.getNewUserReward() != null && !response.getNewUserReward().getList().isEmpty()) {
             rewardItem = new RewardNewUserItem(response.getNewUserReward());
             // The reward item's selected index is its own position in the list, read before it is
             // added.
@@ -221,7 +221,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
             ColumnItemModel selectedModel = new ColumnItemModel();
             selectedModel.setDefaultPadding();
             // -999 marks the newbie-only module on the "more" page
-            selectedModel.setMoreLink(ResourceHelper.getString(R.string.more),new UrlBuilder("more").putInt(GameConstants.MODULE_ID_EXTRA, -999).appendParam(AppConstants.EXTRA_TITLE, "新人专属").toString(), R.color.gray_818e99, true);
+            selectedModel.setActionTextAndColor(ResourceHelper.getString(R.string.more),new UrlBuilder("more").putInt(GameConstants.MODULE_ID_EXTRA, -999).appendParam(AppConstants.EXTRA_TITLE, "新人专属").toString(), R.color.gray_818e99, true);
             selectedModel.setRightIconRes(R.mipmap.app_icon_more_gray);
             selectedModel.setText("新人专属");
             selectedModel.setLeftIconRes(-1);
@@ -248,21 +248,21 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
             // type, or type 2 or 5 with an empty link, gets a plain title with no link and no
             // arrow.
             if (module.getJumpType() == 1 || module.getJumpType() == 3) {
-                gameModel.setMoreLink(ResourceHelper.getString(R.string.more),new UrlBuilder("more").putInt(GameConstants.CHANNEL_ID_EXTRA,
+                gameModel.setActionTextAndColor(ResourceHelper.getString(R.string.more),new UrlBuilder("more").putInt(GameConstants.CHANNEL_ID_EXTRA,
                         module.getChannelId()).putInt(GameConstants.MODULE_ID_EXTRA, module.getModuleId())
                         .appendParam(GameConstants.MODULE_TYPE_EXTRA, module.getModuleType()).appendParam(AppConstants.EXTRA_TITLE, module.getTitle()).toString(), R.color.gray_818e99, true);
                 gameModel.setRightIconRes(R.mipmap.app_icon_more_gray);
             } else if ((module.getJumpType() == 2 ||module.getJumpType() ==5) && !TextUtils.isEmpty(module.getJumpLink())) {
                 if(module.getJumpType() == 2) {
-                    gameModel.setMoreLink(ResourceHelper.getString(R.string.more), CHANNEL_PREFIX + module.getJumpLink(),
+                    gameModel.setActionTextAndColor(ResourceHelper.getString(R.string.more), CHANNEL_PREFIX + module.getJumpLink(),
                             R.color.gray_818e99, true);
                 }else{
-                    gameModel.setMoreLink(ResourceHelper.getString(R.string.more), module.getJumpLink(),
+                    gameModel.setActionTextAndColor(ResourceHelper.getString(R.string.more), module.getJumpLink(),
                             R.color.gray_818e99, true);
                 }
                 gameModel.setRightIconRes(R.mipmap.app_icon_more_gray);
             } else if (module.getJumpType() == 6) {
-                gameModel.setMoreLink(ResourceHelper.getString(R.string.more),new UrlBuilder("more").putInt(GameConstants.CHANNEL_ID_EXTRA, module.getChannelId())
+                gameModel.setActionTextAndColor(ResourceHelper.getString(R.string.more),new UrlBuilder("more").putInt(GameConstants.CHANNEL_ID_EXTRA, module.getChannelId())
                         .putInt(GameConstants.MODULE_ID_EXTRA, module.getModuleId()).appendParam(GameConstants.MODULE_TYPE_EXTRA, module.getModuleType()).putBoolean(GameConstants.GAME_TYPE_EXTRA, module.getStyleType()==3 || module.getStyleType()==4).appendParam(AppConstants.EXTRA_TITLE, module.getTitle()).toString(), R.color.gray_818e99, true);
                 gameModel.setRightIconRes(R.mipmap.app_icon_more_gray);
             }
@@ -271,7 +271,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
             gameModel.setLeftIconRes(-1);
             gameModel.setDefaultPadding();
             gameModel.setText(module.getTitle());
-            gameModel.setTrackEvent(TrackEvent.withParam("aciton_home_recommend", "more", ResourceHelper.getString(R.string.more)));
+            gameModel.setPrimary(TrackEvent.create("aciton_home_recommend", "more", ResourceHelper.getString(R.string.more)));
             items.add(gameModel);
 
             boolean left = true;
@@ -286,7 +286,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                         itemModel1.setPosition(module.getModuleId());
                         itemModel1.setSelectedIndex(i%3);
                         itemModel1.setSpanSize(20);
-                        itemModel1.setTrackEvent(TrackEvent.of("action_litechannel_work"));
+                        itemModel1.setPrimary(TrackEvent.withName("action_litechannel_work"));
                         items.add(itemModel1);
                     }else{
                         // Parity uses the raw position i, so a skipped null game still shifts the
@@ -301,25 +301,25 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                         // detail types add nothing for it.
                         if (module.getDetailType() == 1) {
                             GameItem gameItem = new GameItem(game);
-                            gameItem.setModuleId(module.getModuleId());
+                            gameItem.setPosition(module.getModuleId());
                             // The first game of a style 2 module is double width (60); every other
                             // game gets 30.
                             gameItem.setSpanSize((module.getStyleType() == 2 && i == 0) ? 60 : 30);
-                            gameItem.setAlignStyle(left ? 1 : 2);
-                            gameItem.setTrackEvent(TrackEvent.of("aciton_home_recommend"));
+                            gameItem.setAlignment(left ? 1 : 2);
+                            gameItem.setPrimary(TrackEvent.withName("aciton_home_recommend"));
                             items.add(gameItem);
                         } else if (module.getDetailType() == 2 || module.getDetailType() == 3) {
                             ImageItemModel itemModel = new ImageItemModel();
-                            itemModel.setImageUrl(game.getImage());
-                            itemModel.setRoute(new UrlBuilder("gameDetail").putInt("id", game.getId()).toString());
-                            itemModel.setName(game.getName());
-                            itemModel.setDesc(game.getDescription());
+                            itemModel.setImageUrl(game.getDisplayImage());
+                            itemModel.setRoute(new UrlBuilder("gameDetail").putInt("id", game.getGameId()).toString());
+                            itemModel.setName(game.getDisplayName());
+                            itemModel.setDesc(game.getExtendContent());
 
-                            itemModel.setModuleId(module.getModuleId());
-                            itemModel.setLabel(game.getLabel());
-                            itemModel.setAlignStyle(left ? 1 : 2);
+                            itemModel.setIndex(module.getModuleId());
+                            itemModel.setCorner(game.getCorner());
+                            itemModel.setAlignment(left ? 1 : 2);
                             itemModel.setSpanSize((module.getStyleType() == 2 && i == 0) ? 60 : 30);
-                            itemModel.setTrackEvent(TrackEvent.withParam("aciton_home_recommend", "param", game.getName()));
+                            itemModel.setPrimary(TrackEvent.create("aciton_home_recommend", "param", game.getDisplayName()));
                             items.add(itemModel);
                         }
                     }
@@ -334,7 +334,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                 if (module.getJumpType() == 1 || module.getJumpType() == 3) {
                     MoreAndChangeItem moreChangeItem = new MoreAndChangeItem(moreMode, module.getModuleId(), module.getModuleType(),
                             module.getPage());
-                    moreChangeItem.setMoreUrl(new UrlBuilder("more").putInt(GameConstants.CHANNEL_ID_EXTRA,
+                    moreChangeItem.setLink(new UrlBuilder("more").putInt(GameConstants.CHANNEL_ID_EXTRA,
                             module.getChannelId()).putInt(GameConstants.MODULE_ID_EXTRA, module.getModuleId())
                             .appendParam(GameConstants.MODULE_TYPE_EXTRA, module.getModuleType()).appendParam(AppConstants.EXTRA_TITLE, module.getTitle()).toString());
                     items.add(moreChangeItem);
@@ -342,18 +342,18 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     MoreAndChangeItem moreChangeItem = new MoreAndChangeItem(moreMode, module.getModuleId(), module.getModuleType(),
                             module.getPage());
                     if(module.getJumpType() == 2){
-                        moreChangeItem.setMoreUrl(CHANNEL_PREFIX + module.getJumpLink());
+                        moreChangeItem.setLink(CHANNEL_PREFIX + module.getJumpLink());
                     }else{
-                        moreChangeItem.setMoreUrl(module.getJumpLink());
+                        moreChangeItem.setLink(module.getJumpLink());
                     }
                     items.add(moreChangeItem);
                 } else if (module.getJumpType() == 6) {
                     MoreAndChangeItem moreChangeItem = new MoreAndChangeItem(moreMode, module.getModuleId(), module.getModuleType(),
                             module.getPage());
-                    moreChangeItem.setMoreUrl(new UrlBuilder("more").putInt(GameConstants.CHANNEL_ID_EXTRA,
+                    moreChangeItem.setLink(new UrlBuilder("more").putInt(GameConstants.CHANNEL_ID_EXTRA,
                             module.getChannelId()).putInt(GameConstants.MODULE_ID_EXTRA, module.getModuleId())
                             .appendParam(GameConstants.MODULE_TYPE_EXTRA, module.getModuleType()).putBoolean(GameConstants.GAME_TYPE_EXTRA, (module.getStyleType()==3 || module.getStyleType()==4)).appendParam(AppConstants.EXTRA_TITLE,module.getTitle()).toString());
-                    moreChangeItem.setMiniGame(module.getStyleType()==3 || module.getStyleType()==4);
+                    moreChangeItem.setHighlighted(module.getStyleType()==3 || module.getStyleType()==4);
                     items.add(moreChangeItem);
 
                 }
@@ -435,14 +435,14 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     itemModel.setLeftIconRes(R.mipmap.app_icon_calendar);
                     itemModel.setBackgroundColor(R.color.chaka_calendar_bg);
                     itemModel.setPadding(12, 3, 12, 3);
-                    itemModel.setTrackEvent(TrackEvent.withParam("action_home_calendar", "more", ResourceHelper.getString(R.string.more)));
+                    itemModel.setPrimary(TrackEvent.create("action_home_calendar", "more", ResourceHelper.getString(R.string.more)));
                     items.add(itemModel);
 
                     ArrayList<IndexItem> list = item.getContentList();
                     ChaKaItem items1 = new ChaKaItem();
                     items1.setData(list, item.getPageType());
                     items1.setBackgroundColor(R.drawable.app_gradient_calendar);
-                    items1.setTrackEvent(TrackEvent.of("action_home_calendar"));
+                    items1.setPrimary(TrackEvent.withName("action_home_calendar"));
                     items.add(items1);
                     break;
                 case ACTIVITY:
@@ -465,7 +465,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     itemModel1.setRoute(first.getAudioUrl());
                     itemModel1.setName(first.getTitle());
                     itemModel1.setDesc(first.getDescription());
-                    itemModel1.setTrackEvent(TrackEvent.withParam("action_home_activity", "name", first.getTitle()));
+                    itemModel1.setPrimary(TrackEvent.create("action_home_activity", "name", first.getTitle()));
                     items.add(itemModel1);
                     break;
                 case MINI_GAME:
@@ -474,7 +474,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     }
                     itemModel = new ColumnItemModel();
                     itemModel.setDefaultPadding();
-                    itemModel.setMoreLink(ResourceHelper.getString(R.string.more), item.getJumpUri(), R.color.gray_818e99,
+                    itemModel.setActionTextAndColor(ResourceHelper.getString(R.string.more), item.getJumpUri(), R.color.gray_818e99,
                             true);
                     itemModel.setRightIconRes(R.mipmap.app_icon_more_gray);
                     itemModel.setText(item.getTypeName());
@@ -488,11 +488,11 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     List<Game> gameList = new ArrayList<>();
                     for (IndexItem game : list1) {
                         Game game2 = new Game();
-                        game2.setId(game.getItemId());
-                        game2.setName(game.getTitle());
+                        game2.setGameId(StringUtils2.toInt(game.getItemId()));
+                        game2.setGameName(game.getTitle());
                         game2.setCover(game.getCover());
                         game2.setWordNumber(game.getWordNumber());
-                        game2.setVisitNum(game.getVisitNum());
+                        game2.setPopularity(game.getVisitNum());
                         game2.setPlayCount(game.getPlayCount());
                         game2.setTags(game.getGameMobileTags());
                         game2.setPlayUrl(game.getPlayUrl());
@@ -502,7 +502,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     HorizontalItemModel gamesItem = new HorizontalItemModel();
                     gamesItem.setGames(gameList);
                     gamesItem.setLayoutId(R.layout.app_view_horizontal_item_mini);
-                    gamesItem.setTrackEvent(TrackEvent.withLabel("action_home_litework", "点击项"));
+                    gamesItem.setPrimary(TrackEvent.withNameAndValue("action_home_litework", "点击项"));
                     items.add(gamesItem);
                     break;
                 case MAIN_ROLE:
@@ -512,11 +512,11 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     }
                     itemModel = new ColumnItemModel();
                     itemModel.setDefaultPadding();
-                    itemModel.setMoreLink(ResourceHelper.getString(R.string.more), new UrlBuilder("leaderboards").appendParam("id", "J").toString(), R.color.gray_818e99,
+                    itemModel.setActionTextAndColor(ResourceHelper.getString(R.string.more), new UrlBuilder("leaderboards").appendParam("id", "J").toString(), R.color.gray_818e99,
                             true);
                     itemModel.setRightIconRes(R.mipmap.app_icon_more_gray);
                     itemModel.setText(item.getTypeName());
-                    itemModel.setTrackEvent(TrackEvent.withLabel("action_home_role", ResourceHelper.getString(R.string.more)));
+                    itemModel.setPrimary(TrackEvent.withNameAndValue("action_home_role", ResourceHelper.getString(R.string.more)));
                     itemModel.setLeftIconRes(-1);
                     items.add(itemModel);
 
@@ -524,7 +524,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     rolesItem.setRoles(item.getRoles());
                     rolesItem.setCircleStyle(true);
                     rolesItem.setLayoutId(R.layout.app_view_circle_tags);
-                    rolesItem.setTrackEvent(TrackEvent.withLabel("action_home_role", "点击项"));
+                    rolesItem.setPrimary(TrackEvent.withNameAndValue("action_home_role", "点击项"));
                     items.add(rolesItem);
                     break;
                 case APPOINTMENT:
@@ -536,10 +536,10 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     // The "more" link is set only when a jump URI exists, but the arrow icon is
                     // added either way.
                     if (!TextUtils.isEmpty(item.getJumpUri())) {
-                        itemModel.setMoreLink(ResourceHelper.getString(R.string.more), item.getJumpUri(), R.color.gray_818e99, true);
+                        itemModel.setActionTextAndColor(ResourceHelper.getString(R.string.more), item.getJumpUri(), R.color.gray_818e99, true);
                     }
                     itemModel.setRightIconRes(R.mipmap.app_icon_more_gray);
-                    itemModel.setTrackEvent(TrackEvent.withLabel("action_home_subscribe", ResourceHelper.getString(R.string.more)));
+                    itemModel.setPrimary(TrackEvent.withNameAndValue("action_home_subscribe", ResourceHelper.getString(R.string.more)));
                     itemModel.setText(item.getTypeName());
                     itemModel.setLeftIconRes(-1);
                     items.add(itemModel);
@@ -547,7 +547,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     HorizontalItemModel itemModel2 = new HorizontalItemModel();
                     itemModel2.setAppointments(item.getAppointments());
                     itemModel2.setLayoutId(R.layout.app_view_recycleview);
-                    itemModel2.setTrackEvent(TrackEvent.withLabel("action_home_subscribe", "点击项"));
+                    itemModel2.setPrimary(TrackEvent.withNameAndValue("action_home_subscribe", "点击项"));
                     items.add(itemModel2);
                     break;
                 case TOPIC:
@@ -556,27 +556,27 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     }
                     itemModel = new ColumnItemModel();
                     itemModel.setDefaultPadding();
-                    itemModel.setMoreLink(ResourceHelper.getString(R.string.more), new UrlBuilder("circle").toString(), R.color.gray_818e99, true);
+                    itemModel.setActionTextAndColor(ResourceHelper.getString(R.string.more), new UrlBuilder("circle").toString(), R.color.gray_818e99, true);
                     itemModel.setRightIconRes(R.mipmap.app_icon_more_gray);
                     itemModel.setText(item.getTypeName());
                     itemModel.setLeftIconRes(-1);
-                    itemModel.setTrackEvent(TrackEvent.withParam("action_home_topic", "more", ResourceHelper.getString(R.string.more)));
+                    itemModel.setPrimary(TrackEvent.create("action_home_topic", "more", ResourceHelper.getString(R.string.more)));
                     items.add(itemModel);
 
                     for (IndexItem hotTopic : item.getContentList()) {
                         SimpleTopic simpleTopic = new SimpleTopic();
-                        simpleTopic.setId(hotTopic.getItemId());
+                        simpleTopic.setTopicId(hotTopic.getItemId());
                         simpleTopic.setTitle(hotTopic.getTitle());
-                        simpleTopic.setCover(hotTopic.getCover());
-                        simpleTopic.setContent(hotTopic.getDescription());
+                        simpleTopic.setImages(hotTopic.getCover());
+                        simpleTopic.setText(hotTopic.getDescription());
                         simpleTopic.setCommentCount(hotTopic.getCommentCount());
                         simpleTopic.setLikeCount(hotTopic.getLikeCount());
-                        simpleTopic.setZan(hotTopic.isTopicZan());
-                        simpleTopic.setCircleId(hotTopic.getCircleId());
-                        simpleTopic.setCircleName(hotTopic.getCircleName());
+                        simpleTopic.setLiked(hotTopic.isTopicZan());
+                        simpleTopic.setTagline(hotTopic.getCircleId());
+                        simpleTopic.setSummary(hotTopic.getCircleName());
                         TopicInfoModel topicItem = new TopicInfoModel(simpleTopic);
                         topicItem.setLayoutId(R.layout.app_item_topic_info_hot);
-                        topicItem.setTrackEvent(TrackEvent.withParam("action_home_topic", "param", hotTopic.getTitle()));
+                        topicItem.setPrimary(TrackEvent.create("action_home_topic", "param", hotTopic.getTitle()));
                         items.add(topicItem);
                     }
                     break;
@@ -586,11 +586,11 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     }
                     itemModel = new ColumnItemModel();
                     itemModel.setDefaultPadding();
-                    itemModel.setMoreLink(ResourceHelper.getString(R.string.more), new UrlBuilder("tagranking").toString(), R.color.gray_818e99, true);
+                    itemModel.setActionTextAndColor(ResourceHelper.getString(R.string.more), new UrlBuilder("tagranking").toString(), R.color.gray_818e99, true);
                     itemModel.setRightIconRes(R.mipmap.app_icon_more_gray);
                     itemModel.setText(item.getTypeName());
                     itemModel.setLeftIconRes(-1);
-                    itemModel.setTrackEvent(TrackEvent.withParam("action_home_circle", "more", ResourceHelper.getString(R.string.more)));
+                    itemModel.setPrimary(TrackEvent.create("action_home_circle", "more", ResourceHelper.getString(R.string.more)));
                     items.add(itemModel);
 
                     for (IndexItem hotCircle : item.getContentList()) {
@@ -602,7 +602,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                         circle.setMemberTotal(hotCircle.getMemberTotal());
                         CircleItem circleItem = new CircleItem(circle);
                         circleItem.setLayoutId(R.layout.app_item_circle_chaka);
-                        circleItem.setTrackEvent(TrackEvent.withParam("action_home_circle", "param", hotCircle.getTitle()));
+                        circleItem.setPrimary(TrackEvent.create("action_home_circle", "param", hotCircle.getTitle()));
                         circleItem.setJoinable(true);
                         items.add(circleItem);
                     }
@@ -613,24 +613,24 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     }
                     itemModel = new ColumnItemModel();
                     itemModel.setDefaultPadding();
-                    itemModel.setMoreLink(ResourceHelper.getString(R.string.more), new UrlBuilder("informationList").toString(), R.color.gray_818e99, true);
+                    itemModel.setActionTextAndColor(ResourceHelper.getString(R.string.more), new UrlBuilder("informationList").toString(), R.color.gray_818e99, true);
                     itemModel.setRightIconRes(R.mipmap.app_icon_more_gray);
                     itemModel.setText(item.getTypeName());
                     itemModel.setLeftIconRes(-1);
-                    itemModel.setTrackEvent(TrackEvent.withParam("action_home_Information", "more", ResourceHelper.getString(R.string.more)));
+                    itemModel.setPrimary(TrackEvent.create("action_home_Information", "more", ResourceHelper.getString(R.string.more)));
                     items.add(itemModel);
 
                     for (IndexItem hotInfo : item.getContentList()) {
                         InfoHotItemModel itemModel4 = new InfoHotItemModel();
-                        itemModel4.setId(hotInfo.getItemId());
-                        itemModel4.setTitle(hotInfo.getTitle());
-                        itemModel4.setUpdateTime(hotInfo.getUpdateTime());
-                        itemModel4.setCover(hotInfo.getCover());
-                        itemModel4.setViews(hotInfo.getViews());
+                        itemModel4.setItemId(hotInfo.getItemId());
+                        itemModel4.setName(hotInfo.getTitle());
+                        itemModel4.setTime(hotInfo.getUpdateTime());
+                        itemModel4.setImage(hotInfo.getCover());
+                        itemModel4.setBrowseCount(hotInfo.getViews());
                         itemModel4.setCategoryId(hotInfo.getCategoryId());
-                        itemModel4.setCategoryName(hotInfo.getCategoryName());
+                        itemModel4.setCornerText(hotInfo.getCategoryName());
                         itemModel4.setStyle(hotInfo.getStyle());
-                        itemModel4.setTrackEvent(TrackEvent.of("action_home_Information"));
+                        itemModel4.setPrimary(TrackEvent.withName("action_home_Information"));
                         items.add(itemModel4);
                     }
                     break;
@@ -639,7 +639,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                 // return.
                 case RANK:
                     LinkedItem columnModel = new RankColumnModel();
-                    columnModel.setTrackEvent(TrackEvent.of("action_home_leaderboards"));
+                    columnModel.setPrimary(TrackEvent.withName("action_home_leaderboards"));
                     items.add(columnModel);
 
                     IndexRankItemModel rankItem = new IndexRankItemModel();
@@ -666,7 +666,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     ChaKaItem hotGame = new ChaKaItem();
                     hotGame.setData(list_hotGame, item.getPageType());
                     hotGame.setBackgroundColor(R.drawable.app_gradient_calendar);
-                    hotGame.setTrackEvent(TrackEvent.of("action_home_work"));
+                    hotGame.setPrimary(TrackEvent.withName("action_home_work"));
                     items.add(hotGame);
                     break;
                 case CUSTOM_CONTENT:
@@ -680,7 +680,7 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                         content1.setLayoutId(R.layout.app_item_image_3_ratio_2);
                         content1.setImageUrl(test_list.get(0).getIcon());
                         content1.setRoute(test_list.get(0).getAudioUrl());
-                        content1.setTrackEvent(TrackEvent.of("action_home_content"));
+                        content1.setPrimary(TrackEvent.withName("action_home_content"));
                         items.add(content1);
                     } else if (test_list != null && test_list.size() == 2) {
                         for (IndexItem test : test_list) {
@@ -689,14 +689,14 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                             content1.setLayoutId(R.layout.app_item_image_3_content_ratio);
                             content1.setImageUrl(test.getIcon());
                             content1.setRoute(test.getAudioUrl());
-                            content1.setTrackEvent(TrackEvent.of("action_home_content"));
+                            content1.setPrimary(TrackEvent.withName("action_home_content"));
                             items.add(content1);
                         }
                     } else if (test_list != null && test_list.size() == 3) {
                         ChaKaItem content = new ChaKaItem();
                         content.setData(test_list, item.getPageType());
                         content.setBackgroundColor(R.drawable.app_gradient_content);
-                        content.setTrackEvent(TrackEvent.of("action_home_content"));
+                        content.setPrimary(TrackEvent.withName("action_home_content"));
                         items.add(content);
                     }
                     break;

@@ -45,11 +45,12 @@ public class SelectedFragment extends CollectionFragment<SelectedContract.Presen
     View topWhiteBg;
 
     public SelectedFragment() {
-        setLoadMoreEnabled(true);
+        // CollectionFragment always asks for more at the list end; whether a page loads more is the
+        // model's choice (SelectedCollection turns it off).
         setScrollNotify(true);
 
         getConfig().setLayoutId(R.layout.app_fragment_main_index_selected);
-        getConfig().setToolbarStyle(0);
+        getConfig().setNavIconRes(0);
 
         addCollectionType(MenuAdapter.class);
         addCollectionType(MenuItemAdapter.class);

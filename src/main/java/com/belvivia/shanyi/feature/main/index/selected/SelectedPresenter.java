@@ -55,16 +55,16 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
         if (getModel().getPageIndex() == 0) {
             // Page index 0 loads the paged index. Other tabs load a single channel page by more
             // mode and ignore the current page number.
-            AppServices.getAppService().getIndexPage(getCurrentPage()).subscribe(new CollectionLoader<>(this));
+            AppServices.getAppService().loadIndexFeedRefresh(isRefreshing()).subscribe(new CollectionLoader<>(this));
         } else {
-            AppServices.getAppService().getChannelPage(getModel().getMoreMode()).subscribe(new CollectionLoader<>(this));
+            AppServices.getAppService().loadIndexFeed(getModel().getMoreMode()).subscribe(new CollectionLoader<>(this));
         }
     }
 
     @Override
     protected void onEmpty() {
         super.onEmpty();
-        if (NetworkUtils.getNetworkType().needsUpdate() && NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.getNetworkType() != NetworkUtils.currentType && NetworkUtils.isNetworkAvailable()) {
             NetworkUtils.updateNetworkType(true);
         }
 
@@ -138,7 +138,7 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
         // The flag is cleared only on a successful response, so a failed check is tried again on
         // the next render.
         if (indexStale) {
-            AppServices.getAppService().getIndexUpdateTime().subscribe(new ErrorHandlingObserver<ChannelCacheRecord>() {
+            AppServices.getAppService().loadIndexHeader().subscribe(new ErrorHandlingObserver<ChannelCacheRecord>() {
 
                 @Override
                 public void onNext(ChannelCacheRecord record) {
@@ -184,7 +184,7 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
         // index to stay in step.
         if (event.isCodeSet()) {
             getModel().setShowPromotion(false);
-            AccountManager.getInstance().getUserInfo().setSignInStatus(false);
+            AccountManager.getInstance().getUserInfo().setCheckInAvailable(false);
             getModel().getData().remove(event.getCode());
             getView().removeItemAt(event.getCode());
         }
@@ -233,7 +233,7 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
 
                     @Override
                     public boolean visit(int index, GameItem target) {
-                        if (entry.getPosition() == target.getTabPosition() && position < entry.getTarget().getGames().size()) {
+                        if (entry.getPosition() == target.getPosition() && position < entry.getTarget().getGames().size()) {
                             Game game = (Game) entry.getTarget().getGames().get(position);
                             target.setGame(game);
                             position++;
@@ -247,7 +247,7 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
 
                     @Override
                     public boolean visit(int index, ImageItemModel target) {
-                        if (entry.getPosition() == target.getModulePosition() && position < entry.getTarget().getGames().size()) {
+                        if (entry.getPosition() == target.getIndex() && position < entry.getTarget().getGames().size()) {
                             Game game = (Game) entry.getTarget().getGames().get(position);
                             target.setImageUrl(game.getDisplayImage());
                             UrlBuilder builder = new UrlBuilder("gameDetail").putInt("id", game.getGameId());

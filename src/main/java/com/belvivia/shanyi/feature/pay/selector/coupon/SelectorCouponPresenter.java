@@ -66,12 +66,12 @@ public class SelectorCouponPresenter extends CollectionPresenter<SelectorCouponC
     protected void onRender() {
         super.onRender();
         if (getModel().hasParams()) {
-            ArrayList<Coupon> coupons = (ArrayList<Coupon>) getParameters().getArrayList("game_coupons");
+            ArrayList<Coupon> coupons = (ArrayList) getParameters().getArrayList("game_coupons");
             int index = getParameters().getInt(AppConstants.EXTRA_POSITION);
             getModel().setCoupons(coupons);
             getModel().setSelectedIndex(index);
         }
-        AppServices.getPayService().loadVipCard().subscribe(new ErrorHandlingObserver<VipCardData>() {
+        AppServices.getPayService().loadVipInfo().subscribe(new ErrorHandlingObserver<VipCardData>() {
             @Override
             public void onNext(VipCardData cardData) {
                 getModel().setVipInfo(cardData.getVipCard());

@@ -149,14 +149,14 @@ public class VoteDialogLanFragment extends PassiveDialogFragment<VoteDialogContr
     }
 
     @Override
-    public void showNotRechargeHint() {
+    public void showRechargeNotice() {
         send.setVisibility(View.GONE);
         recharge.setVisibility(View.VISIBLE);
         recharge.setText(getString(R.string.s_not_recharge_s));
     }
 
     @Override
-    public void showNotGetStarHint() {
+    public void showStarNotEnough() {
         send.setVisibility(View.GONE);
         recharge.setVisibility(View.VISIBLE);
         recharge.setText(getString(R.string.star_not_get_star));
@@ -266,7 +266,7 @@ public class VoteDialogLanFragment extends PassiveDialogFragment<VoteDialogContr
     }
 
     @Override
-    public void close() {
+    public void dismissDialog() {
         // Allows closing after state has been saved without an IllegalStateException.
         dismissAllowingStateLoss();
     }

@@ -40,14 +40,14 @@ public class SearchPagePresenter extends CollectionPresenter<SearchPageContract.
                     SearchPageData data = new SearchPageData();
                     data.setGames(result.getList());
                     data.setMore(result.getMore());
-                    data.setRecommendedGames(result.getRecommendedGames());
+                    data.setRecommendedGames(result.getRecommendGames());
                     return data;
                 }).subscribe(new CollectionLoader<>(this));
                 break;
             // MINI and LITE share the lite-game request, as they share one branch in bindData.
             case MINI://获取微游戏
             case LITE://获取微游戏
-                AppServices.getGameService().searchLiteGames(keyword, page).map(result -> {
+                AppServices.getGameService().fetchLiteGamesByKeyword(keyword, page).map(result -> {
                     SearchPageData data = new SearchPageData();
                     data.setLiteGames(result.getList());
                     data.setMore(result.getMore());

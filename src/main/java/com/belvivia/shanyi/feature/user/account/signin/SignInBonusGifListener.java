@@ -42,7 +42,7 @@ class SignInBonusGifListener implements RequestListener<GifDrawable> {
         // The listener is optional. Without one the row still shows as opened.
         if (adapter.listener != null) {
             // Can be RecyclerView.NO_POSITION (-1) if the holder has left the adapter.
-            adapter.listener.onBonusOpened(holder.getAdapterPosition());
+            adapter.listener.onBonusClick(holder.getAdapterPosition());
         }
         // Returning false lets Glide still hand the drawable to its target.
         return false;

@@ -92,7 +92,7 @@ public class SignInItemPresenter extends ItemPresenter<SignInItemContract.SignIn
     private void showLuckPrompt() {
         boolean isVip = getModel().getData().isDailyBonusAvailable();
         boolean isDay = getModel().getData().isCardUserDailyBonusAvailable();
-        Log2.debug("弹窗抽奖参数：" + (isVip + "," + isDay));
+        logger.d("弹窗抽奖参数：" + (isVip + "," + isDay));
         // The dialog opens only if at least one of the two daily bonus flags is set.
         if (isVip || isDay) {
             getView().showLuckDialog(isVip, isDay);

@@ -104,7 +104,7 @@ public class AchievementDetailFragment extends PassiveDialogFragment<Achievement
                     ((AchievementDetailPageFragment) getParentFragment())
                             .dismissAllowingStateLoss();
                 } else {
-                    closePage();
+                    onBack2();
                 }
                 break;
             default:

@@ -14,7 +14,7 @@ public class AchievementItemPresenter extends
     protected void onNormalState() {
         AchieveBadge achievement = getModel().getAchievement();
         getView().setIcon(achievement.getIcon());
-        getView().setName(achievement.getName());
+        getView().setName(achievement.getTitle());
         getView().setDesc(achievement.getDescription());
         getView().setMaskVisible(!achievement.isUnlocked());
     }
@@ -25,10 +25,10 @@ public class AchievementItemPresenter extends
         int index = 0;
         // locate the clicked achievement within its group
         if (getModel().getAchievementGroup() != null
-                && !StringUtils2.isEmpty(getModel().getAchievementGroup().getAchievements())) {
+                && !StringUtils2.isEmpty(getModel().getAchievementGroup().getList())) {
             id = getModel().getAchievement().getId();
-            for (int i = 0; i < getModel().getAchievementGroup().getAchievements().size(); i++) {
-                if (id != null && id.equals(getModel().getAchievementGroup().getAchievements().get(i).getId())) {
+            for (int i = 0; i < getModel().getAchievementGroup().getList().size(); i++) {
+                if (id != null && id.equals(getModel().getAchievementGroup().getList().get(i).getId())) {
                     index = i;
                 }
             }

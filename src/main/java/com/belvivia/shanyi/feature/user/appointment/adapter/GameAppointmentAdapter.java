@@ -63,8 +63,8 @@ public class GameAppointmentAdapter extends BaseQuickAdapter<Appointment, BaseVi
                         .placeholder(R.mipmap.app_img_fail_3_1)
                         .error(R.mipmap.app_img_fail_3_1));
         // String.format turns a null name into the text "null".
-        helper.setText(R.id.title, String.format("%s", item.getName()));
-        helper.setText(R.id.time, "上线时间: " + item.getOnlineTime());
+        helper.setText(R.id.title, String.format("%s", item.getGameName()));
+        helper.setText(R.id.time, "上线时间: " + item.getPubTime());
     }
 
     public void setPresenter(HorizontalItemContract.Presenter presenter) {

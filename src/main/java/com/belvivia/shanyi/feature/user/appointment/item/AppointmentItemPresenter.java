@@ -18,8 +18,8 @@ public class AppointmentItemPresenter extends ItemPresenter<AppointmentItemContr
         if (appointment == null) {
             return;
         }
-        getView().setTitles(appointment.getName(), appointment.getContent());
-        getView().setTime(appointment.getOnlineTime());
+        getView().setTitles(appointment.getGameName(), appointment.getTitle());
+        getView().setTime(appointment.getPubTime());
         getView().setChecked(getModel().isChecked());
         getView().setCheckVisible(getModel().isCheckable());
     }
@@ -42,12 +42,8 @@ public class AppointmentItemPresenter extends ItemPresenter<AppointmentItemContr
             // calls onCheckChanged.
             getView().setChecked(!getModel().isChecked());
         } else {
-            // Games open by game id. Everything else opens as a work by work id.
-            if(getModel().getAppointment().isGame()){
-                getRouter().openGameDetail(getModel().getAppointment().getGameId());
-            }else {
-                getRouter().openGameDetail(getModel().getAppointment().getWorkId());
-            }
+            // An appointment record carries only the game (work) id, so every row opens by it.
+            getRouter().openGameDetail(getModel().getAppointment().getGameId());
         }
     }
 

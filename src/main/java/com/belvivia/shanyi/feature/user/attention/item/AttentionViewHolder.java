@@ -58,7 +58,7 @@ public class AttentionViewHolder extends AbstractViewHolder<AttentionItemContrac
             boolean mutual) {
         // A null attentionView means the views are not bound, so the update is skipped.
         if (attentionView == null) {
-            DebugLogger.log("如果有执行到这里，请检查代码");
+            logger.d("如果有执行到这里，请检查代码");
             return;
 
         }

@@ -44,7 +44,7 @@ public class ExchangeResultModel extends CollectionModel<ExchangeResult> {
         items.add(exchangeStarItem);
 
         ColumnItemModel recommendItem = new ColumnItemModel();
-        recommendItem.setTitleRes(R.string.exchange_recommend);
+        recommendItem.setTextResId(R.string.exchange_recommend);
         recommendItem.setLayoutId(R.layout.app_item_column_unpaddingtop);
         items.add(recommendItem);
 
@@ -56,7 +56,7 @@ public class ExchangeResultModel extends CollectionModel<ExchangeResult> {
                 GameItem gameItem = new GameItem(game);
                 gameItem.setLayoutId(R.layout.app_item_game_horizontal);
                 // Each game row is tracked under its display name.
-                gameItem.setTrackEvent(TrackEvent.create("time_list", "item", game.getDisplayName()));
+                gameItem.setPrimary(TrackEvent.create("time_list", "item", game.getDisplayName()));
                 items.add(gameItem);
             }
         }

@@ -10,13 +10,12 @@ public class ExchangeResultPresenter extends
         ExchangeResultContract.Presenter {
 
     /**
-     * The list is built once from the intent extra, so load-more, refresh and the empty view are
-     * all turned off.
+     * The list is built once from the intent extra, so load-more and refresh are turned off. The
+     * list always holds the star row, so the empty view never shows.
      */
     public ExchangeResultPresenter() {
         getModel().setLoadMoreEnabled(false);
         getModel().setRefreshEnabled(false);
-        getModel().setEmptyViewEnabled(false);
     }
 
     @Override
@@ -24,7 +23,7 @@ public class ExchangeResultPresenter extends
         super.onDataLoad();
         // The extra is read, fed through CollectionLoader and the reward dialog shown only on
         // first load. Later loads leave the list and the dialog alone.
-        if (getModel().isFirstLoad()) {
+        if (getModel().getData() == null) {
             getModel().loadResult();
             ExchangeResult result = getModel().getResult();
             new CollectionLoader<>(this).onNext(result);

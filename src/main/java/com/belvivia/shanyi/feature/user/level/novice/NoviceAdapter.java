@@ -13,7 +13,7 @@ import com.belvivia.shanyi.R;
 public class NoviceAdapter extends ViewTypeAdapter {
 
     public NoviceAdapter() {
-        setLayoutId(R.layout.app_item_novice);
+        registerViewType(R.layout.app_item_novice);
     }
 
     @Override

@@ -85,19 +85,19 @@ public class LevelValueViewHolder extends AbstractViewHolder<LevelValueItemContr
 
     @Override
     protected void onCreateView() {
-        avatar = retrieveView(R.id.avatar);
-        nickname = retrieveView(R.id.nickname);
-        levelView = retrieveView(R.id.level_view);
-        levelPrivilege = retrieveView(R.id.level_privilege);
-        levelPrivilegeTip = retrieveView(R.id.level_privilege_tip);
-        levelDesc = retrieveView(R.id.level_desc);
-        todayEmpirical = retrieveView(R.id.today_empirical);
-        currentEmpirical = retrieveView(R.id.current_empirical);
-        currentLevel = retrieveView(R.id.current_level);
-        nextLevel = retrieveView(R.id.next_level);
-        levelProgress = retrieveView(R.id.level_progress);
-        nextLevelDesc = retrieveView(R.id.next_level_desc);
-        levelUpIng = retrieveView(R.id.level_up_ing);
+        avatar = findView(R.id.avatar);
+        nickname = findView(R.id.nickname);
+        levelView = findView(R.id.level_view);
+        levelPrivilege = findView(R.id.level_privilege);
+        levelPrivilegeTip = findView(R.id.level_privilege_tip);
+        levelDesc = findView(R.id.level_desc);
+        todayEmpirical = findView(R.id.today_empirical);
+        currentEmpirical = findView(R.id.current_empirical);
+        currentLevel = findView(R.id.current_level);
+        nextLevel = findView(R.id.next_level);
+        levelProgress = findView(R.id.level_progress);
+        nextLevelDesc = findView(R.id.next_level_desc);
+        levelUpIng = findView(R.id.level_up_ing);
     }
 
     @Override

@@ -93,11 +93,11 @@ public class MessageListModel extends CollectionModel<HomePagedList<Interaction>
                 list.setCreatorName(item.getFromNickname());
                 list.setAuthor(item.isFromRole());//是否为达人
                 list.setOfficial(item.isFromAttribute());//官方
-                list.setTopicName(item.getCommentCount());//帖子主题名称
+                list.setTopicName(item.getTopicName());//帖子主题名称
                 list.setContent(item.getTopicContent());//帖子内容
                 list.setHitTimes(item.getHitTimes());//浏览量
                 list.setLikeCount(item.getLikeCount());//点赞量
-                list.setCommentCount(item.getCommentCount2());//评论量
+                list.setCommentCount(item.getCommentCount());//评论量
                 list.setImg(item.getTopicContentImg());//内容图
                 list.setImgNum(item.getTopicImgNum());//图片数量
                 list.setTopicZan(item.isTopicZan());//是否点赞
@@ -105,10 +105,10 @@ public class MessageListModel extends CollectionModel<HomePagedList<Interaction>
                 list.setCircleList(item.getTopicTags());//圈子标签
                 list.setCreateTime(item.getPubTime());//创建时间
                 LinkedItem interactionItem = new TopicItemData(list);
-                interactionItem.setPrimary(TrackEvent.create("my_news_attag_topiclist"));
-                interactionItem.setSecondary(TrackEvent.create("my_news_attag_topiclike"));
+                interactionItem.setPrimary(TrackEvent.withName("my_news_attag_topiclist"));
+                interactionItem.setSecondary(TrackEvent.withName("my_news_attag_topiclike"));
                 items.add(interactionItem);
-                items.add(DividerItemModel.DIVIDER_ITEM_LINE_RIGHT);
+                items.add(DividerItemModel.LINE_RIGHT_STROKE);
             }
         } else {
             for (int i = 0; i < data.getList().size(); i++) {
@@ -123,7 +123,7 @@ public class MessageListModel extends CollectionModel<HomePagedList<Interaction>
                     }
                 }
                 items.add(new InteractionItem(item));
-                items.add(DividerItemModel.DIVIDER_ITEM_LINE_RIGHT);
+                items.add(DividerItemModel.LINE_RIGHT_STROKE);
             }
         }
     }

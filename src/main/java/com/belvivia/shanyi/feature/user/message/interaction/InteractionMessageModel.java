@@ -67,7 +67,7 @@ public class InteractionMessageModel extends CollectionModel<HomePagedList<Inter
         }
         // The index i counts the unfiltered list, so the marker's i > 0 test follows server order.
         for (int i = 0; i < data.getList().size(); i++) {
-            items.add(DividerItemModel.DIVIDER_ITEM_TRANSPARENT);
+            items.add(DividerItemModel.TRANSPARENT);
             Interaction item = data.getList().get(i);
             // For type 1, only target types 1 and 4 are shown. All other types keep every entry.
             if (item.getTargetType() == 1 || item.getTargetType() == 4 || type != 1) {

@@ -140,13 +140,13 @@ public class MyShanbiActivity extends PassiveActivity<MyShanbiContract.Presenter
         // 可领则文字黄色，不可领则文字半透明白色
         if (coinPackage != null) {
             ViewUtils.setText(expiredTimeView, ResourceHelper.getStringOrEmpty(R.string.discount_shanbi)
-                    + " | " + coinPackage.getExpiredTime());
-            ViewUtils.setText(openReceiveView, coinPackage.isOpenReceivable() ? "立即领取" : "已领取");
+                    + " | " + coinPackage.getExpiredAt());
+            ViewUtils.setText(openReceiveView, coinPackage.isFirstCoin() ? "立即领取" : "已领取");
             ViewUtils.setTextColor(openReceiveView,
-                    coinPackage.isOpenReceivable() ? R.color.yellow_f9bd50 : R.color.transparent_50_white);
-            ViewUtils.setText(dailyReceiveView, coinPackage.isDailyReceivable() ? "立即领取" : "已领取");
+                    coinPackage.isFirstCoin() ? R.color.yellow_f9bd50 : R.color.transparent_50_white);
+            ViewUtils.setText(dailyReceiveView, coinPackage.isDailyCoin() ? "立即领取" : "已领取");
             ViewUtils.setTextColor(dailyReceiveView,
-                    coinPackage.isDailyReceivable() ? R.color.yellow_f9bd50 : R.color.transparent_50_white);
+                    coinPackage.isDailyCoin() ? R.color.yellow_f9bd50 : R.color.transparent_50_white);
         } else {
             ViewUtils.setText(expiredTimeView, ResourceHelper.getStringOrEmpty(R.string.discount_shanbi));
             ViewUtils.setText(openReceiveView, "立即开通");

@@ -43,7 +43,7 @@ public class MyShanbiPresenter extends
             @Override
             public void onNext(MyAccountInfo.ZcoinTip zcoin) {
                 if (zcoin != null) {
-                    getView().showReceiveDialog(zcoin.getCoinAmount(),zcoin.getDeadline());
+                    getView().showReceiveDialog(zcoin.getAmount(),zcoin.getOvertime());
                 }
                 getView().markReceived(type);
                 // Refetches so the balance and both button states follow the server after a claim.
@@ -67,9 +67,9 @@ public class MyShanbiPresenter extends
                 // Cached here for the receive checks in receiveOpen and receiveDaily.
                 accountInfo = data;
                 //显示余额，状态
-                getView().showCoinSummary(data.getTotalCoin(), data.getExpiringCoin());
+                getView().showCoinSummary(data.getPaymentAvailable(), data.getZcoinPaymentAvailable());
                 getView().showDiscount(data.getCoinPackage());
-                getView().showTitles(data.getOpenTitle(), data.getDailyTitle());
+                getView().showTitles(data.getFirstCoinDesc(), data.getDailyCoinDesc());
             }
         });
     }
@@ -90,7 +90,7 @@ public class MyShanbiPresenter extends
         {
             getRouter().openRecharge(1);//请求开通
         } else {
-            if (accountInfo.getCoinPackage().isDailyReceivable()) {//可领取状态
+            if (accountInfo.getCoinPackage().isDailyCoin()) {//可领取状态
                 receiveCoins(2);//1 开通，2 每日
             }
 
@@ -133,7 +133,7 @@ public class MyShanbiPresenter extends
             getRouter().openRecharge(1);//请求开通
         } else {
             //可领取状态则请求领取
-            if (accountInfo.getCoinPackage().isOpenReceivable()) {
+            if (accountInfo.getCoinPackage().isFirstCoin()) {
                 receiveCoins(1);
             }
 

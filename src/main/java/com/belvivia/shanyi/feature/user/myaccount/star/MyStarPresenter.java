@@ -31,7 +31,7 @@ public class MyStarPresenter extends
 
                     @Override
                     public void onNext(MyAccountInfo data) {
-                        int coinCount = data.getStarCount();
+                        int coinCount = data.getGameCoinAvailable();
                         getView().showStarCount(coinCount);
                     }
                 });
@@ -84,7 +84,7 @@ public class MyStarPresenter extends
     }
 
     private void loadFloats() {
-        AppServices.getSettingsService().getFloatAd(3).subscribe(
+        AppServices.getSettingsService().fetchPinRecommend(3).subscribe(
             new ErrorHandlingObserver<IndexPopupAd>() {
                 @Override
                 public void onNext(IndexPopupAd data) {

@@ -28,7 +28,7 @@ public class AchieveFragment extends CollectionDialogFragment<AchieveContract.Pr
   }
 
   @Override
-  protected void initData(Bundle bundle) {
+  public void initData(Bundle bundle) {
     super.initData(bundle);
     // Without arguments the button keeps its layout visibility. A "user" argument of "ta" hides
     // it; any other value, or none, shows it and wires sharing.

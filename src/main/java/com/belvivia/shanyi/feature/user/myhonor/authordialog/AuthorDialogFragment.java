@@ -22,8 +22,8 @@ public class AuthorDialogFragment extends PassiveFragment<AuthorDialogContract.P
     private TextView descView;
 
     public AuthorDialogFragment() {
-        getPageConfig().setLayoutId(R.layout.app_fragment_author_dialog);
-        getPageConfig().setSizeDp(-1, -1);
+        getConfig().setLayoutId(R.layout.app_fragment_author_dialog);
+        getConfig().setSizeDp(-1, -1);
     }
 
     @Override

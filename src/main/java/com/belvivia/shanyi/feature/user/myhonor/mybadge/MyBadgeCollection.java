@@ -40,6 +40,19 @@ public class MyBadgeCollection extends CollectionModel<PagedList<HonorData.Badge
     private ArrayList<HonorData.BadgeGroup> groupList;
     private int totalCount3;
 
+    /**
+     * 勋章所属用户
+     */
+    private int uid;
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
     public List<Badge> getBadges() {
         return badges;
     }
@@ -92,7 +105,7 @@ public class MyBadgeCollection extends CollectionModel<PagedList<HonorData.Badge
                 if (group.getChild() != null && group.getChild().size() > 0) {
                     totalCount = group.getChild().size();
                     for (Badge badge : group.getChild()) {
-                        if (badge != null && badge.isOwned()) {
+                        if (badge != null && badge.isStatusEnded()) {
                             ownCount++;
                         }
                     }
@@ -175,7 +188,7 @@ public class MyBadgeCollection extends CollectionModel<PagedList<HonorData.Badge
     }
 
     void updateBadgeInGroups(Badge badge) {
-        setBadgeFlagInGroups(badge.getId(), badge.isWorn());
+        setBadgeFlagInGroups(badge.getId(), badge.isAdorned());
     }
 
     /**
@@ -190,7 +203,7 @@ public class MyBadgeCollection extends CollectionModel<PagedList<HonorData.Badge
                 }
                 for (int j = 0; j < badgeGroups.get(i).getChild().size(); j++) {
                     if (id.equals(badgeGroups.get(i).getChild().get(j).getId())) {
-                        badgeGroups.get(i).getChild().get(j).setWorn(flag);
+                        badgeGroups.get(i).getChild().get(j).setAdorned(flag);
                     }
                 }
             }
@@ -213,7 +226,7 @@ public class MyBadgeCollection extends CollectionModel<PagedList<HonorData.Badge
             List<Badge> badges = group.getChild();
             for (int i = 0; i < badges.size(); i++) {
                 if (badge.getId().equals(badges.get(i).getId())) {
-                    badges.get(i).setWorn(badge.isWorn());
+                    badges.get(i).setAdorned(badge.isAdorned());
                 }
             }
         }

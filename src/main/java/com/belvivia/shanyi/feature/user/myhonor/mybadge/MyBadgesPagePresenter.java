@@ -100,7 +100,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
                     HonorData.BadgeGroup group = new HonorData.BadgeGroup();
                     group.setChild(reslt.getList());
                     groups.add(group);
-                    getModel().setGroupList(groups);
+                    getModel().setGroupList(new ArrayList<>(groups));
                     //佩戴当前显示才需要要刷新界面
                     if (getModel().getWearMode() == 1) {
                         loader.onNext(PagedList.of(groups));
@@ -283,7 +283,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
                         HonorData.BadgeGroup group = new HonorData.BadgeGroup();
                         group.setChild(reslt.getList());
                         groups.add(group);
-                        getModel().setGroupList(groups);
+                        getModel().setGroupList(new ArrayList<>(groups));
                         //佩戴当前显示才需要要刷新界面
                         if (getModel().getWearMode() == 1) {
                             loader.onNext(PagedList.of(groups));
@@ -326,7 +326,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
                             HonorData.BadgeGroup group = new HonorData.BadgeGroup();
                             group.setChild(reslt.getList());
                             groups.add(group);
-                            getModel().setGroupList(groups);
+                            getModel().setGroupList(new ArrayList<>(groups));
                             //佩戴当前显示才需要要刷新界面
                             if (getModel().getWearMode() == 1) {
                                 loader.onNext(PagedList.of(groups));

@@ -13,7 +13,7 @@ public class GameCouponPresenter extends CollectionPresenter<GameCouponContract.
     @Override
     protected void loadPage(int page) {
         // Each page result goes through GameCouponConverter by way of CollectionLoader.
-        AppServices.getGameService().getNewbieCoupons(page)
+        AppServices.getGameService().fetchGameSubscriptions(page)
                 .subscribe(new CollectionLoader<>(this));
     }
 

@@ -22,8 +22,8 @@ public class DiyCoinActivity extends PassiveActivity<DiyCoinContract.Presenter> 
     private TextView starCountView;
 
     public DiyCoinActivity() {
-        getConfig().setTitle(R.string.other_prices);
-        getConfig().setLayoutId(R.layout.app_activity_recharge_diycoin);
+        getPageConfig().setTitleRes(R.string.other_prices);
+        getPageConfig().setLayoutId(R.layout.app_activity_recharge_diycoin);
     }
 
     @Override

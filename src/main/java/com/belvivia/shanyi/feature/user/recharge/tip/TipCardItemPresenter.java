@@ -16,7 +16,7 @@ public class TipCardItemPresenter extends ItemPresenter<TipCardItemContract.View
             // First-time stars take priority; daily stars are shown only when the first-time value
             // is 0.
             int reward = card.getFirstGiveStars() == 0 ? card.getDailyGiveStars() : card.getFirstGiveStars();
-            String getStr = card.getCoins() + "闪币";
+            String getStr = card.getAmount() + "闪币";
             // No star suffix when the reward is 0, e.g. 60 coins and 0 stars gives "60闪币".
             if (reward != 0) {
                 getStr += "、" + reward + "星星";
@@ -28,9 +28,9 @@ public class TipCardItemPresenter extends ItemPresenter<TipCardItemContract.View
             // The package is read only when there is no card, so a card always wins.
             RechargePackage recharge = getModel().getRecharge();
             if (recharge != null) {
-                RechargePackage.PackageDescription description = recharge.getDescription();
+                RechargePackage.PackageDescription description = recharge.getDescParams();
                 if (description != null) {
-                    getView().showPrices("", description.getReceiveCoins() + "闪币", description.getDailyCoins() + "闪币");
+                    getView().showPrices("", description.getFirstCoin() + "闪币", description.getDailyCoin() + "闪币");
                 }
                 getView().showPrice(NumberUtils.formatAmount(recharge.getPrice()) + "元");
             }

@@ -23,6 +23,8 @@ public class InfoHotItemModel extends LinkedItem {
      */
     private String cornerText;
     private String cornerColor;
+    private int categoryId;
+    private int style;
 
     /**
      * The layout id serves as the view type and must match the one InfoHotItemAdapter registers.
@@ -94,5 +96,21 @@ public class InfoHotItemModel extends LinkedItem {
 
     public String getTime() {
         return time;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public void setStyle(int style) {
+        this.style = style;
+    }
+
+    public int getStyle() {
+        return style;
     }
 }

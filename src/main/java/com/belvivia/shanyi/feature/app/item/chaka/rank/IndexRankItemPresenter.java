@@ -14,7 +14,7 @@ public class IndexRankItemPresenter extends ItemPresenter<IndexRankItemContract.
 
     @Override
     public void onItemClick(int position) {
-        getRouter().openRankItem(position);
+        getRouter().openGameDetail(position);
     }
 
     @Override

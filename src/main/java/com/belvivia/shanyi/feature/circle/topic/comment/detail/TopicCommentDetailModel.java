@@ -72,7 +72,7 @@ public class TopicCommentDetailModel extends CollectionModel<TopicCommentDetailD
      * Without arguments the id is "0".
      */
     String getRouteId() {
-        return hasArguments() ? getArguments().getString(GameConstants.COMMENT_ID_EXTRA) : "0";
+        return hasParams() ? getParams().getString(GameConstants.COMMENT_ID_EXTRA) : "0";
     }
 
     public String getFloorFirstUid() {
@@ -106,14 +106,14 @@ public class TopicCommentDetailModel extends CollectionModel<TopicCommentDetailD
      * EXTRA_POSITION key. Without arguments, every field keeps its initial value.
      */
     void loadArguments() {
-        if (hasArguments()) {
-            floor = getArguments().getInt("floor", 0);
-            topicId = getArguments().getString("topic_id", "0");
-            targetReplyId = getArguments().getString(AppConstants.EXTRA_POSITION, "0");
-            floorFirstUid = getArguments().getString("floor_first_uid", "0");
-            goReplyItem = getArguments().getBoolean("go_reply_item", false);
-            appealStatus = getArguments().getBoolean("is_appeal_status", false);
-            entry = getArguments().getBoolean("entry", false);
+        if (hasParams()) {
+            floor = getParams().getInt("floor", 0);
+            topicId = getParams().getString("topic_id", "0");
+            targetReplyId = getParams().getString(AppConstants.EXTRA_POSITION, "0");
+            floorFirstUid = getParams().getString("floor_first_uid", "0");
+            goReplyItem = getParams().getBoolean("go_reply_item", false);
+            appealStatus = getParams().getBoolean("is_appeal_status", false);
+            entry = getParams().getBoolean("entry", false);
         }
     }
 

@@ -42,7 +42,7 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
         if (page > 1) {
             replyId = "";
         }
-        AppServices.getCircleService().getTopicCommentReplies(getModel().getRouteId(), page, replyId
+        AppServices.getCircleService().getMoreReplies(getModel().getRouteId(), page, replyId
         )
                 .map(model -> {
                     // Puts the separately fetched comment into the page data, because bindData
@@ -65,9 +65,9 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
             return;
         }
 
-        if (AccountManager.getInstance().isLoggedIn() && AccountManager.getInstance().getUserInfo().isBanned()) {
+        if (AccountManager.getInstance().isLoggedIn() && AccountManager.getInstance().getUserInfo().isMuted()) {
             ToastHelper.showMessage(ResourceHelper.getFormattedString(R.string.topic_comment_failed_tip,
-                    AccountManager.getInstance().getUserInfo().getBanInfo()));
+                    AccountManager.getInstance().getUserInfo().getMuteEndTime()));
             return;
         }
         // The comment id must parse as an int, or parseInt throws NumberFormatException.
@@ -112,7 +112,7 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
         // On page 1, or while no comment is held, the comment is fetched first and the replies
         // only after it arrives. Later pages reuse the held comment.
         if (page == 1 || getModel().getComment() == null) {
-            AppServices.getCircleService().getTopicComment(getModel().getRouteId())
+            AppServices.getCircleService().getCommentDetails(getModel().getRouteId())
                     .subscribe(new ErrorHandlingObserver<TopicComment>() {
                         @Override
                         protected void onApiError(CodedException exception) {
@@ -122,12 +122,12 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
                             if (StringUtils2.isEmptyList(getModel().getData())) {
                                 // Code 100 means the comment does not exist.
                                 if (exception.getCode() == 100) {
-                                    getView().showErrorPage("话题评论不存在~");
+                                    getView().showError("话题评论不存在~");
                                 } else {
-                                    getView().showErrorPage(ResourceHelper.getStringOrEmpty(R.string.content_load_failure_title));
+                                    getView().showError(ResourceHelper.getStringOrEmpty(R.string.content_load_failure_title));
                                 }
                             } else {
-                                getView().showErrorToast(ResourceHelper.getStringOrEmpty(R.string.content_load_failure_title));
+                                getView().showToast(ResourceHelper.getStringOrEmpty(R.string.content_load_failure_title));
                             }
                         }
 
@@ -146,8 +146,8 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
 
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void onRender() {
+        super.onRender();
         getModel().loadArguments();
     }
 

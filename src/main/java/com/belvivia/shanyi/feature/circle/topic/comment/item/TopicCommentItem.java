@@ -26,7 +26,7 @@ public class TopicCommentItem extends LinkedItem {
 	private TopicComment comment;
 
 	public TopicCommentItem(TopicComment comment) {
-		setItemLayout(R.layout.app_item_topic_comment);
+		setLayoutId(R.layout.app_item_topic_comment);
 		this.comment = comment;
 	}
 

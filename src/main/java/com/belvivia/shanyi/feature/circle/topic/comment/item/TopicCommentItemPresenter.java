@@ -91,11 +91,11 @@ public class TopicCommentItemPresenter
             TopicCommentReply reply = replies.get(i);
             if (reply != null) {
                 getView().addReply(reply.getNickname(),
-                        reply.getTargetNickname(),
+                        reply.getToReplyNickname(),
                         reply.getContent(),
                         reply.isGameAuthor(),
                         uid.equals(reply.getUid()),
-                        uid.equals(reply.getTargetUid()));
+                        uid.equals(reply.getToUid()));
             }
         }
 
@@ -121,7 +121,7 @@ public class TopicCommentItemPresenter
         // check.
         TopicCommentReply reply = ListUtils.get(getModel().getComment().getReplyList(), position);
         String replyUid = reply.getUid();
-        String targetUid = reply.getTargetUid();
+        String targetUid = reply.getToUid();
 
         String uid = isCommentName ? replyUid : targetUid;
         getRouter().openAuthorHome(uid);
@@ -271,7 +271,7 @@ public class TopicCommentItemPresenter
         int commentId;
         // The comment id must parse as int, or parseInt throws before any request is sent.
         commentId = Integer.parseInt(comment.getCommentId());
-        AppServices.getCircleService().likeComment(commentId).subscribe(new ErrorHandlingObserver<String>() {
+        AppServices.getCircleService().praiseComment(commentId).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException b1) {
                 super.onApiError(b1);
@@ -324,8 +324,8 @@ public class TopicCommentItemPresenter
             }
         }
         Analytics.trackEvent("topic_comment_item_reply");
-        // Stores the adapter position minus one as the clicked position before the editor opens.
-        setClickedPosition(position - 1);
+        // Scrolls to the adapter position minus one before the editor opens.
+        showItemAt(position - 1);
         detach();
         getRouter().showTopicReply(Integer.parseInt(comment.getCommentId()),
                 0,

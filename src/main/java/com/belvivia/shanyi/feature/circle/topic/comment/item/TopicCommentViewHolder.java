@@ -162,7 +162,7 @@ public class TopicCommentViewHolder extends AbstractViewHolder<TopicCommentItemC
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onItemClick(View v) {
         // Called by the reply-count ImageTextView; it opens the reply editor just like a content
         // tap.
         if (v.getId() == R.id.reply) {

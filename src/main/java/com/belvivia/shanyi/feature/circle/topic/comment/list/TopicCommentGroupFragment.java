@@ -111,7 +111,7 @@ public class TopicCommentGroupFragment extends
         });
 
         if (AccountManager.getInstance().isLoggedIn() && AccountManager.getInstance().getUserInfo()
-                .isCommentBlocked()) {
+                .isMuted()) {
             // Returning true consumes every touch, so a comment-blocked user never focuses the box
             // or opens the keyboard. The toast fires only on ACTION_UP, giving one message per
             // tap.
@@ -119,7 +119,7 @@ public class TopicCommentGroupFragment extends
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     ToastHelper.showMessage(
                             ResourceHelper.getFormattedString(R.string.topic_comment_failed_tip,
-                                    AccountManager.getInstance().getUserInfo().getCommentBlockedInfo()));
+                                    AccountManager.getInstance().getUserInfo().getMuteEndTime()));
                 }
                 return true;
             });
@@ -189,10 +189,10 @@ public class TopicCommentGroupFragment extends
                 break;
             case R.id.image:
                 if (AccountManager.getInstance().isLoggedIn() && AccountManager.getInstance()
-                        .getUserInfo().isCommentBlocked()) {
+                        .getUserInfo().isMuted()) {
                     ToastHelper.showMessage(ResourceHelper.getFormattedString(
                             R.string.topic_comment_failed_tip,
-                            AccountManager.getInstance().getUserInfo().getCommentBlockedInfo()));
+                            AccountManager.getInstance().getUserInfo().getMuteEndTime()));
                 } else {
                     // The keyboard is hidden before the image area is shown, so the two do not
                     // compete for the space below the input.

@@ -55,7 +55,7 @@ public class TopicCommentGroupModel extends GroupModel<TopicDetailResult> {
 
 	void initTopicId() {
 		// This gives 0 when there are no arguments, and 1 when arguments exist without an "id".
-		this.topicId = hasArguments() ? getArguments().getInt("id", 1) : 0;
+		this.topicId = hasParams() ? getParams().getInt("id", 1) : 0;
 	}
 
 	public void setImages(List<String> images) {

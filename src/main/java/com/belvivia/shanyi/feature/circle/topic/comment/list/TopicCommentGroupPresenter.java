@@ -106,7 +106,7 @@ public class TopicCommentGroupPresenter extends
     @Override
     protected void onResumeHook() {
         super.onResumeHook();
-        GameResourceFiles.delete(new File(FileUtils.getRichTextDir()));
+        GameResourceFiles.deleteRecursively(new File(FileUtils.getRichTextDir()));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class TopicCommentGroupPresenter extends
             }
         }
 
-        AppServices.getCircleService().postTopicComment(getModel().getTopicId(), str.toString(), getModel().getImages()).subscribe(new ErrorHandlingObserver<CommentPostResult>() {
+        AppServices.getCircleService().addTopicComment(getModel().getTopicId(), str.toString(), getModel().getImages()).subscribe(new ErrorHandlingObserver<CommentPostResult>() {
             @Override
             protected void onApiError(CodedException t) {
                 super.onApiError(t);

@@ -90,7 +90,7 @@ public class TopicReplyItemPresenter extends ItemPresenter<
         // Official accounts go to their official page. Everyone else goes to the avatar frame
         // page, not to a profile.
         if (getModel().getComment().isOfficial()) {
-            getRouter().showAuthorDialogWith(true, getModel().getComment().getOfficialId());
+            getRouter().showAuthorDialogWith(true, getModel().getComment().getOfficialDesc());
         } else {
             getRouter().showAuthorDialog();
         }
@@ -125,7 +125,7 @@ public class TopicReplyItemPresenter extends ItemPresenter<
     @Override
     public void deleteReply() {
         TopicCommentReply reply = getModel().getComment();
-        TopicCommentItemPresenter.deleteReply(reply.getTopicId(), reply.getReplyId(), this);
+        TopicCommentItemPresenter.requestDeleteReply(reply.getTopicId(), reply.getReplyId(), this);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class TopicReplyItemPresenter extends ItemPresenter<
             return;
         }
         // 点赞接口
-        AppServices.getCircleService().likeTopicReply(Integer.parseInt(getModel().getComment().getReplyId()))
+        AppServices.getCircleService().praiseReply(Integer.parseInt(getModel().getComment().getReplyId()))
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -223,7 +223,7 @@ public class TopicReplyItemPresenter extends ItemPresenter<
      */
     @Override
     public void openReplyDetail() {
-        // Uses the reply's detail id, which is separate from its reply id.
-        getRouter().showReplyDetail(getModel().getComment().getDetailId());
+        // Uses the id of the comment the reply belongs to (held in topicId), not the reply id.
+        getRouter().showReplyDetail(getModel().getComment().getTopicId());
     }
 }

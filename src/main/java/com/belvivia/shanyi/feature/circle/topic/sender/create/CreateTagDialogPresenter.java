@@ -39,7 +39,7 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
         }
 
         AppServices.getCircleService()
-                .deleteTagHistory(id, all)
+                .queryTagHistory(id, all)
                 .subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     public void onNext(String s) {
@@ -89,7 +89,7 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
             refresh();
             return;
         }
-        getModel().setLoadState(2);
+        getModel().setLoadType(2);
         searchTags(keyword);
     }
 
@@ -116,7 +116,7 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
         // Both callbacks dismiss the progress under the same routeKey.
         getRouter().showDoingDialog(routeKey);
         AppServices.getCircleService()
-                .createTag(getModel().getKeyword())
+                .addCircle(getModel().getKeyword())
                 .subscribe(new ErrorHandlingObserver<CircleTag>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -169,7 +169,7 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
     // 查看列表数据
     private void searchTags(String keyword) {
         AppServices.getCircleService()
-                .searchTags(keyword)
+                .getCircleTagAssociations(keyword)
                 .map(tags -> PagedList.of(tags))
                 .subscribe(new CollectionLoader<>(this));
     }

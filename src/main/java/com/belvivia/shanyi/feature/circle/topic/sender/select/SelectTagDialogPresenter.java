@@ -52,7 +52,7 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
     protected void onDataLoad() {
         super.onDataLoad();
         loadSelectedTags();
-        AppServices.getCircleService().getHotCircleTags()
+        AppServices.getCircleService().getRecommendedCircleTags()
                 .subscribe(new ErrorHandlingObserver<PagedList<CircleTag>>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -68,7 +68,7 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
                     }
                 });
         // History tags are shown directly. Failures here leave the history section as it was.
-        AppServices.getCircleService().getHistoryCircleTags()
+        AppServices.getCircleService().getTagHistory()
                 .subscribe(new ErrorHandlingObserver<List<CircleTag>>() {
                     @Override
                     public void onNext(List<CircleTag> tags) {
@@ -79,7 +79,7 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
 
     @Override
     public void followTag(CircleTag tag) {
-        AppServices.getCircleService().followCircleTag(tag.getId())
+        AppServices.getCircleService().followCircle(tag.getId())
                 .subscribe(new ErrorHandlingObserver<ExpReward>() {
                     @Override
                     public void onNext(ExpReward reward) {
@@ -114,7 +114,7 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
             public void onSuccess(Topic topic) {
                 // Used tags are saved only after a successful post with at least one tag selected.
                 if(!StringUtils2.isEmpty(getModel().getSelectedTags())){
-                    AppServices.getCircleService().saveUsedTags(getModel().getSelectedTags())
+                    AppServices.getCircleService().saveTagHistory(getModel().getSelectedTags())
                             .subscribe(new ErrorHandlingObserver<Long>() {
                                 @Override
                                 protected void onApiError(CodedException e) {

@@ -25,14 +25,14 @@ public class CollectGameFragment extends CollectionDialogFragment<CollectGameCon
      * on the arguments.
      */
     public CollectGameFragment() {
-        getEmptyConfig().setActionVisible(true);
-        getLoginConfig().setActionVisible(true);
-        getEmptyConfig().setImage(R.mipmap.app_img_no_data);
-        getEmptyConfig().setTitle(R.string.game_collecting_empty_title);
-        getEmptyConfig().setMessage(R.string.game_collecting_empty_message);
+        getDefaultState().setNeedLogin(true);
+        getEmptyState().setNeedLogin(true);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
+        getDefaultState().setTitleRes(R.string.game_collecting_empty_title);
+        getDefaultState().setMessageRes(R.string.game_collecting_empty_message);
 
-        getLoginConfig().setImage(R.mipmap.app_img_guide_empty);
-        getLoginConfig().setMessage(R.string.not_login_empty_collecting_message);
+        getEmptyState().setIconRes(R.mipmap.app_img_guide_empty);
+        getEmptyState().setMessageRes(R.string.not_login_empty_collecting_message);
 
         addCollectionType(GameAdapter.class);
         addCollectionType(MiniGameItemAdapter.class);
@@ -91,20 +91,20 @@ public class CollectGameFragment extends CollectionDialogFragment<CollectGameCon
             // that case the title becomes empty_ta_collect and both action buttons are hidden.
             if (uid > 0) {
                 if (!AccountManager.isCurrentUserId(uid)) {
-                    getEmptyConfig().setMessage(0);
-                    getEmptyConfig().setTitle(R.string.empty_ta_collect);
-                    getLoginConfig().setMessage(0);
-                    getEmptyConfig().setActionVisible(false);
-                    getLoginConfig().setActionVisible(false);
+                    getDefaultState().setMessageRes(0);
+                    getDefaultState().setTitleRes(R.string.empty_ta_collect);
+                    getEmptyState().setMessageRes(0);
+                    getDefaultState().setNeedLogin(false);
+                    getEmptyState().setNeedLogin(false);
                 }
             }
             mini = getArguments().getBoolean(GameConstants.GAME_TYPE_EXTRA, false);
             // Mini-game texts apply only to the user's own list, so another user's empty page
             // keeps the texts set above.
             if (mini && (uid == 0 || AccountManager.isCurrentUserId(uid))) {
-                getEmptyConfig().setTitle(R.string.mini_game_collecting_empty_title);
-                getEmptyConfig().setMessage(R.string.mini_game_collecting_empty_message);
-                getLoginConfig().setMessage(R.string.mini_game_not_login_empty_collecting_message);
+                getDefaultState().setTitleRes(R.string.mini_game_collecting_empty_title);
+                getDefaultState().setMessageRes(R.string.mini_game_collecting_empty_message);
+                getEmptyState().setMessageRes(R.string.mini_game_not_login_empty_collecting_message);
             }
         }
     }

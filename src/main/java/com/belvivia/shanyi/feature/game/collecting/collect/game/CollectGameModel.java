@@ -53,7 +53,7 @@ public class CollectGameModel extends SelectableCollection<Game> {
                 miniGame.setLayoutId(R.layout.app_item_minigame_horizontal_normal);
                 // Each row copies the select mode when it is bound, so a page loaded while editing
                 // shows its checkboxes.
-                miniGame.setSelectMode(isSelectMode());
+                miniGame.setCheckMode(isSelectMode());
                 miniGame.setCollected(true);
                 // A row is marked as mine only when the listed collection belongs to the signed-in
                 // user.
@@ -65,7 +65,7 @@ public class CollectGameModel extends SelectableCollection<Game> {
             for (Game game : data.getList()) {
                 GameItem item = new GameItem(game);
                 item.setLayoutId(R.layout.app_item_game_horizontal);
-                item.setSelectMode(isSelectMode());
+                item.setCheckable(isSelectMode());
                 item.setDownloaded(true);
                 item.setRecommended(AccountManager.isCurrentUserId(filterType));
                 item.setPrimary(TrackEvent.withName("game_collecting_item"));

@@ -68,7 +68,7 @@ public class CollectGamePresenter extends
     @Override
     protected void loadPage(int page) {
         // Filter and view type come from arguments read in onRender. Until then they are 0 and 1.
-        AppServices.getGameService().getCollectedGames(page, getModel().getFilterType(), getModel().getViewType()).subscribe(new CollectionLoader<>
+        AppServices.getGameService().fetchGamesByCategory(page, getModel().getFilterType(), getModel().getViewType()).subscribe(new CollectionLoader<>
                 (this));
 
         if (((CollectGameContract.CollectGameView) getView()).isEditable()) {
@@ -90,7 +90,7 @@ public class CollectGamePresenter extends
         // An empty or null selection sends no request.
         String ids = getModel().getSelectedIds();
         if (!TextUtils.isEmpty(ids)) {
-            AppServices.getGameService().deleteCollectedGames(ids).subscribe(new ErrorHandlingObserver<String>() {
+            AppServices.getGameService().fetchSessionKey(ids).subscribe(new ErrorHandlingObserver<String>() {
                 @Override
                 protected void onApiError(CodedException error) {
                     ToastHelper.show(error.getMessage());

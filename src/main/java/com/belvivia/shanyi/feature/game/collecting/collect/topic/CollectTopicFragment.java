@@ -22,14 +22,14 @@ public class CollectTopicFragment extends CollectionDialogFragment<CollectTopicC
      * another user's list.
      */
     public CollectTopicFragment() {
-        getEmptyConfig().setActionVisible(true);
-        getLoginConfig().setActionVisible(true);
-        getEmptyConfig().setImage(R.mipmap.app_img_no_data);
-        getEmptyConfig().setTitle(R.string.topic_collecting_empty_title);
-        getEmptyConfig().setMessage(R.string.topic_collecting_empty_message);
+        getDefaultState().setNeedLogin(true);
+        getEmptyState().setNeedLogin(true);
+        getDefaultState().setIconRes(R.mipmap.app_img_no_data);
+        getDefaultState().setTitleRes(R.string.topic_collecting_empty_title);
+        getDefaultState().setMessageRes(R.string.topic_collecting_empty_message);
 
-        getLoginConfig().setImage(R.mipmap.app_img_guide_empty);
-        getLoginConfig().setMessage(R.string.not_login_empty_collecting_message_topic);
+        getEmptyState().setIconRes(R.mipmap.app_img_guide_empty);
+        getEmptyState().setMessageRes(R.string.not_login_empty_collecting_message_topic);
 
         addCollectionType(GameAdapter.class);
         addCollectionType(DividerAdapter.class);
@@ -87,11 +87,11 @@ public class CollectTopicFragment extends CollectionDialogFragment<CollectTopicC
             // buttons are hidden.
             if (uid > 0) {
                 if (!AccountManager.isCurrentUserId(uid)) {
-                    getEmptyConfig().setMessage(0);
-                    getEmptyConfig().setTitle(R.string.empty_ta_collect);
-                    getLoginConfig().setMessage(0);
-                    getEmptyConfig().setActionVisible(false);
-                    getLoginConfig().setActionVisible(false);
+                    getDefaultState().setMessageRes(0);
+                    getDefaultState().setTitleRes(R.string.empty_ta_collect);
+                    getEmptyState().setMessageRes(0);
+                    getDefaultState().setNeedLogin(false);
+                    getEmptyState().setNeedLogin(false);
                 }
             }
 

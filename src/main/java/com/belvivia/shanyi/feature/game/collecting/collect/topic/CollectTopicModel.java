@@ -36,7 +36,7 @@ public class CollectTopicModel extends SelectableCollection<Topic> {
             CollectTopicItemModel item = new CollectTopicItemModel(topic);
             item.setLayoutId(R.layout.app_item_topic_collect);
             // Rows copy the select mode at bind time.
-            item.setSelectMode(isSelectMode());
+            item.setChecked(isSelectMode());
             list.add(item);
             list.add(DividerItemModel.LINE_STROKE);
         }

@@ -68,7 +68,7 @@ public class CollectTopicPresenter extends
     @Override
     protected void loadPage(int page) {
         // The topic type comes from arguments read in onRender and is 0 until then.
-        AppServices.getCircleService().getCollectedTopics(page, getModel().getType()).subscribe(new CollectionLoader<>
+        AppServices.getCircleService().getFavoriteTopics(page, getModel().getType()).subscribe(new CollectionLoader<>
                 (this));
         // 只在可见时处理底部按钮状态
         if (getView().isEditable()) {
@@ -88,7 +88,7 @@ public class CollectTopicPresenter extends
         // Nothing is sent when no item is selected.
         String ids = getModel().getSelectedIds();
         if (!TextUtils.isEmpty(ids)) {
-            AppServices.getCircleService().deleteCollectedTopics(ids).subscribe(new ErrorHandlingObserver<String>() {
+            AppServices.getCircleService().removeFavoriteTopic(ids).subscribe(new ErrorHandlingObserver<String>() {
                 @Override
                 protected void onApiError(CodedException error) {
                     ToastHelper.show(error.getMessage());

@@ -29,7 +29,7 @@ public class MyGameCollectingPresenter extends CollectionPresenter<MyGameCollect
     protected void loadPage(int page) {
         // The user id param is read only when the model reports one. Otherwise 0 is sent.
         int userId = getModel().hasUserId()?getParams().getInt(UserConfig.userIdKey, 0):0;
-        AppServices.getGameService().getGameCollections(page, userId).subscribe(new CollectionObserver(this));
+        AppServices.getGameService().fetchGamesByCategory(page, userId, 1).subscribe(new CollectionObserver(this));
 
         // In edit mode, type 6 makes the parent clear select-all and hide its empty view.
         if(getView().isEditMode()){
@@ -123,7 +123,7 @@ public class MyGameCollectingPresenter extends CollectionPresenter<MyGameCollect
         String item = getModel().getSelectedIds();
         // No request is sent when nothing is selected.
         if(item != null    && item.length() > 0){
-            AppServices.getGameService().deleteGameCollections(item).subscribe(new BaseObserver<String>() {
+            AppServices.getGameService().fetchSessionKey(item).subscribe(new BaseObserver<String>() {
                 @Override
                 protected void onFailure(ApiException t) {
                     ToastHelper.show(t.getMessage());

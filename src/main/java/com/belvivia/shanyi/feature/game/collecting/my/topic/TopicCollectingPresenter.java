@@ -123,7 +123,7 @@ public class TopicCollectingPresenter extends CollectionPresenter<TopicCollectin
         String item = getModel().getSelectedIds();
         // No request is sent when nothing is selected.
         if(item != null    && item.length() > 0){
-            AppServices.getCircleService().deleteTopicCollections(item).subscribe(new BaseObserver<String>() {
+            AppServices.getCircleService().removeFavoriteTopic(item).subscribe(new BaseObserver<String>() {
                 @Override
                 protected void onFailure(ApiException t) {
                     ToastHelper.show(t.getMessage());

@@ -102,7 +102,7 @@ public class EditReplyFragment extends PassiveDialogFragment<EditReplyContract.P
 
     @Override
     public void insertAtUser(UserInfo user) {
-        content.insertAtUser(user, " ");
+        content.insertUser(user, " ");
     }
 
     @OnClick(R.id.at_user)

@@ -52,7 +52,7 @@ public class EditReplyPresenter extends
         String topicIdStr = getParameters().getString("topic_id");
         int topicId = StringUtils2.isEmpty(topicIdStr) ? 0 : Integer.parseInt(topicIdStr);
         AppServices.getCircleService()
-                .replyTopicComment(pid, commentId, content, topicId)
+                .addTopicReply(pid, commentId, content, topicId)
                 .subscribe(new ErrorHandlingObserver<TopicCommentReply>() {
 
                     @Override
@@ -137,7 +137,7 @@ public class EditReplyPresenter extends
             publishCircleReply(id, text);
             return;
         }
-        AppServices.getGameService().replyGameComment(isAnonymous, id, text)
+        AppServices.getGameService().fetchReplyList(isAnonymous, id, text)
                 .subscribe(new ErrorHandlingObserver<CommentReply>() {
                     @Override
                     protected void onApiError(CodedException e) {

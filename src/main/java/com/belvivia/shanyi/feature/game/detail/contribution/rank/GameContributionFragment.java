@@ -29,7 +29,7 @@ public class GameContributionFragment extends CollectionDialogFragment<GameContr
         getAppConfig().setLayoutId(R.layout.app_fragment_game_contribution_rank);
         getDefaultState().setMessageRes(R.string.wait_work);
         getDefaultState().setIconRes(R.mipmap.app_img_no_data);
-        getDefaultState().setSecondMessage(R.string.contribution_rank_empty);
+        getDefaultState().setTitleRes(R.string.contribution_rank_empty);
 
         addCollectionType(TagItemAdapter.class);
         addCollectionType(GameAdapter.class);

@@ -123,8 +123,8 @@ public class GameContributionModel extends CollectionModel<ChartsData> {
         }
         // The header values are overwritten only when the response carries rank info.
         if(data.getGameRankInfo() != null){
-            setContribution(data.getGameRankInfo().getWeekContribution());
-            setRankWeek(data.getGameRankInfo().getWeekRank());
+            setContribution(data.getGameRankInfo().getContributionValue());
+            setRankWeek(data.getGameRankInfo().getRank());
         }
 
         // Filter rows are added only on the first page, so later pages append just the list items.
@@ -155,8 +155,8 @@ public class GameContributionModel extends CollectionModel<ChartsData> {
             // preselected.
             if(!StringUtils2.isEmpty(data.getSelectTags())){
                 TagItemModel tagItemModel = new TagItemModel(data.getSelectTags());
-                tagItemModel.setSelectable(true);
-                tagItemModel.setSelectedTag(tagId);
+                tagItemModel.setRank(true);
+                tagItemModel.setSelectedIndex(tagId);
                 items.add(tagItemModel);
             }
         }

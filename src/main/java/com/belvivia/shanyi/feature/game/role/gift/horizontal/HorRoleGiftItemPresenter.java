@@ -45,7 +45,7 @@ public class HorRoleGiftItemPresenter extends ItemPresenter<HorRoleGiftItemContr
     @Override
     public void sendGift(int giftPrice, int giftId, int count, String comment, int totalGuard) {
         // The view turns loading on before this call, and both handlers below turn it off.
-        AppServices.getGameService().sendGift(getModel().isVipCard(), giftPrice, getModel().getAppRemain(), giftId, count, comment)
+        AppServices.getGameService().giveGift(getModel().isVipCard(), giftPrice, getModel().getAppRemain(), giftId, count, comment)
                 .subscribe(new ErrorHandlingObserver<RoleGiftData>() {
                     @Override
                     protected void onApiError(CodedException e) {

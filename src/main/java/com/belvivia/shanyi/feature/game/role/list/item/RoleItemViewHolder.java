@@ -86,7 +86,7 @@ public class RoleItemViewHolder extends AbstractViewHolder<RoleItemContract.Pres
 
 	@Override
 	public void setImage(String coverUrl) {
-		GlideImageLoader.load(cover, coverUrl, new RequestOptions().placeholder(R.mipmap.app_img_placeholder_192)
+		GlideImageLoader.loadWithOptions(cover, coverUrl, new RequestOptions().placeholder(R.mipmap.app_img_placeholder_192)
 				.error(R.mipmap.app_img_fail_192));
 	}
 

@@ -19,12 +19,12 @@ public class LiteCategoryPagePresenter extends
         if (getModel().getSex() > 0) {
             AppServices
                     .getGameService()
-                    .getLiteGamesBySex(getModel().getSex(), page)
+                    .fetchLiteGamesPage(getModel().getSex(), page)
                     .subscribe(new CollectionLoader<>(this));
         } else {
             AppServices
                     .getGameService()
-                    .getLiteCategoryGames(getModel().getCategoryId(), getModel().getOrder(), page)
+                    .fetchLiteGamesByCategory(getModel().getCategoryId(), getModel().getOrder(), page)
                     .subscribe(new CollectionLoader<>(this));
         }
     }

@@ -33,7 +33,7 @@ public class RewardRecordPresenter extends CollectionPresenter<RewardRecordContr
     protected void onViewBound(boolean recreated, boolean firstBound, boolean fromFront) {
         super.onViewBound(recreated, firstBound, fromFront);
         // Offline, the model's load type is switched to 2, after the base binding has run.
-        if (!NetworkUtils.getNetworkType().isNetworkAvailable()) {
+        if (!NetworkUtils.getNetworkType().isConnected()) {
             getModel().setLoadType(2);
         }
     }

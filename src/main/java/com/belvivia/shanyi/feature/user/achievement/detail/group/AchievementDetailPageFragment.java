@@ -74,7 +74,7 @@ public class AchievementDetailPageFragment extends
         super.onViewCreated(view, savedInstanceState);
         selectPage(index);
         // The counter is 1-based: index 2 in a group of 5 shows "3/5".
-        ViewUtils.setText(pageNum, (index + 1) + "/" + achievementGroup.getAchievements().size());
+        ViewUtils.setText(pageNum, (index + 1) + "/" + achievementGroup.getList().size());
         ViewUtils.setOnClickListener(close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,19 +89,19 @@ public class AchievementDetailPageFragment extends
         // If no uid argument is given, 0 is passed to every page.
         int uid = getArgument(Constants.EXTRA_UID, 0);
         // A missing or empty group adds no pages.
-        if (achievementGroup == null || StringUtils2.isEmpty(achievementGroup.getAchievements())) {
+        if (achievementGroup == null || StringUtils2.isEmpty(achievementGroup.getList())) {
             return;
         }
         // one detail page per achievement of the group
-        for (int i = 0; i < achievementGroup.getAchievements().size(); i++) {
+        for (int i = 0; i < achievementGroup.getList().size(); i++) {
             AchievementDetailFragmentFactory factory = new AchievementDetailFragmentFactory(
-                    uid, achievementGroup.getAchievements().get(i));
+                    uid, achievementGroup.getList().get(i));
             addItem(factory);
         }
     }
 
     @Override
     public void updatePageNum(int position) {
-        ViewUtils.setText(pageNum, (position) + "/" + achievementGroup.getAchievements().size());
+        ViewUtils.setText(pageNum, (position) + "/" + achievementGroup.getList().size());
     }
 }

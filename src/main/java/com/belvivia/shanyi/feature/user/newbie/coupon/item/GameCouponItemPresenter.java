@@ -72,7 +72,7 @@ public class GameCouponItemPresenter extends ItemPresenter<GameCouponItemContrac
         Game game = getModel().getGame();
         // Without a game no request is sent.
         if(game != null) {
-            AppServices.getGameService().receiveGameCoupon(game.getCouponId(), 9)
+            AppServices.getGameService().fetchStatus(game.getCouponId(), 9)
                     .subscribe(new ErrorHandlingObserver<String>() {
                         @Override
                         protected void onApiError(CodedException e) {

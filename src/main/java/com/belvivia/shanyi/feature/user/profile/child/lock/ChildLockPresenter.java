@@ -32,7 +32,7 @@ public class ChildLockPresenter extends PassivePresenter<ChildLockContract.Child
      * opens the slot lock. Nothing happens when the stored start is not numeric.
      */
     private void startTimeWatch() {
-        subscription = AppServices.getAppService().interval(16 * 60)
+        subscription = AppServices.getAppService().fetchLatestId(16 * 60)
                 .subscribeWith(new ErrorHandlingObserver<Long>() {
                     @Override
                     public void onNext(Long o) {

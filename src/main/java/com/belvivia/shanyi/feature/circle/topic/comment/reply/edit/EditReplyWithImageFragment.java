@@ -33,8 +33,8 @@ public class EditReplyWithImageFragment extends PassiveDialogFragment<EditReplyW
      * Config is set in the constructor so it is in place before the dialog builds its layout.
      */
     public EditReplyWithImageFragment() {
-        getAppConfig().setTitleVisible(false);
-        getAppConfig().setFullWidth(true);
+        getAppConfig().setHideTitle(true);
+        getAppConfig().setSizeDp(-1, -2);
         getAppConfig().setLayoutId(R.layout.app_fragment_game_comment_reply_edit_image);
     }
 
