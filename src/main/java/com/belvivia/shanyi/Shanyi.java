@@ -1,5 +1,7 @@
 package com.belvivia.shanyi;
 
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -143,6 +145,7 @@ public class Shanyi extends Application {
         super.onCreate();
         instance = this;
         AppContext.init(this);
+        XLog.init(LogLevel.ALL);
         initPaths();
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         DelegateManager.getInstance().setProvider(new AppDelegateProvider());

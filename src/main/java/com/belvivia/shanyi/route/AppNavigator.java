@@ -1720,7 +1720,13 @@ public class AppNavigator implements PageView {
         dialog.putParcelableArg(PaySelectorArgs.EXTRA_OBJECT, result);
         dialog.putBooleanArg("portrait", isAlipaySheetShowModel);
         dialog.putBooleanArg(GameConstants.CAN_SELECT_EXTRA, !isLandscape);
-        addFragment(dialog, newFragmentTag());
+        // Fixed tag, so closePayDialog can find the selector.
+        addFragment(dialog, PaySelectorFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void closePayDialog() {
+        dismissFragment(PaySelectorFragment.class.getSimpleName());
     }
 
     @Override
@@ -2509,6 +2515,14 @@ public class AppNavigator implements PageView {
     @Override
     public void openCategoryById(int categoryId) {
         Doorbell.with(starter).start(CategoryActivity.class).extra(GameConstants.TAG_ID_EXTRA, categoryId).ring();
+    }
+
+    /** Share info of the web page shown now: link, text, icon, title. */
+    private String[] pageShareInfo;
+
+    @Override
+    public void setShareInfo(String url, String description, String icon, String title) {
+        pageShareInfo = new String[]{url, description, icon, title};
     }
 
     @Override

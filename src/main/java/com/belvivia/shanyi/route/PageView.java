@@ -342,6 +342,11 @@ public interface PageView extends Contracts.Router, Door {
 
     void showPaySelector(PaySelectorResult paySelectorResult, boolean showTabRefresh, boolean isSelectorFragment);
 
+    /**
+     * 关闭 showPaySelector 打开的支付选择弹窗（未打开时无操作）
+     */
+    void closePayDialog();
+
     void openPhoneLogin(String requestFromHtml5);
 
     void openImageCrop(String photoTime, int prop);
@@ -489,6 +494,9 @@ public interface PageView extends Contracts.Router, Door {
     void openRechargeCardPayment(RechargeCard rechargeCard);
 
     void openCategoryById(int route);
+
+    /** Keeps the share link, text, icon and title of the web page shown now. */
+    void setShareInfo(String url, String description, String icon, String title);
 
     void showShareFragment(String hotRankFgmt, String tips, String topicDetailContent, String tagPeriodDetailActivityTitle);
 

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.feature.launch.LaunchActivity;
 import com.belvivia.shanyi.network.Environment2;
 
 import org.robolectric.Robolectric;
@@ -61,6 +63,24 @@ public final class AppRobot implements AutoCloseable {
 
     public <T extends Activity> T start(Class<T> activity) {
         return start(activity, null);
+    }
+
+    /**
+     * Launches the launcher activity as a user does, enters past the guide or splash, and follows
+     * the pages it opens; returns the last one (the main screen).
+     */
+    public Activity launch() throws ClassNotFoundException {
+        Activity page = start(LaunchActivity.class);
+        advance(1000);
+        View enter = page.findViewById(R.id.tv_enter);
+        if (enter != null && enter.isShown()) {
+            enter.performClick();
+            settle();
+        }
+        for (Activity next = next(page); next != null; next = next(page)) {
+            page = next;
+        }
+        return page;
     }
 
     /** Starts the page that {@code from} asked for with startActivity, or null if it asked for none. */

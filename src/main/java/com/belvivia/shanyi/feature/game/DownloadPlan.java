@@ -19,6 +19,8 @@ import org.json.JSONObject;
  */
 public class DownloadPlan {
     private int type;
+    /** Game the plan belongs to; set by the update-all list, which keeps one plan per game. */
+    private int gameId;
     private String source;
     private String remark;
     private long totalSize;
@@ -65,6 +67,14 @@ public class DownloadPlan {
 
     public int getType() {
         return type;
+    }
+
+    public int getGameId() {
+        return gameId;
+    }
+
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
     }
 
     public long getTotalSize() {

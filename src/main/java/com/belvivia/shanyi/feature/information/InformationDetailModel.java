@@ -216,7 +216,7 @@ public class InformationDetailModel extends CollectionModel<PagedList<Comment>> 
             commentCount = data.getTotal();
             items.add(DividerItemModel.TRANSPARENT);
             ColumnItemModel columnItemModel = new ColumnItemModel();
-            columnItemModel.showAction();
+            columnItemModel.setUnpaddedTopLayout();
             columnItemModel.setLayoutId(R.layout.app_item_column_action);
             // The title depends on whether this page's comment list is empty.
             columnItemModel.setTextResId(empty ? R.string.no_comment_yet : R.string.good_comment);
@@ -229,10 +229,10 @@ public class InformationDetailModel extends CollectionModel<PagedList<Comment>> 
         if (!empty) {
             for (com.belvivia.shanyi.feature.game.comment.Comment comment : data.getList()) {
                 CommentItem item = new CommentItem(comment);
-                item.setShowReply(true);
-                item.setShowLike(true);
-                item.setPortrait(portrait);
-                item.setEmbedded(embedded);
+                // Likes and replies are shown by the other-comment layout itself. As on the in-game
+                // comment list, top carries the portrait flag and expanded the embedded mode.
+                item.setTop(portrait);
+                item.setExpanded(embedded);
                 item.setLayoutId(R.layout.app_item_other_comment);
                 items.add(item);
             }

@@ -257,7 +257,7 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
 
     @Override
     public void openYiZhe() {
-        getRouter().showYiZhePage();
+        getRouter().openGetCode();
     }
 
 

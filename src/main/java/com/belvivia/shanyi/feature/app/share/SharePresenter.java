@@ -76,7 +76,7 @@ public class SharePresenter extends AbstractPresenter<ShareContract.ShareView, S
 
     @Override
     public void openShareLink() {
-        getRouter().openSharePage(getModel().getTopicId(), getModel().getShareType());
+        getRouter().openGameReport(getModel().getTopicId(), getModel().getShareType());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class SharePresenter extends AbstractPresenter<ShareContract.ShareView, S
     @Override
     public void openShareImage() {
         EventBus2.post(new ShareStartedEvent());
-        getRouter().shareImage(getModel().getImage());
+        getRouter().shareToDouyin(getModel().getImage());
     }
 
     @Override

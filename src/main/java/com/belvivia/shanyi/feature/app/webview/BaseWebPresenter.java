@@ -124,7 +124,7 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
 
     @Override
     public void shareUrl(String path) {
-        getRouter().shareImageFile("", "", path, getModel().getSiteName());
+        getRouter().showShareFragment("", "", path, getModel().getSiteName());
     }
 
     @Override

@@ -886,8 +886,8 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
      * 返回true拦截刷新操作
      */
     private boolean checkTaskState(boolean showTip) {
-        // Status 10 re-runs extraction. Any other nonzero status is a conflict (2) or a retry
-        // prompt. Both cases intercept.
+        // Status 10 re-runs extraction. Status 2 (player missing) offers to re-download the
+        // player; any other nonzero status shows a retry prompt. Both cases intercept.
         int state = downloadManager.getTaskStatus(getModel().getCallback().getGameId());
         if (state == 10) {
             ToastHelper.showStringRes(R.string.work_zip_error);
@@ -897,7 +897,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         }
         if (state != 0) {
             if (state == 2) {
-                getRouter().handleTaskConflict();
+                getRouter().showReDownloadTip();
             } else {
                 getView().showRetry();
             }

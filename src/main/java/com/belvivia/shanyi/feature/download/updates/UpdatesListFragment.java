@@ -47,7 +47,7 @@ public class UpdatesListFragment extends CollectionDialogFragment<UpdatesListCon
         }
 
         String messageStr = getContext().getResources().getString(R.string
-                .update_all_works_wifi_confirm_message);
+                .download_works_wifi_confirm_message);
 
         String formatAvailableSize = GameResourceFiles.formatUsableSpace(getContext());
         // The message string takes two arguments: first the size text, then the usable space on
@@ -83,7 +83,7 @@ public class UpdatesListFragment extends CollectionDialogFragment<UpdatesListCon
         }
 
         String messageStr = getContext().getResources().getString(R.string
-                .update_all_works_mobile_message);
+                .download_works_mobile_confirm_message);
 
         String formatAvailableSize = GameResourceFiles.formatUsableSpace(getContext());
         String message = String.format(messageStr, showText, formatAvailableSize);

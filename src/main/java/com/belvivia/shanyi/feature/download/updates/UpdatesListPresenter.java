@@ -103,12 +103,12 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
                         // updateList.
                         if (localRecord.getGameDownloadState() == 4) {
                             localRecord.setServiceUpdateTime(serverUpdateTime);
-                            DownloadManager2.getInstance().saveUpdateStatus(localRecord.getGameId(), 4, serverUpdateTime);
+                            DownloadManager2.getInstance().updateProgressRecord(localRecord.getGameId(), 4, serverUpdateTime);
                         } else {
                             localRecord.setGameDownloadState(4);
                             localRecord.setNewUpdateTime(serverUpdateTime);
                             updateList.getList().add(localRecord);
-                            DownloadManager2.getInstance().saveUpdateStatus(localRecord.getGameId(), 4, serverUpdateTime);
+                            DownloadManager2.getInstance().updateProgressRecord(localRecord.getGameId(), 4, serverUpdateTime);
                         }
                     }
                 }
@@ -135,7 +135,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
         // Adds a task only when none exists, so repeated update runs never create a second task
         // for one game.
         if (!downloadManager.hasTask(gameId)) {
-            downloadManager.addTask(gameId, downloadManager.getCurrentGroup());
+            downloadManager.addTask(gameId, downloadManager.newTask());
         }
     }
 
@@ -161,9 +161,9 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
                     ToastHelper.showHint("更新出现错误，请重试~");
                     return;
                 }
-                getModel().getTask(gameId).setResourceList(pagedList.getList());
-                getModel().getTask(gameId).compareResources();
-                if (getModel().getTask(gameId).isUpToDate()) {
+                getModel().getTask(gameId).setLocalList(pagedList.getList());
+                getModel().getTask(gameId).calculateSize();
+                if (getModel().getTask(gameId).isEmpty()) {
                     onItemLoaded();
                 } else {
                     requestDownloadDetail(gameId);
@@ -201,10 +201,10 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
             public void onNext(ResourceResponse resourceResponse) {
                 // Only a response with a non-empty file list goes on to loadUpdateItems; anything
                 // else counts the work as done.
-                if (resourceResponse != null && resourceResponse.getData() != null && !StringUtils2
-                        .isEmpty(resourceResponse.getData().getFiles())) {
+                if (resourceResponse != null && resourceResponse.getResult() != null && !StringUtils2
+                        .isEmpty(resourceResponse.getResult().getItems())) {
                     if (getModel().getTask(gameId) != null) {
-                        getModel().getTask(gameId).setResourceInfo(resourceResponse.getData());
+                        getModel().getTask(gameId).setRemoteList(resourceResponse.getResult());
                         loadUpdateItems(gameId);
                     }
                 } else {
@@ -215,7 +215,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     }
 
     private void requestDownloadDetail(int gameId) {
-        String packageName = getModel().getTask(gameId).getPackageName();
+        String packageName = getModel().getTask(gameId).toBase64Json();
         ErrorHandlingObserver<ResourceResponse> observer = new
                 ErrorHandlingObserver<ResourceResponse>() {
                     @Override
@@ -225,8 +225,8 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
 
                     @Override
                     public void onNext(ResourceResponse resourceResponse) {
-                        if (resourceResponse != null && resourceResponse.getData() != null) {
-                            String fileSize = resourceResponse.getData().getFileSize();
+                        if (resourceResponse != null && resourceResponse.getResult() != null) {
+                            String fileSize = resourceResponse.getResult().getTotalSize();
                             long   fileSizeNew;
                             // A non-numeric size becomes 0, so this work adds nothing to the
                             // total.
@@ -235,11 +235,11 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
                             } else {
                                 fileSizeNew = 0;
                             }
-                            getModel().getTask(gameId).setPackageSize(fileSizeNew);
+                            getModel().getTask(gameId).setNeedSize(fileSizeNew);
                             // The download URL is stored only when there is room for this package;
                             // the work counts as loaded either way.
                             if (GameResourceFiles.hasEnoughSpace(fileSizeNew)) {
-                                getModel().getTask(gameId).setPackageUrl(resourceResponse.getData().getDownloadUrl());
+                                getModel().getTask(gameId).setRemark(resourceResponse.getResult().getZipPath());
                                 onItemLoaded();
                             } else {
                                 onItemLoaded();
@@ -262,7 +262,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
                         // With no records from this request, or no network, the list from the
                         // first request is shown as is, with no server time check.
                         if (downloadRecords == null || downloadRecords.size() == 0 || !NetworkUtils
-                                .isConnected()) {
+                                .isNetworkAvailable()) {
                             new CollectionLoader<>(UpdatesListPresenter.this)
                                     .onNext(updateList);
                             return;
@@ -275,14 +275,14 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     private void refreshAfterUpdate() {
         // Request type 2 marks this reload. The same updateList is re-sorted and re-bound without
         // a new request.
-        getModel().setRequestType(2);
+        getModel().setLoadType(2);
         Collections.sort(updateList.getList());
         new CollectionLoader<>(this).onNext(updateList);
     }
 
     private void requestUpdateTimes(final List<DownloadRecord> localRecordsInstall) {
         // All ids go in one request; the answer is a map from id to update time.
-        String gameIds = RichTextUtils.joinIds(localRecordsInstall);
+        String gameIds = RichTextUtils.joinItemNames(localRecordsInstall);
         AppServices.getGameService().fetchGameConfig(gameIds).subscribe(new ErrorHandlingObserver<Map>() {
             @Override
             protected void onApiError(CodedException e) {
@@ -314,23 +314,21 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
                 if (record.getGameId() == plan.getGameId()) {
                     downloadRecord = record;
                     record.setNewGameSize(plan.getTotalSize());
-                    record.setFileList(plan.getFileList());
+                    record.setUpdateSize(plan.getNeedSize());
                     record.setDownloadSize(0);
                 }
             }
             // A running download is cancelled and marked 8 in memory and in storage. Otherwise old
             // progress, cache and the entry are cleared and status 1 is saved.
-            if (downloadManager.isDownloading(plan.getGameId())) {
-                downloadManager.cancel(plan.getGameId());
+            if (downloadManager.hasQueued(plan.getGameId())) {
+                downloadManager.cancelTask(plan.getGameId());
                 if (downloadRecord != null) {
                     downloadRecord.setGameDownloadState(8);
                 }
-                downloadManager.saveStatus(plan.getGameId(), 8);
+                downloadManager.reportState(plan.getGameId(), 8);
             } else {
-                downloadManager.clearProgress(plan.getGameId());
-                downloadManager.clearCache(plan.getGameId());
-                downloadManager.remove(plan.getGameId());
-                downloadManager.saveStatus(plan.getGameId(), 1);
+                downloadManager.removeFromAll(plan.getGameId());
+                downloadManager.reportState(plan.getGameId(), 1);
             }
             // A task must exist before startUpdate is called.
             ensureDownloadTask(plan.getGameId());
@@ -353,7 +351,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
             // A total below 100 is treated as nothing to update; the message depends on the
             // network.
             if (getModel().getTotalSize() < 100) {
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastHelper.showRes(R.string.http_code_no_network);
                 } else {
                     ToastHelper.show("暂无可更新作品！");
@@ -443,7 +441,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     public void onEvent(Event event) {
         // Only event type 12 reloads, using request type 1.
         if (event.getType() == 12) {
-            getModel().setRequestType(1);
+            getModel().setLoadType(1);
             onDataLoad();
         }
     }
@@ -474,11 +472,12 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     }
 
     public void onEvent(PlayerItem item) {
-        // Game id 0 is ignored. A matching row gets status 5 and the list is redrawn.
-        if (item.getGameId() != 0) {
+        // Only completion events count (the PlayerItem code is the game id); id 0 is ignored. A
+        // matching row gets status 5 and the list is redrawn.
+        if (item.isEnabled() && item.getCode() != 0) {
             forEachItem(UpdateRecordItem.class, (position, recordItem) -> {
-                if (recordItem.getRecord().getGameId() == item.getGameId()) {
-                    recordItem.getRecord().setStatus(5);
+                if (recordItem.getDownloadItem().getGameId() == item.getCode()) {
+                    recordItem.getDownloadItem().setGameDownloadState(5);
                     getView().notifyDataSetChanged();
                     return true;
                 }

@@ -85,13 +85,14 @@ public class GameItemPresenter extends ItemPresenter<GameItemContract.ItemView, 
     @Override
     public void onRefresh() {
         // In the horizontal_nor layout inside an information detail page, this callback books an
-        // appointment instead of opening the record.
+        // appointment instead of opening the work.
         if (getModel().getLayoutId() == R.layout.app_item_game_horizontal_nor
                 && getHost() instanceof InformationDetailPresenter) {
             ((InformationDetailPresenter) getHost()).appoint();
         } else {
             Analytics.trackEvent("game_record_open");
-            getRouter().openGameRecord(getModel().getGame().getGameId(), getModel().getGame().getDisplayName());
+            // Opens (plays) the work, as the mini-work rows of the same record list do.
+            getRouter().playGame(getModel().getGame().getPlayUrl(), getModel().getGame().getDisplayName(), false);
         }
     }
 

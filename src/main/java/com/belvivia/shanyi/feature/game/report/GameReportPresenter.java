@@ -38,8 +38,9 @@ public class GameReportPresenter extends PassivePresenter<GameReportContract.Gam
     private void showReportResult( boolean succeed ) {
         String title = succeed? "举报成功":"提交失败";
         int msgResId = succeed? R.string.report_succeed : R.string.report_failed;
-        // Confirming either result dialog closes the page.
-        getRouter().showAlert(title, ResourceHelper.getString(msgResId), "知道了", new DefaultCallback() {
+        // Confirming either result dialog closes the page. The router's four-argument shareGame
+        // shows a tip dialog (title, message, button text, positive callback).
+        getRouter().shareGame(title, ResourceHelper.getString(msgResId), "知道了", new DefaultCallback() {
             @Override
             public void onDialogShown(AlertDialog dialog) {
                 getRouter().exit();

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.belvivia.arch.app.PassivePresenter;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.feature.app.share.ShareStatus;
+import com.belvivia.shanyi.feature.game.SimpleGame;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.util.BitmapLoader;
 
@@ -41,7 +42,7 @@ public class GameCutShareDialogPresenter extends PassivePresenter<GameCutShareDi
             // On the first run the view is not touched here. onViewBound pushes qrBitmap instead,
             // which can still be null if the load has not finished.
             if (!isFirstRun() && getView() != null) {
-                getView().showQrCode(qrBitmap);
+                getView().setQrCode(qrBitmap);
             }
         });
     }
@@ -58,33 +59,30 @@ public class GameCutShareDialogPresenter extends PassivePresenter<GameCutShareDi
     @Override
     protected void onViewBound(boolean isRestore, boolean isRecovery, boolean isRefresh) {
         super.onViewBound(isRestore, isRecovery, isRefresh);
-        // With no game, only the layout and the QR code are filled. Official takes precedence over
-        // flagged in every branch below.
-        getView().initLayout(getModel().isOfficial(), getModel().isFlagged(), getModel().getSize());
-        getView().showQrCode(qrBitmap);
-        if (getModel().getGame() != null) {
-            if (getModel().isOfficial()) {
-                getView().showTitle(getModel().getGame().getTitle());
-                getView().showAuthor(getModel().getGame().getAuthor());
-                getView().showCoverImage(getModel().getGame().getCover());
-                getView().showOfficialIntro(getModel().getGame().getIntro());
-            } else if (getModel().isFlagged()) {
-                getView().showTitle(getModel().getGame().getTitle());
-                getView().showAuthor(getModel().getGame().getAuthor());
-                getView().showCoverImage(getModel().getGame().getCover());
-                getView().showTags(getModel().getGame().getTags());
+        // With no game, only the layout and the QR code are filled. The lite and portrait cards
+        // show the author and category tags (game tags fitted to the width for other games), the
+        // landscape card the game tags.
+        getView().inflateLayout(getModel().isOfficial(), getModel().isFlagged(), getModel().getShapeColor());
+        getView().setQrCode(qrBitmap);
+        SimpleGame game = getModel().getGame();
+        if (game != null) {
+            if (getModel().isOfficial() || getModel().isFlagged()) {
+                getView().setAuthorName(game.getNickname());
+                getView().setAuthorAvatar(game.getAuthorAvatar());
+                getView().setCoverImage(game.getDisplayName());
+                if (game.isTypeTwo()) {
+                    getView().setTagList(game.getTagItems());
+                } else {
+                    getView().setTagsWithWidth(game.getTags());
+                }
             } else {
-                getView().showIntro(getModel().getGame().getIntro());
-                getView().showCover(getModel().getGame().getCover());
+                getView().setCoverBackground(game.getDisplayName());
+                getView().setTags(game.getTags());
             }
-            getView().showScore(getModel().isOfficial(), getModel().getGame().getScore());
-            getView().showCategory(getModel().getGame().getCategory());
-            getView().showPlayCount(getModel().getGame().getPlayCount());
-            if (getModel().isOfficial()) {
-                getView().showSlogan(getModel().getGame().getOfficialSlogan());
-            } else {
-                getView().showSlogan(getModel().getGame().getSlogan());
-            }
+            getView().setShareTip(getModel().isOfficial(), game.getGameName());
+            getView().setAbout(game.getAbout());
+            getView().setViews(game.getPlayCountText());
+            getView().setCount(game.getViewCountText());
         }
 
     }

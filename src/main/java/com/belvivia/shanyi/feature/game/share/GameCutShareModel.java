@@ -1,6 +1,9 @@
 package com.belvivia.shanyi.feature.game.share;
 
 import com.belvivia.arch.app.content.ContentState;
+import com.belvivia.arch.util.ResourceHelper;
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.feature.game.GameConstants;
 import com.belvivia.shanyi.feature.game.SimpleGame;
 
 /**
@@ -10,12 +13,13 @@ public class GameCutShareModel extends ContentState<Void> {
 
     private SimpleGame game;
     private boolean flagged;
-    private int size;
+    private boolean official;
+    private int shapeColor;
     private String url;
 
 
-    public int getSize() {
-        return size;
+    public int getShapeColor() {
+        return shapeColor;
     }
 
 
@@ -25,33 +29,29 @@ public class GameCutShareModel extends ContentState<Void> {
 
 
     /**
-     * Without args, game keeps any value set through setGame. With a null game, flagged, url and
-     * size keep their previous values, which are false, null and 0 if they were never set.
+     * Without params, game keeps any value set through setGame. official is game type 2 (lite),
+     * flagged is the "portrait" param. With a null game, url keeps its previous value.
      */
     void load() {
-        if (hasArgs()) {
-            game = (SimpleGame) getArgs().getObject("game");
+        if (hasParams()) {
+            game = getParams().getParcelable("game");
+            official = getParams().getInt(GameConstants.GAME_TYPE_EXTRA, 1) == 2;
+            flagged = getParams().getBoolean("portrait", false);
         }
+        // Mask colour of the lite and portrait cards, as on the in-player share card.
+        shapeColor = ResourceHelper.getColor(R.color.translucent_60);
         if (game != null) {
-            flagged = game.isFlagged();
-            // official games share the app's store page
-            if (game.isOfficial()) {
+            // official games share the app's store page; the game's share link is its subtitle
+            if (official) {
                 url = "https://android.myapp.com/myapp/detail.htm?apkName=com.belvivia.shanyi&ADTAG=mobile";
             } else {
-                url = game.getShareUrl();
+                url = game.getSubtitle();
             }
-            size = game.getSize();
         }
     }
 
-    /**
-     * Returns false when there is no game.
-     */
     public boolean isOfficial() {
-        if (game == null) {
-            return false;
-        }
-        return game.isOfficial();
+        return official;
     }
 
 
@@ -67,8 +67,8 @@ public class GameCutShareModel extends ContentState<Void> {
         this.game = game;
     }
 
-    public void setSize(int size) {
-        this.size = size;
+    public void setShapeColor(int shapeColor) {
+        this.shapeColor = shapeColor;
     }
 
     public void setFlagged(boolean flagged) {

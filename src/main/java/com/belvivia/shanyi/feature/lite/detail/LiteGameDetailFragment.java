@@ -201,7 +201,6 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
         shareView.setName(liteGame.getTitle());
         shareView.setAbout(liteGame.getAbout());
         shareView.setTagName(liteGame.getTagName());
-        shareView.setTagText(liteGame.getTagName());
         try {
             // Added at index 0, behind the page content, so it can be rendered and saved without
             // covering the page.

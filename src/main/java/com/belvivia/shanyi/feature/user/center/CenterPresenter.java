@@ -717,7 +717,7 @@ public class CenterPresenter extends
 
     @Override
     public void openSkCard() {
-        getRouter().openSkCard();
+        getRouter().openVipRecharge();
         Analytics.trackEvent("action_my_openVIP");
     }
 

@@ -48,7 +48,7 @@ public class CommentWebPresenter extends BaseWebPresenter<CommentWebContract.Com
 
     @Override
     public void openComment() {
-        getRouter().openCommentList(getModel().getTargetId(), null);
+        getRouter().showCommentDialog(getModel().getTargetId(), null);
     }
 
 }

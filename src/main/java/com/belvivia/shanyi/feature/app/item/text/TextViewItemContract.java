@@ -42,6 +42,11 @@ public interface TextViewItemContract {
         void setMaxLines(int maxLines);
 
         /**
+         * 设置行间距（dp）
+         */
+        void setLineSpacing(int spacingDp);
+
+        /**
          * 设置高度
          */
         void setHeight(int height);

@@ -62,6 +62,11 @@ public class TextViewItemModel extends LinkedItem {
     private int maxLines;
 
     /**
+     * Extra space between lines in dp; 0 keeps the layout's spacing.
+     */
+    private int lineSpacing;
+
+    /**
      * Default 0 still counts as set, so bound padding is zero on all sides unless paddingLeft is
      * below 0.
      */
@@ -205,6 +210,14 @@ public class TextViewItemModel extends LinkedItem {
 
     public void setMaxLines(int maxLines) {
         this.maxLines = maxLines;
+    }
+
+    public int getLineSpacing() {
+        return lineSpacing;
+    }
+
+    public void setLineSpacing(int lineSpacing) {
+        this.lineSpacing = lineSpacing;
     }
 
     /**

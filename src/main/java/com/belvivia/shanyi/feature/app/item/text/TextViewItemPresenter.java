@@ -30,6 +30,9 @@ public class TextViewItemPresenter
         if (getModel().getMaxLines() > 0) {
             getView().setMaxLines(getModel().getMaxLines());
         }
+        if (getModel().getLineSpacing() > 0) {
+            getView().setLineSpacing(getModel().getLineSpacing());
+        }
         if (getModel().getHeight() > 0) {
             getView().setHeight(getModel().getHeight());
         }

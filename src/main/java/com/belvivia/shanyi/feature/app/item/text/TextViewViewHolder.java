@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvivia.arch.app.collection.AbstractViewHolder;
+import com.belvivia.arch.util.DimenUtils;
 import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.text.ClickableTextListener;
@@ -151,6 +152,13 @@ public class TextViewViewHolder extends AbstractViewHolder<TextViewItemContract.
         if (textView != null) {
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setMaxLines(maxLines);
+        }
+    }
+
+    @Override
+    public void setLineSpacing(int spacingDp) {
+        if (textView != null) {
+            textView.setLineSpacing(DimenUtils.dp2px(spacingDp), 1.0F);
         }
     }
 

@@ -304,6 +304,18 @@ public class GameShareImageView extends FrameLayout {
         }
     }
 
+    /**
+     * Shows one tag name (a lite game's category) in the tag row. An empty name leaves the row as
+     * setTags left it.
+     */
+    public void setTagName(String tagName) {
+        if (StringUtils2.isEmpty(tagName)) {
+            return;
+        }
+        ViewUtils.setText(tagsView, tagName);
+        ViewUtils.setVisible(tagsView, true);
+    }
+
     public void setTagsWithMarquee(List<Tag> gameTags) {
         if (StringUtils2.isEmpty(gameTags)) {
             ViewUtils.setVisible(tagsView, false);

@@ -205,7 +205,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         // The picker gets the current assistants and MAX_ASSISTANTS as its limit. The result is
         // merged into the model even while isFirstRun() is true, but the view is not refreshed
         // then.
-        getRouter().selectUsers(new EmptyConsumer<List<UserInfo>>() {
+        getRouter().selectUsersWithOptions(new EmptyConsumer<List<UserInfo>>() {
             @Override
             public void accept(List<UserInfo> userInfos) {
                 getModel().addAssistants(userInfos);
@@ -319,7 +319,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         if (!getModel().isJoinedRole()) {
             return;
         }
-        getRouter().selectUsers(new EmptyConsumer<List<UserInfo>>() {
+        getRouter().selectUsersWithOptions(new EmptyConsumer<List<UserInfo>>() {
             @Override
             public void accept(List<UserInfo> userInfos) {
                 getModel().addHosts(userInfos);

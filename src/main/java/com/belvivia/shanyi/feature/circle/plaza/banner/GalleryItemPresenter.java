@@ -43,11 +43,11 @@ public class GalleryItemPresenter extends ItemPresenter<GalleryItemContract.Gall
 
     @Override
     public void onImageClick(BannerResponse.Banner banner) {
-        // Jump type 2 treats jumpTo as a numeric page id; a non-numeric value throws
-        // NumberFormatException. Every other type opens jumpTo as a link titled with the banner
-        // title.
+        // Jump type 2 treats jumpTo as a numeric circle id (the plaza banners are recommended
+        // circles); a non-numeric value throws NumberFormatException. Every other type opens
+        // jumpTo as a link titled with the banner title.
         if (banner.getJumpType() == 2) {
-            getRouter().openPage(Integer.valueOf(banner.getJumpTo()));
+            getRouter().openCircleDetail(Integer.valueOf(banner.getJumpTo()));
         } else {
             getRouter().openWebUrl(banner.getJumpTo(), banner.getTitle());
         }

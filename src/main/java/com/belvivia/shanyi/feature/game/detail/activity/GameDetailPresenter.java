@@ -546,7 +546,8 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     @Override
     public void reportError(String data) {
         Analytics.trackEvent("action_liteworks_broadcast");
-        getRouter().openBroadcast(data);
+        // data is the clicked broadcast banner's link.
+        getRouter().openUrl(data);
     }
 
     @Override
@@ -561,7 +562,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     public void start() {
         if (getModel().getGame() != null && !StringUtils2.isEmpty(getModel().getGame().getShareUrl())) {
             getView().showGameInfo(getModel().getGame());
-            getRouter().openShareDialog(getModel().getGame(), true);
+            getRouter().showGameCutShareDialog(getModel().getGame().toSimpleGame(), true);
         }
     }
 
@@ -647,7 +648,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         String url = RichTextUtils.appendShareParams(getModel().getGame().getShareUrl());
         getModel().getGame().setShareUrl(url);
         getModel().getGame().setCoverUrl(coverImgUrl);
-        getRouter().openSharePage(getModel().getGame());
+        getRouter().shareSimpleGame(getModel().getGame().toSimpleGame());
     }
 
     @Override

@@ -57,11 +57,11 @@ public class ContributionPresenter
         switch (event.getType()) {
             case 6:
                 break;
-            // A successful gift load sends the gift with the event data for this game. A failure
-            // only shows a toast.
+            // A successful gift load opens the gift dialog for this game. A failure only shows a
+            // toast.
             case 7:
                 if (event.isSuccess()) {
-                    getRouter().showGiftDialog(getModel().getGameId(), event.getData(), false);
+                    getRouter().showGiftDialog(getModel().getGameId(), false, false);
                 } else {
                     ToastHelper.showStringRes(R.string.download_gift_failed);
                 }

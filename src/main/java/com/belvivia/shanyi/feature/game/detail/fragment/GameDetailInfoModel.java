@@ -370,11 +370,10 @@ public class GameDetailInfoModel extends CollectionModel<GameDetailInfo> {
         } else {
             for (Comment comment : data.getHotComments()) {
                 CommentItem hotItem = new CommentItem(comment);
+                // The simple layout itself gives the simple style with likes and reply count shown.
                 hotItem.setLayoutId(R.layout.app_item_comment_simple);
-                hotItem.setSimpleStyle(true);
-                hotItem.setLikeVisible(true);
-                hotItem.setReplyVisible(true);
-                hotItem.setEssential(comment.isEssential());
+                // 精华 is the comment's hot flag; the item shows it only when its hot flag is set.
+                hotItem.setHot(comment.isHot());
                 items.add(hotItem);
             }
             // 仅当评论不为空时才添加'查看更多评论'的入口

@@ -2,12 +2,11 @@ package com.belvivia.shanyi.feature.game.mini.page;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
-import com.belvivia.shanyi.feature.game.list.GameListContract;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.api.AppServices;
 
-public class MiniGamePagePresenter extends CollectionPresenter<GameListContract.GameListView, MiniGamePageCollection, PageView>
-        implements GameListContract.Presenter {
+public class MiniGamePagePresenter extends CollectionPresenter<MiniGamePageContract.MiniGamePageView, MiniGamePageCollection, PageView>
+        implements MiniGamePageContract.Presenter {
 
     public MiniGamePagePresenter() {
         getModel().setLoadMoreEnabled(true);
@@ -15,11 +14,11 @@ public class MiniGamePagePresenter extends CollectionPresenter<GameListContract.
 
     /**
      * Each page request uses the model's group id and sort type. Without arguments these stay null
-     * and 0.
+     * and 0. Mini works are the "mobile" works, listed by mobile_tag_search (tag ids + sort).
      */
     @Override
     protected void loadPage(int page) {
-        AppServices.getGameService().getMiniGames(getModel().getGroupId(), getModel().getSortType(), page).subscribe(new CollectionLoader<>(this));
+        AppServices.getGameService().fetchGamesByName(getModel().getGroupId(), getModel().getSortType(), page).subscribe(new CollectionLoader<>(this));
     }
 
     @Override

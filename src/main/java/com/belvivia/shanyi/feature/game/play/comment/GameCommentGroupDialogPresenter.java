@@ -31,7 +31,8 @@ public class GameCommentGroupDialogPresenter extends
 
     @Override
     public void openCommentAt(int position) {
-        getRouter().openCommentTab(position, portrait);
+        // position is the id of the comment picked in an inner tab (see CommentItemPresenter.openDetail).
+        getRouter().openCommentDetailByMode(position, portrait);
     }
 
     @Override

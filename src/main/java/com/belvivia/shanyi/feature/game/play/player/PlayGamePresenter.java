@@ -40,6 +40,7 @@ import com.belvivia.shanyi.feature.app.event.UpdateMode;
 import com.belvivia.shanyi.feature.game.Game;
 import com.belvivia.shanyi.feature.game.GameConstants;
 import com.belvivia.shanyi.feature.game.GameDetail;
+import com.belvivia.shanyi.feature.game.SimpleGame;
 import com.belvivia.shanyi.feature.game.collecting.GameCollectingPresenter;
 import com.belvivia.shanyi.feature.game.collecting.collect.game.CollectGamePresenter;
 import com.belvivia.shanyi.feature.game.detail.PageState;
@@ -73,7 +74,6 @@ import com.belvivia.shanyi.util.RichTextUtils;
 import com.belvivia.shanyi.util.ServerTimeManager;
 import com.wujilin.doorbell.Doorbell;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGameView, PlayerState, PageView>
@@ -102,7 +102,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                     // -1 marks that the idle limit ended the session; onTouchUp checks for this
                     // value to re-arm the timers.
                     getModel().setLastIndex(-1);
-                    quitGame();
+                    onQuitGame();
                 }
             }
             super.handleMessage(msg);
@@ -167,46 +167,37 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     private void applyGameDetail(GameDetail gameDetail) {
         getModel().setShareUrl(gameDetail.getShareUrl());
         Game game = getModel().getGame();
-        getModel().setRoleCount(gameDetail.getRoleCount());
-        // Counts and author fields are copied onto the game only if one is set; the model-level
-        // counts below are always updated.
+        getModel().setRoleCount(gameDetail.getRoleTotal());
+        // Author fields are copied onto the game only if one is set; the model-level counts below
+        // are always updated.
         if (game != null) {
-            game.setPlayCount(gameDetail.getPlayCount());
-            game.setCollectCount(gameDetail.getCollectCount());
-            game.setScore(gameDetail.getScore());
-            game.setChapterCount(gameDetail.getChapterCount());
-            game.setWordCount(gameDetail.getWordCount());
-            if (gameDetail.getAuthor() != null) {
-                game.setAuthorName(gameDetail.getAuthor().getNickname());
-                game.setAuthorAvatar(gameDetail.getAuthor().getAvatar());
-                game.setAuthorLevel(gameDetail.getAuthor().getLevel());
-                game.setAuthorVipLevel(gameDetail.getAuthor().getVipLevel());
-                game.setAuthorSignature(gameDetail.getAuthor().getSignature());
-                game.setAuthorFrame(gameDetail.getAuthor().getAvatarFrame());
+            if (gameDetail.getAuthorNickname() != null) {
+                game.setAuthorName(gameDetail.getAuthorNickname());
+                game.setAuthorAvatar(gameDetail.getAuthorAvatar());
             }
-            game.setTags((ArrayList) gameDetail.getTags());
         }
-        getModel().setFollowed(gameDetail.isFollowed());
-        // The server sends these switches as numbers; any non-zero value means open.
-        getModel().setVoteOpen(gameDetail.getVoteOpen() != 0);
-        getModel().setGuardOpen(gameDetail.getGuardOpen() != 0);
-        getModel().setAchievementCount(gameDetail.getAchievementCount());
+        getModel().setFollowed(gameDetail.isRelationActive());
+        getModel().setVoteOpen(gameDetail.isAliveGamePoll());
+        getModel().setGuardOpen(gameDetail.getRoleTotal() > 0);
         getModel().setAchievementTotal(gameDetail.getAchievementTotal());
-        getModel().setNoticeOpen(gameDetail.getNoticeOpen() != 0);
-        getModel().setNoticeCount(gameDetail.getNoticeCount());
-        getModel().setTicketCount(gameDetail.getTicketCount());
-        getModel().setFlowerCount(gameDetail.getFlowerCount());
-        getModel().setGuardCount(gameDetail.getGuardCount());
+        getModel().setNoticeOpen(gameDetail.isAliveNotice());
+        getModel().setNoticeCount(gameDetail.getNewsTotal());
+        // Latest poll, achievement and news ids; PlayerState compares them with the red-point
+        // record (limits) for the menu red points.
+        getModel().setTicketCount(gameDetail.getLatestGamePoll());
+        getModel().setCoinCount(gameDetail.getLatestAchievement());
+        getModel().setDiamondCount(gameDetail.getLatestNews());
+        getModel().setPurchased(gameDetail.isHotAchievement());
         getModel().setGame(game);
         getModel().setCollected(gameDetail.isCollected());
-        getView().showCollected(gameDetail.isCollected());
-        getModel().setCommentCount(gameDetail.getCommentCount());
-        getModel().setGiftCount(gameDetail.getGiftCount());
-        getView().showCommentCount(getModel().getCommentCount());
-        getView().showGiftCount(getModel().getGiftCount());
-        getView().showFollowState(getModel().isFollowed(), AccountManager.isCurrentUserIdString(getModel().getGame()
+        getView().setMenuLocked(gameDetail.isCollected());
+        getModel().setBadgeCount(gameDetail.getCommentTotal());
+        getModel().setRecordCount(gameDetail.getShareCount());
+        getView().setCommentCount(getModel().getBadgeText());
+        getView().onShareResult(getModel().getRecordCountText());
+        getView().updateMenuState(getModel().isFollowed(), AccountManager.isCurrentUserIdString(getModel().getGame()
                 .getAuthorId()));
-        getView().showMenuCounts(getModel().getTicketCount(), getModel().getFlowerCount(), getModel().getGuardCount());
+        getView().updateMenuOptions(getModel().canUseTicket(), getModel().canUseCoin(), getModel().canUseDiamond());
         // FlagMarker is posted only when the game is collected.
         if (gameDetail.isCollected()) {
             EventBus2.post(new FlagMarker());
@@ -251,7 +242,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                 // The remaining time is cut to whole seconds before it is formatted.
                 millisUntilFinished /= 1000;
                 String leaveTime = TimeUtils.formatDuration(millisUntilFinished);
-                getView().showCountDown(chapterName, leaveTime);
+                getView().updateCountDown(chapterName, leaveTime);
             }
 
             @Override
@@ -341,11 +332,11 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                             // Posts the author id with the new fan count from the reply, for other
                             // screens that show it.
                             EventBus2.post(new AttentionEntry(getModel().getGame().getAuthorId(), object
-                                    .getFansCount()));
+                                    .getRelationStatus()));
                             getModel().setFollowed(false);
                             // The second argument is passed as false here, while applyGameDetail
                             // checks whether the author is the current user.
-                            getView().showFollowState(false, false);
+                            getView().updateMenuState(false, false);
                         }
                     });
         } else {
@@ -361,11 +352,11 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                         public void onNext(AttentionResult object) {
                             ToastHelper.showText("已关注");
                             EventBus2.post(new AttentionEntry(getModel().getGame().getAuthorId(), object
-                                    .getFansCount()));
+                                    .getRelationStatus()));
                             getModel().setFollowed(true);
-                            getView().showFollowState(true, false);
+                            getView().updateMenuState(true, false);
                             // Only following can give a reward; unfollowing shows just the toast.
-                            LevelUpDialog.getInstance().show(object.getReward(), 0);
+                            LevelUpDialog.getInstance().show(object.getExpPromote(), 0);
                         }
                     });
         }
@@ -389,7 +380,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
 
     @Override
     public void onGameRestart() {
-        // Starts a share with an empty target, which opens the invite card.
+        // Starts a share with an empty target, which opens the game-card share box.
         shareScreenshot("");
     }
 
@@ -414,8 +405,8 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         // If test() passes, the gift window opens and GiftManager gets the game id. Otherwise the
         // login page opens.
         if(getRouter().test()) {
-            getRouter().showGiftDialog(getModel().getGameId(), false, false);
-            GiftManager.getInstance().setGameId(getModel().getGameId());
+            // The gift dialog opens from onEvent(Event) once the gift list of this game is loaded.
+            GiftManager.getInstance().loadGifts(getModel().getGameId());
         } else {
             getRouter().requireLogin();
         }
@@ -437,9 +428,12 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
 
     @Override
     public void saveShareImage(String imgPath) {
-        getModel().getGame().setShareImage(imgPath);
+        getModel().setShareImage(imgPath);
         if (getModel().isLandscape()) {
-            getRouter().openShareImage(getModel().getGame().getShareImage());
+            // The saved image goes in as the alias, which shareSimpleGame shares as the image.
+            SimpleGame shareGame = getModel().getGame().toSimpleGame();
+            shareGame.setAlias(getModel().getShareImage());
+            getRouter().shareSimpleGame(shareGame);
         } else {
             getRouter().shareGameLan(getModel().getGame(), true, false);
         }
@@ -458,8 +452,8 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                     infoDialog.dismissAllowingStateLoss();
                 }
             }
-            getView().setFloatButtonVisible(false);
-            getModel().setFloatButtonVisible(false);
+            getView().setBackEnabled(false);
+            getModel().setShareMode(false);
             getRouter().addFragmentWithAnim(infoDialog, infoDialog.getClass().getName());
         }
     }
@@ -499,7 +493,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                 .getBooleanFromFile("shanyi", "game.playGuide", false);
         getModel().setGuideShowing(!showPlayGuide);
         if (!showPlayGuide) {
-            getView().showPlayGuide(true);
+            getView().showQuitGuide(true);
             SharedPrefs.putBooleanInFile("shanyi", "game.playGuide", true);
         }
         loadGameDetail();
@@ -510,8 +504,8 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     public void onDataReload() {
         if (getModel().getGame() != null) {
             if (getModel().getGame().isClientTwo()) {
-                getView().setFloatButtonVisible(false);
-                getModel().setFloatButtonVisible(false);
+                getView().setBackEnabled(false);
+                getModel().setShareMode(false);
                 // Mini games get a new comment dialog on each call. Other games open the comments
                 // page instead.
                 commentDialog = new GameCommentGroupDialogFragment();
@@ -541,7 +535,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         // Back press priority: dismiss the guide first; in share mode toggle the menu directly;
         // otherwise close one open dialog fragment, and toggle the menu only when none was open.
         if (getModel().isGuideShowing()) {
-            getView().showPlayGuide(false);
+            getView().showQuitGuide(false);
             getModel().setGuideShowing(false);
         } else if (getModel().isShareMode() || !closeDialogFragments()) {
             togglePlayMode();
@@ -554,7 +548,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         }
         // Only type 9 ends the session; other types are ignored here.
         if (event.getType() == 9) {
-            quitGame();
+            onQuitGame();
         }
     }
 
@@ -575,15 +569,15 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         }
         String shareUrl = RichTextUtils.appendShareParams(getModel().getShareUrl());
         getModel().getGame().setShareUrl(shareUrl);
-        getView().prepareShare(getModel().getGame(), target);
-        // An empty target or "game" opens the invite card; any other target shares straight to
-        // that platform.
+        getView().showScreenShare(getModel().getGame(), target);
+        // An empty target or "game" opens the share box for the game card; any other target is a
+        // screenshot path and opens the screenshot share box.
         if (StringUtils2.isEmpty(target)
                 || target.equals("game")) {
-            getRouter().openInviteCard(getModel().getGame().getShareImage(), getModel().isLandscape());
+            getRouter().showGameCutShareDialog(getModel().getGame().toSimpleGame(), !getModel().isLandscape());
         } else {
-            getRouter().shareTo(getModel().getGame().getDisplayName(), getModel().getGame().getAbout(), target, getModel()
-                    .isLandscape(), false);
+            getRouter().showGameCutShare(getModel().getGame().getDisplayName(), getModel().getGame().getShareUrl(), target,
+                    !getModel().isLandscape(), getModel().getGame().isClientTwo());
         }
     }
 
@@ -596,7 +590,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     }
 
     @Override
-    public void quitGame() {
+    public void onQuitGame() {
         // Both timer chains are stopped before anything else, so no further minutes are added or
         // idle checks run while the play time report is in flight.
         handler.removeMessages(100);
@@ -611,21 +605,21 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                     @Override
                     public void onNext(ExpReward entity) {
                         // The count is cleared only on a successful report; on an error it is kept
-                        // and sent with the next quitGame.
+                        // and sent with the next onQuitGame.
                         getModel().setDailyCount(0);
                         if (entity != null) {
                             // The reward dialogs appear 500 ms after the reply, and the sign-in
                             // prompt waits for the level-up dialog to close when there is a
                             // reward.
                             new Handler().postDelayed(() -> {
-                                if (entity.getReward() != null) {
-                                    LevelUpDialog.getInstance().showThen(entity.getReward(), 0, () -> {
-                                        if (entity.canReplenishSignIn()) {
+                                if (entity.getExpPromote() != null) {
+                                    LevelUpDialog.getInstance().showWithCallback(entity.getExpPromote(), 0, () -> {
+                                        if (entity.isWeeklyReplenish()) {
                                             showSignInDialog();
                                         }
                                     });
                                 } else {
-                                    if (entity.canReplenishSignIn()) {
+                                    if (entity.isWeeklyReplenish()) {
                                         showSignInDialog();
                                     }
                                 }
@@ -639,25 +633,25 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     public void onCountDownFinish(int position) {
         // Positions at or beyond the end of the list are ignored, so a late or repeated callback
         // cannot index past it.
-        if (getModel().getCoupons().size() <= position) {
+        if (getModel().getChaseItems().size() <= position) {
             return;
         }
-        ChapterCouponInfo couponInfo = getModel().getCoupons().get(position);
+        ChapterCouponInfo couponInfo = getModel().getChaseItems().get(position);
         if (couponInfo == null) {
             return;
         }
         // The expired coupon is removed before the remaining count is checked. One coupon left
         // switches to a single countdown, more than one keeps the list, and none hides the
         // countdown.
-        getModel().getCoupons().remove(position);
-        EventBus2.post(new TextValue(couponInfo.getUuid()));
-        if (StringUtils2.isEmptyList(getModel().getCoupons())) {
+        getModel().getChaseItems().remove(position);
+        EventBus2.post(new TextValue(couponInfo.getChapterUuid()));
+        if (StringUtils2.isEmptyList(getModel().getChaseItems())) {
             getView().hideCountDown();
-        } else if (getModel().getCoupons().size() == 1) {
-            startCountDown(getModel().getCoupons().get(0).getChapterName(), getModel().getCoupons().get(0)
-                    .getExpireTime(), getModel().getCoupons().get(0).getUuid());
+        } else if (getModel().getChaseItems().size() == 1) {
+            startCountDown(getModel().getChaseItems().get(0).getChapterName(), getModel().getChaseItems().get(0)
+                    .getOverAt(), getModel().getChaseItems().get(0).getChapterUuid());
         } else {
-            getView().showCoupons(getModel().getCoupons());
+            getView().showCountDown(getModel().getChaseItems());
         }
     }
 
@@ -690,12 +684,12 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                             // Flipping from false gives true here, so the toast shows
                             // collect_done.
                             getModel().setCollected(!getModel().isCollected());
-                            getView().showCollected(getModel().isCollected());
+                            getView().setMenuLocked(getModel().isCollected());
                             ToastHelper.showRes(getModel().isCollected() ? R.string.collect_done
                                     : R.string.discollect_done);
                             if (getModel().isCollected()) {
                                 if (object != null) {
-                                    LevelUpDialog.getInstance().showThen(object.getReward(), 0, () -> {
+                                    LevelUpDialog.getInstance().showWithCallback(object.getExpPromote(), 0, () -> {
                                         if (getView() != null) {
                                             DownloadNoticeToast.show(getView().getActivity(), R.string
                                                     .notification_prompt_collect);
@@ -706,10 +700,10 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                             // Posts the new state and asks both collection lists to refresh, so
                             // pages outside this screen stay in step.
                             EventBus2.post(new PageState(getModel().getGameId(), getModel().isCollected()));
-                            ContentMessage.to(GameCollectingPresenter.class)
-                                    .refresh(true).send();
-                            ContentMessage.to(CollectGamePresenter.class)
-                                    .refresh(true).send();
+                            ContentMessage.forClass(GameCollectingPresenter.class)
+                                    .setRefresh(true).post();
+                            ContentMessage.forClass(CollectGamePresenter.class)
+                                    .setRefresh(true).post();
                         }
                     });
         } else {
@@ -724,14 +718,14 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                         @Override
                         public void onNext(String object) {
                             getModel().setCollected(!getModel().isCollected());
-                            getView().showCollected(getModel().isCollected());
+                            getView().setMenuLocked(getModel().isCollected());
                             ToastHelper.showRes(getModel().isCollected() ? R.string.collect_done
                                     : R.string.discollect_done);
                             EventBus2.post(new PageState(getModel().getGameId(), getModel().isCollected()));
-                            ContentMessage.to(GameCollectingPresenter.class)
-                                    .refresh(true).send();
-                            ContentMessage.to(CollectGamePresenter.class)
-                                    .refresh(true).send();
+                            ContentMessage.forClass(GameCollectingPresenter.class)
+                                    .setRefresh(true).post();
+                            ContentMessage.forClass(CollectGamePresenter.class)
+                                    .setRefresh(true).post();
                         }
                     });
         }
@@ -749,20 +743,20 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                     public void onNext(RewardBonus rewardBonus) {
                         // A reward dialog is shown only when the reply has a bonus.
                         if (rewardBonus != null) {
-                            LevelUpDialog.getInstance().show(rewardBonus.getReward(), rewardBonus.getSource());
+                            LevelUpDialog.getInstance().show(rewardBonus.getExpPromote(), rewardBonus.getGameCoin());
                         }
                     }
                 });
     }
 
     public void onEvent(EnabledEvent event) {
-        getView().setFloatButtonVisible(event.isEnabled());
+        getView().setBackEnabled(event.getEnabled());
     }
 
     public void onEvent(VisibilityEvent event) {
         if (event != null) {
-            getModel().setFloatButtonVisible(event.isVisible());
-            getView().setFloatButtonVisible(event.isVisible());
+            getModel().setShareMode(event.getVisible());
+            getView().setBackEnabled(event.getVisible());
         }
     }
 
@@ -783,7 +777,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     }
 
     public void onEvent(ShareStatus status) {
-        if (status.isRetry()) {
+        if (status.isSuccess()) {
             onGameRestart();
         } else {
             // Before the first run completes, share box codes are ignored. Retry requests are
@@ -797,22 +791,22 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                 switch (status.getCode()) {
                     case 1:
                         Analytics.trackEvent("action_play_sharebox_save");
-                        getView().captureScreen(false, false);
+                        getView().onShareImageRemoved(false, false);
                         break;
                     case 2:
                         Analytics.trackEvent("action_play_sharebox_share");
-                        getView().captureScreen(true, false);
+                        getView().onShareImageRemoved(true, false);
                         break;
                     case 5:
                         Analytics.trackEvent("action_play_sharebox_save");
-                        getView().captureScreen(false, true);
+                        getView().onShareImageRemoved(false, true);
                         break;
                     case 6:
                         Analytics.trackEvent("action_play_sharebox_share");
-                        getView().captureScreen(true, true);
+                        getView().onShareImageRemoved(true, true);
                         break;
                     case 99:
-                        getView().dismissShareBox();
+                        getView().hideShareImages();
                         break;
                     default:
                         break;
@@ -864,7 +858,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     }
 
     public void onEvent(MutableFlag event) {
-        if (event.shouldRefresh()) {
+        if (event.getValue()) {
             loadPayInfo();
         }
     }
@@ -874,16 +868,16 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         // attached.
         if (!isFirstRun()) {
             if (getView() != null) {
-                getView().showDefaultFlag(event.getValue());
+                getView().setScreenLock(event.getValue());
             }
         }
-        getModel().setDefaultFlag(event.getValue());
+        getModel().setLocked(event.getValue());
     }
 
     public void onEvent(EnabledFlag event) {
         // A disabled flag ends the session. An enabled one starts both timer chains.
-        if (!event.isEnabled()) {
-            quitGame();
+        if (!event.getValue()) {
+            onQuitGame();
         } else {
             handler.sendEmptyMessageDelayed(100, 1000 * 60);
             handler.sendEmptyMessageDelayed(101, 10 * 1000);
@@ -906,13 +900,14 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
             // Mini games get the short menu, which has no vote, guard or achievement entries and
             // no menu counts.
             if (getModel().getGame() != null && getModel().getGame().isClientTwo()) {
-                getView().showMiniMenu(getModel().getCommentCount(), getModel().getGiftCount(),
-                        getModel().getNoticeCount());
+                getView().hideSystemBars(getModel().getBadgeText(), getModel().getRecordCountText(),
+                        getModel().isLocked());
             } else {
-                getView().showMenu(getModel().getCommentCount(), getModel().isVoteOpen(), getModel().isGuardOpen(),
-                        getModel().getAchievementCount(), getModel().getAchievementTotal(), getModel().isNoticeOpen());
-                getView().showMenuCounts(getModel().getTicketCount(), getModel().getFlowerCount(),
-                        getModel().getGuardCount());
+                // Menu items in PlayerMenuView order: role guard, vote, achievement, notice, information.
+                getView().showMenu(getModel().getBadgeText(), getModel().isGuardOpen(), getModel().isVoteOpen(),
+                        getModel().getAchievementTotal() > 0, getModel().isNoticeOpen(), getModel().getNoticeCount() > 0);
+                getView().updateMenuOptions(getModel().canUseTicket(), getModel().canUseCoin(),
+                        getModel().canUseDiamond());
             }
         }
         // The play info is refreshed only when the menu opens.
@@ -922,11 +917,11 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     }
 
     private void refreshPlayInfo() {
-        getView().showCollected(getModel().isCollected());
+        getView().setMenuLocked(getModel().isCollected());
         if (getModel().getGame() != null) {
-            getView().showGameInfo(getModel().getGame().getDisplayName(), getModel().getGame().getCoverUrl(), getModel().getGame()
-                    .getAbout());
-            getView().showFollowState(getModel().isFollowed(), AccountManager.isCurrentUserIdString(getModel().getGame()
+            getView().updateMenu(getModel().getGame().getDisplayName(), getModel().getGame().getAuthorName(), getModel().getGame()
+                    .getAuthorAvatar());
+            getView().updateMenuState(getModel().isFollowed(), AccountManager.isCurrentUserIdString(getModel().getGame()
                     .getAuthorId()));
         }
     }
@@ -948,18 +943,18 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                         if (StringUtils2.isEmptyList(couponInfo)) {
                             return;
                         }
-                        getModel().setCoupons(couponInfo);
+                        getModel().setChaseItems(couponInfo);
                         // The old timer is cancelled before a new one may start, so two countdowns
                         // never update the view at once.
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                         }
-                        getView().showCoupons(couponInfo);
+                        getView().showCountDown(couponInfo);
                         // A timer is started here only when there is exactly one coupon; several
                         // coupons are only passed to showCoupons.
                         if (couponInfo.size() == 1) {
-                            startCountDown(couponInfo.get(0).getChapterName(), couponInfo.get(0).getExpireTime(),
-                                    couponInfo.get(0).getUuid());
+                            startCountDown(couponInfo.get(0).getChapterName(), couponInfo.get(0).getOverAt(),
+                                    couponInfo.get(0).getChapterUuid());
                         }
                     }
                 });

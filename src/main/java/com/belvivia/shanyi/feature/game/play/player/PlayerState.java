@@ -54,6 +54,132 @@ public class PlayerState extends Model {
 
     private MessageRecord limits;
 
+    private boolean collected;
+    private boolean followed;
+    private int roleCount;
+    private boolean voteOpen;
+    private boolean guardOpen;
+    private boolean noticeOpen;
+    private int noticeCount;
+    private int achievementTotal;
+    private boolean rendered;
+    private boolean guideShowing;
+    /**
+     * False while a player dialog (info or comments) is open; then named screenshot shares are
+     * ignored and back closes the dialog first.
+     */
+    private boolean shareMode = true;
+    /**
+     * Path of the last saved share image.
+     */
+    private String shareImage;
+
+    public boolean isCollected() {
+        return collected;
+    }
+
+    public void setCollected(boolean collected) {
+        this.collected = collected;
+    }
+
+    public boolean isFollowed() {
+        return followed;
+    }
+
+    public void setFollowed(boolean followed) {
+        this.followed = followed;
+    }
+
+    public int getRoleCount() {
+        return roleCount;
+    }
+
+    public void setRoleCount(int roleCount) {
+        this.roleCount = roleCount;
+    }
+
+    public boolean isVoteOpen() {
+        return voteOpen;
+    }
+
+    public void setVoteOpen(boolean voteOpen) {
+        this.voteOpen = voteOpen;
+    }
+
+    public boolean isGuardOpen() {
+        return guardOpen;
+    }
+
+    public void setGuardOpen(boolean guardOpen) {
+        this.guardOpen = guardOpen;
+    }
+
+    public boolean isNoticeOpen() {
+        return noticeOpen;
+    }
+
+    public void setNoticeOpen(boolean noticeOpen) {
+        this.noticeOpen = noticeOpen;
+    }
+
+    public int getNoticeCount() {
+        return noticeCount;
+    }
+
+    public void setNoticeCount(int noticeCount) {
+        this.noticeCount = noticeCount;
+    }
+
+    public int getAchievementTotal() {
+        return achievementTotal;
+    }
+
+    public void setAchievementTotal(int achievementTotal) {
+        this.achievementTotal = achievementTotal;
+    }
+
+    public boolean isFirstRender() {
+        return !rendered;
+    }
+
+    public void markRendered() {
+        rendered = true;
+    }
+
+    public boolean isGuideShowing() {
+        return guideShowing;
+    }
+
+    public void setGuideShowing(boolean guideShowing) {
+        this.guideShowing = guideShowing;
+    }
+
+    public boolean isShareMode() {
+        return shareMode;
+    }
+
+    public void setShareMode(boolean shareMode) {
+        this.shareMode = shareMode;
+    }
+
+    public String getShareImage() {
+        return shareImage;
+    }
+
+    public void setShareImage(String shareImage) {
+        this.shareImage = shareImage;
+    }
+
+    /**
+     * True unless the page params carry "portrait" = true.
+     */
+    public boolean isLandscape() {
+        if (hasParams()) {
+            refreshPortraitEnabled();
+        }
+        return !portraitEnabled;
+    }
+
     public boolean isMuted() {
         return muted;
     }

@@ -30,7 +30,7 @@ public class LiteCollectPagePresenter
 
     @Override
     public void onLoadMore() {
-        getRouter().openLiteGames();
+        getRouter().openLiteCategory();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
 
     @Override
     public void share(ShareContent shareContent, SHARE_MEDIA target) {
-        getRouter().shareToPlatform(shareContent, target).observe(new ErrorHandlingObserver<String>() {
+        getRouter().shareToPlatform(shareContent, target).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {
                 ToastHelper.show(e.getMessage());
@@ -267,7 +267,8 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
 
     @Override
     public void previewImage(String url) {
-        getRouter().previewImage(url);
+        // Shown in the image dialog; tapping it opens the image itself.
+        getRouter().showImageDialog(url, url);
     }
 
     public void onEvent(LoginStateEvent e) {

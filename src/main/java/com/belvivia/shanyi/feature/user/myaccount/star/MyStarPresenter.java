@@ -58,7 +58,7 @@ public class MyStarPresenter extends
         Analytics.trackEvent("my_star_suspension");
         if (data != null) {
             if (data.getJumpType() == 1) {
-                getRouter().openAppPage();
+                getRouter().openUrl(data.getJumpLink());
             } else {
                 getRouter().openUrl(data.getUrl());
             }

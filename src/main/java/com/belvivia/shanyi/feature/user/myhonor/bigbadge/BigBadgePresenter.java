@@ -94,10 +94,10 @@ public class BigBadgePresenter extends AbstractPresenter<BigBadgeContract.BigBad
     }
 
     private void receiveBadge() {
-        // Redirect-only badges open the receive page and close this dialog, with no request or
+        // Redirect-only badges open their jump link (the receive page) and close this dialog, with no request or
         // analytics event.
         if (badge.isRedirectOne()) {
-            getRouter().openReceivePage();
+            getRouter().openUrl(badge.getJumpLink());
             getRouter().exit();
             return;
         }

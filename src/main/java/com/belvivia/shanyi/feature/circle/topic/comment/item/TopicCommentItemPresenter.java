@@ -345,7 +345,7 @@ public class TopicCommentItemPresenter
 
     @Override
     public void onImageClick(int position) {
-        getRouter().previewImages(comment.getContentImages(), position);
+        getRouter().pickPhotos(comment.getContentImages(), position);
     }
 
     @Override

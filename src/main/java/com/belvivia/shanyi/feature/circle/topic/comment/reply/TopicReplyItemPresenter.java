@@ -224,6 +224,7 @@ public class TopicReplyItemPresenter extends ItemPresenter<
     @Override
     public void openReplyDetail() {
         // Uses the id of the comment the reply belongs to (held in topicId), not the reply id.
-        getRouter().showReplyDetail(getModel().getComment().getTopicId());
+        getRouter().openTopicCommentReply(getModel().getComment().getTopicId(), "0", 0,
+                getModel().getComment().getCurrentUid(), true);
     }
 }
