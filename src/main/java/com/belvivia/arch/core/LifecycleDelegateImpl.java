@@ -78,8 +78,12 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
                 // 在视图创建前已经取用过的表现者
                 target = presenter;
             } else {
-                target = newPresenter();
-                onPresenterCreated(target);
+                // 视图可自建表现者（例如带着配好的模型）；默认实现回到本委托的 createPresenter
+                presenter = null;
+                target = view.createPresenter();
+                if (target != presenter) {
+                    onPresenterCreated(target);
+                }
             }
             if (id == null) {
                 id = UUID.randomUUID().toString();

@@ -13,11 +13,18 @@ public final class PresenterProxy {
     private PresenterProxy() {
     }
 
-    // 所有调用都返回 null 的空实现
+    // 所有调用都返回 null 的空实现（基本类型返回 false / 0，免得拆箱出错）
     private static final InvocationHandler handler =
             new InvocationHandler() {
                 @Override
                 public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) {
+                        return false;
+                    }
+                    if (type.isPrimitive() && type != void.class) {
+                        return java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0);
+                    }
                     return null;
                 }
             };

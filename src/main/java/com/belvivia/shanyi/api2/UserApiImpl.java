@@ -1167,12 +1167,12 @@ public class UserApiImpl extends BaseRepository implements ApiService {
      * <p>{@code user/login/phone_login}</p>
      */
     @Override
-    public Observable<LoginResponse> loginByCode(String mobile, String password, String code) {
+    public Observable<LoginResponse> loginByCode(String mobile, String code, String captcha) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=user&op=login&ac=phone_login&v=1.0.0")
                 .addParam("mobile", mobile)
-                .addParam("password", password)
                 .addParam("code", code)
+                .addParam("captcha", captcha)
                 .build(), LoginResponse.class);
     }
 

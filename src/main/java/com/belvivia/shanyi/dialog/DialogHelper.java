@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 public class DialogHelper {
   private static DialogHelper instance;
 
-  private Pattern privacyPolicyPattern = Pattern.compile("《示例应用隐私政策》");
+  private Pattern privacyPolicyPattern = Pattern.compile("《隐私政策》");
 
   private DialogHelper() {
   }
@@ -229,7 +229,8 @@ public class DialogHelper {
       Field mAlert = AlertDialog.class.getDeclaredField("mAlert");
       mAlert.setAccessible(true);
       Object alertController = mAlert.get(dialog);
-      Field mTitle = alertController.getClass().getDeclaredField("mTitle");
+      Field mTitle = alertController.getClass().getDeclaredField("mTitleView");
+      mTitle.setAccessible(true);
       TextView title = (TextView) mTitle.get(alertController);
       title.setTextSize(18);
     } catch (IllegalAccessException e) {

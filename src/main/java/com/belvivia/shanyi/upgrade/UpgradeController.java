@@ -158,7 +158,8 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
     }
 
 
-    public void onEvent(LoginExpiredEvent token) {
+    // Posted from the request thread (BaseRepository); the dialog is built on the main thread.
+    public void onEventMainThread(LoginExpiredEvent token) {
         AccountManager.getInstance().clearUser();
         if (loginPromptEnabled) {
             loginPromptEnabled = false;
@@ -184,7 +185,11 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
         upgradeDialog = new AlertDialog.Builder(activityRef.get(), R.style.Translucent_NoTitle).create();
         upgradeDialog.setCanceledOnTouchOutside(false);
         int dividerId = upgradeDialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
-        upgradeDialog.findViewById(dividerId).setBackgroundColor(ResourceHelper.getColor(R.color.transparent));
+        // The framework title divider exists only in some dialog themes.
+        View divider = dividerId == 0 ? null : upgradeDialog.findViewById(dividerId);
+        if (divider != null) {
+            divider.setBackgroundColor(ResourceHelper.getColor(R.color.transparent));
+        }
         DialogHolder holder = new DialogHolder(null, activityRef.get(), 100);
         holder.setData(request.getVersionInfo());
         holder.setCallback(new DefaultCallback<VersionInfo>() {

@@ -25,6 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
@@ -39,6 +41,9 @@ public final class AppRobot implements AutoCloseable {
     public static final String DATA_DIR = "src/test/resources/backend";
 
     public final StubServer server;
+
+    /** The pages started by this run, oldest first; ended on close. */
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     public AppRobot() throws IOException {
         this(DATA_DIR);
@@ -57,6 +62,7 @@ public final class AppRobot implements AutoCloseable {
         ActivityController<T> controller = intent == null
                 ? Robolectric.buildActivity(activity) : Robolectric.buildActivity(activity, intent);
         T started = controller.setup().get();
+        controllers.add(controller);
         settle();
         return started;
     }
@@ -88,6 +94,15 @@ public final class AppRobot implements AutoCloseable {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent != null && intent.getComponent() == null) {
+            // an implicit intent (deep link): the page the manifest's intent-filters pick
+            android.content.pm.ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);
+            if (info != null) {
+                String target = info.activityInfo.targetActivity != null
+                        ? info.activityInfo.targetActivity : info.activityInfo.name;
+                intent = new Intent(intent).setClassName(from.getPackageName(), target);
+            }
         }
         if (intent == null || intent.getComponent() == null) {
             return null;
@@ -182,6 +197,15 @@ public final class AppRobot implements AutoCloseable {
 
     @Override
     public void close() {
+        // Pages of this run end with it, so none of them keeps laying out into the next test.
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a page that already ended, or one whose teardown fails, is left as it is
+            }
+        }
+        controllers.clear();
         server.stop();
     }
 }

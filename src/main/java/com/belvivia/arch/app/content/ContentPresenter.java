@@ -263,8 +263,8 @@ public abstract class ContentPresenter<V extends ContentContract.ContentView, M 
 
 
     /**
-     * Order: stop the refresh animation, show the loading view, then let the subclass react
-     * through onEmpty.
+     * Bound when data has arrived. Order: stop the refresh animation, show the content (remove
+     * the load view), then let the subclass react through onEmpty.
      */
     class FailureCallback implements Renderer<ContentContract.ContentView, ContentState> {
 
@@ -273,7 +273,7 @@ public abstract class ContentPresenter<V extends ContentContract.ContentView, M 
         public void render(ContentContract.ContentView contentView, ContentState contentState) {
 
             contentView.setRefreshing(false);
-            contentView.showLoading();
+            contentView.showContent();
             onEmpty();
         }
     }

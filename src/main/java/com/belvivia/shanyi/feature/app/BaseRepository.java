@@ -14,7 +14,7 @@ import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.account.login.LoginResponse;
-import com.belvivia.shanyi.feature.account.login.LoginTokenHolder;
+import com.belvivia.shanyi.feature.account.login.LoginExpiredEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -96,11 +96,11 @@ public abstract class BaseRepository implements TimeIdApi {
             String errorMessage = JsonUtils.getString(jsonObject, "msg");
             if (!success) {
                 switch (code) {
-                    // Statuses 2 and 3 post a LoginTokenHolder with the server message. Status 4
+                    // Statuses 2 and 3 post a LoginExpiredEvent (token refused) with the server message. Status 4
                     // becomes -997 and gets a default title when msg is empty.
                     case 2:
                     case 3:
-                        EventBus2.post(new LoginTokenHolder(errorMessage));
+                        EventBus2.post(new LoginExpiredEvent(errorMessage));
                         break;
                     case 4:
                         if (StringUtils2.isEmpty(errorMessage)) {

@@ -79,7 +79,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     @Override
     public void onDataLoad() {
         setLoading(false);
-        getView().load(getModel().getUrl());
+        getView().load(getModel().getUrlWithAuth());
     }
 
     @Override

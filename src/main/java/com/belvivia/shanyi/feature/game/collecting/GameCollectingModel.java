@@ -75,7 +75,7 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
         for (int i = 0; i < data.size(); i++) {
             CollectionItem item = data.get(i);
             if (item instanceof GameItem) {
-                ((GameItem) data.get(i)).setSelected(false);
+                ((GameItem) data.get(i)).setChecked(false);
                 ((GameItem) data.get(i)).setCheckable(editMode);
             } else if (item instanceof MiniGameItemModel) {
                 ((MiniGameItemModel) data.get(i)).setSelected(false);
@@ -94,7 +94,7 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
         for (int i = 0; i < data.size(); i++) {
             CollectionItem item = data.get(i);
             if (item instanceof GameItem) {
-                ((GameItem) data.get(i)).setSelected(false);
+                ((GameItem) data.get(i)).setChecked(false);
                 ((GameItem) data.get(i)).setCheckable(editMode);
             } else if (item instanceof MiniGameItemModel) {
                 ((MiniGameItemModel) data.get(i)).setSelected(false);
@@ -115,7 +115,7 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
             CollectionItem item = data.get(i);
             if (item instanceof GameItem) {
                 GameItem gameItem = (GameItem) item;
-                if (gameItem.isSelected()) {
+                if (gameItem.isChecked()) {
                     if (gameIds.length() > 0) {
                         gameIds.append(",");
                         gameIds.append(gameItem.getGame().getGameId());

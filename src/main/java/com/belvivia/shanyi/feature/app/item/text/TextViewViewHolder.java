@@ -164,9 +164,12 @@ public class TextViewViewHolder extends AbstractViewHolder<TextViewItemContract.
 
     @Override
     public void setHeight(int height) {
-        // Replaces the layout params with plain ViewGroup ones: full width, height in pixels. Any
-        // margins or parent-specific params are dropped.
-        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        // Full width, height in pixels; the parent's own kind of params is kept, as its layout
+        // needs it.
+        ViewGroup.LayoutParams params = textView.getLayoutParams();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = height;
+        textView.setLayoutParams(params);
     }
 
     @Override

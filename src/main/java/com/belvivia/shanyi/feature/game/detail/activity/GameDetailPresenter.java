@@ -290,7 +290,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
             }
 
             @Override
-            public void onResult(GameDetailInfo detail) {
+            public void onNext(GameDetailInfo detail) {
                 Game game = detail.getGame();
                 if (game != null) {
                     game.setShareRewards((ArrayList) detail.getShareBonusSettings());
@@ -322,7 +322,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                     getModel().setLoadType(2);
                     loadGameDetail();
                 }
-                super.onResult(detail);
+                super.onNext(detail);
             }
         };
         addDisposable(detail);

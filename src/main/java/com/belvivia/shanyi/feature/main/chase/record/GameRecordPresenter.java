@@ -1,14 +1,13 @@
 package com.belvivia.shanyi.feature.main.chase.record;
 
 import com.belvivia.arch.app.group.EmptyGroup;
-import com.belvivia.arch.app.group.GroupContract;
 import com.belvivia.arch.app.group.GroupPresenter;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.shanyi.feature.main.chase.ChaseEvent;
 import com.belvivia.shanyi.feature.main.chase.ChaseFragment;
 import com.belvivia.shanyi.route.PageView;
 
-public class GameRecordPresenter extends GroupPresenter<GroupContract.GroupView, EmptyGroup, PageView> implements GroupContract.Presenter {
+public class GameRecordPresenter extends GroupPresenter<GameRecordContract.GameRecordView, EmptyGroup, PageView> implements GameRecordContract.Presenter {
 
     @Override
     public void onPageSelected(int index) {

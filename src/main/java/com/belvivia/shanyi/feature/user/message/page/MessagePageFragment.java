@@ -17,6 +17,11 @@ public class MessagePageFragment extends GroupDialogFragment<MessagePageContract
     public static final int PAGE_AT = 1;
     public static final int PAGE_FAVOR = 2;
 
+    public MessagePageFragment() {
+        // Nested in MyMessageFragment's pager: its own list pages go in its own pager.
+        setUseChildFragmentManager(true);
+    }
+
     @Override
     protected void initItems() {
         switch (getArgument(EXTRA_PAGE_TYPE, PAGE_COMMENT)) {
