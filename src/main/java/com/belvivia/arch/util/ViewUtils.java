@@ -135,8 +135,10 @@ public final class ViewUtils {
         setText(view, text);
     }
 
+    /** Sets the text and shows the view (a prompt hidden earlier shows again). */
     public static void showText(TextView view, CharSequence text) {
         setText(view, text);
+        setVisible(view, true);
     }
 
     public static void bindText(TextView view, CharSequence text) {

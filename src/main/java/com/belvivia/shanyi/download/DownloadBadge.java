@@ -3,6 +3,8 @@ package com.belvivia.shanyi.download;
 import com.belvivia.arch.event.Event;
 import com.belvivia.arch.event.EventBus2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public final class DownloadBadge {
 
     /**
@@ -36,7 +38,8 @@ public final class DownloadBadge {
 
     public void increment() {
         count++;
-        EventBus2.post(new Event(14));
+        // Download tasks call this on a worker thread; the badge's subscribers update views.
+        AndroidSchedulers.mainThread().scheduleDirect(() -> EventBus2.post(new Event(14)));
     }
 
     public int getCount() {

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.account.AccountManager;
+import com.belvivia.shanyi.feature.app.ActivityStack;
 import com.belvivia.shanyi.feature.launch.LaunchActivity;
 import com.belvivia.shanyi.network.Environment2;
 
@@ -50,11 +52,30 @@ public final class AppRobot implements AutoCloseable {
     }
 
     public AppRobot(String dataDir) throws IOException {
+        freshProcess();
         server = StubServer.start(new File(dataDir), 0);
         Environment2.setBackendUrl(server.baseUrl());
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /**
+     * Each run starts as a fresh install: the account singleton and the page stack outlive a test
+     * in the same JVM while the prefs they were read from do not.
+     */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Field instance = AccountManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // the page stack is process-wide too: a new run starts with no pages
+        if (ActivityStack.getStack() != null) {
+            ActivityStack.getStack().clear();
+        }
     }
 
     /** Starts an activity (created, started, resumed, visible) and lets its first requests finish. */

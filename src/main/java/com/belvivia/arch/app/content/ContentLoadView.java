@@ -157,7 +157,7 @@ public class ContentLoadView extends FrameLayout {
     }
 
     public void showLoading(View target) {
-        errorShown = false;new Throwable("DBG showLoading " + this).printStackTrace(System.out);
+        errorShown = false;
         attach(target);
         progressBar.setVisibility(VISIBLE);
         messagePanel.setVisibility(GONE);
@@ -204,7 +204,7 @@ public class ContentLoadView extends FrameLayout {
      * 显示内容：移除加载界面
      */
     public void showContent() {
-        detach();System.out.println("DBG showContent " + this);
+        detach();
     }
 
     private void bindIcon(int iconRes) {

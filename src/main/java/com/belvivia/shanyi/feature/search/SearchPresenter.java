@@ -93,14 +93,14 @@ public class SearchPresenter extends
     }
 
     @Override
-    protected void onDataLoad() {System.out.println("DBG onDataLoad");
+    protected void onDataLoad() {
         // History is a single page.
         getModel().setLoadMoreEnabled(false);
         AppServices.getGameService().fetchSearchResult().subscribe(new CollectionLoader<>(this));
     }
 
     @Override
-    protected void onEmpty() {new Throwable("DBG onEmpty").printStackTrace(System.out);
+    protected void onEmpty() {
         super.onEmpty();
         // With empty history, suggestion display is blocked for 500 ms.
         if (getModel().isRequestAllowed()) {

@@ -12,7 +12,7 @@ public class LoadResultHandler implements Renderer<ContentContract.ContentView, 
     public void render(ContentContract.ContentView view, ContentState model) {
         // True for every code except -997. -997 shows the empty view with the stored message; any
         // other code shows the plain empty view.
-        boolean isError = model.getErrorCode() != -997;System.out.println("DBG LoadResult " + view);
+        boolean isError = model.getErrorCode() != -997;
         if (isError) {
             view.showEmpty();
         } else {

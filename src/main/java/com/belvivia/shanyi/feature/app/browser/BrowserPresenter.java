@@ -101,7 +101,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
      */
     @Override
     public void prepareShare(ShareContent shareContent) {
-        getRouter().showShareFragment(shareContent.getTitle(), shareContent.getText(), shareContent.getUrl(), shareContent.getImage());
+        getRouter().showShareFragment(shareContent.getTitle(), shareContent.getText(), shareContent.getImage(), shareContent.getUrl());
     }
 
     /**
@@ -110,7 +110,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     @Override
     public void saveShareUrl(String url) {
         // The share panel opens with an empty title.
-        getRouter().showShareFragment("", getModel().getShareText(), url, getModel().getShareIcon());
+        getRouter().showShareFragment("", getModel().getShareText(), getModel().getShareIcon(), url);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class GiftDialogModel extends CollectionModel<GiftPageData> {
             // Backpack items are always shown checked.
             item.setChecked(vipGift);
 
-            item.setSpanSize(getDiscount());
+            item.setLayoutId(getDiscount());
             if (foundPreLaunchGift && item.getGift().getId() == preGiftId) {
                 position = i;
                 setCount(preGiftCount);

@@ -95,7 +95,7 @@ public class GiftManager {
                     }
 
                     @Override
-                    public void onResult(GiftPageData giftPageData) {
+                    public void onNext(GiftPageData giftPageData) {
                         GiftManager.this.giftData = giftPageData;
                         // Stored so GiftDialogPresenter.onRender can tell the cache belongs to the
                         // same game.
@@ -284,9 +284,9 @@ public class GiftManager {
 
     /**
      * Takes the head of the queue and starts at most one task per call. Null entries are skipped
-     * by calling again.
+     * by calling again. Synchronized: two workers take from the same queue at once.
      */
-    public void startNextTask() {
+    public synchronized void startNextTask() {
         if (downloadTasks.size() == 0) {
             return;
         }

@@ -18,6 +18,8 @@ public class MiniGamePagePresenter extends CollectionPresenter<MiniGamePageContr
      */
     @Override
     protected void loadPage(int page) {
+        // The page arguments are set after onCreate, so they are read again here.
+        getModel().readArguments();
         AppServices.getGameService().fetchGamesByName(getModel().getGroupId(), getModel().getSortType(), page).subscribe(new CollectionLoader<>(this));
     }
 

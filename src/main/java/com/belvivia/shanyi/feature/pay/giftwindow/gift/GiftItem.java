@@ -18,7 +18,7 @@ public class GiftItem extends CollectionItem {
     private boolean selected = false;
 
     public GiftItem(Gift gift) {
-        // The layout id is passed as the span size.
+        // The landscape item until the gift window's model sets its own layout (GiftDialogModel).
         setLayoutId(R.layout.app_item_gift_lan);
         this.gift = gift;
     }

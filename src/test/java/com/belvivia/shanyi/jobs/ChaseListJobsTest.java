@@ -1,0 +1,314 @@
+package com.belvivia.shanyi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvivia.arch.util.SharedPrefs;
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.account.AccountManager;
+import com.belvivia.shanyi.account.UserInfo;
+import com.belvivia.shanyi.feature.app.AppConstants;
+import com.belvivia.shanyi.feature.game.mini.group.MiniGameGroupActivity;
+import com.belvivia.shanyi.route.AppNavigator;
+import com.belvivia.shanyi.testing.AppRobot;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.function.Consumer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs B6–B12: chase tab, history, collections, charts, calendar, category/tag and query lists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChaseListJobsTest {
+
+    private static final String EMPTY = "{\"type\": 1, \"page\": 1, \"total\": 0, \"list\": []}";
+
+    /** Logs in the way the login page does after a successful reply. */
+    private static void login() {
+        UserInfo user = new UserInfo();
+        user.setUid(1001);
+        user.setToken("tok-1001");
+        user.setEncryptedUserId("u1001");
+        AccountManager.getInstance().setUserInfo(user);
+    }
+
+    /** The main screen with the chase tab (tab 1) clicked. */
+    private static Activity openChase(AppRobot robot) throws Exception {
+        Activity main = robot.launch();
+        main.findViewById(R.id.running_layout).performClick();
+        robot.settle();
+        return main;
+    }
+
+    /** The texts of every row of the lists under root, each row bound as the list binds it. */
+    private static String rows(View root) {
+        StringBuilder out = new StringBuilder();
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) root;
+            @SuppressWarnings("unchecked")
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                out.append(AppRobot.dump(holder.itemView));
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.append(rows(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Clicks the nearest clickable view holding the visible text. */
+    private static boolean click(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v.performClick();
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (click(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String rows(Activity page) {
+        return rows(page.getWindow().getDecorView());
+    }
+
+    /** Enters edit mode from the chase bar, checks all rows and confirms the delete dialog. */
+    private static void deleteAll(AppRobot robot, Activity main) {
+        main.findViewById(R.id.group_edit_icon).performClick();
+        robot.settle();
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tool_check_all).performClick();
+        popup.getContentView().findViewById(R.id.tool_del).performClick();
+        robot.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        robot.settle();
+    }
+
+    /** B6: the chase tab shows the first broadcast, closing it is kept for the day, download opens the manager. */
+    @Test
+    public void chaseTabShowsBroadcastAndOpensDownloads() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = openChase(robot);
+            assertTrue(AppRobot.shows(main.getWindow().getDecorView(), "本周新作速递"));
+            assertEquals("2", robot.server.lastRequest("index/index/pin_recommend").param("position"));
+
+            main.findViewById(R.id.radio_close).performClick();
+            assertFalse(main.findViewById(R.id.radio_layout).isShown());
+            assertTrue(SharedPrefs.getLong2("chase_radio_close_time") > 0);
+
+            main.findViewById(R.id.download).performClick();
+            robot.settle();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Download"));
+        }
+    }
+
+    /** B7: play history lists the works played; edit, check all and delete posts their ids. */
+    @Test
+    public void playHistoryListsAndDeletes() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            robot.server.put("user/collections/my_collection", EMPTY);
+            Activity main = openChase(robot);
+            assertEquals("1", robot.server.lastRequest("user/history_record/history_record").param("made_from"));
+            View works = ((ViewGroup) main.findViewById(R.id.pager_4)).getChildAt(0);
+            String rows = rows(works);
+            assertTrue(rows, rows.contains("最近玩过甲") && rows.contains("最近玩过乙"));
+
+            robot.server.put("user/history_record/history_record", EMPTY);
+            deleteAll(robot, main);
+            StubServerCheck.eq(robot, "user/history_record/del_history", "game_id", "201,202");
+            assertFalse(rows(works).contains("最近玩过甲"));
+        }
+    }
+
+    /** B8: the collections tab lists the collected works; deleting posts the collection ids. */
+    @Test
+    public void collectionsListAndDelete() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            robot.server.put("user/history_record/history_record", EMPTY);
+            Activity main = openChase(robot);
+            ViewGroup chase = (ViewGroup) main.findViewById(R.id.radio_close).getParent();
+            ((TabLayout) chase.findViewById(R.id.tab_layout)).getTabAt(1).select();
+            robot.settle();
+            String rows = rows(main);
+            assertTrue(rows, rows.contains("收藏的作品丙"));
+
+            deleteAll(robot, main);
+            StubServerCheck.eq(robot, "user/collections/del_collection", "id", "301");
+            assertFalse(rows(main).contains("收藏的作品丙"));
+        }
+    }
+
+    /** B8: "my collections" opened from the profile lists the works the user collected. */
+    @Test
+    public void myCollectionsPageListsWorks() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            Activity collect = open(robot, AppNavigator::openCollect);
+            assertTrue(rows(collect).contains("收藏的作品丙"));
+            assertTrue(robot.server.requests("user/collections/my_collection").stream()
+                    .anyMatch(r -> "1001".equals(r.param("uid"))));
+        }
+    }
+
+    /** Opens a page by the program's own router call made from the main screen, following scheme links. */
+    private static Activity open(AppRobot robot, Consumer<AppNavigator> how) throws Exception {
+        Activity main = robot.launch();
+        shadowOf(main).clearNextStartedActivities();
+        how.accept(new AppNavigator(main));
+        robot.settle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        if (intent.getComponent() == null) {
+            ResolveInfo info = main.getPackageManager().resolveActivity(intent, 0);
+            String target = info.activityInfo.targetActivity != null
+                    ? info.activityInfo.targetActivity : info.activityInfo.name;
+            intent.setClassName(main, target);
+        }
+        return robot.start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** B9: the leaderboard opened on the popularity tab lists the ranked works. */
+    @Test
+    public void leaderboardShowsPopularityRank() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity charts = open(robot, nav -> nav.openCharts("R"));
+            assertTrue(rows(charts).contains("人气榜作品一"));
+            assertEquals("popularity", robot.server.lastRequest("index/index/rank").param("rank_type"));
+        }
+    }
+
+    /** B10: the release calendar link opens the calendar, which lists the day's releases. */
+    @Test
+    public void calendarListsReleases() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity calendar = open(robot, nav -> nav.openUrl("lzj3000://calendar"));
+            assertTrue(rows(calendar).contains("本日新作丁"));
+        }
+    }
+
+    /** B11: the category page builds its tag filters and lists the works of the selection. */
+    @Test
+    public void categoryListsWorksByTags() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity category = open(robot, nav -> nav.openCategoryById(0));
+            assertTrue(rows(category).contains("分类作品戊"));
+            assertEquals("0", robot.server.lastRequest("game_info/index/tags_game_list").param("is_newbie"));
+
+            click(category.getWindow().getDecorView(), "悬疑");
+            robot.settle();
+            assertEquals("12", robot.server.lastRequest("game_info/index/tags_game_list").param("tag_ids"));
+        }
+    }
+
+    /** B11: a tag chip opens the tag page, which lists the works of that tag. */
+    @Test
+    public void tagPageListsWorksOfTag() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity tag = open(robot, nav -> nav.openGameTag(12, 0, "悬疑"));
+            assertTrue(AppRobot.shows(tag.getWindow().getDecorView(), "悬疑"));
+            assertTrue(rows(tag).contains("分类作品戊"));
+            assertEquals("12", robot.server.lastRequest("game_info/index/tags_game_list").param("tag_ids"));
+        }
+    }
+
+    /** B12: a game_list link lists the games its query names, with the page title it gives. */
+    @Test
+    public void queryListShowsItsGames() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            Activity list = open(robot, nav -> nav.openUrl("lzj3000://game_list?" + AppConstants.EXTRA_TITLE + "=签到推荐&"
+                    + AppConstants.EXTRA_NEED_LOGIN + "=true&" + AppConstants.EXTRA_QUERY_URL
+                    + "=m%3Duser%26op%3Dcheck_in%26ac%3Dgame_recommend_list%26v%3D1.0.0"));
+            assertTrue(rows(list).contains("签到推荐己"));
+            assertTrue(AppRobot.shows(list.getWindow().getDecorView(), "签到推荐"));
+            assertEquals("tok-1001", robot.server.lastRequest("user/check_in/game_recommend_list").param("token"));
+        }
+    }
+
+    /** B12: the index "all mini-theatre" entry opens the mini-theatre lists (new, then hot). */
+    @Test
+    public void miniTheatreListsNewAndHot() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            // the intent SelectedCollection gives the index "more" item of a mini-theatre module
+            Activity mini = robot.start(MiniGameGroupActivity.class, new Intent()
+                    .putExtra("action_channel_alllitewokers", "action_channel_alllitewokers"));
+            assertTrue(rows(mini).contains("小剧场庚"));
+            assertEquals("4", robot.server.lastRequest("game_info/index/mobile_tag_search").param("sort"));
+
+            ((TabLayout) mini.findViewById(R.id.tab_layout)).getTabAt(1).select();
+            robot.settle();
+            assertEquals("1", robot.server.lastRequest("game_info/index/mobile_tag_search").param("sort"));
+        }
+    }
+
+    /** B6 rule: once the broadcast strip is closed, broadcasts are not fetched again that day. */
+    @Test
+    public void closedBroadcastIsNotFetchedAgainToday() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            SharedPrefs.putLong2("chase_radio_close_time", System.currentTimeMillis());
+            openChase(robot);
+            assertFalse(robot.server.wasRequested("index/index/radio_list"));
+        }
+    }
+
+    /** B7 error path: a failed history reply shows the server's message in the list. */
+    @Test
+    public void historyErrorShowsMessage() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            robot.server.putError("user/history_record/history_record", 500, "记录服务繁忙");
+            Activity main = openChase(robot);
+            assertTrue(AppRobot.shows(((ViewGroup) main.findViewById(R.id.pager_4)).getChildAt(0), "记录服务繁忙"));
+        }
+    }
+
+    /** B11 branch: the newbie tag link opens the category page asking for newbie works. */
+    @Test
+    public void noviceTagLinkAsksNewbieWorks() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity category = open(robot, nav -> nav.openUrl("lzj3000://NoviceGameTag"));
+            assertEquals("1", robot.server.lastRequest("game_info/index/tags_game_list").param("is_newbie"));
+            assertTrue(rows(category).contains("分类作品戊"));
+        }
+    }
+
+    private static final class StubServerCheck {
+        static void eq(AppRobot robot, String key, String param, String value) {
+            assertTrue(key + " not sent", robot.server.wasRequested(key));
+            assertEquals(value, robot.server.lastRequest(key).param(param));
+        }
+    }
+}

@@ -1,0 +1,319 @@
+package com.belvivia.shanyi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.account.AccountManager;
+import com.belvivia.shanyi.account.UserInfo;
+import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.download.DownloadManager2;
+import com.belvivia.shanyi.feature.account.login.LoginActivity;
+import com.belvivia.shanyi.feature.app.browser.BrowserJsInterface;
+import com.belvivia.shanyi.feature.game.detail.activity.GameDetailActivity;
+import com.belvivia.shanyi.feature.game.play.player.PlayGameLanActivity;
+import com.belvivia.shanyi.feature.pay.giftwindow.GiftManager;
+import com.belvivia.shanyi.route.AppNavigator;
+import com.belvivia.shanyi.testing.AppRobot;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import backend.StubServer;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+/**
+ * Jobs C1-C7 (issue 10): a work's detail page, collecting, downloading and playing it, unlocking
+ * chapters, gifts and the contribution ranking. The detail page is opened from the main screen by
+ * the router call an index card makes (openGameDetail); reply data: game_info/index/game_detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class GameJobsTest {
+
+    /** Each test starts as a fresh install: no account, no downloads or gifts held in memory. */
+    @Before
+    public void freshApp() throws Exception {
+        for (Class<?> type : Arrays.asList(AccountManager.class, DownloadManager2.class, GiftManager.class)) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    private static String text(Activity page) {
+        return AppRobot.dump(page.getWindow().getDecorView());
+    }
+
+    private static void click(AppRobot robot, View view) {
+        assertNotNull(view);
+        view.performClick();
+        robot.settle();
+    }
+
+    /** Logs in the way the login page ends a successful login (LoginPresenter.handleLoginResult). */
+    private static void login() {
+        UserInfo user = new UserInfo();
+        user.setUid(2001);
+        user.setToken("tok-2001");
+        AccountManager.getInstance().setUserInfo(user);
+    }
+
+    /**
+     * The download library binds its own service; Robolectric hands a bound page a null binder
+     * unless it is given the service's real one.
+     */
+    private static void serveDownloads() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : Arrays.asList(FileDownloadService.SeparateProcessService.class,
+                FileDownloadService.SharedMainProcessService.class)) {
+            Intent intent = new Intent(app, type);
+            IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), binder);
+        }
+    }
+
+    /** From the launcher to the main screen, then to work 101's detail page as its index card does. */
+    private static Activity openDetail(AppRobot robot) throws Exception {
+        return openDetail(robot, 101);
+    }
+
+    private static Activity openDetail(AppRobot robot, int id) throws Exception {
+        Activity main = robot.launch();
+        new AppNavigator(main).openGameDetail(id);
+        robot.settle();
+        Activity detail = robot.next(main);
+        assertTrue(String.valueOf(detail), detail instanceof GameDetailActivity);
+        return detail;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id inside the detail tab's list (the work's info row). */
+    private static View infoView(Activity detail, int id) {
+        RecyclerView list = detail.findViewById(R.id.collection);
+        return list.getChildAt(0).findViewById(id);
+    }
+
+    @Test
+    public void c1_detailPageShowsTheWork() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity detail = openDetail(robot);
+            assertEquals("101", robot.server.lastRequest("game_info/index/game_detail").param("gid"));
+            String shown = text(detail);
+            assertTrue(shown, AppRobot.shows(detail.getWindow().getDecorView(), "示例作品一"));
+            assertTrue(shown, shown.contains("\"示例作品一的简介\""));
+            assertTrue(shown, shown.contains("\"作者甲\""));
+            assertTrue(shown, shown.contains("\"悬疑\""));
+            assertTrue(shown, shown.contains("1.2万字 · 1200人气 · 1.5M · 300贡献值"));
+        }
+    }
+
+    @Test
+    public void c2_collectTheWork() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            Activity detail = openDetail(robot);
+            click(robot, detail.findViewById(R.id.collect));
+            assertEquals("101", robot.server.lastRequest("user/collections/add_collection").param("id"));
+        }
+    }
+
+    @Test
+    public void c7_contributionRanking() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity detail = openDetail(robot);
+            click(robot, infoView(detail, R.id.game_contribution));
+            Activity rank = robot.next(detail);
+            assertNotNull(rank);
+            assertEquals("101", robot.server.lastRequest("consume/gift/contribution_rank").param("game_id"));
+            String shown = text(rank);
+            assertTrue(shown, shown.contains("\"头号粉丝\""));
+        }
+    }
+
+    @Test
+    public void c4_playTheWorkOnline() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            Activity detail = openDetail(robot);
+            // the call the detail page's "open online" makes (GameDetailPresenter.toggleNotice)
+            new AppNavigator(detail).playGame(robot.server.baseUrl() + "/play/101?gid=101", "示例作品一", false);
+            robot.settle();
+            Activity player = robot.next(detail);
+            assertTrue(String.valueOf(player), player instanceof PlayGameLanActivity);
+            assertEquals("101", robot.server.lastRequest("user/history_record/add_history_record").param("game_id"));
+            String loaded = shadowOf(findWebView(player.getWindow().getDecorView())).getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith(robot.server.baseUrl() + "/play/101?gid=101"));
+            assertTrue(loaded, loaded.contains("uid=2001") && loaded.contains("token=tok-2001"));
+        }
+    }
+
+    @Test
+    public void c6_giveAGiftToTheWork() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            serveDownloads();
+            robot.server.put("consume/index/gift_reward", "{\"reward_msg\":\"感谢支持\"}");
+            Activity detail = openDetail(robot);
+            click(robot, infoView(detail, R.id.game_send_gift));
+            assertEquals("101", robot.server.lastRequest("consume/gift/gift_setting").param("game_id"));
+            FragmentManager fragments = ((FragmentActivity) detail).getSupportFragmentManager();
+            // the gift window opens once the gift list is stored (its animation files load after)
+            for (int i = 0; i < 10 && fragments.findFragmentByTag("GiftDialogFragment") == null; i++) {
+                robot.advance(500);
+            }
+            Fragment gifts = fragments.findFragmentByTag("GiftDialogFragment");
+            String shown = AppRobot.dump(gifts.getView());
+            assertTrue(shown, shown.contains("\"小花\"") && shown.contains("\"10鲨星\""));
+            assertTrue(shown, shown.contains("#all_star \"100\""));
+            click(robot, gifts.getView().findViewById(R.id.send));
+            StubServer.Recorded given = robot.server.lastRequest("consume/index/gift_reward");
+            assertEquals("101", given.param("game_id"));
+            assertEquals("11", given.param("gift_id"));
+            assertEquals("1", given.param("gift_num"));
+            assertEquals("10", given.param("amount"));
+        }
+    }
+
+    @Test
+    public void c3_downloadTheWorksResources() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            serveDownloads();
+            robot.server.put("game_info/download/game_resource", "{\"result\":{\"total_size\":\"1.5M\",\"size\":1024,"
+                    + "\"url\":\"${base}/res/101\",\"resource\":\"[{\\\"url\\\":\\\"${base}/res/101/a.zip\\\",\\\"size\\\":1024,"
+                    + "\\\"md5\\\":\\\"0\\\",\\\"type\\\":\\\"zip\\\",\\\"name\\\":\\\"a.zip\\\",\\\"uuid\\\":\\\"u101\\\"}]\"}}");
+            // work 102: its download stays in the app's memory after the test
+            String work = new String(Files.readAllBytes(Paths.get(AppRobot.DATA_DIR, "game_info/index/game_detail.json")),
+                    StandardCharsets.UTF_8);
+            robot.server.put("game_info/index/game_detail", work.replace("\"id\": 101", "\"id\": 102"));
+            Activity detail = openDetail(robot, 102);
+            click(robot, detail.findViewById(R.id.right_btn));
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            String asked = AppRobot.dump(confirm.getWindow().getDecorView());
+            assertTrue(asked, asked.contains("下载需要1.5M"));
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            robot.advance(1000);
+            assertEquals("102", robot.server.lastRequest("game_info/download/game_resource").param("game_id"));
+            try (Cursor rows = AppServices.getDatabaseManager().getReadableDatabase().rawQuery(
+                    "SELECT game_id FROM game_download_record WHERE game_id = ?", new String[]{"102"})) {
+                assertEquals(1, rows.getCount());
+            }
+        }
+    }
+
+    @Test
+    public void c5_unlockAPaidChapterWithoutEnoughCoinsOffersARecharge() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            robot.server.put("consume/index/check_chapter_unlock",
+                    "{\"amount\":10,\"game_coin_available\":100,\"payment_available\":0,\"is_unlock\":false}");
+            Activity detail = openDetail(robot);
+            new AppNavigator(detail).playGame(robot.server.baseUrl() + "/play/101?gid=101", "示例作品一", false);
+            robot.settle();
+            Activity player = robot.next(detail);
+            // the work's page asks to unlock chapter c1 through the player's JS bridge
+            Object bridge = shadowOf(findWebView(player.getWindow().getDecorView())).getJavascriptInterface("app");
+            ((BrowserJsInterface) bridge).unlock("101", "c1", 10, "onUnlock", 10);
+            robot.advance(500);
+            StubServer.Recorded check = robot.server.lastRequest("consume/index/check_chapter_unlock");
+            assertEquals("101", check.param("game_id"));
+            assertEquals("c1", check.param("chapter_uuid"));
+            DialogFragment pay = (DialogFragment) ((FragmentActivity) player).getSupportFragmentManager()
+                    .findFragmentByTag("PaySelectorFragment");
+            View sheet = pay.getDialog().getWindow().getDecorView();
+            String shown = AppRobot.dump(sheet);
+            assertTrue(shown, shown.contains("\"解锁需要10闪币  我的闪币：0\"") && shown.contains("\"闪币不足\""));
+            click(robot, sheet.findViewById(R.id.sure_pay));
+            assertEquals("充值", ((TextView) sheet.findViewById(R.id.sure_pay)).getText().toString());
+            assertFalse(robot.server.wasRequested("consume/index/chapter_unlock"));
+        }
+    }
+
+    @Test
+    public void c2_uncollectACollectedWork() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            String work = new String(Files.readAllBytes(Paths.get(AppRobot.DATA_DIR, "game_info/index/game_detail.json")),
+                    StandardCharsets.UTF_8);
+            robot.server.put("game_info/index/game_detail", work.replace("\"app_isshow\": 1", "\"app_isshow\": 1, \"is_collection\": true"));
+            Activity detail = openDetail(robot);
+            click(robot, detail.findViewById(R.id.collect));
+            assertEquals("101", robot.server.lastRequest("user/collections/del_collection").param("id"));
+            assertFalse(robot.server.wasRequested("user/collections/add_collection"));
+        }
+    }
+
+    @Test
+    public void c6_aGuestIsSentToLoginInsteadOfTheGiftWindow() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity detail = openDetail(robot);
+            click(robot, infoView(detail, R.id.game_send_gift));
+            Activity next = robot.next(detail);
+            assertTrue(String.valueOf(next), next instanceof LoginActivity);
+            assertFalse(robot.server.wasRequested("consume/gift/gift_setting"));
+        }
+    }
+
+    @Test
+    public void c1_aFailedDetailReplyShowsTheError() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.putError("game_info/index/game_detail", 500, "作品不存在");
+            Activity detail = openDetail(robot);
+            String shown = text(detail);
+            assertTrue(shown, shown.contains("\"作品不存在\""));
+            assertFalse(shown, shown.contains("\"示例作品一\""));
+        }
+    }
+}

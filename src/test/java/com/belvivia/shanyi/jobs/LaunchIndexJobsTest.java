@@ -1,0 +1,326 @@
+package com.belvivia.shanyi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvivia.arch.util.SharedPrefs;
+
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.feature.launch.LaunchActivity;
+import com.belvivia.shanyi.feature.main.MainActivity;
+import com.belvivia.shanyi.testing.AppRobot;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs A1–A4 (launch, interest guide, main screen, privacy update) and B1–B4 (index tab). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchIndexJobsTest {
+
+    private static String text(Activity page) {
+        return AppRobot.dump(page.getWindow().getDecorView());
+    }
+
+    /** The rows of every filled list under root, each bound and dumped (one string a row). */
+    private static List<String> feed(View root) {
+        List<String> rows = new ArrayList<>();
+        if (root instanceof RecyclerView && root.getId() == R.id.collection) {
+            RecyclerView list = (RecyclerView) root;
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                rows.add(AppRobot.dump(holder.itemView));
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                rows.addAll(feed(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return rows;
+    }
+
+    private static boolean feedShows(View root, String text) {
+        return String.join("", feed(root)).contains("\"" + text + "\"");
+    }
+
+    /** The laid-out row of the list that holds a view with this id (the list scrolled to it). */
+    private static View rowWith(AppRobot robot, RecyclerView list, int id) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && holder.itemView.findViewById(id) != null) {
+                return holder.itemView.findViewById(id);
+            }
+        }
+        throw new AssertionError("no row with " + list.getResources().getResourceEntryName(id));
+    }
+
+    /** The first filled list under root. */
+    private static RecyclerView firstList(View root) {
+        if (root instanceof RecyclerView && root.getId() == R.id.collection
+                && ((RecyclerView) root).getAdapter() != null && ((RecyclerView) root).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = firstList(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog whose window shows this text. */
+    private static Dialog dialogShowing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppRobot.dump(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static String extras(Intent intent) {
+        StringBuilder out = new StringBuilder(intent.getComponent() + " " + intent.getData());
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                out.append(' ').append(key).append('=').append(intent.getExtras().get(key));
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void a1_launchEndsOnMainScreen() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = robot.launch();
+            assertTrue(main instanceof MainActivity);
+            assertTrue(robot.server.wasRequested("index/page/user_channel_list"));
+            // the channels are cached for the index tab
+            assertTrue(SharedPrefs.getString2("index_channel").contains("新作"));
+        }
+    }
+
+    @Test
+    public void a1_deniedPermissionsAreRequestedThenSettingsOffered() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+            LaunchActivity launch = robot.start(LaunchActivity.class);
+            AlertDialog request = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(request.isShowing());
+            request.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            robot.settle();
+            assertTrue(shadowOf(launch).getLastRequestedPermission().requestedPermissions.length > 0);
+            // denied with "don't ask again": the settings dialog, whose button opens the app settings
+            launch.onRequestPermissionsResult(3, new String[]{Manifest.permission.READ_PHONE_STATE},
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            robot.settle();
+            AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(settings != request && settings.isShowing());
+            settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            robot.settle();
+            Intent next = shadowOf(launch).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+            assertFalse(launch.isFinishing());
+        }
+    }
+
+    @Test
+    public void a3_mainScreenSwitchesBetweenFourTabs() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = robot.launch();
+            ViewPager pager = main.findViewById(R.id.pager);
+            int[] tabs = {R.id.running_layout, R.id.circle_layout, R.id.my_layout, R.id.index_layout};
+            for (int i = 0; i < tabs.length; i++) {
+                main.findViewById(tabs[i]).performClick();
+                robot.settle();
+                assertEquals((i + 1) % 4, pager.getCurrentItem());
+            }
+            assertTrue(feedShows(pager, "示例作品一"));
+        }
+    }
+
+    @Test
+    public void a4_updatedPrivacyPolicyIsShownAndAccepted() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            // what the launch config writes when the server's privacy version is newer than the one agreed to
+            SharedPrefs.putLongInFile("shanyi_launch", "show_privacy_time", 100L);
+            SharedPrefs.putBooleanInFile("shanyi_launch", "is_update_privacy", true);
+            Activity main = robot.launch();
+            Dialog dialog = dialogShowing(main.getString(R.string.shanyi_privacy_update));
+            assertNotNull(dialog);
+            TextView message = dialog.findViewById(R.id.dialog_content);
+            ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
+            links[0].onClick(message);
+            robot.settle();
+            Intent page = shadowOf(main).getNextStartedActivity();
+            assertTrue(extras(page), extras(page).contains(robot.server.baseUrl() + "/html/privacy.html"));
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            robot.settle();
+            assertFalse(SharedPrefs.getBooleanFromFile("shanyi_launch", "is_update_privacy", true));
+        }
+    }
+
+    @Test
+    public void b1_indexShowsSelectedFeedAndOtherChannel() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = robot.launch();
+            View index = main.findViewById(R.id.pager);
+            assertTrue(AppRobot.shows(index, "精选") && AppRobot.shows(index, "新作"));
+            assertTrue(feedShows(index, "编辑推荐"));
+            assertTrue(feedShows(index, "示例作品二"));
+            com.google.android.material.tabs.TabLayout tabs = index.findViewById(R.id.tab_layout);
+            tabs.getTabAt(1).select();
+            robot.settle();
+            assertEquals("2", robot.server.lastRequest("index/page/channel").param("channel_id"));
+            assertTrue(feedShows(index, "示例作品三"));
+        }
+    }
+
+    @Test
+    public void b2_changeBatchAndMoreList() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = robot.launch();
+            RecyclerView list = firstList(main.findViewById(R.id.pager));
+            rowWith(robot, list, R.id.change).performClick();
+            robot.settle();
+            assertEquals("11", robot.server.lastRequest("index/page/next_set").param("module_id"));
+            assertTrue(feedShows(list, "示例作品四"));
+            assertFalse(feedShows(list, "示例作品一"));
+            rowWith(robot, list, R.id.more).performClick();
+            Activity more = robot.next(main);
+            assertTrue(more.getClass().getSimpleName(), more instanceof com.belvivia.shanyi.feature.main.index.more.MoreActivity);
+            assertEquals("11", robot.server.lastRequest("index/page/more").param("module_id"));
+            assertTrue(feedShows(more.getWindow().getDecorView(), "示例作品六"));
+        }
+    }
+
+    @Test
+    public void b4_floatAdShowsAndOpensItsLink() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("index/index/pin_recommend", "{\"id\": 7, \"type\": 2, \"jump_type\": 1,"
+                    + " \"jump_link\": \"lzj3000://gameDetail?id=101\", \"image_url\": \"${base}/img/banner1.png\","
+                    + " \"side_image_url\": \"${base}/img/banner1.png\"}");
+            Activity main = robot.launch();
+            View index = (View) main.findViewById(R.id.tab_channel).getParent().getParent();
+            View floatView = index.findViewById(R.id.float_view);
+            assertEquals("1", robot.server.lastRequest("index/index/pin_recommend").param("position"));
+            assertTrue(floatView.isShown());
+            floatView.findViewById(R.id.float_view_logo_view).performClick();
+            Intent detail = shadowOf(main).getNextStartedActivity();
+            assertTrue(extras(detail), extras(detail).contains("gameDetail?id=101"));
+            // closed by its delete button, it stays hidden
+            floatView.findViewById(R.id.float_view_delete_view).performClick();
+            main.findViewById(R.id.running_layout).performClick();
+            main.findViewById(R.id.index_layout).performClick();
+            robot.settle();
+            assertFalse(floatView.isShown());
+        }
+    }
+
+    @Test
+    public void b3_addChannelAndSave() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = robot.launch();
+            // logged in the way the login page does after a successful reply
+            com.belvivia.shanyi.account.UserInfo user = new com.belvivia.shanyi.account.UserInfo();
+            user.setUid(1001);
+            user.setToken("tok-1001");
+            user.setEncryptedUserId("u1001");
+            com.belvivia.shanyi.account.AccountManager.getInstance().setUserInfo(user);
+            main.findViewById(R.id.tab_channel).performClick();
+            Activity channels = robot.next(main);
+            RecyclerView recommended = channels.findViewById(R.id.channel_recommend_channel_recycler_view);
+            assertTrue(AppRobot.shows(recommended, "完结"));
+            recommended.getChildAt(0).performClick();
+            robot.settle();
+            assertTrue(AppRobot.shows(channels.findViewById(R.id.channel_my_channel_recycler_view), "完结"));
+            // the server keeps the new list: the index tab reloads it
+            robot.server.put("index/page/user_channel_list", "{\"channel_list\": [{\"id\": 0, \"title\": \"精选\"},"
+                    + " {\"id\": 2, \"title\": \"新作\"}, {\"id\": 3, \"title\": \"完结\"}]}");
+            channels.findViewById(R.id.channel_action).performClick();
+            robot.settle();
+            assertEquals("0,2,3", robot.server.lastRequest("index/page/set_channel").param("channel_list"));
+            assertTrue(AppRobot.shows(main.findViewById(R.id.tab_layout), "完结"));
+        }
+    }
+
+    @Test
+    public void a2_pickGenderAndInterests() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("user/interest/interest_list", "{\"page\": 1, \"total\": 4, \"list\": [{\"id\": 1, \"title\": \"悬疑\"},"
+                    + " {\"id\": 2, \"title\": \"古风\"}, {\"id\": 3, \"title\": \"恋爱\"}, {\"id\": 4, \"title\": \"科幻\"}]}");
+            Activity main = robot.launch();
+            // dormant in the program: opened through its router as its guide would be
+            ((com.belvivia.shanyi.route.PageView) ((com.belvivia.arch.app.PassiveActivity<?>) main).getRouter()).showInterestGuide();
+            robot.settle();
+            View guide = null;
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.belvivia.shanyi.feature.launch.interest.InterestGuideFragment) {
+                    guide = f.getView();
+                }
+            }
+            guide.findViewById(R.id.boy_view).performClick();
+            robot.advance(200);
+            assertEquals("1", robot.server.lastRequest("user/interest/interest_list").param("total"));
+            ViewGroup chips = guide.findViewById(R.id.interests);
+            // the gender picture, then one chip per interest (drawn, not text views): pick the first three
+            assertEquals(5, chips.getChildCount());
+            for (int i = 1; i <= 3; i++) {
+                chips.getChildAt(i).performClick();
+            }
+            View start = guide.findViewById(R.id.start);
+            assertTrue(start.isEnabled());
+            start.performClick();
+            robot.settle();
+            assertEquals(1, SharedPrefs.getInt2(com.belvivia.shanyi.api2.Constants.EXTRA_USER_GENDER));
+            assertEquals("1,2,3", SharedPrefs.getString2(com.belvivia.shanyi.api2.Constants.EXTRA_USER_INTEREST));
+        }
+    }
+
+    @Test
+    public void b1_feedErrorShowsServerMessage() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.putError("index/page/index", 500, "服务器繁忙");
+            Activity main = robot.launch();
+            View index = main.findViewById(R.id.pager);
+            assertTrue(text(main), AppRobot.shows(index, "服务器繁忙"));
+            assertFalse(feedShows(index, "编辑推荐"));
+        }
+    }
+}

@@ -1,0 +1,359 @@
+package com.belvivia.shanyi.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.account.AccountManager;
+import com.belvivia.shanyi.account.UserInfo;
+import com.belvivia.shanyi.feature.lite.player.PlayLiteGameActivity;
+import com.belvivia.shanyi.route.AppNavigator;
+import com.belvivia.shanyi.testing.AppRobot;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Consumer;
+
+import backend.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs D1–D5 (lite works) and E1–E4 (comments on works). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LiteCommentJobsTest {
+
+    /** Logs in as the login page does after a successful login reply. */
+    private static void logIn() {
+        UserInfo user = new UserInfo();
+        user.setUid(7001);
+        user.setNickname("测试用户");
+        user.setToken("token-7001");
+        user.setEncryptedUserId("u7001");
+        AccountManager.getInstance().setUserInfo(user);
+    }
+
+    /**
+     * Launches the app and opens a page through the program's router from the main screen (the way
+     * the player's and game detail's menus open it); returns the page started.
+     */
+    private static Activity open(AppRobot robot, Consumer<AppNavigator> how) throws Exception {
+        Activity main = robot.launch();
+        how.accept(new AppNavigator(main));
+        return robot.next(main);
+    }
+
+    /** The text of every item of the page's lists, each item bound as a user scrolls to it. */
+    private static String items(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) view;
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                out.append(AppRobot.dump(holder.itemView));
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The first visible text view under root whose text contains this text, or null. */
+    private static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list item that shows this text. */
+    private static void clickItem(View root, String text) {
+        View view = text(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View decor(Activity page) {
+        return page.getWindow().getDecorView();
+    }
+
+    private static final String LITE_CHANNELS = "{\"channel_list\":[{\"id\":0,\"title\":\"精选\",\"rank\":1,"
+            + "\"is_edit\":0},{\"id\":-1,\"title\":\"阅读\",\"rank\":2,\"is_edit\":0}]}";
+
+    /** Launches the app and opens the index tab's reading channel, as a user does. */
+    private static Activity liteIndex(AppRobot robot) throws Exception {
+        robot.server.put("index/page/user_channel_list", LITE_CHANNELS);
+        Activity main = robot.launch();
+        tap(text(decor(main), "阅读"));
+        robot.settle();
+        return main;
+    }
+
+    /** From the lite index, taps the work 雨夜来信 and returns its detail page. */
+    private static Activity liteDetail(AppRobot robot) throws Exception {
+        Activity main = liteIndex(robot);
+        clickItem(decor(main), "雨夜来信");
+        return robot.next(main);
+    }
+
+    /** Launches, opens the My tab and taps one of its entries; returns the page it opens. */
+    private static Activity fromMyTab(AppRobot robot, int entry) throws Exception {
+        Activity main = robot.launch();
+        main.findViewById(R.id.my_layout).performClick();
+        robot.settle();
+        main.findViewById(entry).performClick();
+        robot.settle();
+        return robot.next(main);
+    }
+
+    /** The list that holds this view. */
+    private static RecyclerView listOf(View view) {
+        while (!(view instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return (RecyclerView) view;
+    }
+
+    /** Taps the view or the nearest clickable view around it. */
+    private static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    @Test
+    public void d1_liteIndexShowsModules() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = liteIndex(robot);
+            assertTrue(robot.server.wasRequested("qd/index/index"));
+            String shown = items(listOf(text(decor(main), "本周热读")));
+            assertTrue(shown, shown.contains("雨夜来信") && shown.contains("晚风与猫") && shown.contains("山海旧事"));
+        }
+    }
+
+    @Test
+    public void d2_liteCategoriesListAndOpenOne() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = liteIndex(robot);
+            tap(text(decor(main), "分类"));
+            Activity categories = robot.next(main);
+            assertTrue(AppRobot.shows(decor(categories), "古风言情"));
+            clickItem(decor(categories), "悬疑推理");
+            Activity detail = robot.next(categories);
+            assertEquals("11", robot.server.lastRequest("qd/index/category_game_list").param("category_id"));
+            assertTrue(items(decor(detail)).contains("雨夜来信"));
+        }
+    }
+
+    @Test
+    public void d3_liteDetailShowsWorkAndCollects() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            logIn();
+            Activity detail = liteDetail(robot);
+            String shown = items(decor(detail));
+            assertTrue(shown, shown.contains("青柠") && shown.contains("第一章 信") && shown.contains("晚风与猫"));
+            detail.findViewById(R.id.collect).performClick();
+            robot.settle();
+            StubServer.Recorded collect = robot.server.lastRequest("qd/index/collect");
+            assertEquals("301", collect.param("qd_id"));
+            assertEquals("1", collect.param("type"));
+        }
+    }
+
+    @Test
+    public void d4_startReadingOpensTheReaderOnThePlayUrl() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            logIn();
+            Activity detail = liteDetail(robot);
+            detail.findViewById(R.id.start_playing).performClick();
+            robot.settle();
+            Activity reader = robot.next(detail);
+            assertTrue(String.valueOf(reader), reader instanceof PlayLiteGameActivity);
+            WebView web = find(decor(reader), WebView.class);
+            assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("gid=301"));
+        }
+    }
+
+    @Test
+    public void d5_collectedLiteWorksInTheReadingTab() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            logIn();
+            robot.server.put("user/collections/my_collection",
+                    "{\"page\":1,\"total\":1,\"list\":[{\"id\":301,\"title\":\"雨夜来信\",\"author_name\":\"青柠\"}]}");
+            Activity collect = fromMyTab(robot, R.id.my_tab_collection);
+            View tab = text(decor(collect), "阅读");
+            while (!tab.isClickable()) {
+                tab = (View) tab.getParent();
+            }
+            tab.performClick();
+            robot.settle();
+            assertEquals("3", robot.server.lastRequest("user/collections/my_collection").param("made_from"));
+            assertTrue(AppRobot.shows(decor(collect), "雨夜来信"));
+        }
+    }
+
+    @Test
+    public void e1_workCommentsListed() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity comments = open(robot, nav -> nav.openGameComments(301, "雨夜来信", false, false));
+            String shown = items(decor(comments));
+            assertTrue(shown, shown.contains("结尾的信让我哭了。") && shown.contains("第二章的雨写得真好。"));
+            assertEquals("301", robot.server.lastRequest("comment/index/list").param("game_id"));
+        }
+    }
+
+    @Test
+    public void e2_postCommentSendsText() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            logIn();
+            Activity comments = open(robot, nav -> nav.openGameComments(301, "雨夜来信", false, false));
+            comments.findViewById(R.id.game_detail_comment).performClick();
+            Activity post = robot.next(comments);
+            ((TextView) post.findViewById(R.id.input)).setText("写得真好");
+            post.findViewById(R.id.ok).performClick();
+            robot.settle();
+            StubServer.Recorded sent = robot.server.lastRequest("comment/index/do_comment");
+            assertEquals("301", sent.param("game_id"));
+            assertEquals("写得真好", sent.param("content"));
+            assertTrue(post.isFinishing());
+        }
+    }
+
+    @Test
+    public void e3_commentDetailShowsReplies() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            logIn();
+            Activity comments = open(robot, nav -> nav.openGameComments(301, "雨夜来信", false, false));
+            listOf(text(decor(comments), "结尾的信让我哭了。")).getChildAt(0).findViewById(R.id.view_all_reply).performClick();
+            Activity detail = robot.next(comments);
+            String shown = items(decor(detail));
+            assertTrue(shown, shown.contains("结尾的信让我哭了。") && shown.contains("同感，太好哭了"));
+            detail.findViewById(R.id.reply).performClick();
+            robot.settle();
+            View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((TextView) box.findViewById(R.id.content_edit)).setText("我也这么觉得");
+            box.findViewById(R.id.publish).performClick();
+            robot.settle();
+            StubServer.Recorded sent = robot.server.lastRequest("reply/index/do_reply");
+            assertEquals("501", sent.param("comment_id"));
+            assertEquals("我也这么觉得", sent.param("content"));
+        }
+    }
+
+    @Test
+    public void e4_myCommentsListedAndDeleted() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            logIn();
+            Activity mine = fromMyTab(robot, R.id.my_tab_comment);
+            assertTrue(AppRobot.shows(decor(mine), "我写的第一条评论"));
+            assertTrue(AppRobot.shows(decor(mine), "雨夜来信"));
+            mine.findViewById(R.id.item_my_comment_delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            robot.settle();
+            assertEquals("503", robot.server.lastRequest("comment/index/del_comment").param("comment_id"));
+            assertFalse(AppRobot.shows(decor(mine), "我写的第一条评论"));
+        }
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- rules the jobs rest on ----
+
+    @Test
+    public void loginGate_collectingALiteWorkLoggedOutOpensLoginAndSendsNothing() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AccountManager.getInstance().getUserInfo();
+            AccountManager.getInstance().clearUser();
+            Activity detail = liteDetail(robot);
+            detail.findViewById(R.id.collect).performClick();
+            robot.settle();
+            assertFalse(robot.server.wasRequested("qd/index/collect"));
+            Activity next = robot.next(detail);
+            assertTrue(String.valueOf(next), next != null && next.getClass().getSimpleName().contains("Login"));
+        }
+    }
+
+    @Test
+    public void blankCommentOrOneLetterReplyIsRefused() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            logIn();
+            Activity post = open(robot, nav -> nav.openCommentPost(301, "雨夜来信", 1, false, false));
+            ((TextView) post.findViewById(R.id.input)).setText("   ");
+            post.findViewById(R.id.ok).performClick();
+            robot.settle();
+            assertFalse(robot.server.wasRequested("comment/index/do_comment"));
+
+            new AppNavigator(post).openCommentDetail(501, 0, true, false);
+            Activity detail = robot.next(post);
+            detail.findViewById(R.id.reply).performClick();
+            robot.settle();
+            View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((TextView) box.findViewById(R.id.content_edit)).setText("好");
+            box.findViewById(R.id.publish).performClick();
+            robot.settle();
+            assertFalse(robot.server.wasRequested("reply/index/do_reply"));
+        }
+    }
+
+    @Test
+    public void failedLoadsShowTheServerMessage() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.putError("comment/index/list", 500, "评论服务维护中");
+            robot.server.putError("qd/index/game_detail", 500, "作品暂时无法查看");
+            Activity comments = open(robot, nav -> nav.openGameComments(301, "雨夜来信", false, false));
+            assertTrue(AppRobot.dump(decor(comments)), AppRobot.shows(decor(comments), "评论服务维护中"));
+            Activity detail = liteDetail(robot);
+            assertTrue(AppRobot.dump(decor(detail)), AppRobot.shows(decor(detail), "作品暂时无法查看"));
+        }
+    }
+}

@@ -1,0 +1,370 @@
+package com.belvivia.shanyi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.account.AccountManager;
+import com.belvivia.shanyi.account.UserInfo;
+import com.belvivia.shanyi.feature.app.browser.BrowserActivity;
+import com.belvivia.shanyi.feature.app.share.ShareFragment;
+import com.belvivia.shanyi.feature.app.upgrade.DownloadUtil;
+import com.belvivia.shanyi.feature.notification.SystemNotificationActivity;
+import com.belvivia.shanyi.feature.settings.about.AboutActivity;
+import com.belvivia.shanyi.feature.user.message.MyMessageActivity;
+import com.belvivia.shanyi.feature.user.message.notification.NotificationMessageActivity;
+import com.belvivia.shanyi.feature.user.profile.child.ChildActivity;
+import com.belvivia.shanyi.feature.user.profile.child.ChildType;
+import com.belvivia.shanyi.push.PushClickHandler;
+import com.belvivia.shanyi.route.AppNavigator;
+import com.belvivia.shanyi.testing.AppRobot;
+import com.belvivia.arch.util.SharedPrefs;
+import com.umeng.message.entity.UMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.Consumer;
+
+/**
+ * Jobs N1-N2 (messages), O1-O3 (settings, about, teen mode), P3-P7 (upgrade, push, web, deep
+ * links, session expiry): each page opened through the program's own router, as its callers do.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SettingsMessageJobsTest {
+
+    @Before
+    public void loggedOut() {
+        // the account is process-wide; each test starts logged out
+        if (AccountManager.getInstance().isLoggedIn()) {
+            AccountManager.getInstance().clearUser();
+        }
+    }
+
+    /** Logs in the way the login page does after a successful reply. */
+    private static void login() {
+        UserInfo user = new UserInfo();
+        user.setUid(1001);
+        user.setToken("tok-1001");
+        user.setEncryptedUserId("u1001");
+        user.setNickname("测试用户");
+        AccountManager.getInstance().setUserInfo(user);
+    }
+
+    /** Opens a page by an AppNavigator call made from a plain host page, as a caller does. */
+    private static Activity open(AppRobot robot, Consumer<AppNavigator> how) throws Exception {
+        FragmentActivity host = robot.start(FragmentActivity.class);
+        how.accept(new AppNavigator(host));
+        robot.settle();
+        return follow(robot, host);
+    }
+
+    /** Launcher → main screen → an entry of the My tab, the way the user goes. */
+    private static Activity fromMyTab(AppRobot robot, int entry) throws Exception {
+        Activity main = robot.launch();
+        main.findViewById(entry).performClick();
+        robot.settle();
+        return follow(robot, main);
+    }
+
+    /** Starts the page that {@code from} asked for and lets it load and lay out. */
+    private static Activity follow(AppRobot robot, Activity from) throws Exception {
+        Activity page = robot.next(from);
+        robot.advance(100);
+        return page;
+    }
+
+    private static String text(Activity page) {
+        return AppRobot.dump(page.getWindow().getDecorView());
+    }
+
+    private static void click(AppRobot robot, Activity page, int id) {
+        page.findViewById(id).performClick();
+        robot.settle();
+    }
+
+    private static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void confirmDialog(AppRobot robot) {
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        robot.settle();
+    }
+
+    @Test
+    public void n1_myMessagesListsReceivedComments() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            Activity page = fromMyTab(robot, R.id.my_message);
+            assertTrue(page instanceof MyMessageActivity);
+            assertTrue(text(page), AppRobot.shows(page.getWindow().getDecorView(), "写得真好"));
+            assertEquals("1", robot.server.lastRequest("user/message/interaction_list").param("type"));
+        }
+    }
+
+    @Test
+    public void n2_systemNotificationsListed() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            Activity page = open(robot, AppNavigator::openSystemNotification);
+            View root = page.getWindow().getDecorView();
+            assertTrue(text(page), AppRobot.shows(root, "系统维护通知"));
+            assertTrue(AppRobot.shows(root, "今晚维护两小时"));
+
+            // the games-update notice link opens the same list
+            Activity updates = open(robot, n -> n.openUrl("lzj3000://messageGamesUpdate"));
+            assertTrue(updates instanceof NotificationMessageActivity);
+            assertTrue(text(updates), AppRobot.shows(updates.getWindow().getDecorView(), "系统维护通知"));
+        }
+    }
+
+    @Test
+    public void o1_settingsShowsNewVersionAndLogsOut() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            Activity page = fromMyTab(robot, R.id.user_settings);
+            View root = page.getWindow().getDecorView();
+            assertTrue(text(page), AppRobot.shows(root, "1.17.0→1.18.0"));
+            assertTrue(AppRobot.shows(root, "退出当前账号"));
+
+            click(robot, page, R.id.logout);
+            confirmDialog(robot);
+            assertFalse(AccountManager.getInstance().isLoggedIn());
+            assertEquals("登录", ((TextView) page.findViewById(R.id.logout)).getText().toString());
+        }
+    }
+
+    @Test
+    public void o1_settingsClearsCache() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity page = fromMyTab(robot, R.id.user_settings);
+            File junk = new File(page.getCacheDir().getAbsolutePath() + "cache/", "junk.bin");
+            junk.getParentFile().mkdirs();
+            assertTrue(junk.createNewFile());
+
+            click(robot, page, R.id.clean_cache);
+            confirmDialog(robot);
+            robot.waitFor(() -> !junk.exists(), 2000);
+            assertFalse(junk.exists());
+            assertTrue(SharedPrefs.getBooleanFromFile("shanyi_launch", "clear.cache", false));
+        }
+    }
+
+    @Test
+    public void o2_aboutFromSettings() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity settings = fromMyTab(robot, R.id.user_settings);
+            click(robot, settings, R.id.about);
+            Activity about = follow(robot, settings);
+            assertTrue(about instanceof AboutActivity);
+            assertTrue(text(about), text(about).contains("版本 1.17.0"));
+        }
+    }
+
+    @Test
+    public void o3_turnOnTeenMode() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            robot.server.put("user/child/open", "{}");
+            Activity page = open(robot, n -> n.openChildMode(ChildType.OPEN));
+            click(robot, page, R.id.child_open_first_open);
+            ((TextView) page.findViewById(R.id.child_open_second_password)).setText("1234");
+            robot.settle();
+            assertTrue(page.findViewById(R.id.child_open_three).isShown());
+            ((TextView) page.findViewById(R.id.child_open_three_password)).setText("1234");
+            robot.settle();
+
+            assertEquals("1234", robot.server.lastRequest("user/child/open").param("password"));
+            assertTrue(SharedPrefs.getBooleanWithDefault("child_mode_switch", false));
+            assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void o3_teenModeLocksAppInRestrictedHours() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            // teen mode on in a limited area, restricted from hour 0: any time of day is locked
+            robot.server.put("user/child/settings", "{\"is_area_limit\":true,\"is_teenage_limit\":true,"
+                    + "\"is_pay_lock\":0,\"run_limit\":2400,\"time_limit\":{\"floor\":\"0\",\"top\":\"0\"}}");
+            Activity page = robot.launch();
+            assertTrue(String.valueOf(page), page instanceof ChildActivity);
+            assertTrue(text(page), page.findViewById(R.id.child_lock_password).isShown());
+            assertTrue(SharedPrefs.getBooleanWithDefault("child_mode_switch", false));
+        }
+    }
+
+    @Test
+    public void p3_upgradePromptOnLaunchDownloadsApk() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.putFile("/apk/shanyi_1.18.0.apk", new byte[3 * 512 * 1024]);
+            // a phone with mounted external storage and free space for the download
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+            // the main screen checks by itself and prompts once a day
+            robot.launch();
+            robot.advance(100);
+            AlertDialog dialog = latestDialog();
+            assertNotNull(dialog);
+            assertTrue(dialog.isShowing());
+            TextView version = dialog.findViewById(R.id.upgrade_version);
+            assertEquals("1.18.0", version.getText().toString());
+            assertTrue(SharedPrefs.getLongFromFile("shanyi", "last.upgrade.timestamp", 0L) > 0);
+
+            dialog.findViewById(R.id.upgrade_action).performClick();
+            assertTrue(robot.waitFor(() -> robot.server.requests().stream()
+                    .anyMatch(r -> r.path.equals("/apk/shanyi_1.18.0.apk")), 3000));
+            // the download runs to its end; an APK not signed like the installed app is not kept
+            TextView size = dialog.findViewById(R.id.upgrade_size);
+            assertTrue(robot.waitFor(() -> size.getText().toString().equals("1.50M/1.50M"), 3000));
+            File apk = new File(DownloadUtil.getDownloadDir(), "Version/shanyi_1.18.0.apk");
+            assertTrue(robot.waitFor(() -> !apk.exists(), 2000));
+        }
+    }
+
+    @Test
+    public void p4_pushClickOpensMessagePage() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            UMessage msg = new UMessage(new org.json.JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\",\"body\":{}}"));
+            msg.custom = "lzj3000://message";
+            msg.extra = java.util.Collections.singletonMap("app", "shanyi");
+            Activity host = robot.start(FragmentActivity.class);
+            new PushClickHandler().dealWithCustomAction(RuntimeEnvironment.getApplication(), msg);
+            Activity page = follow(robot, host);
+            assertTrue(String.valueOf(page), page instanceof MyMessageActivity);
+        }
+    }
+
+    /** Settings → function introduction: the in-app web page of the reply's URL. */
+    private static Activity openIntroduction(AppRobot robot) throws Exception {
+        Activity settings = fromMyTab(robot, R.id.user_settings);
+        click(robot, settings, R.id.introduction);
+        return follow(robot, settings);
+    }
+
+    private static Object jsBridge(Activity web) {
+        return shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("app");
+    }
+
+    @Test
+    public void p5_introductionWebPageGetsUserAndBridge() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            Activity web = openIntroduction(robot);
+            assertTrue(String.valueOf(web), web instanceof BrowserActivity);
+            String url = shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(robot.server.baseUrl() + "/html/intro.html?"));
+            assertTrue(url, url.contains("token=tok-1001"));
+            Object bridge = jsBridge(web);
+            assertEquals("tok-1001", bridge.getClass().getMethod("getUserToken").invoke(bridge));
+        }
+    }
+
+    @Test
+    public void p1_webPageSharePanelCopiesLinkAndReportsMissingApp() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity web = openIntroduction(robot);
+            Object bridge = jsBridge(web);
+            bridge.getClass().getMethod("share", String.class).invoke(bridge,
+                    "{\"title\":\"功能介绍\",\"content\":\"来看看\",\"image\":\"\",\"link\":\"http://example.org/s/1\"}");
+            robot.advance(100);
+            View root = null;
+            for (androidx.fragment.app.Fragment f : ((FragmentActivity) web).getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShareFragment) {
+                    root = f.getView();
+                }
+            }
+            assertNotNull(root);
+
+            root.findViewById(R.id.wechat).performClick();
+            robot.advance(600);
+            assertEquals("未安装微信", lastToast());
+
+            root.findViewById(R.id.copylink).performClick();
+            robot.settle();
+            ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("http://example.org/s/1", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getUri()));
+        }
+    }
+
+    @Test
+    public void p6_deepLinkOpensPageAfterLoginGate() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity gate = open(robot, n -> n.openUrl("lzj3000://newsNotice"));
+            assertTrue(String.valueOf(gate), gate.getClass().getSimpleName().contains("Login"));
+
+            login();
+            Activity page = open(robot, n -> n.openUrl("lzj3000://newsNotice"));
+            assertTrue(String.valueOf(page), page instanceof SystemNotificationActivity);
+        }
+    }
+
+    @Test
+    public void p7_expiredSessionPromptsRelogin() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            robot.server.put("user/message/system_notice",
+                    "{\"success\":false,\"status\":2,\"msg\":\"登录已过期，请重新登录\",\"data\":null}");
+            Activity page = open(robot, AppNavigator::openSystemNotification);
+            AlertDialog dialog = latestDialog();
+            assertNotNull(dialog);
+            assertTrue(AppRobot.shows(dialog.getWindow().getDecorView(), "登录已过期，请重新登录"));
+            assertFalse(AccountManager.getInstance().isLoggedIn());
+
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            robot.settle();
+            Activity login = follow(robot, page);
+            assertTrue(String.valueOf(login), login.getClass().getSimpleName().contains("Login"));
+        }
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own text view). */
+    private static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() instanceof TextView
+                ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
