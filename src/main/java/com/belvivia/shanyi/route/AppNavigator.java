@@ -303,7 +303,14 @@ public class AppNavigator implements PageView {
     }
 
     private Observable<OauthCredential> authUserInfo() {
-        return Observable.<AuthResult>create(emitter -> LoginSdk.getInstance().login(getFragmentActivity(), new ResultCallback(this, emitter))).flatMap(result -> {
+        return Observable.<AuthResult>create(emitter -> {
+            if (LoginSdk.getInstance().getConfig() == null) {
+                // 登录 SDK 先以当前页面初始化；server 取自系统属性 shanyi.login.server
+                LoginSdk.getInstance().initialize(getFragmentActivity(), new sdk.login.LoginOptions.Builder()
+                        .setServer(System.getProperty("shanyi.login.server")).build(), null);
+            }
+            LoginSdk.getInstance().login(getFragmentActivity(), new ResultCallback(this, emitter));
+        }).flatMap(result -> {
             boolean isCode = StringUtils2.isEmpty(result.getRefreshToken());
             String grantToken = isCode ? result.getAuthCode() : result.getRefreshToken();
             return AppServices.getAccountService().getSession(isCode, grantToken);

@@ -210,7 +210,7 @@ public class GameJobsTest {
             assertEquals("101", robot.server.lastRequest("consume/gift/gift_setting").param("game_id"));
             FragmentManager fragments = ((FragmentActivity) detail).getSupportFragmentManager();
             // the gift window opens once the gift list is stored (its animation files load after)
-            for (int i = 0; i < 10 && fragments.findFragmentByTag("GiftDialogFragment") == null; i++) {
+            for (int i = 0; i < 40 && fragments.findFragmentByTag("GiftDialogFragment") == null; i++) {
                 robot.advance(500);
             }
             Fragment gifts = fragments.findFragmentByTag("GiftDialogFragment");

@@ -138,9 +138,23 @@ public final class AppRobot implements AutoCloseable {
         settle();
     }
 
-    /** Idles the main looper until the requests in flight have been answered and handled. */
+    /**
+     * Idles the main looper until the requests that pages started have been answered and handled:
+     * at least 400 ms, then until no request has come or been open for 200 ms (10 s at most).
+     */
     public void settle() {
-        waitFor(() -> false, 400);
+        long start = System.currentTimeMillis();
+        long[] quietSince = {start};
+        int[] seen = {server.requests().size()};
+        waitFor(() -> {
+            long now = System.currentTimeMillis();
+            int count = server.requests().size();
+            if (count != seen[0] || server.active() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                seen[0] = count;
+                quietSince[0] = now;
+            }
+            return now - start >= 400 && now - quietSince[0] >= 200;
+        }, 10000);
     }
 
     /** Idles the main looper until the condition holds or the time is up; returns the condition. */

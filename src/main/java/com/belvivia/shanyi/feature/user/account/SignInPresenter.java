@@ -72,9 +72,9 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
 
     @Override
     public void openSignInRecord() {
-        // Records the event, then navigates back.
+        // Records the event, then opens the sign-in records page.
         Analytics.trackEvent("signIn_record");
-        getRouter().exit();
+        getRouter().openSignInRecord();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class PaymentActivity extends PassiveActivity<Contracts.Presenter> {
 
     /**
      * The "charge_card" key and RechargeCard type must match what PaymentState.loadCards reads
-     * with getSerializable("charge_card").
+     * with getParcelable("charge_card").
      */
     public PaymentActivity() {
         registerIntentParam(new PageRoute("charge_card", "charge_card",

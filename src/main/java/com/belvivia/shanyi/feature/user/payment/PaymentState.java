@@ -42,7 +42,7 @@ public class PaymentState extends Model {
      */
     void loadCards() {
         vipCard = getParams().getParcelable("vip_card");
-        rechargeCard = getParams().getSerializable("charge_card");
+        rechargeCard = getParams().getParcelable("charge_card");
         packageOption = getParams().getParcelable("package_option");
     }
 

@@ -8,5 +8,5 @@ import com.belvivia.shanyi.route.PageView;
 /**
  * Declares no members; all behaviour comes from GroupPresenter, with EmptyGroup as its model.
  */
-public class PayRecordPresenter extends GroupPresenter<GroupContract.GroupView, EmptyGroup, PageView> implements GroupContract.Presenter {
+public class PayRecordPresenter extends GroupPresenter<GroupContract.GroupView, EmptyGroup, PageView> implements PayRecordContract.Presenter {
 }

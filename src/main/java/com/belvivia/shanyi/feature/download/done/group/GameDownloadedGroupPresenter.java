@@ -8,7 +8,7 @@ import com.belvivia.shanyi.feature.main.chase.ChaseEvent;
 import com.belvivia.shanyi.route.PageView;
 
 public class GameDownloadedGroupPresenter extends GroupPresenter<GroupContract.GroupView, EmptyGroup, PageView> implements
-        GroupContract.Presenter {
+        GameDownloadedGroupContract.Presenter {
 
     /**
      * -1 means no page has been requested.

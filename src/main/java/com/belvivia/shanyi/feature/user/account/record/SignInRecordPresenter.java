@@ -8,7 +8,7 @@ import com.belvivia.shanyi.route.PageView;
 /**
 * @Description:签到记录
 */
-public class SignInRecordPresenter extends GroupPresenter<GroupContract.GroupView, EmptyGroup, PageView> implements GroupContract.Presenter {
+public class SignInRecordPresenter extends GroupPresenter<GroupContract.GroupView, EmptyGroup, PageView> implements SignInRecordContract.Presenter {
 
 
 }

@@ -67,10 +67,10 @@ public class CouponPage extends BaseGroup {
                     NumberUtils.format(count));
         }
         SpannableStringBuilder builder = new SpannableStringBuilder(tile);
-        // The span end grows with the digit count of the formatted number. With count 12, offset
-        // is 2, so the span covers characters 3 to 8.
+        // The span end grows with the digit count of the formatted number, kept within the title.
         int offset = NumberUtils.format(count).length();
-        builder.setSpan(new TextSizeSpan(13), 3, 6 + offset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new TextSizeSpan(13), 3, Math.min(6 + offset, builder.length()),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         setName(builder);
     }
 }

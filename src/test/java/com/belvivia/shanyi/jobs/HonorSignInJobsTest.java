@@ -1,0 +1,217 @@
+package com.belvivia.shanyi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.account.AccountManager;
+import com.belvivia.shanyi.account.UserInfo;
+import com.belvivia.shanyi.testing.AppRobot;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs J2-J4 (badges, head frames, achievements and titles in the honor page) and K1, K2, K4
+ * (daily sign-in with its calendar, make-up sign-ins and records, newbie rewards), each page opened
+ * from the main screen for a logged-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HonorSignInJobsTest {
+
+    /** Logs in the way the login page does after a successful reply. */
+    private static void login() {
+        UserInfo user = new UserInfo();
+        user.setUid(1001);
+        user.setToken("tok-1001");
+        user.setEncryptedUserId("u1001");
+        user.setNickname("测试用户");
+        AccountManager.getInstance().setUserInfo(user);
+    }
+
+    /** Launcher → main screen → an entry of the My tab, the way the user goes. */
+    private static Activity fromMyTab(AppRobot robot, int entry) throws Exception {
+        Activity main = robot.launch();
+        main.findViewById(entry).performClick();
+        robot.settle();
+        Activity page = robot.next(main);
+        robot.advance(100);
+        layout(page);
+        return page;
+    }
+
+    /** Lays the page out at the screen size, so the lists bind the rows below their header. */
+    private static void layout(Activity page) {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    /** Clicks a tab of the honor page and lets its list load. */
+    private static void tab(AppRobot robot, Activity page, int tab) {
+        page.findViewById(tab).performClick();
+        robot.advance(300);
+        layout(page);
+    }
+
+    /** The visible text view under root that shows exactly this text. */
+    private static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity page) {
+        return AppRobot.dump(page.getWindow().getDecorView());
+    }
+
+    @Test
+    public void j2_badgeTabShowsBadgeGroups() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            Activity page = fromMyTab(robot, R.id.my_honor);
+            tab(robot, page, R.id.badge_tab);
+            View root = page.getWindow().getDecorView();
+            assertTrue(text(page), AppRobot.shows(root, "活动徽章"));
+            assertTrue(AppRobot.shows(root, "签到达人"));
+            assertTrue(robot.server.wasRequested("user/honor/honor_data"));
+        }
+    }
+
+    @Test
+    public void j3_headFrameTabShowsFramesByGroup() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            Activity page = fromMyTab(robot, R.id.my_honor);
+            View root = page.getWindow().getDecorView();
+            assertTrue(text(page), AppRobot.shows(root, "活动头像框"));
+            assertTrue(AppRobot.shows(root, "(1/2)"));
+            assertTrue(AppRobot.shows(root, "星光头像框"));
+            assertTrue(AppRobot.shows(root, "月影头像框"));
+        }
+    }
+
+    @Test
+    public void j4_achievementAndTitleTabsShowGames() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            Activity page = fromMyTab(robot, R.id.my_honor);
+            View root = page.getWindow().getDecorView();
+            tab(robot, page, R.id.achieve_tab);
+            assertTrue(text(page), AppRobot.shows(root, "星海旅人"));
+            assertTrue(AppRobot.shows(root, "（1/2）"));
+
+            tab(robot, page, R.id.ranks_tab);
+            assertTrue(text(page), AppRobot.shows(root, "忠实读者3"));
+            assertTrue(AppRobot.shows(root, "LV4  :  80/100"));
+        }
+    }
+
+    /** Signed in today: what the server answers once the page's sign-in has gone through. */
+    private static final String SIGNED_INFO = "{\"available\":false,\"duration\":4,\"bonus\":10,\"uncheck_list\":[],"
+            + "\"monthly_total\":4,\"replenish_card\":1,\"weekly_replenish_card\":0,\"monthly_rank\":\"11\","
+            + "\"total\":31,\"global_rank\":\"87\",\"timestamp\":\"1765785600\",\"is_notify\":false,"
+            + "\"monthly_bonus\":[],\"is_daily_bonus_available\":false,\"is_card_user_daily_bonus_available\":false}";
+
+    /**
+     * The page signs in by itself while today is still open; the server then answers the info
+     * as signed (set as soon as the page has asked for its first data, before the sign-in).
+     */
+    @Test
+    public void k1_signInPageSignsInAndShowsCalendar() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            Thread server = new Thread(() -> {
+                long end = System.currentTimeMillis() + 20000;
+                while (!robot.server.wasRequested("user/check_in/rank_list") && System.currentTimeMillis() < end) {
+                    Thread.yield();
+                }
+                robot.server.put("user/check_in/sign_info", SIGNED_INFO);
+            });
+            server.start();
+            Activity page = fromMyTab(robot, R.id.sign_in);
+            server.join();
+            robot.advance(100);
+            View root = page.getWindow().getDecorView();
+            assertTrue(robot.server.wasRequested("user/check_in/sign_in"));
+            assertTrue(text(page), AppRobot.shows(root, "本月已签到4天"));
+            assertTrue(page.findViewById(R.id.sign_in_calendar_view).isShown());
+            assertTrue(AppRobot.shows(root, "2025年12月"));
+        }
+    }
+
+    @Test
+    public void k2_signInRecordsShowRewardsAndMakeUps() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            robot.server.put("user/check_in/sign_info", SIGNED_INFO);
+            Activity signIn = fromMyTab(robot, R.id.sign_in);
+            signIn.findViewById(R.id.sign_in_rule).performClick();
+            robot.settle();
+            androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment)
+                    ((androidx.fragment.app.FragmentActivity) signIn).getSupportFragmentManager().getFragments()
+                            .stream().filter(f -> f instanceof androidx.fragment.app.DialogFragment)
+                            .findFirst().get();
+            menu.getDialog().findViewById(R.id.dialog_sign_in_bottom_records).performClick();
+            robot.settle();
+            Activity page = robot.next(signIn);
+            robot.advance(300);
+            layout(page);
+            View root = page.getWindow().getDecorView();
+            assertTrue(text(page), AppRobot.shows(root, "连续签到7天奖励"));
+            assertTrue(AppRobot.shows(root, "50"));
+
+            ((View) withText(root, "补签记录").getParent()).performClick();
+            robot.advance(300);
+            layout(page);
+            assertTrue(robot.server.wasRequested("user/check_in/supplement_record"));
+            assertTrue(text(page), AppRobot.shows(root, "2025-12-05"));
+        }
+    }
+
+    @Test
+    public void k4_newbieEntryOpensRewardsAndReceivesCoupon() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            AccountManager.getInstance().getUserInfo().setNewbie(true);
+            robot.server.put("user/info/user_info", "{\"uid\":1001,\"nickname\":\"测试用户\",\"level\":1,\"is_newbie\":true}");
+            Activity main = robot.launch();
+            View entry = main.findViewById(R.id.new_user_entry);
+            assertTrue(entry.isShown());
+            entry.performClick();
+            robot.settle();
+            Activity page = robot.next(main);
+            robot.advance(300);
+            layout(page);
+            View root = page.getWindow().getDecorView();
+            assertTrue(text(page), AppRobot.shows(root, "测试用户"));
+            assertTrue(AppRobot.shows(root, "新人特惠"));
+            assertTrue(AppRobot.shows(root, "星海旅人"));
+
+            robot.server.clearRequests();
+            withText(root, "领券免费看").performClick();
+            robot.settle();
+            android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            withText(tip.getWindow().getDecorView(), page.getString(R.string.receive)).performClick();
+            robot.advance(300);
+            assertEquals("51", robot.server.lastRequest("coupon/index/receive_coupon").param("coupon_id"));
+        }
+    }
+}

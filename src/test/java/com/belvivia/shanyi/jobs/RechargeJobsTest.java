@@ -1,0 +1,217 @@
+package com.belvivia.shanyi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvivia.shanyi.R;
+import com.belvivia.shanyi.account.AccountManager;
+import com.belvivia.shanyi.feature.account.login.LoginActivity;
+import com.belvivia.shanyi.route.AppNavigator;
+import com.belvivia.shanyi.testing.AppRobot;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs L1-L6 (recharge, VIP card, balances, star exchange, pay/trading records, coupons) and B5
+ * (claiming a coupon), each page opened from the main screen's My tab by a logged-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RechargeJobsTest {
+
+    private static String text(Activity page) {
+        return AppRobot.dump(page.getWindow().getDecorView());
+    }
+
+    private static boolean shows(Activity page, String text) {
+        return AppRobot.shows(page.getWindow().getDecorView(), text);
+    }
+
+    private static void click(AppRobot robot, Activity page, int id) {
+        View view = page.findViewById(id);
+        assertTrue("no view " + id + " in\n" + text(page), view != null);
+        view.performClick();
+        robot.settle();
+    }
+
+    /** Launch, my tab, login page, account + password (reply user/login/login.json); returns main. */
+    private static Activity login(AppRobot robot) throws Exception {
+        Activity main = robot.launch();
+        click(robot, main, R.id.my_layout);
+        click(robot, main, R.id.logout_view);
+        Activity login = robot.next(main);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        ((EditText) login.findViewById(R.id.login_tel)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret12");
+        click(robot, login, R.id.login_login);
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+        robot.settle();
+        return main;
+    }
+
+    /** From the logged-in my tab, opens the page behind this entry. */
+    private static Activity open(AppRobot robot, Activity main, int entry) throws Exception {
+        click(robot, main, entry);
+        Activity page = robot.next(main);
+        assertTrue("nothing opened by " + entry, page != null);
+        robot.advance(100);
+        return page;
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own text view). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        String shown = AppRobot.dump(toast.getView());
+        int start = shown.indexOf('"');
+        return start < 0 ? shown : shown.substring(start + 1, shown.indexOf('"', start + 1));
+    }
+
+    @Test
+    public void l1_rechargeCoinsWithEachPayWayEndsUnpaid() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity coins = open(robot, main, R.id.my_amount);
+            Activity recharge = open(robot, coins, R.id.shanbi_recharge);
+            assertTrue(robot.server.wasRequested("pay/index/pay_option"));
+            assertTrue(text(recharge), shows(recharge, "￥6"));
+            assertTrue(shows(recharge, "热卖"));
+            Activity pay = open(robot, recharge, R.id.select_sure);
+            assertTrue(text(pay), shows(pay, "600闪币"));
+            assertTrue(shows(pay, "确认支付6.00"));
+
+            click(robot, pay, R.id.ali_pay);
+            click(robot, pay, R.id.pay);
+            assertEquals("1", robot.server.lastRequest("pay/index/pay_order").param("pay_way"));
+            assertEquals("11", robot.server.lastRequest("pay/index/pay_order").param("option_id"));
+            assertEquals("支付失败", toast());
+            assertEquals(null, robot.next(pay));
+
+            robot.server.clearRequests();
+            click(robot, pay, R.id.we_chat_pay);
+            click(robot, pay, R.id.pay);
+            assertEquals("2", robot.server.lastRequest("pay/index/pay_order").param("pay_way"));
+            assertEquals("支付失败", toast());
+            robot.server.clearRequests();
+            click(robot, pay, R.id.qq_pay);
+            click(robot, pay, R.id.pay);
+            assertEquals("未安装QQ", toast());
+            assertFalse(robot.server.wasRequested("pay/index/pay_order"));
+            assertEquals(null, robot.next(pay));
+        }
+    }
+
+    @Test
+    public void l2_buyVipCardEndsUnpaid() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity vip = open(robot, main, R.id.my_tab_sk_unopened_view);
+            assertTrue(robot.server.wasRequested("pay/card/pay_option"));
+            assertTrue(text(vip), shows(vip, "30天"));
+            click(robot, vip, R.id.buy_card);
+            assertEquals("31", robot.server.lastRequest("pay/card/is_pay_available").param("option_id"));
+            Activity pay = robot.next(vip);
+            robot.advance(100);
+            assertTrue(text(pay), shows(pay, "确认支付30.00"));
+            click(robot, pay, R.id.ali_pay);
+            click(robot, pay, R.id.pay);
+            assertEquals("31", robot.server.lastRequest("pay/card/pay_order").param("option_id"));
+            assertEquals("支付失败", toast());
+            assertEquals(null, robot.next(pay));
+        }
+    }
+
+    @Test
+    public void l2_vipCardRefusedByServerOpensNoPayment() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity vip = open(robot, main, R.id.my_tab_sk_unopened_view);
+            robot.server.put("pay/card/is_pay_available", "{\"is_available\":false,\"message\":\"本月已购买\"}");
+            click(robot, vip, R.id.buy_card);
+            assertEquals("本月已购买", toast());
+            assertEquals(null, robot.next(vip));
+        }
+    }
+
+    @Test
+    public void l3_coinAndStarBalances() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            robot.server.clearRequests();
+            Activity coins = open(robot, main, R.id.my_amount);
+            assertTrue(robot.server.wasRequested("user/account/my_account"));
+            assertTrue(text(coins), shows(coins, "闪币：120"));
+            coins.finish();
+            Activity stars = open(robot, main, R.id.my_star);
+            assertTrue(text(stars), shows(stars, "35"));
+        }
+    }
+
+    @Test
+    public void l4_exchangeStarsForPlayTime() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity stars = open(robot, main, R.id.my_star);
+            Activity exchange = open(robot, stars, R.id.star_exchange);
+            assertTrue(robot.server.wasRequested("user/exchange/exchange_info"));
+            assertTrue(text(exchange), shows(exchange, "20"));
+            assertTrue(shows(exchange, "可兑换时长（分钟）2小时0分钟"));
+            click(robot, exchange, R.id.exchange_action);
+            assertTrue(robot.server.wasRequested("user/exchange/exchange_star"));
+            Activity result = robot.next(exchange);
+            assertTrue(String.valueOf(result), shows(result, "本周已兑换20星星"));
+        }
+    }
+
+    @Test
+    public void l5_coinRechargeRecords() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity coins = open(robot, main, R.id.my_amount);
+            Activity records = open(robot, coins, R.id.shanbi_detail);
+            assertTrue(robot.server.wasRequested("user/account/pay_record"));
+            assertEquals("1", robot.server.lastRequest("user/account/pay_record").param("type"));
+            assertTrue(text(records), shows(records, "充值600闪币"));
+            assertTrue(shows(records, "+600"));
+        }
+    }
+
+    @Test
+    public void l6_myCouponsAndClaimInCouponCentre() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity coupons = open(robot, main, R.id.my_coupon);
+            assertEquals("1", robot.server.lastRequest("user/coupon/my_coupon").param("status"));
+            assertTrue(text(coupons), shows(coupons, "满10减3券"));
+            assertTrue(shows(coupons, "未使用(1)"));
+
+            new AppNavigator(coupons).openCouponCenter();
+            Activity centre = robot.next(coupons);
+            robot.advance(100);
+            assertTrue(text(centre), shows(centre, "新人满20减5券"));
+            assertTrue(shows(centre, "领取"));
+            RecyclerView list = centre.findViewById(R.id.collection);
+            View row = null;
+            for (int i = 0; row == null && i < list.getChildCount(); i++) {
+                row = list.getChildAt(i).findViewById(R.id.coupon_action_btn);
+            }
+            row.performClick();
+            robot.settle();
+            assertEquals("601", robot.server.lastRequest("user/coupon/receive_coupon").param("coupon_id"));
+        }
+    }
+}
