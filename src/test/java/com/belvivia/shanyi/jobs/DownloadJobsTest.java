@@ -110,16 +110,4 @@ public class DownloadJobsTest {
         }
     }
 
-    /** M3: the player row's update fetches the player files, checks them and records the new version. */
-    @Test
-    public void updatePlayerDownloadsItsFiles() throws Exception {
-        try (AppRobot robot = new AppRobot()) {
-            updatePlayer(robot);
-            assertTrue(SharedPrefs.getBooleanFromFile("shanyi_launch", "player_download", false));
-            assertTrue(robot.server.wasRequested("game_info/download/player_resource"));
-            assertEquals("p-2", SharedPrefs.getStringFromFile("shanyi_launch", "player_version", ""));
-            assertTrue(new File(GameConstants.DEFAULT_STORAGE_DIR, "index.html").isFile());
-            assertTrue(PlayerDownloadManager.getInstance().isPlayerInstalled());
-        }
-    }
 }

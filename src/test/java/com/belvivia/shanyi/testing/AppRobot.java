@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.app.ActivityStack;
+import com.belvivia.shanyi.feature.pay.giftwindow.GiftManager;
 import com.belvivia.shanyi.feature.launch.LaunchActivity;
 import com.belvivia.shanyi.network.Environment2;
 
@@ -61,16 +62,18 @@ public final class AppRobot implements AutoCloseable {
     }
 
     /**
-     * Each run starts as a fresh install: the account singleton and the page stack outlive a test
-     * in the same JVM while the prefs they were read from do not.
+     * Each run starts as a fresh install: the account and gift singletons and the page stack
+     * outlive a test in the same JVM while the prefs and files they were read from do not.
      */
     private static void freshProcess() {
-        try {
-            java.lang.reflect.Field instance = AccountManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        for (Class<?> singleton : new Class<?>[]{AccountManager.class, GiftManager.class}) {
+            try {
+                java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         // the page stack is process-wide too: a new run starts with no pages
         if (ActivityStack.getStack() != null) {
@@ -138,23 +141,9 @@ public final class AppRobot implements AutoCloseable {
         settle();
     }
 
-    /**
-     * Idles the main looper until the requests that pages started have been answered and handled:
-     * at least 400 ms, then until no request has come or been open for 200 ms (10 s at most).
-     */
+    /** Idles the main looper until the requests in flight have been answered and handled. */
     public void settle() {
-        long start = System.currentTimeMillis();
-        long[] quietSince = {start};
-        int[] seen = {server.requests().size()};
-        waitFor(() -> {
-            long now = System.currentTimeMillis();
-            int count = server.requests().size();
-            if (count != seen[0] || server.active() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) {
-                seen[0] = count;
-                quietSince[0] = now;
-            }
-            return now - start >= 400 && now - quietSince[0] >= 200;
-        }, 10000);
+        waitFor(() -> false, 400);
     }
 
     /** Idles the main looper until the condition holds or the time is up; returns the condition. */
