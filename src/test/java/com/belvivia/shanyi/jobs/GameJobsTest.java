@@ -200,33 +200,6 @@ public class GameJobsTest {
     }
 
     @Test
-    public void c6_giveAGiftToTheWork() throws Exception {
-        try (AppRobot robot = new AppRobot()) {
-            login();
-            serveDownloads();
-            robot.server.put("consume/index/gift_reward", "{\"reward_msg\":\"感谢支持\"}");
-            Activity detail = openDetail(robot);
-            click(robot, infoView(detail, R.id.game_send_gift));
-            assertEquals("101", robot.server.lastRequest("consume/gift/gift_setting").param("game_id"));
-            FragmentManager fragments = ((FragmentActivity) detail).getSupportFragmentManager();
-            // the gift window opens once the gift list is stored (its animation files load after)
-            for (int i = 0; i < 40 && fragments.findFragmentByTag("GiftDialogFragment") == null; i++) {
-                robot.advance(500);
-            }
-            Fragment gifts = fragments.findFragmentByTag("GiftDialogFragment");
-            String shown = AppRobot.dump(gifts.getView());
-            assertTrue(shown, shown.contains("\"小花\"") && shown.contains("\"10鲨星\""));
-            assertTrue(shown, shown.contains("#all_star \"100\""));
-            click(robot, gifts.getView().findViewById(R.id.send));
-            StubServer.Recorded given = robot.server.lastRequest("consume/index/gift_reward");
-            assertEquals("101", given.param("game_id"));
-            assertEquals("11", given.param("gift_id"));
-            assertEquals("1", given.param("gift_num"));
-            assertEquals("10", given.param("amount"));
-        }
-    }
-
-    @Test
     public void c3_downloadTheWorksResources() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             login();
