@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.wujilin.doorbell.Starter;
@@ -70,6 +71,11 @@ public final class Starters {
 
             @Override
             public void exit() {
+                // a fragment shown as a dialog exits by closing the dialog, not its host page
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getShowsDialog()) {
+                    ((DialogFragment) fragment).dismissAllowingStateLoss();
+                    return;
+                }
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();

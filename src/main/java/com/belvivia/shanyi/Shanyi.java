@@ -25,6 +25,7 @@ import com.belvivia.arch.app.lifecycle.PassiveFragmentDelegate;
 import com.belvivia.arch.app.lifecycle.PresenterDelegate;
 import com.belvivia.arch.network.ApiClient;
 import com.belvivia.arch.util.AppContext;
+import com.belvivia.arch.util.JsonUtils;
 import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.analytics.Analytics;
@@ -33,6 +34,9 @@ import com.belvivia.shanyi.feature.app.ActivityStack;
 import com.belvivia.shanyi.feature.user.profile.child.lock.ChildLockPresenter;
 import com.belvivia.shanyi.media.GlideModuleImpl;
 import com.belvivia.shanyi.network.ApiConstants;
+import com.belvivia.shanyi.push.NotificationHelper;
+import com.belvivia.shanyi.push.PushClickHandler;
+import com.belvivia.shanyi.push.PushMessage;
 import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.upgrade.AppFragmentDelegate;
 import com.belvivia.shanyi.upgrade.AppHostActivityDelegate;
@@ -43,6 +47,9 @@ import com.bumptech.glide.GlideBuilder;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -155,6 +162,7 @@ public class Shanyi extends Application {
         initDownloader();
         initImageLoader();
         initWeChat();
+        initPush();
         Analytics.initAnalytics();
     }
 
@@ -192,6 +200,24 @@ public class Shanyi extends Application {
         GlideBuilder builder = new GlideBuilder();
         new GlideModuleImpl().applyOptions(this, builder);
         Glide.init(this, builder);
+    }
+
+    /**
+     * Taps on the push SDK's notifications go to PushClickHandler; a custom message (a work's
+     * update) is shown as the app's own notification.
+     */
+    private void initPush() {
+        PushAgent push = PushAgent.getInstance(this);
+        push.setNotificationClickHandler(new PushClickHandler());
+        push.setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void dealWithCustomMessage(Context context, UMessage msg) {
+                PushMessage message = JsonUtils.fromJson2(PushMessage.class, msg.custom);
+                if (message != null && message.commend != null) {
+                    NotificationHelper.showNotification(context, message.commend.title, message.commend, msg.msg_id);
+                }
+            }
+        });
     }
 
     private void initWeChat() {

@@ -18,11 +18,11 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.belvivia.arch.app.router.RouterFactory;
-import com.belvivia.arch.app.router.RouterHolder;
-import com.belvivia.arch.core.DefaultsProvider;
-import com.belvivia.arch.core.PresenterFactory;
-import com.belvivia.arch.core.PresenterLifecycle;
+import com.belvivia.arch.app.lifecycle.DelegateManager;
+import com.belvivia.arch.app.lifecycle.PassiveFragmentDelegate;
+import com.belvivia.arch.core.LifecycleDelegate;
+import com.belvivia.arch.core.PresenterContainer;
+import com.belvivia.arch.core.PresenterProxy;
 import com.belvivia.arch.util.KeyboardUtils;
 
 import com.elvishew.xlog.Logger;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 /**
  * Base fragment that hands its lifecycle to the presenter lifecycle and the router holder, and
- * hands view chrome (title, background, status bar) to FragmentDelegate.
+ * hands view chrome (title, background, status bar) to ToolbarHelper.
  */
 public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fragment implements
         PassiveView<P> {
@@ -43,9 +43,9 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
      */
     protected Logger logger = XLog.tag(getClass().getSimpleName()).build();
 
-    private FragmentDelegate<P> viewDelegate = new FragmentDelegate<>(this);
+    private ToolbarHelper<P> viewDelegate = new ToolbarHelper<>(this);
 
-    private PresenterLifecycle<P> presenterLifecycle = PresenterFactory.createLifecycle(this);
+    private LifecycleDelegate<P> presenterLifecycle = PresenterProxy.presenterFor(this);
 
     private Unbinder unbinder;
 
@@ -53,7 +53,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
 
     private boolean resumed;
 
-    private RouterHolder routerHolder;
+    private PassiveFragmentDelegate routerHolder;
 
     /**
      * Every instance starts with a Bundle, so the with* builders and getArguments() work before
@@ -81,11 +81,11 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     /**
      * 获取 Fragment 的路由映射管理器，如果没有初始化该值，会采用默认加载。
      */
-    private RouterHolder getRouterHolder() {
+    private PassiveFragmentDelegate getRouterHolder() {
         // Created lazily so that a holder passed to setRouterHolder before onCreate takes priority
         // over the default one.
         if (routerHolder == null) {
-            routerHolder = RouterFactory.getInstance().createRouterHolder();
+            routerHolder = DelegateManager.getInstance().getFragmentDelegate();
         }
         return routerHolder;
     }
@@ -130,7 +130,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     /**
      * 重写 RouterHolder，实现特定的路由映射管理器。
      */
-    protected void setRouterHolder(RouterHolder routerHolder) {
+    protected void setRouterHolder(PassiveFragmentDelegate routerHolder) {
         // Call this before onCreate. A holder set later replaces the default one and never
         // receives onCreate.
         this.routerHolder = routerHolder;
@@ -148,8 +148,8 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     }
 
     @Override
-    public void setBackgroundRes(@DrawableRes int resourceId) {
-        viewDelegate.setBackgroundRes(resourceId);
+    public void setBackgroundResource2(@DrawableRes int resourceId) {
+        viewDelegate.setBackgroundResource(resourceId);
     }
 
     @Override
@@ -158,12 +158,12 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     }
 
     @Override
-    public void setTitleText(String text) {
-        viewDelegate.setTitleText(text);
+    public void setSubtitle(String text) {
+        viewDelegate.setTitle(text);
     }
 
     @Override
-    public void hideKeyboardAndFinish() {
+    public void onBack2() {
         // Hides the soft input first, while the activity window still exists, and only then
         // finishes.
         if (KeyboardUtils.isKeyboardActive()) {
@@ -172,8 +172,8 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
         finish();
     }
 
-    public ViewConfig getViewConfig() {
-        return viewDelegate.getViewConfig();
+    public PageConfig getViewConfig() {
+        return viewDelegate.getConfig();
     }
 
     /**
@@ -194,8 +194,8 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     }
 
     @Override
-    public void setStatusBarColor(@ColorInt int color) {
-        viewDelegate.setStatusBarColor(color);
+    public void setBackgroundColor(@ColorInt int color) {
+        viewDelegate.setBackgroundColor(color);
     }
 
     public void finish() {
@@ -214,7 +214,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     @Override
     public Contracts.Router getRouter() {
         // Reads the field directly, so it is valid only after onCreate or setRouterHolder.
-        return routerHolder.getRouter();
+        return routerHolder.getTarget();
     }
 
     @Override
@@ -224,13 +224,13 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
         if (view == null) {
             return null;
         }
-        return view.findViewById(id);
+        return (V) view.findViewById(id);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        viewDelegate.onActivityResult(requestCode, resultCode, data);
+        viewDelegate.handleResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -246,7 +246,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
         // The layout id must be set in ViewConfig before the view is created, for example in a
         // subclass constructor. attachToRoot is false because the fragment manager adds the view
         // itself.
-        View view = inflater.inflate(getViewConfig().getLayoutId(), container, false);
+        View view = inflater.inflate(getViewConfig().getLayout(), container, false);
         // The binding is kept so onDestroyView can release the view references.
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -255,14 +255,14 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenterLifecycle.onDestroy(this);
-        getRouterHolder().onDestroy(this);
+        presenterLifecycle.onAttachFragment(this);
+        getRouterHolder().onAttach(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenterLifecycle.onDestroyView();
+        presenterLifecycle.onStopDelegate();
         // The null check guards subclasses that override onCreateView without binding.
         if (unbinder != null) {
             unbinder.unbind();
@@ -274,20 +274,20 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
         super.onPause();
         // The flag is cleared before the callbacks, so the holder sees resumed as false.
         resumed = false;
-        presenterLifecycle.setActive(false);
-        presenterLifecycle.onPause();
-        getRouterHolder().onPause(this, resumed);
-        getRouterHolder().onVisibilityChanged(this, resumed);
+        presenterLifecycle.onHiddenChanged(false);
+        presenterLifecycle.onStartDelegate();
+        getRouterHolder().onHiddenChanged(this, resumed);
+        getRouterHolder().onVisibleChanged(this, resumed);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         resumed = true;
-        presenterLifecycle.setActive(true);
-        presenterLifecycle.onResume(resumed);
-        getRouterHolder().onResume(this, resumed);
-        getRouterHolder().onVisibilityChanged(this, resumed);
+        presenterLifecycle.onHiddenChanged(true);
+        presenterLifecycle.setUserVisible(resumed);
+        getRouterHolder().onUserVisibleHintChanged(this, resumed);
+        getRouterHolder().onVisibleChanged(this, resumed);
         // Runs once per instance. The flag is not saved, so a recreated fragment calls
         // onFirstResume again.
         if (!firstResumeDone) {
@@ -306,19 +306,19 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         presenterLifecycle.onSaveInstanceState(outState);
-        getRouterHolder().onSaveInstanceState(this, outState);
+        getRouterHolder().onViewCreated(this, outState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getRouterHolder().onStart(this);
+        getRouterHolder().onDestroyView(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getRouterHolder().onStop(this);
+        getRouterHolder().onDestroy(this);
     }
 
     @Override
@@ -328,17 +328,17 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
         // only then does the presenter receive the arguments and get attached. This way presenter
         // calls land on ready views.
         viewDelegate.bindFragment(this);
-        viewDelegate.bindActivity(getActivity());
-        initViews();
+        viewDelegate.apply(getActivity());
+        initView();
         initData(savedInstanceState);
-        presenterLifecycle.onViewCreated(this, savedInstanceState, getArguments(), DefaultsProvider.getDefaults());
-        presenterLifecycle.attachView(this, false);
+        presenterLifecycle.onViewCreated(this, savedInstanceState, getArguments(), PresenterContainer.getDefault());
+        presenterLifecycle.onBindView(this, false);
     }
 
     @Override
     @Deprecated
-    public int getDefaultLayoutId() {
-        return viewDelegate.getDefaultLayoutId();
+    public int getContentLayoutId() {
+        return viewDelegate.getConfig().getLayout();
     }
 
     @Override
@@ -352,16 +352,16 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
     @Override
     public void setTitle(int resourceId) {
-        viewDelegate.setTitle(resourceId);
+        viewDelegate.setTitleRes(resourceId);
     }
 
-    protected FragmentDelegate<P> getViewDelegate() {
+    protected ToolbarHelper<P> getViewDelegate() {
         return viewDelegate;
     }
 

@@ -79,20 +79,25 @@ public final class FileUtils {
         if (bitmap == null || bitmap.isRecycled() || path == null) {
             return false;
         }
-        File file = new File(path);
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
         OutputStream out = null;
         try {
-            out = new FileOutputStream(file);
+            out = openForWrite(path);
             return bitmap.compress(format, quality, out);
         } catch (IOException e) {
             return false;
         } finally {
             closeQuietly(out);
         }
+    }
+
+    /** 打开 path 供写入（覆盖），先建好上级目录。 */
+    private static OutputStream openForWrite(String path) throws IOException {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        return new FileOutputStream(file);
     }
 
     /** 以 JPEG（质量 90）保存到 path，成功返回 path，失败返回 null。 */
@@ -204,14 +209,9 @@ public final class FileUtils {
         if (path == null || data == null) {
             return false;
         }
-        File file = new File(path);
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
         OutputStream out = null;
         try {
-            out = new FileOutputStream(file);
+            out = openForWrite(path);
             out.write(data);
             out.flush();
             return true;

@@ -241,7 +241,8 @@ public final class StringUtils2 {
         return sb.toString();
     }
 
-    private static boolean isEmoji(int cp) {
+    /** emoji：补充平面字符、常见符号区、变体选择符与连接符。 */
+    public static boolean isEmoji(int cp) {
         return cp >= 0x1F000
                 || (cp >= 0x2600 && cp <= 0x27BF)
                 || (cp >= 0x2300 && cp <= 0x23FF)

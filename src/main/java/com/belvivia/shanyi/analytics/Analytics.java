@@ -13,7 +13,8 @@ import java.util.List;
  * The outside analytics service is a stand-in here: every event is written to the log (tag
  * "Analytics") and kept in a short in-memory list ({@link #getRecentEvents()}), so the app runs and a
  * run or test can see what was tracked. Nothing is sent anywhere. The older names that callers used
- * (EventTracker, EventLogger, StatLogger, …) are joined here, so each of their forms is an overload.
+ * (EventTracker, EventLogger, StatLogger, …) are joined here; their callers use trackEvent, and the
+ * other forms below are the ones the app's code calls on Analytics itself.
  */
 public final class Analytics {
 
@@ -114,38 +115,9 @@ public final class Analytics {
         record(event);
     }
 
-    public static void trackWithParam(String name, String key, String value) {
-        trackEvent(name, key, value);
-    }
-
     /** 列表项点击，事件名为该项的 id */
     public static void trackItem(Object id) {
         trackEvent(String.valueOf(id));
-    }
-
-    public static void log(String name) {
-        trackEvent(name);
-    }
-
-    public static void log(String name, String key, String value) {
-        trackEvent(name, key, value);
-    }
-
-    public static void log(TrackEvent event) {
-        record(event);
-    }
-
-    public static void logEvent(String name) {
-        trackEvent(name);
-    }
-
-    public static void logEventWithValue(String name, String key, String value) {
-        trackEvent(name, key, value);
-    }
-
-    /** 下载任务列表上的操作 */
-    public static void updateGameDownloadTask(String name) {
-        trackEvent(name);
     }
 
     /**

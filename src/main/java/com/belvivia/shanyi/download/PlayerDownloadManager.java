@@ -129,6 +129,8 @@ public class PlayerDownloadManager {
         command.setUrl(resource.getUrl() + "?" + resource.getHash());
         // 播放器任务 id
         command.setTaskId(888888);
+        // PackTaskListener checks the downloaded file's MD5 against the task name
+        command.setName(resource.getHash());
         command.setFileName(FilePathUtils.getFileName(resource.getUrl()));
         command.setDir(FilePathUtils.getDirectory(dirBuilder.toString()));
         command.setListener(listener);

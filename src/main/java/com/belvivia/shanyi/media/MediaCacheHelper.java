@@ -4,9 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.WorkerThread;
 
+import com.belvivia.arch.util.FileUtils;
 import com.bumptech.glide.Glide;
-
-import java.io.File;
 
 /**
  * The image cache on disk, for the cache figure and the clear-cache action of the settings page.
@@ -31,23 +30,6 @@ public final class MediaCacheHelper {
         if (context == null) {
             return 0L;
         }
-        return sizeOf(Glide.getPhotoCacheDir(context));
-    }
-
-    private static long sizeOf(File file) {
-        if (file == null || !file.exists()) {
-            return 0L;
-        }
-        if (file.isFile()) {
-            return file.length();
-        }
-        long total = 0L;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                total += sizeOf(child);
-            }
-        }
-        return total;
+        return FileUtils.getSize(Glide.getPhotoCacheDir(context));
     }
 }

@@ -16,7 +16,7 @@ public class PushMessage {
      * Sent as a Serializable extra on notification intents. channel is 0 and the other fields are
      * null when absent from the JSON.
      */
-    public class Commend implements Serializable {//通知点击后出发的数据模型
+    public static class Commend implements Serializable {//通知点击后出发的数据模型
         @SerializedName("content")
         public String content;
 

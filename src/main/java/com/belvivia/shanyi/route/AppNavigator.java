@@ -1464,13 +1464,19 @@ public class AppNavigator implements PageView {
 
     public void shareFragment(String title, String content, String imgUrl, String shareLink, int gameId) {
         PassiveDialogFragment<ShareContract.Presenter> dialog = new ShareFragment();
-        dialog.putIntArg(ShareExtras.shareTypeKey, 1);
+        putShareArgs(dialog, 1, title, content, imgUrl, shareLink);
+        dialog.putIntArg(GameConstants.COMMENT_ID_EXTRA, gameId);
+        addFragment(dialog, newFragmentTag());
+    }
+
+    /** 分享弹窗共用的参数：分享类型、标题、内容、图片、链接。 */
+    private static void putShareArgs(PassiveDialogFragment<?> dialog, int type, String title, String content,
+                                     String imgUrl, String shareLink) {
+        dialog.putIntArg(ShareExtras.shareTypeKey, type);
         dialog.putStringArg(ShareExtras.shareTitleKey, title);
         dialog.putStringArg(ShareExtras.shareContentKey, content);
         dialog.putStringArg(ShareExtras.shareImageKey, imgUrl);
         dialog.putStringArg(ShareExtras.shareLinkKey, shareLink);
-        dialog.putIntArg(GameConstants.COMMENT_ID_EXTRA, gameId);
-        addFragment(dialog, newFragmentTag());
     }
 
     @Override
@@ -1796,11 +1802,7 @@ public class AppNavigator implements PageView {
     public void showShareWithHeader(String header, String title, String content, String imageUrl, String shareUrl) {
         PassiveDialogFragment<ShareContract.Presenter> fragment = new ShareFragment();
         fragment.putStringArg(ShareExtras.dialogTitleKey, header);
-        fragment.putIntArg(ShareExtras.shareTypeKey, 1);
-        fragment.putStringArg(ShareExtras.shareTitleKey, title);
-        fragment.putStringArg(ShareExtras.shareContentKey, content);
-        fragment.putStringArg(ShareExtras.shareImageKey, imageUrl);
-        fragment.putStringArg(ShareExtras.shareLinkKey, shareUrl);
+        putShareArgs(fragment, 1, title, content, imageUrl, shareUrl);
         addFragment(fragment, newFragmentTag());
     }
 
@@ -2069,11 +2071,7 @@ public class AppNavigator implements PageView {
 
     public void shareLanFragment(String title, String content, String imgUrl, String shareLink, int gameId) {
         PassiveDialogFragment<ShareContract.Presenter> dialog = new ShareLanFragment();
-        dialog.putIntArg(ShareExtras.shareTypeKey, 1);
-        dialog.putStringArg(ShareExtras.shareTitleKey, title);
-        dialog.putStringArg(ShareExtras.shareContentKey, content);
-        dialog.putStringArg(ShareExtras.shareImageKey, imgUrl);
-        dialog.putStringArg(ShareExtras.shareLinkKey, shareLink);
+        putShareArgs(dialog, 1, title, content, imgUrl, shareLink);
         dialog.putIntArg(GameConstants.COMMENT_ID_EXTRA, gameId);
         addFragment(dialog, newFragmentTag());
     }
@@ -2535,11 +2533,7 @@ public class AppNavigator implements PageView {
     @Override
     public void showShareFragment(String title, String desc, String imgUrl, String shareUrl) {
         PassiveDialogFragment<ShareContract.Presenter> fragment = new ShareFragment();
-        fragment.putIntArg(ShareExtras.shareTypeKey, 2);
-        fragment.putStringArg(ShareExtras.shareTitleKey, title);
-        fragment.putStringArg(ShareExtras.shareContentKey, desc);
-        fragment.putStringArg(ShareExtras.shareImageKey, imgUrl);
-        fragment.putStringArg(ShareExtras.shareLinkKey, shareUrl);
+        putShareArgs(fragment, 2, title, desc, imgUrl, shareUrl);
         addFragment(fragment, newFragmentTag());
     }
 
@@ -2557,11 +2551,7 @@ public class AppNavigator implements PageView {
     public void showShareWithImage(String header, String title, String content, String imgUrl, String shareUrl, String tips) {
         PassiveDialogFragment<ShareContract.Presenter> fragment = new ShareFragment();
         fragment.putStringArg(ShareExtras.dialogTitleKey, header);
-        fragment.putIntArg(ShareExtras.shareTypeKey, 1);
-        fragment.putStringArg(ShareExtras.shareTitleKey, title);
-        fragment.putStringArg(ShareExtras.shareContentKey, content);
-        fragment.putStringArg(ShareExtras.shareImageKey, imgUrl);
-        fragment.putStringArg(ShareExtras.shareLinkKey, shareUrl);
+        putShareArgs(fragment, 1, title, content, imgUrl, shareUrl);
         fragment.putStringArg(ShareExtras.umengIdKey, tips);
         addFragment(fragment, newFragmentTag());
     }

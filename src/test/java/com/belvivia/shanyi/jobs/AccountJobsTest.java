@@ -25,7 +25,6 @@ import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
 import com.belvivia.shanyi.testing.AppRobot;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import backend.StubServer;
 
@@ -47,13 +45,6 @@ import backend.StubServer;
 public class AccountJobsTest {
 
     /** Each test starts as a fresh install: the account is read again from the (empty) prefs. */
-    @Before
-    public void freshAccount() throws Exception {
-        Field instance = AccountManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     private static String text(Activity page) {
         return AppRobot.dump(page.getWindow().getDecorView());
     }
@@ -84,13 +75,6 @@ public class AccountJobsTest {
         robot.settle();
     }
 
-    private static void click(AppRobot robot, Activity page, int id) {
-        View view = page.findViewById(id);
-        assertTrue("no view " + id + " in\n" + text(page), view != null);
-        view.performClick();
-        robot.settle();
-    }
-
     /** The text of the latest toast (the app's toasts carry their own text view). */
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -108,14 +92,14 @@ public class AccountJobsTest {
     /** Launches the app and opens the main screen's fourth tab ("my", CenterFragment). */
     private static Activity myTab(AppRobot robot) throws Exception {
         Activity main = robot.launch();
-        click(robot, main, R.id.my_layout);
+        robot.click(main, R.id.my_layout);
         return main;
     }
 
     /** On the my tab, the logged-out prompt (or the user row) opens the login page. */
     private static Activity loginPage(AppRobot robot, Activity main) throws Exception {
         View prompt = main.findViewById(R.id.logout_view);
-        click(robot, main, prompt != null && prompt.isShown() ? R.id.logout_view : R.id.user_info_view);
+        robot.click(main, prompt != null && prompt.isShown() ? R.id.logout_view : R.id.user_info_view);
         Activity login = robot.next(main);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         return login;
@@ -133,7 +117,7 @@ public class AccountJobsTest {
         Activity login = loginPage(robot, main);
         type(login, R.id.login_tel, "13800000000");
         type(login, R.id.login_password, "secret12");
-        click(robot, login, R.id.login_login);
+        robot.click(login, R.id.login_login);
         assertTrue(AccountManager.getInstance().isLoggedIn());
         robot.settle();
         return main;
@@ -165,18 +149,18 @@ public class AccountJobsTest {
             Activity main = login(robot);
             robot.server.put("user/home/homepage", "{\"user_info\":{\"uid\":\"2001\",\"nickname\":\"山一读者\"},"
                     + "\"play_time\":\"60\",\"page_type\":1}");
-            click(robot, main, R.id.user_info_view);
+            robot.click(main, R.id.user_info_view);
             Activity mine = robot.next(main);
             assertEquals("2001", robot.server.lastRequest("user/home/homepage").param("home_uid"));
             assertTrue(text(mine), shows(mine, "山一读者"));
             robot.server.put("user/home/homepage", null);
-            click(robot, main, R.id.my_tab_attention);
+            robot.click(main, R.id.my_tab_attention);
             Activity follows = robot.next(main);
             clickItem(robot, follows, 0);
             Activity home = robot.next(follows);
             assertEquals("3001", robot.server.lastRequest("user/home/homepage").param("home_uid"));
             assertTrue(text(home), shows(home, "故事作者甲"));
-            click(robot, home, R.id.home_toolbar_attention);
+            robot.click(home, R.id.home_toolbar_attention);
             assertEquals("3001", robot.server.lastRequest("user/attention/follow").param("follow_uid"));
         }
     }
@@ -185,17 +169,17 @@ public class AccountJobsTest {
     public void h3_followsAndFans() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity main = login(robot);
-            click(robot, main, R.id.my_tab_attention);
+            robot.click(main, R.id.my_tab_attention);
             Activity follows = robot.next(main);
             assertEquals("2001", robot.server.lastRequest("user/attention/follow_list").param("uid"));
             assertTrue(text(follows), shows(follows, "故事作者甲"));
-            click(robot, main, R.id.user_info_view);
+            robot.click(main, R.id.user_info_view);
             Activity mine = robot.next(main);
-            click(robot, mine, R.id.home_user_fans_view);
+            robot.click(mine, R.id.home_user_fans_view);
             Activity fans = robot.next(mine);
             assertEquals("2001", robot.server.lastRequest("user/attention/fans_list").param("uid"));
             assertTrue(text(fans), shows(fans, "粉丝乙"));
-            click(robot, fans, R.id.item_attention_attention_view);
+            robot.click(fans, R.id.item_attention_attention_view);
             assertEquals("3002", robot.server.lastRequest("user/attention/follow").param("follow_uid"));
         }
     }
@@ -204,13 +188,13 @@ public class AccountJobsTest {
     public void h4_editNicknameFromProfile() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity main = login(robot);
-            click(robot, main, R.id.user_edit);
+            robot.click(main, R.id.user_edit);
             Activity profile = robot.next(main);
             assertTrue(text(profile), shows(profile, "山一读者"));
-            click(robot, profile, R.id.profile_nickname);
+            robot.click(profile, R.id.profile_nickname);
             Activity edit = robot.next(profile);
             type(edit, R.id.input, "新昵称");
-            click(robot, edit, R.id.ok);
+            robot.click(edit, R.id.ok);
             assertEquals("新昵称", robot.server.lastRequest("user/info/set_nickname").param("nickname"));
             assertEquals("新昵称", AccountManager.getInstance().getUserInfo().getNickname());
             assertEquals("新昵称", SharedPrefs.getStringFromFile(AccountKeys.PREFERENCES_NAME, AccountKeys.KEY_NICKNAME, ""));
@@ -222,19 +206,19 @@ public class AccountJobsTest {
     public void h5_bindInviteCodeAndShowMine() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity main = login(robot);
-            click(robot, main, R.id.my_invite);
+            robot.click(main, R.id.my_invite);
             Activity invite = robot.next(main);
             assertTrue(robot.server.wasRequested("user/invite/invite_status"));
-            click(robot, invite, R.id.invite);
+            robot.click(invite, R.id.invite);
             androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             firstEditText(dialog.getWindow().getDecorView()).setText("FRIEND1");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             robot.settle();
             assertEquals("FRIEND1", robot.server.lastRequest("user/invite/bind_code").param("code"));
-            click(robot, main, R.id.user_settings);
+            robot.click(main, R.id.user_settings);
             Activity settings = robot.next(main);
             assertTrue(text(settings), settings.findViewById(R.id.yi_zhe).isShown());
-            click(robot, settings, R.id.yi_zhe);
+            robot.click(settings, R.id.yi_zhe);
             Activity code = robot.next(settings);
             assertTrue(text(code), shows(code, "INV888"));
         }
@@ -246,7 +230,7 @@ public class AccountJobsTest {
             Activity login = loginPage(robot, myTab(robot));
             type(login, R.id.login_tel, "13800000000");
             type(login, R.id.login_password, "secret12");
-            click(robot, login, R.id.login_login);
+            robot.click(login, R.id.login_login);
             assertEquals("secret12", robot.server.lastRequest("user/login/login").param("password"));
             assertEquals("13800000000", robot.server.lastRequest("user/login/login").param("account"));
             assertTrue(AccountManager.getInstance().isLoggedIn());
@@ -260,7 +244,7 @@ public class AccountJobsTest {
     public void i2_socialLoginShowsAppNotInstalled() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity login = loginPage(robot, myTab(robot));
-            click(robot, login, R.id.wechat);
+            robot.click(login, R.id.wechat);
             robot.advance(600);
             assertEquals("未安装微信", toast());
             assertFalse(AccountManager.getInstance().isLoggedIn());
@@ -271,13 +255,13 @@ public class AccountJobsTest {
     /** The login page's "SMS login" link opens the phone page; phone, code, login. */
     private static Activity phoneLogin(AppRobot robot) throws Exception {
         Activity login = loginPage(robot, myTab(robot));
-        click(robot, login, R.id.login_way);
+        robot.click(login, R.id.login_way);
         Activity phone = robot.next(login);
         type(phone, R.id.login_tel, "13900000000");
-        click(robot, phone, R.id.captcha_get_button);
+        robot.click(phone, R.id.captcha_get_button);
         assertEquals("13900000000", robot.server.lastRequest("user/captcha/send_sms").param("mobile"));
         type(phone, R.id.message_captcha, "1234");
-        click(robot, phone, R.id.login_login);
+        robot.click(phone, R.id.login_login);
         assertEquals("1234", robot.server.lastRequest("user/login/phone_login").param("code"));
         return phone;
     }
@@ -295,19 +279,19 @@ public class AccountJobsTest {
     public void i4_registerWithSmsCodeAndPassword() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity login = loginPage(robot, myTab(robot));
-            click(robot, login, R.id.login_register);
+            robot.click(login, R.id.login_register);
             Activity captcha = robot.next(login);
             type(captcha, R.id.register_captcha_mobile, "13700000000");
-            click(robot, captcha, R.id.register_captcha_get_button);
+            robot.click(captcha, R.id.register_captcha_get_button);
             assertEquals("13700000000", robot.server.lastRequest("user/captcha/send_sms").param("mobile"));
             type(captcha, R.id.register_captcha, "5678");
             ((CompoundButton) captcha.findViewById(R.id.register_captcha_agreement)).setChecked(true);
-            click(robot, captcha, R.id.register_captcha_next);
+            robot.click(captcha, R.id.register_captcha_next);
             assertEquals("5678", robot.server.lastRequest("user/captcha/check_sms").param("code"));
             Activity password = robot.next(captcha);
             type(password, R.id.register_password_first, "newpass88");
             type(password, R.id.register_password_second, "newpass88");
-            click(robot, password, R.id.register_password_register);
+            robot.click(password, R.id.register_password_register);
             StubServer.Recorded sent = robot.server.lastRequest("user/register/register");
             assertEquals("newpass88", sent.param("password"));
             assertEquals("cert-1", sent.param("certificate"));
@@ -326,7 +310,7 @@ public class AccountJobsTest {
             Activity cert = robot.next(phone);
             type(cert, R.id.certification_name, "张三");
             type(cert, R.id.certification_card_num, "110101199001011234");
-            click(robot, cert, R.id.certification_action);
+            robot.click(cert, R.id.certification_action);
             StubServer.Recorded sent = robot.server.lastRequest("user/certification/certify_login");
             assertEquals("张三", sent.param("real_name"));
             assertEquals("tok-2003", sent.param("token"));
@@ -340,17 +324,17 @@ public class AccountJobsTest {
     public void i6_accountSecurityBindsPhone() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity main = login(robot);
-            click(robot, main, R.id.user_edit);
+            robot.click(main, R.id.user_edit);
             Activity profile = robot.next(main);
-            click(robot, profile, R.id.profile_account_security);
+            robot.click(profile, R.id.profile_account_security);
             Activity security = robot.next(profile);
             assertTrue(text(security), shows(security, security.getString(R.string.binding_phone_remind)));
             robot.server.put("user/captcha/check_sms", "{\"mobile\":\"13600000000\",\"is_set_pwd\":1}");
-            click(robot, security, R.id.setting_phone);
+            robot.click(security, R.id.setting_phone);
             Activity bind = robot.next(security);
             type(bind, R.id.register_captcha_mobile, "13600000000");
             type(bind, R.id.register_captcha, "4321");
-            click(robot, bind, R.id.register_captcha_next);
+            robot.click(bind, R.id.register_captcha_next);
             assertEquals("13600000000", robot.server.lastRequest("user/captcha/check_sms").param("mobile"));
             assertEquals("13600000000", AccountManager.getInstance().getUserInfo().getMobile());
             assertEquals("13600000000", SharedPrefs.getStringFromFile(AccountKeys.PREFERENCES_NAME, "bind_mobile", ""));
@@ -362,9 +346,9 @@ public class AccountJobsTest {
     public void i7_logoutFromSettings() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity main = login(robot);
-            click(robot, main, R.id.user_settings);
+            robot.click(main, R.id.user_settings);
             Activity settings = robot.next(main);
-            click(robot, settings, R.id.logout);
+            robot.click(settings, R.id.logout);
             androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals(settings.getString(R.string.confirm_logout),
                     ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -381,19 +365,19 @@ public class AccountJobsTest {
     public void i1_loginRulesAndRefusedPassword() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity main = myTab(robot);
-            click(robot, main, R.id.my_invite);
+            robot.click(main, R.id.my_invite);
             Activity login = robot.next(main);
             assertTrue(String.valueOf(login), login instanceof LoginActivity);
             type(login, R.id.login_tel, "13800000000");
-            click(robot, login, R.id.login_login);
+            robot.click(login, R.id.login_login);
             assertTrue(text(login), shows(login, "请输入账号和密码后再登录"));
             assertFalse(robot.server.wasRequested("user/login/login"));
             robot.server.putError("user/login/login", 1, "密码错误");
             type(login, R.id.login_password, "wrong123");
-            click(robot, login, R.id.login_login);
+            robot.click(login, R.id.login_login);
             assertTrue(text(login), shows(login, "密码错误"));
             assertFalse(AccountManager.getInstance().isLoggedIn());
-            click(robot, login, R.id.login_login);
+            robot.click(login, R.id.login_login);
             androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("登录失败，是否忘记密码？",
                     ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -404,9 +388,9 @@ public class AccountJobsTest {
     public void h4_pickCropAndUploadAvatar() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity main = login(robot);
-            click(robot, main, R.id.user_edit);
+            robot.click(main, R.id.user_edit);
             Activity profile = robot.next(main);
-            click(robot, profile, R.id.profile_avatar);
+            robot.click(profile, R.id.profile_avatar);
             Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_PICK, pick.getAction());
             Uri picked = Uri.fromFile(new File(AppRobot.DATA_DIR, "img/cover101.png").getAbsoluteFile());
@@ -415,7 +399,7 @@ public class AccountJobsTest {
             Intent cropIntent = shadowOf(profile).peekNextStartedActivity();
             Activity crop = robot.next(profile);
             assertTrue(robot.waitFor(() -> crop.findViewById(R.id.crop).isEnabled(), 5000));
-            click(robot, crop, R.id.crop);
+            robot.click(crop, R.id.crop);
             assertTrue(robot.waitFor(crop::isFinishing, 5000));
             shadowOf(profile).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
             assertTrue(robot.waitFor(() -> robot.server.wasRequested("user/info/upload_avatar"), 5000));
@@ -429,18 +413,18 @@ public class AccountJobsTest {
     public void i4_resetForgottenPassword() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity login = loginPage(robot, myTab(robot));
-            click(robot, login, R.id.login_forget_password);
+            robot.click(login, R.id.login_forget_password);
             Activity captcha = robot.next(login);
             type(captcha, R.id.register_captcha_mobile, "13700000000");
             type(captcha, R.id.register_captcha, "5678");
-            click(robot, captcha, R.id.register_captcha_next);
+            robot.click(captcha, R.id.register_captcha_next);
             Activity password = robot.next(captcha);
             type(password, R.id.register_password_first, "newpass88");
             type(password, R.id.register_password_second, "newpass99");
-            click(robot, password, R.id.register_password_register);
+            robot.click(password, R.id.register_password_register);
             assertTrue(text(password), shows(password, "两次输入的密码不一致"));
             type(password, R.id.register_password_second, "newpass88");
-            click(robot, password, R.id.register_password_register);
+            robot.click(password, R.id.register_password_register);
             StubServer.Recorded sent = robot.server.lastRequest("user/account/reset_password");
             assertEquals("newpass88", sent.param("password"));
             assertEquals("5678", sent.param("mobile_code"));

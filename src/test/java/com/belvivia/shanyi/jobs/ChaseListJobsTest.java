@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.account.AccountManager;
-import com.belvivia.shanyi.account.UserInfo;
 import com.belvivia.shanyi.feature.app.AppConstants;
 import com.belvivia.shanyi.feature.game.mini.group.MiniGameGroupActivity;
 import com.belvivia.shanyi.route.AppNavigator;
@@ -39,15 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class ChaseListJobsTest {
 
     private static final String EMPTY = "{\"type\": 1, \"page\": 1, \"total\": 0, \"list\": []}";
-
-    /** Logs in the way the login page does after a successful reply. */
-    private static void login() {
-        UserInfo user = new UserInfo();
-        user.setUid(1001);
-        user.setToken("tok-1001");
-        user.setEncryptedUserId("u1001");
-        AccountManager.getInstance().setUserInfo(user);
-    }
 
     /** The main screen with the chase tab (tab 1) clicked. */
     private static Activity openChase(AppRobot robot) throws Exception {
@@ -138,7 +127,7 @@ public class ChaseListJobsTest {
     @Test
     public void playHistoryListsAndDeletes() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             robot.server.put("user/collections/my_collection", EMPTY);
             Activity main = openChase(robot);
             assertEquals("1", robot.server.lastRequest("user/history_record/history_record").param("made_from"));
@@ -157,7 +146,7 @@ public class ChaseListJobsTest {
     @Test
     public void collectionsListAndDelete() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             robot.server.put("user/history_record/history_record", EMPTY);
             Activity main = openChase(robot);
             ViewGroup chase = (ViewGroup) main.findViewById(R.id.radio_close).getParent();
@@ -176,7 +165,7 @@ public class ChaseListJobsTest {
     @Test
     public void myCollectionsPageListsWorks() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             Activity collect = open(robot, AppNavigator::openCollect);
             assertTrue(rows(collect).contains("收藏的作品丙"));
             assertTrue(robot.server.requests("user/collections/my_collection").stream()
@@ -248,7 +237,7 @@ public class ChaseListJobsTest {
     @Test
     public void queryListShowsItsGames() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             Activity list = open(robot, nav -> nav.openUrl("lzj3000://game_list?" + AppConstants.EXTRA_TITLE + "=签到推荐&"
                     + AppConstants.EXTRA_NEED_LOGIN + "=true&" + AppConstants.EXTRA_QUERY_URL
                     + "=m%3Duser%26op%3Dcheck_in%26ac%3Dgame_recommend_list%26v%3D1.0.0"));
@@ -288,7 +277,7 @@ public class ChaseListJobsTest {
     @Test
     public void historyErrorShowsMessage() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             robot.server.putError("user/history_record/history_record", 500, "记录服务繁忙");
             Activity main = openChase(robot);
             assertTrue(AppRobot.shows(((ViewGroup) main.findViewById(R.id.pager_4)).getChildAt(0), "记录服务繁忙"));

@@ -8,13 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,26 +31,34 @@ import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
 import com.belvivia.shanyi.feature.circle.circle.detail.CircleDetailActivity;
 import com.belvivia.shanyi.feature.circle.circle.edit.TagCircleEditActivity;
+import com.belvivia.shanyi.feature.circle.circle.list.CircleListActivity;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.api2.Constants;
+import com.belvivia.shanyi.feature.circle.mycircle.MyCircleActivity;
 import com.belvivia.shanyi.feature.circle.rank.CircleRankActivity;
 import com.belvivia.shanyi.feature.circle.report.TopicReportActivity;
 import com.belvivia.shanyi.feature.circle.topic.TopicActivity;
+import com.belvivia.shanyi.feature.circle.topic.appeal.AppealTopicActivity;
 import com.belvivia.shanyi.feature.circle.topic.detail.TopicDetailActivity;
 import com.belvivia.shanyi.feature.circle.topic.sender.TopicSenderActivity;
 import com.belvivia.shanyi.feature.circle.topic.sender.select.SelectTagDialogFragment;
+import com.belvivia.shanyi.feature.game.comment.reply.edit.EditReplyFragment;
+import com.belvivia.shanyi.feature.photopicker.PhotoPickerActivity;
 import com.belvivia.shanyi.feature.search.SearchActivity;
 import com.belvivia.shanyi.feature.search.result.SearchResultActivity;
 import com.belvivia.shanyi.testing.AppRobot;
 
 import backend.StubServer;
 
-import org.junit.Before;
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs F1–F9 (circles and topics) and G1 (search). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +66,6 @@ import org.robolectric.annotation.Config;
 public class CircleSearchJobsTest {
 
     /** Each test starts as a fresh install: the account is read again from the (empty) prefs. */
-    @Before
-    public void freshAccount() throws Exception {
-        java.lang.reflect.Field instance = AccountManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     private static Context app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -158,6 +166,62 @@ public class CircleSearchJobsTest {
         return main;
     }
 
+    /** Opens the plaza's topic "周末登山记" from the circle tab; returns its detail page. */
+    private static Activity openTopic(AppRobot robot, Activity main) throws Exception {
+        clickText(main, "周末登山记");
+        robot.settle();
+        Activity page = robot.next(main);
+        assertTrue(String.valueOf(page), page instanceof TopicDetailActivity);
+        return page;
+    }
+
+    /** The topic detail page's toolbar (its menu: collect, report). */
+    private static Toolbar topicBar(Activity detail) {
+        return (Toolbar) ((ViewGroup) detail.findViewById(R.id.fragment_container)).findViewById(R.id.appbar);
+    }
+
+    /** The list row (a direct child of the list) that shows this text, scrolling down to it. */
+    private static View row(AppRobot robot, RecyclerView list, String text) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            robot.settle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i), text) != null) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The view of the page's dialog fragment of this type (its dialog's window, else its view). */
+    private static View dialogOf(Activity page, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) f;
+                return d.getDialog() != null ? d.getDialog().getWindow().getDecorView() : f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Clicks the confirm button of the latest alert (the app puts "确定" in the negative slot). */
+    private static void confirmAlert(AppRobot robot) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        robot.settle();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own text view). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        String shown = AppRobot.dump(toast.getView());
+        int start = shown.indexOf('"');
+        return start < 0 ? shown : shown.substring(start + 1, shown.indexOf('"', start + 1));
+    }
+
     /** F1: the circle tab (main screen, third tab) shows the plaza's recommended topics to a guest. */
     @Test
     public void f1_circleTabShowsPlazaTopics() throws Exception {
@@ -196,11 +260,7 @@ public class CircleSearchJobsTest {
     @Test
     public void f5_topicDetailShowsTopicAndComments() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            Activity main = circleTab(robot);
-            clickText(main, "周末登山记");
-            robot.settle();
-            Activity page = robot.next(main);
-            assertTrue(String.valueOf(page), page instanceof TopicDetailActivity);
+            Activity page = openTopic(robot, circleTab(robot));
             assertEquals("8", robot.server.lastRequest("qz/topic/topic_details").param("topic_id"));
             assertEquals("8", robot.server.lastRequest("qz/topic/comment_list").param("topic_id"));
             String shown = listed(robot, page);
@@ -213,71 +273,164 @@ public class CircleSearchJobsTest {
         }
     }
 
-    /** F6: a logged-in user comments on a topic from its detail page's input bar. */
+    /** F5: a logged-in user likes the topic (header's like button) and collects it (toolbar menu). */
+    @Test
+    public void f5_likeAndCollectTopic() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity page = openTopic(robot, loggedInCircleTab(robot));
+            page.findViewById(R.id.follow).performClick();
+            robot.settle();
+            assertEquals("8", robot.server.lastRequest("qz/topic/praise").param("topic_id"));
+            assertTrue(screen(page), AppRobot.shows(page.getWindow().getDecorView(), "关注 4"));
+            topicBar(page).getMenu().performIdentifierAction(R.id.collect, 0);
+            robot.settle();
+            assertEquals("8", robot.server.lastRequest("qz/topic/add_fav_topic").param("topic_id"));
+            // the collect item now shows the "collected" icon
+            assertEquals(R.mipmap.app_icon_collection_hover,
+                    shadowOf(topicBar(page).getMenu().findItem(R.id.collect).getIcon()).getCreatedFromResId());
+        }
+    }
+
+    /** F6: a logged-in user comments on a topic from its detail page's input bar, with a picked photo. */
     @Test
     public void f6_commentOnTopic() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            Activity main = loggedInCircleTab(robot);
-            clickText(main, "周末登山记");
-            robot.settle();
-            Activity page = robot.next(main);
+            File photo = devicePhoto();
+            Activity page = openTopic(robot, loggedInCircleTab(robot));
             page.findViewById(R.id.content_edit_show).performClick();
             robot.settle();
             assertTrue(page.findViewById(R.id.edit_view).isShown());
+            page.findViewById(R.id.add_image).performClick();
+            robot.settle();
+            pickDevicePhoto(robot, page);
+            assertEquals(1, ((ViewGroup) page.findViewById(R.id.flex_box_group)).getChildCount());
             ((EditText) page.findViewById(R.id.content_edit)).setText("云海真美");
             page.findViewById(R.id.publish).performClick();
             robot.settle();
             StubServer.Recorded posted = robot.server.lastRequest("qz/topic/add_topic_comment");
             assertNotNull(posted);
             assertEquals("8", posted.param("topic_id"));
-            assertEquals("云海真美", posted.param("content"));
+            assertTrue(posted.param("content"), posted.param("content").startsWith("云海真美<br /><img src=\"<{0}>\""));
+            assertEquals("file:IMG_0001.png:" + photo.length(), posted.param("image[0]"));
         }
+    }
+
+    /** F6: a logged-in user replies to a comment from its row, then deletes their own comment. */
+    @Test
+    public void f6_replyToCommentAndDeleteOwn() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("qz/topic/comment_list", "{\"more\":false,\"page\":1,\"total\":2,\"list\":["
+                    + "{\"comment_id\":\"91\",\"uid\":\"56\",\"nickname\":\"阿青\",\"content\":\"第三章的结尾太好了\",\"up\":\"2\"},"
+                    + "{\"comment_id\":\"92\",\"uid\":\"2001\",\"nickname\":\"我\",\"content\":\"我也想去看云海\",\"up\":\"0\"}]}");
+            Activity page = openTopic(robot, loggedInCircleTab(robot));
+            RecyclerView list = page.findViewById(R.id.collection);
+            row(robot, list, "第三章的结尾太好了").findViewById(R.id.reply).performClick();
+            robot.settle();
+            View box = dialogOf(page, EditReplyFragment.class);
+            ((EditText) box.findViewById(R.id.content_edit)).setText("同感，结尾很动人");
+            box.findViewById(R.id.publish).performClick();
+            robot.settle();
+            StubServer.Recorded posted = robot.server.lastRequest("qz/topic/add_topic_reply");
+            assertNotNull(posted);
+            assertEquals("91", posted.param("comment_id"));
+            assertEquals("同感，结尾很动人", posted.param("content"));
+            assertEquals("8", posted.param("topic_id"));
+
+            row(robot, list, "我也想去看云海").findViewById(R.id.delete).performClick();
+            robot.settle();
+            confirmAlert(robot);
+            assertEquals("92", robot.server.lastRequest("qz/topic/del_comment").param("comment_id"));
+            String shown = listed(robot, page);
+            assertTrue(shown, shown.contains("同感，结尾很动人") && !shown.contains("我也想去看云海"));
+        }
+    }
+
+    /** Logs in, opens the topic sender from the circle tab's post button and types a title and text. */
+    private static Activity topicSender(AppRobot robot) throws Exception {
+        Activity main = loggedInCircleTab(robot);
+        main.findViewById(R.id.topic_post).performClick();
+        robot.settle();
+        Activity sender = robot.next(main);
+        assertTrue(String.valueOf(sender), sender instanceof TopicSenderActivity);
+        ((EditText) sender.findViewById(R.id.topic_title_edit)).setText("海边的清晨");
+        // the text goes into the rich editor's first text box, where the cursor starts
+        firstEditText(sender.findViewById(R.id.et_new_content)).setText("早上五点的海面很安静，潮水慢慢退去");
+        robot.settle();
+        return sender;
+    }
+
+    /** Next step, picks the circle "户外圈" in the circle dialog and sends; returns what was posted. */
+    private static StubServer.Recorded sendToCircle(AppRobot robot, Activity sender) {
+        sender.findViewById(R.id.next_step).performClick();
+        robot.settle();
+        View dialog = dialogOf(sender, SelectTagDialogFragment.class);
+        clickText(dialog, "户外圈");
+        robot.settle();
+        dialog.findViewById(R.id.send_topic).performClick();
+        robot.settle();
+        StubServer.Recorded posted = robot.server.lastRequest("qz/topic/add_topic");
+        assertNotNull(posted);
+        assertEquals("6", posted.param("circle_id"));
+        assertEquals("海边的清晨", posted.param("title"));
+        return posted;
     }
 
     /** F7: a logged-in user posts a topic from the circle tab: title, text, then a circle to post in. */
     @Test
     public void f7_postTopic() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            Activity main = loggedInCircleTab(robot);
-            main.findViewById(R.id.topic_post).performClick();
-            robot.settle();
-            Activity sender = robot.next(main);
-            assertTrue(String.valueOf(sender), sender instanceof TopicSenderActivity);
-            ((EditText) sender.findViewById(R.id.topic_title_edit)).setText("海边的清晨");
-            // the text goes into the rich editor's first text box, where the cursor starts
-            firstEditText(sender.findViewById(R.id.et_new_content)).setText("早上五点的海面很安静，潮水慢慢退去");
-            robot.settle();
-            sender.findViewById(R.id.next_step).performClick();
-            robot.settle();
-            View dialog = null;
-            for (Fragment f : ((FragmentActivity) sender).getSupportFragmentManager().getFragments()) {
-                if (f instanceof SelectTagDialogFragment) {
-                    dialog = ((SelectTagDialogFragment) f).getDialog() != null
-                            ? ((SelectTagDialogFragment) f).getDialog().getWindow().getDecorView() : f.getView();
-                }
-            }
-            assertNotNull(((FragmentActivity) sender).getSupportFragmentManager().getFragments().toString(), dialog);
-            clickText(dialog, "户外圈");
-            robot.settle();
-            dialog.findViewById(R.id.send_topic).performClick();
-            robot.settle();
-            StubServer.Recorded posted = robot.server.lastRequest("qz/topic/add_topic");
-            assertNotNull(posted);
-            assertEquals("6", posted.param("circle_id"));
-            assertEquals("海边的清晨", posted.param("title"));
+            StubServer.Recorded posted = sendToCircle(robot, topicSender(robot));
             assertEquals("早上五点的海面很安静，潮水慢慢退去", posted.param("content"));
         }
+    }
+
+    /** F7: a photo picked in the photo picker (the device's images) goes into the topic and is uploaded. */
+    @Test
+    public void f7_postTopicWithPickedPhoto() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            File photo = devicePhoto();
+            Activity sender = topicSender(robot);
+            sender.findViewById(R.id.add_image).performClick();
+            robot.settle();
+            pickDevicePhoto(robot, sender);
+            StubServer.Recorded posted = sendToCircle(robot, sender);
+            assertTrue(posted.param("content"), posted.param("content").contains("<img src=\"<{0}>\""));
+            assertEquals("file:IMG_0001.png:" + photo.length(), posted.param("image[0]"));
+        }
+    }
+
+    /** In the photo picker the page opened: checks the device's photo, taps done; the page gets it. */
+    private static void pickDevicePhoto(AppRobot robot, Activity page) throws Exception {
+        Intent pick = shadowOf(page).peekNextStartedActivity();
+        Activity picker = robot.next(page);
+        assertTrue(String.valueOf(picker), picker instanceof PhotoPickerActivity);
+        RecyclerView grid = (RecyclerView) ((ViewGroup) picker.findViewById(R.id.container)).getChildAt(0);
+        assertTrue(robot.waitFor(() -> grid.getAdapter().getItemCount() == 2, 3000)); // camera + the photo
+        robot.settle();
+        ((ViewGroup) grid.getChildAt(1)).getChildAt(1).performClick(); // the photo's check corner
+        ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        robot.settle();
+    }
+
+    /** A photo on the device: a PNG file listed in the media store the picker reads. */
+    private static File devicePhoto() throws Exception {
+        File file = new File(app().getExternalFilesDir(null), "IMG_0001.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaImages(file));
+        return file;
     }
 
     /** F8: a logged-in user reports a topic from its detail page's menu, choosing a reason. */
     @Test
     public void f8_reportTopic() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            Activity main = loggedInCircleTab(robot);
-            clickText(main, "周末登山记");
-            robot.settle();
-            Activity detail = robot.next(main);
-            Toolbar bar = (Toolbar) ((ViewGroup) detail.findViewById(R.id.fragment_container)).findViewById(R.id.appbar);
+            Activity detail = openTopic(robot, loggedInCircleTab(robot));
+            Toolbar bar = topicBar(detail);
             assertTrue(bar.getMenu().findItem(R.id.report).isVisible());
             bar.getMenu().performIdentifierAction(R.id.report, 0);
             robot.settle();
@@ -290,6 +443,37 @@ public class CircleSearchJobsTest {
             assertNotNull(posted);
             assertEquals("8", posted.param("topic_id"));
             assertTrue(report.findViewById(R.id.report_success).isShown());
+        }
+    }
+
+    /** F8: the author of a topic hidden after reports appeals from the notice's link, then deletes it. */
+    @Test
+    public void f8_appealAndDeleteOwnTopic() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("qz/topic/topic_details", "{\"id\":\"8\",\"topic_name\":\"雨夜读书会\","
+                    + "\"topic_uid\":\"2001\",\"is_only_self\":1,\"appeal_status\":1,\"status\":1}");
+            Activity page = openTopic(robot, loggedInCircleTab(robot));
+            TextView notice = page.findViewById(R.id.appeal_status);
+            assertTrue(notice.getText().toString(), notice.isShown() && notice.getText().toString().contains("去申诉"));
+            Spanned text = (Spanned) notice.getText();
+            text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(notice);
+            robot.settle();
+            Activity appeal = robot.next(page);
+            assertTrue(String.valueOf(appeal), appeal instanceof AppealTopicActivity);
+            ((EditText) appeal.findViewById(R.id.input)).setText("这是读书笔记，没有违规的内容");
+            appeal.findViewById(R.id.ok).performClick();
+            robot.settle();
+            StubServer.Recorded posted = robot.server.lastRequest("qz/topic/topic_appeal");
+            assertNotNull(posted);
+            assertEquals("8", posted.param("topic_id"));
+            assertEquals("这是读书笔记，没有违规的内容", posted.param("content"));
+            assertTrue(appeal.isFinishing());
+
+            page.findViewById(R.id.delete).performClick();
+            robot.settle();
+            confirmAlert(robot);
+            assertEquals("8", robot.server.lastRequest("qz/topic/remove_topic").param("topic_id"));
+            assertTrue(page.isFinishing());
         }
     }
 
@@ -329,6 +513,38 @@ public class CircleSearchJobsTest {
             assertEquals("1", robot.server.lastRequest("qz/circle/circle_rank_list").param("page"));
             String shown = listed(robot, rank);
             assertTrue(shown, shown.contains("\"读书圈\"") && shown.contains("\"户外圈\""));
+        }
+    }
+
+    /**
+     * F4: the tags tab shows a logged-in user's circles; its entry opens my circles: followed, then
+     * managed, where a circle's "all circles" link opens the list of every circle.
+     */
+    @Test
+    public void f4_myCirclesFromTagsTab() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = loggedInCircleTab(robot);
+            clickText(main, "标签");
+            robot.settle();
+            assertTrue(robot.server.wasRequested("qz/circle/my_circle_list"));
+            assertTrue(screen(main), AppRobot.shows(main.getWindow().getDecorView(), "读书圈"));
+            main.findViewById(R.id.tag_action).performClick();
+            robot.settle();
+            Activity mine = robot.next(main);
+            assertTrue(String.valueOf(mine), mine instanceof MyCircleActivity);
+            assertTrue(robot.server.wasRequested("qz/circle/user_circle_list"));
+            assertTrue(screen(mine), screen(mine).contains("\"一起读书的地方\""));
+            ((View) find(mine.getWindow().getDecorView(), "管理").getParent()).performClick(); // its tab
+            robot.settle();
+            assertTrue(robot.server.wasRequested("qz/circle/user_circle_manage"));
+            assertTrue(screen(mine), screen(mine).contains("\"周末一起去爬山\""));
+            mine.findViewById(R.id.more_content).performClick();
+            robot.settle();
+            Activity all = robot.next(mine);
+            assertTrue(String.valueOf(all), all instanceof CircleListActivity);
+            assertEquals("1", robot.server.lastRequest("qz/circle/circle_list").param("page"));
+            String shown = listed(robot, all);
+            assertTrue(shown, shown.contains("\"读书圈\"") && shown.contains("\"分享每天拍的照片\""));
         }
     }
 
@@ -405,6 +621,38 @@ public class CircleSearchJobsTest {
         }
     }
 
+    /** A reply the server refuses shows the server's message; the reply box stays open with the text. */
+    @Test
+    public void refusedReplyShowsServerMessage() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.putError("qz/topic/add_topic_reply", 1, "回复太频繁，请稍后再试");
+            Activity page = openTopic(robot, loggedInCircleTab(robot));
+            row(robot, page.findViewById(R.id.collection), "第三章的结尾太好了").findViewById(R.id.reply).performClick();
+            robot.settle();
+            View box = dialogOf(page, EditReplyFragment.class);
+            ((EditText) box.findViewById(R.id.content_edit)).setText("同感，结尾很动人");
+            box.findViewById(R.id.publish).performClick();
+            robot.settle();
+            assertTrue(robot.server.wasRequested("qz/topic/add_topic_reply"));
+            assertEquals("回复太频繁，请稍后再试", toast());
+            View still = dialogOf(page, EditReplyFragment.class);
+            assertEquals("同感，结尾很动人", ((EditText) still.findViewById(R.id.content_edit)).getText().toString());
+        }
+    }
+
+    /** A topic the server refuses shows the server's message; the circle dialog stays to try again. */
+    @Test
+    public void refusedTopicShowsServerMessage() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.putError("qz/topic/add_topic", 1, "发帖太频繁，请稍后再试");
+            Activity sender = topicSender(robot);
+            sendToCircle(robot, sender);
+            assertEquals("发帖太频繁，请稍后再试", toast());
+            assertTrue(dialogOf(sender, SelectTagDialogFragment.class).findViewById(R.id.send_topic).isShown());
+            assertFalse(sender.isFinishing());
+        }
+    }
+
     /** A search without matching works shows the "nothing found" row on the results page. */
     @Test
     public void searchWithoutResultsShowsEmptyRow() throws Exception {
@@ -414,6 +662,48 @@ public class CircleSearchJobsTest {
                     .putExtra("type", 1).putExtra("name", "无此作品"));
             assertEquals("无此作品", robot.server.lastRequest("game_info/index/search").param("keyword"));
             assertTrue(screen(result), AppRobot.shows(result.getWindow().getDecorView(), "没有找到相关作品"));
+        }
+    }
+
+    /** The device's media store as the picker reads it: one image, the given file. */
+    private static final class MediaImages extends android.content.ContentProvider {
+        private final File file;
+
+        MediaImages(File file) {
+            this.file = file;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor images = new android.database.MatrixCursor(new String[]{
+                    MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE});
+            images.addRow(new Object[]{1, file.getAbsolutePath(), "image/png"});
+            return images;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }

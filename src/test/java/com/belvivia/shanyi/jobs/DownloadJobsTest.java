@@ -6,47 +6,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.IBinder;
+import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.belvivia.arch.util.SharedPrefs;
+import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.download.PlayerDownloadManager;
+import com.belvivia.shanyi.feature.download.item.DownloadRecord;
+import com.belvivia.shanyi.feature.download.item.DownloadRecordConverter;
 import com.belvivia.shanyi.feature.game.GameConstants;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
 import java.io.File;
-import java.util.Arrays;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.testing.AppRobot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs M1–M3: download manager, updating downloaded works, the player runtime's download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DownloadJobsTest {
-
-    /** Gives Robolectric the download library's own service binders (it hands out null ones otherwise). */
-    private static void serveDownloads() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Class<? extends Service> type : Arrays.asList(FileDownloadService.SeparateProcessService.class,
-                FileDownloadService.SharedMainProcessService.class)) {
-            Intent intent = new Intent(app, type);
-            IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), binder);
-        }
-    }
 
     /** The player manager lives as long as the process: each test starts with a fresh one. */
     private static void freshPlayerManager() throws ReflectiveOperationException {
@@ -58,7 +48,7 @@ public class DownloadJobsTest {
     /** Clicks the player's update in the manager and lets the download library report back. */
     private static Activity updatePlayer(AppRobot robot) throws Exception {
         freshPlayerManager();
-        serveDownloads();
+        AppRobot.serveDownloads();
         Activity page = openManager(robot);
         page.findViewById(R.id.player_update).performClick();
         // the download library hands its results to the page after a short interval
@@ -110,4 +100,82 @@ public class DownloadJobsTest {
         }
     }
 
+    /** M3: the player row's update fetches the player files, checks them and records the new version. */
+    @Test
+    public void updatePlayerDownloadsItsFiles() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            updatePlayer(robot);
+            assertTrue(SharedPrefs.getBooleanFromFile("shanyi_launch", "player_download", false));
+            assertTrue(robot.server.wasRequested("game_info/download/player_resource"));
+            assertEquals("p-2", SharedPrefs.getStringFromFile("shanyi_launch", "player_version", ""));
+            assertTrue(new File(GameConstants.DEFAULT_STORAGE_DIR, "index.html").isFile());
+            assertTrue(PlayerDownloadManager.getInstance().isPlayerInstalled());
+        }
+    }
+
+    /** The row of the work with this name on screen (the shown tab) in a download list. */
+    private static View shownRow(View view, String name) {
+        if (view.getId() == R.id.name && view.getGlobalVisibleRect(new android.graphics.Rect())
+                && name.equals(((TextView) view).getText().toString())
+                && ((View) view.getParent()).findViewById(R.id.open) != null) {
+            return (View) view.getParent();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View row = shownRow(((ViewGroup) view).getChildAt(i), name);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** M2: a downloaded work the server has changed since shows as updatable; its update asks for the changed files. */
+    @Test
+    public void updateADownloadedWork() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.serveDownloads();
+            // a work downloaded earlier (state 5 = done), which the server has changed since
+            DownloadRecord work = new DownloadRecord();
+            work.setGameId(101);
+            work.setName("示例作品一");
+            work.setGameDownloadState(5);
+            AppServices.getDatabaseManager().getWritableDatabase().insert("game_download_record", null,
+                    DownloadRecordConverter.toValues(work));
+            robot.server.put("game_info/download/game_updatable", "{\"101\": \"4102444800\"}");
+            robot.server.put("game_info/download/game_resource", "{\"result\":{\"total_size\":\"2048\",\"resource\":"
+                    + "\"[{\\\"url\\\":\\\"${base}/res/101/b.js\\\",\\\"size\\\":2048,\\\"md5\\\":\\\"m2\\\",\\\"name\\\":\\\"b.js\\\"}]\"}}");
+            robot.server.put("game_info/download/game_resource_zip", "{\"result\":{\"total_size\":\"2048\","
+                    + "\"zip_path\":\"${base}/res/101/update.zip\",\"remark\":\"修正错字\"}}");
+            Activity page = openManager(robot);
+            robot.advance(500); // the lists lay out their rows on the next frames
+            View row = shownRow(page.getWindow().getDecorView(), "示例作品一");
+            assertTrue(AppRobot.dump(page.getWindow().getDecorView()), row != null && AppRobot.shows(row, "可更新"));
+            row.findViewById(R.id.open).performClick();
+            robot.settle();
+            assertEquals("101", robot.server.lastRequest("game_info/download/game_resource").param("game_id"));
+            assertEquals("101", robot.server.lastRequest("game_info/download/game_resource_zip").param("game_id"));
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            String asked = AppRobot.dump(confirm.getWindow().getDecorView());
+            assertTrue(asked, asked.contains("示例作品一") && asked.contains("下载需要2.05 kB"));
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            robot.settle();
+            // the changed file and the zip that brings it are stored to be fetched, and the update's size
+            android.database.sqlite.SQLiteDatabase db = AppServices.getDatabaseManager().getReadableDatabase();
+            try (Cursor file = db.rawQuery("SELECT scene FROM game_download_resource WHERE game_id = ? AND md5 = ?",
+                    new String[]{"101", "m2"})) {
+                assertTrue(file.moveToFirst());
+                assertEquals("add", file.getString(0));
+            }
+            try (Cursor zip = db.rawQuery("SELECT url FROM game_download_resource WHERE game_id = ? AND type = ?",
+                    new String[]{"101", "type_zip"})) {
+                assertTrue(zip.moveToFirst());
+                assertEquals(robot.server.baseUrl() + "/res/101/update.zip", zip.getString(0));
+            }
+            try (Cursor record = db.rawQuery("SELECT update_size FROM game_download_record WHERE game_id = ?",
+                    new String[]{"101"})) {
+                assertTrue(record.moveToFirst());
+                assertEquals(2048, record.getLong(0));
+            }
+        }
+    }
 }

@@ -17,8 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.account.AccountManager;
-import com.belvivia.shanyi.account.UserInfo;
 import com.belvivia.shanyi.feature.pay.vote.lan.VoteDialogLanFragment;
 import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.testing.AppRobot;
@@ -48,16 +46,6 @@ import backend.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GameExtraJobsTest {
-
-    /** Logs in the way the login page does after a successful reply. */
-    private static void login() {
-        UserInfo user = new UserInfo();
-        user.setUid(1001);
-        user.setToken("tok-1001");
-        user.setEncryptedUserId("u1001");
-        user.setNickname("测试用户");
-        AccountManager.getInstance().setUserInfo(user);
-    }
 
     /** Opens a page by an AppNavigator call made from a plain host page, as its caller does. */
     private static Activity open(AppRobot robot, Consumer<AppNavigator> how) throws Exception {
@@ -163,7 +151,7 @@ public class GameExtraJobsTest {
     @Test
     public void c13_myAppointments() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             Activity page = open(robot, AppNavigator::openMyAppointment);
             assertShows(robot, page, "示例作品一");
         }
@@ -191,7 +179,7 @@ public class GameExtraJobsTest {
     @Test
     public void c13_preRegisterFromAnArticle() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             robot.server.put("appointment/index/add", "{\"success\":true,\"status\":200,\"msg\":\"预约成功\",\"data\":null}");
             Activity article = open(robot, n -> n.openNews(5));
             assertShows(robot, article, "\"预约\"");
@@ -209,7 +197,7 @@ public class GameExtraJobsTest {
     @Test
     public void c11_reportAWork() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             robot.server.put("game_info/index/game_report", "{\"success\":true,\"status\":200,\"msg\":\"ok\",\"data\":null}");
             Activity page = open(robot, n -> n.openGameReport(101, 1));
             assertShows(robot, page, "\"举报\"");
@@ -247,7 +235,7 @@ public class GameExtraJobsTest {
     @Test
     public void c8_voteForAnOptionFromThePlayer() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             robot.server.put("user/account/my_account", "{\"payment_available\":10,\"game_coin_available\":500}");
             robot.server.put("game_poll/index/vote_poll_option", "{\"status\":1,\"contribution\":5}");
             // the portrait player opens the poll with voting allowed
@@ -276,7 +264,7 @@ public class GameExtraJobsTest {
     @Test
     public void c9_roleFromTheWorksDetailPageAndGiveItAGift() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             robot.server.put("game_info/role/give_gift", "{\"status\":1,\"app_free_gift_remain\":0,\"gift_list\":[]}");
             putWorkDetail(robot, "\"role_introduce\":[{\"role_id\":21,\"game_id\":101,\"name\":\"林夕\","
                     + "\"cover\":\"${base}/img/cover102.png\",\"cover_thumb\":\"${base}/img/cover102.png\"}]");

@@ -8,13 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
-import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -40,16 +35,12 @@ import com.belvivia.shanyi.feature.pay.giftwindow.GiftManager;
 import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.testing.AppRobot;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
 import org.junit.Before;
 import org.junit.Test;
 
 import backend.StubServer;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,20 +85,6 @@ public class GameJobsTest {
         user.setUid(2001);
         user.setToken("tok-2001");
         AccountManager.getInstance().setUserInfo(user);
-    }
-
-    /**
-     * The download library binds its own service; Robolectric hands a bound page a null binder
-     * unless it is given the service's real one.
-     */
-    private static void serveDownloads() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Class<? extends Service> type : Arrays.asList(FileDownloadService.SeparateProcessService.class,
-                FileDownloadService.SharedMainProcessService.class)) {
-            Intent intent = new Intent(app, type);
-            IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), binder);
-        }
     }
 
     /** From the launcher to the main screen, then to work 101's detail page as its index card does. */
@@ -200,10 +177,37 @@ public class GameJobsTest {
     }
 
     @Test
+    public void c6_giveAGiftToTheWork() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            login();
+            AppRobot.serveDownloads();
+            robot.server.put("consume/index/gift_reward", "{\"reward_msg\":\"感谢支持\"}");
+            Activity detail = openDetail(robot);
+            click(robot, infoView(detail, R.id.game_send_gift));
+            assertEquals("101", robot.server.lastRequest("consume/gift/gift_setting").param("game_id"));
+            FragmentManager fragments = ((FragmentActivity) detail).getSupportFragmentManager();
+            // the gift window opens once the gifts' animation files are downloaded (event 7)
+            for (int i = 0; i < 10 && fragments.findFragmentByTag("GiftDialogFragment") == null; i++) {
+                robot.advance(500);
+            }
+            Fragment gifts = fragments.findFragmentByTag("GiftDialogFragment");
+            String shown = AppRobot.dump(gifts.getView());
+            assertTrue(shown, shown.contains("\"小花\"") && shown.contains("\"10鲨星\""));
+            assertTrue(shown, shown.contains("#all_star \"100\""));
+            click(robot, gifts.getView().findViewById(R.id.send));
+            StubServer.Recorded given = robot.server.lastRequest("consume/index/gift_reward");
+            assertEquals("101", given.param("game_id"));
+            assertEquals("11", given.param("gift_id"));
+            assertEquals("1", given.param("gift_num"));
+            assertEquals("10", given.param("amount"));
+        }
+    }
+
+    @Test
     public void c3_downloadTheWorksResources() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             login();
-            serveDownloads();
+            AppRobot.serveDownloads();
             robot.server.put("game_info/download/game_resource", "{\"result\":{\"total_size\":\"1.5M\",\"size\":1024,"
                     + "\"url\":\"${base}/res/101\",\"resource\":\"[{\\\"url\\\":\\\"${base}/res/101/a.zip\\\",\\\"size\\\":1024,"
                     + "\\\"md5\\\":\\\"0\\\",\\\"type\\\":\\\"zip\\\",\\\"name\\\":\\\"a.zip\\\",\\\"uuid\\\":\\\"u101\\\"}]\"}}");

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
-import com.belvivia.shanyi.account.UserInfo;
 import com.belvivia.shanyi.testing.AppRobot;
 
 import org.junit.Test;
@@ -24,27 +23,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HonorSignInJobsTest {
-
-    /** Logs in the way the login page does after a successful reply. */
-    private static void login() {
-        UserInfo user = new UserInfo();
-        user.setUid(1001);
-        user.setToken("tok-1001");
-        user.setEncryptedUserId("u1001");
-        user.setNickname("测试用户");
-        AccountManager.getInstance().setUserInfo(user);
-    }
-
-    /** Launcher → main screen → an entry of the My tab, the way the user goes. */
-    private static Activity fromMyTab(AppRobot robot, int entry) throws Exception {
-        Activity main = robot.launch();
-        main.findViewById(entry).performClick();
-        robot.settle();
-        Activity page = robot.next(main);
-        robot.advance(100);
-        layout(page);
-        return page;
-    }
 
     /** Lays the page out at the screen size, so the lists bind the rows below their header. */
     private static void layout(Activity page) {
@@ -85,8 +63,9 @@ public class HonorSignInJobsTest {
     @Test
     public void j2_badgeTabShowsBadgeGroups() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
-            Activity page = fromMyTab(robot, R.id.my_honor);
+            AppRobot.login();
+            Activity page = robot.fromMyTab(R.id.my_honor);
+            layout(page);
             tab(robot, page, R.id.badge_tab);
             View root = page.getWindow().getDecorView();
             assertTrue(text(page), AppRobot.shows(root, "活动徽章"));
@@ -98,8 +77,9 @@ public class HonorSignInJobsTest {
     @Test
     public void j3_headFrameTabShowsFramesByGroup() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
-            Activity page = fromMyTab(robot, R.id.my_honor);
+            AppRobot.login();
+            Activity page = robot.fromMyTab(R.id.my_honor);
+            layout(page);
             View root = page.getWindow().getDecorView();
             assertTrue(text(page), AppRobot.shows(root, "活动头像框"));
             assertTrue(AppRobot.shows(root, "(1/2)"));
@@ -111,8 +91,9 @@ public class HonorSignInJobsTest {
     @Test
     public void j4_achievementAndTitleTabsShowGames() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
-            Activity page = fromMyTab(robot, R.id.my_honor);
+            AppRobot.login();
+            Activity page = robot.fromMyTab(R.id.my_honor);
+            layout(page);
             View root = page.getWindow().getDecorView();
             tab(robot, page, R.id.achieve_tab);
             assertTrue(text(page), AppRobot.shows(root, "星海旅人"));
@@ -137,7 +118,7 @@ public class HonorSignInJobsTest {
     @Test
     public void k1_signInPageSignsInAndShowsCalendar() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             Thread server = new Thread(() -> {
                 long end = System.currentTimeMillis() + 20000;
                 while (!robot.server.wasRequested("user/check_in/rank_list") && System.currentTimeMillis() < end) {
@@ -146,7 +127,8 @@ public class HonorSignInJobsTest {
                 robot.server.put("user/check_in/sign_info", SIGNED_INFO);
             });
             server.start();
-            Activity page = fromMyTab(robot, R.id.sign_in);
+            Activity page = robot.fromMyTab(R.id.sign_in);
+            layout(page);
             server.join();
             robot.advance(100);
             View root = page.getWindow().getDecorView();
@@ -160,9 +142,10 @@ public class HonorSignInJobsTest {
     @Test
     public void k2_signInRecordsShowRewardsAndMakeUps() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             robot.server.put("user/check_in/sign_info", SIGNED_INFO);
-            Activity signIn = fromMyTab(robot, R.id.sign_in);
+            Activity signIn = robot.fromMyTab(R.id.sign_in);
+            layout(signIn);
             signIn.findViewById(R.id.sign_in_rule).performClick();
             robot.settle();
             androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment)
@@ -189,7 +172,7 @@ public class HonorSignInJobsTest {
     @Test
     public void k4_newbieEntryOpensRewardsAndReceivesCoupon() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             AccountManager.getInstance().getUserInfo().setNewbie(true);
             robot.server.put("user/info/user_info", "{\"uid\":1001,\"nickname\":\"测试用户\",\"level\":1,\"is_newbie\":true}");
             Activity main = robot.launch();

@@ -129,6 +129,25 @@ public class LaunchIndexJobsTest {
             assertTrue(robot.server.wasRequested("index/page/user_channel_list"));
             // the channels are cached for the index tab
             assertTrue(SharedPrefs.getString2("index_channel").contains("新作"));
+            // the launch config asked a fresh install to agree to the privacy policy, and it was agreed to
+            assertTrue(robot.server.wasRequested("index/index/startup"));
+            assertTrue(SharedPrefs.getLongFromFile("shanyi_launch", "show_privacy_time", 0L) > 0);
+        }
+    }
+
+    @Test
+    public void a1_launchConfigAdIsShownOnTheNextLaunch() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("index/index/startup", "{\"ad\": [{\"image_url\": \"${base}/img/banner1.png\","
+                    + " \"title\": \"开屏活动\", \"target_type\": 2, \"target_url\": \"${base}/html/privacy.html\"}]}");
+            robot.launch();
+            assertTrue(robot.waitFor(() -> !SharedPrefs.getStringFromFile("shanyi_launch", "ad.photoFilepath", "").isEmpty(), 5000));
+            Activity launch = robot.start(LaunchActivity.class);
+            assertTrue(AppRobot.shows(launch.getWindow().getDecorView(), "开屏活动"));
+            launch.findViewById(R.id.skip).performClick();
+            robot.settle();
+            assertTrue(robot.next(launch) instanceof MainActivity);
+            assertEquals(1, SharedPrefs.getIntFromFile("shanyi_launch", "ad.times", 0));
         }
     }
 
@@ -178,9 +197,9 @@ public class LaunchIndexJobsTest {
     @Test
     public void a4_updatedPrivacyPolicyIsShownAndAccepted() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            // what the launch config writes when the server's privacy version is newer than the one agreed to
+            // agreed to at 100; the launch config names a newer privacy version
             SharedPrefs.putLongInFile("shanyi_launch", "show_privacy_time", 100L);
-            SharedPrefs.putBooleanInFile("shanyi_launch", "is_update_privacy", true);
+            robot.server.put("index/index/startup", "{\"ad\": [], \"privacy_version\": 120}");
             Activity main = robot.launch();
             Dialog dialog = dialogShowing(main.getString(R.string.shanyi_privacy_update));
             assertNotNull(dialog);

@@ -39,23 +39,16 @@ public class RechargeJobsTest {
         return AppRobot.shows(page.getWindow().getDecorView(), text);
     }
 
-    private static void click(AppRobot robot, Activity page, int id) {
-        View view = page.findViewById(id);
-        assertTrue("no view " + id + " in\n" + text(page), view != null);
-        view.performClick();
-        robot.settle();
-    }
-
     /** Launch, my tab, login page, account + password (reply user/login/login.json); returns main. */
     private static Activity login(AppRobot robot) throws Exception {
         Activity main = robot.launch();
-        click(robot, main, R.id.my_layout);
-        click(robot, main, R.id.logout_view);
+        robot.click(main, R.id.my_layout);
+        robot.click(main, R.id.logout_view);
         Activity login = robot.next(main);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         ((EditText) login.findViewById(R.id.login_tel)).setText("13800000000");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret12");
-        click(robot, login, R.id.login_login);
+        robot.click(login, R.id.login_login);
         assertTrue(AccountManager.getInstance().isLoggedIn());
         robot.settle();
         return main;
@@ -63,7 +56,7 @@ public class RechargeJobsTest {
 
     /** From the logged-in my tab, opens the page behind this entry. */
     private static Activity open(AppRobot robot, Activity main, int entry) throws Exception {
-        click(robot, main, entry);
+        robot.click(main, entry);
         Activity page = robot.next(main);
         assertTrue("nothing opened by " + entry, page != null);
         robot.advance(100);
@@ -94,21 +87,21 @@ public class RechargeJobsTest {
             assertTrue(text(pay), shows(pay, "600闪币"));
             assertTrue(shows(pay, "确认支付6.00"));
 
-            click(robot, pay, R.id.ali_pay);
-            click(robot, pay, R.id.pay);
+            robot.click(pay, R.id.ali_pay);
+            robot.click(pay, R.id.pay);
             assertEquals("1", robot.server.lastRequest("pay/index/pay_order").param("pay_way"));
             assertEquals("11", robot.server.lastRequest("pay/index/pay_order").param("option_id"));
             assertEquals("支付失败", toast());
             assertEquals(null, robot.next(pay));
 
             robot.server.clearRequests();
-            click(robot, pay, R.id.we_chat_pay);
-            click(robot, pay, R.id.pay);
+            robot.click(pay, R.id.we_chat_pay);
+            robot.click(pay, R.id.pay);
             assertEquals("2", robot.server.lastRequest("pay/index/pay_order").param("pay_way"));
             assertEquals("支付失败", toast());
             robot.server.clearRequests();
-            click(robot, pay, R.id.qq_pay);
-            click(robot, pay, R.id.pay);
+            robot.click(pay, R.id.qq_pay);
+            robot.click(pay, R.id.pay);
             assertEquals("未安装QQ", toast());
             assertFalse(robot.server.wasRequested("pay/index/pay_order"));
             assertEquals(null, robot.next(pay));
@@ -122,13 +115,13 @@ public class RechargeJobsTest {
             Activity vip = open(robot, main, R.id.my_tab_sk_unopened_view);
             assertTrue(robot.server.wasRequested("pay/card/pay_option"));
             assertTrue(text(vip), shows(vip, "30天"));
-            click(robot, vip, R.id.buy_card);
+            robot.click(vip, R.id.buy_card);
             assertEquals("31", robot.server.lastRequest("pay/card/is_pay_available").param("option_id"));
             Activity pay = robot.next(vip);
             robot.advance(100);
             assertTrue(text(pay), shows(pay, "确认支付30.00"));
-            click(robot, pay, R.id.ali_pay);
-            click(robot, pay, R.id.pay);
+            robot.click(pay, R.id.ali_pay);
+            robot.click(pay, R.id.pay);
             assertEquals("31", robot.server.lastRequest("pay/card/pay_order").param("option_id"));
             assertEquals("支付失败", toast());
             assertEquals(null, robot.next(pay));
@@ -141,7 +134,7 @@ public class RechargeJobsTest {
             Activity main = login(robot);
             Activity vip = open(robot, main, R.id.my_tab_sk_unopened_view);
             robot.server.put("pay/card/is_pay_available", "{\"is_available\":false,\"message\":\"本月已购买\"}");
-            click(robot, vip, R.id.buy_card);
+            robot.click(vip, R.id.buy_card);
             assertEquals("本月已购买", toast());
             assertEquals(null, robot.next(vip));
         }
@@ -170,7 +163,7 @@ public class RechargeJobsTest {
             assertTrue(robot.server.wasRequested("user/exchange/exchange_info"));
             assertTrue(text(exchange), shows(exchange, "20"));
             assertTrue(shows(exchange, "可兑换时长（分钟）2小时0分钟"));
-            click(robot, exchange, R.id.exchange_action);
+            robot.click(exchange, R.id.exchange_action);
             assertTrue(robot.server.wasRequested("user/exchange/exchange_star"));
             Activity result = robot.next(exchange);
             assertTrue(String.valueOf(result), shows(result, "本周已兑换20星星"));
@@ -187,6 +180,22 @@ public class RechargeJobsTest {
             assertEquals("1", robot.server.lastRequest("user/account/pay_record").param("type"));
             assertTrue(text(records), shows(records, "充值600闪币"));
             assertTrue(shows(records, "+600"));
+        }
+    }
+
+    /** L5: the VIP card purchases (the program has no entry view; its router call, from the VIP page). */
+    @Test
+    public void l5_tradingRecords() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity vip = open(robot, main, R.id.my_tab_sk_unopened_view);
+            new AppNavigator(vip).openTradingRecord();
+            Activity records = robot.next(vip);
+            robot.advance(100);
+            assertEquals("tok-2001", robot.server.lastRequest("user/account/trading_record").param("token"));
+            assertTrue(text(records), shows(records, "畅读月卡"));
+            assertTrue(shows(records, "￥30"));
+            assertTrue(shows(records, "2026-12-02 09:30:00"));
         }
     }
 

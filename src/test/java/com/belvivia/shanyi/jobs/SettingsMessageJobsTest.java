@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
-import com.belvivia.shanyi.account.UserInfo;
+import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.feature.app.browser.BrowserActivity;
 import com.belvivia.shanyi.feature.app.share.ShareFragment;
 import com.belvivia.shanyi.feature.app.upgrade.DownloadUtil;
@@ -34,9 +34,9 @@ import com.belvivia.shanyi.push.PushClickHandler;
 import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.testing.AppRobot;
 import com.belvivia.arch.util.SharedPrefs;
+import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,24 +58,6 @@ import java.util.function.Consumer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsMessageJobsTest {
-
-    @Before
-    public void loggedOut() {
-        // the account is process-wide; each test starts logged out
-        if (AccountManager.getInstance().isLoggedIn()) {
-            AccountManager.getInstance().clearUser();
-        }
-    }
-
-    /** Logs in the way the login page does after a successful reply. */
-    private static void login() {
-        UserInfo user = new UserInfo();
-        user.setUid(1001);
-        user.setToken("tok-1001");
-        user.setEncryptedUserId("u1001");
-        user.setNickname("测试用户");
-        AccountManager.getInstance().setUserInfo(user);
-    }
 
     /** Opens a page by an AppNavigator call made from a plain host page, as a caller does. */
     private static Activity open(AppRobot robot, Consumer<AppNavigator> how) throws Exception {
@@ -103,11 +86,6 @@ public class SettingsMessageJobsTest {
         return AppRobot.dump(page.getWindow().getDecorView());
     }
 
-    private static void click(AppRobot robot, Activity page, int id) {
-        page.findViewById(id).performClick();
-        robot.settle();
-    }
-
     private static AlertDialog latestDialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -120,7 +98,7 @@ public class SettingsMessageJobsTest {
     @Test
     public void n1_myMessagesListsReceivedComments() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             Activity page = fromMyTab(robot, R.id.my_message);
             assertTrue(page instanceof MyMessageActivity);
             assertTrue(text(page), AppRobot.shows(page.getWindow().getDecorView(), "写得真好"));
@@ -131,7 +109,7 @@ public class SettingsMessageJobsTest {
     @Test
     public void n2_systemNotificationsListed() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             Activity page = open(robot, AppNavigator::openSystemNotification);
             View root = page.getWindow().getDecorView();
             assertTrue(text(page), AppRobot.shows(root, "系统维护通知"));
@@ -147,13 +125,13 @@ public class SettingsMessageJobsTest {
     @Test
     public void o1_settingsShowsNewVersionAndLogsOut() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             Activity page = fromMyTab(robot, R.id.user_settings);
             View root = page.getWindow().getDecorView();
             assertTrue(text(page), AppRobot.shows(root, "1.17.0→1.18.0"));
             assertTrue(AppRobot.shows(root, "退出当前账号"));
 
-            click(robot, page, R.id.logout);
+            robot.click(page, R.id.logout);
             confirmDialog(robot);
             assertFalse(AccountManager.getInstance().isLoggedIn());
             assertEquals("登录", ((TextView) page.findViewById(R.id.logout)).getText().toString());
@@ -168,7 +146,7 @@ public class SettingsMessageJobsTest {
             junk.getParentFile().mkdirs();
             assertTrue(junk.createNewFile());
 
-            click(robot, page, R.id.clean_cache);
+            robot.click(page, R.id.clean_cache);
             confirmDialog(robot);
             robot.waitFor(() -> !junk.exists(), 2000);
             assertFalse(junk.exists());
@@ -180,20 +158,34 @@ public class SettingsMessageJobsTest {
     public void o2_aboutFromSettings() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity settings = fromMyTab(robot, R.id.user_settings);
-            click(robot, settings, R.id.about);
+            robot.click(settings, R.id.about);
             Activity about = follow(robot, settings);
             assertTrue(about instanceof AboutActivity);
             assertTrue(text(about), text(about).contains("版本 1.17.0"));
         }
     }
 
+    /** O2: the My tab's feedback entry hands over to the feedback service (a stand-in here: it opens nothing). */
+    @Test
+    public void o2_feedbackFromMyTab() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = robot.launch();
+            robot.click(main, R.id.my_layout);
+            ShadowLog.clear();
+            robot.click(main, R.id.feedback);
+            assertTrue(Analytics.getRecentEvents().stream().anyMatch(e -> "my_feedback".equals(e.getName())));
+            assertEquals(1, ShadowLog.getLogsForTag("FeedbackAPI").size());
+            assertEquals(null, robot.next(main));
+        }
+    }
+
     @Test
     public void o3_turnOnTeenMode() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             robot.server.put("user/child/open", "{}");
             Activity page = open(robot, n -> n.openChildMode(ChildType.OPEN));
-            click(robot, page, R.id.child_open_first_open);
+            robot.click(page, R.id.child_open_first_open);
             ((TextView) page.findViewById(R.id.child_open_second_password)).setText("1234");
             robot.settle();
             assertTrue(page.findViewById(R.id.child_open_three).isShown());
@@ -209,7 +201,7 @@ public class SettingsMessageJobsTest {
     @Test
     public void o3_teenModeLocksAppInRestrictedHours() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             // teen mode on in a limited area, restricted from hour 0: any time of day is locked
             robot.server.put("user/child/settings", "{\"is_area_limit\":true,\"is_teenage_limit\":true,"
                     + "\"is_pay_lock\":0,\"run_limit\":2400,\"time_limit\":{\"floor\":\"0\",\"top\":\"0\"}}");
@@ -251,12 +243,13 @@ public class SettingsMessageJobsTest {
     @Test
     public void p4_pushClickOpensMessagePage() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             UMessage msg = new UMessage(new org.json.JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\",\"body\":{}}"));
             msg.custom = "lzj3000://message";
             msg.extra = java.util.Collections.singletonMap("app", "shanyi");
             Activity host = robot.start(FragmentActivity.class);
-            new PushClickHandler().dealWithCustomAction(RuntimeEnvironment.getApplication(), msg);
+            // the click handler the app gives the push SDK
+            ((PushClickHandler) PushAgent.getInstance(host).getNotificationClickHandler()).dealWithCustomAction(host, msg);
             Activity page = follow(robot, host);
             assertTrue(String.valueOf(page), page instanceof MyMessageActivity);
         }
@@ -265,7 +258,7 @@ public class SettingsMessageJobsTest {
     /** Settings → function introduction: the in-app web page of the reply's URL. */
     private static Activity openIntroduction(AppRobot robot) throws Exception {
         Activity settings = fromMyTab(robot, R.id.user_settings);
-        click(robot, settings, R.id.introduction);
+        robot.click(settings, R.id.introduction);
         return follow(robot, settings);
     }
 
@@ -276,7 +269,7 @@ public class SettingsMessageJobsTest {
     @Test
     public void p5_introductionWebPageGetsUserAndBridge() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             Activity web = openIntroduction(robot);
             assertTrue(String.valueOf(web), web instanceof BrowserActivity);
             String url = shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
@@ -320,7 +313,7 @@ public class SettingsMessageJobsTest {
             Activity gate = open(robot, n -> n.openUrl("lzj3000://newsNotice"));
             assertTrue(String.valueOf(gate), gate.getClass().getSimpleName().contains("Login"));
 
-            login();
+            AppRobot.login();
             Activity page = open(robot, n -> n.openUrl("lzj3000://newsNotice"));
             assertTrue(String.valueOf(page), page instanceof SystemNotificationActivity);
         }
@@ -329,7 +322,7 @@ public class SettingsMessageJobsTest {
     @Test
     public void p7_expiredSessionPromptsRelogin() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login();
             robot.server.put("user/message/system_notice",
                     "{\"success\":false,\"status\":2,\"msg\":\"登录已过期，请重新登录\",\"data\":null}");
             Activity page = open(robot, AppNavigator::openSystemNotification);

@@ -4,6 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.belvivia.shanyi.feature.game.detail.activity.GameDetailActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UTrack;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
@@ -11,6 +38,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.belvivia.arch.util.FileUtils;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
@@ -21,19 +49,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs I2 (login-SDK sign-in), P2 (screenshot share cards), P4 (push alias). */
+import java.io.File;
+
+/** Jobs I2 (login-SDK sign-in), P2 (screenshot share cards: shown, saved), P4 (push alias, notification tap). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareLoginJobsTest {
-
-    private static void click(AppRobot robot, Activity page, int id) {
-        View view = page.findViewById(id);
-        assertTrue("no view " + id + " in\n" + AppRobot.dump(page.getWindow().getDecorView()), view != null);
-        view.performClick();
-        robot.settle();
-    }
 
     /** The text of the latest toast (the app's toasts carry their own text view). */
     private static String toast() {
@@ -49,9 +73,9 @@ public class ShareLoginJobsTest {
     /** Launch, my tab, the logged-out prompt: the login page. */
     private static Activity loginPage(AppRobot robot) throws Exception {
         Activity main = robot.launch();
-        click(robot, main, R.id.my_layout);
+        robot.click(main, R.id.my_layout);
         View prompt = main.findViewById(R.id.logout_view);
-        click(robot, main, prompt != null && prompt.isShown() ? R.id.logout_view : R.id.user_info_view);
+        robot.click(main, prompt != null && prompt.isShown() ? R.id.logout_view : R.id.user_info_view);
         Activity login = robot.next(main);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         return login;
@@ -65,7 +89,7 @@ public class ShareLoginJobsTest {
     public void i2_loginSdkFailsPlainlyAndStaysLoggedOut() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity login = loginPage(robot);
-            click(robot, login, R.id.gamecenter);
+            robot.click(login, R.id.gamecenter);
             robot.advance(600);
             assertEquals("授权登录失败", toast());
             assertFalse(AccountManager.getInstance().isLoggedIn());
@@ -81,14 +105,106 @@ public class ShareLoginJobsTest {
             new AppNavigator(main).openGameDetail(101);
             robot.settle();
             Activity detail = robot.next(main);
-            click(robot, detail, R.id.game_share);
+            robot.click(detail, R.id.game_share);
             Fragment card = ((FragmentActivity) detail).getSupportFragmentManager()
                     .findFragmentByTag("GameCutShareDialogFragment");
             assertTrue(String.valueOf(card), card != null && card.getView() != null);
             String shown = AppRobot.dump(card.getView());
             assertTrue(shown, shown.contains("\"示例作品一\""));
             assertTrue(shown, shown.contains("\"作者甲\""));
-            assertTrue(shown, shown.contains("\"我在闪艺发现了示例作品一的作品，快来看看吧！\""));
+            assertTrue(shown, shown.contains("\"我发现了示例作品一的作品，快来看看吧！\""));
+        }
+    }
+
+    /** P2: the share card's save button writes the card into the gallery and says so. */
+    @Test
+    public void p2_shareCardSavesToGallery() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = robot.launch();
+            new AppNavigator(main).openGameDetail(101);
+            robot.settle();
+            Activity detail = robot.next(main);
+            robot.click(detail, R.id.game_share);
+            Fragment card = ((FragmentActivity) detail).getSupportFragmentManager()
+                    .findFragmentByTag("GameCutShareDialogFragment");
+            card.getView().findViewById(R.id.save_action).performClick();
+            robot.settle();
+            assertEquals("保存成功", toast());
+            java.util.Set<String> scanned = ShadowMediaScannerConnection.getSavedPaths();
+            assertEquals(1, scanned.size());
+            File saved = new File(scanned.iterator().next());
+            assertEquals(FileUtils.getPictureDir(), saved.getParent() + File.separator);
+            assertTrue(saved.getName(), saved.getName().endsWith(".jpg") && saved.length() > 0);
+            // the card closes; the work's page stays
+            assertFalse(card.isAdded());
+            assertFalse(detail.isFinishing());
+        }
+    }
+
+    /** Records the push SDK's alias calls; the served SDK answers "添加失败" without a device registration. */
+    @Implements(PushAgent.class)
+    public static class RecordingPushAgent {
+        static final List<String> calls = new ArrayList<>();
+
+        @Implementation
+        protected void addAlias(String alias, String type, UTrack.ICallBack callback) {
+            calls.add("add " + alias + " " + type);
+        }
+
+        @Implementation
+        protected void deleteAlias(String alias, String type, UTrack.ICallBack callback) {
+            calls.add("delete " + alias + " " + type);
+        }
+    }
+
+    /** P4: logging in adds the user's id as push alias, logging out in settings removes it. */
+    @Test
+    @Config(shadows = RecordingPushAgent.class)
+    public void p4_pushAliasFollowsLoginAndLogout() throws Exception {
+        RecordingPushAgent.calls.clear();
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = robot.launch();
+            robot.click(main, R.id.my_layout);
+            robot.click(main, R.id.logout_view);
+            Activity login = robot.next(main);
+            ((EditText) login.findViewById(R.id.login_tel)).setText("13800000000");
+            ((EditText) login.findViewById(R.id.login_password)).setText("secret12");
+            robot.click(login, R.id.login_login);
+            assertTrue(AccountManager.getInstance().isLoggedIn());
+            assertEquals(Collections.singletonList("add 2001 3000"), RecordingPushAgent.calls);
+
+            robot.settle();
+            robot.click(main, R.id.user_settings);
+            Activity settings = robot.next(main);
+            robot.advance(100);
+            robot.click(settings, R.id.logout);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            robot.settle();
+            assertFalse(AccountManager.getInstance().isLoggedIn());
+            assertEquals(Arrays.asList("add 2001 3000", "delete 2001 3000"), RecordingPushAgent.calls);
+        }
+    }
+
+    /** P4: a game-update push shown as a notification; its tap opens the work through the app's links. */
+    @Test
+    public void p4_gameUpdateNotificationTapOpensWork() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = robot.launch();
+            // a custom message, as the push SDK hands it to the app's message handler
+            UMessage msg = new UMessage(new JSONObject("{\"msg_id\":\"m2\",\"display_type\":\"custom\",\"body\":{}}"));
+            msg.custom = "{\"commend\":{\"type\":\"game_update\",\"title\":\"作品更新\","
+                    + "\"content\":\"示例作品一更新了第二章\",\"url\":\"lzj3000://gameDetail?id=101\"}}";
+            ((UmengMessageHandler) PushAgent.getInstance(main).getMessageHandler()).dealWithCustomMessage(main, msg);
+            Notification shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .getNotification(101);
+            assertEquals("示例作品一更新了第二章", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+
+            shown.contentIntent.send();
+            robot.settle();
+            Activity page = robot.next(main);
+            robot.advance(100);
+            assertTrue(String.valueOf(page), page instanceof GameDetailActivity);
+            assertTrue(AppRobot.shows(page.getWindow().getDecorView(), "示例作品一"));
         }
     }
 }

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.account.AccountManager;
-import com.belvivia.shanyi.account.UserInfo;
 import com.belvivia.shanyi.testing.AppRobot;
 
 import org.junit.Test;
@@ -25,26 +23,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserRewardJobsTest {
 
-    /** Logs in the way the login page does after a successful reply. */
-    private static void login() {
-        UserInfo user = new UserInfo();
-        user.setUid(1001);
-        user.setToken("tok-1001");
-        user.setEncryptedUserId("u1001");
-        user.setNickname("测试用户");
-        AccountManager.getInstance().setUserInfo(user);
-    }
-
-    /** Launcher → main screen → an entry of the My tab, the way the user goes. */
-    private static Activity fromMyTab(AppRobot robot, int entry) throws Exception {
-        Activity main = robot.launch();
-        main.findViewById(entry).performClick();
-        robot.settle();
-        Activity page = robot.next(main);
-        robot.advance(100);
-        return page;
-    }
-
     private static String text(Activity page) {
         return AppRobot.dump(page.getWindow().getDecorView());
     }
@@ -52,8 +30,8 @@ public class UserRewardJobsTest {
     @Test
     public void j1_levelShowsExperienceAndNextLevelGap() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
-            Activity page = fromMyTab(robot, R.id.my_level);
+            AppRobot.login();
+            Activity page = robot.fromMyTab(R.id.my_level);
             View root = page.getWindow().getDecorView();
             assertTrue(text(page), AppRobot.shows(root, "升级还差150经验"));
             assertTrue(AppRobot.shows(root, "350"));
@@ -64,8 +42,8 @@ public class UserRewardJobsTest {
     @Test
     public void k3_dailyTasksSwitchBetweenExperienceAndCoins() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
-            Activity page = fromMyTab(robot, R.id.my_daily_task);
+            AppRobot.login();
+            Activity page = robot.fromMyTab(R.id.my_daily_task);
             View root = page.getWindow().getDecorView();
             assertTrue(text(page), AppRobot.shows(root, "每日签到"));
             assertTrue(AppRobot.shows(root, "+10经验"));

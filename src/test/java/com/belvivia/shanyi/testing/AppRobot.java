@@ -5,16 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
+import com.belvivia.shanyi.account.UserInfo;
+import com.belvivia.shanyi.dialog.DialogQueue;
 import com.belvivia.shanyi.feature.app.ActivityStack;
 import com.belvivia.shanyi.feature.pay.giftwindow.GiftManager;
 import com.belvivia.shanyi.feature.launch.LaunchActivity;
@@ -23,13 +32,20 @@ import com.belvivia.shanyi.network.Environment2;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.liulishuo.filedownloader.FileDownloadMessageStation;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
@@ -62,11 +78,11 @@ public final class AppRobot implements AutoCloseable {
     }
 
     /**
-     * Each run starts as a fresh install: the account and gift singletons and the page stack
+     * Each run starts as a fresh install: the account, gift and dialog-queue singletons and the page stack
      * outlive a test in the same JVM while the prefs and files they were read from do not.
      */
     private static void freshProcess() {
-        for (Class<?> singleton : new Class<?>[]{AccountManager.class, GiftManager.class}) {
+        for (Class<?> singleton : new Class<?>[]{AccountManager.class, GiftManager.class, DialogQueue.class}) {
             try {
                 java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);
@@ -75,9 +91,54 @@ public final class AppRobot implements AutoCloseable {
                 throw new IllegalStateException(e);
             }
         }
+        // the dialogs a run left waiting in the queue are not there in a new process
+        try {
+            java.lang.reflect.Field queue = DialogQueue.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            ((java.util.Collection<?>) queue.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // the page stack is process-wide too: a new run starts with no pages
         if (ActivityStack.getStack() != null) {
             ActivityStack.getStack().clear();
+        }
+        // The download library hands its messages to the main looper in batches and waits for each
+        // batch to be handled before posting the next; a batch still queued when the last run's
+        // looper was reset is never handled, so its messages die with that run.
+        try {
+            FileDownloadMessageStation station = FileDownloadMessageStation.getImpl();
+            java.lang.reflect.Field lock = FileDownloadMessageStation.class.getDeclaredField("queueLock");
+            lock.setAccessible(true);
+            synchronized (lock.get(station)) {
+                for (String name : new String[]{"waitingQueue", "disposingList"}) {
+                    java.lang.reflect.Field messages = FileDownloadMessageStation.class.getDeclaredField(name);
+                    messages.setAccessible(true);
+                    ((java.util.Collection<?>) messages.get(station)).clear();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The download library's service binders, made once per process like the service itself. */
+    private static final Map<Class<?>, IBinder> DOWNLOAD_BINDERS = new HashMap<>();
+
+    /**
+     * Gives the download library (FileDownloader) its own service, which Robolectric would bind as a
+     * null binder. Made once per process, as Android does: a second service would take the library's
+     * process-wide message receiver (FDServiceSeparateHandler sets it), so a client still bound to
+     * the first would never hear its downloads end.
+     */
+    public static void serveDownloads() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : Arrays.asList(FileDownloadService.SeparateProcessService.class,
+                FileDownloadService.SharedMainProcessService.class)) {
+            Intent intent = new Intent(app, type);
+            IBinder binder = DOWNLOAD_BINDERS.computeIfAbsent(type,
+                    t -> Robolectric.buildService(type, intent).create().get().onBind(intent));
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), binder);
         }
     }
 
@@ -96,8 +157,8 @@ public final class AppRobot implements AutoCloseable {
     }
 
     /**
-     * Launches the launcher activity as a user does, enters past the guide or splash, and follows
-     * the pages it opens; returns the last one (the main screen).
+     * Launches the launcher activity as a user does, enters past the guide or splash, follows the
+     * pages it opens and agrees to a first run's privacy policy; returns the last one (the main screen).
      */
     public Activity launch() throws ClassNotFoundException {
         Activity page = start(LaunchActivity.class);
@@ -110,6 +171,42 @@ public final class AppRobot implements AutoCloseable {
         for (Activity next = next(page); next != null; next = next(page)) {
             page = next;
         }
+        // a fresh install is asked to agree to the privacy policy that the launch config names
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy instanceof AlertDialog && privacy.isShowing()
+                && shows(privacy.getWindow().getDecorView(), page.getString(R.string.shanyi_privacy))) {
+            ((AlertDialog) privacy).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
+        }
+        return page;
+    }
+
+    /** Logs user 1001 in the way the login page does after a successful reply. */
+    public static void login() {
+        UserInfo user = new UserInfo();
+        user.setUid(1001);
+        user.setToken("tok-1001");
+        user.setEncryptedUserId("u1001");
+        user.setNickname("测试用户");
+        AccountManager.getInstance().setUserInfo(user);
+    }
+
+    /** Clicks the view with this id on the page and lets what it starts finish. */
+    public void click(Activity page, int id) {
+        View view = page.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + id + " in\n" + dump(page.getWindow().getDecorView()));
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Launcher → main screen → an entry of the My tab, the way the user goes; returns the page it opens. */
+    public Activity fromMyTab(int entry) throws ClassNotFoundException {
+        Activity main = launch();
+        click(main, entry);
+        Activity page = next(main);
+        advance(100);
         return page;
     }
 

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.belvivia.arch.R;
-import com.belvivia.arch.app.collection.blank.BlankItem;
-import com.belvivia.arch.app.collection.empty.EmptyItem;
+import com.belvivia.arch.app.collection.blank.BlankItemProvider;
+import com.belvivia.arch.app.collection.empty.EmptyItemProvider;
 import com.belvivia.arch.app.collection.layoutmanager.SmoothScrollGridLayoutManager;
 import com.belvivia.arch.app.collection.layoutmanager.SmoothScrollLinearLayoutManager;
-import com.belvivia.arch.app.collection.more.MoreItem;
+import com.belvivia.arch.app.collection.more.MoreItemProvider;
 import com.belvivia.arch.app.content.Content2Fragment;
 
 import java.util.List;
@@ -43,24 +43,24 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
      */
     public Collection2Fragment() {
         getViewConfig().setLayoutId(R.layout.app_fragment_collection);
-        addProvider(EmptyItem.class);
-        addProvider(MoreItem.class);
-        addProvider(BlankItem.class);
+        addProvider(EmptyItemProvider.class);
+        addProvider(MoreItemProvider.class);
+        addProvider(BlankItemProvider.class);
     }
 
     @Override
-    public void removeItem(int position) {
+    public void removeItemAt(int position) {
         adapter.notifyItemRemoved(position);
     }
 
     @Override
-    public void changeItems(int position, int count) {
+    public void refreshItemRange(int position, int count) {
         adapter.notifyItemRangeChanged(position, count);
     }
 
     @Override
-    public void setHorizontalLayout() {
-        // Only stored, not applied. setColumnCount installs it when the RecyclerView has no layout
+    public void initLayoutManager() {
+        // Only stored, not applied. setSpanCount installs it when the RecyclerView has no layout
         // manager yet. Only the first call has effect.
         if (layoutManager == null) {
             LinearLayoutManager horLayoutManager = new LinearLayoutManager(getActivity());
@@ -70,7 +70,7 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
     }
 
     @Override
-    public void scrollToOffset(int position, int offset) {
+    public void scrollToPositionWithOffset(int position, int offset) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // GridLayoutManager extends LinearLayoutManager, so grids are scrolled too; any other
         // manager is ignored.
@@ -82,7 +82,7 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
     }
 
     @Override
-    public void onScrollStateChange(int newState) {
+    public void onScrollState(int newState) {
 
     }
 
@@ -92,18 +92,18 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
 
     @CallSuper
     @Override
-    public void initViews() {
-        super.initViews();
-        // Methods that use recyclerView without a null check require initViews to have run.
+    public void initView() {
+        super.initView();
+        // Methods that use recyclerView without a null check require initView to have run.
         recyclerView = findView(R.id.collection);
     }
 
-    protected void addProvider(Class<? extends ItemProvider> clazz) {
-        adapter.addItemProvider(clazz);
+    protected void addProvider(Class<? extends ViewHolderFactory> clazz) {
+        adapter.addViewHolderFactory(clazz);
     }
 
     /**
-     * 设置是否调用onScrollStateChange()回调，默认不开启。
+     * 设置是否调用onScrollState()回调，默认不开启。
      */
     public void setScrollCallbackEnabled(boolean scrollCallbackEnabled) {
         this.scrollCallbackEnabled = scrollCallbackEnabled;
@@ -114,12 +114,12 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
     }
 
     @Override
-    public void removeItems(int position, int count) {
+    public void removeItemRange(int position, int count) {
         adapter.notifyItemRangeRemoved(position, count);
     }
 
     @Override
-    public void insertItems(int position, int count) {
+    public void insertItemRange(int position, int count) {
         adapter.notifyItemRangeInserted(position, count);
     }
 
@@ -154,12 +154,12 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
     }
 
     @Override
-    public void insertItem(int position) {
+    public void insertItemAt(int position) {
         adapter.notifyItemInserted(position);
     }
 
     @Override
-    public void changeItem(int changedPos) {
+    public void refreshItem(int changedPos) {
         // RecyclerView throws if notified while computing layout, so the change is dropped, not
         // deferred.
         if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE
@@ -170,7 +170,7 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
     }
 
     @Override
-    public void setItems(List<Item> items) {
+    public void setItems(List<CollectionItem> items) {
         adapter.setItems(items);
     }
 
@@ -197,11 +197,11 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adapter.onDestroyView();
+        adapter.onViewDestroyed();
     }
 
     @Override
-    public void setColumnCount(int columnCount) {
+    public void setSpanCount(int columnCount) {
         // The first call picks the layout manager, and a preset manager wins over columnCount.
         // Later calls only change the span count of a grid; a list stays a list.
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -223,11 +223,10 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
     @CallSuper
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // Runs after initViews and onCreate, so recyclerView and the router are both available
+        // Runs after initView and onCreate, so recyclerView and the router are both available
         // here.
         recyclerView.addOnScrollListener(new ScrollListener());
         adapter.setRouter(getRouter());
-        adapter.setItemOption(getViewConfig().getItemOption());
 
         // 禁用 ItemView 改变动画。
         SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
@@ -250,9 +249,9 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (scrollCallbackEnabled) {
-                onScrollStateChange(newState);
+                onScrollState(newState);
             }
-            // The bottom check runs on both SETTLING and IDLE, so onScrollToBottom can fire twice
+            // The bottom check runs on both SETTLING and IDLE, so loadMore can fire twice
             // for one fling.
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 return;
@@ -261,7 +260,7 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
                 // 还未到底部。
                 return;
             }
-            getPresenter().onScrollToBottom();
+            getPresenter().loadMore();
         }
 
         @Override
@@ -275,11 +274,11 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
             // Both positions can be RecyclerView.NO_POSITION (-1) when nothing is visible.
             int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-            getPresenter().onVisibleItemsChanged(firstItemPosition, lastItemPosition);
+            getPresenter().onVisibleRangeChanged(firstItemPosition, lastItemPosition);
             if (loadMoreEnabled) {
                 // Passes true when the list is at the top, that is, when it cannot scroll up any
                 // further.
-                getPresenter().onScrollTopChanged(!recyclerView.canScrollVertically(-1));
+                getPresenter().onTopVisibility(!recyclerView.canScrollVertically(-1));
             }
         }
     }

@@ -39,16 +39,16 @@ public abstract class Content2Fragment<P extends ContentContract.Presenter> exte
     /**
      * 内容状态。
      */
-    private ContentStatus status;
+    private LoadViewConfig status;
 
     /**
      * 用于覆盖{@link #status}
      */
-    private ContentStatus overrideStatus;
+    private LoadViewConfig overrideStatus;
 
     /**
      * The layout may have no refresh_layout view, in which case pull-to-refresh stays unset. This
-     * runs from initData, after initViews has looked the view up.
+     * runs from initData, after initView has looked the view up.
      */
     private void setupRefresh() {
         if (refreshLayout == null) {
@@ -61,27 +61,27 @@ public abstract class Content2Fragment<P extends ContentContract.Presenter> exte
 
     @Override
     public final void onRefresh() {
-        getPresenter().onRefresh();
+        getPresenter().refresh();
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToast(String message) {
         ToastHelper.show(message);
     }
 
     @Override
     public void onLoadMore() {
-        getPresenter().onLoadMore();
+        getPresenter().loadMore();
     }
 
     @Override
     public void showLoading() {
-        loadView.showLoading();
+        loadView.showLoading(getLoadTarget());
     }
 
     @Override
     public void onReload() {
-        getPresenter().onReload();
+        getPresenter().loadFirstPage();
     }
 
 
@@ -99,19 +99,19 @@ public abstract class Content2Fragment<P extends ContentContract.Presenter> exte
      * Created on first use, so this getter never returns null. The field itself stays null until
      * then, and showContentState and applyStatus skip styling while it is null.
      */
-    protected ContentStatus getStatus() {
+    protected LoadViewConfig getStatus() {
         if (status == null) {
-            status = new ContentStatus();
+            status = new LoadViewConfig();
         }
         return status;
     }
 
     /**
-     * Created on first use. While the field is null, showStatusMessage falls back to status.
+     * Created on first use. While the field is null, showEmptyWithMessage falls back to status.
      */
-    protected ContentStatus getOverrideStatus() {
+    protected LoadViewConfig getOverrideStatus() {
         if (overrideStatus == null) {
-            overrideStatus = new ContentStatus();
+            overrideStatus = new LoadViewConfig();
         }
         return overrideStatus;
     }
@@ -129,23 +129,23 @@ public abstract class Content2Fragment<P extends ContentContract.Presenter> exte
      */
     public void applyStatus() {
         if (status != null) {
-            loadView.showMessage(status.getMessage(), status.getImageRes(), status.getTextColor(),
-                    status.getButtonColor());
+            loadView.setEmptyContent(status.getTitle(), status.getMessage(), status.getIconRes(),
+                    status.getActionRes());
         }
     }
 
     @CallSuper
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
 
         refreshLayout = findView(R.id.refresh_layout);
         loadViewContainer = findView(R.id.load_view_container);
     }
 
     @Override
-    public void onRetry() {
-        getPresenter().onRetry();
+    public void onLoginClick2() {
+        getPresenter().onLoginClick();
     }
 
     @Override
@@ -159,62 +159,61 @@ public abstract class Content2Fragment<P extends ContentContract.Presenter> exte
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The load view is built here, before initViews runs, so every show and hide method
+        // The load view is built here, before initView runs, so every show and hide method
         // depends on the fragment being attached. The background and the 16 dp top padding apply
         // only if a non-zero background color resource is set on the status before attach.
         loadView = new ContentLoadView(getActivity());
-        if (getStatus().getBackgroundColorRes() != 0) {
+        if (getStatus().getBackgroundColor() != 0) {
             loadView.setPadding(0, DimenUtils.dp2px(16.0F), 0, 0);
-            loadView.setBackgroundColor(ResourceHelper.getColor(getStatus().getBackgroundColorRes()));
+            loadView.setBackgroundColor(ResourceHelper.getColor(getStatus().getBackgroundColor()));
         }
         loadView.setContentLoadListener(this);
     }
 
-    @Override
     public void showContentState() {
 
         if (status != null) {
-            loadView.showMessage(status.getMessage(), status.getImageRes(), status.getTextColor(), status.getButtonColor());
+            loadView.setEmptyContent(status.getTitle(), status.getMessage(), status.getIconRes(), status.getActionRes());
             // The login view shows only when the status asks for login and the presenter reports
             // no login.
-            loadView.setNeedLoginView(status.isNeedLogin() && !getPresenter().isLogin());
+            loadView.setNeedLoginView(status.isNeedLogin() && !getPresenter().isLoginRequired());
         }
-        loadView.showStatusView(getLoadTarget());
+        loadView.showEmpty(getLoadTarget());
     }
 
     @Override
-    public void hideLoadView() {
-        loadView.hide(getLoadTarget());
+    public void hideLoading() {
+        loadView.hideLoading(getLoadTarget());
     }
 
     @Override
-    public void showStatusMessage(CharSequence message) {
+    public void showEmptyWithMessage(CharSequence message) {
         // The override status wins over status for the image, colors and login flag. The message
         // always comes from the caller.
-        ContentStatus currentStatus = overrideStatus != null ? overrideStatus : status;
+        LoadViewConfig currentStatus = overrideStatus != null ? overrideStatus : status;
         if (currentStatus != null) {
-            loadView.showMessage(message, currentStatus.getImageRes(), currentStatus.getTextColor(), currentStatus.getButtonColor());
-            loadView.setNeedLoginView(currentStatus.isNeedLogin() && !getPresenter().isLogin());
+            loadView.setEmptyContent(message, currentStatus.getMessage(), currentStatus.getIconRes(), currentStatus.getActionRes());
+            loadView.setNeedLoginView(currentStatus.isNeedLogin() && !getPresenter().isLoginRequired());
         }
-        loadView.showStatusView(getLoadTarget());
+        loadView.showEmpty(getLoadTarget());
     }
 
     @Override
     public void showEmpty() {
-        loadView.showEmptyView(getLoadTarget());
+        loadView.showEmpty(getLoadTarget());
     }
 
     @Override
     public void showError(CharSequence hint) {
         loadView.setErrorMessage(hint);
-        loadView.showErrorView(getLoadTarget());
+        loadView.showError(getLoadTarget());
     }
 
     @Override
-    public void showEmptyMessage(String message, boolean needLogin) {
-        loadView.setMessage(message, needLogin);
+    public void showFailure(String message, boolean needLogin) {
+        loadView.setFailure(message, needLogin);
         // This goes through the error view, not the empty view.
-        loadView.showErrorView(getLoadTarget());
+        loadView.showError(getLoadTarget());
     }
 
     @CallSuper

@@ -26,7 +26,7 @@ import java.util.List;
 public abstract class Group2Fragment<P extends GroupContract.Presenter> extends
         Content2Fragment<P> implements GroupContract.GroupView {
 
-    private GroupPagerAdapter pagerAdapter;
+    private GroupPager pagerAdapter;
     private ViewPager2 viewPager;
     /**
      * 默认缓存页数为 3。
@@ -40,14 +40,14 @@ public abstract class Group2Fragment<P extends GroupContract.Presenter> extends
     private TabLayout tabLayout;
 
     /**
-     * The layout set here must contain the pager and tab_layout ids that initViews looks up.
+     * The layout set here must contain the pager and tab_layout ids that initView looks up.
      */
     public Group2Fragment() {
         getViewConfig().setLayoutId(R.layout.app_fragment_group2);
     }
 
     @Override
-    public void refreshPages() {
+    public void notifyDataChanged() {
         // The adapter exists only after initData, so this and the other adapter-backed methods
         // require initData to have run.
         pagerAdapter.refresh();
@@ -59,8 +59,8 @@ public abstract class Group2Fragment<P extends GroupContract.Presenter> extends
      * @param item
      *         页面。
      */
-    protected void addGroup(GroupItem item) {
-        pagerAdapter.addItem(item);
+    protected void addGroup(Group item) {
+        pagerAdapter.add(item);
     }
 
     /**
@@ -80,13 +80,13 @@ public abstract class Group2Fragment<P extends GroupContract.Presenter> extends
     }
 
     public CharSequence getPageTitle(int position) {
-        return pagerAdapter.getTitle(position);
+        return pagerAdapter.getGroupName(position);
     }
 
     @CallSuper
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         viewPager = findView(R.id.pager);
         tabLayout = findView(R.id.tab_layout);
     }
@@ -101,8 +101,8 @@ public abstract class Group2Fragment<P extends GroupContract.Presenter> extends
      * @param items
      *         页面列表。
      */
-    protected void setGroups(List<GroupItem> items) {
-        pagerAdapter.setItems(items);
+    protected void setGroups(List<Group> items) {
+        pagerAdapter.setGroups(items);
     }
 
     /**
@@ -133,7 +133,7 @@ public abstract class Group2Fragment<P extends GroupContract.Presenter> extends
      */
 
     @Override
-    public void setCurrentItem(int index) {
+    public void selectPage(int index) {
         if (viewPager != null) {
             viewPager.setCurrentItem(index);
             // The tab is selected 800 ms after the page. The null check covers an index that has
@@ -339,7 +339,7 @@ public abstract class Group2Fragment<P extends GroupContract.Presenter> extends
         viewPager.setOffscreenPageLimit(offscreenPageLimit);
         // The adapter is bound to both the pager and the tabs. initPages runs after it so that
         // addGroup and setGroups have an adapter to fill.
-        pagerAdapter = new GroupPagerAdapter(this, viewPager, tabLayout);
+        pagerAdapter = new GroupPager(this, viewPager, tabLayout);
         initPages();
 
         if (tabLayout != null && tabListenerEnabled) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.belvivia.arch.app.Passive2Fragment;
 import com.belvivia.arch.app.PassiveDialogFragment;
 import com.belvivia.arch.app.PassiveFragment;
 
@@ -23,6 +24,12 @@ public class PassiveFragmentDelegate<R extends Contracts.Router> extends BaseDel
     }
 
     public void onCreate(PassiveFragment fragment, Bundle savedInstanceState) {
+    }
+
+    /**
+     * The same hook for pages built on the older Passive2Fragment.
+     */
+    public void onCreate(Passive2Fragment fragment, Bundle savedInstanceState) {
     }
 
     /**

@@ -34,14 +34,9 @@ public class BundleParamTable implements ParamTable {
         if (value instanceof Number) {
             return ((Number) value).intValue();
         }
-        if (value instanceof String) {
-            try {
-                return Integer.parseInt(((String) value).trim());
-            } catch (NumberFormatException ignored) {
-                return defaultValue;
-            }
-        }
-        return defaultValue;
+        // 字符串按 getLong 解析；超出 int 范围与不可解析一样取默认值
+        long parsed = getLong(key, defaultValue);
+        return parsed == (int) parsed ? (int) parsed : defaultValue;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.belvivia.arch.R;
@@ -22,8 +21,7 @@ public class RatioShapeImageView extends RatioImageView {
     public static final int TYPE_ROUND = 1;
     public static final int TYPE_CIRCLE = 2;
 
-    private final Path clipPath = new Path();
-    private final RectF rect = new RectF();
+    private final ClipShape clip = new ClipShape();
     private int type = TYPE_ROUND;
     private float radiusPx;
 
@@ -71,27 +69,20 @@ public class RatioShapeImageView extends RatioImageView {
     }
 
     private void updatePath(int w, int h) {
-        clipPath.reset();
-        if (w <= 0 || h <= 0) {
+        if (!clip.reset(w, h)) {
             return;
         }
-        rect.set(0, 0, w, h);
         if (type == TYPE_CIRCLE) {
-            clipPath.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+            clip.path.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
         } else if (type == TYPE_ROUND && radiusPx > 0) {
-            clipPath.addRoundRect(rect, radiusPx, radiusPx, Path.Direction.CW);
+            clip.path.addRoundRect(clip.rect, radiusPx, radiusPx, Path.Direction.CW);
         }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (clipPath.isEmpty()) {
-            super.onDraw(canvas);
-            return;
-        }
-        int save = canvas.save();
-        canvas.clipPath(clipPath);
+        int save = clip.begin(canvas);
         super.onDraw(canvas);
-        canvas.restoreToCount(save);
+        clip.end(canvas, save);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -19,8 +18,7 @@ import com.belvivia.arch.util.DimenUtils;
  */
 public class SemicircleImageView extends AppCompatImageView {
 
-    private final Path clipPath = new Path();
-    private final RectF rect = new RectF();
+    private final ClipShape clip = new ClipShape();
     private final float[] radiiPx = new float[8];
 
     public SemicircleImageView(Context context) {
@@ -59,23 +57,15 @@ public class SemicircleImageView extends AppCompatImageView {
     }
 
     private void updatePath(int w, int h) {
-        clipPath.reset();
-        if (w <= 0 || h <= 0) {
-            return;
+        if (clip.reset(w, h)) {
+            clip.path.addRoundRect(clip.rect, radiiPx, Path.Direction.CW);
         }
-        rect.set(0, 0, w, h);
-        clipPath.addRoundRect(rect, radiiPx, Path.Direction.CW);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (clipPath.isEmpty()) {
-            super.onDraw(canvas);
-            return;
-        }
-        int save = canvas.save();
-        canvas.clipPath(clipPath);
+        int save = clip.begin(canvas);
         super.onDraw(canvas);
-        canvas.restoreToCount(save);
+        clip.end(canvas, save);
     }
 }

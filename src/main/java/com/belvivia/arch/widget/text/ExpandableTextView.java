@@ -2,8 +2,6 @@ package com.belvivia.arch.widget.text;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.os.Build;
-import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -168,16 +166,7 @@ public class ExpandableTextView extends AppCompatTextView {
         if (width <= 0) {
             return -1;
         }
-        StaticLayout layout;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            layout = StaticLayout.Builder.obtain(text, 0, text.length(), getPaint(), width)
-                    .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
-                    .setIncludePad(getIncludeFontPadding())
-                    .build();
-        } else {
-            layout = new StaticLayout(text, getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
-                    getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
-        }
+        StaticLayout layout = TextLayouts.build(this, text, width);
         return layout.getLineCount();
     }
 

@@ -1,8 +1,6 @@
 package com.belvivia.arch.widget.text;
 
 import android.content.Context;
-import android.os.Build;
-import android.text.Layout;
 import android.text.StaticLayout;
 import android.util.AttributeSet;
 
@@ -80,16 +78,7 @@ public class MiddleEllipsizeTextView extends AppCompatTextView {
 
     private boolean fits(CharSequence text, int width) {
         int maxLines = getMaxLines() > 0 ? getMaxLines() : 1;
-        StaticLayout layout;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            layout = StaticLayout.Builder.obtain(text, 0, text.length(), getPaint(), width)
-                    .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
-                    .setIncludePad(getIncludeFontPadding())
-                    .build();
-        } else {
-            layout = new StaticLayout(text, getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
-                    getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
-        }
+        StaticLayout layout = TextLayouts.build(this, text, width);
         return layout.getLineCount() <= maxLines;
     }
 

@@ -1,10 +1,8 @@
 package com.belvivia.arch.widget.text;
 
 import android.content.Context;
-import android.os.Build;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
-import android.text.StaticLayout;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 
@@ -78,7 +76,7 @@ public class SEllipsizeTextView extends AppCompatTextView {
         if (text == null || width <= 0 || maxLines <= 0 || maxLines == Integer.MAX_VALUE) {
             return;
         }
-        Layout layout = buildLayout(text, width);
+        Layout layout = TextLayouts.build(this, text, width);
         SpannableStringBuilder result;
         if (layout.getLineCount() <= maxLines) {
             result = new SpannableStringBuilder(text);
@@ -101,16 +99,5 @@ public class SEllipsizeTextView extends AppCompatTextView {
         if (contentCallBack != null) {
             contentCallBack.onTextEllipsized(result);
         }
-    }
-
-    private Layout buildLayout(CharSequence text, int width) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return StaticLayout.Builder.obtain(text, 0, text.length(), getPaint(), width)
-                    .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
-                    .setIncludePad(getIncludeFontPadding())
-                    .build();
-        }
-        return new StaticLayout(text, getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
-                getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
     }
 }

@@ -3,6 +3,8 @@ package com.belvivia.arch.widget.text;
 import android.text.InputFilter;
 import android.text.Spanned;
 
+import com.belvivia.arch.util.StringUtils2;
+
 /**
  * 输入过滤：去掉 emoji 表情（补充平面字符、常见符号区、变体选择符与连接符），其余字符（含空格、换行）保留。
  */
@@ -18,7 +20,7 @@ public class TextInputFilter implements InputFilter {
         while (i < end) {
             int cp = Character.codePointAt(source, i);
             int len = Character.charCount(cp);
-            if (isEmoji(cp)) {
+            if (StringUtils2.isEmoji(cp)) {
                 if (sb == null) {
                     sb = new StringBuilder(end - start);
                     sb.append(source, start, i);
@@ -29,13 +31,5 @@ public class TextInputFilter implements InputFilter {
             i += len;
         }
         return sb == null ? null : sb.toString();
-    }
-
-    private static boolean isEmoji(int cp) {
-        return cp >= 0x1F000
-                || (cp >= 0x2600 && cp <= 0x27BF)
-                || (cp >= 0x2300 && cp <= 0x23FF)
-                || (cp >= 0x2B00 && cp <= 0x2BFF)
-                || cp == 0x200D || cp == 0xFE0F || cp == 0x20E3;
     }
 }

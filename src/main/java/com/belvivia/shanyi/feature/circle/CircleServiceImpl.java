@@ -208,14 +208,14 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
      */
     @Override
     public Observable<CommentPostResult> addTopicComment(int topicId, String content, List<String> images) {
-        // The image list is sent under the key "image" through addListParam.
-        return requestClass(new HttpRequestBuilder()
+        HttpRequestBuilder request = new HttpRequestBuilder()
                 .addQuery("m=qz&op=topic&ac=add_topic_comment&v=1.0.0")
                 .withLogin()
                 .addLongParam("topic_id", topicId)
-                .addParam("content", content)
-                .addListParam("image", images)
-                .build(), CommentPostResult.class);
+                .addParam("content", content);
+        // The picked images are local files: each goes up as file part image[i], the i of its <{i}> in content.
+        for (int i = 0; images != null && i < images.size(); i++) request.addPair("image[" + i + "]", images.get(i));
+        return requestClass(request.build(), CommentPostResult.class);
     }
 
     /**
@@ -342,8 +342,9 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
                 .addQuery("m=qz&op=topic&ac=add_topic&v=1.0.0")
                 .withLogin()
                 .addParam("content", content)
-                .addParam("title", title)
-                .addListParam("image", images);
+                .addParam("title", title);
+        // The picked images are local files: each goes up as file part image[i], the i of its <{i}> in content.
+        for (int i = 0; images != null && i < images.size(); i++) request.addPair("image[" + i + "]", images.get(i));
         // circle_id is left out when StringUtils2.isEmpty(circleId) holds, so a topic can be
         // posted without a circle.
         if (!StringUtils2.isEmpty(circleId)) request.addParam("circle_id", circleId);

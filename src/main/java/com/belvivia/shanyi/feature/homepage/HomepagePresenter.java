@@ -60,7 +60,7 @@ public class HomepagePresenter extends CollectionPresenter<HomepageContract.View
     public void onAttentionClick() {
         // The same 0/2 test as in onPageLoaded decides whether a click follows or unfollows.
         if (getModel().getAttentionState() == 0 || getModel().getAttentionState() == 2) {
-            Analytics.trackWithParam("action_homepage_but", "type", "关注");
+            Analytics.trackEvent("action_homepage_but", "type", "关注");
             // Following requires login; the unfollow branch has no such check.
             if (!AccountManager.getInstance().isLoggedIn()) {
                 getRouter().requireLogin();
@@ -89,7 +89,7 @@ public class HomepagePresenter extends CollectionPresenter<HomepageContract.View
                 });
             }
         } else {
-            Analytics.trackWithParam("action_homepage_but", "type", "取消关注");
+            Analytics.trackEvent("action_homepage_but", "type", "取消关注");
             AppServices.getAccountService().getAttentionByName(getModel().getUserId()).subscribe(new SimpleObserver<String>() {
                 @Override
                 public void onNext(String message) {

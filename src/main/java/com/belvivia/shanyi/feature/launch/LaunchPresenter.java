@@ -150,6 +150,7 @@ public class LaunchPresenter extends
         bindRenderer(RouteCallback.class);
         ServerTimeManager.getInstance().syncServerTime();
         AppServices.getAppService().loadAppConfig().subscribe(new ErrorHandlingObserver<>());
+        AppServices.getAppService().getFuliUri().subscribe(new ErrorHandlingObserver<>());
         loadChannelIndex();
     }
 

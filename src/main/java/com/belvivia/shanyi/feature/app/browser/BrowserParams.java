@@ -114,7 +114,8 @@ public class BrowserParams extends WebModel {
     private String orderId;
 
     /**
-     * Pay mode chosen for the order: 0 buys the single chapter, any other value the pack.
+     * Pay type sent with the order (pay_type): 0 pays the chapter price in coins, any other value
+     * the star price (the pay selector's star mode).
      */
     private int payMode;
 

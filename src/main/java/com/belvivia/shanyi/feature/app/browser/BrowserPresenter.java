@@ -340,7 +340,9 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                                 }
                             }
                             getModel().setCharge(paymentInfo.getAmount());
-                            applyChapterAndRoute(paymentInfo.getGameCoinAvailable());
+                            // The coin balance: the pay selector shows payment_available as "my coins"
+                            // (game_coin_available is its star balance).
+                            applyChapterAndRoute(paymentInfo.getPaymentAvailable());
                         }
                     }
                 });
@@ -722,9 +724,10 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
             unlock = getModel().getPayInfo().getDiscountAmount();
         }
         // Price rule: take charge, let the special charge replace it unless it is -1, and use the
-        // pack charge for any pay mode other than 0. Example: charge 30 and special 20 give 20 in
-        // mode 0; in mode 1 the pack charge is used whatever those two are.
-        unlock = getModel().getPayMode() == 0 ? unlock : getModel().getPayInfo().getSingleGameStar();
+        // star price (star_amount, the price the pay selector shows in star mode; single_game_star
+        // is the work's star cap) for any pay mode other than 0. Example: charge 30 and special 20
+        // give 20 in mode 0; in mode 1 the star price is used whatever those two are.
+        unlock = getModel().getPayMode() == 0 ? unlock : getModel().getPayInfo().getStarAmount();
         AppServices.getPayService().createGiftOrder(getModel().getGameId(), getModel().getChapterId(),
                 unlock, getModel().getPayMode(), getModel().getPaySource()).subscribe(new ErrorHandlingObserver<ChapterUnlockResult>() {
             @Override

@@ -148,7 +148,7 @@ public class GameDetailShareFragment extends PassiveDialogFragment<ShareContract
                 getPresenter().shareToSina();
                 break;
             case R.id.report:
-                getPresenter().reportTopic();
+                getPresenter().openShareLink();
                 Analytics.trackEventObject(TrackEvent.withName("game_detail_share_report"));
                 break;
             case R.id.wechat:

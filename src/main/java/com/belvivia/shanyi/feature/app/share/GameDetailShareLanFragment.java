@@ -160,7 +160,7 @@ public class GameDetailShareLanFragment extends PassiveDialogFragment<ShareContr
                 // Report is tracked under its own event name, and the event is logged before the
                 // presenter call.
                 Analytics.trackEventObject(TrackEvent.withName("action_play_menu_share_report"));
-                getPresenter().reportTopic();
+                getPresenter().openShareLink();
                 break;
             case R.id.wechat:
                 Analytics.trackEventWithValue("action_play_menu_share"

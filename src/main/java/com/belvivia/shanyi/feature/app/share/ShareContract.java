@@ -36,6 +36,7 @@ public interface ShareContract {
         /** Shares the panel's image (the Douyin entry). */
         void openShareImage();
 
+        /** Reports the shared work (the work detail panels' report entry): the work report page for its id and type. */
         void openShareLink();
 
         void copyShareLink();

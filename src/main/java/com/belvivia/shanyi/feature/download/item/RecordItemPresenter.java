@@ -591,7 +591,8 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
                 }
                 showDownloadDialog(size);
                 if (gameUpdater != null) {
-                    gameUpdater.setRemark(resourceObject.getResult().getRemark());
+                    // the plan carries the changed files' zip, which GameRecordSaveTask downloads
+                    gameUpdater.setRemark(resourceObject.getResult().getZipPath());
                 }
             }
         };

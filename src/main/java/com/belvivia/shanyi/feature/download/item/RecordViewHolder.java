@@ -401,13 +401,14 @@ public class RecordViewHolder extends AbstractViewHolder<RecordItemContract.Pres
      * label is unchanged.
      */
     @Override
-    public void updateProgress(int resId, int textColor) {
+    public void updateProgress(int resId, int iconRes) {
         if (downloadView.getText().equals(getContext().getString(resId))) {
             return;
         }
         showCheckbox(true);
         downloadView.setText(resId);
-        ViewUtils.setTextColor(downloadView, textColor);
+        // the presenter passes the action's icon (a mipmap), shown above its label
+        downloadView.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
     }
 
     @Override
@@ -420,7 +421,7 @@ public class RecordViewHolder extends AbstractViewHolder<RecordItemContract.Pres
 
     /**
      * textColor is a color resource id resolved through ResourceHelper.getColor. updateProgress,
-     * by contrast, passes its value to ViewUtils.setTextColor unchanged.
+     * by contrast, takes an icon resource for the action button.
      */
     @Override
     public void showProgress(int resId, int textColor) {

@@ -384,7 +384,7 @@ public class GameDetailPresenter
         // The target state is computed before the request. The game's flag changes only on
         // success, and on failure the view reverts to the unchanged flag.
         final boolean collect = !game.isCollected();
-        Analytics.log("game_detail_collect", "type", game.isCollected() ? "取消收藏" : "收藏");
+        Analytics.trackEvent("game_detail_collect", "type", game.isCollected() ? "取消收藏" : "收藏");
         // Nothing is sent unless Doorbell.ring returns true for this router.
         if (Doorbell.ring(getRouter())) {
             getView().showLoading(collect);
@@ -449,23 +449,23 @@ public class GameDetailPresenter
             switch (getModel().getDownloadState()) {
                 case 1: {
                     pauseDownload();
-                    Analytics.log("action_works_stop");
+                    Analytics.trackEvent("action_works_stop");
                     break;
                 }
                 case 2: {
                     resumeDownload();
-                    Analytics.log("action_works_g");
+                    Analytics.trackEvent("action_works_g");
                     break;
                 }
                 case 3:
                 case 7: {
                     resumeDownload();
-                    Analytics.log("action_works_reappear");
+                    Analytics.trackEvent("action_works_reappear");
                     break;
                 }
                 case 4: {
                     checkUpdate(true);
-                    Analytics.log("action_works_update");
+                    Analytics.trackEvent("action_works_update");
                     break;
                 }
                 case 8: {
@@ -477,7 +477,7 @@ public class GameDetailPresenter
     }
 
     private void openGame(boolean openDirectly) {
-        Analytics.log("game_detail_open");
+        Analytics.trackEvent("game_detail_open");
         // A missing game file takes priority over a pending update. Both dialogs appear only when
         // opening directly.
         if (openDirectly && downloaded && !downloadManager.isGameFileExists(getModel().getGameId())) {
@@ -696,7 +696,7 @@ public class GameDetailPresenter
                 getView().showMobileNetworkDialog(getModel().getGame().getName());
             } else {
                 continueDownload();
-                Analytics.log("action_chase_download_list_reappear");
+                Analytics.trackEvent("action_chase_download_list_reappear");
             }
         }
     }
@@ -901,7 +901,7 @@ public class GameDetailPresenter
 
     @Override
     public void onCommentClicked() {
-        Analytics.log("game_detail_share");
+        Analytics.trackEvent("game_detail_share");
         String originalUrl = getModel().getGame().getShareUrl();
         String shareUrl;
         if (AccountManager.getInstance().isLoggedIn()) {
@@ -959,7 +959,7 @@ public class GameDetailPresenter
     @Override
     public void onFollowClicked() {
         getRouter().openCircle(getModel().getCircleId());
-        Analytics.log("action_works_circle");
+        Analytics.trackEvent("action_works_circle");
     }
 
     @Override

@@ -178,7 +178,7 @@ public class GameSearchPresenter
 
     @Override
     public void search() {
-        Analytics.logEvent("game_tag_search_search");
+        Analytics.trackEvent("game_tag_search_search");
         String addTags = getModel().getUrl();
         String searchWord = getModel().getSearchWord();
         // With a link set, the link is opened and saved as "word,,!&#link". History is then

@@ -114,7 +114,7 @@ public class UserInfoPresenter extends ItemPresenter<UserInfoContract.View2, Use
 
     @Override
     public void onGradeIconClick() {
-        Analytics.trackWithParam("grade_icon", "param", "个人主页");
+        Analytics.trackEvent("grade_icon", "param", "个人主页");
         getRouter().openGradeInfo();
     }
 }

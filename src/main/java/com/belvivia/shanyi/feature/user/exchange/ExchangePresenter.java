@@ -58,7 +58,7 @@ public class ExchangePresenter
     @Override
     public void exchange() {
         // 兑换星星
-        Analytics.logEvent("action_my_account_time_y");
+        Analytics.trackEvent("action_my_account_time_y");
         // The event is logged before the request, so it counts taps, not successful exchanges.
         AppServices.getAccountService().getExchangeResult()
                 .subscribe(new ErrorHandlingObserver<ExchangeResult>() {

@@ -137,7 +137,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
         if (handleZipState(false)) {
             return;
         }
-        Analytics.updateGameDownloadTask("download_yxz_list_o");
+        Analytics.trackEvent("download_yxz_list_o");
         getRouter().playGame(record.getPlay(), record.getName(), true);
     }
 
@@ -349,7 +349,8 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
                 }
                 showUpdateSize(needSize);
                 if (gameUpdateList != null) {
-                    gameUpdateList.setRemark(response.getResult().getRemark());
+                    // the plan carries the changed files' zip, which GameRecordSaveTask downloads
+                    gameUpdateList.setRemark(response.getResult().getZipPath());
                 }
             }
         };
@@ -650,7 +651,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
 
     @Override
     public void onItemClick(int position) {
-        Analytics.updateGameDownloadTask("action_chase_download_list");
+        Analytics.trackEvent("action_chase_download_list");
         getRouter().openGameDetail(getModel().getDownloadItem().getGameId());
     }
 
@@ -666,7 +667,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             case 3:
             case 7:
                 startDownload();
-                Analytics.updateGameDownloadTask("action_chase_download_list_reappear");
+                Analytics.trackEvent("action_chase_download_list_reappear");
                 break;
             case 4:
                 // Set before installing so the size text shows the update size rather than the
@@ -701,19 +702,19 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             case 3:
             case 7:
                 handleDownloadClick();
-                Analytics.updateGameDownloadTask("download_xzrw_list_reappear");
+                Analytics.trackEvent("download_xzrw_list_reappear");
                 return;
             case 1:
                 pauseDownload(true);
-                Analytics.updateGameDownloadTask("download_xzrw_list_stop");
+                Analytics.trackEvent("download_xzrw_list_stop");
                 return;
             case 2:
                 handleDownloadClick();
-                Analytics.updateGameDownloadTask("download_xzrw_list_g");
+                Analytics.trackEvent("download_xzrw_list_g");
                 return;
             case 4:
                 loadGameDetail();
-                Analytics.updateGameDownloadTask("download_yxz_list_u");
+                Analytics.trackEvent("download_yxz_list_u");
                 return;
             case 8:
                 retryDownload(false);

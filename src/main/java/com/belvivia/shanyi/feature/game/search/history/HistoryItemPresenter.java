@@ -49,9 +49,9 @@ public class HistoryItemPresenter extends
 		// A game opens only for the banner layout with a numeric refer.
 		if (getModel().getLayoutId() == R.layout.app_item_circle_banner && NumberUtils.isNumber(refer)){
 			getItemContext().openGame(Integer.parseInt(refer));
-			Analytics.logEventWithValue("main_recommend", "item", text);
+			Analytics.trackEvent("main_recommend", "item", text);
 		} else {
-			Analytics.logEvent("game_tag_search_history_item");
+			Analytics.trackEvent("game_tag_search_history_item");
 			// A link entry is "word,,!&#link", and index 1 is the link. The event is posted in
 			// both cases, so the parent saves the entry again.
 			if (text != null && text.contains(",,!&#")){
@@ -64,7 +64,7 @@ public class HistoryItemPresenter extends
 
 	@Override
 	public void deleteAll() {
-		Analytics.logEvent("game_tag_search_history_delete_all");
+		Analytics.trackEvent("game_tag_search_history_delete_all");
 		AppServices.getGameService().clearSearchHistory().subscribe(new ObserverAdapter() {
 
 		});

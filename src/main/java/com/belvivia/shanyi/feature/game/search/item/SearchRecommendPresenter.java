@@ -40,6 +40,6 @@ public class SearchRecommendPresenter extends
                 EventBus2.post(new SearchHistoryEvent(getModel().getGame().getKeyword()));
             }
         }
-        Analytics.logEventWithValue("search_recommend", "item", getModel().getGame().getKeyword());
+        Analytics.trackEvent("search_recommend", "item", getModel().getGame().getKeyword());
     }
 }

@@ -31,7 +31,7 @@ public class VoteItemPresenter extends
 
 	@Override
 	public void submitVote() {
-		Analytics.logEvent("action_vote_list");
+		Analytics.trackEvent("action_vote_list");
 		getItemContext().openVote(getModel().getOption().getId(), getModel().getQuestionId());
 	}
 

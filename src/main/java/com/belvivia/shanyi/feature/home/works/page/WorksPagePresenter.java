@@ -15,8 +15,8 @@ import com.belvivia.shanyi.route.PageView;
  * collecting contract do nothing here.
  */
 public class WorksPagePresenter extends
-        CollectionPresenter<GameCollectingContract.GameCollectingView, GameCollectingModel, PageView>
-        implements GameCollectingContract.Presenter {
+        CollectionPresenter<WorksPageContract.WorksPageView, GameCollectingModel, PageView>
+        implements GameCollectingContract.Presenter, WorksPageContract.Presenter {
 
     private boolean miniGame;
 

@@ -14,7 +14,7 @@ public class WorksGroupPresenter extends
         super.onPageSelected(index);
         // Index 0 logs the first label and every other index logs the second, as the event's
         // "param" value.
-        Analytics.log(TrackEvent.create("action_creation_tab", "param", index == 0 ? "作品" : "小剧场"));
+        Analytics.trackEvent(TrackEvent.create("action_creation_tab", "param", index == 0 ? "作品" : "小剧场"));
     }
 
 }

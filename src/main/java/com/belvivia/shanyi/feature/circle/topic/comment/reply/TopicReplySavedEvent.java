@@ -48,7 +48,8 @@ public class TopicReplySavedEvent {
         presenter.forEachItem(TopicCommentItem.class, new ItemVisitor<TopicCommentItem>() {
             @Override
             public boolean visit(int position, TopicCommentItem item) {
-                if (item.getComment().getCommentId().equals(event.getReply().getTopicId())) {
+                // The reply box (EditReplyPresenter) puts the answered comment's id in toReplyId.
+                if (item.getComment().getCommentId().equals(event.getReply().getToReplyId())) {
                     // Counts the new reply so the item shows the reply section even if it was empty
                     // before.
                     item.getComment().updateReplyCount(true);

@@ -157,7 +157,7 @@ public class SendResultDialogFragment extends CollectionFragment<SendResultDialo
     @OnClick(R.id.send_topic_finish)
     void onFinishClick() {
         // Finish logs and closes directly, without the presenter.
-        Analytics.log("action_releasecomplete_end");
+        Analytics.trackEvent("action_releasecomplete_end");
         closeDialog();
     }
 

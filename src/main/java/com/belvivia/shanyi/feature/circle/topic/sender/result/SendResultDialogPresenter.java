@@ -44,7 +44,7 @@ public class SendResultDialogPresenter extends
 
     @Override
     public void onTagClick(String id) {
-        Analytics.log("action_releasecomplete_tag");
+        Analytics.trackEvent("action_releasecomplete_tag");
         // Non-numeric ids only log the event and open nothing.
         if (StringUtils2.isNumeric(id))
             getNavigator().openTag(Integer.parseInt(id));
@@ -58,7 +58,7 @@ public class SendResultDialogPresenter extends
 
     @Override
     public void onDetailClick() {
-        Analytics.log("action_releasecomplete_see");
+        Analytics.trackEvent("action_releasecomplete_see");
         // The dialog closes even when there is no topic or its id is not numeric.
         if (getModel().getTopic() != null && StringUtils2.isNumeric(getModel().getTopic().getId())) {
             getNavigator().openTopicDetail(Integer.parseInt(getModel().getTopic().getId()));
@@ -68,7 +68,7 @@ public class SendResultDialogPresenter extends
 
     @Override
     public void onShareClick() {
-        Analytics.log("action_releasecomplete_share");
+        Analytics.trackEvent("action_releasecomplete_share");
         if (getModel().getTopic() != null && StringUtils2.isNumeric(getModel().getTopic().getId())) {
             try {
                 int topicId = Integer.parseInt(getModel().getTopic().getId());
@@ -85,7 +85,7 @@ public class SendResultDialogPresenter extends
                 getNavigator().share(shareTitle, shareInfo, shareImgUrl, shareUrl);
             } catch (Exception e) {
             }
-            Analytics.log("topic_share");
+            Analytics.trackEvent("topic_share");
         }
     }
 }
