@@ -28,6 +28,7 @@ import com.belvivia.shanyi.feature.app.ActivityStack;
 import com.belvivia.shanyi.feature.pay.giftwindow.GiftManager;
 import com.belvivia.shanyi.feature.launch.LaunchActivity;
 import com.belvivia.shanyi.network.Environment2;
+import com.belvivia.shanyi.upgrade.UpgradeController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +91,15 @@ public final class AppRobot implements AutoCloseable {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+        }
+        // A handler kept in a static field holds the message queue of the run that made it, while
+        // Robolectric gives each run's main looper a new queue; a process keeps one queue.
+        try {
+            java.lang.reflect.Field queue = android.os.Handler.class.getDeclaredField("mQueue");
+            queue.setAccessible(true);
+            queue.set(UpgradeController.messageHandler, Looper.getMainLooper().getQueue());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         // the dialogs a run left waiting in the queue are not there in a new process
         try {
