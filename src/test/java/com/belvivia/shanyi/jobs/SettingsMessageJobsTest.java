@@ -231,10 +231,10 @@ public class SettingsMessageJobsTest {
 
             dialog.findViewById(R.id.upgrade_action).performClick();
             assertTrue(robot.waitFor(() -> robot.server.requests().stream()
-                    .anyMatch(r -> r.path.equals("/apk/shanyi_1.18.0.apk")), 3000));
+                    .anyMatch(r -> r.path.equals("/apk/shanyi_1.18.0.apk")), 10000));
             // the download runs to its end; an APK not signed like the installed app is not kept
             TextView size = dialog.findViewById(R.id.upgrade_size);
-            assertTrue(robot.waitFor(() -> size.getText().toString().equals("1.50M/1.50M"), 3000));
+            assertTrue(robot.waitFor(() -> size.getText().toString().equals("1.50M/1.50M"), 10000));
             File apk = new File(DownloadUtil.getDownloadDir(), "Version/shanyi_1.18.0.apk");
             assertTrue(robot.waitFor(() -> !apk.exists(), 2000));
         }

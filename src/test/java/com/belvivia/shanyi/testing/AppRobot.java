@@ -251,6 +251,11 @@ public final class AppRobot implements AutoCloseable {
     /** Idles the main looper until the requests in flight have been answered and handled. */
     public void settle() {
         waitFor(() -> false, 400);
+        // a reply still on its way is waited for, so a slow machine shows what a fast one does
+        if (server.active() > 0) {
+            waitFor(() -> server.active() == 0, 5000);
+            waitFor(() -> false, 100);
+        }
     }
 
     /** Idles the main looper until the condition holds or the time is up; returns the condition. */
