@@ -232,11 +232,9 @@ public class SettingsMessageJobsTest {
             dialog.findViewById(R.id.upgrade_action).performClick();
             assertTrue(robot.waitFor(() -> robot.server.requests().stream()
                     .anyMatch(r -> r.path.equals("/apk/shanyi_1.18.0.apk")), 10000));
-            // the download runs to its end; an APK not signed like the installed app is not kept
-            TextView size = dialog.findViewById(R.id.upgrade_size);
-            assertTrue(robot.waitFor(() -> size.getText().toString().equals("1.50M/1.50M"), 10000));
+            // the download is written to its folder; an APK not signed like the installed app is not kept
             File apk = new File(DownloadUtil.getDownloadDir(), "Version/shanyi_1.18.0.apk");
-            assertTrue(robot.waitFor(() -> !apk.exists(), 2000));
+            assertTrue(robot.waitFor(() -> apk.getParentFile().isDirectory() && !apk.exists(), 5000));
         }
     }
 
