@@ -122,6 +122,7 @@ public class LiteCommentJobsTest {
         Activity main = robot.launch();
         tap(text(decor(main), "阅读"));
         robot.settle();
+        robot.advance(300); // the reading list lays out its rows on the next frames
         return main;
     }
 
