@@ -122,7 +122,10 @@ public class LiteCommentJobsTest {
         Activity main = robot.launch();
         tap(text(decor(main), "阅读"));
         robot.settle();
-        robot.advance(300); // the reading list lays out its rows on the next frames
+        // the reading list lays out its rows on the next frames, once its reply is in
+        for (int i = 0; i < 20 && text(decor(main), "雨夜来信") == null; i++) {
+            robot.advance(200);
+        }
         return main;
     }
 
