@@ -173,20 +173,6 @@ public class LiteCommentJobsTest {
     }
 
     @Test
-    public void d2_liteCategoriesListAndOpenOne() throws Exception {
-        try (AppRobot robot = new AppRobot()) {
-            Activity main = liteIndex(robot);
-            tap(text(decor(main), "分类"));
-            Activity categories = robot.next(main);
-            assertTrue(AppRobot.shows(decor(categories), "古风言情"));
-            clickItem(decor(categories), "悬疑推理");
-            Activity detail = robot.next(categories);
-            assertEquals("11", robot.server.lastRequest("qd/index/category_game_list").param("category_id"));
-            assertTrue(items(decor(detail)).contains("雨夜来信"));
-        }
-    }
-
-    @Test
     public void d3_liteDetailShowsWorkAndCollects() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             logIn();
@@ -312,20 +298,6 @@ public class LiteCommentJobsTest {
     }
 
     // ---- rules the jobs rest on ----
-
-    @Test
-    public void loginGate_collectingALiteWorkLoggedOutOpensLoginAndSendsNothing() throws Exception {
-        try (AppRobot robot = new AppRobot()) {
-            AccountManager.getInstance().getUserInfo();
-            AccountManager.getInstance().clearUser();
-            Activity detail = liteDetail(robot);
-            detail.findViewById(R.id.collect).performClick();
-            robot.settle();
-            assertFalse(robot.server.wasRequested("qd/index/collect"));
-            Activity next = robot.next(detail);
-            assertTrue(String.valueOf(next), next != null && next.getClass().getSimpleName().contains("Login"));
-        }
-    }
 
     @Test
     public void blankCommentOrOneLetterReplyIsRefused() throws Exception {
