@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -73,20 +71,6 @@ public class AccountJobsTest {
         RecyclerView list = page.findViewById(R.id.collection);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         robot.settle();
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        String shown = AppRobot.dump(toast.getView());
-        int start = shown.indexOf('"');
-        return start < 0 ? shown : shown.substring(start + 1, shown.indexOf('"', start + 1));
     }
 
     /** Launches the app and opens the main screen's fourth tab ("my", CenterFragment). */
@@ -246,7 +230,7 @@ public class AccountJobsTest {
             Activity login = loginPage(robot, myTab(robot));
             robot.click(login, R.id.wechat);
             robot.advance(600);
-            assertEquals("未安装微信", toast());
+            assertEquals("未安装微信", AppRobot.toast());
             assertFalse(AccountManager.getInstance().isLoggedIn());
             assertFalse(login.isFinishing());
         }
@@ -428,7 +412,7 @@ public class AccountJobsTest {
             StubServer.Recorded sent = robot.server.lastRequest("user/account/reset_password");
             assertEquals("newpass88", sent.param("password"));
             assertEquals("5678", sent.param("mobile_code"));
-            assertEquals("密码已重置", toast());
+            assertEquals("密码已重置", AppRobot.toast());
             assertTrue(password.isFinishing());
             assertFalse(AccountManager.getInstance().isLoggedIn());
         }

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -58,7 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs F1–F9 (circles and topics) and G1 (search). */
 @RunWith(RobolectricTestRunner.class)
@@ -209,17 +207,6 @@ public class CircleSearchJobsTest {
     private static void confirmAlert(AppRobot robot) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         robot.settle();
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        String shown = AppRobot.dump(toast.getView());
-        int start = shown.indexOf('"');
-        return start < 0 ? shown : shown.substring(start + 1, shown.indexOf('"', start + 1));
     }
 
     /** F1: the circle tab (main screen, third tab) shows the plaza's recommended topics to a guest. */
@@ -634,7 +621,7 @@ public class CircleSearchJobsTest {
             box.findViewById(R.id.publish).performClick();
             robot.settle();
             assertTrue(robot.server.wasRequested("qz/topic/add_topic_reply"));
-            assertEquals("回复太频繁，请稍后再试", toast());
+            assertEquals("回复太频繁，请稍后再试", AppRobot.toast());
             View still = dialogOf(page, EditReplyFragment.class);
             assertEquals("同感，结尾很动人", ((EditText) still.findViewById(R.id.content_edit)).getText().toString());
         }
@@ -647,7 +634,7 @@ public class CircleSearchJobsTest {
             robot.server.putError("qz/topic/add_topic", 1, "发帖太频繁，请稍后再试");
             Activity sender = topicSender(robot);
             sendToCircle(robot, sender);
-            assertEquals("发帖太频繁，请稍后再试", toast());
+            assertEquals("发帖太频繁，请稍后再试", AppRobot.toast());
             assertTrue(dialogOf(sender, SelectTagDialogFragment.class).findViewById(R.id.send_topic).isShown());
             assertFalse(sender.isFinishing());
         }

@@ -147,8 +147,12 @@ public class DownloadJobsTest {
             robot.server.put("game_info/download/game_resource_zip", "{\"result\":{\"total_size\":\"2048\","
                     + "\"zip_path\":\"${base}/res/101/update.zip\",\"remark\":\"修正错字\"}}");
             Activity page = openManager(robot);
-            robot.advance(500); // the lists lay out their rows on the next frames
-            View row = shownRow(page.getWindow().getDecorView(), "示例作品一");
+            // the lists lay out their rows on the next frames
+            View row = null;
+            for (int i = 0; i < 10 && row == null; i++) {
+                robot.advance(200);
+                row = shownRow(page.getWindow().getDecorView(), "示例作品一");
+            }
             assertTrue(AppRobot.dump(page.getWindow().getDecorView()), row != null && AppRobot.shows(row, "可更新"));
             row.findViewById(R.id.open).performClick();
             robot.settle();

@@ -120,6 +120,7 @@ public class LiteCommentJobsTest {
     private static Activity liteIndex(AppRobot robot) throws Exception {
         robot.server.put("index/page/user_channel_list", LITE_CHANNELS);
         Activity main = robot.launch();
+        robot.advance(1000); // the index selects its shown channel's tab 800 ms after the channel list arrives
         tap(text(decor(main), "阅读"));
         robot.settle();
         // the reading list lays out its rows on the next frames, once its reply is in
@@ -169,6 +170,20 @@ public class LiteCommentJobsTest {
             assertTrue(robot.server.wasRequested("qd/index/index"));
             String shown = items(listOf(text(decor(main), "本周热读")));
             assertTrue(shown, shown.contains("雨夜来信") && shown.contains("晚风与猫") && shown.contains("山海旧事"));
+        }
+    }
+
+    @Test
+    public void d2_liteCategoriesListAndOpenOne() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = liteIndex(robot);
+            tap(text(decor(main), "分类"));
+            Activity categories = robot.next(main);
+            assertTrue(AppRobot.shows(decor(categories), "古风言情"));
+            clickItem(decor(categories), "悬疑推理");
+            Activity detail = robot.next(categories);
+            assertEquals("11", robot.server.lastRequest("qd/index/category_game_list").param("category_id"));
+            assertTrue(items(decor(detail)).contains("雨夜来信"));
         }
     }
 
@@ -298,6 +313,20 @@ public class LiteCommentJobsTest {
     }
 
     // ---- rules the jobs rest on ----
+
+    @Test
+    public void loginGate_collectingALiteWorkLoggedOutOpensLoginAndSendsNothing() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AccountManager.getInstance().getUserInfo();
+            AccountManager.getInstance().clearUser();
+            Activity detail = liteDetail(robot);
+            detail.findViewById(R.id.collect).performClick();
+            robot.settle();
+            assertFalse(robot.server.wasRequested("qd/index/collect"));
+            Activity next = robot.next(detail);
+            assertTrue(String.valueOf(next), next != null && next.getClass().getSimpleName().contains("Login"));
+        }
+    }
 
     @Test
     public void blankCommentOrOneLetterReplyIsRefused() throws Exception {

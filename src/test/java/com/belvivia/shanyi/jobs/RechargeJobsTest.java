@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs L1-L6 (recharge, VIP card, balances, star exchange, pay/trading records, coupons) and B5
@@ -63,16 +61,6 @@ public class RechargeJobsTest {
         return page;
     }
 
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        String shown = AppRobot.dump(toast.getView());
-        int start = shown.indexOf('"');
-        return start < 0 ? shown : shown.substring(start + 1, shown.indexOf('"', start + 1));
-    }
 
     @Test
     public void l1_rechargeCoinsWithEachPayWayEndsUnpaid() throws Exception {
@@ -91,18 +79,18 @@ public class RechargeJobsTest {
             robot.click(pay, R.id.pay);
             assertEquals("1", robot.server.lastRequest("pay/index/pay_order").param("pay_way"));
             assertEquals("11", robot.server.lastRequest("pay/index/pay_order").param("option_id"));
-            assertEquals("支付失败", toast());
+            assertEquals("支付失败", AppRobot.toast());
             assertEquals(null, robot.next(pay));
 
             robot.server.clearRequests();
             robot.click(pay, R.id.we_chat_pay);
             robot.click(pay, R.id.pay);
             assertEquals("2", robot.server.lastRequest("pay/index/pay_order").param("pay_way"));
-            assertEquals("支付失败", toast());
+            assertEquals("支付失败", AppRobot.toast());
             robot.server.clearRequests();
             robot.click(pay, R.id.qq_pay);
             robot.click(pay, R.id.pay);
-            assertEquals("未安装QQ", toast());
+            assertEquals("未安装QQ", AppRobot.toast());
             assertFalse(robot.server.wasRequested("pay/index/pay_order"));
             assertEquals(null, robot.next(pay));
         }
@@ -123,7 +111,7 @@ public class RechargeJobsTest {
             robot.click(pay, R.id.ali_pay);
             robot.click(pay, R.id.pay);
             assertEquals("31", robot.server.lastRequest("pay/card/pay_order").param("option_id"));
-            assertEquals("支付失败", toast());
+            assertEquals("支付失败", AppRobot.toast());
             assertEquals(null, robot.next(pay));
         }
     }
@@ -135,7 +123,7 @@ public class RechargeJobsTest {
             Activity vip = open(robot, main, R.id.my_tab_sk_unopened_view);
             robot.server.put("pay/card/is_pay_available", "{\"is_available\":false,\"message\":\"本月已购买\"}");
             robot.click(vip, R.id.buy_card);
-            assertEquals("本月已购买", toast());
+            assertEquals("本月已购买", AppRobot.toast());
             assertEquals(null, robot.next(vip));
         }
     }

@@ -33,7 +33,6 @@ import java.util.List;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -50,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -59,16 +57,6 @@ import java.io.File;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareLoginJobsTest {
 
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return toast == null ? null : ShadowToast.getTextOfLatestToast();
-        }
-        String shown = AppRobot.dump(toast.getView());
-        int start = shown.indexOf('"');
-        return start < 0 ? shown : shown.substring(start + 1, shown.indexOf('"', start + 1));
-    }
 
     /** Launch, my tab, the logged-out prompt: the login page. */
     private static Activity loginPage(AppRobot robot) throws Exception {
@@ -91,7 +79,7 @@ public class ShareLoginJobsTest {
             Activity login = loginPage(robot);
             robot.click(login, R.id.gamecenter);
             robot.advance(600);
-            assertEquals("授权登录失败", toast());
+            assertEquals("授权登录失败", AppRobot.toast());
             assertFalse(AccountManager.getInstance().isLoggedIn());
             assertFalse(login.isFinishing());
         }
@@ -129,7 +117,7 @@ public class ShareLoginJobsTest {
                     .findFragmentByTag("GameCutShareDialogFragment");
             card.getView().findViewById(R.id.save_action).performClick();
             robot.settle();
-            assertEquals("保存成功", toast());
+            assertEquals("保存成功", AppRobot.toast());
             java.util.Set<String> scanned = ShadowMediaScannerConnection.getSavedPaths();
             assertEquals(1, scanned.size());
             File saved = new File(scanned.iterator().next());

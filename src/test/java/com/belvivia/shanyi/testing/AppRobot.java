@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -24,6 +25,7 @@ import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.account.UserInfo;
 import com.belvivia.shanyi.dialog.DialogQueue;
+import com.belvivia.shanyi.download.DownloadBadge;
 import com.belvivia.shanyi.feature.app.ActivityStack;
 import com.belvivia.shanyi.feature.pay.giftwindow.GiftManager;
 import com.belvivia.shanyi.feature.launch.LaunchActivity;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.liulishuo.filedownloader.FileDownloadMessageStation;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -47,7 +50,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import backend.StubServer;
 
@@ -61,6 +67,20 @@ public final class AppRobot implements AutoCloseable {
     public static final String DATA_DIR = "src/test/resources/backend";
 
     public final StubServer server;
+
+    /** Rx tasks running now on any thread; settle() waits for them as for the replies they handle. */
+    private static final AtomicInteger RUNNING = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            RUNNING.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                RUNNING.decrementAndGet();
+            }
+        });
+    }
 
     /** The pages started by this run, oldest first; ended on close. */
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -79,11 +99,12 @@ public final class AppRobot implements AutoCloseable {
     }
 
     /**
-     * Each run starts as a fresh install: the account, gift and dialog-queue singletons and the page stack
+     * Each run starts as a fresh install: the account, gift, dialog-queue and download-badge singletons and the page stack
      * outlive a test in the same JVM while the prefs and files they were read from do not.
      */
     private static void freshProcess() {
-        for (Class<?> singleton : new Class<?>[]{AccountManager.class, GiftManager.class, DialogQueue.class}) {
+        for (Class<?> singleton : new Class<?>[]{AccountManager.class, GiftManager.class, DialogQueue.class,
+                DownloadBadge.class}) {
             try {
                 java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);
@@ -248,14 +269,26 @@ public final class AppRobot implements AutoCloseable {
         settle();
     }
 
-    /** Idles the main looper until the requests in flight have been answered and handled. */
+    /**
+     * Idles the main looper until nothing has been sent, answered or handed on for 400 ms, so a
+     * slow machine shows what a fast one does.
+     */
     public void settle() {
-        waitFor(() -> false, 400);
-        // a reply still on its way is waited for, so a slow machine shows what a fast one does
-        if (server.active() > 0) {
-            waitFor(() -> server.active() == 0, 5000);
-            waitFor(() -> false, 100);
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 8000;
+        while (System.currentTimeMillis() - quietSince < 400 && System.currentTimeMillis() < end) {
+            if (server.active() > 0 || RUNNING.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quietSince = System.currentTimeMillis();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds or the time is up; returns the condition. */
@@ -275,6 +308,17 @@ public final class AppRobot implements AutoCloseable {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /** The text of the latest toast, read from its view when it has one; null when none was shown. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return toast == null ? null : ShadowToast.getTextOfLatestToast();
+        }
+        String shown = dump(toast.getView());
+        int start = shown.indexOf('"');
+        return start < 0 ? shown : shown.substring(start + 1, shown.indexOf('"', start + 1));
     }
 
     /** The visible views under root, one a line, indented by depth, with the text of text views. */
