@@ -113,15 +113,14 @@ public class DownloadJobsTest {
         }
     }
 
-    /** The row of the work with this name on screen (the shown tab) in a download list. */
-    private static View shownRow(View view, String name) {
-        if (view.getId() == R.id.name && view.getGlobalVisibleRect(new android.graphics.Rect())
-                && name.equals(((TextView) view).getText().toString())
+    /** The row of the work with this name in the download lists under view. */
+    private static View rowOf(View view, String name) {
+        if (view.getId() == R.id.name && name.equals(((TextView) view).getText().toString())
                 && ((View) view.getParent()).findViewById(R.id.open) != null) {
             return (View) view.getParent();
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View row = shownRow(((ViewGroup) view).getChildAt(i), name);
+            View row = rowOf(((ViewGroup) view).getChildAt(i), name);
             if (row != null) {
                 return row;
             }
@@ -151,7 +150,9 @@ public class DownloadJobsTest {
             View row = null;
             for (int i = 0; i < 10 && row == null; i++) {
                 robot.advance(200);
-                row = shownRow(page.getWindow().getDecorView(), "示例作品一");
+                // the downloaded tab's list (the manager may have turned to its tasks tab)
+                View downloaded = page.findViewById(R.id.pager_5);
+                row = downloaded == null ? null : rowOf(downloaded, "示例作品一");
             }
             assertTrue(AppRobot.dump(page.getWindow().getDecorView()), row != null && AppRobot.shows(row, "可更新"));
             row.findViewById(R.id.open).performClick();

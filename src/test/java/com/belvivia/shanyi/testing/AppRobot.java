@@ -99,34 +99,31 @@ public final class AppRobot implements AutoCloseable {
     }
 
     /**
-     * Each run starts as a fresh install: the account, gift, dialog-queue and download-badge singletons and the page stack
-     * outlive a test in the same JVM while the prefs and files they were read from do not.
+     * Each run starts as a fresh install: the account, gift, dialog-queue and download-badge
+     * singletons and the page stack outlive a test in the same JVM while the prefs and files they
+     * were read from do not.
      */
     private static void freshProcess() {
-        for (Class<?> singleton : new Class<?>[]{AccountManager.class, GiftManager.class, DialogQueue.class,
-                DownloadBadge.class}) {
-            try {
-                java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
+        try {
+            for (Class<?> singleton : new Class<?>[]{AccountManager.class, GiftManager.class, DialogQueue.class,
+                    DownloadBadge.class}) {
+                field(singleton, "instance").set(null, null);
             }
-        }
-        // A handler kept in a static field holds the message queue of the run that made it, while
-        // Robolectric gives each run's main looper a new queue; a process keeps one queue.
-        try {
-            java.lang.reflect.Field queue = android.os.Handler.class.getDeclaredField("mQueue");
-            queue.setAccessible(true);
-            queue.set(UpgradeController.messageHandler, Looper.getMainLooper().getQueue());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        // the dialogs a run left waiting in the queue are not there in a new process
-        try {
-            java.lang.reflect.Field queue = DialogQueue.class.getDeclaredField("queue");
-            queue.setAccessible(true);
-            ((java.util.Collection<?>) queue.get(null)).clear();
+            // A handler kept in a static field holds the message queue of the run that made it, while
+            // Robolectric gives each run's main looper a new queue; a process keeps one queue.
+            field(android.os.Handler.class, "mQueue").set(UpgradeController.messageHandler,
+                    Looper.getMainLooper().getQueue());
+            // the dialogs a run left waiting in the queue are not there in a new process
+            ((java.util.Collection<?>) field(DialogQueue.class, "queue").get(null)).clear();
+            // The download library hands its messages to the main looper in batches and waits for each
+            // batch to be handled before posting the next; a batch still queued when the last run's
+            // looper was reset is never handled, so its messages die with that run.
+            FileDownloadMessageStation station = FileDownloadMessageStation.getImpl();
+            synchronized (field(FileDownloadMessageStation.class, "queueLock").get(station)) {
+                for (String name : new String[]{"waitingQueue", "disposingList"}) {
+                    ((java.util.Collection<?>) field(FileDownloadMessageStation.class, name).get(station)).clear();
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -134,23 +131,13 @@ public final class AppRobot implements AutoCloseable {
         if (ActivityStack.getStack() != null) {
             ActivityStack.getStack().clear();
         }
-        // The download library hands its messages to the main looper in batches and waits for each
-        // batch to be handled before posting the next; a batch still queued when the last run's
-        // looper was reset is never handled, so its messages die with that run.
-        try {
-            FileDownloadMessageStation station = FileDownloadMessageStation.getImpl();
-            java.lang.reflect.Field lock = FileDownloadMessageStation.class.getDeclaredField("queueLock");
-            lock.setAccessible(true);
-            synchronized (lock.get(station)) {
-                for (String name : new String[]{"waitingQueue", "disposingList"}) {
-                    java.lang.reflect.Field messages = FileDownloadMessageStation.class.getDeclaredField(name);
-                    messages.setAccessible(true);
-                    ((java.util.Collection<?>) messages.get(station)).clear();
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    }
+
+    /** A field of the class, opened for the resets above. */
+    private static java.lang.reflect.Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** The download library's service binders, made once per process like the service itself. */
