@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
-import com.belvivia.shanyi.account.UserInfo;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.download.DownloadManager2;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
@@ -79,14 +78,6 @@ public class GameJobsTest {
         robot.settle();
     }
 
-    /** Logs in the way the login page ends a successful login (LoginPresenter.handleLoginResult). */
-    private static void login() {
-        UserInfo user = new UserInfo();
-        user.setUid(2001);
-        user.setToken("tok-2001");
-        AccountManager.getInstance().setUserInfo(user);
-    }
-
     /** From the launcher to the main screen, then to work 101's detail page as its index card does. */
     private static Activity openDetail(AppRobot robot) throws Exception {
         return openDetail(robot, 101);
@@ -139,7 +130,7 @@ public class GameJobsTest {
     @Test
     public void c2_collectTheWork() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login(2001);
             Activity detail = openDetail(robot);
             click(robot, detail.findViewById(R.id.collect));
             assertEquals("101", robot.server.lastRequest("user/collections/add_collection").param("id"));
@@ -162,7 +153,7 @@ public class GameJobsTest {
     @Test
     public void c4_playTheWorkOnline() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login(2001);
             Activity detail = openDetail(robot);
             // the call the detail page's "open online" makes (GameDetailPresenter.toggleNotice)
             new AppNavigator(detail).playGame(robot.server.baseUrl() + "/play/101?gid=101", "示例作品一", false);
@@ -179,7 +170,7 @@ public class GameJobsTest {
     @Test
     public void c6_giveAGiftToTheWork() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login(2001);
             AppRobot.serveDownloads();
             robot.server.put("consume/index/gift_reward", "{\"reward_msg\":\"感谢支持\"}");
             Activity detail = openDetail(robot);
@@ -206,7 +197,7 @@ public class GameJobsTest {
     @Test
     public void c3_downloadTheWorksResources() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login(2001);
             AppRobot.serveDownloads();
             robot.server.put("game_info/download/game_resource", "{\"result\":{\"total_size\":\"1.5M\",\"size\":1024,"
                     + "\"url\":\"${base}/res/101\",\"resource\":\"[{\\\"url\\\":\\\"${base}/res/101/a.zip\\\",\\\"size\\\":1024,"
@@ -233,7 +224,7 @@ public class GameJobsTest {
     @Test
     public void c5_unlockAPaidChapterWithoutEnoughCoinsOffersARecharge() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login(2001);
             robot.server.put("consume/index/check_chapter_unlock",
                     "{\"amount\":10,\"game_coin_available\":100,\"payment_available\":0,\"is_unlock\":false}");
             Activity detail = openDetail(robot);
@@ -261,7 +252,7 @@ public class GameJobsTest {
     @Test
     public void c2_uncollectACollectedWork() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            login();
+            AppRobot.login(2001);
             String work = new String(Files.readAllBytes(Paths.get(AppRobot.DATA_DIR, "game_info/index/game_detail.json")),
                     StandardCharsets.UTF_8);
             robot.server.put("game_info/index/game_detail", work.replace("\"app_isshow\": 1", "\"app_isshow\": 1, \"is_collection\": true"));

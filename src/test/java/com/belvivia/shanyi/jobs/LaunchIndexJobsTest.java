@@ -276,12 +276,7 @@ public class LaunchIndexJobsTest {
     public void b3_addChannelAndSave() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity main = robot.launch();
-            // logged in the way the login page does after a successful reply
-            com.belvivia.shanyi.account.UserInfo user = new com.belvivia.shanyi.account.UserInfo();
-            user.setUid(1001);
-            user.setToken("tok-1001");
-            user.setEncryptedUserId("u1001");
-            com.belvivia.shanyi.account.AccountManager.getInstance().setUserInfo(user);
+            AppRobot.login();
             main.findViewById(R.id.tab_channel).performClick();
             Activity channels = robot.next(main);
             RecyclerView recommended = channels.findViewById(R.id.channel_recommend_channel_recycler_view);

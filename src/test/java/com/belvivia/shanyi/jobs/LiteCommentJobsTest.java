@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
-import com.belvivia.shanyi.account.UserInfo;
 import com.belvivia.shanyi.feature.lite.player.PlayLiteGameActivity;
 import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.testing.AppRobot;
@@ -36,16 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiteCommentJobsTest {
-
-    /** Logs in as the login page does after a successful login reply. */
-    private static void logIn() {
-        UserInfo user = new UserInfo();
-        user.setUid(7001);
-        user.setNickname("测试用户");
-        user.setToken("token-7001");
-        user.setEncryptedUserId("u7001");
-        AccountManager.getInstance().setUserInfo(user);
-    }
 
     /**
      * Launches the app and opens a page through the program's router from the main screen (the way
@@ -190,7 +179,7 @@ public class LiteCommentJobsTest {
     @Test
     public void d3_liteDetailShowsWorkAndCollects() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            logIn();
+            AppRobot.login(7001);
             Activity detail = liteDetail(robot);
             String shown = items(decor(detail));
             assertTrue(shown, shown.contains("青柠") && shown.contains("第一章 信") && shown.contains("晚风与猫"));
@@ -205,7 +194,7 @@ public class LiteCommentJobsTest {
     @Test
     public void d4_startReadingOpensTheReaderOnThePlayUrl() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            logIn();
+            AppRobot.login(7001);
             Activity detail = liteDetail(robot);
             detail.findViewById(R.id.start_playing).performClick();
             robot.settle();
@@ -219,7 +208,7 @@ public class LiteCommentJobsTest {
     @Test
     public void d5_collectedLiteWorksInTheReadingTab() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            logIn();
+            AppRobot.login(7001);
             robot.server.put("user/collections/my_collection",
                     "{\"page\":1,\"total\":1,\"list\":[{\"id\":301,\"title\":\"雨夜来信\",\"author_name\":\"青柠\"}]}");
             Activity collect = fromMyTab(robot, R.id.my_tab_collection);
@@ -247,7 +236,7 @@ public class LiteCommentJobsTest {
     @Test
     public void e2_postCommentSendsText() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            logIn();
+            AppRobot.login(7001);
             Activity comments = open(robot, nav -> nav.openGameComments(301, "雨夜来信", false, false));
             comments.findViewById(R.id.game_detail_comment).performClick();
             Activity post = robot.next(comments);
@@ -264,7 +253,7 @@ public class LiteCommentJobsTest {
     @Test
     public void e3_commentDetailShowsReplies() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            logIn();
+            AppRobot.login(7001);
             Activity comments = open(robot, nav -> nav.openGameComments(301, "雨夜来信", false, false));
             listOf(text(decor(comments), "结尾的信让我哭了。")).getChildAt(0).findViewById(R.id.view_all_reply).performClick();
             Activity detail = robot.next(comments);
@@ -285,7 +274,7 @@ public class LiteCommentJobsTest {
     @Test
     public void e4_myCommentsListedAndDeleted() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            logIn();
+            AppRobot.login(7001);
             Activity mine = fromMyTab(robot, R.id.my_tab_comment);
             assertTrue(AppRobot.shows(decor(mine), "我写的第一条评论"));
             assertTrue(AppRobot.shows(decor(mine), "雨夜来信"));
@@ -331,7 +320,7 @@ public class LiteCommentJobsTest {
     @Test
     public void blankCommentOrOneLetterReplyIsRefused() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            logIn();
+            AppRobot.login(7001);
             Activity post = open(robot, nav -> nav.openCommentPost(301, "雨夜来信", 1, false, false));
             ((TextView) post.findViewById(R.id.input)).setText("   ");
             post.findViewById(R.id.ok).performClick();

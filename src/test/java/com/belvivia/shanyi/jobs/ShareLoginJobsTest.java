@@ -85,17 +85,22 @@ public class ShareLoginJobsTest {
         }
     }
 
+    /** From the main screen to work 101's detail page; taps its share and returns the share card. */
+    private static Fragment shareCard(AppRobot robot) throws Exception {
+        Activity main = robot.launch();
+        new AppNavigator(main).openGameDetail(101);
+        robot.settle();
+        Activity detail = robot.next(main);
+        robot.click(detail, R.id.game_share);
+        return ((FragmentActivity) detail).getSupportFragmentManager()
+                .findFragmentByTag("GameCutShareDialogFragment");
+    }
+
     /** P2: a work's detail page, share: the share card shows the work. */
     @Test
     public void p2_shareCardFromWorkDetail() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            Activity main = robot.launch();
-            new AppNavigator(main).openGameDetail(101);
-            robot.settle();
-            Activity detail = robot.next(main);
-            robot.click(detail, R.id.game_share);
-            Fragment card = ((FragmentActivity) detail).getSupportFragmentManager()
-                    .findFragmentByTag("GameCutShareDialogFragment");
+            Fragment card = shareCard(robot);
             assertTrue(String.valueOf(card), card != null && card.getView() != null);
             String shown = AppRobot.dump(card.getView());
             assertTrue(shown, shown.contains("\"示例作品一\""));
@@ -108,13 +113,8 @@ public class ShareLoginJobsTest {
     @Test
     public void p2_shareCardSavesToGallery() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            Activity main = robot.launch();
-            new AppNavigator(main).openGameDetail(101);
-            robot.settle();
-            Activity detail = robot.next(main);
-            robot.click(detail, R.id.game_share);
-            Fragment card = ((FragmentActivity) detail).getSupportFragmentManager()
-                    .findFragmentByTag("GameCutShareDialogFragment");
+            Fragment card = shareCard(robot);
+            Activity detail = card.requireActivity();
             card.getView().findViewById(R.id.save_action).performClick();
             robot.settle();
             assertEquals("保存成功", AppRobot.toast());

@@ -201,10 +201,15 @@ public final class AppRobot implements AutoCloseable {
 
     /** Logs user 1001 in the way the login page does after a successful reply. */
     public static void login() {
+        login(1001);
+    }
+
+    /** Logs this user in the way the login page does after a successful reply. */
+    public static void login(int uid) {
         UserInfo user = new UserInfo();
-        user.setUid(1001);
-        user.setToken("tok-1001");
-        user.setEncryptedUserId("u1001");
+        user.setUid(uid);
+        user.setToken("tok-" + uid);
+        user.setEncryptedUserId("u" + uid);
         user.setNickname("测试用户");
         AccountManager.getInstance().setUserInfo(user);
     }
