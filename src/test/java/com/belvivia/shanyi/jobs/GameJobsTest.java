@@ -107,6 +107,33 @@ public class GameJobsTest {
         return null;
     }
 
+    /** Work 101 played online from its detail page, as the detail page's "open online" does. */
+    private static Activity openPlayer(AppRobot robot) throws Exception {
+        Activity detail = openDetail(robot);
+        new AppNavigator(detail).playGame(robot.server.baseUrl() + "/play/101?gid=101", "示例作品一", false);
+        robot.settle();
+        return robot.next(detail);
+    }
+
+    /** The player page's JS bridge, through which the work's page calls the app. */
+    private static BrowserJsInterface bridge(Activity player) {
+        WebView web = findWebView(player.getWindow().getDecorView());
+        return (BrowserJsInterface) shadowOf(web).getJavascriptInterface("app");
+    }
+
+    /** The last call the app made into the player's page. */
+    private static String lastJs(Activity player) {
+        return shadowOf(findWebView(player.getWindow().getDecorView())).getLastEvaluatedJavascript();
+    }
+
+    /** The open pay sheet's window. */
+    private static View paySheet(Activity player) {
+        DialogFragment pay = (DialogFragment) ((FragmentActivity) player).getSupportFragmentManager()
+                .findFragmentByTag("PaySelectorFragment");
+        assertNotNull(pay);
+        return pay.getDialog().getWindow().getDecorView();
+    }
+
     /** The view with this id inside the detail tab's list (the work's info row). */
     private static View infoView(Activity detail, int id) {
         RecyclerView list = detail.findViewById(R.id.collection);
@@ -227,25 +254,119 @@ public class GameJobsTest {
             AppRobot.login(2001);
             robot.server.put("consume/index/check_chapter_unlock",
                     "{\"amount\":10,\"game_coin_available\":100,\"payment_available\":0,\"is_unlock\":false}");
-            Activity detail = openDetail(robot);
-            new AppNavigator(detail).playGame(robot.server.baseUrl() + "/play/101?gid=101", "示例作品一", false);
-            robot.settle();
-            Activity player = robot.next(detail);
+            Activity player = openPlayer(robot);
             // the work's page asks to unlock chapter c1 through the player's JS bridge
-            Object bridge = shadowOf(findWebView(player.getWindow().getDecorView())).getJavascriptInterface("app");
-            ((BrowserJsInterface) bridge).unlock("101", "c1", 10, "onUnlock", 10);
+            bridge(player).unlock("101", "c1", 10, "onUnlock", 10);
             robot.advance(500);
             StubServer.Recorded check = robot.server.lastRequest("consume/index/check_chapter_unlock");
             assertEquals("101", check.param("game_id"));
             assertEquals("c1", check.param("chapter_uuid"));
-            DialogFragment pay = (DialogFragment) ((FragmentActivity) player).getSupportFragmentManager()
-                    .findFragmentByTag("PaySelectorFragment");
-            View sheet = pay.getDialog().getWindow().getDecorView();
+            View sheet = paySheet(player);
             String shown = AppRobot.dump(sheet);
             assertTrue(shown, shown.contains("\"解锁需要10闪币  我的闪币：0\"") && shown.contains("\"闪币不足\""));
             click(robot, sheet.findViewById(R.id.sure_pay));
             assertEquals("充值", ((TextView) sheet.findViewById(R.id.sure_pay)).getText().toString());
             assertFalse(robot.server.wasRequested("consume/index/chapter_unlock"));
+        }
+    }
+
+    /** Chapter c1 of work 101 at 10 coins (8 on special), 30 stars; 50 coins and 100 stars held. */
+    private static final String LOCKED_CHAPTER = "{\"amount\":10,\"discount_amount\":8,\"star_amount\":30,"
+            + "\"game_coin_available\":100,\"payment_available\":50,\"is_unlock\":false}";
+
+    @Test
+    public void c5_unlockAChapterWithTheStarsChosenInThePaySheet() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(2001);
+            robot.server.put("consume/index/check_chapter_unlock", LOCKED_CHAPTER);
+            robot.server.put("consume/index/chapter_unlock", "{}");
+            Activity player = openPlayer(robot);
+            bridge(player).unlock("101", "c1", 10, "onUnlock", 10);
+            robot.advance(500);
+            View sheet = paySheet(player);
+            assertTrue(AppRobot.dump(sheet), AppRobot.shows(sheet, "限时特价解锁：10闪币8闪币"));
+            // the pay-type row opens the choice of coins or stars; stars are chosen
+            click(robot, sheet.findViewById(R.id.work_pay_selected));
+            click(robot, sheet.findViewById(R.id.star_pay_rel));
+            click(robot, sheet.findViewById(R.id.sure_selected));
+            String shown = AppRobot.dump(sheet);
+            assertTrue(shown, shown.contains("\"解锁章节需要30鲨星\"") && shown.contains("\"我的鲨星：100\""));
+            click(robot, sheet.findViewById(R.id.sure_pay));
+            StubServer.Recorded unlock = robot.server.lastRequest("consume/index/chapter_unlock");
+            assertEquals("101", unlock.param("game_id"));
+            assertEquals("c1", unlock.param("chapter_uuid"));
+            assertEquals("30", unlock.param("amount"));
+            assertEquals("1", unlock.param("pay_type"));
+            assertEquals("unlockChapterFinished(true)", lastJs(player));
+        }
+    }
+
+    @Test
+    public void c5_aRefusedUnlockShowsTheMessageAndFailsThePage() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(2001);
+            robot.server.put("consume/index/check_chapter_unlock", LOCKED_CHAPTER);
+            robot.server.putError("consume/index/chapter_unlock", 500, "章节已下架");
+            Activity player = openPlayer(robot);
+            bridge(player).unlock("101", "c1", 10, "onUnlock", 10);
+            robot.advance(500);
+            click(robot, paySheet(player).findViewById(R.id.sure_pay));
+            StubServer.Recorded unlock = robot.server.lastRequest("consume/index/chapter_unlock");
+            assertEquals("8", unlock.param("amount"));
+            assertEquals("0", unlock.param("pay_type"));
+            assertEquals("章节已下架", AppRobot.toast());
+            assertEquals("unlockChapterFinished(false)", lastJs(player));
+        }
+    }
+
+    @Test
+    public void c5_cancellingThePaySheetTellsThePageNothingWasUnlocked() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(2001);
+            robot.server.put("consume/index/check_chapter_unlock", LOCKED_CHAPTER);
+            Activity player = openPlayer(robot);
+            bridge(player).unlock("101", "c1", 10, "onUnlock", 10);
+            robot.advance(500);
+            click(robot, paySheet(player).findViewById(R.id.cancel_pay));
+            assertEquals("unlockChapterFinished(false)", lastJs(player));
+            assertFalse(robot.server.wasRequested("consume/index/chapter_unlock"));
+        }
+    }
+
+    /** The page's mall item: 20 coins, 50 coins held. */
+    private static final String MALL_ITEM = "{\"charge\":20,\"actualprice\":20,\"balance\":50}";
+
+    @Test
+    public void c5_buyAMallItemInTheWork() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(2001);
+            robot.server.put("consume/index/opus_market", "{}");
+            Activity player = openPlayer(robot);
+            bridge(player).worksmall(MALL_ITEM);
+            robot.settle();
+            View sheet = paySheet(player);
+            String shown = AppRobot.dump(sheet);
+            assertTrue(shown, shown.contains("\"购买该商品需要20闪币\"") && shown.contains("\"我的闪币：50\""));
+            click(robot, sheet.findViewById(R.id.sure_pay));
+            StubServer.Recorded bought = robot.server.lastRequest("consume/index/opus_market");
+            assertEquals(MALL_ITEM, bought.param("mall_json"));
+            assertEquals("0", bought.param("pay_type"));
+            assertEquals("mallPay(1)", lastJs(player));
+        }
+    }
+
+    @Test
+    public void c5_aRefusedMallPurchaseShowsTheMessageAndFailsThePage() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(2001);
+            robot.server.putError("consume/index/opus_market", 500, "商品已售罄");
+            Activity player = openPlayer(robot);
+            bridge(player).worksmall(MALL_ITEM);
+            robot.settle();
+            click(robot, paySheet(player).findViewById(R.id.sure_pay));
+            assertTrue(robot.server.wasRequested("consume/index/opus_market"));
+            assertEquals("商品已售罄", AppRobot.toast());
+            assertEquals("mallPay(0)", lastJs(player));
         }
     }
 

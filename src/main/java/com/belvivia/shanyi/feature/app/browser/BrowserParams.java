@@ -111,8 +111,6 @@ public class BrowserParams extends WebModel {
 
     private boolean unlockAborted;
 
-    private String orderId;
-
     /**
      * Pay type sent with the order (pay_type): 0 pays the chapter price in coins, any other value
      * the star price (the pay selector's star mode).
@@ -120,11 +118,9 @@ public class BrowserParams extends WebModel {
     private int payMode;
 
     /**
-     * Coupon id used for the order; 0 means no coupon.
+     * Coupon id used for the order; -1 (or 0) means no coupon.
      */
     private int paySource;
-
-    private int payResult;
 
     private String payJson;
 
@@ -631,20 +627,18 @@ public class BrowserParams extends WebModel {
         this.unlockAborted = unlockAborted;
     }
 
-    public String getOrderId() {
-        return orderId;
+    /**
+     * The pay selector's pay mode, stored under this name by the pay event's handler.
+     */
+    public void setOrderId(int payMode) {
+        this.payMode = payMode;
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
-    }
-
-    public int getPayResult() {
-        return payResult;
-    }
-
-    public void setPayResult(int payResult) {
-        this.payResult = payResult;
+    /**
+     * The pay selector's coupon id, stored under this name by the pay event's handler.
+     */
+    public void setPayResult(int couponId) {
+        this.paySource = couponId;
     }
 
     public String getPayJson() {
@@ -819,7 +813,7 @@ public class BrowserParams extends WebModel {
     public PaySelectorResult getMallPayParams() {
         PaySelectorResult result = new PaySelectorResult();
         result.setOriginalPrice(charge);
-        result.setCoinPrice(charge);
+        result.setCoinPrice(availableBalance);
         result.setCoinBalance(availableBalance);
         result.setMinPrice(actualPrice);
         result.setSelectedPrice(specialPrice);
@@ -827,7 +821,7 @@ public class BrowserParams extends WebModel {
         result.setPayAmount(starsNeed);
         result.setStarBalance(starsUsed);
         result.setDiscountAmount(starsLimited);
-        result.setShanbiPay(outreach);
+        result.setShanbiPay(false);
         return result;
     }
 
