@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -23,6 +24,7 @@ import com.belvivia.shanyi.account.AccountKeys;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
 import com.belvivia.shanyi.testing.AppRobot;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +113,12 @@ public class AccountJobsTest {
         return AppRobot.shows(page.getWindow().getDecorView(), text);
     }
 
+    /** The word a control of the page shows ("" when it is not shown). */
+    private static String word(Activity page, int id) {
+        TextView view = page.findViewById(id);
+        return view.isShown() ? view.getText().toString() : "";
+    }
+
     @Test
     public void h1_myTabShowsAccountAfterLogin() throws Exception {
         try (AppRobot robot = new AppRobot()) {
@@ -178,6 +186,7 @@ public class AccountJobsTest {
             robot.click(profile, R.id.profile_nickname);
             Activity edit = robot.next(profile);
             type(edit, R.id.input, "新昵称");
+            assertTrue(TextUtils.isEmpty(((TextInputLayout) edit.findViewById(R.id.input_layout)).getError()));
             robot.click(edit, R.id.ok);
             assertEquals("新昵称", robot.server.lastRequest("user/info/set_nickname").param("nickname"));
             assertEquals("新昵称", AccountManager.getInstance().getUserInfo().getNickname());
@@ -221,6 +230,23 @@ public class AccountJobsTest {
             assertEquals(2001, AccountManager.getInstance().getUserInfo().getUid());
             assertEquals("tok-2001", SharedPrefs.getStringFromFile(AccountKeys.PREFERENCES_NAME, AccountKeys.KEY_TOKEN, ""));
             assertTrue(login.isFinishing());
+        }
+    }
+
+    /** The login page and the phone-login page it opens name each of their buttons. */
+    @Test
+    public void i1_loginPagesNameTheirButtons() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity login = loginPage(robot, myTab(robot));
+            assertEquals(text(login), "登录", word(login, R.id.login_login));
+            assertEquals("注册", word(login, R.id.login_register));
+            assertEquals("短信登录", word(login, R.id.login_way));
+            assertEquals("忘记密码", word(login, R.id.login_forget_password));
+            robot.click(login, R.id.login_way);
+            Activity phone = robot.next(login);
+            assertEquals(text(phone), "获取验证码", word(phone, R.id.captcha_get_button));
+            assertEquals("登录", word(phone, R.id.login_login));
+            assertEquals("密码登录", word(phone, R.id.login_way));
         }
     }
 

@@ -200,7 +200,9 @@ public class GameExtraJobsTest {
             AppRobot.login();
             robot.server.put("game_info/index/game_report", "{\"success\":true,\"status\":200,\"msg\":\"ok\",\"data\":null}");
             Activity page = open(robot, n -> n.openGameReport(101, 1));
-            assertShows(robot, page, "\"举报\"");
+            assertShows(robot, page, "\"举报\"", "\"血腥暴力\"", "\"涉及淫秽\"", "\"违背社会公德\"", "\"诋毁英雄烈士\"",
+                    "\"封建迷信\"", "\"危害国家安全\"", "\"抄袭侵权\"", "\"其他原因\"");
+            assertEquals("举报", ((TextView) page.findViewById(R.id.report_btn)).getText().toString());
             page.findViewById(R.id.bloody_violence).performClick();
             page.findViewById(R.id.plagiarism_infringement).performClick();
             ((EditText) page.findViewById(R.id.reason_detail)).setText("抄袭他人作品");

@@ -3,6 +3,7 @@ package com.belvivia.shanyi.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.belvivia.arch.util.SharedPrefs;
 
 import com.belvivia.shanyi.R;
@@ -191,6 +194,43 @@ public class LaunchIndexJobsTest {
                 assertEquals((i + 1) % 4, pager.getCurrentItem());
             }
             assertTrue(feedShows(pager, "示例作品一"));
+        }
+    }
+
+    /**
+     * A3: the tab bar names its four tabs and shows their icons, the selected one on its last
+     * frame and in the selected colour; no window bar stands above the pages' own toolbars.
+     */
+    @Test
+    public void a3_tabBarShowsWordsAndIcons() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = robot.launch();
+            assertNull(((AppCompatActivity) main).getSupportActionBar());
+            int[] labels = {R.id.index_text, R.id.running_text, R.id.circle_text, R.id.my_text};
+            String[] words = {"首页", "追更", "圈子", "我的"};
+            for (int i = 0; i < labels.length; i++) {
+                TextView label = main.findViewById(labels[i]);
+                assertTrue(text(main), label.isShown());
+                assertEquals(words[i], label.getText().toString());
+            }
+            LottieAnimationView index = main.findViewById(R.id.index);
+            LottieAnimationView circle = main.findViewById(R.id.circle);
+            int[] icons = {R.id.index, R.id.running, R.id.circle, R.id.my};
+            for (int id : icons) {
+                LottieAnimationView icon = main.findViewById(id);
+                assertTrue(main.getResources().getResourceEntryName(id), robot.waitFor(() -> icon.getComposition() != null, 3000));
+            }
+            assertEquals(index.getMaxFrame(), index.getFrame(), 0.01f);
+            assertEquals(0, circle.getFrame());
+
+            main.findViewById(R.id.circle_layout).performClick();
+            robot.advance(1000);
+            assertEquals(circle.getMaxFrame(), circle.getFrame(), 0.01f);
+            assertEquals(0, index.getFrame());
+            TextView circleText = main.findViewById(R.id.circle_text);
+            TextView indexText = main.findViewById(R.id.index_text);
+            assertTrue(circleText.isSelected());
+            assertFalse(circleText.getCurrentTextColor() == indexText.getCurrentTextColor());
         }
     }
 
