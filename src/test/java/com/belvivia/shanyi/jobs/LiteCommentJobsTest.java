@@ -233,6 +233,47 @@ public class LiteCommentJobsTest {
         }
     }
 
+    /** Work 721's comments: 9102 has five replies (two sent with it), 9103 two. */
+    private static final String WORK_721_COMMENTS = "{\"comment_list\":{\"page\":1,\"total\":3,\"list\":["
+            + "{\"id\":9101,\"uid\":9201,\"type\":1,\"game_id\":721,\"nickname\":\"潮声\","
+            + "\"content\":\"开头的海浪声很有画面感。\",\"reply_total\":0},"
+            + "{\"id\":9102,\"uid\":9202,\"type\":1,\"game_id\":721,\"nickname\":\"山月\","
+            + "\"content\":\"结局反转太妙了！\",\"reply_total\":5,\"replies\":{\"list\":["
+            + "{\"id\":9301,\"uid\":9203,\"nickname\":\"阿岚\",\"content\":\"我也没猜到\"},"
+            + "{\"id\":9302,\"uid\":9204,\"nickname\":\"小舟\",\"content\":\"二刷才看懂\"}]}},"
+            + "{\"id\":9103,\"uid\":9205,\"type\":1,\"game_id\":721,\"nickname\":\"南风\","
+            + "\"content\":\"配乐很好听。\",\"reply_total\":2,\"replies\":{\"list\":["
+            + "{\"id\":9303,\"uid\":9203,\"nickname\":\"阿岚\",\"content\":\"片尾曲循环了\"},"
+            + "{\"id\":9304,\"uid\":9204,\"nickname\":\"小舟\",\"content\":\"求歌名\"}]}}]},"
+            + "\"hot_comment\":{\"page\":1,\"total\":0,\"list\":[]}}";
+
+    /** Launches and opens work 721's comments. */
+    private static Activity work721Comments(AppRobot robot) throws Exception {
+        robot.server.put("comment/index/list", WORK_721_COMMENTS);
+        return open(robot, nav -> nav.openGameComments(721, "潮汐之间", false, false));
+    }
+
+    /** The row at this position of the page's shown list, scrolled to and laid out. */
+    private static View rowAt(AppRobot robot, Activity page, int position) {
+        RecyclerView list = page.findViewById(R.id.collection);
+        list.scrollToPosition(position);
+        robot.advance(200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void e1_commentWithMoreThanTwoRepliesListsAndOpensAllReplies() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity comments = work721Comments(robot);
+            String shown = items(decor(comments));
+            assertTrue(shown, shown.contains("结局反转太妙了！") && shown.contains("二刷才看懂")
+                    && shown.contains("查看全部5条回复") && shown.contains("配乐很好听。"));
+            rowAt(robot, comments, 1).findViewById(R.id.view_all_reply).performClick();
+            robot.next(comments);
+            assertEquals("9102", robot.server.lastRequest("reply/index/more_reply").param("comment_id"));
+        }
+    }
+
     @Test
     public void e2_postCommentSendsText() throws Exception {
         try (AppRobot robot = new AppRobot()) {
@@ -255,7 +296,7 @@ public class LiteCommentJobsTest {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.login(7001);
             Activity comments = open(robot, nav -> nav.openGameComments(301, "雨夜来信", false, false));
-            listOf(text(decor(comments), "结尾的信让我哭了。")).getChildAt(0).findViewById(R.id.view_all_reply).performClick();
+            clickItem(decor(comments), "结尾的信让我哭了。");
             Activity detail = robot.next(comments);
             String shown = items(decor(detail));
             assertTrue(shown, shown.contains("结尾的信让我哭了。") && shown.contains("同感，太好哭了"));
