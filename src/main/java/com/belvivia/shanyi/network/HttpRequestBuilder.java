@@ -108,12 +108,13 @@ public class HttpRequestBuilder {
     }
 
     /**
-     * 列表参数，按 {@code key[0]、key[1]…} 发送；null 或空列表不发送。
+     * 列表参数，按 {@code key[0]、key[1]…} 发送；null 或空列表不发送。本地文件路径同
+     * {@link #addPair(String, String)} 作为文件发送（例如评论所选的图片）。
      */
     public HttpRequestBuilder addListParam(String key, List<String> values) {
         if (values != null) {
             for (int i = 0; i < values.size(); i++) {
-                addParam(key + "[" + i + "]", values.get(i));
+                addPair(key + "[" + i + "]", values.get(i));
             }
         }
         return this;

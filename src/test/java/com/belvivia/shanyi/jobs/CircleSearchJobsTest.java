@@ -387,7 +387,7 @@ public class CircleSearchJobsTest {
     }
 
     /** In the photo picker the page opened: checks the device's photo, taps done; the page gets it. */
-    private static void pickDevicePhoto(AppRobot robot, Activity page) throws Exception {
+    static void pickDevicePhoto(AppRobot robot, Activity page) throws Exception {
         Intent pick = shadowOf(page).peekNextStartedActivity();
         Activity picker = robot.next(page);
         assertTrue(String.valueOf(picker), picker instanceof PhotoPickerActivity);
@@ -402,7 +402,7 @@ public class CircleSearchJobsTest {
     }
 
     /** A photo on the device: a PNG file listed in the media store the picker reads. */
-    private static File devicePhoto() throws Exception {
+    static File devicePhoto() throws Exception {
         File file = new File(app().getExternalFilesDir(null), "IMG_0001.png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {

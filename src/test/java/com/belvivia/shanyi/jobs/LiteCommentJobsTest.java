@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.function.Consumer;
 
 import backend.StubServer;
@@ -288,6 +289,27 @@ public class LiteCommentJobsTest {
             assertEquals("301", sent.param("game_id"));
             assertEquals("写得真好", sent.param("content"));
             assertTrue(post.isFinishing());
+        }
+    }
+
+    @Test
+    public void e2_postCommentWithPickedPhotoSendsTheFile() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            File photo = CircleSearchJobsTest.devicePhoto();
+            AppRobot.login(7001);
+            Activity comments = open(robot, nav -> nav.openGameComments(301, "雨夜来信", false, false));
+            comments.findViewById(R.id.game_detail_comment).performClick();
+            Activity post = robot.next(comments);
+            AccountManager.getInstance().getUserInfo().setLevel(12); // pictures from level 12
+            post.findViewById(R.id.add_image_view).performClick();
+            robot.settle();
+            CircleSearchJobsTest.pickDevicePhoto(robot, post);
+            ((TextView) post.findViewById(R.id.input)).setText("截图为证");
+            post.findViewById(R.id.ok).performClick();
+            robot.settle();
+            StubServer.Recorded sent = robot.server.lastRequest("comment/index/do_comment");
+            assertEquals("截图为证", sent.param("content"));
+            assertEquals("file:IMG_0001.png:" + photo.length(), sent.param("image[0]"));
         }
     }
 
