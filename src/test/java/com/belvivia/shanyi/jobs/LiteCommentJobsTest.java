@@ -335,6 +335,24 @@ public class LiteCommentJobsTest {
     }
 
     @Test
+    public void e3_ownCommentDeletedFromItsDetailAfterConfirm() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(7001);
+            robot.server.put("reply/index/more_reply", "{\"comment_info\":{\"id\":9104,\"uid\":7001,\"type\":1,"
+                    + "\"game_id\":721,\"nickname\":\"测试用户\",\"content\":\"我的评论\",\"reply_total\":0},"
+                    + "\"page\":1,\"total\":0,\"list\":[]}");
+            Activity detail = open(robot, nav -> nav.openCommentDetail(9104, 0, true, false));
+            robot.advance(200);
+            detail.findViewById(R.id.delete).performClick();
+            assertFalse(robot.server.wasRequested("comment/index/del_comment"));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            robot.settle();
+            assertEquals("9104", robot.server.lastRequest("comment/index/del_comment").param("comment_id"));
+            assertTrue(detail.isFinishing());
+        }
+    }
+
+    @Test
     public void e4_myCommentsListedAndDeleted() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.login(7001);

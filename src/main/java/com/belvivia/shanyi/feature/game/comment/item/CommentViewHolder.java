@@ -454,7 +454,7 @@ public class CommentViewHolder extends AbstractViewHolder<CommentItemContract.Pr
                 getPresenter().onGradeClick();
                 break;
             case R.id.delete:
-                getPresenter().deleteComment();
+                getPresenter().onCancel();
                 break;
             case R.id.share:
                 getPresenter().onShareClick();
