@@ -335,6 +335,23 @@ public class LiteCommentJobsTest {
     }
 
     @Test
+    public void e3_replyToACommentShowsUnderItWithTheUsersName() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(7001);
+            Activity comments = work721Comments(robot);
+            rowAt(robot, comments, 2).findViewById(R.id.reply).performClick();
+            robot.settle();
+            View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((TextView) box.findViewById(R.id.content_edit)).setText("配乐我也喜欢");
+            box.findViewById(R.id.publish).performClick();
+            robot.settle();
+            assertEquals("9103", robot.server.lastRequest("reply/index/do_reply").param("comment_id"));
+            View row = rowAt(robot, comments, 2);
+            assertTrue(AppRobot.dump(row), text(row, "测试用户") != null && text(row, "查看全部3条回复") != null);
+        }
+    }
+
+    @Test
     public void e3_ownCommentDeletedFromItsDetailAfterConfirm() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.login(7001);

@@ -152,12 +152,13 @@ public class EditReplyPresenter extends
 
                     @Override
                     public void onNext(CommentReply bean) {
-                        // Anonymous replies have their user info cleared before the reply is
-                        // passed on.
+                        // The flag (REPLY_TYPE_EXTRA) is true for a reply to the comment itself,
+                        // which answers no other reply: its target user is cleared, while its own
+                        // author stays to be shown.
                         if (isAnonymous) {
                             //匿名时清除用户信息
-                            bean.setNickname(null);
-                            bean.setAvatar(null);
+                            bean.setToNickname(null);
+                            bean.setToAvatar(null);
                         }
                         getModel().setGameReply(new ReplyItemWrapper(bean, position));
                         getModel().getResult().setSuccess(true);
