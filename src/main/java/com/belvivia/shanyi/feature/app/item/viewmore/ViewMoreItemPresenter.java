@@ -24,7 +24,8 @@ public class ViewMoreItemPresenter extends ItemPresenter<ViewMoreItemContract.Vi
         ViewMoreModel model = getModel();
         Analytics.trackEventObject(model.getPrimary());
         if (StringUtils2.hasText(model.getTitle()) && !StringUtils2.hasText(model.getBadge())) {
-            getRouter().openUrl(model.getLink());
+            // createWithTitle keeps the row's route in its title
+            getRouter().openUrl(model.getTitle());
         } else {
             if (getHost() instanceof LiteGameDetailPresenter) {
                 ((LiteGameDetailPresenter) getHost()).onRefresh();
