@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,11 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
-import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.download.DownloadManager2;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
 import com.belvivia.shanyi.feature.app.browser.BrowserJsInterface;
 import com.belvivia.shanyi.feature.game.detail.activity.GameDetailActivity;
+import com.belvivia.shanyi.feature.game.role.list.RoleListActivity;
+import com.belvivia.shanyi.feature.information.work.WorkInformationListActivity;
+import com.belvivia.shanyi.feature.user.achievement.AchievementActivity;
 import com.belvivia.shanyi.feature.game.play.player.PlayGameLanActivity;
 import com.belvivia.shanyi.feature.pay.giftwindow.GiftManager;
 import com.belvivia.shanyi.route.AppNavigator;
@@ -43,11 +44,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Jobs C1-C7 (issue 10): a work's detail page, collecting, downloading and playing it, unlocking
@@ -113,6 +118,68 @@ public class GameJobsTest {
         return list.getChildAt(0).findViewById(id);
     }
 
+    /** Work 7301 of src/test/resources/works: roles, news, an update log, a poll and three achievements. */
+    private static Activity openWork7301(AppRobot robot) throws Exception {
+        robot.server.put("game_info/index/game_detail", new String(
+                Files.readAllBytes(Paths.get("src/test/resources/works/7301.json")), StandardCharsets.UTF_8));
+        return openDetail(robot, 7301);
+    }
+
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the detail tab's list down, frame by frame, until a row shows this text; returns that view. */
+    private static TextView scrollTo(AppRobot robot, Activity detail, String label) {
+        RecyclerView list = detail.findViewById(R.id.collection);
+        TextView found = findText(list, label);
+        for (int i = 0; i < 15 && found == null; i++) {
+            list.scrollBy(0, 300);
+            robot.advance(100);
+            found = findText(list, label);
+        }
+        assertNotNull("no \"" + label + "\" in\n" + AppRobot.dump(list), found);
+        return found;
+    }
+
+    /** Taps the detail tab's row that shows this text and returns the page it opens. */
+    private static Activity openRow(AppRobot robot, Activity detail, String label) throws Exception {
+        View row = scrollTo(robot, detail, label);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        click(robot, row);
+        return robot.next(detail);
+    }
+
+    @Test
+    public void c1_aWorkWithAchievementsAndItsMoreRows() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity detail = openWork7301(robot);
+            Activity roles = openRow(robot, detail, "查看全部角色");
+            assertTrue(String.valueOf(roles), roles instanceof RoleListActivity);
+            assertEquals("7301", robot.server.lastRequest("game_info/role/role_list").param("game_id"));
+            // the achievements row lays out its badges as it comes into view
+            scrollTo(robot, detail, "作品成就（1/3）");
+            scrollTo(robot, detail, "真结局");
+            Activity achievements = openRow(robot, detail, "查看全部");
+            assertTrue(String.valueOf(achievements), achievements instanceof AchievementActivity);
+            assertEquals("7301", robot.server.lastRequest("user/achievement/game_achievements").param("game_id"));
+            Activity news = openRow(robot, detail, "更多作品资讯");
+            assertTrue(String.valueOf(news), news instanceof WorkInformationListActivity);
+            assertEquals("7301", robot.server.lastRequest("zixun/index/work_news").param("game_id"));
+        }
+    }
+
     @Test
     public void c1_detailPageShowsTheWork() throws Exception {
         try (AppRobot robot = new AppRobot()) {
@@ -155,9 +222,9 @@ public class GameJobsTest {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.login(2001);
             Activity detail = openDetail(robot);
-            // the call the detail page's "open online" makes (GameDetailPresenter.toggleNotice)
-            new AppNavigator(detail).playGame(robot.server.baseUrl() + "/play/101?gid=101", "示例作品一", false);
-            robot.settle();
+            TextView online = detail.findViewById(R.id.right_btn);
+            assertEquals("在线打开", online.getText().toString());
+            click(robot, online);
             Activity player = robot.next(detail);
             assertTrue(String.valueOf(player), player instanceof PlayGameLanActivity);
             assertEquals("101", robot.server.lastRequest("user/history_record/add_history_record").param("game_id"));
@@ -194,30 +261,66 @@ public class GameJobsTest {
         }
     }
 
+    /** A zip holding one file, as the resource server sends a work's package. */
+    private static byte[] zip(String name, String content) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(name));
+            zip.write(content.getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
+    }
+
+    /**
+     * Taps the detail page's left button until the page it opens starts: the page lets one tap of
+     * that button through every 2 s of the real clock.
+     */
+    private static Activity tapUntilAPageStarts(AppRobot robot, Activity detail) throws Exception {
+        assertTrue(AppRobot.dump(detail.getWindow().getDecorView()), robot.waitFor(() -> {
+            detail.findViewById(R.id.left_btn).performClick();
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        }, 5000));
+        robot.settle();
+        return robot.next(detail);
+    }
+
     @Test
-    public void c3_downloadTheWorksResources() throws Exception {
+    public void c3_downloadTheWorkAndOpenItOffline() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.login(2001);
             AppRobot.serveDownloads();
-            robot.server.put("game_info/download/game_resource", "{\"result\":{\"total_size\":\"1.5M\",\"size\":1024,"
-                    + "\"url\":\"${base}/res/101\",\"resource\":\"[{\\\"url\\\":\\\"${base}/res/101/a.zip\\\",\\\"size\\\":1024,"
-                    + "\\\"md5\\\":\\\"0\\\",\\\"type\\\":\\\"zip\\\",\\\"name\\\":\\\"a.zip\\\",\\\"uuid\\\":\\\"u101\\\"}]\"}}");
-            // work 102: its download stays in the app's memory after the test
-            String work = new String(Files.readAllBytes(Paths.get(AppRobot.DATA_DIR, "game_info/index/game_detail.json")),
-                    StandardCharsets.UTF_8);
-            robot.server.put("game_info/index/game_detail", work.replace("\"id\": 101", "\"id\": 102"));
-            Activity detail = openDetail(robot, 102);
-            click(robot, detail.findViewById(R.id.right_btn));
+            byte[] pack = zip("json/u7301.json", "{}");
+            robot.server.putFile("/res/7301/a.zip", pack);
+            robot.server.put("game_info/download/game_resource", "{\"result\":{\"total_size\":\"1.5M\",\"size\":"
+                    + pack.length + ",\"zip_path\":\"${base}/res/7301/a.zip\",\"url\":\"${base}/res/7301\",\"resource\":"
+                    + "\"[{\\\"url\\\":\\\"${base}/res/7301/a.zip\\\",\\\"size\\\":" + pack.length + ",\\\"md5\\\":\\\"0\\\","
+                    + "\\\"type\\\":\\\"zip\\\",\\\"name\\\":\\\"a.zip\\\",\\\"uuid\\\":\\\"u7301\\\"}]\"}}");
+            Activity detail = openWork7301(robot);
+            TextView button = detail.findViewById(R.id.left_btn);
+            assertEquals("下载资源", button.getText().toString());
+            click(robot, button);
             AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
             String asked = AppRobot.dump(confirm.getWindow().getDecorView());
             assertTrue(asked, asked.contains("下载需要1.5M"));
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            robot.advance(1000);
-            assertEquals("102", robot.server.lastRequest("game_info/download/game_resource").param("game_id"));
-            try (Cursor rows = AppServices.getDatabaseManager().getReadableDatabase().rawQuery(
-                    "SELECT game_id FROM game_download_record WHERE game_id = ?", new String[]{"102"})) {
-                assertEquals(1, rows.getCount());
+            // the player and the work's zip are fetched, the zip unpacked and the download recorded
+            for (int i = 0; i < 30 && !"离线打开".contentEquals(button.getText()); i++) {
+                robot.advance(500);
             }
+            assertEquals(text(detail), "离线打开", button.getText().toString());
+            assertEquals("7301", robot.server.lastRequest("game_info/download/game_resource").param("game_id"));
+            assertTrue(robot.server.requests().stream().anyMatch(r -> r.path.equals("/res/7301/a.zip")));
+            assertEquals("7301", robot.server.lastRequest("game_info/download/record").param("game_id"));
+            // offline: the player opens the work from its local files, on this page and on the page opened again
+            Activity player = tapUntilAPageStarts(robot, detail);
+            String loaded = shadowOf(findWebView(player.getWindow().getDecorView())).getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith("file://") && loaded.contains("gid=7301") && loaded.contains("offline=1"));
+            new AppNavigator(player).openGameDetail(7301);
+            robot.settle();
+            Activity again = robot.next(player);
+            assertEquals("离线打开", ((TextView) again.findViewById(R.id.left_btn)).getText().toString());
+            loaded = shadowOf(findWebView(tapUntilAPageStarts(robot, again).getWindow().getDecorView())).getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith("file://") && loaded.contains("gid=7301") && loaded.contains("offline=1"));
         }
     }
 

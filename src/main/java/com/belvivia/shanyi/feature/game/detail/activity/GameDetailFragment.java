@@ -391,9 +391,9 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                         String strOpen = ResourceHelper.getStringOrEmpty(R.string.offline_open);
                         String text = leftButton.getText().toString();
                         if (text.contains(strOpen)) {
-                            getPresenter().setVipVisible(true);
+                            getPresenter().updateVipState(true, false);
                         } else if (text.contains(ResourceHelper.getStringOrEmpty(R.string.download_resource))) {
-                            getPresenter().setVipVisible(false);
+                            getPresenter().updateVipState(false, true);
                         } else if (text.contains(ResourceHelper.getStringOrEmpty(R.string.online_open_works))) {
                             getPresenter().toggleNotice(false);
                         }
@@ -748,7 +748,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialog)
                 .setMessage(R.string.work_update_tip)
                 .setPositiveButton(R.string.i_wanna_upgrade, (dialog, which) -> {
-                    getPresenter().updateVipState(true, false);
+                    getPresenter().setVipVisible(false);
 
                 })
                 .setNegativeButton(R.string.offline_open_all, (dialog, which) -> {
@@ -884,9 +884,9 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                 // The right button toggles between two presenter calls, chosen by comparing its
                 // current label exactly with the online-open text.
                 if (rightButton.getText().equals(getString(R.string.online_open_works))) {
-                    getPresenter().updateVipState(false, true);
+                    getPresenter().setVipVisible(true);
                 } else {
-                    getPresenter().updateVipState(true, false);
+                    getPresenter().setVipVisible(false);
                 }
                 break;
             }
