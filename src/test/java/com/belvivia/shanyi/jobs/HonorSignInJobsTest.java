@@ -98,6 +98,9 @@ public class HonorSignInJobsTest {
             tab(robot, page, R.id.achieve_tab);
             assertTrue(text(page), AppRobot.shows(root, "星海旅人"));
             assertTrue(AppRobot.shows(root, "（1/2）"));
+            // the own list: first page, no other user's id
+            assertEquals("1", robot.server.lastRequest("user/honor/achievement_list").param("page"));
+            assertEquals("0", robot.server.lastRequest("user/honor/achievement_list").param("uid"));
 
             tab(robot, page, R.id.ranks_tab);
             assertTrue(text(page), AppRobot.shows(root, "忠实读者3"));

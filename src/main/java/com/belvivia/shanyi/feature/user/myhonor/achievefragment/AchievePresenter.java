@@ -18,7 +18,7 @@ public class AchievePresenter extends CollectionPresenter<AchieveContract.Achiev
     if (getModel().hasParams()) {
       userId = getParameters().getInt(Constants.EXTRA_UID, 0);
     }
-    AppServices.getAccountService().getAchievementList(userId, page).subscribe(new CollectionLoader<>(this));
+    AppServices.getAccountService().getAchievementList(page, userId).subscribe(new CollectionLoader<>(this));
   }
   @Override
       public void share() {
