@@ -476,7 +476,9 @@ public class CircleSearchJobsTest {
             Activity edit = robot.next(page);
             assertTrue(String.valueOf(edit), edit instanceof TagCircleEditActivity);
             assertEquals("5", robot.server.lastRequest("qz/circle/edit_circle_info").param("circle_id"));
-            ((EditText) edit.findViewById(R.id.tag_content_edit)).setText("每周读完一本书");
+            EditText intro = edit.findViewById(R.id.tag_content_edit);
+            assertEquals("一起读书的地方", intro.getText().toString());
+            intro.setText("每周读完一本书");
             edit.findViewById(R.id.commit).performClick();
             robot.settle();
             StubServer.Recorded posted = robot.server.lastRequest("qz/circle/set_circle");
@@ -542,6 +544,20 @@ public class CircleSearchJobsTest {
             Activity page = robot.start(TopicActivity.class,
                     new Intent(app(), TopicActivity.class).putExtra(Constants.EXTRA_UID, 57));
             assertEquals("57", robot.server.lastRequest("qz/topic/user_topic_list").param("uid"));
+            String shown = listed(robot, page);
+            assertTrue(shown, shown.contains("\"我的第一篇游记\""));
+        }
+    }
+
+    /** F9: the my tab's topics entry opens the user's own topic list, not a topic's detail. */
+    @Test
+    public void f9_myTopicsFromMyTab() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(3112);
+            Activity page = robot.fromMyTab(R.id.my_tab_topic);
+            assertTrue(String.valueOf(page), page instanceof TopicActivity);
+            assertEquals(3112, page.getIntent().getIntExtra(Constants.EXTRA_UID, 0));
+            assertTrue(robot.server.wasRequested("qz/topic/user_topic_list"));
             String shown = listed(robot, page);
             assertTrue(shown, shown.contains("\"我的第一篇游记\""));
         }

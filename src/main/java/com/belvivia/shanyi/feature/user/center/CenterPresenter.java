@@ -675,7 +675,7 @@ public class CenterPresenter extends
 
     @Override
     public void openTopic() {
-        getRouter().openTopic(AccountManager.getInstance().getUserInfo().getUid());
+        getRouter().openTopicActivity(AccountManager.getInstance().getUserInfo().getUid());
         Analytics.trackEvent("action_my_topic");
     }
 

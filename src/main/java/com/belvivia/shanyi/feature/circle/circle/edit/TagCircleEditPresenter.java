@@ -281,8 +281,8 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
                 getModel().setPinned(circle.isPinned());
                 getModel().setShortName(circle.getShortName());
                 getModel().setCoverPath(circle.getCover());
-                getModel().setOriginalName(circle.getName());
-                getModel().setInputName(circle.getName());
+                getModel().setOriginalName(circle.getAbout());
+                getModel().setInputName(circle.getAbout());
                 if (circle.getHosts() != null) {
                     getModel().setHosts(circle.getHosts());
                     // A separate copy, so later changes to the list from circle.getHosts() don't
