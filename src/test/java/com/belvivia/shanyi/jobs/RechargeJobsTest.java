@@ -96,6 +96,32 @@ public class RechargeJobsTest {
         }
     }
 
+    /** L1: the second coin card, picked in the list, is the one paid for. */
+    @Test
+    public void l1_buySecondCoinCardEndsUnpaid() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity coins = open(robot, main, R.id.my_amount);
+            Activity recharge = open(robot, coins, R.id.shanbi_recharge);
+            assertTrue(text(recharge), shows(recharge, "3000"));
+            RecyclerView list = recharge.findViewById(R.id.collection);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppRobot.shows(list.getChildAt(i), "￥30")) {
+                    list.getChildAt(i).performClick();
+                }
+            }
+            robot.settle();
+            Activity pay = open(robot, recharge, R.id.select_sure);
+            assertTrue(text(pay), shows(pay, "3000闪币"));
+            assertTrue(shows(pay, "确认支付30.00"));
+            robot.click(pay, R.id.ali_pay);
+            robot.click(pay, R.id.pay);
+            assertEquals("12", robot.server.lastRequest("pay/index/pay_order").param("option_id"));
+            assertEquals("支付失败", AppRobot.toast());
+            assertEquals(null, robot.next(pay));
+        }
+    }
+
     @Test
     public void l2_buyVipCardEndsUnpaid() throws Exception {
         try (AppRobot robot = new AppRobot()) {
