@@ -119,14 +119,14 @@ public final class NumberUtils {
         return formatMb(bytes);
     }
 
-    /** 每秒字节数 → "512KB/s" / "1.2MB/s"。 */
+    /** 每秒字节数 → "512KB" / "1.2MB"（不带 "/s"，由 download_speed_template 补上）。 */
     public static String formatSpeed(long bytesPerSecond) {
         if (bytesPerSecond < 0) {
             bytesPerSecond = 0;
         }
         if (bytesPerSecond < MB) {
-            return (bytesPerSecond / 1024L) + "KB/s";
+            return (bytesPerSecond / 1024L) + "KB";
         }
-        return decimalFormat("0.0").format(bytesPerSecond / (double) MB) + "MB/s";
+        return decimalFormat("0.0").format(bytesPerSecond / (double) MB) + "MB";
     }
 }

@@ -250,24 +250,11 @@ public final class StringUtils2 {
                 || cp == 0x200D || cp == 0xFE0F || cp == 0x20E3;
     }
 
-    /** 字节数 → "0B" / "1.5KB" / "12.3MB" / "1.2GB"（保留至多两位小数）。 */
+    /** 字节数 → MB 数值文本，保留至多两位小数（不带单位，单位由 mb_template 给出）："0" / "0.01" / "12.3"。 */
     public static String formatSize(long size) {
         if (size <= 0) {
-            return "0B";
+            return "0";
         }
-        DecimalFormat df = new DecimalFormat("#.##");
-        double kb = size / 1024d;
-        if (kb < 1) {
-            return size + "B";
-        }
-        double mb = kb / 1024d;
-        if (mb < 1) {
-            return df.format(kb) + "KB";
-        }
-        double gb = mb / 1024d;
-        if (gb < 1) {
-            return df.format(mb) + "MB";
-        }
-        return df.format(gb) + "GB";
+        return new DecimalFormat("0.##").format(size / 1024d / 1024d);
     }
 }

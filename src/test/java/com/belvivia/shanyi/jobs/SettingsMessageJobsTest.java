@@ -115,10 +115,15 @@ public class SettingsMessageJobsTest {
             assertTrue(text(page), AppRobot.shows(root, "系统维护通知"));
             assertTrue(AppRobot.shows(root, "今晚维护两小时"));
 
-            // the games-update notice link opens the same list
-            Activity updates = open(robot, n -> n.openUrl("lzj3000://messageGamesUpdate"));
-            assertTrue(updates instanceof NotificationMessageActivity);
-            assertTrue(text(updates), AppRobot.shows(updates.getWindow().getDecorView(), "系统维护通知"));
+            // each notice link lists the messages of its own type
+            String[][] links = {{"messageGamesUpdate", "6"}, {"messageMyNews", "5"},
+                    {"messageFocusNotice", "10"}, {"messageCircleNotice", "8"}};
+            for (String[] link : links) {
+                Activity list = open(robot, n -> n.openUrl("lzj3000://" + link[0]));
+                assertTrue(String.valueOf(list), list instanceof NotificationMessageActivity);
+                assertEquals(link[0], link[1], robot.server.lastRequest("user/message/message_list").param("type"));
+                assertTrue(text(list), AppRobot.shows(list.getWindow().getDecorView(), "作品更新提醒"));
+            }
         }
     }
 
@@ -130,6 +135,9 @@ public class SettingsMessageJobsTest {
             View root = page.getWindow().getDecorView();
             assertTrue(text(page), AppRobot.shows(root, "1.17.0→1.18.0"));
             assertTrue(AppRobot.shows(root, "退出当前账号"));
+            // the cache size in MB, its unit once
+            String cache = ((TextView) page.findViewById(R.id.cache)).getText().toString();
+            assertTrue(cache, cache.matches("[0-9.]+MB"));
 
             robot.click(page, R.id.logout);
             confirmDialog(robot);

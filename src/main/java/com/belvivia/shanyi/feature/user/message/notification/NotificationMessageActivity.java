@@ -5,11 +5,10 @@ import androidx.fragment.app.FragmentTransaction;
 import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.arch.core.Contracts;
 import com.belvivia.shanyi.R;
-import com.belvivia.shanyi.feature.notification.SystemNotificationFragment;
 
 /**
  * Opens the notification list from a notification shortcut (updates, my news, follows …). The
- * kind arrives as the notification type extra; the list itself is the one of the notices tab.
+ * kind arrives as the notification type extra, and the list shows the messages of that type.
  */
 public class NotificationMessageActivity extends PassiveActivity<Contracts.Presenter> {
 
@@ -20,8 +19,9 @@ public class NotificationMessageActivity extends PassiveActivity<Contracts.Prese
 
     @Override
     protected void addFragmentToTransaction(FragmentTransaction transaction) {
-        // Set before super builds the transaction, as SystemNotificationActivity does.
-        setFragment(new SystemNotificationFragment());
+        // Set before super builds the transaction, as SystemNotificationActivity does; super hands
+        // the intent's extras (the type) to the fragment as arguments.
+        setFragment(new NotificationMessageFragment());
         super.addFragmentToTransaction(transaction);
     }
 }
