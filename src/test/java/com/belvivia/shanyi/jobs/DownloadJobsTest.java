@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -126,6 +127,34 @@ public class DownloadJobsTest {
             }
         }
         return null;
+    }
+
+    /** M1: a paused work resumed in the tasks tab shows its speed, with its unit once. */
+    @Test
+    public void resumedWorkShowsItsSpeed() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.serveDownloads();
+            DownloadRecord work = new DownloadRecord();
+            work.setGameId(102);
+            work.setName("示例作品二");
+            work.setGameDownloadState(2);
+            AppServices.getDatabaseManager().getWritableDatabase().insert("game_download_record", null,
+                    DownloadRecordConverter.toValues(work));
+            Activity page = openManager(robot);
+            View row = null;
+            for (int i = 0; i < 10 && row == null; i++) {
+                robot.advance(200);
+                row = rowOf(page.getWindow().getDecorView(), "示例作品二");
+            }
+            assertTrue(AppRobot.dump(page.getWindow().getDecorView()), row != null && AppRobot.shows(row, "暂停"));
+            row.findViewById(R.id.download).performClick();
+            robot.settle();
+            // on mobile data the row asks first; its "下载" starts the download (the dialog's first task)
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            assertEquals("0KB/s", ((TextView) row.findViewById(R.id.state)).getText().toString());
+            robot.settle();
+        }
     }
 
     /** M2: a downloaded work the server has changed since shows as updatable; its update asks for the changed files. */
