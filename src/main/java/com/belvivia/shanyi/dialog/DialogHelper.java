@@ -229,8 +229,7 @@ public class DialogHelper {
       Field mAlert = AlertDialog.class.getDeclaredField("mAlert");
       mAlert.setAccessible(true);
       Object alertController = mAlert.get(dialog);
-      Field mTitle = alertController.getClass().getDeclaredField("mTitleView");
-      mTitle.setAccessible(true);
+      Field mTitle = alertController.getClass().getDeclaredField("mTitle");
       TextView title = (TextView) mTitle.get(alertController);
       title.setTextSize(18);
     } catch (IllegalAccessException e) {

@@ -3,6 +3,7 @@ package com.belvivia.shanyi.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,10 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +32,7 @@ import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.launch.LaunchActivity;
 import com.belvivia.shanyi.feature.main.MainActivity;
+import com.belvivia.shanyi.feature.user.newbie.NewbieRewardDetailActivity;
 import com.belvivia.shanyi.testing.AppRobot;
 
 import org.junit.Test;
@@ -269,6 +273,47 @@ public class LaunchIndexJobsTest {
             main.findViewById(R.id.index_layout).performClick();
             robot.settle();
             assertFalse(floatView.isShown());
+        }
+    }
+
+    /**
+     * A new user on the current version (no upgrade prompt ahead of it in the dialog queue) taps
+     * away the tip over the download icon: the novice popup shows its picture.
+     */
+    private static Dialog novicePopup(AppRobot robot) throws Exception {
+        robot.server.put("index/index/version", "{\"version_number\": 41}");
+        Activity main = robot.launch();
+        View screen = main.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
+        robot.settle();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        assertNotNull(((ImageView) popup.findViewById(R.id.image)).getDrawable());
+        return popup;
+    }
+
+    /** B4: the novice popup's picture opens the new-user rewards. */
+    @Test
+    public void b4_novicePopupImageOpensNewbieRewards() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Dialog popup = novicePopup(robot);
+            popup.findViewById(R.id.image).performClick();
+            robot.settle();
+            assertFalse(popup.isShowing());
+            assertTrue(robot.next(popup.getOwnerActivity()) instanceof NewbieRewardDetailActivity);
+        }
+    }
+
+    /** B4: the novice popup's close icon only closes it. */
+    @Test
+    public void b4_novicePopupCloseOnlyCloses() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Dialog popup = novicePopup(robot);
+            popup.findViewById(R.id.close).performClick();
+            robot.settle();
+            assertFalse(popup.isShowing());
+            assertNull(robot.next(popup.getOwnerActivity()));
         }
     }
 
