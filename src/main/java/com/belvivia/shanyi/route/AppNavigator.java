@@ -2519,7 +2519,7 @@ public class AppNavigator implements PageView {
 
     @Override
     public void openCategoryById(int categoryId) {
-        Doorbell.with(starter).start(CategoryActivity.class).extra(GameConstants.TAG_ID_EXTRA, categoryId).ring();
+        Doorbell.with(starter).start(CategoryActivity.class).extra(GameConstants.TAG_SORT_EXTRA, categoryId).ring();
     }
 
     /** Share info of the web page shown now: link, text, icon, title. */

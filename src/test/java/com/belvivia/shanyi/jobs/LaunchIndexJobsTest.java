@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs A1–A4 (launch, interest guide, main screen, privacy update) and B1–B4 (index tab). */
+/** Jobs A1–A4 (launch, interest guide, main screen, privacy update), B1–B4 (index tab) and B11's list links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchIndexJobsTest {
@@ -314,6 +314,30 @@ public class LaunchIndexJobsTest {
             robot.settle();
             assertFalse(popup.isShowing());
             assertNull(robot.next(popup.getOwnerActivity()));
+        }
+    }
+
+    /** B11: the four list links, given as index icons, each open the category page sorted their own way. */
+    @Test
+    public void b11_listLinksOpenCategoryWithTheirSort() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            String[] hosts = {"recommendedlist", "latestWorks", "recentRelease", "hottestWork"};
+            StringBuilder icons = new StringBuilder();
+            for (String host : hosts) {
+                icons.append(icons.length() == 0 ? "" : ",").append("{\"title\": \"").append(host)
+                        .append("\", \"jump_link\": \"lzj3000://").append(host).append("\"}");
+            }
+            robot.server.put("index/page/index", "{\"nav\": [], \"icons\": [" + icons + "], \"modules\": []}");
+            Activity main = robot.launch();
+            ViewGroup menus = (ViewGroup) rowWith(robot, firstList(main.findViewById(R.id.pager)), R.id.menus);
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < hosts.length; i++) {
+                menus.getChildAt(i).performClick();
+                Activity category = robot.next(main);
+                String sort = robot.server.lastRequest("game_info/index/tags_game_list").param("sort");
+                shown.add(sort + " " + ((TextView) category.findViewById(R.id.game_filter_title)).getText());
+            }
+            assertEquals("[3 全部 · 推荐, 4 全部 · 最新, 5 全部 · 最近更新, 1 全部 · 最热]", shown.toString());
         }
     }
 
