@@ -17,8 +17,10 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +34,7 @@ import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.launch.LaunchActivity;
 import com.belvivia.shanyi.feature.main.MainActivity;
+import com.belvivia.shanyi.feature.user.newbie.NewbieRewardDetailActivity;
 import com.belvivia.shanyi.testing.AppRobot;
 
 import org.junit.Test;
@@ -44,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs A1–A4 (launch, interest guide, main screen, privacy update) and B1–B4 (index tab). */
+/** Jobs A1–A4 (launch, interest guide, main screen, privacy update), B1–B4 (index tab) and B11's list links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchIndexJobsTest {
@@ -309,6 +312,71 @@ public class LaunchIndexJobsTest {
             main.findViewById(R.id.index_layout).performClick();
             robot.settle();
             assertFalse(floatView.isShown());
+        }
+    }
+
+    /**
+     * A new user on the current version (no upgrade prompt ahead of it in the dialog queue) taps
+     * away the tip over the download icon: the novice popup shows its picture.
+     */
+    private static Dialog novicePopup(AppRobot robot) throws Exception {
+        robot.server.put("index/index/version", "{\"version_number\": 41}");
+        Activity main = robot.launch();
+        View screen = main.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
+        robot.settle();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        assertNotNull(((ImageView) popup.findViewById(R.id.image)).getDrawable());
+        return popup;
+    }
+
+    /** B4: the novice popup's picture opens the new-user rewards. */
+    @Test
+    public void b4_novicePopupImageOpensNewbieRewards() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Dialog popup = novicePopup(robot);
+            popup.findViewById(R.id.image).performClick();
+            robot.settle();
+            assertFalse(popup.isShowing());
+            assertTrue(robot.next(popup.getOwnerActivity()) instanceof NewbieRewardDetailActivity);
+        }
+    }
+
+    /** B4: the novice popup's close icon only closes it. */
+    @Test
+    public void b4_novicePopupCloseOnlyCloses() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Dialog popup = novicePopup(robot);
+            popup.findViewById(R.id.close).performClick();
+            robot.settle();
+            assertFalse(popup.isShowing());
+            assertNull(robot.next(popup.getOwnerActivity()));
+        }
+    }
+
+    /** B11: the four list links, given as index icons, each open the category page sorted their own way. */
+    @Test
+    public void b11_listLinksOpenCategoryWithTheirSort() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            String[] hosts = {"recommendedlist", "latestWorks", "recentRelease", "hottestWork"};
+            StringBuilder icons = new StringBuilder();
+            for (String host : hosts) {
+                icons.append(icons.length() == 0 ? "" : ",").append("{\"title\": \"").append(host)
+                        .append("\", \"jump_link\": \"lzj3000://").append(host).append("\"}");
+            }
+            robot.server.put("index/page/index", "{\"nav\": [], \"icons\": [" + icons + "], \"modules\": []}");
+            Activity main = robot.launch();
+            ViewGroup menus = (ViewGroup) rowWith(robot, firstList(main.findViewById(R.id.pager)), R.id.menus);
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < hosts.length; i++) {
+                menus.getChildAt(i).performClick();
+                Activity category = robot.next(main);
+                String sort = robot.server.lastRequest("game_info/index/tags_game_list").param("sort");
+                shown.add(sort + " " + ((TextView) category.findViewById(R.id.game_filter_title)).getText());
+            }
+            assertEquals("[3 全部 · 推荐, 4 全部 · 最新, 5 全部 · 最近更新, 1 全部 · 最热]", shown.toString());
         }
     }
 
