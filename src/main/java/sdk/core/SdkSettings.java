@@ -8,11 +8,13 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Map;
 
 /**
- * SDK-wide settings: error reports and the plain HTTP {@link Request} the SDK loads its config with.
+ * SDK-wide settings: error reports, the sign-in server setting and the plain HTTP {@link Request} the
+ * SDK loads its config with.
  */
 public class SdkSettings {
 
@@ -21,6 +23,26 @@ public class SdkSettings {
      */
     public void report(Map<String, String> params) {
         Logger.error("report " + params);
+    }
+
+    /** The setting that names the SDK's sign-in server, e.g. {@code http://127.0.0.1:8080}. */
+    private static final String PROP_LOGIN_SERVER = "shanyi.login.server";
+
+    /**
+     * The SDK's own hosts can't be had: where the setting {@link #PROP_LOGIN_SERVER} is set, a
+     * request goes to that server instead, with the same path and query.
+     */
+    static String onLoginServer(String url) {
+        String server = System.getProperty(PROP_LOGIN_SERVER);
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        try {
+            String base = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+            return base + new URL(url).getFile();
+        } catch (MalformedURLException e) {
+            return url;
+        }
     }
 
     /**
@@ -38,7 +60,7 @@ public class SdkSettings {
         private volatile HttpURLConnection connection;
 
         public Request(String url, Listener listener) {
-            this.url = url;
+            this.url = onLoginServer(url);
             this.listener = listener;
             Thread thread = new Thread(new Runnable() {
                 @Override

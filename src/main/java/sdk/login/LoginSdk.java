@@ -93,11 +93,6 @@ public class LoginSdk {
         }
         // Only the latest listener is kept; the TaskListener passed below declares no callbacks.
         SdkContext.getInstance().setListener(listener);
-        if (ResourceIds.layout("m4399loginsdk_activity_base") == 0) {
-            // 登录页面资源不在本应用中：直接以失败回调，不启动无法构建的页面
-            listener.onResult(new sdk.login.state.LoginResult(257, ResourceIds.getString("auth_login_failure")));
-            return;
-        }
         new LoginTask(activity, new TaskListener<AuthResult>() {
         }).execute();
     }

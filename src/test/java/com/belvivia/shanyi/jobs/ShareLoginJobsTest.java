@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -44,6 +45,8 @@ import com.belvivia.shanyi.feature.account.login.LoginActivity;
 import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.testing.AppRobot;
 
+import cn.m4399.operate.controller.OpeHostActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,18 +73,43 @@ public class ShareLoginJobsTest {
     }
 
     /**
-     * I2: the login page's login-SDK button. The SDK is set up on first use; its pages and its
-     * sign-in service are not part of this app, so the tap answers with a plain failure toast.
+     * I2: the login page's game-centre entry opens the login SDK's own page, which asks its sign-in
+     * server (the stand-in) for the login config; with none there, the SDK says so and closes its
+     * page, and the user stays logged out.
      */
     @Test
-    public void i2_loginSdkFailsPlainlyAndStaysLoggedOut() throws Exception {
+    public void i2_loginSdkPageFailsWithoutConfigAndStaysLoggedOut() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity login = loginPage(robot);
             robot.click(login, R.id.gamecenter);
-            robot.advance(600);
-            assertEquals("授权登录失败", AppRobot.toast());
+            Activity sdk = robot.next(login);
+            assertTrue(String.valueOf(sdk), sdk instanceof OpeHostActivity);
+            View page = sdk.getWindow().getDecorView();
+            assertTrue(AppRobot.dump(page), AppRobot.shows(page, "账号登录") && AppRobot.shows(page, "关闭"));
+            assertTrue(String.valueOf(robot.server.requests()), robot.server.requests().stream()
+                    .anyMatch(r -> "/resource/game_center2.htm".equals(r.path)));
+            assertEquals("获取登录配置失败，请稍后重试", AppRobot.toast());
+            assertTrue(sdk.isFinishing());
             assertFalse(AccountManager.getInstance().isLoggedIn());
             assertFalse(login.isFinishing());
+        }
+    }
+
+    /** I2 with no network: the SDK opens its network-error page instead; the user stays logged out. */
+    @Test
+    public void i2_loginSdkOfflineShowsNetworkErrorPage() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity login = loginPage(robot);
+            shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            robot.click(login, R.id.gamecenter);
+            Activity sdk = robot.next(login);
+            assertTrue(String.valueOf(sdk), sdk instanceof OpeHostActivity);
+            View page = sdk.getWindow().getDecorView();
+            assertTrue(AppRobot.dump(page), AppRobot.shows(page, "网络异常")
+                    && AppRobot.shows(page, "网络未连接，请检查网络后点击重试") && AppRobot.shows(page, "检查网络"));
+            assertEquals("请检查网络连接", AppRobot.toast());
+            assertFalse(sdk.isFinishing());
+            assertFalse(AccountManager.getInstance().isLoggedIn());
         }
     }
 

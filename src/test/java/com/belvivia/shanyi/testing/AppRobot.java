@@ -56,6 +56,8 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import backend.StubServer;
+import sdk.login.LoginSdk;
+import sdk.login.state.SdkContext;
 
 /**
  * Drives the app under Robolectric the way a user meets it: the backend stand-in started with a
@@ -93,20 +95,22 @@ public final class AppRobot implements AutoCloseable {
         freshProcess();
         server = StubServer.start(new File(dataDir), 0);
         Environment2.setBackendUrl(server.baseUrl());
+        // the login SDK's sign-in server is the stand-in too
+        System.setProperty("shanyi.login.server", server.baseUrl());
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     /**
-     * Each run starts as a fresh install: the account, gift, dialog-queue and download-badge
-     * singletons and the page stack outlive a test in the same JVM while the prefs and files they
-     * were read from do not.
+     * Each run starts as a fresh install: the account, gift, dialog-queue, download-badge and
+     * login-SDK singletons (the SDK keeps the run's Application) and the page stack outlive a test
+     * in the same JVM while the prefs and files they were read from do not.
      */
     private static void freshProcess() {
         try {
             for (Class<?> singleton : new Class<?>[]{AccountManager.class, GiftManager.class, DialogQueue.class,
-                    DownloadBadge.class}) {
+                    DownloadBadge.class, LoginSdk.class, SdkContext.class}) {
                 field(singleton, "instance").set(null, null);
             }
             // A handler kept in a static field holds the message queue of the run that made it, while
