@@ -1,7 +1,6 @@
 package com.belvivia.arch.util;
 
 import java.lang.reflect.Method;
-import java.text.DecimalFormat;
 import java.util.Collection;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -255,6 +254,6 @@ public final class StringUtils2 {
         if (size <= 0) {
             return "0";
         }
-        return new DecimalFormat("0.##").format(size / 1024d / 1024d);
+        return NumberUtils.formatAmount(size / 1024d / 1024d);
     }
 }

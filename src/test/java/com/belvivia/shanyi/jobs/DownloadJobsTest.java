@@ -129,17 +129,22 @@ public class DownloadJobsTest {
         return null;
     }
 
+    /** Stores the download record of a work in this state, as an earlier download left it. */
+    private static void storeRecord(int gameId, String name, int state) {
+        DownloadRecord work = new DownloadRecord();
+        work.setGameId(gameId);
+        work.setName(name);
+        work.setGameDownloadState(state);
+        AppServices.getDatabaseManager().getWritableDatabase().insert("game_download_record", null,
+                DownloadRecordConverter.toValues(work));
+    }
+
     /** M1: a paused work resumed in the tasks tab shows its speed, with its unit once. */
     @Test
     public void resumedWorkShowsItsSpeed() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.serveDownloads();
-            DownloadRecord work = new DownloadRecord();
-            work.setGameId(102);
-            work.setName("示例作品二");
-            work.setGameDownloadState(2);
-            AppServices.getDatabaseManager().getWritableDatabase().insert("game_download_record", null,
-                    DownloadRecordConverter.toValues(work));
+            storeRecord(102, "示例作品二", 2);
             Activity page = openManager(robot);
             View row = null;
             for (int i = 0; i < 10 && row == null; i++) {
@@ -163,12 +168,7 @@ public class DownloadJobsTest {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.serveDownloads();
             // a work downloaded earlier (state 5 = done), which the server has changed since
-            DownloadRecord work = new DownloadRecord();
-            work.setGameId(101);
-            work.setName("示例作品一");
-            work.setGameDownloadState(5);
-            AppServices.getDatabaseManager().getWritableDatabase().insert("game_download_record", null,
-                    DownloadRecordConverter.toValues(work));
+            storeRecord(101, "示例作品一", 5);
             robot.server.put("game_info/download/game_updatable", "{\"101\": \"4102444800\"}");
             robot.server.put("game_info/download/game_resource", "{\"result\":{\"total_size\":\"2048\",\"resource\":"
                     + "\"[{\\\"url\\\":\\\"${base}/res/101/b.js\\\",\\\"size\\\":2048,\\\"md5\\\":\\\"m2\\\",\\\"name\\\":\\\"b.js\\\"}]\"}}");

@@ -120,6 +120,19 @@ public class GameJobsTest {
         return robot.next(detail);
     }
 
+    /**
+     * Logged in as user 2001, the work's page in the player asks to unlock chapter c1 of work 101
+     * through the JS bridge; the unlock check replies with {@code check}.
+     */
+    private static Activity askToUnlock(AppRobot robot, String check) throws Exception {
+        AppRobot.login(2001);
+        robot.server.put("consume/index/check_chapter_unlock", check);
+        Activity player = openPlayer(robot);
+        bridge(player).unlock("101", "c1", 10, "onUnlock", 10);
+        robot.advance(500);
+        return player;
+    }
+
     /** The player page's JS bridge, through which the work's page calls the app. */
     private static BrowserJsInterface bridge(Activity player) {
         WebView web = findWebView(player.getWindow().getDecorView());
@@ -354,13 +367,8 @@ public class GameJobsTest {
     @Test
     public void c5_unlockAPaidChapterWithoutEnoughCoinsOffersARecharge() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            AppRobot.login(2001);
-            robot.server.put("consume/index/check_chapter_unlock",
+            Activity player = askToUnlock(robot,
                     "{\"amount\":10,\"game_coin_available\":100,\"payment_available\":0,\"is_unlock\":false}");
-            Activity player = openPlayer(robot);
-            // the work's page asks to unlock chapter c1 through the player's JS bridge
-            bridge(player).unlock("101", "c1", 10, "onUnlock", 10);
-            robot.advance(500);
             StubServer.Recorded check = robot.server.lastRequest("consume/index/check_chapter_unlock");
             assertEquals("101", check.param("game_id"));
             assertEquals("c1", check.param("chapter_uuid"));
@@ -380,12 +388,8 @@ public class GameJobsTest {
     @Test
     public void c5_unlockAChapterWithTheStarsChosenInThePaySheet() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            AppRobot.login(2001);
-            robot.server.put("consume/index/check_chapter_unlock", LOCKED_CHAPTER);
             robot.server.put("consume/index/chapter_unlock", "{}");
-            Activity player = openPlayer(robot);
-            bridge(player).unlock("101", "c1", 10, "onUnlock", 10);
-            robot.advance(500);
+            Activity player = askToUnlock(robot, LOCKED_CHAPTER);
             View sheet = paySheet(player);
             assertTrue(AppRobot.dump(sheet), AppRobot.shows(sheet, "限时特价解锁：10闪币8闪币"));
             // the pay-type row opens the choice of coins or stars; stars are chosen
@@ -407,12 +411,8 @@ public class GameJobsTest {
     @Test
     public void c5_aRefusedUnlockShowsTheMessageAndFailsThePage() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            AppRobot.login(2001);
-            robot.server.put("consume/index/check_chapter_unlock", LOCKED_CHAPTER);
             robot.server.putError("consume/index/chapter_unlock", 500, "章节已下架");
-            Activity player = openPlayer(robot);
-            bridge(player).unlock("101", "c1", 10, "onUnlock", 10);
-            robot.advance(500);
+            Activity player = askToUnlock(robot, LOCKED_CHAPTER);
             click(robot, paySheet(player).findViewById(R.id.sure_pay));
             StubServer.Recorded unlock = robot.server.lastRequest("consume/index/chapter_unlock");
             assertEquals("8", unlock.param("amount"));
@@ -425,11 +425,7 @@ public class GameJobsTest {
     @Test
     public void c5_cancellingThePaySheetTellsThePageNothingWasUnlocked() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            AppRobot.login(2001);
-            robot.server.put("consume/index/check_chapter_unlock", LOCKED_CHAPTER);
-            Activity player = openPlayer(robot);
-            bridge(player).unlock("101", "c1", 10, "onUnlock", 10);
-            robot.advance(500);
+            Activity player = askToUnlock(robot, LOCKED_CHAPTER);
             click(robot, paySheet(player).findViewById(R.id.cancel_pay));
             assertEquals("unlockChapterFinished(false)", lastJs(player));
             assertFalse(robot.server.wasRequested("consume/index/chapter_unlock"));
