@@ -305,9 +305,11 @@ public class AppNavigator implements PageView {
     private Observable<OauthCredential> authUserInfo() {
         return Observable.<AuthResult>create(emitter -> {
             if (LoginSdk.getInstance().getConfig() == null) {
-                // 登录 SDK 先以当前页面初始化；server 取自系统属性 shanyi.login.server
+                // 登录 SDK 先以当前页面初始化；server 取自系统属性 shanyi.login.server，
+                // 网页登录的回调地址（redirect_uri）取自 shanyi.login.redirect
                 LoginSdk.getInstance().initialize(getFragmentActivity(), new sdk.login.LoginOptions.Builder()
-                        .setServer(System.getProperty("shanyi.login.server")).build(), null);
+                        .setServer(System.getProperty("shanyi.login.server"))
+                        .setTitle(System.getProperty("shanyi.login.redirect")).build(), null);
             }
             LoginSdk.getInstance().login(getFragmentActivity(), new ResultCallback(this, emitter));
         }).flatMap(result -> {

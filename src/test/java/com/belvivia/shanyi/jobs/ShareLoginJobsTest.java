@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -92,6 +94,36 @@ public class ShareLoginJobsTest {
             assertTrue(sdk.isFinishing());
             assertFalse(AccountManager.getInstance().isLoggedIn());
             assertFalse(login.isFinishing());
+        }
+    }
+
+    /**
+     * I2 with a login config: the SDK's web page loads its login URL; the redirect to the redirect
+     * URI with a code is traded for the credential (grant_token) and a login (thirdlogin).
+     */
+    @Test
+    public void i2_loginSdkWebPageRedirectWithCodeLogsIn() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            String base = robot.server.baseUrl();
+            robot.server.putFile("/resource/game_center2.htm", ("{\"login_and_register_url\":\"" + base
+                    + "/oauth2/authorize.do?client_id=%s&redirect_uri=%s&response_type=%s&auth_action=%s\"}").getBytes());
+            robot.server.put("user/login/grant_token", "{\"uid\":\"u9\",\"access_token\":\"at9\",\"nick\":\"盒子玩家\"}");
+            robot.server.put("app/login/thirdlogin", "{\"token\":\"tok-9\",\"u\":\"u9\",\"userinfo\":{\"uid\":9,\"nickname\":\"盒子玩家\"}}");
+            Activity login = loginPage(robot);
+            robot.click(login, R.id.gamecenter);
+            Activity sdk = robot.next(login);
+            assertTrue(robot.waitFor(() -> sdk.findViewById(R.id.webview_base_page) != null, 15000));
+            WebView web = sdk.findViewById(R.id.webview_base_page);
+            String url = shadowOf(web).getLastLoadedUrl();
+            String redirect = System.getProperty("shanyi.login.redirect");
+            assertTrue(url, url.startsWith(base + "/oauth2/authorize.do?") && url.contains("redirect_uri=" + redirect));
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            client.onPageStarted(web, url, null);
+            client.onPageStarted(web, redirect + "?code=c42", null);
+            assertTrue(robot.waitFor(() -> AccountManager.getInstance().isLoggedIn(), 15000));
+            assertEquals("c42", robot.server.lastRequest("user/login/grant_token").param("grant_token"));
+            assertEquals("at9", robot.server.lastRequest("app/login/thirdlogin").param("access_token"));
+            assertTrue(sdk.isFinishing());
         }
     }
 

@@ -97,6 +97,8 @@ public final class AppRobot implements AutoCloseable {
         Environment2.setBackendUrl(server.baseUrl());
         // the login SDK's sign-in server is the stand-in too
         System.setProperty("shanyi.login.server", server.baseUrl());
+        // and the SDK web page's redirect URI, which the page watches for the code
+        System.setProperty("shanyi.login.redirect", server.baseUrl() + "/oauth2/redirect");
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
