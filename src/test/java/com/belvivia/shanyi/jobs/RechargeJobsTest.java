@@ -96,7 +96,7 @@ public class RechargeJobsTest {
         }
     }
 
-    /** L1: the second coin card, picked in the list, is the one paid for. */
+    /** L1: the second coin card, picked in the list, is the one paid for; the custom card shows no amount. */
     @Test
     public void l1_buySecondCoinCardEndsUnpaid() throws Exception {
         try (AppRobot robot = new AppRobot()) {
@@ -105,6 +105,9 @@ public class RechargeJobsTest {
             Activity recharge = open(robot, coins, R.id.shanbi_recharge);
             assertTrue(text(recharge), shows(recharge, "3000"));
             RecyclerView list = recharge.findViewById(R.id.collection);
+            // the custom-amount card shows no amount, unit or price until one is typed
+            String custom = AppRobot.dump((View) list.findViewById(R.id.other_price).getParent());
+            assertFalse(custom, custom.contains("\"0\"") || custom.contains("闪币") || custom.contains("￥"));
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (AppRobot.shows(list.getChildAt(i), "￥30")) {
                     list.getChildAt(i).performClick();

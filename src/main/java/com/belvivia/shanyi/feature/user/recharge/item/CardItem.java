@@ -20,7 +20,7 @@ public class CardItem extends LinkedItem {
         selected = false;
         itemPadding = 0;
         card = new RechargeCard(0, 0);
-        // The second setSpanSize wins, so this item is the custom-amount card. It starts with a
+        // The second setLayoutId wins, so this item is the custom-amount card. It starts with a
         // zero card.
         setLayoutId(R.layout.app_item_recharge_crad_edittext);
     }

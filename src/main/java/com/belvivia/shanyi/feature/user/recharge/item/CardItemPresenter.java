@@ -19,7 +19,7 @@ public class CardItemPresenter extends ItemPresenter<CardItemContract.View, Card
         getView().setSelected(getModel().isSelected());
         // The custom-amount card shows no package or coin text. An unselected one has its amounts
         // zeroed so an earlier entry does not linger.
-        if (getModel().getSpanSize() == R.layout.app_item_recharge_crad_edittext) {
+        if (getModel().getLayoutId() == R.layout.app_item_recharge_crad_edittext) {
             if (!getModel().isSelected()) {
                 getModel().getCard().setAmount(0L);
                 getModel().getCard().setPayAmount(0.0F);
