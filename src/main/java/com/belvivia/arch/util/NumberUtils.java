@@ -119,14 +119,14 @@ public final class NumberUtils {
         return formatMb(bytes);
     }
 
-    /** 每秒字节数 → "512KB" / "1.2MB"（不带 "/s"，由 download_speed_template 补上）。 */
-    public static String formatSpeed(long bytesPerSecond) {
-        if (bytesPerSecond < 0) {
-            bytesPerSecond = 0;
+    /** 每秒 KB 数（下载库 getSpeed() 的单位）→ "512KB" / "1.6MB"（不带 "/s"，由 download_speed_template 补上）。 */
+    public static String formatSpeed(long kbPerSecond) {
+        if (kbPerSecond < 0) {
+            kbPerSecond = 0;
         }
-        if (bytesPerSecond < MB) {
-            return (bytesPerSecond / 1024L) + "KB";
+        if (kbPerSecond < 1024L) {
+            return kbPerSecond + "KB";
         }
-        return decimalFormat("0.0").format(bytesPerSecond / (double) MB) + "MB";
+        return decimalFormat("0.0").format(kbPerSecond / 1024d) + "MB";
     }
 }

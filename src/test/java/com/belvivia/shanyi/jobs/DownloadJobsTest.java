@@ -18,12 +18,18 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.download.DownloadManager2;
 import com.belvivia.shanyi.download.PlayerDownloadManager;
 import com.belvivia.shanyi.feature.download.item.DownloadRecord;
 import com.belvivia.shanyi.feature.download.item.DownloadRecordConverter;
 import com.belvivia.shanyi.feature.game.GameConstants;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+
 import java.io.File;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.testing.AppRobot;
@@ -139,7 +145,7 @@ public class DownloadJobsTest {
                 DownloadRecordConverter.toValues(work));
     }
 
-    /** M1: a paused work resumed in the tasks tab shows its speed, with its unit once. */
+    /** M1: a paused work resumed in the tasks tab shows the speed the download library reports, with its unit once. */
     @Test
     public void resumedWorkShowsItsSpeed() throws Exception {
         try (AppRobot robot = new AppRobot()) {
@@ -157,7 +163,12 @@ public class DownloadJobsTest {
             // on mobile data the row asks first; its "下载" starts the download (the dialog's first task)
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).runOneTask();
-            assertEquals("0KB/s", ((TextView) row.findViewById(R.id.state)).getText().toString());
+            // the download library reports 1600 KB/s (its getSpeed() counts KB per second)
+            Method progress = FileDownloadListener.class.getDeclaredMethod("progress", BaseDownloadTask.class, int.class, int.class);
+            progress.setAccessible(true);
+            progress.invoke(DownloadManager2.getInstance().getTask(102), Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{BaseDownloadTask.class}, (task, m, args) -> "getSpeed".equals(m.getName()) ? (Object) 1600 : "102"), 2048, 4096);
+            assertEquals("1.6MB/s", ((TextView) row.findViewById(R.id.state)).getText().toString());
             robot.settle();
         }
     }
