@@ -45,11 +45,17 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DownloadJobsTest {
 
-    /** The player manager lives as long as the process: each test starts with a fresh one. */
+    /**
+     * The download managers live as long as the process: each test starts with fresh ones (a download
+     * of an earlier run, still going when it ended, leaves DownloadManager2 in state 1, which holds the
+     * player's update back).
+     */
     private static void freshPlayerManager() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = PlayerDownloadManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> type : new Class<?>[]{PlayerDownloadManager.class, DownloadManager2.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Clicks the player's update in the manager and lets the download library report back. */
@@ -58,11 +64,12 @@ public class DownloadJobsTest {
         AppRobot.serveDownloads();
         Activity page = openManager(robot);
         page.findViewById(R.id.player_update).performClick();
-        // the download library hands its results to the page after a short interval
-        // (state 0 until the version reply, 1 while downloading, then 3 failed or 5 done)
-        for (int i = 0; i < 15 && PlayerDownloadManager.getInstance().getState() <= 1; i++) {
+        // the download library hands its results to the page after a short interval of the
+        // looper's clock (state 0 until the version reply, 1 while downloading, then 3 failed or 5 done)
+        robot.waitFor(() -> {
             robot.advance(200);
-        }
+            return PlayerDownloadManager.getInstance().getState() > 1;
+        }, 30000);
         return page;
     }
 
