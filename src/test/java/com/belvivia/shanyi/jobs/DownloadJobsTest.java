@@ -18,12 +18,18 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.shanyi.api.AppServices;
+import com.belvivia.shanyi.download.DownloadManager2;
 import com.belvivia.shanyi.download.PlayerDownloadManager;
 import com.belvivia.shanyi.feature.download.item.DownloadRecord;
 import com.belvivia.shanyi.feature.download.item.DownloadRecordConverter;
 import com.belvivia.shanyi.feature.game.GameConstants;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+
 import java.io.File;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.testing.AppRobot;
@@ -39,11 +45,17 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DownloadJobsTest {
 
-    /** The player manager lives as long as the process: each test starts with a fresh one. */
+    /**
+     * The download managers live as long as the process: each test starts with fresh ones (a download
+     * of an earlier run, still going when it ended, leaves DownloadManager2 in state 1, which holds the
+     * player's update back).
+     */
     private static void freshPlayerManager() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = PlayerDownloadManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> type : new Class<?>[]{PlayerDownloadManager.class, DownloadManager2.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Clicks the player's update in the manager and lets the download library report back. */
@@ -52,11 +64,12 @@ public class DownloadJobsTest {
         AppRobot.serveDownloads();
         Activity page = openManager(robot);
         page.findViewById(R.id.player_update).performClick();
-        // the download library hands its results to the page after a short interval
-        // (state 0 until the version reply, 1 while downloading, then 3 failed or 5 done)
-        for (int i = 0; i < 15 && PlayerDownloadManager.getInstance().getState() <= 1; i++) {
+        // the download library hands its results to the page after a short interval of the
+        // looper's clock (state 0 until the version reply, 1 while downloading, then 3 failed or 5 done)
+        robot.waitFor(() -> {
             robot.advance(200);
-        }
+            return PlayerDownloadManager.getInstance().getState() > 1;
+        }, 30000);
         return page;
     }
 
@@ -139,7 +152,7 @@ public class DownloadJobsTest {
                 DownloadRecordConverter.toValues(work));
     }
 
-    /** M1: a paused work resumed in the tasks tab shows its speed, with its unit once. */
+    /** M1: a paused work resumed in the tasks tab shows the speed the download library reports, with its unit once. */
     @Test
     public void resumedWorkShowsItsSpeed() throws Exception {
         try (AppRobot robot = new AppRobot()) {
@@ -157,7 +170,12 @@ public class DownloadJobsTest {
             // on mobile data the row asks first; its "下载" starts the download (the dialog's first task)
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).runOneTask();
-            assertEquals("0KB/s", ((TextView) row.findViewById(R.id.state)).getText().toString());
+            // the download library reports 1600 KB/s (its getSpeed() counts KB per second)
+            Method progress = FileDownloadListener.class.getDeclaredMethod("progress", BaseDownloadTask.class, int.class, int.class);
+            progress.setAccessible(true);
+            progress.invoke(DownloadManager2.getInstance().getTask(102), Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{BaseDownloadTask.class}, (task, m, args) -> "getSpeed".equals(m.getName()) ? (Object) 1600 : "102"), 2048, 4096);
+            assertEquals("1.6MB/s", ((TextView) row.findViewById(R.id.state)).getText().toString());
             robot.settle();
         }
     }
