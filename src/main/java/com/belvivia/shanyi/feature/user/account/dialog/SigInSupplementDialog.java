@@ -58,7 +58,7 @@ public class SigInSupplementDialog extends DialogFragment {
     @Override
     protected void initViews() {
         // Title and button text change only when cards are short. Otherwise the layout's defaults
-        // stay, and confirm then reads as buy.
+        // stay (确认补签, 确定), and confirm then makes up the day.
         if (!calendar.isEnough()) {
             ViewUtils.setText(title, R.string.sign_in_supplement_prompt_title_un);
             ViewUtils.setText(confirm, R.string.goto_buy);
