@@ -267,6 +267,7 @@ public class AccountJobsTest {
         Activity login = loginPage(robot, myTab(robot));
         robot.click(login, R.id.login_way);
         Activity phone = robot.next(login);
+        assertFalse(phone.findViewById(R.id.login_img_code).isShown());
         type(phone, R.id.login_tel, "13900000000");
         robot.click(phone, R.id.captcha_get_button);
         assertEquals("13900000000", robot.server.lastRequest("user/captcha/send_sms").param("mobile"));
@@ -378,6 +379,7 @@ public class AccountJobsTest {
             robot.click(main, R.id.my_invite);
             Activity login = robot.next(main);
             assertTrue(String.valueOf(login), login instanceof LoginActivity);
+            assertFalse(login.findViewById(R.id.login_code).isShown());
             type(login, R.id.login_tel, "13800000000");
             robot.click(login, R.id.login_login);
             assertTrue(text(login), shows(login, "请输入账号和密码后再登录"));
