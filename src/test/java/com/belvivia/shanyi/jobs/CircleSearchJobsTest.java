@@ -3,6 +3,7 @@ package com.belvivia.shanyi.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -665,6 +666,19 @@ public class CircleSearchJobsTest {
                     .putExtra("type", 1).putExtra("name", "无此作品"));
             assertEquals("无此作品", robot.server.lastRequest("game_info/index/search").param("keyword"));
             assertTrue(screen(result), AppRobot.shows(result.getWindow().getDecorView(), "没有找到相关作品"));
+        }
+    }
+
+    /** G1: a circle found by the search shows as a row with its name, and no input box inside the row. */
+    @Test
+    public void searchedCircleRowHasNoInputBox() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("index/search/circle", "{\"more\":false,\"page\":1,\"total\":1,\"list\":[{\"id\":\"7\",\"name\":\"读书会\"}]}");
+            Activity result = robot.start(SearchResultActivity.class, new Intent(app(), SearchResultActivity.class)
+                    .putExtra("type", 4).putExtra("name", "读书"));
+            assertTrue(robot.waitFor(() -> AppRobot.shows(result.getWindow().getDecorView(), "读书会"), 3000));
+            assertNull(screen(result), firstEditText(result.getWindow().getDecorView()));
+            assertNull(result.findViewById(R.id.item_view));
         }
     }
 
