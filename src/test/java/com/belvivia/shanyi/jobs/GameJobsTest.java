@@ -28,6 +28,7 @@ import com.belvivia.shanyi.feature.account.login.LoginActivity;
 import com.belvivia.shanyi.feature.app.browser.BrowserJsInterface;
 import com.belvivia.shanyi.feature.game.detail.activity.GameDetailActivity;
 import com.belvivia.shanyi.feature.game.role.list.RoleListActivity;
+import com.belvivia.shanyi.feature.game.tag.GameTagActivity;
 import com.belvivia.shanyi.feature.information.work.WorkInformationListActivity;
 import com.belvivia.shanyi.feature.user.achievement.AchievementActivity;
 import com.belvivia.shanyi.feature.game.play.player.PlayGameLanActivity;
@@ -231,6 +232,10 @@ public class GameJobsTest {
             assertTrue(shown, shown.contains("\"作者甲\""));
             assertTrue(shown, shown.contains("\"悬疑\""));
             assertTrue(shown, shown.contains("1.2万字 · 1200人气 · 1.5M · 300贡献值"));
+            // the work's tag chip opens that tag's page
+            Activity tag = openRow(robot, detail, "悬疑");
+            assertTrue(String.valueOf(tag), tag instanceof GameTagActivity);
+            assertEquals("7", robot.server.lastRequest("game_info/index/tags_game_list").param("tag_ids"));
         }
     }
 
