@@ -228,7 +228,10 @@ public class ChaseListJobsTest {
         try (AppRobot robot = new AppRobot()) {
             Activity tag = open(robot, nav -> nav.openGameTag(12, 0, "悬疑"));
             assertTrue(AppRobot.shows(tag.getWindow().getDecorView(), "悬疑"));
-            assertTrue(rows(tag).contains("分类作品戊"));
+            String shown = rows(tag);
+            assertTrue(shown, shown.contains("分类作品戊"));
+            // the list's footer says only that there is no more
+            assertTrue(shown, shown.contains("\"没有更多了\"") && !shown.contains("\"更多\""));
             assertEquals("12", robot.server.lastRequest("game_info/index/tags_game_list").param("tag_ids"));
         }
     }
