@@ -92,13 +92,13 @@ public class ChaseListJobsTest {
         return rows(page.getWindow().getDecorView());
     }
 
-    /** Enters edit mode from the chase bar, checks all rows and confirms the delete dialog. */
+    /** Enters edit mode from the chase bar, taps the tool's 全选 and 删除 and confirms the delete dialog. */
     private static void deleteAll(AppRobot robot, Activity main) {
         main.findViewById(R.id.group_edit_icon).performClick();
         robot.settle();
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tool_check_all).performClick();
-        popup.getContentView().findViewById(R.id.tool_del).performClick();
+        assertTrue(click(popup.getContentView(), "全选"));
+        assertTrue(click(popup.getContentView(), "删除"));
         robot.settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         robot.settle();
