@@ -72,45 +72,45 @@ public class MenuView extends FrameLayout {
         final TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.MenuView, defStyle, 0);
 
-        // The indexes are the R.styleable.MenuView constants: AppCompat's own MenuView attributes
-        // share the styleable, so raw positions would not match. getString gives null for an unset
-        // value, replacing the "" defaults; setText(null) then shows empty text.
-        name = a.getString(R.styleable.MenuView_menu_name);
-        hint = a.getString(R.styleable.MenuView_menu_hint);
+        // The raw numbers are positions in R.styleable.MenuView and must follow its attribute
+        // order. getString gives null for an unset value, replacing the "" defaults; setText(null)
+        // then shows empty text.
+        name = a.getString(14);
+        hint = a.getString(7);
 
         hintColor = a.getColor(
-                R.styleable.MenuView_menu_hint_color,
+                8,
                 getResources().getColor(R.color.font_gray_fans));
 
         textColor = a.getColor(
-                R.styleable.MenuView_menu_name_color,
+                15,
                 getResources().getColor(R.color.font_black_deep));
 
         arrowVisible = a.getBoolean(
-                R.styleable.MenuView_menu_is_show_arrow,
+                11,
                 true);
         iconVisible = a.getBoolean(
-                R.styleable.MenuView_menu_is_show_icon,
+                13,
                 true);
 
         hintVisible = a.getBoolean(
-                R.styleable.MenuView_menu_is_show_hint,
+                12,
                 true);
 
         // Sizes are passed to setTextSize, which treats them as sp.
         hintSize = a.getFloat(
-                R.styleable.MenuView_menu_hint_size,
+                9,
                 13);
 
         nameSize = a.getFloat(
-                R.styleable.MenuView_menu_name_size,
+                16,
                 16);
 
 
         // iconRes stays 0 unless the attribute is present, and updateViews hides the icon when it
         // is 0.
-        if (a.hasValue(R.styleable.MenuView_menu_icon)) {
-            iconRes = a.getResourceId(R.styleable.MenuView_menu_icon, R.drawable.vector_android);
+        if (a.hasValue(10)) {
+            iconRes = a.getResourceId(10, R.drawable.vector_android);
         }
 
         // The values are already copied into fields, so the array can be recycled before
