@@ -235,6 +235,22 @@ public class GameJobsTest {
     }
 
     @Test
+    public void c1_aWorkWithCommentsShowsTheirCountAndListsThemAll() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("game_info/index/game_detail", new String(Files.readAllBytes(
+                    Paths.get(AppRobot.DATA_DIR, "game_info/index/game_detail.json")), StandardCharsets.UTF_8)
+                    .replaceFirst("\"hot_comment_list\": \\[\\],\\s*\"hot_comment_total\": 0",
+                            "\"hot_comment_list\": [{\"id\": 801, \"uid\": 9002, \"type\": 1, \"nickname\": \"读者小满\","
+                            + " \"content\": \"悬念留得刚好。\"}], \"hot_comment_total\": 12"));
+            Activity detail = openDetail(robot);
+            assertTrue(text(detail), AppRobot.shows(detail.getWindow().getDecorView(), "评论 (12)"));
+            Activity comments = openRow(robot, detail, "查看全部12条评论");
+            assertEquals("101", robot.server.lastRequest("comment/index/list").param("game_id"));
+            assertTrue(text(comments), text(comments).contains("结尾的信让我哭了。"));
+        }
+    }
+
+    @Test
     public void c2_collectTheWork() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.login(2001);
