@@ -19,7 +19,9 @@ public class PresenterLifecycleCallbacks extends PresenterDelegate {
     @Override
     public void onCreate(PassivePresenter p) {
         super.onCreate(p);
-        EventBus2.register(p);
+        // Rendering does not subscribe: a presenter hears events only while shown, from
+        // onRenderComplete (onPause below) to onFirstStart (onResume). A list row is so shown only
+        // while it is its host's active item (CollectionPresenter.switchItem).
     }
 
     @Override

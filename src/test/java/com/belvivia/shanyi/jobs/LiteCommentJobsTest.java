@@ -322,6 +322,8 @@ public class LiteCommentJobsTest {
             Activity detail = robot.next(comments);
             String shown = items(decor(detail));
             assertTrue(shown, shown.contains("结尾的信让我哭了。") && shown.contains("同感，太好哭了"));
+            // the head row shows no counts of its own; the page's bar shows them
+            assertFalse(shown, shown.contains("#content_center \"0\""));
             detail.findViewById(R.id.reply).performClick();
             robot.settle();
             View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -331,6 +333,9 @@ public class LiteCommentJobsTest {
             StubServer.Recorded sent = robot.server.lastRequest("reply/index/do_reply");
             assertEquals("501", sent.param("comment_id"));
             assertEquals("我也这么觉得", sent.param("content"));
+            // the reply is counted once, and the list's rows behind the page do not take it
+            assertEquals("2", ((TextView) detail.findViewById(R.id.reply)).getText().toString());
+            assertFalse(items(decor(comments)).contains("测试用户"));
         }
     }
 
@@ -348,6 +353,9 @@ public class LiteCommentJobsTest {
             assertEquals("9103", robot.server.lastRequest("reply/index/do_reply").param("comment_id"));
             View row = rowAt(robot, comments, 2);
             assertTrue(AppRobot.dump(row), text(row, "测试用户") != null && text(row, "查看全部3条回复") != null);
+            // the other rows stay as they were
+            row = rowAt(robot, comments, 1);
+            assertTrue(AppRobot.dump(row), text(row, "测试用户") == null && text(row, "查看全部5条回复") != null);
         }
     }
 
