@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.arch.util.SharedPrefs;
@@ -189,21 +190,30 @@ public class ChaseListJobsTest {
         return robot.start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    /** B9: the leaderboard opened on the popularity tab lists the ranked works. */
+    /** The title on the page's bar. */
+    private static String title(Activity page) {
+        Toolbar bar = page.findViewById(R.id.appbar);
+        assertTrue(bar.isShown());
+        return String.valueOf(bar.getTitle());
+    }
+
+    /** B9: the leaderboard opened on the popularity tab lists the ranked works under its title. */
     @Test
     public void leaderboardShowsPopularityRank() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity charts = open(robot, nav -> nav.openCharts("R"));
+            assertEquals("排行榜", title(charts));
             assertTrue(rows(charts).contains("人气榜作品一"));
             assertEquals("popularity", robot.server.lastRequest("index/index/rank").param("rank_type"));
         }
     }
 
-    /** B10: the release calendar link opens the calendar, which lists the day's releases. */
+    /** B10: the release calendar link opens the calendar, which lists the day's releases under its title. */
     @Test
     public void calendarListsReleases() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity calendar = open(robot, nav -> nav.openUrl("lzj3000://calendar"));
+            assertEquals("更新日历", title(calendar));
             assertTrue(rows(calendar).contains("本日新作丁"));
         }
     }

@@ -202,13 +202,15 @@ public class LaunchIndexJobsTest {
 
     /**
      * A3: the tab bar names its four tabs and shows their icons, the selected one on its last
-     * frame and in the selected colour; no window bar stands above the pages' own toolbars.
+     * frame and in the selected colour; no window bar nor back-arrow bar (whose arrow closed the
+     * app) stands above the pages' own toolbars.
      */
     @Test
     public void a3_tabBarShowsWordsAndIcons() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity main = robot.launch();
             assertNull(((AppCompatActivity) main).getSupportActionBar());
+            assertNull(main.findViewById(R.id.appbar));
             int[] labels = {R.id.index_text, R.id.running_text, R.id.circle_text, R.id.my_text};
             String[] words = {"首页", "追更", "圈子", "我的"};
             for (int i = 0; i < labels.length; i++) {
