@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -260,12 +261,21 @@ public class LaunchIndexJobsTest {
         }
     }
 
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** B1: the index shows its first channel's feed, under a top bar whose white words lie over the banner, and another channel's. */
     @Test
     public void b1_indexShowsSelectedFeedAndOtherChannel() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity main = robot.launch();
             View index = main.findViewById(R.id.pager);
             assertTrue(AppRobot.shows(index, "精选") && AppRobot.shows(index, "新作"));
+            Rect words = onScreen(index.findViewById(R.id.tab_layout));
+            assertTrue(words.toShortString(), onScreen(index.findViewById(R.id.banner_pager)).contains(words));
             assertTrue(feedShows(index, "编辑推荐"));
             assertTrue(feedShows(index, "示例作品二"));
             com.google.android.material.tabs.TabLayout tabs = index.findViewById(R.id.tab_layout);

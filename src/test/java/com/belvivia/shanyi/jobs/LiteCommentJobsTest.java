@@ -167,7 +167,8 @@ public class LiteCommentJobsTest {
     public void d2_liteCategoriesListAndOpenOne() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity main = liteIndex(robot);
-            tap(text(decor(main), "分类"));
+            // the reading channel's own entry (the 精选 page beside it has one too)
+            tap(text(listOf(text(decor(main), "本周热读")), "分类"));
             Activity categories = robot.next(main);
             assertTrue(AppRobot.shows(decor(categories), "古风言情"));
             clickItem(decor(categories), "悬疑推理");
