@@ -332,8 +332,9 @@ public class SettingsMessageJobsTest {
             robot.server.put("user/message/system_notice",
                     "{\"success\":false,\"status\":2,\"msg\":\"登录已过期，请重新登录\",\"data\":null}");
             Activity page = open(robot, AppNavigator::openSystemNotification);
+            // the expiry is posted from the request thread and shown on the main thread
+            assertTrue(robot.waitFor(() -> latestDialog() != null, 10000));
             AlertDialog dialog = latestDialog();
-            assertNotNull(dialog);
             assertTrue(AppRobot.shows(dialog.getWindow().getDecorView(), "登录已过期，请重新登录"));
             assertFalse(AccountManager.getInstance().isLoggedIn());
 
