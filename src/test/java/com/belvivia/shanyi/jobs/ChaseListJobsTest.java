@@ -149,7 +149,7 @@ public class ChaseListJobsTest {
             AppRobot.login();
             robot.server.put("user/history_record/history_record", EMPTY);
             Activity main = openChase(robot);
-            ViewGroup chase = (ViewGroup) main.findViewById(R.id.radio_close).getParent();
+            ViewGroup chase = (ViewGroup) main.findViewById(R.id.radio_layout).getParent();
             ((TabLayout) chase.findViewById(R.id.tab_layout)).getTabAt(1).select();
             robot.settle();
             String rows = rows(main);

@@ -424,7 +424,7 @@ public class CircleSearchJobsTest {
             robot.settle();
             Activity report = robot.next(detail);
             assertTrue(String.valueOf(report), report instanceof TopicReportActivity);
-            report.findViewById(R.id.report_ad_rel).performClick();
+            clickText(report, "广告");
             report.findViewById(R.id.report_btn).performClick();
             robot.settle();
             StubServer.Recorded posted = robot.server.lastRequest("qz/topic/report");

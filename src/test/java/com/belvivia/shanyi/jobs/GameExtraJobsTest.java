@@ -203,8 +203,9 @@ public class GameExtraJobsTest {
             assertShows(robot, page, "\"举报\"", "\"血腥暴力\"", "\"涉及淫秽\"", "\"违背社会公德\"", "\"诋毁英雄烈士\"",
                     "\"封建迷信\"", "\"危害国家安全\"", "\"抄袭侵权\"", "\"其他原因\"");
             assertEquals("举报", ((TextView) page.findViewById(R.id.report_btn)).getText().toString());
-            page.findViewById(R.id.bloody_violence).performClick();
-            page.findViewById(R.id.plagiarism_infringement).performClick();
+            // each reason is ticked through the row that holds its word
+            tap(robot, page, "血腥暴力");
+            tap(robot, page, "抄袭侵权");
             ((EditText) page.findViewById(R.id.reason_detail)).setText("抄袭他人作品");
             page.findViewById(R.id.report_btn).performClick();
             robot.waitFor(() -> robot.server.wasRequested("game_info/index/game_report"), 3000);

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -297,12 +298,14 @@ public class GameJobsTest {
             String shown = AppRobot.dump(gifts.getView());
             assertTrue(shown, shown.contains("\"小花\"") && shown.contains("\"10鲨星\""));
             assertTrue(shown, shown.contains("#all_star \"100\""));
+            // ten gifts: the count reaching 10 plays the egg shell animation
+            ((EditText) gifts.getView().findViewById(R.id.view_count_result)).setText("10");
             click(robot, gifts.getView().findViewById(R.id.send));
             StubServer.Recorded given = robot.server.lastRequest("consume/index/gift_reward");
             assertEquals("101", given.param("game_id"));
             assertEquals("11", given.param("gift_id"));
-            assertEquals("1", given.param("gift_num"));
-            assertEquals("10", given.param("amount"));
+            assertEquals("10", given.param("gift_num"));
+            assertEquals("100", given.param("amount"));
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,7 +76,10 @@ public class RechargeJobsTest {
             assertTrue(text(pay), shows(pay, "600闪币"));
             assertTrue(shows(pay, "确认支付6.00"));
 
-            robot.click(pay, R.id.ali_pay);
+            // the pay way is picked through the row that holds its word
+            View ali = pay.findViewById(R.id.pay_ali_check);
+            assertEquals("支付宝", ((TextView) ali).getText().toString());
+            ((View) ali.getParent()).performClick();
             robot.click(pay, R.id.pay);
             assertEquals("1", robot.server.lastRequest("pay/index/pay_order").param("pay_way"));
             assertEquals("11", robot.server.lastRequest("pay/index/pay_order").param("option_id"));
