@@ -424,13 +424,17 @@ public class CircleSearchJobsTest {
             robot.settle();
             Activity report = robot.next(detail);
             assertTrue(String.valueOf(report), report instanceof TopicReportActivity);
+            assertFalse(report.findViewById(R.id.other_reason).isShown());
+            assertFalse(report.findViewById(R.id.report_success).isShown());
             clickText(report, "广告");
             report.findViewById(R.id.report_btn).performClick();
             robot.settle();
             StubServer.Recorded posted = robot.server.lastRequest("qz/topic/report");
             assertNotNull(posted);
             assertEquals("8", posted.param("topic_id"));
+            // The page ends on its success view; the reason rows go with the report page.
             assertTrue(report.findViewById(R.id.report_success).isShown());
+            assertFalse(report.findViewById(R.id.report_ad_rel).isShown());
         }
     }
 
