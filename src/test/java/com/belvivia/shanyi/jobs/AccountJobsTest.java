@@ -300,6 +300,9 @@ public class AccountJobsTest {
             robot.click(captcha, R.id.register_captcha_next);
             assertEquals("5678", robot.server.lastRequest("user/captcha/check_sms").param("code"));
             Activity password = robot.next(captcha);
+            // step 0 names its button, and the change-password step's third field stays hidden
+            assertEquals("注册", word(password, R.id.register_password_register));
+            assertFalse(password.findViewById(R.id.register_password_third).isShown());
             type(password, R.id.register_password_first, "newpass88");
             type(password, R.id.register_password_second, "newpass88");
             robot.click(password, R.id.register_password_register);

@@ -2,9 +2,12 @@ package com.belvivia.shanyi.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs J2-J4 (badges, head frames, achievements and titles in the honor page) and K1, K2, K4
@@ -71,6 +75,43 @@ public class HonorSignInJobsTest {
             assertTrue(text(page), AppRobot.shows(root, "活动徽章"));
             assertTrue(AppRobot.shows(root, "签到达人"));
             assertTrue(robot.server.wasRequested("user/honor/honor_data"));
+        }
+    }
+
+    /** Honor data with 签到达人 worn in seat 1 and 评论之星 owned; {@code worn} is 评论之星's adorn status. */
+    private static String honorData(int worn) {
+        String second = "{\"id\":\"22\",\"name\":\"评论之星\",\"img_url\":\"${base}/img/icon_rank.png\","
+                + "\"user_status\":2,\"adorn_status\":" + worn + ",\"badge_seat\":2}";
+        return "{\"adorned_badge\":[{\"id\":\"21\",\"name\":\"签到达人\",\"img_url\":\"${base}/img/icon_tag.png\","
+                + "\"user_status\":2,\"adorn_status\":1,\"badge_seat\":1}" + (worn == 1 ? "," + second : "") + "],"
+                + "\"badge_list\":[{\"name\":\"活动徽章\",\"child\":[{\"id\":\"21\",\"name\":\"签到达人\","
+                + "\"user_status\":2,\"adorn_status\":1}," + second + "]}]}";
+    }
+
+    /** With one badge worn, a second one is worn from its detail: it is sent and fills seat 2. */
+    @Test
+    public void j2_wearsSecondBadge() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login();
+            robot.server.put("user/honor/honor_data", honorData(0));
+            Activity page = robot.fromMyTab(R.id.my_honor);
+            layout(page);
+            tab(robot, page, R.id.badge_tab);
+            View row = withText(page.getWindow().getDecorView(), "评论之星");
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            robot.settle();
+            robot.server.put("user/honor/wear_badge", "{\"success\":true,\"status\":200,\"msg\":\"佩戴成功\",\"data\":null}");
+            robot.server.put("user/honor/honor_data", honorData(1));
+            ShadowDialog.getLatestDialog().findViewById(R.id.big_badge_adorn).performClick();
+            robot.settle();
+            layout(page);
+            assertEquals("22", robot.server.lastRequest("user/honor/wear_badge").param("badge_id"));
+            // the seat holds the badge's art (loaded or loading), not the empty-seat art nor nothing
+            Drawable seat2 = ((ImageView) page.findViewById(R.id.badge_seat_2)).getDrawable();
+            assertTrue(seat2 != null && shadowOf(seat2).getCreatedFromResId() != R.mipmap.app_img_badge_circle_117);
         }
     }
 

@@ -166,7 +166,7 @@ public class MyBadgeCollection extends CollectionModel<PagedList<HonorData.Badge
         }
         if (badges.get(0) == null || badges.get(0).getId() == null) {
             badges.set(0, badge);
-        } else if ((badges.size() > 1 && badges.get(1) == null) || badges.get(1).getId() == null) {
+        } else if (badges.size() > 1 && (badges.get(1) == null || badges.get(1).getId() == null)) {
             badges.set(1, badge);
         }
         //若全空，默认放第一个
