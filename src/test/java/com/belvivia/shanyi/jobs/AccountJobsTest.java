@@ -369,6 +369,11 @@ public class AccountJobsTest {
             assertEquals("", SharedPrefs.getStringFromFile(AccountKeys.PREFERENCES_NAME, AccountKeys.KEY_TOKEN, "x"));
             assertTrue(text(settings), shows(settings, settings.getString(R.string.login)));
             assertTrue(main.findViewById(R.id.logout_view).isShown());
+            // the My tab shows the login prompt only, none of the last account; a login brings it back
+            View count = main.findViewById(R.id.my_tab_collection_count);
+            assertFalse(text(main), shows(main, "山一读者") || count.isShown());
+            login(robot, main);
+            assertTrue(text(main), shows(main, "山一读者") && count.isShown());
         }
     }
 

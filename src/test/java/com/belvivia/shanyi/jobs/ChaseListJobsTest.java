@@ -162,12 +162,12 @@ public class ChaseListJobsTest {
         }
     }
 
-    /** B8: "my collections" opened from the profile lists the works the user collected. */
+    /** B8: "my collections", tapped on the My tab, lists the works the user collected. */
     @Test
     public void myCollectionsPageListsWorks() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.login();
-            Activity collect = open(robot, AppNavigator::openCollect);
+            Activity collect = robot.fromMyTab(R.id.my_tab_collection);
             assertTrue(rows(collect).contains("收藏的作品丙"));
             assertTrue(robot.server.requests("user/collections/my_collection").stream()
                     .anyMatch(r -> "1001".equals(r.param("uid"))));

@@ -12,8 +12,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -230,13 +233,86 @@ public final class AppRobot implements AutoCloseable {
         settle();
     }
 
-    /** Launcher → main screen → an entry of the My tab, the way the user goes; returns the page it opens. */
+    /** Launcher → main screen → the My tab → a tap on one of its entries, the way the user goes; returns the page it opens. */
     public Activity fromMyTab(int entry) throws ClassNotFoundException {
         Activity main = launch();
-        click(main, entry);
+        tap(main, R.id.my_layout);
+        tap(main, entry);
         Activity page = next(main);
         advance(100);
         return page;
+    }
+
+    /**
+     * Taps the view with this id as a finger does: swipes the view that scrolls it until it is
+     * whole on screen, then presses and lifts at its middle; fails when it is not laid out there.
+     */
+    public void tap(Activity page, int id) {
+        View view = page.findViewById(id);
+        Rect shown = new Rect();
+        for (int i = 0; i < 20 && !(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()); i++) {
+            View scroller = view;
+            while (scroller != null && !scroller.canScrollVertically(1) && !scroller.canScrollVertically(-1)) {
+                scroller = scroller.getParent() instanceof View ? (View) scroller.getParent() : null;
+            }
+            if (scroller == null) {
+                break;
+            }
+            int[] at = new int[2];
+            scroller.getLocationInWindow(at);
+            int[] mine = new int[2];
+            view.getLocationInWindow(mine);
+            int from = at[1] + scroller.getHeight() * 3 / 4;
+            int to = at[1] + scroller.getHeight() / 4;
+            swipe(page, at[0] + scroller.getWidth() / 2, mine[1] > at[1] ? from : to, mine[1] > at[1] ? to : from);
+        }
+        if (!view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+            throw new AssertionError("not on screen: " + page.getResources().getResourceEntryName(id)
+                    + "\n" + dump(page.getWindow().getDecorView()));
+        }
+        // a tip laid over the whole window (a later child of its root) goes with a first tap, as the user sees
+        ViewGroup root = (ViewGroup) page.getWindow().getDecorView();
+        View over = root.getChildAt(root.getChildCount() - 1);
+        Rect covered = new Rect();
+        if (!isWithin(view, over) && over.isShown() && over.getGlobalVisibleRect(covered)
+                && covered.contains(shown.centerX(), shown.centerY())) {
+            press(page, shown.centerX(), shown.centerY());
+        }
+        press(page, shown.centerX(), shown.centerY());
+    }
+
+    private static boolean isWithin(View view, View group) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void press(Activity page, int x, int y) {
+        long down = SystemClock.uptimeMillis();
+        touch(page, down, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(page, down, down + 50, MotionEvent.ACTION_UP, x, y);
+        settle();
+    }
+
+    /** A finger's drag from y to toY that stops before it lifts (no fling). */
+    private void swipe(Activity page, int x, int y, int toY) {
+        long down = SystemClock.uptimeMillis();
+        touch(page, down, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) {
+            touch(page, down, down + step * 20, MotionEvent.ACTION_MOVE, x, y + (toY - y) * step / 10);
+        }
+        touch(page, down, down + 500, MotionEvent.ACTION_MOVE, x, toY);
+        touch(page, down, down + 520, MotionEvent.ACTION_UP, x, toY);
+        settle();
+    }
+
+    private static void touch(Activity page, long down, long time, int action, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        page.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Starts the page that {@code from} asked for with startActivity, or null if it asked for none. */
