@@ -278,6 +278,13 @@ public class LaunchIndexJobsTest {
             assertTrue(words.toShortString(), onScreen(index.findViewById(R.id.banner_pager)).contains(words));
             assertTrue(feedShows(index, "编辑推荐"));
             assertTrue(feedShows(index, "示例作品二"));
+            // the search word is white over the banner, grey once the feed scrolls past it, white back at the top
+            TextView word = index.findViewById(R.id.index_search_word);
+            assertEquals(android.graphics.Color.WHITE, word.getCurrentTextColor());
+            firstList(index).scrollBy(0, 2000);
+            assertTrue(word.getCurrentTextColor() != android.graphics.Color.WHITE);
+            firstList(index).scrollBy(0, -4000);
+            assertEquals(android.graphics.Color.WHITE, word.getCurrentTextColor());
             com.google.android.material.tabs.TabLayout tabs = index.findViewById(R.id.tab_layout);
             tabs.getTabAt(1).select();
             robot.settle();

@@ -18,6 +18,7 @@ import com.belvivia.shanyi.feature.app.event.StringValue;
 import com.belvivia.shanyi.feature.main.index.channel.Channel;
 import com.belvivia.shanyi.feature.main.index.channel.ChannelSelectEvent;
 import com.belvivia.shanyi.feature.main.index.selected.SelectedItems;
+import com.belvivia.shanyi.feature.main.index.selected.TopVisibilityEvent;
 import com.belvivia.shanyi.route.PageView;
 
 import java.util.List;
@@ -47,6 +48,9 @@ public class IndexPresenter extends GroupPresenter<IndexContract.IndexView, Inde
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private boolean floatLoaded;
+
+    /** Whether the first channel's list stands at its top (its bar then clears over the banner). */
+    private boolean firstAtTop = true;
 
     private final Runnable slideUp = new Runnable() {
         @Override
@@ -204,7 +208,7 @@ public class IndexPresenter extends GroupPresenter<IndexContract.IndexView, Inde
     public void onPageSelected(int position) {
         super.onPageSelected(position);
         getModel().setCurrentPosition(position);
-        getView().updateTabStyle(position, true);
+        getView().updateTabStyle(position, position != 0 || firstAtTop);
     }
 
     private void updateBadge() {
@@ -278,6 +282,17 @@ public class IndexPresenter extends GroupPresenter<IndexContract.IndexView, Inde
         getView().showSearchWord(words.get(0).getWord());
         if (words.size() > 1) {
             handler.postDelayed(slideUp, WORD_SHOW_MILLIS);
+        }
+    }
+
+    /**
+     * The first channel's list left or returned to its top: grey words over the shown bar, or
+     * white words over the banner.
+     */
+    public void onEvent(TopVisibilityEvent event) {
+        firstAtTop = event.isTop();
+        if (getModel().getCurrentPosition() == 0) {
+            getView().updateTabStyle(0, event.isTop());
         }
     }
 

@@ -48,6 +48,7 @@ public class SelectedFragment extends CollectionFragment<SelectedContract.Presen
         // CollectionFragment always asks for more at the list end; whether a page loads more is the
         // model's choice (SelectedCollection turns it off).
         setScrollNotify(true);
+        setReportTop(true);
 
         getConfig().setLayoutId(R.layout.app_fragment_main_index_selected);
         getConfig().setNavIconRes(0);
