@@ -2,6 +2,10 @@ package com.belvivia.arch.event;
 
 import android.util.Log;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventBusException;
 
@@ -17,8 +21,36 @@ public final class EventBus2 {
     private EventBus2() {
     }
 
+    /**
+     * 附着而未注册的订阅者所在的总线：只转交普通事件（{@link #post(Object)}），不转交粘性事件。
+     */
+    private static final EventBus ATTACHED_BUS = EventBus.builder().logNoSubscriberMessages(false)
+            .sendNoSubscriberEvent(false).build();
+
+    private static final Set<Object> attached = Collections.synchronizedSet(new HashSet<>());
+
     private static EventBus bus() {
         return EventBus.getDefault();
+    }
+
+    /**
+     * 附着订阅者：从此时到 {@link #detach(Object)}，它未注册时（例如所在页面被另一页面盖住、列表项不是活动项）
+     * 也收到普通事件；粘性事件只给已注册的订阅者。
+     */
+    public static void attach(Object subscriber) {
+        if (subscriber != null && attached.add(subscriber) && !bus().isRegistered(subscriber)) {
+            subscribe(ATTACHED_BUS, subscriber, false);
+        }
+    }
+
+    /**
+     * 解除附着并注销：订阅者不再收到任何事件。
+     */
+    public static void detach(Object subscriber) {
+        if (subscriber != null && attached.remove(subscriber) && ATTACHED_BUS.isRegistered(subscriber)) {
+            ATTACHED_BUS.unregister(subscriber);
+        }
+        unregister(subscriber);
     }
 
     /**
@@ -37,11 +69,18 @@ public final class EventBus2 {
         if (subscriber == null || bus().isRegistered(subscriber)) {
             return;
         }
+        subscribe(bus(), subscriber, sticky);
+        if (ATTACHED_BUS.isRegistered(subscriber)) {
+            ATTACHED_BUS.unregister(subscriber);
+        }
+    }
+
+    private static void subscribe(EventBus target, Object subscriber, boolean sticky) {
         try {
             if (sticky) {
-                bus().registerSticky(subscriber);
+                target.registerSticky(subscriber);
             } else {
-                bus().register(subscriber);
+                target.register(subscriber);
             }
         } catch (EventBusException e) {
             Log.w(TAG, "register " + subscriber.getClass().getName() + ": " + e.getMessage());
@@ -53,25 +92,29 @@ public final class EventBus2 {
     }
 
     /**
-     * 注销订阅者，未注册时什么也不做。
+     * 注销订阅者，未注册时什么也不做；附着着的订阅者此后仍收到普通事件。
      */
     public static void unregister(Object subscriber) {
         if (subscriber != null && bus().isRegistered(subscriber)) {
             bus().unregister(subscriber);
+            if (attached.contains(subscriber)) {
+                subscribe(ATTACHED_BUS, subscriber, false);
+            }
         }
     }
 
     /**
-     * 发送事件，交给所有当前注册的订阅者。
+     * 发送事件，交给所有当前注册的和附着着的订阅者。
      */
     public static void post(Object event) {
         if (event != null) {
             bus().post(event);
+            ATTACHED_BUS.post(event);
         }
     }
 
     /**
-     * 发送粘性事件：总线保存每种类型最后一个，之后粘性注册的订阅者也会收到。
+     * 发送粘性事件：总线保存每种类型最后一个，之后粘性注册的订阅者也会收到；只附着而未注册的订阅者收不到。
      */
     public static void postSticky(Object event) {
         if (event != null) {

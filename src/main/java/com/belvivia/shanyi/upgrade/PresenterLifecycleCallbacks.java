@@ -19,15 +19,17 @@ public class PresenterLifecycleCallbacks extends PresenterDelegate {
     @Override
     public void onCreate(PassivePresenter p) {
         super.onCreate(p);
-        // Rendering does not subscribe: a presenter hears events only while shown, from
-        // onRenderComplete (onPause below) to onFirstStart (onResume). A list row is so shown only
-        // while it is its host's active item (CollectionPresenter.switchItem).
+        // A rendered presenter hears plain events until its view goes (onStart below), also while
+        // its page is covered. Sticky events reach it only while shown, from onRenderComplete
+        // (onPause below) to onFirstStart (onResume); a list row is so shown only while it is its
+        // host's active item (CollectionPresenter.switchItem).
+        EventBus2.attach(p);
     }
 
     @Override
     public void onStart(PassivePresenter p) {
         super.onStart(p);
-        EventBus2.unregister(p);
+        EventBus2.detach(p);
     }
 
     @Override

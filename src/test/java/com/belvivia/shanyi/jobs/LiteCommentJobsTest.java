@@ -225,6 +225,27 @@ public class LiteCommentJobsTest {
         }
     }
 
+    /** D3: a follow on the author's page, opened from the detail's author row, shows on that row after going back. */
+    @Test
+    public void d6_aFollowOnTheAuthorsPageShowsOnTheDetailBehind() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(7001);
+            Activity detail = liteDetail(robot);
+            View author = rowAt(robot, detail, 2);
+            assertTrue(AppRobot.dump(author), AppRobot.shows(author, "青柠") && AppRobot.shows(author, "+ 关注"));
+            author.findViewById(R.id.avatar).performClick();
+            robot.settle();
+            // the detail is paused and stopped under the author's page, and resumed on back
+            Activity home = robot.over(detail);
+            robot.click(home, R.id.home_toolbar_attention);
+            assertEquals("9001", robot.server.lastRequest("user/attention/follow").param("follow_uid"));
+            robot.back(home, detail);
+            // the row of a followed author shows no follow button
+            author = rowAt(robot, detail, 2);
+            assertTrue(AppRobot.dump(author), AppRobot.shows(author, "青柠") && !AppRobot.shows(author, "+ 关注"));
+        }
+    }
+
     @Test
     public void e1_workCommentsListed() throws Exception {
         try (AppRobot robot = new AppRobot()) {

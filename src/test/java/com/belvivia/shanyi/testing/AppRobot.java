@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -259,6 +260,39 @@ public final class AppRobot implements AutoCloseable {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return start(type, intent);
+    }
+
+    /**
+     * Opens the page that {@code from} asked for over it, as the system does: {@code from} is paused,
+     * and stopped with its state saved once the new page shows.
+     */
+    public Activity over(Activity from) throws ClassNotFoundException {
+        ActivityController<?> below = controllerOf(from);
+        below.pause();
+        Activity page = next(from);
+        below.saveInstanceState(new Bundle()).stop();
+        settle();
+        return page;
+    }
+
+    /** Goes back from {@code top} to {@code below}, as the back key does: top ends, below restarts and resumes. */
+    public void back(Activity top, Activity below) {
+        ActivityController<?> ended = controllerOf(top);
+        top.finish();
+        ended.pause();
+        controllerOf(below).restart().resume();
+        ended.stop().destroy();
+        controllers.remove(ended);
+        settle();
+    }
+
+    private ActivityController<?> controllerOf(Activity page) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == page) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started by this robot: " + page);
     }
 
     /** Lets time pass on the main looper (timers, countdowns) and the requests it starts finish. */
