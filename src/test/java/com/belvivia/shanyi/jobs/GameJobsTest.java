@@ -293,6 +293,17 @@ public class GameJobsTest {
             String loaded = shadowOf(findWebView(player.getWindow().getDecorView())).getLastLoadedUrl();
             assertTrue(loaded, loaded.startsWith(robot.server.baseUrl() + "/play/101?gid=101"));
             assertTrue(loaded, loaded.contains("uid=2001") && loaded.contains("token=tok-2001"));
+            // the player's menu (its author from user_collection_game): back closes the play
+            // guide, back again opens the menu
+            robot.advance(500);
+            player.onBackPressed();
+            player.onBackPressed();
+            robot.settle();
+            click(robot, player.findViewById(R.id.add_fans));
+            assertEquals("1001", robot.server.lastRequest("user/attention/follow").param("follow_uid"));
+            click(robot, (View) findText(player.findViewById(R.id.player_menus), "收藏").getParent());
+            assertEquals("101", robot.server.lastRequest("user/collections/add_collection").param("id"));
+            assertTrue(text(player), AppRobot.shows(player.findViewById(R.id.player_menus), "已收藏"));
         }
     }
 

@@ -111,14 +111,14 @@ public class PlayerMenuView extends FrameLayout implements View.OnClickListener,
         menuContainer.removeAllViews();
         if (portrait) {
             // Cell size is the screen minus the measured top and bottom content, so contentHeight
-            // must be set first; initView does this. Landscape example: screenWidth() 1080,
+            // must be set first; initView does this. Landscape example: screenHeight() 1080,
             // contentHeight 400 and itemPaddingSmall 39 px give a height of (1080 - 400 - 39) / 2
             // = 320.
-            menuItemHeight = (DimenUtils.screenWidth() - contentHeight - itemPaddingLarge) / 4;
-            menuItemWidth = (DimenUtils.screenHeight() - itemSizeLarge) / 2;
+            menuItemHeight = (DimenUtils.screenHeight() - contentHeight - itemPaddingLarge) / 4;
+            menuItemWidth = (DimenUtils.screenWidth() - itemSizeLarge) / 2;
         } else {
-            menuItemHeight = (DimenUtils.screenWidth() - contentHeight - itemPaddingSmall) / 2;
-            menuItemWidth = (DimenUtils.screenHeight() - itemSizeLarge) / 4;
+            menuItemHeight = (DimenUtils.screenHeight() - contentHeight - itemPaddingSmall) / 2;
+            menuItemWidth = (DimenUtils.screenWidth() - itemSizeLarge) / 4;
         }
         for (int i = 0; i < menuIcons.size(); i++) {
             // Inflated without a parent, so the layout params are assigned explicitly below.

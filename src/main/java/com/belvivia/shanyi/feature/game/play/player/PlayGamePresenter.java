@@ -173,6 +173,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         if (game != null) {
             if (gameDetail.getAuthorNickname() != null) {
                 game.setAuthorName(gameDetail.getAuthorNickname());
+                game.setAuthorId(gameDetail.getAuthorUid());
                 game.setAuthorAvatar(gameDetail.getAuthorAvatar());
             }
         }
