@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,8 +14,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.pay.vote.lan.VoteDialogLanFragment;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.Consumer;
 
 import backend.StubServer;
@@ -145,6 +149,15 @@ public class GameExtraJobsTest {
             Activity page = open(robot, n -> n.openAchievementByMode(101, false));
             assertShows(robot, page, "\"初次相遇\"", "\"完成序章\"", "\"真结局\"");
             assertEquals("101", robot.server.lastRequest("user/achievement/game_achievements").param("game_id"));
+            // tapping one opens the detail pager at it, which pages through the work's achievements
+            tap(robot, page, "初次相遇");
+            List<Fragment> shown = ((FragmentActivity) page).getSupportFragmentManager().getFragments();
+            DialogFragment detail = (DialogFragment) shown.get(shown.size() - 1);
+            View pages = detail.getDialog().getWindow().getDecorView();
+            assertTrue(AppRobot.dump(pages), AppRobot.shows(pages, "1/2") && AppRobot.shows(pages, "完成序章"));
+            ((ViewPager) pages.findViewById(R.id.pager_1)).setCurrentItem(1);
+            robot.settle();
+            assertTrue(AppRobot.dump(pages), AppRobot.shows(pages, "2/2") && AppRobot.shows(pages, "达成真结局"));
         }
     }
 
@@ -173,6 +186,10 @@ public class GameExtraJobsTest {
             Activity article = robot.next(list);
             assertShows(robot, article, "\"示例作品一新篇上线公告\"");
             assertEquals("5", robot.server.lastRequest("comment/index/zixun_page").param("id"));
+            // the list takes the page: the title lies in its visible part, the body row below it
+            View title = findText(article.getWindow().getDecorView(), "示例作品一新篇上线公告");
+            assertTrue(text(article), robot.waitFor(() -> title.getGlobalVisibleRect(new Rect())
+                    && isShown(article.findViewById(R.id.web)), 5000));
         }
     }
 
