@@ -426,7 +426,7 @@ public class GameJobsTest {
             robot.server.put("consume/index/chapter_unlock", "{}");
             Activity player = askToUnlock(robot, LOCKED_CHAPTER);
             View sheet = paySheet(player);
-            assertTrue(AppRobot.dump(sheet), AppRobot.shows(sheet, "限时价解锁：10闪币8闪币"));
+            assertTrue(AppRobot.dump(sheet), AppRobot.shows(sheet, "限时特价解锁10闪币8闪币"));
             // the pay-type row opens the choice of coins or stars; stars are chosen
             click(robot, sheet.findViewById(R.id.work_pay_selected));
             click(robot, sheet.findViewById(R.id.star_pay_rel));
