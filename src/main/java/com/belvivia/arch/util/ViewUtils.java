@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,9 +113,18 @@ public final class ViewUtils {
         }
     }
 
+    /** 按下时的透明度：按下时显示为 alpha，松开或取消后恢复不透明，点击照常传递。 */
     public static void setAlpha(View view, float alpha) {
         if (view != null) {
-            view.setAlpha(alpha);
+            view.setOnTouchListener((v, event) -> {
+                int action = event.getActionMasked();
+                if (action == MotionEvent.ACTION_DOWN) {
+                    v.setAlpha(alpha);
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                    v.setAlpha(1f);
+                }
+                return false;
+            });
         }
     }
 

@@ -213,7 +213,7 @@ public final class DownloadManager2 {
     }
 
     public void updateProgressRecord(int gameId, int state, long progress) {
-        AppServices.getGameService().updateDownloadState(gameId, state, progress).subscribe();
+        AppServices.getGameService().fetchCounter(gameId, state, progress).subscribe();
     }
 
     public ResourceDownloadListener getTask(int gameIdInt) {

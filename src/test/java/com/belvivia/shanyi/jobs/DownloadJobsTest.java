@@ -230,4 +230,94 @@ public class DownloadJobsTest {
             }
         }
     }
+
+    /**
+     * M2: the tasks tab's "2个作品可更新" opens the update list, whose rows show the server's update
+     * date; one row updates, and 全部更新 updates the rest.
+     */
+    @Test
+    public void updateListShowsRowsAndUpdates() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            freshDownloads();
+            AppRobot.serveDownloads();
+            // two downloaded works an earlier check found changed (state 4 = updatable)
+            storeRecord(101, "示例作品一", 4);
+            storeRecord(102, "示例作品二", 4);
+            // 2030-01-01 12:00 UTC
+            robot.server.put("game_info/download/game_updatable", "{\"101\": \"1893499200\", \"102\": \"1893499200\"}");
+            robot.server.put("game_info/download/game_resource", "{\"result\":{\"total_size\":\"2048\",\"size\":4096,"
+                    + "\"resource\":\"[{\\\"url\\\":\\\"${base}/res/101/b.js\\\",\\\"size\\\":2048,\\\"md5\\\":\\\"m2\\\",\\\"name\\\":\\\"b.js\\\"}]\"}}");
+            robot.server.put("game_info/download/game_resource_zip", "{\"result\":{\"total_size\":\"2048\","
+                    + "\"zip_path\":\"${base}/res/101/update.zip\"}}");
+            Activity page = openManager(robot);
+            boolean counted = robot.waitFor(() -> {
+                robot.advance(200);
+                return AppRobot.shows(page.getWindow().getDecorView(), "2个作品可更新");
+            }, 10000);
+            assertTrue(AppRobot.dump(page.getWindow().getDecorView()), counted);
+            View more = textView(page.getWindow().getDecorView(), "2个作品可更新");
+            while (!more.isClickable()) {
+                more = (View) more.getParent();
+            }
+            more.performClick();
+            robot.settle();
+            Activity updates = robot.next(page);
+            View list = updates.getWindow().getDecorView();
+            for (String name : new String[]{"示例作品一", "示例作品二"}) {
+                View row = rowOf(list, name);
+                assertTrue(AppRobot.dump(list), row != null && AppRobot.shows(row, "更新于2030-01-01"));
+            }
+            // one row updates: its confirm's 下载 starts it
+            rowOf(list, "示例作品一").findViewById(R.id.open).performClick();
+            robot.settle();
+            lastAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            robot.settle();
+            assertEquals("101", robot.server.lastRequest("game_info/download/game_resource_zip").param("game_id"));
+            assertTrue(AppRobot.shows(rowOf(list, "示例作品一"), "下载中"));
+            // 全部更新 asks once for the total and starts the rest
+            updates.findViewById(R.id.update_all).performClick();
+            robot.settle();
+            lastAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            robot.settle();
+            assertEquals("102", robot.server.lastRequest("game_info/download/game_resource_zip").param("game_id"));
+            assertTrue(AppRobot.shows(rowOf(list, "示例作品二"), "下载中"));
+            freshDownloads();
+        }
+    }
+
+    /**
+     * No download records or files and new download managers, as on a fresh install (the database
+     * and the managers outlive a test in the same JVM).
+     */
+    private static void freshDownloads() throws ReflectiveOperationException {
+        freshPlayerManager();
+        for (String table : new String[]{"game_download_record", "game_download_resource"}) {
+            AppServices.getDatabaseManager().getWritableDatabase().delete(table, null, null);
+        }
+    }
+
+    /** The alert dialog shown last. */
+    private static AlertDialog lastAlert() {
+        AlertDialog last = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof AlertDialog) {
+                last = (AlertDialog) dialog;
+            }
+        }
+        return last;
+    }
+
+    /** The text view under root that shows this text. */
+    private static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

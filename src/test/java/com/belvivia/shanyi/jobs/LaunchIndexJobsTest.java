@@ -286,6 +286,38 @@ public class LaunchIndexJobsTest {
         }
     }
 
+    /** A page of three ranked works named prefix1..3 (the rank row shows its works three a page). */
+    private static String ranked(String prefix) {
+        StringBuilder works = new StringBuilder();
+        for (int i = 1; i <= 3; i++) {
+            works.append(i > 1 ? "," : "").append("{\"id\": \"10").append(i).append("\", \"sort\": ").append(i)
+                    .append(", \"title\": \"").append(prefix).append(i).append("\"}");
+        }
+        return works.toString();
+    }
+
+    /** B: the index's rank column switches from 贡献榜 to 人气榜 and back; both tabs stay shown. */
+    @Test
+    public void b_rankColumnSwitchesBothWays() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("index/page/index", "{\"nav\": [], \"modules\": [], \"chaka\": [{\"page_type\": \"10\","
+                    + "\"devote_list\": [" + ranked("贡献作品") + "], \"hot_list\": [" + ranked("人气作品") + "]}]}");
+            Activity main = robot.launch();
+            RecyclerView list = firstList(main.findViewById(R.id.pager));
+            View popular = rowWith(robot, list, R.id.popular);
+            View contribution = ((View) popular.getParent()).findViewById(R.id.contribution);
+            popular.performClick();
+            robot.settle();
+            assertTrue(AppRobot.shows(list, "人气作品1"));
+            // the other tab stays shown, so the user can switch back
+            assertTrue(AppRobot.dump(list), contribution.isShown() && popular.isShown());
+            contribution.performClick();
+            robot.settle();
+            assertTrue(AppRobot.shows(list, "贡献作品1"));
+            assertTrue(popular.isShown());
+        }
+    }
+
     @Test
     public void b2_changeBatchAndMoreList() throws Exception {
         try (AppRobot robot = new AppRobot()) {

@@ -127,32 +127,28 @@ public class DownloadingListPresenter extends
     }
 
     /**
-     * Clears both holders first. The state-4 request below is not joined with the combined
-     * request, and nothing waits for it before refreshView.
+     * Clears both holders first. The state-4 request is joined with the other two, so refreshView
+     * always sees the updatable records.
      */
     private void loadData() {
         dataLoaded = false;
         getModel().clearData();
 
         //版本更新
-        AppServices.getGameService()
-                .fetchDownloadsByOwner(4, false)
-                .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
-                    @Override
-                    public void onNext(List<DownloadRecord> data) {
-                        getModel().addRecordItems(data);
-                    }
-                });
+        Observable<List<DownloadRecord>> updatableSource = AppServices.getGameService()
+                .fetchDownloadsByOwner(4, false);
         //正在下载
         Observable<List<DownloadRecord>> downloadingSource = AppServices.getGameService()
                 .fetchAllDownloadItems();
 
         Observable<List<DownloadRecord>> finishedSource = AppServices.getGameService().fetchDownloadsByOwner(
                 5, false);
-        // The lambda files downloading records into the model, sorts them oldest first, records
-        // whether any state-5 records exist, and passes those on for the update-time check.
-        Observable.zip(downloadingSource, finishedSource,
-                (downloadingRecords, finishedRecords) -> {
+        // The lambda files updatable and downloading records into the model, sorts the downloading
+        // ones oldest first, records whether any state-5 records exist, and passes those on for the
+        // update-time check.
+        Observable.zip(downloadingSource, finishedSource, updatableSource,
+                (downloadingRecords, finishedRecords, updatableRecords) -> {
+                    getModel().addRecordItems(updatableRecords);
                     getModel().addDownloadingItems(downloadingRecords);
                     sortByTime(getModel().getData2().getDownloadingList());
                     getModel().setHasUpdates(!StringUtils2.isEmpty(finishedRecords));

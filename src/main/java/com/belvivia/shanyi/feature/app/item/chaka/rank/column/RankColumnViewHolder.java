@@ -57,10 +57,8 @@ public class RankColumnViewHolder extends AbstractViewHolder<RankColumnItemContr
     @Override
     public void setSelectedRank(int type) {
         // The selected type gets 17-size black text and the other tab gets 13-size dark text.
-        ViewUtils.setVisible(contributionView, type == 0);
         ViewUtils.setTextSize(contributionView, type == 0 ? 17 : 13);
         ViewUtils.setTextColorRes(contributionView, type == 0 ? R.color.font_black : R.color.font_dark);
-        ViewUtils.setVisible(popularView, type == 1);
         ViewUtils.setTextSize(popularView, type == 1 ? 17 : 13);
         ViewUtils.setTextColorRes(popularView, type == 1 ? R.color.font_black : R.color.font_dark);
     }
