@@ -255,7 +255,7 @@ public class DownloadJobsTest {
                 return AppRobot.shows(page.getWindow().getDecorView(), "2个作品可更新");
             }, 10000);
             assertTrue(AppRobot.dump(page.getWindow().getDecorView()), counted);
-            View more = textView(page.getWindow().getDecorView(), "2个作品可更新");
+            View more = AppRobot.findText(page.getWindow().getDecorView(), "2个作品可更新");
             while (!more.isClickable()) {
                 more = (View) more.getParent();
             }
@@ -305,19 +305,5 @@ public class DownloadJobsTest {
             }
         }
         return last;
-    }
-
-    /** The text view under root that shows this text. */
-    private static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

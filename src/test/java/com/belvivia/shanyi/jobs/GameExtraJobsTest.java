@@ -117,7 +117,7 @@ public class GameExtraJobsTest {
 
     /** Taps the first clickable view that shows this text (or holds it). */
     private static void tap(AppRobot robot, Activity page, String label) {
-        View view = findText(page.getWindow().getDecorView(), label);
+        View view = AppRobot.findText(page.getWindow().getDecorView(), label);
         assertTrue("no \"" + label + "\" in\n" + text(page), view != null);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -137,7 +137,7 @@ public class GameExtraJobsTest {
     private static Activity openWorkFromMain(AppRobot robot) throws Exception {
         Activity main = robot.launch();
         assertTrue("main screen shows no work\n" + text(main),
-                robot.waitFor(() -> findText(main.getWindow().getDecorView(), "示例横幅") != null, 5000));
+                robot.waitFor(() -> AppRobot.findText(main.getWindow().getDecorView(), "示例横幅") != null, 5000));
         tap(robot, main, "示例横幅");
         Activity detail = robot.next(main);
         return detail;
@@ -176,7 +176,7 @@ public class GameExtraJobsTest {
             Activity list = open(robot, n -> n.openWorkInformation(101, false));
             assertShows(robot, list, "\"示例作品一新篇上线公告\"");
             assertEquals("101", robot.server.lastRequest("zixun/index/work_news").param("game_id"));
-            View item = findText(list.getWindow().getDecorView(), "示例作品一新篇上线公告");
+            View item = AppRobot.findText(list.getWindow().getDecorView(), "示例作品一新篇上线公告");
             RecyclerView rows = list.findViewById(R.id.collection);
             while (item.getParent() != rows) {
                 item = (View) item.getParent();
@@ -187,7 +187,7 @@ public class GameExtraJobsTest {
             assertShows(robot, article, "\"示例作品一新篇上线公告\"");
             assertEquals("5", robot.server.lastRequest("comment/index/zixun_page").param("id"));
             // the list takes the page: the title lies in its visible part, the body row below it
-            View title = findText(article.getWindow().getDecorView(), "示例作品一新篇上线公告");
+            View title = AppRobot.findText(article.getWindow().getDecorView(), "示例作品一新篇上线公告");
             assertTrue(text(article), robot.waitFor(() -> title.getGlobalVisibleRect(new Rect())
                     && isShown(article.findViewById(R.id.web)), 5000));
         }
@@ -261,7 +261,7 @@ public class GameExtraJobsTest {
             // the portrait player opens the poll with voting allowed
             Activity page = open(robot, n -> n.openGameVoteActivity(101, 0, true));
             assertShows(robot, page, "\"林夕\"");
-            View option = findText(page.getWindow().getDecorView(), "林夕");
+            View option = AppRobot.findText(page.getWindow().getDecorView(), "林夕");
             while (option.findViewById(R.id.game_vote_add) == null) {
                 option = (View) option.getParent();
             }
@@ -290,7 +290,7 @@ public class GameExtraJobsTest {
                     + "\"cover\":\"${base}/img/cover102.png\",\"cover_thumb\":\"${base}/img/cover102.png\"}]");
             Activity detail = openWorkFromMain(robot);
             assertShows(robot, detail, "\"示例作品一的简介\"");
-            RecyclerView info = (RecyclerView) findText(detail.getWindow().getDecorView(), "示例作品一的简介").getParent().getParent();
+            RecyclerView info = (RecyclerView) AppRobot.findText(detail.getWindow().getDecorView(), "示例作品一的简介").getParent().getParent();
             scrollTo(robot, info, "林夕");
             tap(robot, detail, "林夕");
             Activity page = robot.next(detail);
@@ -316,28 +316,13 @@ public class GameExtraJobsTest {
 
     /** Scrolls the list down until a view of it shows this text; returns that view. */
     private static TextView scrollTo(AppRobot robot, RecyclerView list, String label) {
-        TextView found = findText(list, label);
+        TextView found = AppRobot.findText(list, label);
         for (int i = 0; i < 10 && found == null; i++) {
             list.scrollBy(0, 400);
             robot.settle();
-            found = findText(list, label);
+            found = AppRobot.findText(list, label);
         }
         assertTrue("no \"" + label + "\" in\n" + AppRobot.dump(list), found != null);
         return found;
-    }
-
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -167,27 +167,14 @@ public class GameJobsTest {
         return openDetail(robot, 7301);
     }
 
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Scrolls the detail tab's list down, frame by frame, until a row shows this text; returns that view. */
     private static TextView scrollTo(AppRobot robot, Activity detail, String label) {
         RecyclerView list = detail.findViewById(R.id.collection);
-        TextView found = findText(list, label);
+        TextView found = AppRobot.findText(list, label);
         for (int i = 0; i < 15 && found == null; i++) {
             list.scrollBy(0, 300);
             robot.advance(100);
-            found = findText(list, label);
+            found = AppRobot.findText(list, label);
         }
         assertNotNull("no \"" + label + "\" in\n" + AppRobot.dump(list), found);
         return found;
@@ -301,7 +288,7 @@ public class GameJobsTest {
             robot.settle();
             click(robot, player.findViewById(R.id.add_fans));
             assertEquals("1001", robot.server.lastRequest("user/attention/follow").param("follow_uid"));
-            click(robot, (View) findText(player.findViewById(R.id.player_menus), "收藏").getParent());
+            click(robot, (View) AppRobot.findText(player.findViewById(R.id.player_menus), "收藏").getParent());
             assertEquals("101", robot.server.lastRequest("user/collections/add_collection").param("id"));
             assertTrue(text(player), AppRobot.shows(player.findViewById(R.id.player_menus), "已收藏"));
         }

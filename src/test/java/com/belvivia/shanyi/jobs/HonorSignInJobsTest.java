@@ -43,23 +43,6 @@ public class HonorSignInJobsTest {
         layout(page);
     }
 
-    /** The visible text view under root that shows exactly this text. */
-    private static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String text(Activity page) {
         return AppRobot.dump(page.getWindow().getDecorView());
     }
@@ -97,7 +80,7 @@ public class HonorSignInJobsTest {
             Activity page = robot.fromMyTab(R.id.my_honor);
             layout(page);
             tab(robot, page, R.id.badge_tab);
-            View row = withText(page.getWindow().getDecorView(), "评论之星");
+            View row = AppRobot.findText(page.getWindow().getDecorView(), "评论之星");
             while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
                 row = (View) row.getParent();
             }
@@ -205,7 +188,7 @@ public class HonorSignInJobsTest {
             assertTrue(text(page), AppRobot.shows(root, "连续签到7天奖励"));
             assertTrue(AppRobot.shows(root, "50"));
 
-            ((View) withText(root, "补签记录").getParent()).performClick();
+            ((View) AppRobot.findText(root, "补签记录").getParent()).performClick();
             robot.advance(300);
             layout(page);
             assertTrue(robot.server.wasRequested("user/check_in/supplement_record"));
@@ -233,10 +216,10 @@ public class HonorSignInJobsTest {
             assertTrue(AppRobot.shows(root, "星海旅人"));
 
             robot.server.clearRequests();
-            withText(root, "领券免费看").performClick();
+            AppRobot.findText(root, "领券免费看").performClick();
             robot.settle();
             android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            withText(tip.getWindow().getDecorView(), page.getString(R.string.receive)).performClick();
+            AppRobot.findText(tip.getWindow().getDecorView(), page.getString(R.string.receive)).performClick();
             robot.advance(300);
             assertEquals("51", robot.server.lastRequest("coupon/index/receive_coupon").param("coupon_id"));
         }
