@@ -29,6 +29,11 @@ public final class EventBus2 {
 
     private static final Set<Object> attached = Collections.synchronizedSet(new HashSet<>());
 
+    /**
+     * 只给已注册（显示着的）订阅者的普通事件类型，附着总线不转交，见 {@link #shownOnly(Class)}。
+     */
+    private static final Set<Class<?>> shownOnlyTypes = Collections.synchronizedSet(new HashSet<>());
+
     private static EventBus bus() {
         return EventBus.getDefault();
     }
@@ -41,6 +46,14 @@ public final class EventBus2 {
         if (subscriber != null && attached.add(subscriber) && !bus().isRegistered(subscriber)) {
             subscribe(ATTACHED_BUS, subscriber, false);
         }
+    }
+
+    /**
+     * 此类型的事件只交给已注册（显示着的）订阅者，不交给只附着的（被盖住的页面、隐藏的分页）：
+     * 例如发给显示着的列表的命令。
+     */
+    public static void shownOnly(Class<?> eventType) {
+        shownOnlyTypes.add(eventType);
     }
 
     /**
@@ -104,12 +117,14 @@ public final class EventBus2 {
     }
 
     /**
-     * 发送事件，交给所有当前注册的和附着着的订阅者。
+     * 发送事件，交给所有当前注册的和附着着的订阅者（{@link #shownOnly(Class)} 的类型只交给注册的）。
      */
     public static void post(Object event) {
         if (event != null) {
             bus().post(event);
-            ATTACHED_BUS.post(event);
+            if (!shownOnlyTypes.contains(event.getClass())) {
+                ATTACHED_BUS.post(event);
+            }
         }
     }
 

@@ -4,12 +4,16 @@ import com.belvivia.arch.app.PassivePresenter;
 import com.belvivia.arch.app.lifecycle.PresenterDelegate;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.event.StickySubscriber;
+import com.belvivia.shanyi.feature.main.chase.ChaseEvent;
 
 public class PresenterLifecycleCallbacks extends PresenterDelegate {
 
     private static final PresenterLifecycleCallbacks INSTANCE = new PresenterLifecycleCallbacks();
 
     private PresenterLifecycleCallbacks() {
+        // The hosts' edit commands (edit, check all, delete) are for the shown list only: a hidden
+        // tab or a covered page that heard them would ask and delete too.
+        EventBus2.shownOnly(ChaseEvent.class);
     }
 
     public static PresenterLifecycleCallbacks getInstance() {

@@ -93,14 +93,17 @@ public class ChaseListJobsTest {
         return rows(page.getWindow().getDecorView());
     }
 
-    /** Enters edit mode from the chase bar, taps the tool's 全选 and 删除 and confirms the delete dialog. */
+    /** Enters edit mode from the chase bar, taps the tool's 全选 and 删除, which asks once, and confirms the delete dialog. */
     private static void deleteAll(AppRobot robot, Activity main) {
         main.findViewById(R.id.group_edit_icon).performClick();
         robot.settle();
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         assertTrue(click(popup.getContentView(), "全选"));
+        int shown = ShadowDialog.getShownDialogs().size();
         assertTrue(click(popup.getContentView(), "删除"));
         robot.settle();
+        // one tap asks once: only the shown list hears the host's delete
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         robot.settle();
     }
@@ -140,6 +143,23 @@ public class ChaseListJobsTest {
             deleteAll(robot, main);
             StubServerCheck.eq(robot, "user/history_record/del_history", "game_id", "201,202");
             assertFalse(rows(works).contains("最近玩过甲"));
+        }
+    }
+
+    /** B7 / D5: on the history's 阅读 tab, delete asks once and sends the read works' ids to the lite delete only. */
+    @Test
+    public void liteHistoryDeletesItsOwnPicks() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login();
+            Activity main = openChase(robot);
+            View tabs = ((View) main.findViewById(R.id.pager_4).getParent()).findViewById(R.id.tab_layout);
+            ((View) AppRobot.findText(tabs, "阅读").getParent()).performClick();
+            robot.settle();
+
+            deleteAll(robot, main);
+            StubServerCheck.eq(robot, "qd/index/del_history_record", "qd_id", "201,202");
+            assertFalse(robot.server.wasRequested("user/history_record/del_history"));
+            assertFalse(robot.server.wasRequested("user/collections/del_collection"));
         }
     }
 
