@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +36,7 @@ import com.belvivia.shanyi.feature.game.tag.GameTagActivity;
 import com.belvivia.shanyi.feature.information.work.WorkInformationListActivity;
 import com.belvivia.shanyi.feature.user.achievement.AchievementActivity;
 import com.belvivia.shanyi.feature.game.play.player.PlayGameLanActivity;
+import com.belvivia.shanyi.feature.game.play.player.PlayGamePortraitActivity;
 import com.belvivia.shanyi.feature.pay.giftwindow.GiftManager;
 import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.testing.AppRobot;
@@ -116,8 +120,13 @@ public class GameJobsTest {
 
     /** Work 101 played online from its detail page, as the detail page's "open online" does. */
     private static Activity openPlayer(AppRobot robot) throws Exception {
+        return openPlayer(robot, "");
+    }
+
+    /** The same with more query parameters of the work's play url (&vertical=1: a portrait work). */
+    private static Activity openPlayer(AppRobot robot, String query) throws Exception {
         Activity detail = openDetail(robot);
-        new AppNavigator(detail).playGame(robot.server.baseUrl() + "/play/101?gid=101", "示例作品一", false);
+        new AppNavigator(detail).playGame(robot.server.baseUrl() + "/play/101?gid=101" + query, "示例作品一", false);
         robot.settle();
         return robot.next(detail);
     }
@@ -152,6 +161,14 @@ public class GameJobsTest {
                 .findFragmentByTag("PaySelectorFragment");
         assertNotNull(pay);
         return pay.getDialog().getWindow().getDecorView();
+    }
+
+    /** The coloured part of the pay sheet's title. */
+    private static String colouredTitle(View sheet) {
+        Spanned title = (Spanned) ((TextView) sheet.findViewById(R.id.work_pay_title)).getText();
+        ForegroundColorSpan[] spans = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        return title.subSequence(title.getSpanStart(spans[0]), title.getSpanEnd(spans[0])).toString();
     }
 
     /** The view with this id inside the detail tab's list (the work's info row). */
@@ -291,6 +308,10 @@ public class GameJobsTest {
             click(robot, (View) AppRobot.findText(player.findViewById(R.id.player_menus), "收藏").getParent());
             assertEquals("101", robot.server.lastRequest("user/collections/add_collection").param("id"));
             assertTrue(text(player), AppRobot.shows(player.findViewById(R.id.player_menus), "已收藏"));
+            // 重新开始, confirmed, restarts the work in its page
+            click(robot, player.findViewById(R.id.game_restart));
+            click(robot, ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_confirm));
+            assertEquals("restart()", lastJs(player));
         }
     }
 
@@ -381,8 +402,14 @@ public class GameJobsTest {
             robot.settle();
             Activity again = robot.next(player);
             assertEquals("离线打开", ((TextView) again.findViewById(R.id.left_btn)).getText().toString());
-            loaded = shadowOf(findWebView(tapUntilAPageStarts(robot, again).getWindow().getDecorView())).getLastLoadedUrl();
+            player = tapUntilAPageStarts(robot, again);
+            loaded = shadowOf(findWebView(player.getWindow().getDecorView())).getLastLoadedUrl();
             assertTrue(loaded, loaded.startsWith("file://") && loaded.contains("gid=7301") && loaded.contains("offline=1"));
+            // an unlocked chapter played offline: its resource is asked for
+            robot.server.put("consume/index/check_chapter_unlock", "{\"is_unlock\":true}");
+            bridge(player).unlock("7301", "c1", 10, "onUnlock", 10);
+            robot.advance(500);
+            assertEquals("c1", robot.server.lastRequest("game_info/download/game_chapter_resource").param("chapter_uuid"));
         }
     }
 
@@ -419,7 +446,8 @@ public class GameJobsTest {
             click(robot, sheet.findViewById(R.id.star_pay_rel));
             click(robot, sheet.findViewById(R.id.sure_selected));
             String shown = AppRobot.dump(sheet);
-            assertTrue(shown, shown.contains("\"解锁章节需要30鲨星\"") && shown.contains("\"我的鲨星：100\""));
+            assertTrue(shown, shown.contains("\"解锁需要30鲨星\"") && shown.contains("\"我的鲨星：100\""));
+            assertEquals("30鲨星", colouredTitle(sheet));
             click(robot, sheet.findViewById(R.id.sure_pay));
             StubServer.Recorded unlock = robot.server.lastRequest("consume/index/chapter_unlock");
             assertEquals("101", unlock.param("game_id"));
@@ -467,12 +495,40 @@ public class GameJobsTest {
             robot.settle();
             View sheet = paySheet(player);
             String shown = AppRobot.dump(sheet);
-            assertTrue(shown, shown.contains("\"购买该商品需要20闪币\"") && shown.contains("\"我的闪币：50\""));
+            assertTrue(shown, shown.contains("\"购买需要20闪币\"") && shown.contains("\"我的闪币：50\""));
+            assertEquals("20闪币", colouredTitle(sheet));
             click(robot, sheet.findViewById(R.id.sure_pay));
             StubServer.Recorded bought = robot.server.lastRequest("consume/index/opus_market");
             assertEquals(MALL_ITEM, bought.param("mall_json"));
             assertEquals("0", bought.param("pay_type"));
             assertEquals("mallPay(1)", lastJs(player));
+        }
+    }
+
+    @Test
+    public void c5_aMallItemOnSpecialShowsItsSpecialPrice() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(2001);
+            Activity player = openPlayer(robot);
+            bridge(player).worksmall("{\"charge\":20,\"actualprice\":20,\"special_price\":15,\"balance\":50}");
+            robot.settle();
+            View sheet = paySheet(player);
+            assertTrue(AppRobot.dump(sheet), AppRobot.shows(sheet, "该商品正在限时特价中，活动结束后将恢复原价，现在购买只需要15闪币"));
+            assertEquals("15闪币", colouredTitle(sheet));
+        }
+    }
+
+    @Test
+    public void c5_aPortraitWorkOpensThePortraitPaySheet() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(2001);
+            Activity player = openPlayer(robot, "&vertical=1");
+            assertTrue(String.valueOf(player), player instanceof PlayGamePortraitActivity);
+            bridge(player).worksmall(MALL_ITEM);
+            robot.settle();
+            // the portrait sheet takes 9/10 of the screen's width (the landscape one 4/7)
+            assertEquals(player.getResources().getDisplayMetrics().widthPixels / 10 * 9,
+                    ((WindowManager.LayoutParams) paySheet(player).getLayoutParams()).width);
         }
     }
 

@@ -469,9 +469,9 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     }
 
     @Override
-    protected void onViewBound(boolean isFirst, boolean isVisible, boolean isRestored) {
-        super.onViewBound(isFirst, isVisible, isRestored);
-        boolean firstLoad = isFirst;
+    protected void onViewBound(boolean destroyed, boolean isVisible, boolean isRestored) {
+        super.onViewBound(destroyed, isVisible, isRestored);
+        boolean firstLoad = !destroyed;
         int visibility = 0;
         // Launch arguments are read only on first load; the game field stays null when no "game"
         // was passed.
