@@ -2,6 +2,7 @@ package com.belvivia.shanyi.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
@@ -124,7 +126,7 @@ public class ChaseListJobsTest {
         }
     }
 
-    /** B7: play history lists the works played; edit, check all and delete posts their ids. */
+    /** B7: play history lists the works played; in edit mode a tap ticks a row's box; check all and delete posts their ids. */
     @Test
     public void playHistoryListsAndDeletes() throws Exception {
         try (AppRobot robot = new AppRobot()) {
@@ -135,6 +137,20 @@ public class ChaseListJobsTest {
             View works = ((ViewGroup) main.findViewById(R.id.pager_4)).getChildAt(0);
             String rows = rows(works);
             assertTrue(rows, rows.contains("最近玩过甲") && rows.contains("最近玩过乙"));
+
+            main.findViewById(R.id.group_edit_icon).performClick();
+            robot.settle();
+            View row = AppRobot.findText(works, "最近玩过甲");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            CheckBox box = row.findViewById(R.id.check);
+            assertTrue(box.isShown());
+            row.performClick();
+            assertTrue(box.isChecked());
+            assertNull(shadowOf(main).getNextStartedActivity());
+            main.findViewById(R.id.group_edit_confirm).performClick();
+            robot.settle();
 
             robot.server.put("user/history_record/history_record", EMPTY);
             deleteAll(robot, main);

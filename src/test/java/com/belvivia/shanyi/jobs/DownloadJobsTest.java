@@ -2,6 +2,7 @@ package com.belvivia.shanyi.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import java.lang.reflect.Proxy;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.testing.AppRobot;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +77,11 @@ public class DownloadJobsTest {
 
     /** The download manager, opened from the chase tab's download icon. */
     private static Activity openManager(AppRobot robot) throws Exception {
-        Activity main = robot.launch();
+        return openManager(robot, robot.launch());
+    }
+
+    /** The download manager, opened from the chase tab's download icon of the launched main screen. */
+    private static Activity openManager(AppRobot robot, Activity main) throws Exception {
         main.findViewById(R.id.running_layout).performClick();
         robot.settle();
         main.findViewById(R.id.download).performClick();
@@ -185,14 +191,15 @@ public class DownloadJobsTest {
     public void updateADownloadedWork() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.serveDownloads();
-            // a work downloaded earlier (state 5 = done), which the server has changed since
+            Activity main = robot.launch();
+            // a work downloaded since the launch (state 5 = done), which the server has changed since
             storeRecord(101, "示例作品一", 5);
             robot.server.put("game_info/download/game_updatable", "{\"101\": \"4102444800\"}");
             robot.server.put("game_info/download/game_resource", "{\"result\":{\"total_size\":\"2048\",\"resource\":"
                     + "\"[{\\\"url\\\":\\\"${base}/res/101/b.js\\\",\\\"size\\\":2048,\\\"md5\\\":\\\"m2\\\",\\\"name\\\":\\\"b.js\\\"}]\"}}");
             robot.server.put("game_info/download/game_resource_zip", "{\"result\":{\"total_size\":\"2048\","
                     + "\"zip_path\":\"${base}/res/101/update.zip\",\"remark\":\"修正错字\"}}");
-            Activity page = openManager(robot);
+            Activity page = openManager(robot, main);
             // the lists lay out their rows on the next frames
             View row = null;
             for (int i = 0; i < 10 && row == null; i++) {
@@ -202,6 +209,15 @@ public class DownloadJobsTest {
                 row = downloaded == null ? null : rowOf(downloaded, "示例作品一");
             }
             assertTrue(AppRobot.dump(page.getWindow().getDecorView()), row != null && AppRobot.shows(row, "可更新"));
+            // the tasks tab lists the work's update under 作品 (not 小游戏) and stays there
+            ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+            ViewGroup tasks = page.findViewById(R.id.pager);
+            assertTrue(robot.waitFor(() -> {
+                robot.advance(200);
+                return rowOf(tasks.getChildAt(0), "示例作品一") != null;
+            }, 5000));
+            assertNull(rowOf(tasks.getChildAt(1), "示例作品一"));
+            assertTrue(page.findViewById(R.id.tab_game).isSelected());
             row.findViewById(R.id.open).performClick();
             robot.settle();
             assertEquals("101", robot.server.lastRequest("game_info/download/game_resource").param("game_id"));

@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
@@ -15,6 +19,7 @@ import com.belvivia.shanyi.testing.AppRobot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,6 +100,36 @@ public class HonorSignInJobsTest {
             // the seat holds the badge's art (loaded or loading), not the empty-seat art nor nothing
             Drawable seat2 = ((ImageView) page.findViewById(R.id.badge_seat_2)).getDrawable();
             assertTrue(seat2 != null && shadowOf(seat2).getCreatedFromResId() != R.mipmap.app_img_badge_circle_117);
+        }
+    }
+
+    /** A badge ready to receive, tapped in the list, is received: its big page, brought back after the app was ended in the background, shows the reply's rank. */
+    @Test
+    public void j2_receivedBadgeShowsItsRank() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login();
+            robot.server.put("user/honor/honor_data", "{\"adorned_badge\":[],\"badge_list\":[{\"name\":\"活动徽章\","
+                    + "\"child\":[{\"id\":\"23\",\"name\":\"新人徽章\",\"user_status\":1,\"brother\":[]}]}]}");
+            robot.server.put("user/honor/badge_record", "{\"list\":[{\"badge_id\":23,\"get_rank\":37}]}");
+            Activity page = robot.fromMyTab(R.id.my_honor);
+            layout(page);
+            tab(robot, page, R.id.badge_tab);
+            View row = AppRobot.findText(page.getWindow().getDecorView(), "新人徽章");
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            robot.settle();
+            assertEquals("23", robot.server.lastRequest("user/honor/badge_record").param("badge_id"));
+            Bundle state = new Bundle();
+            InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(page, state);
+            Parcel parcel = Parcel.obtain();
+            parcel.writeBundle(state);
+            parcel.setDataPosition(0);
+            Robolectric.buildActivity(page.getClass(), page.getIntent()).setup(parcel.readBundle(page.getClassLoader()));
+            robot.settle();
+            View big = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(AppRobot.dump(big), AppRobot.shows(big, "你是全球第37位获得该徽章"));
         }
     }
 

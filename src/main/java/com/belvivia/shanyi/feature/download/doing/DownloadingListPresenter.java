@@ -83,7 +83,7 @@ public class DownloadingListPresenter extends
                             record.setGameDownloadState(4);
                             record.setUpdateTime(serverTime);
                             if (getModel().getData2() != null) {
-                                getModel().getData2().addUpdate(record);
+                                getModel().addRecordItems(Collections.singletonList(record));
                             }
                             DownloadManager2.getInstance()
                                     .updateProgressRecord(record.getGameId(), 4,

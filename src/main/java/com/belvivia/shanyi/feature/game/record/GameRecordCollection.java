@@ -117,7 +117,7 @@ public class GameRecordCollection extends CollectionModel<PagedList<Game>> {
     }
 
     /**
-     * Every row is unchecked on entry. The selected flag follows editing and clickable is its
+     * Every row is unchecked on entry. The check mode follows editing and clickable is its
      * opposite, so tapping checks a row instead of opening it. CollectTopicItemModel rows are not
      * touched.
      */
@@ -128,11 +128,11 @@ public class GameRecordCollection extends CollectionModel<PagedList<Game>> {
             CollectionItem item = data.get(i);
             if (item instanceof GameItem) {
                 ((GameItem) data.get(i)).setChecked(false);
-                ((GameItem) data.get(i)).setSelected(editing);
+                ((GameItem) data.get(i)).setCheckable(editing);
                 ((GameItem) data.get(i)).setClickable(!editing);
             } else if (item instanceof MiniGameItemModel) {
                 ((MiniGameItemModel) data.get(i)).setChecked(false);
-                ((MiniGameItemModel) data.get(i)).setSelected(editing);
+                ((MiniGameItemModel) data.get(i)).setCheckMode(editing);
                 ((MiniGameItemModel) data.get(i)).setClickable(!editing);
             }
         }
@@ -149,11 +149,11 @@ public class GameRecordCollection extends CollectionModel<PagedList<Game>> {
             CollectionItem item = data.get(i);
             if (item instanceof GameItem) {
                 ((GameItem) data.get(i)).setChecked(false);
-                ((GameItem) data.get(i)).setSelected(editing);
+                ((GameItem) data.get(i)).setCheckable(editing);
                 ((GameItem) data.get(i)).setClickable(!editing);
             } else if (item instanceof MiniGameItemModel) {
                 ((MiniGameItemModel) data.get(i)).setChecked(false);
-                ((MiniGameItemModel) data.get(i)).setSelected(editing);
+                ((MiniGameItemModel) data.get(i)).setCheckMode(editing);
                 ((MiniGameItemModel) data.get(i)).setClickable(!editing);
             }
         }
@@ -273,7 +273,7 @@ public class GameRecordCollection extends CollectionModel<PagedList<Game>> {
                 if (mini) {
                     MiniGameItemModel gameItemModel = new MiniGameItemModel(game);
                     gameItemModel.setClickable(!editing);
-                    gameItemModel.setSelected(editing);
+                    gameItemModel.setCheckMode(editing);
                     gameItemModel.setChecked(false);
                     gameItemModel.setShowDivider(true);
                     gameItemModel.setLayoutId(R.layout.app_item_minigame_horizontal_normal);
@@ -281,7 +281,7 @@ public class GameRecordCollection extends CollectionModel<PagedList<Game>> {
                 } else {
                     GameItem gameItem = new GameItem(game);
                     gameItem.setClickable(!editing);
-                    gameItem.setSelected(editing);
+                    gameItem.setCheckable(editing);
                     gameItem.setChecked(false);
                     gameItem.setRecommended(true);
                     gameItem.setLayoutId(R.layout.app_item_game_horizontal);

@@ -99,8 +99,7 @@ public class Badge implements Parcelable {
 
 	/**
 	 * Fields must be read in exactly the order writeToParcel writes them, or every later field
-	 * shifts. smallImgUrlApp, smallImgs, total and getRank are not parceled, so they come back
-	 * empty.
+	 * shifts. smallImgUrlApp, smallImgs and total are not parceled, so they come back empty.
 	 */
 	protected Badge(Parcel in) {
 		id = in.readString();
@@ -125,6 +124,7 @@ public class Badge implements Parcelable {
 		brothers = in.readArrayList(Badge.class.getClassLoader());
 		jumpLink = in.readString();
 		progress = in.readString();
+		getRank = in.readInt();
 	}
 
 	public static final Creator<Badge> CREATOR = new Creator<Badge>() {
@@ -387,6 +387,7 @@ public class Badge implements Parcelable {
 		dest.writeList(brothers);
 		dest.writeString(jumpLink);
 		dest.writeString(progress);
+		dest.writeInt(getRank);
 	}
 
 	public boolean isEnd() {
