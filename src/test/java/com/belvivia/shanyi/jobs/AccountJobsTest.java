@@ -202,7 +202,7 @@ public class AccountJobsTest {
             robot.click(main, R.id.my_invite);
             Activity invite = robot.next(main);
             assertTrue(robot.server.wasRequested("user/invite/invite_status"));
-            robot.click(invite, R.id.invite);
+            robot.tap(invite, R.id.invite);
             androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             firstEditText(dialog.getWindow().getDecorView()).setText("FRIEND1");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -359,7 +359,10 @@ public class AccountJobsTest {
     @Test
     public void i7_logoutFromSettings() throws Exception {
         try (AppRobot robot = new AppRobot()) {
+            robot.server.put("user/center/vip_card", "{\"vip_card\":{\"status\":1,\"desc\":\"月卡生效中\"}}");
             Activity main = login(robot);
+            View card = main.findViewById(R.id.my_tab_sk_opened_view);
+            assertTrue(text(main), card.isShown());
             robot.click(main, R.id.user_settings);
             Activity settings = robot.next(main);
             robot.click(settings, R.id.logout);
@@ -375,8 +378,13 @@ public class AccountJobsTest {
             // the My tab shows the login prompt only, none of the last account; a login brings it back
             View count = main.findViewById(R.id.my_tab_collection_count);
             assertFalse(text(main), shows(main, "山一读者") || count.isShown());
+            // the next account has no card: the card block goes with the last account's card
+            robot.server.put("user/login/login", "{\"token\":\"tok-2005\",\"u\":\"u2005\","
+                    + "\"userinfo\":{\"uid\":2005,\"nickname\":\"新读者\"}}");
+            robot.server.put("user/center/vip_card", "{\"vip_card\":null}");
             login(robot, main);
-            assertTrue(text(main), shows(main, "山一读者") && count.isShown());
+            assertTrue(text(main), shows(main, "新读者") && count.isShown());
+            assertFalse(text(main), card.isShown());
         }
     }
 

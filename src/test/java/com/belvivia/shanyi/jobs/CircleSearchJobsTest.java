@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.Spanned;
@@ -47,6 +48,7 @@ import com.belvivia.shanyi.feature.photopicker.PhotoPickerActivity;
 import com.belvivia.shanyi.feature.search.SearchActivity;
 import com.belvivia.shanyi.feature.search.result.SearchResultActivity;
 import com.belvivia.shanyi.testing.AppRobot;
+import com.google.android.material.tabs.TabLayout;
 
 import backend.StubServer;
 
@@ -193,6 +195,18 @@ public class CircleSearchJobsTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** The tab bars under view that are shown on screen. */
+    private static int tabBarsOnScreen(View view) {
+        if (view instanceof TabLayout) {
+            return view.isShown() && view.getGlobalVisibleRect(new Rect()) ? 1 : 0;
+        }
+        int bars = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            bars += tabBarsOnScreen(((ViewGroup) view).getChildAt(i));
+        }
+        return bars;
+    }
+
     /** The view of the page's dialog fragment of this type (its dialog's window, else its view). */
     private static View dialogOf(Activity page, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
@@ -236,6 +250,13 @@ public class CircleSearchJobsTest {
 
             ((RecyclerView) page.findViewById(R.id.collection)).scrollToPosition(0);
             robot.settle();
+            // one 最新/热门/精华 bar on screen, and the join button lies on the header's cover-coloured backdrop
+            assertEquals(screen(page), 1, tabBarsOnScreen(page.getWindow().getDecorView()));
+            Rect backdrop = new Rect();
+            Rect join = new Rect();
+            page.findViewById(R.id.item_view).getGlobalVisibleRect(backdrop);
+            page.findViewById(R.id.join).getGlobalVisibleRect(join);
+            assertTrue(backdrop + " " + join, backdrop.contains(join));
             page.findViewById(R.id.join).performClick();
             robot.settle();
             assertFalse(robot.server.wasRequested("qz/circle/follow_circle"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -169,9 +170,11 @@ public class RechargeJobsTest {
             Activity coins = open(robot, main, R.id.my_amount);
             assertTrue(robot.server.wasRequested("user/account/my_account"));
             assertTrue(text(coins), shows(coins, "闪币：120"));
+            assertTrue(coins.findViewById(R.id.shanbi_coin_available).getGlobalVisibleRect(new Rect()));
             coins.finish();
             Activity stars = open(robot, main, R.id.my_star);
             assertTrue(text(stars), shows(stars, "35"));
+            assertTrue(stars.findViewById(R.id.star_coin).getGlobalVisibleRect(new Rect()));
         }
     }
 
@@ -180,7 +183,9 @@ public class RechargeJobsTest {
         try (AppRobot robot = new AppRobot()) {
             Activity main = login(robot);
             Activity stars = open(robot, main, R.id.my_star);
-            Activity exchange = open(robot, stars, R.id.star_exchange);
+            robot.tap(stars, R.id.star_exchange);
+            Activity exchange = robot.next(stars);
+            robot.advance(100);
             assertTrue(robot.server.wasRequested("user/exchange/exchange_info"));
             assertTrue(text(exchange), shows(exchange, "20"));
             assertTrue(shows(exchange, "可兑换时长（分钟）2小时0分钟"));
@@ -196,7 +201,9 @@ public class RechargeJobsTest {
         try (AppRobot robot = new AppRobot()) {
             Activity main = login(robot);
             Activity coins = open(robot, main, R.id.my_amount);
-            Activity records = open(robot, coins, R.id.shanbi_detail);
+            robot.tap(coins, R.id.shanbi_detail);
+            Activity records = robot.next(coins);
+            robot.advance(100);
             assertTrue(robot.server.wasRequested("user/account/pay_record"));
             assertEquals("1", robot.server.lastRequest("user/account/pay_record").param("type"));
             assertTrue(text(records), shows(records, "充值600闪币"));

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * 显示网页的页面：创建 X5 {@link WebView}，把页面加载的开始、结束、出错和标题交给表现者，并提供
  * 调用页面 JavaScript 和注册 {@link JsBridge} 的方法。
  * <p>
- * 布局可由参数 {@link #EXTRA_LAYOUT_ID} 指定；WebView 加在布局的根视图中。
+ * 布局可由参数 {@link #EXTRA_LAYOUT_ID} 指定；WebView 加在布局的 fragment_container 中，占标题栏和按钮以外的地方。
  */
 public class WebFragment<P extends WebContract.Presenter> extends ContentDialogFragment<P>
         implements WebContract.View2 {
@@ -67,8 +67,8 @@ public class WebFragment<P extends WebContract.Presenter> extends ContentDialogF
     @Override
     public void initView() {
         super.initView();
-        View root = getView();
-        containerView = root instanceof ViewGroup ? (ViewGroup) root : null;
+        View slot = findView(R.id.fragment_container);
+        containerView = slot instanceof ViewGroup ? (ViewGroup) slot : null;
         webView = new WebView(getActivity());
         progressBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
