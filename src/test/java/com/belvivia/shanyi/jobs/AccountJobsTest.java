@@ -344,7 +344,7 @@ public class AccountJobsTest {
             Activity security = robot.next(profile);
             assertTrue(text(security), shows(security, security.getString(R.string.binding_phone_remind)));
             robot.server.put("user/captcha/check_sms", "{\"mobile\":\"13600000000\",\"is_set_pwd\":1}");
-            robot.click(security, R.id.setting_phone);
+            robot.tap(security, R.id.bind_phone_rel);
             Activity bind = robot.next(security);
             type(bind, R.id.register_captcha_mobile, "13600000000");
             type(bind, R.id.register_captcha, "4321");

@@ -1,6 +1,7 @@
 package com.belvivia.shanyi.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -173,6 +174,7 @@ public class GameExtraJobsTest {
     @Test
     public void c12_workNewsListOpensAnArticle() throws Exception {
         try (AppRobot robot = new AppRobot()) {
+            AppRobot.login();
             Activity list = open(robot, n -> n.openWorkInformation(101, false));
             assertShows(robot, list, "\"示例作品一新篇上线公告\"");
             assertEquals("101", robot.server.lastRequest("zixun/index/work_news").param("game_id"));
@@ -190,6 +192,9 @@ public class GameExtraJobsTest {
             View title = AppRobot.findText(article.getWindow().getDecorView(), "示例作品一新篇上线公告");
             assertTrue(text(article), robot.waitFor(() -> title.getGlobalVisibleRect(new Rect())
                     && isShown(article.findViewById(R.id.web)), 5000));
+            // 发布 with an empty draft sends nothing
+            robot.tap(article, R.id.publish_info_comment);
+            assertFalse(robot.server.wasRequested("comment/index/do_comment"));
         }
     }
 

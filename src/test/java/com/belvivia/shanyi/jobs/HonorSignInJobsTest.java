@@ -173,6 +173,8 @@ public class HonorSignInJobsTest {
             robot.server.put("user/check_in/sign_info", SIGNED_INFO);
             Activity signIn = robot.fromMyTab(R.id.sign_in);
             layout(signIn);
+            // one bar: its title is the page's only 签到
+            assertEquals(text(signIn), 2, text(signIn).split("\"签到\"", -1).length);
             signIn.findViewById(R.id.sign_in_rule).performClick();
             robot.settle();
             androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment)

@@ -47,6 +47,8 @@ public class UserRewardJobsTest {
             View root = page.getWindow().getDecorView();
             assertTrue(text(page), AppRobot.shows(root, "每日签到"));
             assertTrue(AppRobot.shows(root, "+10经验"));
+            // the count stands on its tab's colour
+            assertEquals(page.findViewById(R.id.daily_head_left_view), page.findViewById(R.id.daily_head_left_count_text).getParent());
 
             page.findViewById(R.id.daily_head_right_view).performClick();
             robot.advance(100);
