@@ -208,13 +208,15 @@ public class ChaseListJobsTest {
         }
     }
 
-    /** B10: the release calendar link opens the calendar, which lists the day's releases under its title. */
+    /** B10: the release calendar link opens the calendar, which lists the day's releases under its title (and no 完成 of an edit mode). */
     @Test
     public void calendarListsReleases() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             Activity calendar = open(robot, nav -> nav.openUrl("lzj3000://calendar"));
             assertEquals("更新日历", title(calendar));
             assertTrue(rows(calendar).contains("本日新作丁"));
+            // the page has no edit mode: no 完成 at its bottom
+            assertFalse(AppRobot.shows(calendar.getWindow().getDecorView(), "完成"));
         }
     }
 

@@ -413,7 +413,7 @@ public class CircleSearchJobsTest {
         return file;
     }
 
-    /** F8: a logged-in user reports a topic from its detail page's menu, choosing a reason. */
+    /** F8: a logged-in user reports a topic from its detail page's menu, choosing a reason; the success view's 返回 leaves. */
     @Test
     public void f8_reportTopic() throws Exception {
         try (AppRobot robot = new AppRobot()) {
@@ -426,6 +426,7 @@ public class CircleSearchJobsTest {
             assertTrue(String.valueOf(report), report instanceof TopicReportActivity);
             assertFalse(report.findViewById(R.id.other_reason).isShown());
             assertFalse(report.findViewById(R.id.report_success).isShown());
+            assertFalse(report.findViewById(R.id.back).isShown());
             clickText(report, "广告");
             report.findViewById(R.id.report_btn).performClick();
             robot.settle();
@@ -435,6 +436,8 @@ public class CircleSearchJobsTest {
             // The page ends on its success view; the reason rows go with the report page.
             assertTrue(report.findViewById(R.id.report_success).isShown());
             assertFalse(report.findViewById(R.id.report_ad_rel).isShown());
+            report.findViewById(R.id.back).performClick();
+            assertTrue(report.isFinishing());
         }
     }
 
@@ -568,7 +571,7 @@ public class CircleSearchJobsTest {
         }
     }
 
-    /** G1: hot words, suggestions while typing, search → results page, keyword kept in history. */
+    /** G1: the box in the top row, hot words, suggestions while typing, search → results page (rows without a checkbox), keyword kept in history. */
     @Test
     public void g1_searchShowsSuggestionsResultsAndHistory() throws Exception {
         try (AppRobot robot = new AppRobot()) {
@@ -581,6 +584,13 @@ public class CircleSearchJobsTest {
 
             robot.advance(600);
             EditText input = search.findViewById(R.id.input);
+            // the box stands in the top row, beside 搜索, above the list
+            View go = search.findViewById(R.id.search_btn);
+            int[] box = new int[2], btn = new int[2], list = new int[2];
+            input.getLocationInWindow(box);
+            go.getLocationInWindow(btn);
+            search.findViewById(R.id.collection).getLocationInWindow(list);
+            assertTrue(screen(search), box[1] < btn[1] + go.getHeight() && btn[1] < box[1] + input.getHeight() && box[1] < list[1]);
             input.setText("星海");
             assertTrue(robot.waitFor(() -> robot.server.wasRequested("index/search/multiple_association"), 3000));
             robot.settle();
@@ -593,6 +603,8 @@ public class CircleSearchJobsTest {
             assertTrue(result instanceof SearchResultActivity);
             assertEquals("星海", robot.server.lastRequest("game_info/index/search").param("keyword"));
             assertTrue(AppRobot.shows(result.getWindow().getDecorView(), "星海旅人"));
+            // outside edit mode the result rows show no checkbox
+            assertFalse(screen(result), screen(result).contains("CheckBox #check"));
 
             Activity again = robot.start(SearchActivity.class, new Intent(app(), SearchActivity.class));
             assertTrue(AppRobot.shows(again.getWindow().getDecorView(), "星海"));
