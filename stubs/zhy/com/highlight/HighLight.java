@@ -1,6 +1,7 @@
 // Stand-in (not the real library): replaces Highlight's zhy.com.highlight.HighLight, which is not served.
 // Lays a dark overlay over the activity, cuts a light shape around each highlighted view and shows a
-// tip layout placed through the caller's OnPosCallback. A tap removes it (autoRemove).
+// tip layout placed through the caller's OnPosCallback, once the views are laid out. A tap removes it
+// (autoRemove).
 package zhy.com.highlight;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -56,24 +58,21 @@ public class HighLight {
     }
 
     /**
-     * Highlights {@code view} and shows {@code decorLayoutId} next to it.
+     * Highlights {@code view} and shows {@code decorLayoutId} next to it. Its place is read, and the
+     * callback asked for the tip's margins, when the overlay is laid out.
      *
      * @throws IllegalArgumentException when the view is not shown in the activity's window
      */
     public HighLight addHighLight(View view, int decorLayoutId, OnPosCallback onPosCallback, LightShape lightShape) {
         ViewGroup root = getRoot();
-        RectF rect = new RectF(locationInRoot(root, view));
+        checkShown(root, view);
         ViewPosInfo info = new ViewPosInfo();
         info.layoutId = decorLayoutId;
-        info.rectF = rect;
+        info.rectF = new RectF();
         info.view = view;
         info.onPosCallback = onPosCallback;
         info.lightShape = lightShape;
-        MarginInfo marginInfo = new MarginInfo();
-        if (onPosCallback != null) {
-            onPosCallback.getPos(root.getWidth() - rect.right, root.getHeight() - rect.bottom, rect, marginInfo);
-        }
-        info.marginInfo = marginInfo;
+        info.marginInfo = new MarginInfo();
         infos.add(info);
         return this;
     }
@@ -110,21 +109,15 @@ public class HighLight {
         return (ViewGroup) ((Activity) context).getWindow().getDecorView();
     }
 
-    private static android.graphics.Rect locationInRoot(ViewGroup root, View view) {
+    private static void checkShown(ViewGroup root, View view) {
         if (view == null) {
             throw new IllegalArgumentException("the view to highlight is null");
         }
-        android.graphics.Rect rect = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
-        View current = view;
-        while (current != root) {
-            rect.offset(current.getLeft() - current.getScrollX(), current.getTop() - current.getScrollY());
-            ViewParent parent = current.getParent();
-            if (!(parent instanceof View)) {
+        for (View current = view; current != root; current = (View) current.getParent()) {
+            if (!(current.getParent() instanceof View)) {
                 throw new IllegalArgumentException("the view is not showing in the window");
             }
-            current = (View) parent;
         }
-        return rect;
     }
 
     /** Where the highlighted view is and how its tip is placed. */
@@ -159,8 +152,9 @@ public class HighLight {
         void shape(Bitmap bitmap, ViewPosInfo viewPosInfo);
     }
 
-    private class HightLightView extends FrameLayout {
+    private class HightLightView extends FrameLayout implements ViewTreeObserver.OnGlobalLayoutListener {
         private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final List<View> tips = new ArrayList<>();
         private Bitmap mask;
 
         HightLightView(Context context) {
@@ -169,49 +163,81 @@ public class HighLight {
             clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             LayoutInflater inflater = LayoutInflater.from(context);
             for (ViewPosInfo info : infos) {
-                if (info.layoutId == -1 || info.layoutId == 0) {
+                View tip = null;
+                if (info.layoutId != -1 && info.layoutId != 0) {
+                    tip = inflater.inflate(info.layoutId, this, false);
+                    addView(tip);
+                }
+                tips.add(tip);
+            }
+        }
+
+        @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            getViewTreeObserver().addOnGlobalLayoutListener(this);
+        }
+
+        /** Once the window is laid out, reads where each view is and places its light and tip there. */
+        @Override
+        public void onGlobalLayout() {
+            int[] origin = new int[2];
+            getLocationInWindow(origin);
+            for (int i = 0; i < infos.size(); i++) {
+                ViewPosInfo info = infos.get(i);
+                int[] at = new int[2];
+                info.view.getLocationInWindow(at);
+                RectF rect = new RectF(at[0] - origin[0], at[1] - origin[1],
+                        at[0] - origin[0] + info.view.getWidth(), at[1] - origin[1] + info.view.getHeight());
+                if (rect.equals(info.rectF)) {
                     continue;
                 }
-                View tip = inflater.inflate(info.layoutId, this, false);
-                LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                MarginInfo m = info.marginInfo;
-                lp.leftMargin = (int) m.leftMargin;
-                lp.topMargin = (int) m.topMargin;
-                lp.rightMargin = (int) m.rightMargin;
-                lp.bottomMargin = (int) m.bottomMargin;
-                int horizontal = m.rightMargin != 0 ? Gravity.RIGHT : Gravity.LEFT;
-                int vertical = m.bottomMargin != 0 ? Gravity.BOTTOM : Gravity.TOP;
-                lp.gravity = horizontal | vertical;
-                addView(tip, lp);
+                info.rectF = rect;
+                MarginInfo m = new MarginInfo();
+                if (info.onPosCallback != null) {
+                    info.onPosCallback.getPos(getWidth() - rect.right, getHeight() - rect.bottom, rect, m);
+                }
+                info.marginInfo = m;
+                View tip = tips.get(i);
+                if (tip != null) {
+                    LayoutParams lp = (LayoutParams) tip.getLayoutParams();
+                    lp.leftMargin = (int) m.leftMargin;
+                    lp.topMargin = (int) m.topMargin;
+                    lp.rightMargin = (int) m.rightMargin;
+                    lp.bottomMargin = (int) m.bottomMargin;
+                    int horizontal = m.rightMargin != 0 ? Gravity.RIGHT : Gravity.LEFT;
+                    int vertical = m.bottomMargin != 0 ? Gravity.BOTTOM : Gravity.TOP;
+                    lp.gravity = horizontal | vertical;
+                    tip.setLayoutParams(lp);
+                }
+                dropMask();
+                invalidate();
             }
         }
 
         @Override
         protected void onSizeChanged(int w, int h, int oldw, int oldh) {
             super.onSizeChanged(w, h, oldw, oldh);
-            if (w <= 0 || h <= 0) {
-                return;
-            }
-            if (mask != null) {
-                mask.recycle();
-            }
-            mask = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            Bitmap holes = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            for (ViewPosInfo info : infos) {
-                if (info.lightShape != null) {
-                    info.lightShape.shape(holes, info);
-                } else {
-                    new Canvas(holes).drawRect(info.rectF, new Paint());
-                }
-            }
-            Canvas canvas = new Canvas(mask);
-            canvas.drawColor(MASK_COLOR);
-            canvas.drawBitmap(holes, 0, 0, clearPaint);
-            holes.recycle();
+            dropMask();
         }
 
         @Override
         protected void onDraw(Canvas canvas) {
+            if (mask == null && getWidth() > 0 && getHeight() > 0) {
+                mask = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap holes = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+                for (ViewPosInfo info : infos) {
+                    if (info.lightShape != null) {
+                        info.lightShape.shape(holes, info);
+                    } else {
+                        new Canvas(holes).drawRect(info.rectF, new Paint());
+                    }
+                }
+                Canvas maskCanvas = new Canvas(mask);
+                maskCanvas.drawColor(MASK_COLOR);
+                maskCanvas.drawBitmap(holes, 0, 0, clearPaint);
+                holes.recycle();
+            }
             if (mask != null) {
                 canvas.drawBitmap(mask, 0, 0, null);
             }
@@ -229,6 +255,11 @@ public class HighLight {
         @Override
         protected void onDetachedFromWindow() {
             super.onDetachedFromWindow();
+            getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            dropMask();
+        }
+
+        private void dropMask() {
             if (mask != null) {
                 mask.recycle();
                 mask = null;

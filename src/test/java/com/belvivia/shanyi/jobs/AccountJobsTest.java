@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 import backend.StubServer;
 
@@ -132,6 +135,33 @@ public class AccountJobsTest {
             assertTrue(text(main), shows(main, "120"));
             assertEquals("4", ((TextView) main.findViewById(R.id.my_tab_collection_count)).getText().toString());
             assertFalse(main.findViewById(R.id.logout_view).isShown());
+        }
+    }
+
+    /** After the first login the My tab lights the star amount, with its tip under it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void h1_firstLoginLightsStarAmountWithItsTip() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = myTab(robot);
+            robot.click(main, R.id.logout_view);
+            Activity login = robot.over(main);
+            type(login, R.id.login_tel, "13800000000");
+            type(login, R.id.login_password, "secret12");
+            robot.click(login, R.id.login_login);
+            robot.back(login, main);
+            View star = main.findViewById(R.id.my_star);
+            Rect at = new Rect();
+            star.getGlobalVisibleRect(at);
+            int[] veil = AppRobot.veil(main, star);
+            // lit at its middle, alike on opposite edges: the light is centred on it
+            assertTrue(Arrays.toString(veil) + " at " + at, veil[0] < 0x66
+                    && Math.abs(veil[1] - veil[2]) <= 4 && Math.abs(veil[3] - veil[4]) <= 4);
+            TextView tip = AppRobot.findText(main.getWindow().getDecorView(), main.getString(R.string.center_user_star_tip));
+            Rect box = new Rect();
+            tip.getGlobalVisibleRect(box);
+            assertEquals(at.bottom, ((View) tip.getParent()).getTop());
+            assertTrue(box.toString(), box.left < at.centerX() && at.centerX() < box.right && box.height() > 0);
         }
     }
 

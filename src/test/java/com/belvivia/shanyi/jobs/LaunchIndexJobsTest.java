@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.provider.Settings;
 import android.text.Spanned;
@@ -43,9 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Jobs A1–A4 (launch, interest guide, main screen, privacy update), B1–B4 (index tab) and B11's list links. */
@@ -366,13 +369,14 @@ public class LaunchIndexJobsTest {
         }
     }
 
-    /**
-     * A new user on the current version (no upgrade prompt ahead of it in the dialog queue) taps
-     * away the tip over the download icon: the novice popup shows its picture.
-     */
-    private static Dialog novicePopup(AppRobot robot) throws Exception {
+    /** A new user on the current version (no upgrade prompt ahead of it in the dialog queue): the main screen under the guide. */
+    private static Activity newUser(AppRobot robot) throws Exception {
         robot.server.put("index/index/version", "{\"version_number\": 41}");
-        Activity main = robot.launch();
+        return robot.launch();
+    }
+
+    /** The new user taps away the tip over the download icon: the novice popup shows its picture. */
+    private static Dialog novicePopup(AppRobot robot, Activity main) throws Exception {
         View screen = main.getWindow().getDecorView();
         screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
@@ -383,11 +387,33 @@ public class LaunchIndexJobsTest {
         return popup;
     }
 
+    /** A1 / B4: the guide lights the download icon with its tip under it; a tap goes on to the novice popup. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void b4_guideLightsDownloadIconWithItsTip() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = newUser(robot);
+            View icon = main.findViewById(R.id.tab_download);
+            Rect at = new Rect();
+            icon.getGlobalVisibleRect(at);
+            int[] veil = AppRobot.veil(main, icon);
+            // lit at its middle, alike on opposite edges: the light is centred on it
+            assertTrue(Arrays.toString(veil) + " at " + at, veil[0] < 0x66
+                    && Math.abs(veil[1] - veil[2]) <= 4 && Math.abs(veil[3] - veil[4]) <= 4);
+            TextView tip = AppRobot.findText(main.getWindow().getDecorView(), main.getString(R.string.index_download_tip));
+            Rect box = new Rect();
+            ((View) tip.getParent()).getGlobalVisibleRect(box);
+            assertEquals(new Point(at.centerX(), at.bottom), new Point(box.right, box.top));
+            assertTrue(tip.getWidth() > 0 && tip.getHeight() > 0);
+            novicePopup(robot, main);
+        }
+    }
+
     /** B4: the novice popup's picture opens the new-user rewards. */
     @Test
     public void b4_novicePopupImageOpensNewbieRewards() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            Dialog popup = novicePopup(robot);
+            Dialog popup = novicePopup(robot, newUser(robot));
             popup.findViewById(R.id.image).performClick();
             robot.settle();
             assertFalse(popup.isShowing());
@@ -399,7 +425,7 @@ public class LaunchIndexJobsTest {
     @Test
     public void b4_novicePopupCloseOnlyCloses() throws Exception {
         try (AppRobot robot = new AppRobot()) {
-            Dialog popup = novicePopup(robot);
+            Dialog popup = novicePopup(robot, newUser(robot));
             popup.findViewById(R.id.close).performClick();
             robot.settle();
             assertFalse(popup.isShowing());

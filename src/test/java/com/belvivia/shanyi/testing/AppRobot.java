@@ -482,6 +482,23 @@ public final class AppRobot implements AutoCloseable {
         return null;
     }
 
+    /**
+     * How dark the veil laid over the whole window (its root's last child, a guide) is at the middle
+     * of the view and at the middles of its left, right, top and bottom edges: alpha from 0 (lit) to
+     * 255. Needs native graphics.
+     */
+    public static int[] veil(Activity page, View view) {
+        ViewGroup root = (ViewGroup) page.getWindow().getDecorView();
+        View over = root.getChildAt(root.getChildCount() - 1);
+        Bitmap shot = Bitmap.createBitmap(over.getWidth(), over.getHeight(), Bitmap.Config.ARGB_8888);
+        over.draw(new Canvas(shot));
+        Rect at = new Rect();
+        view.getGlobalVisibleRect(at);
+        return new int[] {shot.getPixel(at.centerX(), at.centerY()) >>> 24,
+                shot.getPixel(at.left, at.centerY()) >>> 24, shot.getPixel(at.right, at.centerY()) >>> 24,
+                shot.getPixel(at.centerX(), at.top) >>> 24, shot.getPixel(at.centerX(), at.bottom) >>> 24};
+    }
+
     /** Draws the activity's window into a PNG file. */
     public static void screenshot(Activity activity, File out) throws IOException {
         View root = activity.getWindow().getDecorView();
