@@ -469,7 +469,7 @@ public class CircleSearchJobsTest {
         }
     }
 
-    /** F3: the host edits the circle's intro from the detail header's edit entry. */
+    /** F3: the host edits the circle's intro from the detail header's edit entry (default replies). */
     @Test
     public void f3_hostEditsCircleIntro() throws Exception {
         try (AppRobot robot = new AppRobot()) {
@@ -490,6 +490,10 @@ public class CircleSearchJobsTest {
             assertNotNull(posted);
             assertEquals("5", posted.param("circle_id"));
             assertEquals("每周读完一本书", posted.param("about"));
+            // the default reply is read: the page's own success dialog, whose button closes it
+            ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_confirm).performClick();
+            robot.settle();
+            assertTrue(edit.isFinishing());
         }
     }
 

@@ -139,27 +139,19 @@ public class HonorSignInJobsTest {
             + "\"monthly_bonus\":[],\"is_daily_bonus_available\":false,\"is_card_user_daily_bonus_available\":false}";
 
     /**
-     * The page signs in by itself while today is still open; the server then answers the info
-     * as signed (set as soon as the page has asked for its first data, before the sign-in).
+     * The page signs in by itself, once, while today is still open; the default data then
+     * answers the info as signed.
      */
     @Test
     public void k1_signInPageSignsInAndShowsCalendar() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.login();
-            Thread server = new Thread(() -> {
-                long end = System.currentTimeMillis() + 20000;
-                while (!robot.server.wasRequested("user/check_in/rank_list") && System.currentTimeMillis() < end) {
-                    Thread.yield();
-                }
-                robot.server.put("user/check_in/sign_info", SIGNED_INFO);
-            });
-            server.start();
             Activity page = robot.fromMyTab(R.id.sign_in);
             layout(page);
-            server.join();
-            robot.advance(100);
+            robot.advance(1000);
+            layout(page);
             View root = page.getWindow().getDecorView();
-            assertTrue(robot.server.wasRequested("user/check_in/sign_in"));
+            assertEquals(1, robot.server.requests("user/check_in/sign_in").size());
             assertTrue(text(page), AppRobot.shows(root, "本月已签到4天"));
             assertTrue(page.findViewById(R.id.sign_in_calendar_view).isShown());
             assertTrue(AppRobot.shows(root, "2025年12月"));

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
@@ -49,6 +52,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 /**
@@ -194,9 +199,20 @@ public class SettingsMessageJobsTest {
             robot.server.put("user/child/open", "{}");
             Activity page = open(robot, n -> n.openChildMode(ChildType.OPEN));
             robot.click(page, R.id.child_open_first_open);
-            ((TextView) page.findViewById(R.id.child_open_second_password)).setText("1234");
+            TextView first = page.findViewById(R.id.child_open_second_password);
+            first.setText("12");
+            robot.settle();
+            // four boxes and a dot a digit, where the field shows on screen
+            List<RectF> drawn = drawn(first);
+            assertEquals(6, drawn.size());
+            for (RectF r : drawn) {
+                assertTrue(r + " in " + first.getWidth() + "x" + first.getHeight(),
+                        new RectF(0, 0, first.getWidth(), first.getHeight()).contains(r));
+            }
+            first.setText("1234");
             robot.settle();
             assertTrue(page.findViewById(R.id.child_open_three).isShown());
+            assertFalse(first.isShown());
             ((TextView) page.findViewById(R.id.child_open_three_password)).setText("1234");
             robot.settle();
 
@@ -350,6 +366,24 @@ public class SettingsMessageJobsTest {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : toast.getView() instanceof TextView
                 ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The shapes a view draws, placed as its parent places them (moved back by its scroll). */
+    private static List<RectF> drawn(View view) {
+        List<RectF> out = new ArrayList<>();
+        view.draw(new Canvas() {
+            @Override
+            public void drawRoundRect(RectF r, float rx, float ry, Paint paint) {
+                out.add(new RectF(r));
+            }
+
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                out.add(new RectF(x - radius, y - radius, x + radius, y + radius));
+            }
+        });
+        out.forEach(r -> r.offset(-view.getScrollX(), -view.getScrollY()));
+        return out;
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

@@ -62,8 +62,9 @@ public class PasswordView extends AppCompatEditText {
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
         float gap = getResources().getDisplayMetrics().density * 10;
         float size = Math.min(height, (width - gap * (LENGTH - 1)) / LENGTH);
-        float left = getPaddingLeft() + (width - size * LENGTH - gap * (LENGTH - 1)) / 2;
-        float top = getPaddingTop() + (height - size) / 2;
+        // The canvas comes scrolled with the single-line, centred text: the boxes go where it shows.
+        float left = getScrollX() + getPaddingLeft() + (width - size * LENGTH - gap * (LENGTH - 1)) / 2;
+        float top = getScrollY() + getPaddingTop() + (height - size) / 2;
         int filled = getText() == null ? 0 : getText().length();
         for (int i = 0; i < LENGTH; i++) {
             float x = left + i * (size + gap);
