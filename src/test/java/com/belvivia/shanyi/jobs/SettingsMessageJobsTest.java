@@ -223,6 +223,25 @@ public class SettingsMessageJobsTest {
     }
 
     @Test
+    public void o3_turnOffTeenMode() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login();
+            SharedPrefs.putBoolean2("child_mode_switch", true);
+            robot.server.put("user/child/close", "{}");
+            Activity page = open(robot, n -> n.openChildMode(ChildType.CLOSE));
+            TextView password = page.findViewById(R.id.child_close_second_password);
+            assertFalse(password.isShown());
+            robot.click(page, R.id.child_close_first_close);
+            password.setText("1234");
+            robot.settle();
+
+            assertEquals("1234", robot.server.lastRequest("user/child/close").param("password"));
+            assertFalse(SharedPrefs.getBooleanWithDefault("child_mode_switch", true));
+            assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
     public void o3_teenModeLocksAppInRestrictedHours() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.login();
