@@ -631,8 +631,15 @@ public class CircleSearchJobsTest {
             // outside edit mode the result rows show no checkbox
             assertFalse(screen(result), screen(result).contains("CheckBox #check"));
 
-            Activity again = robot.start(SearchActivity.class, new Intent(app(), SearchActivity.class));
+            Activity again = robot.start(SearchActivity.class, new Intent(app(), SearchActivity.class)
+                    .putExtra(".extra.SEARCH_WORD", "雾城"));
             assertTrue(AppRobot.shows(again.getWindow().getDecorView(), "星海"));
+            // a word handed in at launch is the hint, and 搜索 with an empty box searches it
+            assertEquals("雾城", String.valueOf(((EditText) again.findViewById(R.id.input)).getHint()));
+            again.findViewById(R.id.search_btn).performClick();
+            robot.settle();
+            robot.next(again);
+            assertEquals("雾城", robot.server.lastRequest("game_info/index/search").param("keyword"));
         }
     }
 

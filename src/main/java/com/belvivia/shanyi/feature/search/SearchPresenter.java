@@ -241,11 +241,11 @@ public class SearchPresenter extends
     }
 
     @Override
-    protected void onViewBound(boolean firstFlag, boolean recreateFlag, boolean renderFlag) {
-        super.onViewBound(firstFlag, recreateFlag, renderFlag);
+    protected void onViewBound(boolean destroyed, boolean recreateFlag, boolean renderFlag) {
+        super.onViewBound(destroyed, recreateFlag, renderFlag);
         // Launch extras are read once. The word becomes both the hint and the keyword, so search()
         // works with empty input. Hot words load only when no word was passed.
-        if (firstFlag) {
+        if (!destroyed) {
             String word = getParameters().getString(".extra.SEARCH_WORD");
             String searchUrl = getParameters().getString(".extra.SEARCH_URL");
             getModel().setSearchUrl(searchUrl);
