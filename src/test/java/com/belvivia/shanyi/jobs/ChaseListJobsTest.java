@@ -198,6 +198,27 @@ public class ChaseListJobsTest {
         }
     }
 
+    /** B8: on the collections' 小游戏 tab, delete sends the picked mini game's id. */
+    @Test
+    public void miniCollectionsDeleteTheirPicks() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login();
+            robot.server.put("user/collections/my_collection", "{\"type\": 2, \"page\": 1, \"total\": 1, \"list\": ["
+                    + "{\"id\": 401, \"name\": \"收藏的小游戏丁\", \"collection\": true}]}");
+            Activity main = openChase(robot);
+            ViewGroup chase = (ViewGroup) main.findViewById(R.id.radio_layout).getParent();
+            ((TabLayout) chase.findViewById(R.id.tab_layout)).getTabAt(1).select();
+            robot.settle();
+            View tabs = ((View) main.findViewById(R.id.pager_5).getParent()).findViewById(R.id.tab_layout);
+            ((View) AppRobot.findText(tabs, "小游戏").getParent()).performClick();
+            robot.settle();
+            assertEquals("2", robot.server.lastRequest("user/collections/my_collection").param("made_from"));
+
+            deleteAll(robot, main);
+            StubServerCheck.eq(robot, "user/collections/del_collection", "id", "401");
+        }
+    }
+
     /** B8: "my collections", tapped on the My tab, lists the works the user collected. */
     @Test
     public void myCollectionsPageListsWorks() throws Exception {

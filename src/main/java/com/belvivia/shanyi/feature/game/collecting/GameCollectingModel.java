@@ -78,7 +78,7 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
                 ((GameItem) data.get(i)).setChecked(false);
                 ((GameItem) data.get(i)).setCheckable(editMode);
             } else if (item instanceof MiniGameItemModel) {
-                ((MiniGameItemModel) data.get(i)).setSelected(false);
+                ((MiniGameItemModel) data.get(i)).setChecked(false);
                 ((MiniGameItemModel) data.get(i)).setCheckMode(editMode);
             }
         }
@@ -97,7 +97,7 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
                 ((GameItem) data.get(i)).setChecked(false);
                 ((GameItem) data.get(i)).setCheckable(editMode);
             } else if (item instanceof MiniGameItemModel) {
-                ((MiniGameItemModel) data.get(i)).setSelected(false);
+                ((MiniGameItemModel) data.get(i)).setChecked(false);
                 ((MiniGameItemModel) data.get(i)).setCheckMode(editMode);
             }
         }
@@ -126,7 +126,7 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
                 }
             } else if (item instanceof MiniGameItemModel) {
                 MiniGameItemModel gameItem = (MiniGameItemModel) item;
-                if (gameItem.isSelected()) {
+                if (gameItem.isChecked()) {
                     if (gameIds.length() > 0) {
                         gameIds.append(",");
                         gameIds.append(gameItem.getGame().getGameId());
@@ -204,7 +204,7 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
                 item.setCheckMode(editMode);
                 // New rows start unselected but take the current edit mode, so pages loaded during
                 // editing match the rows already shown.
-                item.setSelected(false);
+                item.setChecked(false);
                 item.setCollected(true);
                 item.setShowDivider(true);
 
