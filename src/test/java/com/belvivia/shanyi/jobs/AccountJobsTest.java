@@ -35,7 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.Arrays;
 
 import backend.StubServer;
 
@@ -151,12 +150,7 @@ public class AccountJobsTest {
             robot.click(login, R.id.login_login);
             robot.back(login, main);
             View star = main.findViewById(R.id.my_star);
-            Rect at = new Rect();
-            star.getGlobalVisibleRect(at);
-            int[] veil = AppRobot.veil(main, star);
-            // lit at its middle, alike on opposite edges: the light is centred on it
-            assertTrue(Arrays.toString(veil) + " at " + at, veil[0] < 0x66
-                    && Math.abs(veil[1] - veil[2]) <= 4 && Math.abs(veil[3] - veil[4]) <= 4);
+            Rect at = AppRobot.assertLit(main, star);
             TextView tip = AppRobot.findText(main.getWindow().getDecorView(), main.getString(R.string.center_user_star_tip));
             Rect box = new Rect();
             tip.getGlobalVisibleRect(box);

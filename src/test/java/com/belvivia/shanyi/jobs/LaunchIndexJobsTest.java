@@ -48,7 +48,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** Jobs A1–A4 (launch, interest guide, main screen, privacy update), B1–B4 (index tab) and B11's list links. */
@@ -394,12 +393,7 @@ public class LaunchIndexJobsTest {
         try (AppRobot robot = new AppRobot()) {
             Activity main = newUser(robot);
             View icon = main.findViewById(R.id.tab_download);
-            Rect at = new Rect();
-            icon.getGlobalVisibleRect(at);
-            int[] veil = AppRobot.veil(main, icon);
-            // lit at its middle, alike on opposite edges: the light is centred on it
-            assertTrue(Arrays.toString(veil) + " at " + at, veil[0] < 0x66
-                    && Math.abs(veil[1] - veil[2]) <= 4 && Math.abs(veil[3] - veil[4]) <= 4);
+            Rect at = AppRobot.assertLit(main, icon);
             TextView tip = AppRobot.findText(main.getWindow().getDecorView(), main.getString(R.string.index_download_tip));
             Rect box = new Rect();
             ((View) tip.getParent()).getGlobalVisibleRect(box);

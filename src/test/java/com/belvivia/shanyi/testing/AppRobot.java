@@ -483,20 +483,23 @@ public final class AppRobot implements AutoCloseable {
     }
 
     /**
-     * How dark the veil laid over the whole window (its root's last child, a guide) is at the middle
-     * of the view and at the middles of its left, right, top and bottom edges: alpha from 0 (lit) to
-     * 255. Needs native graphics.
+     * Checks the veil laid over the whole window (its root's last child, a guide): lit at the middle
+     * of the view, alike at the middles of its opposite edges, so the light is centred on it.
+     * Returns where the view is on screen. Needs native graphics.
      */
-    public static int[] veil(Activity page, View view) {
+    public static Rect assertLit(Activity page, View view) {
         ViewGroup root = (ViewGroup) page.getWindow().getDecorView();
         View over = root.getChildAt(root.getChildCount() - 1);
         Bitmap shot = Bitmap.createBitmap(over.getWidth(), over.getHeight(), Bitmap.Config.ARGB_8888);
         over.draw(new Canvas(shot));
         Rect at = new Rect();
         view.getGlobalVisibleRect(at);
-        return new int[] {shot.getPixel(at.centerX(), at.centerY()) >>> 24,
+        int[] veil = {shot.getPixel(at.centerX(), at.centerY()) >>> 24,
                 shot.getPixel(at.left, at.centerY()) >>> 24, shot.getPixel(at.right, at.centerY()) >>> 24,
                 shot.getPixel(at.centerX(), at.top) >>> 24, shot.getPixel(at.centerX(), at.bottom) >>> 24};
+        org.junit.Assert.assertTrue(Arrays.toString(veil) + " at " + at, veil[0] < 0x66
+                && Math.abs(veil[1] - veil[2]) <= 4 && Math.abs(veil[3] - veil[4]) <= 4);
+        return at;
     }
 
     /** Draws the activity's window into a PNG file. */
