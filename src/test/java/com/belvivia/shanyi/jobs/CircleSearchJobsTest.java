@@ -250,13 +250,16 @@ public class CircleSearchJobsTest {
 
             ((RecyclerView) page.findViewById(R.id.collection)).scrollToPosition(0);
             robot.settle();
-            // one 最新/热门/精华 bar on screen, and the join button lies on the header's cover-coloured backdrop
+            // one 最新/热门/精华 bar on screen; the join button, and the bar with its white back icon, lie on the
+            // header's cover-coloured backdrop
             assertEquals(screen(page), 1, tabBarsOnScreen(page.getWindow().getDecorView()));
             Rect backdrop = new Rect();
             Rect join = new Rect();
+            Rect bar = new Rect();
             page.findViewById(R.id.item_view).getGlobalVisibleRect(backdrop);
             page.findViewById(R.id.join).getGlobalVisibleRect(join);
-            assertTrue(backdrop + " " + join, backdrop.contains(join));
+            page.findViewById(R.id.appbar).getGlobalVisibleRect(bar);
+            assertTrue(backdrop + " " + join + " " + bar, backdrop.contains(join) && backdrop.contains(bar));
             page.findViewById(R.id.join).performClick();
             robot.settle();
             assertFalse(robot.server.wasRequested("qz/circle/follow_circle"));
