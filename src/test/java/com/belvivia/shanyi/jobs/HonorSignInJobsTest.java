@@ -76,21 +76,27 @@ public class HonorSignInJobsTest {
                 + "\"user_status\":2,\"adorn_status\":1}," + second + "]}]}";
     }
 
+    /** Opens the honours page from the My tab and taps the badge of that name in its badge tab. */
+    private static Activity tapBadge(AppRobot robot, String name) throws Exception {
+        Activity page = robot.fromMyTab(R.id.my_honor);
+        layout(page);
+        tab(robot, page, R.id.badge_tab);
+        View row = AppRobot.findText(page.getWindow().getDecorView(), name);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        robot.settle();
+        return page;
+    }
+
     /** With one badge worn, a second one is worn from its detail: it is sent and fills seat 2. */
     @Test
     public void j2_wearsSecondBadge() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.login();
             robot.server.put("user/honor/honor_data", honorData(0));
-            Activity page = robot.fromMyTab(R.id.my_honor);
-            layout(page);
-            tab(robot, page, R.id.badge_tab);
-            View row = AppRobot.findText(page.getWindow().getDecorView(), "评论之星");
-            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            row.performClick();
-            robot.settle();
+            Activity page = tapBadge(robot, "评论之星");
             robot.server.put("user/honor/wear_badge", "{\"success\":true,\"status\":200,\"msg\":\"佩戴成功\",\"data\":null}");
             robot.server.put("user/honor/honor_data", honorData(1));
             ShadowDialog.getLatestDialog().findViewById(R.id.big_badge_adorn).performClick();
@@ -111,15 +117,7 @@ public class HonorSignInJobsTest {
             robot.server.put("user/honor/honor_data", "{\"adorned_badge\":[],\"badge_list\":[{\"name\":\"活动徽章\","
                     + "\"child\":[{\"id\":\"23\",\"name\":\"新人徽章\",\"user_status\":1,\"brother\":[]}]}]}");
             robot.server.put("user/honor/badge_record", "{\"list\":[{\"badge_id\":23,\"get_rank\":37}]}");
-            Activity page = robot.fromMyTab(R.id.my_honor);
-            layout(page);
-            tab(robot, page, R.id.badge_tab);
-            View row = AppRobot.findText(page.getWindow().getDecorView(), "新人徽章");
-            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            row.performClick();
-            robot.settle();
+            Activity page = tapBadge(robot, "新人徽章");
             assertEquals("23", robot.server.lastRequest("user/honor/badge_record").param("badge_id"));
             Bundle state = new Bundle();
             InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(page, state);
