@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.PixelFormat;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -161,6 +162,24 @@ public class GameJobsTest {
                 .findFragmentByTag("PaySelectorFragment");
         assertNotNull(pay);
         return pay.getDialog().getWindow().getDecorView();
+    }
+
+    /**
+     * The pay sheet shows one page at a time, with that page's rows and buttons: the choice of ways
+     * (choosing) or the pay page; the page stands on an opaque plate, since the window is transparent.
+     */
+    private static void assertPayPage(View sheet, boolean choosing) {
+        String shown = AppRobot.dump(sheet);
+        assertEquals(shown, choosing, sheet.findViewById(R.id.work_pay_selected_page).isShown());
+        assertEquals(shown, choosing, sheet.findViewById(R.id.star_pay_rel).isShown());
+        assertEquals(shown, choosing, sheet.findViewById(R.id.sure_selected).isShown());
+        assertEquals(shown, !choosing, sheet.findViewById(R.id.work_pay_page).isShown());
+        assertEquals(shown, !choosing, sheet.findViewById(R.id.sure_pay).isShown());
+        View view = sheet.findViewById(choosing ? R.id.work_pay_selected_page : R.id.work_pay_page);
+        while (view.getBackground() == null || view.getBackground().getOpacity() == PixelFormat.TRANSPARENT) {
+            assertTrue("no plate under the pay sheet", view.getParent() instanceof View);
+            view = (View) view.getParent();
+        }
     }
 
     /** The coloured part of the pay sheet's title. */
@@ -441,10 +460,13 @@ public class GameJobsTest {
             Activity player = askToUnlock(robot, LOCKED_CHAPTER);
             View sheet = paySheet(player);
             assertTrue(AppRobot.dump(sheet), AppRobot.shows(sheet, "限时特价解锁10闪币8闪币"));
-            // the pay-type row opens the choice of coins or stars; stars are chosen
+            assertPayPage(sheet, false);
+            // the pay-type row opens the choice of coins or stars in place of the pay page; stars are chosen
             click(robot, sheet.findViewById(R.id.work_pay_selected));
+            assertPayPage(sheet, true);
             click(robot, sheet.findViewById(R.id.star_pay_rel));
             click(robot, sheet.findViewById(R.id.sure_selected));
+            assertPayPage(sheet, false);
             String shown = AppRobot.dump(sheet);
             assertTrue(shown, shown.contains("\"解锁需要30鲨星\"") && shown.contains("\"我的鲨星：100\""));
             assertEquals("30鲨星", colouredTitle(sheet));
