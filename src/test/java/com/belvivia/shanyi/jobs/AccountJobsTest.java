@@ -10,7 +10,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -271,6 +273,37 @@ public class AccountJobsTest {
             assertEquals(text(phone), "获取验证码", word(phone, R.id.captcha_get_button));
             assertEquals("登录", word(phone, R.id.login_login));
             assertEquals("密码登录", word(phone, R.id.login_way));
+        }
+    }
+
+    /** A second account's login shows the conflict dialog, both names in red, and its button closes the login page. */
+    @Test
+    public void i1_secondAccountLoginShowsConflictAndCloses() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            robot.click(main, R.id.user_settings);
+            Activity settings = robot.next(main);
+            robot.click(settings, R.id.logout);
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            robot.settle();
+            robot.server.put("user/login/login", "{\"token\":\"tok-2005\",\"u\":\"u2005\","
+                    + "\"userinfo\":{\"uid\":2005,\"nickname\":\"新读者\"}}");
+            Activity login = loginPage(robot, main);
+            type(login, R.id.login_tel, "13900000000");
+            type(login, R.id.login_password, "secret12");
+            robot.click(login, R.id.login_login);
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            CharSequence shown = ((TextView) dialog.findViewById(android.R.id.message)).getText();
+            assertTrue("not the conflict dialog: " + shown, shown instanceof Spanned);
+            Spanned message = (Spanned) shown;
+            StringBuilder red = new StringBuilder();
+            for (ForegroundColorSpan span : message.getSpans(0, message.length(), ForegroundColorSpan.class)) {
+                red.append(message.subSequence(message.getSpanStart(span), message.getSpanEnd(span))).append('|');
+            }
+            assertEquals(message.toString(), "手机号登录:新读者|手机号登录:13800000000|", red.toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            robot.settle();
+            assertTrue(login.isFinishing());
         }
     }
 
