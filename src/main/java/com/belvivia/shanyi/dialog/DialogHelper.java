@@ -218,8 +218,9 @@ public class DialogHelper {
 
 
   /**
-   * Reaches through reflection into AlertDialog's mAlert and then its mTitle to resize the title
-   * to 18sp. The two reflection exceptions are printed and otherwise ignored.
+   * Reaches through reflection into AlertDialog's mAlert and then its mTitleView to resize the
+   * title to 18sp; a dialog without a title has no title view and is left as it is. The two
+   * reflection exceptions are printed and otherwise ignored.
    */
   private void setTitleSize(AlertDialog dialog) {
     if (dialog == null) {
@@ -229,9 +230,12 @@ public class DialogHelper {
       Field mAlert = AlertDialog.class.getDeclaredField("mAlert");
       mAlert.setAccessible(true);
       Object alertController = mAlert.get(dialog);
-      Field mTitle = alertController.getClass().getDeclaredField("mTitle");
+      Field mTitle = alertController.getClass().getDeclaredField("mTitleView");
+      mTitle.setAccessible(true);
       TextView title = (TextView) mTitle.get(alertController);
-      title.setTextSize(18);
+      if (title != null) {
+        title.setTextSize(18);
+      }
     } catch (IllegalAccessException e) {
       e.printStackTrace();
     } catch (NoSuchFieldException e) {
