@@ -124,7 +124,8 @@ public abstract class BaseActivity extends FragmentActivity implements DialogCal
 
     FragmentManager mgr = getSupportFragmentManager();
     if (mgr.getBackStackEntryCount() > 0) {
-      mgr.popBackStack();
+      mgr.popBackStackImmediate();
+      currentFragment = (BaseFragment) findVisibleFragment();
     } else {
       finish(); // Calls finish to close dialog when the back stack is empty
     }
