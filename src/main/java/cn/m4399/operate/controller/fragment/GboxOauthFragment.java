@@ -80,10 +80,10 @@ public class GboxOauthFragment extends BaseFragment {
                         ResourceIds.getString("m4399loginsdk_login_failure_gbox_oauth_no_result"));
                 break;
             default: {
-                // Result codes other than OK and CANCELED get the same code 2 result as a readable
-                // OK.
-                result = new LoginResult(2,
-                        ResourceIds.getString("m4399loginsdk_login_success_gbox"));
+                // Result codes other than OK and CANCELED carry no readable login data and get the
+                // same code 259 result as CANCELED.
+                result = new LoginResult(259,
+                        ResourceIds.getString("m4399loginsdk_login_failure_gbox_oauth_no_result"));
             }
             break;
         }
