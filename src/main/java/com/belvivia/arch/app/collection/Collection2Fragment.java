@@ -162,8 +162,7 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
     public void refreshItem(int changedPos) {
         // RecyclerView throws if notified while computing layout, so the change is dropped, not
         // deferred.
-        if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE
-                && recyclerView.isComputingLayout()) {
+        if (recyclerView.isComputingLayout()) {
         } else {
             adapter.notifyItemChanged(changedPos);
         }
@@ -177,8 +176,7 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
     @Override
     public void notifyDataSetChanged() {
         if (recyclerView != null) {
-            if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE
-                    && recyclerView.isComputingLayout()) {
+            if (recyclerView.isComputingLayout()) {
             } else {
                 adapter.notifyDataSetChanged();
             }

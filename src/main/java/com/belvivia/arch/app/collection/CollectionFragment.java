@@ -180,11 +180,10 @@ public abstract class CollectionFragment<P extends CollectionContract.Presenter>
     @Override
     public void notifyDataSetChanged() {
         if (recyclerView != null) {
-            // 滚动中且正在计算布局时不刷新
-            int scrollState = recyclerView.getScrollState();
-            // The refresh is skipped only when the list is scrolling and a layout pass is running
-            // at once. Notifying during layout makes RecyclerView throw IllegalStateException.
-            if (scrollState == RecyclerView.SCROLL_STATE_IDLE || !recyclerView.isComputingLayout()) {
+            // 正在计算布局时不刷新
+            // The refresh is skipped whenever a layout pass is running, scrolling or not.
+            // Notifying during layout makes RecyclerView throw IllegalStateException.
+            if (!recyclerView.isComputingLayout()) {
                 adapter.notifyDataSetChanged();
             }
         } else {
@@ -211,9 +210,8 @@ public abstract class CollectionFragment<P extends CollectionContract.Presenter>
 
     @Override
     public void refreshItem(int position) {
-        // 滚动中且正在计算布局时不刷新
-        int scrollState = recyclerView.getScrollState();
-        if (scrollState == RecyclerView.SCROLL_STATE_IDLE || !recyclerView
+        // 正在计算布局时不刷新
+        if (!recyclerView
                 .isComputingLayout()) {
             adapter.notifyItemChanged(position);
         }
