@@ -6,6 +6,7 @@ import com.belvivia.arch.app.collection.empty.EmptyItemModel;
 import com.belvivia.arch.app.content.ContentLoadObserver;
 import com.belvivia.arch.app.content.handler.LoadResultHandler;
 import com.belvivia.arch.network.NetworkUtils;
+import com.belvivia.arch.util.ListUtils;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 
@@ -108,7 +109,9 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
 
             // The old load-more item is removed first, so new items and the new trailing load-more
             // item land after existing rows.
-            model.clearItems();
+            if (ListUtils.last(model.getData()) == model.getMoreState()) {
+                model.clearItems();
+            }
             model.getData().addAll(items);
             // 记录下新增的数量
             model.setLoadedCount(items.size());
