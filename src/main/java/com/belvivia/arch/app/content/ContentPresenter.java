@@ -123,7 +123,7 @@ public abstract class ContentPresenter<V extends ContentContract.ContentView, M 
         if (!getModel().isEventEnabled()) {
             return;
         }
-        if (event.hasClassName() || getClass().getName().equals(event.getClassName())) {
+        if (!event.hasClassName() && !event.isCodeSet() || getClass().getName().equals(event.getClassName())) {
             // While needLoad is still true, the pending first load from onShown will fetch data
             // anyway, so nothing is bound here.
             if (!getModel().isNeedLoad()) {
