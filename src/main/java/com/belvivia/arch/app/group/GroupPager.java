@@ -46,8 +46,31 @@ public class GroupPager {
             public int getItemCount() {
                 return groups.size();
             }
+
+            @Override
+            public long getItemId(int position) {
+                return groupId(position);
+            }
+
+            @Override
+            public boolean containsItem(long itemId) {
+                return hasGroupId(itemId);
+            }
         };
         setup();
+    }
+
+    private long groupId(int position) {
+        return System.identityHashCode(groups.get(position));
+    }
+
+    private boolean hasGroupId(long itemId) {
+        for (Group group : groups) {
+            if (System.identityHashCode(group) == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void setup() {
@@ -97,6 +120,16 @@ public class GroupPager {
             @Override
             public int getItemCount() {
                 return groups.size();
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return groupId(position);
+            }
+
+            @Override
+            public boolean containsItem(long itemId) {
+                return hasGroupId(itemId);
             }
         };
         setup();
