@@ -110,14 +110,25 @@ public abstract class PassiveLinearLayout<P extends Contracts.Presenter> extends
 	}
 
 	private HostActivityDelegate lifecycle;
+	private static final String KEY_SUPER_STATE = "PassiveLinearLayout:superState";
 	@Override
 	protected Parcelable onSaveInstanceState() {
-		// Only the presenter's bundle is returned. The LinearLayout's own state from super is not
-		// kept.
-		super.onSaveInstanceState();
+		// The presenter's bundle is returned. The LinearLayout's own state from super is kept
+		// inside it.
+		Parcelable superState = super.onSaveInstanceState();
 		Bundle bundle = new Bundle();
+		bundle.putParcelable(KEY_SUPER_STATE, superState);
 		presenterHolder.onSaveInstanceState(bundle);
 		return bundle;
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Parcelable state) {
+		if (state instanceof Bundle) {
+			super.onRestoreInstanceState(((Bundle) state).getParcelable(KEY_SUPER_STATE));
+		} else {
+			super.onRestoreInstanceState(state);
+		}
 	}
 
 }
