@@ -175,6 +175,7 @@ public final class ApiClient {
                     JsonObject json = executeSync(req);
                     T obj = GSON.fromJson(json, respType);
                     emitter.onNext(obj);
+                    emitter.onComplete();
                 } catch (CodedException e) {
                     emitter.onError(e);
                 }
@@ -208,15 +209,19 @@ public final class ApiClient {
 
         try {
             Response response = call.execute();
-            // Any non-2xx status throws before the body is read, using the HTTP status as a
-            // retryable code.
-            if (!response.isSuccessful()) {
-                throwForCode(response.code());
-            }
+            String content;
+            try {
+                // Any non-2xx status throws before the body is read, using the HTTP status as a
+                // retryable code.
+                if (!response.isSuccessful()) {
+                    throwForCode(response.code());
+                }
 
-            // The bytes are decoded with the platform default charset.
-            String content = new String(response.body().bytes());
-            response.close();
+                // The bytes are decoded with the platform default charset.
+                content = new String(response.body().bytes());
+            } finally {
+                response.close();
+            }
 
             // Network results are marked from_cache=false. This method never writes the cache;
             // writeCache is separate.
