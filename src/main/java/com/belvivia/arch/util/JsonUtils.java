@@ -74,7 +74,7 @@ public final class JsonUtils {
         try {
             JsonPrimitive jsonPrimitive = jsonObject.getAsJsonPrimitive(key);
             return jsonPrimitive.getAsInt();
-        } catch (ClassCastException e) {
+        } catch (ClassCastException | NumberFormatException e) {
             return defaultValue;
         }
     }
@@ -139,7 +139,7 @@ public final class JsonUtils {
         try {
             JsonPrimitive jsonPrimitive = jsonObject.getAsJsonPrimitive(key);
             return jsonPrimitive.getAsLong();
-        } catch (ClassCastException e) {
+        } catch (ClassCastException | NumberFormatException e) {
             return defaultValue;
         }
     }
