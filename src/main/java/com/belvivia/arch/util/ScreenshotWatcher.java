@@ -1,5 +1,6 @@
 package com.belvivia.arch.util;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.database.Cursor;
@@ -7,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.FileObserver;
 import android.os.Handler;
@@ -229,9 +231,20 @@ public class ScreenshotWatcher {
             // the file.
             String[] projection = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN
                     ? SHORT_PROJECTION : PROJECTION;
-            cursor = context.getContentResolver().query(
-                    contentUri, projection, null, null,
-                    MediaStore.Images.ImageColumns._ID + " desc limit 1");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Bundle queryArgs = new Bundle();
+                queryArgs.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS,
+                        new String[]{MediaStore.Images.ImageColumns._ID});
+                queryArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION,
+                        ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);
+                queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 1);
+                cursor = context.getContentResolver().query(
+                        contentUri, projection, queryArgs, null);
+            } else {
+                cursor = context.getContentResolver().query(
+                        contentUri, projection, null, null,
+                        MediaStore.Images.ImageColumns._ID + " desc limit 1");
+            }
             if (cursor == null) {
                 Log.e(TAG, "Deviant logic.");
                 return;
