@@ -32,13 +32,12 @@ public class EllipsizeClickUrlTextView extends AppCompatTextView {
 
 
     /**
-     * Set to true by updateEllipsizedText and never reset there. updateEllipsizedTextByLayout
-     * reassigns it on every pass.
+     * Reassigned by updateEllipsizedText and updateEllipsizedTextByLayout on every pass.
      */
     private boolean ellipsized;
 
     /**
-     * -1 means no limit. updateEllipsizedText truncates only when this is greater than 1.
+     * -1 means no limit. updateEllipsizedText truncates only when this is greater than 0.
      */
     private int maxLines = -1;
 
@@ -115,7 +114,8 @@ public class EllipsizeClickUrlTextView extends AppCompatTextView {
             layout = new StaticLayout(fullText, getPaint(), getWidth() - getPaddingLeft() - getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
         }
         int lineCount = layout.getLineCount();
-        if ((maxLines > 1) && (lineCount > maxLines)) {
+        ellipsized = false;
+        if ((maxLines > 0) && (lineCount > maxLines)) {
             int firstOrderLine = maxLines - 1;
             ellipsized = true;
 
