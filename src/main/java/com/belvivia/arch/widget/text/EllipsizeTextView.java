@@ -35,7 +35,7 @@ public class EllipsizeTextView extends AppCompatTextView {
 
     private boolean ellipsized;
 
-    private int maxLines = -1;
+    private int maxLines;
 
     private boolean updatingText;
 
@@ -90,7 +90,7 @@ public class EllipsizeTextView extends AppCompatTextView {
         Layout layout = getLayout();
         if (layout != null) {
             int lineCount = layout.getLineCount();
-            // With maxLines -1, lineCount becomes -1 and truncation is skipped.
+            // With maxLines unset (0) or -1, lineCount is not positive and truncation is skipped.
             lineCount = lineCount > maxLines ? maxLines : lineCount;
             if (lineCount > 0) {
                 int ellipsisCount = layout.getEllipsisCount(lineCount - 1);
