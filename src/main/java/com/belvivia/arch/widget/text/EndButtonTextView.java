@@ -128,6 +128,9 @@ public class EndButtonTextView extends AppCompatTextView {
                 }
             } else {
                 // Fills the gap. Example: width 300, willSetWidth 240 and space 15 give 4 spaces.
+                if (overMaxLine) {
+                    stringBuilder.setLength(lineEnd);
+                }
                 int lineSpaceNumber = (getWidth() - willSetWidth) / googoWidth;
                 for (int i = 0; i < lineSpaceNumber; i++) {
                     stringBuilder.append('　');
