@@ -163,8 +163,8 @@ public class DialogQueue {
             if (canShow()) {
               removeCurrentAndShowNext();
             }
-            if (current != null && current.getDismissListener() != null) {
-              current.getDismissListener().onDismiss(dialog);
+            if (holder.getDismissListener() != null) {
+              holder.getDismissListener().onDismiss(dialog);
             }
           });
       queue.add(holder);
