@@ -449,7 +449,7 @@ public final class DownloadManager2 {
     public void startFirstTask() {
         if (queuedIds.size() != 0) {
             FileDownloader.getImpl()
-                    .pause(tasks.get(Integer.parseInt(queuedIds.valueAt(0))));
+                    .start(tasks.get(Integer.parseInt(queuedIds.valueAt(0))), false);
         }
     }
 
@@ -647,7 +647,7 @@ public final class DownloadManager2 {
 
     public boolean hasJsonEntry(int gameId, String entryId) {
         return GameResourceFiles.hasContent(new File(getExternalWorkDir(gameId) + "/json", entryId + ".json")) ||
-                GameResourceFiles.hasContent(new File(getInternalWorkDir(gameId), "json"));
+                GameResourceFiles.hasContent(new File(getInternalWorkDir(gameId) + "/json", entryId + ".json"));
     }
 
     /**
@@ -882,7 +882,7 @@ public final class DownloadManager2 {
         SQLiteDatabase db = AppServices.getDatabaseManager().getDatabase();
         ContentValues values = new ContentValues();
         values.put("game_download_state", state);
-        db.update("game_download_record", values, "game_id = " + PLAYER_GAME_ID + " and game_id = " + gameId, null);
+        db.update("game_download_record", values, "game_id = " + PLAYER_GAME_ID + " or game_id = " + gameId, null);
     }
 
     public int getQueuedIdAt(int index) {
