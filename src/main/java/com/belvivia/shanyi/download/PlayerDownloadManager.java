@@ -161,14 +161,14 @@ public class PlayerDownloadManager {
     }
 
     public void onDownloadFailed(CodedException e) {
-        // Everything here, including state 3 and clearing the prefs flag, happens only when a
-        // listener is set.
+        // Only the failure callback depends on a listener. State 3 and clearing the prefs flag
+        // always happen.
         if (downloadListener != null) {
             downloadListener.onFailed(e, 1L);
-            // 失败
-            setState(3);
-            SharedPrefs.putBooleanInFile("shanyi_launch", "player_download", false);
         }
+        // 失败
+        setState(3);
+        SharedPrefs.putBooleanInFile("shanyi_launch", "player_download", false);
     }
 
     /**
@@ -245,7 +245,7 @@ public class PlayerDownloadManager {
                 }
                 versionInfo = response;
                 if (needsUpdate) {
-                    startDownload(needProgress);
+                    if (getState() != 1) startDownload(needProgress);
                 } else {
                     finishInstall();
                     EventBus2.post(new Event(5, true));
