@@ -40,6 +40,8 @@ public class ResourceDownloadListener extends FileDownloadSampleListener {
     private int state;
     private int retryCount;
     private boolean unpacking;
+    private int unpackingCount;
+    private boolean unzipFailed;
     private boolean reportEnabled = true;
     private List<DownloadTask> savedTasks = new ArrayList<>();
 
@@ -113,6 +115,7 @@ public class ResourceDownloadListener extends FileDownloadSampleListener {
         completedCount = 0;
         downloadedBytes = 0;
         savedTasks.clear();
+        unzipFailed = false;
     }
 
     /**
@@ -122,9 +125,10 @@ public class ResourceDownloadListener extends FileDownloadSampleListener {
      */
     private boolean finishIfDone(BaseDownloadTask task, boolean fromZip) {
         if (completedCount == totalCount && !unpacking) {
+            boolean succeeded = fromZip && !unzipFailed;
             reset();
             clearTasks();
-            if (fromZip) {
+            if (succeeded) {
                 state = 5;
                 if (reportEnabled) {
                     DownloadManager2.getInstance().onDownloadComplete(task, resourceId, "");
@@ -145,10 +149,11 @@ public class ResourceDownloadListener extends FileDownloadSampleListener {
     }
 
     /**
-     * Extraction runs off the main thread; unpacking stays true until one of the callbacks clears
-     * it, which keeps finishIfDone from firing early.
+     * Extraction runs off the main thread; unpacking stays true until the callbacks of all running
+     * extractions have cleared it, which keeps finishIfDone from firing early.
      */
     private void unzip(BaseDownloadTask task, String dir, int resCode) {
+        unpackingCount++;
         unpacking = true;
         Observable.create(emitter -> {
             try {
@@ -167,14 +172,17 @@ public class ResourceDownloadListener extends FileDownloadSampleListener {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingObserver<Object>() {
             @Override
             protected void onApiError(CodedException ex) {
-                unpacking = false;
+                unpackingCount--;
+                unpacking = unpackingCount > 0;
+                unzipFailed = true;
                 finishIfDone(task, false);
                 ToastHelper.showIfNotEmpty("很抱歉，解压资源出错~ ");
             }
 
             @Override
             public void onResult(Object o) {
-                unpacking = false;
+                unpackingCount--;
+                unpacking = unpackingCount > 0;
                 finishIfDone(task, true);
             }
         });
