@@ -68,7 +68,7 @@ public class DownloadTask {
                     // 解压失败
                     emitter.onError(CodedException.withoutRetry(-999, e.getMessage()));
                 }
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { }, throwable -> { });
         }
     }
 
@@ -79,7 +79,7 @@ public class DownloadTask {
         // The listener is always told first. The server report is sent only when child mode is
         // allowed but not enabled.
         if (!Shanyi.getInstance().isChildModeEnabled() && Shanyi.getInstance().isChildModeAllowed()) {
-            AppServices.getAppService().getUpdateTime().subscribe();
+            AppServices.getAppService().getUpdateTime().subscribe(result -> { }, throwable -> { });
         }
     }
 
