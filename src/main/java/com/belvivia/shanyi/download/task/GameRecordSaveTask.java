@@ -118,6 +118,7 @@ public class GameRecordSaveTask implements ObservableOnSubscribe<String> {
                 if (addResources != null && addResources.size() != 0) {
                     emitter.onError(new CodedException("error"));
                 } else {
+                    emitter.onNext(gameId + "");
                     emitter.onComplete();
                 }
             }
