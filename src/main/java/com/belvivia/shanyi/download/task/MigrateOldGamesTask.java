@@ -45,8 +45,8 @@ public class MigrateOldGamesTask implements ObservableOnSubscribe<String> {
 						handled = true;
 						gameDirPath = game.getAbsolutePath();
 						Shanyi.wxRegistered = true;
-						hasError = moveFilesToGameDir(game);
-						hasError = game.renameTo(new File(game.getAbsolutePath().replace("game", ".work")));
+						hasError |= !moveFilesToGameDir(game);
+						hasError |= !game.renameTo(new File(game.getAbsolutePath().replace("game", ".work")));
 					}
 				}
 			}
