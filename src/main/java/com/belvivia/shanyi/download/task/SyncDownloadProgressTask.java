@@ -37,8 +37,8 @@ public class SyncDownloadProgressTask implements ObservableOnSubscribe<String> {
         DownloadResourceConverter converter = new DownloadResourceConverter();
         DownloadResource gameResource = null;
         long totalSize = 0;
-        // Stays -1 when there is no zip row. Otherwise the last row decides: 0 if it was already
-        // complete, 1 if it was enqueued.
+        // Stays -1 when there is no zip row. Otherwise 1 if any row was enqueued, 0 if every row
+        // was already complete.
         int totalCount = -1;
         while (cursor.moveToNext()) {
             int taskId = CursorUtils.getInt(cursor, "task_id");
@@ -55,7 +55,9 @@ public class SyncDownloadProgressTask implements ObservableOnSubscribe<String> {
             } else if (status == -3) {
                 // 已下载完成，不再加入任务
                 totalSize += sumSize;
-                totalCount = 0;
+                if (totalCount < 0) {
+                    totalCount = 0;
+                }
                 continue;
             } else if (status == -2 || status == -1 || status == 3 || status == 4 || status == 5) {
                 if (localSize > 0) {
@@ -110,7 +112,7 @@ public class SyncDownloadProgressTask implements ObservableOnSubscribe<String> {
             }
         }
         cursor.close();
-        if (record.getVersion() == 4) {
+        if (record != null && record.getVersion() == 4) {
             return record.getDownloadSize();
         } else {
             return 0;
