@@ -165,6 +165,7 @@ public class CertificationPresenter extends PassivePresenter<CertificationContra
                         if (response != null) {
                             AccountManager.getInstance().getUserInfo().markCertified();
                             SharedPrefs.putIntInFile("shanyi_account", "is_certification", 1);
+                            response.getUserInfo().markCertified();
                             saveAccount(response, true);
                         }
                     }
