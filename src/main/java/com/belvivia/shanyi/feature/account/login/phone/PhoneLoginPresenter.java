@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -215,7 +216,7 @@ public class PhoneLoginPresenter extends
                 return false;
             }
         }
-        return !(userInfo.getMobile().equals(getModel().getAccount().getPreLoginMobile()) || userInfo.getContactMobileCopy().equals(getModel().getAccount().getPreLoginMobile()));
+        return !(TextUtils.equals(userInfo.getMobile(), getModel().getAccount().getPreLoginMobile()) || TextUtils.equals(userInfo.getContactMobileCopy(), getModel().getAccount().getPreLoginMobile()));
     }
 
     /**
