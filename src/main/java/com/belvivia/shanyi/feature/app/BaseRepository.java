@@ -139,6 +139,7 @@ public abstract class BaseRepository implements TimeIdApi {
                         ApiClient.writeCache(request.getCachePolicy().getKey(), JsonUtils.toJson2(jsonObject));
                     }
                     e.onNext(result);
+                    e.onComplete();
                     return;
                 }
                 // data 为 null 时，列表类型返回空列表
@@ -149,10 +150,12 @@ public abstract class BaseRepository implements TimeIdApi {
                     Class<?> rawType = parameterizedType.getRawType();
                     if (rawType.getName().equals(List.class.getName())) {
                         ((Emitter<T>) e).onNext((T) new ArrayList<>());
+                        e.onComplete();
                         return;
                     }
                     if (rawType.getName().equals(PagedList.class.getName())) {
                         e.onNext((T) PagedList.of(new ArrayList<>()));
+                        e.onComplete();
                         return;
                     }
                 }
@@ -161,11 +164,13 @@ public abstract class BaseRepository implements TimeIdApi {
                 // fails the Class cast and reaches the error.
                 try {
                     e.onNext(ApiClient.GSON.fromJson(errorMessage, type));
+                    e.onComplete();
                 } catch (Exception ex) {
                     try {
                         Class<T> classType = (Class<T>) type;
                         T except = classType.newInstance();
                         e.onNext(except);
+                        e.onComplete();
                     } catch (Exception exception) {
                         e.onError(CodedException.withRetry(code, ResourceHelper.getFormattedString(R.string.http_code_server_error, -3)));
                     }
