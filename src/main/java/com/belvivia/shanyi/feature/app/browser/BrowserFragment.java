@@ -307,7 +307,9 @@ public class BrowserFragment extends WebFragment<BrowserContract.Presenter> impl
         } else {
             BitmapLoader.load(qrCode, bitmap -> {
                 shareBitmap = new SoftReference<>(bitmap);
-                shareView.setQrCode(shareBitmap.get());
+                if (shareView != null) {
+                    shareView.setQrCode(shareBitmap.get());
+                }
             });
         }
         shareView.loadCover(cover);
