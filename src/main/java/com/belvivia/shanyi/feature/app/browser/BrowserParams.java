@@ -494,7 +494,7 @@ public class BrowserParams extends WebModel {
             }
         }
         if (getArgumentUrl().startsWith(filePrefix)) {
-            return getArgumentUrl().replace(httpPrefix, filePrefix);
+            return url.replace(httpPrefix, filePrefix);
         }
         return url;
     }
