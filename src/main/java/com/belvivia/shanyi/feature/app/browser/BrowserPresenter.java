@@ -429,7 +429,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     @Override
     protected void onResumeHook() {
         super.onResumeHook();
-        // Stops and releases every player, then drops the map itself, not just its entries.
+        // Stops and releases every player, then replaces the map with a new empty one.
         if (mediaPlayers != null && mediaPlayers.size() != 0) {
             Iterator<Map.Entry<String, MediaPlayer>> mediaPlayerMap =
                     mediaPlayers.entrySet().iterator();
@@ -440,7 +440,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                 mediaPlayer.release();
             }
             mediaPlayers.clear();
-            mediaPlayers = null;
+            mediaPlayers = new LinkedHashMap<>();
         }
     }
 
