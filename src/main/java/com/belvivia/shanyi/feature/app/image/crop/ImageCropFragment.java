@@ -66,7 +66,9 @@ public class ImageCropFragment extends PassiveDialogFragment<ImageCropContract.P
         Glide.with(this).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.NONE).override(DimenUtils.getScreenWidth()).into(new ImageViewTarget<Bitmap>(cropView) {
             @Override
             protected void setResource(@Nullable Bitmap resource) {
-                getPresenter().onImageReady();
+                if (resource != null) {
+                    getPresenter().onImageReady();
+                }
                 getView().setImageBitmap(resource);
             }
         });
