@@ -47,6 +47,9 @@ public class IndexRankItemPresenter extends ItemPresenter<IndexRankItemContract.
                     pageItem = new ArrayList<>();
                 }
             }
+            if (pageItem != null && !pageItem.isEmpty()) {
+                pageItems.add(pageItem);
+            }
 
             ArrayList<String> titles = new ArrayList<>();
             for (ArrayList<IndexHomeData.IndexItem> temp : pageItems) {
