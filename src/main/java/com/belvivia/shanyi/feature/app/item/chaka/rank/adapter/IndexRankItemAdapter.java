@@ -36,6 +36,9 @@ public class IndexRankItemAdapter extends BaseQuickAdapter<ArrayList<IndexHomeDa
 
     @Override
     protected void convert(IndexRankItemAdapterViewHolder helper, ArrayList<IndexHomeData.IndexItem> item) {
+        setSlotVisibility(View.INVISIBLE, helper.firstName, helper.firstAuthor, helper.firstCount, helper.firstSort, helper.firstImage, helper.firstItem);
+        setSlotVisibility(View.INVISIBLE, helper.secondName, helper.secondAuthor, helper.secondCount, helper.secondSort, helper.secondImage, helper.secondItem);
+        setSlotVisibility(View.INVISIBLE, helper.thirdName, helper.thirdAuthor, helper.thirdCount, helper.thirdSort, helper.thirdImage, helper.thirdItem);
         for (IndexHomeData.IndexItem indexItem : item) {
             // The slot comes from sort modulo 3. For example, sorts 1, 4 and 7 go to the first
             // slot, 2, 5 and 8 to the second, and 3, 6 and 9 to the third. Two entries with the
@@ -63,7 +66,14 @@ public class IndexRankItemAdapter extends BaseQuickAdapter<ArrayList<IndexHomeDa
 
     }
 
+    private void setSlotVisibility(int visibility, View... views) {
+        for (View v : views) {
+            v.setVisibility(visibility);
+        }
+    }
+
     private void bindItem(TextView textName, TextView textAuthor, TextView textCount, TextView textSort, ImageView imageView, View view, IndexHomeData.IndexItem indexItem) {
+        setSlotVisibility(View.VISIBLE, textName, textAuthor, textCount, textSort, imageView, view);
         ViewUtils.setText(textName, indexItem.getTitle());
         ViewUtils.setText(textAuthor, indexItem.getAuthor());
         // rankType 0 shows the fans total with the contribution icon. Any other value shows the
