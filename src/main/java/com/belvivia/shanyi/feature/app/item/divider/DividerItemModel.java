@@ -52,8 +52,7 @@ public class DividerItemModel extends CollectionItem {
      * @param color    颜色
      */
     public DividerItemModel(@LayoutRes int layoutId, @ColorRes int color) {
-        setLayoutId(R.layout.app_item_divider);
-        setSpanSize(layoutId);
+        setLayoutId(layoutId);
         this.color = color;
     }
 
