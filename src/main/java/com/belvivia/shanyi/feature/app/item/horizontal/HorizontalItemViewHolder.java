@@ -34,6 +34,7 @@ public class HorizontalItemViewHolder extends AbstractViewHolder<HorizontalItemC
 
     private HorizontalRecyclerView recyclerView;
     private GameRoleAdapter roleAdapter;
+    private boolean roleHasMore;
     private GameAppointmentAdapter appointmentAdapter;
     private MiniGameCKAdapter miniGameAdapter;
     private ImageAdapter imageAdapter;
@@ -133,9 +134,10 @@ public class HorizontalItemViewHolder extends AbstractViewHolder<HorizontalItemC
 
     @Override
     public void showGameRoles(List<GameRoleInfo> list, boolean hasMore) {
-        if (roleAdapter == null) {
-            // hasMore is read only here. Later updates pass the list alone, so the first value
-            // stays.
+        if (roleAdapter == null || roleHasMore != hasMore) {
+            // hasMore is read only by the constructor, so the adapter is rebuilt when it
+            // changes.
+            roleHasMore = hasMore;
             roleAdapter = new GameRoleAdapter(list, hasMore, getPresenter());
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setAdapter(roleAdapter);
