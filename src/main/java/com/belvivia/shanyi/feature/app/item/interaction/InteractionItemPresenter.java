@@ -132,24 +132,24 @@ public class InteractionItemPresenter extends ItemPresenter<InteractionItemContr
         // nothing.
         if (interaction.getChannel() == 6) {
             if (interaction.getType() == 1) {
-                if (interaction.isFromStatusOk()) {
+                if (!interaction.isFromStatusOk()) {
                     ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_is_delete));
                     return;
                 }
                 getRouter().openTopicComment(String.valueOf(interaction.getCommentId()), "0", String.valueOf(interaction.getTopicId()));
             } else if (interaction.getType() == 2) {
-                if (interaction.isFromStatusOk()) {
+                if (!interaction.isFromStatusOk()) {
                     ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_reply_is_delete));
                     return;
                 }
-                if (interaction.isToStatusOk()) {
+                if (!interaction.isToStatusOk()) {
                     ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_is_delete));
                     return;
                 }
                 // Reply ids are passed as strings, in this order: comment, reply, topic.
                 getRouter().openTopicComment(String.valueOf(interaction.getCommentId()), interaction.getReplyId() + "", String.valueOf(interaction.getTopicId()));
             } else if (interaction.getType() == 3) {
-                if (interaction.isFromStatusOk() || interaction.isToStatusOk()) {
+                if (!interaction.isFromStatusOk() || !interaction.isToStatusOk()) {
                     ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_reply_is_delete));
                 } else {
                     getRouter().openTopicComment(String.valueOf(interaction.getCommentId()), interaction.getReplyId() + "", String.valueOf(interaction.getTopicId()));
@@ -162,13 +162,13 @@ public class InteractionItemPresenter extends ItemPresenter<InteractionItemContr
             // Channel 9: type 1 is checked against the target status, and other types against the
             // sender status.
             if (interaction.getType() == 1) {
-                if (interaction.isToStatusOk()) {
+                if (!interaction.isToStatusOk()) {
                     ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_is_delete));
                 } else {
                     getRouter().openTopicComment(String.valueOf(interaction.getCommentId()), "0", String.valueOf(interaction.getTopicId()));
                 }
             } else {
-                if (interaction.isFromStatusOk()) {
+                if (!interaction.isFromStatusOk()) {
                     ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_reply_is_delete));
                 } else {
                     getRouter().openTopicComment(String.valueOf(interaction.getCommentId()), interaction.getReplyId() + "", String.valueOf(interaction.getTopicId()));
@@ -184,21 +184,21 @@ public class InteractionItemPresenter extends ItemPresenter<InteractionItemContr
         } else {
             // For type 1, the check reads the target status for channel two and the sender status
             // for every other channel.
-            if ((interaction.isChannelTwo() && interaction.getType() == 1 && interaction.isToStatusOk())
-                    || (!interaction.isChannelTwo() && interaction.getType() == 1 && interaction.isFromStatusOk())) {
+            if ((interaction.isChannelTwo() && interaction.getType() == 1 && !interaction.isToStatusOk())
+                    || (!interaction.isChannelTwo() && interaction.getType() == 1 && !interaction.isFromStatusOk())) {
                 ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_is_delete));
-            } else if (!interaction.isChannelTwo() && (interaction.getType() == 2 || interaction.getType() == 3) && interaction.isToStatusOk()) {
+            } else if (!interaction.isChannelTwo() && (interaction.getType() == 2 || interaction.getType() == 3) && !interaction.isToStatusOk()) {
                 ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_reply_is_delete));
             } else {
                 if (interaction.getChannel() == 1) {
-                    if (interaction.getType() == 1 && interaction.isFromStatusOk()) {
+                    if (interaction.getType() == 1 && !interaction.isFromStatusOk()) {
                         ToastHelper.show(ResourceHelper.getStringOrEmpty(R.string.received_comment_is_delete));
                     } else {
                         // The comment page receives whether targetType is 4 as a flag.
                         getRouter().openCommentDetail(getModel().getItem().getCommentId(),
                                 getModel().getItem().getReplyId(), interaction.getTargetType() == 4, true);
                         if (interaction.getType() == 2 || interaction.getType() == 3) {
-                            if (interaction.isFromStatusOk()) {
+                            if (!interaction.isFromStatusOk()) {
                                 // 打开评论页后延迟一秒提示回复已删除
                                 Handler handler = new Handler();
                                 // Handler() binds to the calling thread's looper. The comment page
