@@ -97,6 +97,7 @@ public class WebViewItemPresenter extends ItemPresenter<WebViewItemContract.WebV
             } else {
                 MediaPlayer mMediaPlayer = players.get(audioUrl);
                 mMediaPlayer.stop();
+                mMediaPlayer.prepare();
                 mMediaPlayer.start();
             }
         } catch (IOException e) {
