@@ -149,7 +149,7 @@ public class WebViewViewHolder extends AbstractViewHolder<WebViewItemContract.Pr
     @Override
     public void loadUrl(String url, boolean highlighted) {
         webView.onResume();
-        if (highlighted) {
+        if (highlighted && webView.getUrl() != null) {
             return;
         }
 
