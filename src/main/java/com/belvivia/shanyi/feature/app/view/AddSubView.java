@@ -166,7 +166,8 @@ public class AddSubView extends RelativeLayout implements TextWatcher, View.OnCl
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             pressedViewId = v.getId();
             startRepeat();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             stopRepeat();
         }
         return false;
