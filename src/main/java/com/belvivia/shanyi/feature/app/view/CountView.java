@@ -64,6 +64,7 @@ public class CountView extends BaseLayout implements View.OnTouchListener {
     private CountListener countListener;
     private Disposable disposable;
     private boolean rightPressed;
+    private boolean countSet;
 
     public CountView(@NonNull Context context) {
         super(context);
@@ -120,8 +121,12 @@ public class CountView extends BaseLayout implements View.OnTouchListener {
         leftBtn.setOnTouchListener(this);
         rightBtn.setOnTouchListener(this);
         // After 500 ms, count is reset to minCount. A setCount made within that window is
-        // overwritten by this reset.
-        new Handler().postDelayed(() -> showCount(CountView.this.count = minCount), 500);
+        // kept and skips this reset.
+        new Handler().postDelayed(() -> {
+            if (!countSet) {
+                showCount(CountView.this.count = minCount);
+            }
+        }, 500);
     }
 
     public int getCount() {
@@ -176,6 +181,7 @@ public class CountView extends BaseLayout implements View.OnTouchListener {
             return;
         }
         this.count = count;
+        countSet = true;
         showCount(count);
     }
 
@@ -219,7 +225,8 @@ public class CountView extends BaseLayout implements View.OnTouchListener {
             // Any view other than the right button counts as the left one.
             rightPressed = v.getId() == R.id.view_count_right;
             startRepeat();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             cancelRepeat();
         }
         return false;
