@@ -84,10 +84,10 @@ public class FatherRecyclerView extends RecyclerView {
                     final int dy = y - downY;
                     boolean startScroll = false;
 
-                    // All three checks need |dy| beyond edgeSlop, even the horizontal one. Example
+                    // The horizontal check needs |dx| beyond edgeSlop, the vertical ones |dy|. Example
                     // for a vertical-only list with slop 24: dy 30 and dx 10 intercepts, while dy
                     // 30 and dx 40 leaves the event to the child.
-                    if (getLayoutManager().canScrollHorizontally() && Math.abs(dy) > edgeSlop
+                    if (getLayoutManager().canScrollHorizontally() && Math.abs(dx) > edgeSlop
                             && Math.abs(dx) > Math.abs(dy)) {
                         startScroll = true;
                     }
