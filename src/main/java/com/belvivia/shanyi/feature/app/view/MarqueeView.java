@@ -226,7 +226,7 @@ public class MarqueeView extends ViewFlipper {
         clearAnimation();
         currentIndex = 0;
 
-        addView(createNoticeView(notices.get(currentIndex)));
+        addView(createNoticeViewAt(currentIndex));
         // A single notice is shown without animations and without flipping.
         if (notices.size() > 1) {
             applyAnimations(inAnim, outAnim);
@@ -259,7 +259,7 @@ public class MarqueeView extends ViewFlipper {
                     if (currentIndex >= notices.size()) {
                         currentIndex = 0;
                     }
-                    View view = createNoticeView(notices.get(currentIndex));
+                    View view = createNoticeViewAt(currentIndex);
                     // A reused child is already attached, so only a newly created view is added.
                     if (view.getParent() == null) {
                         addView(view);
@@ -273,6 +273,25 @@ public class MarqueeView extends ViewFlipper {
                 }
             });
         }
+    }
+
+    private TextView createNoticeViewAt(int index) {
+        Object notice = ((List<?>) notices).get(index);
+        if (notice instanceof CountDownItem) {
+            return createNoticeView((CountDownItem) notice);
+        }
+        // Text pieces from setNotice are shown as they are.
+        TextView textView = (TextView) getChildAt((getDisplayedChild() + 1) % 3);
+        if (textView == null) {
+            textView = new TextView(getContext());
+            textView.setGravity(gravity);
+            textView.setTextColor(textColor);
+            textView.setTextSize(textSize);
+            textView.setSingleLine(singleLine);
+        }
+        textView.setText(String.valueOf(notice));
+        textView.setTag(currentIndex);
+        return textView;
     }
 
     private TextView createNoticeView(CountDownItem item) {
