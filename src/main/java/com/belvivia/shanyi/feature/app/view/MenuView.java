@@ -197,12 +197,17 @@ public class MenuView extends FrameLayout {
 
     public MenuView setArrowVisible(boolean arrowVisible) {
         this.arrowVisible = arrowVisible;
+        arrowImage.setVisibility(arrowVisible ? View.VISIBLE : View.GONE);
         invalidate();
         return this;
     }
 
     public MenuView setIconVisible(boolean iconVisible) {
         this.iconVisible = iconVisible;
+        if (iconVisible && iconRes != 0) {
+            iconImage.setImageResource(iconRes);
+        }
+        iconImage.setVisibility(iconVisible && iconRes != 0 ? View.VISIBLE : View.GONE);
         invalidate();
         return this;
     }
