@@ -111,6 +111,23 @@ public class TextMarqueeView extends ViewFlipper {
         return textView;
     }
 
+    private TextView createViewAt(int index) {
+        Object notice = ((List<?>) notices).get(index);
+        if (notice instanceof ChapterCouponInfo) {
+            return createNoticeView((ChapterCouponInfo) notice);
+        }
+        TextView textView = (TextView) getChildAt((getDisplayedChild() + 1) % 3);
+        if (null == textView) {
+            textView = new TextView(getContext());
+            textView.setGravity(gravity);
+            textView.setTextColor(textColor);
+            textView.setTextSize(textSize);
+            textView.setSingleLine(singleLine);
+        }
+        textView.setText(String.valueOf(notice));
+        return textView;
+    }
+
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         // The integer indices below are positions in R.styleable.MarqueeViewStyle: 0 duration, 1
         // animation, 2 gravity, 3 interval, 4 single line, 5 color, 6 size. Reordering the
@@ -217,7 +234,7 @@ public class TextMarqueeView extends ViewFlipper {
         currentIndex = 0;
 
         // Throws on an empty list. Both callers guarantee at least one entry.
-        addView(createNoticeView(notices.get(0)));
+        addView(createViewAt(0));
 
         // A single notice is shown static, with no flipping.
         if (notices.size() > 1) {
@@ -253,7 +270,7 @@ public class TextMarqueeView extends ViewFlipper {
                     if (currentIndex >= notices.size()) {
                         currentIndex = 0;
                     }
-                    final TextView textView = createNoticeView(notices.get(currentIndex));
+                    final TextView textView = createViewAt(currentIndex);
                     // A reused child is already attached. Only a newly built view is added.
                     if (null == textView.getParent()) {
                         addView(textView);
