@@ -320,12 +320,12 @@ public class RichTextEditor extends ScrollView {
 			SaveItem saveItem = new SaveItem();
 			if (view instanceof EditText) {
 				EditText editText = (EditText) view;
-				String text = editText.getText().toString();
-				UserSpan[] userSpans = editText.getText().getSpans(0, editText.getText().length(), UserSpan.class);
+				Editable editable = new SpannableStringBuilder(editText.getText());
+				String text = editable.toString();
+				UserSpan[] userSpans = editable.getSpans(0, editable.length(), UserSpan.class);
 				for(UserSpan userSpan : userSpans) {
-					int start = editText.getText().getSpanStart(userSpan);
-					int end = editText.getText().getSpanEnd(userSpan);
-					Editable editable = editText.getText();
+					int start = editable.getSpanStart(userSpan);
+					int end = editable.getSpanEnd(userSpan);
 					text = editable.replace(start, end, userSpan.toMarkup()).toString();
 				}
 				saveItem.setText(text);
@@ -497,7 +497,7 @@ public class RichTextEditor extends ScrollView {
 			}
 			insertEditText(curIndex + 1, cs2);
 
-			insertImage(curIndex + pos + 1, imagePath);
+			insertImage(curIndex + 1, imagePath);
 			focusedEditText.requestFocus();
 		} else {
 			focusedEditText.setHint("");
@@ -569,6 +569,7 @@ public class RichTextEditor extends ScrollView {
 				EditText preEdit = (EditText) preView;
 				Editable currentEditable = edit.getText();
 				Editable preEditable = preEdit.getText();
+				textLength -= StringUtils2.normalize(currentEditable.toString()).length();
 				container.removeView(edit);
 				preEdit.setText(preEditable.append(currentEditable));
 				preEdit.requestFocus();
