@@ -80,10 +80,14 @@ public class RichTextView extends ScrollView {
 
         // Falls back to 500 px when the file cannot be decoded. Otherwise the image is scaled to
         // the container width, keeping its aspect ratio, e.g. a 800 x 600 image in a 1000 px
-        // container gives 750. Before layout the container width is 0, which gives a height of 0.
+        // container gives 750. Before layout the container width is 0, so the screen width is used.
         int height = 500;
         if (bitmap != null) {
-            height = container.getWidth() * bitmap.getHeight() / bitmap.getWidth();
+            int width = container.getWidth();
+            if (width == 0) {
+                width = getResources().getDisplayMetrics().widthPixels;
+            }
+            height = width * bitmap.getHeight() / bitmap.getWidth();
             bitmap.recycle();
         }
         RelativeLayout.LayoutParams imageParams =
