@@ -251,7 +251,7 @@ public class GameShareImageView extends FrameLayout {
         RequestOptions options = RequestOptions.bitmapTransform(
                 new MultiTransformation<>(
                         new BlurTransformation(38),
-                        new ColorFilterTransformation(R.color.translucent_40), //背景色
+                        new ColorFilterTransformation(ResourceHelper.getColor(R.color.translucent_40)), //背景色
                         new RoundedCornersTransformation(DimenUtils.dpToPx(10.0F), 0, RoundedCornersTransformation.CornerType.TOP))) //圆角
                 .placeholder(R.color.placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
