@@ -108,10 +108,12 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
                 mediaPlayer.stop();
                 // A stopped player has to be prepared again before it can restart.
                 mediaPlayer.prepare();
+                mediaPlayer.setLooping(loop);
                 mediaPlayer.start();
             } else {
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(url);
+                mediaPlayer.setLooping(loop);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 mediaPlayers.put(url, mediaPlayer);
