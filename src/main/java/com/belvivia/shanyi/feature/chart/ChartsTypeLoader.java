@@ -15,6 +15,9 @@ public class ChartsTypeLoader extends GroupModel<Void> {
             return 0;
         }
         String position = getParams().getString(AppConstants.EXTRA_POSITION);
+        if (position == null) {
+            return 0;
+        }
         int idx = 0;
         switch (position) {
             case "G":
