@@ -116,7 +116,7 @@ public class RichRankAdapter extends CollectionModel<ChartsData> {
                 return;
             }
             List<RankItem> ranks = data.getRankList();
-            for (int i = 0; i < ranks.size(); i++) {
+            for (int i = 0; ranks != null && i < ranks.size(); i++) {
                 FansItem fansItem = new FansItem();
                 fansItem.setRankItem(ranks.get(i));
                 fansItem.setLayoutId(R.layout.app_item_fans);
