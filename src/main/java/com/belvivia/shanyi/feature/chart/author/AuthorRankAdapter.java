@@ -15,7 +15,7 @@ public class AuthorRankAdapter extends CollectionModel<ChartsData> {
     @Override
     protected void bindData(ChartsData data, List<CollectionItem> list) {
         // An empty page adds nothing, so the tip never appears without author rows beneath it.
-        if (!data.getRankList().isEmpty()) {
+        if (data.getRankList() != null && !data.getRankList().isEmpty()) {
             // The tip heads only the first page; later pages append rows alone.
             if (isFirstPage()) {
                 CollectionItem model = new TextViewItemModel(R.string.author_rank_tip);

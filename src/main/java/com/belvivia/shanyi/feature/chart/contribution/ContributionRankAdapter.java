@@ -111,6 +111,9 @@ public class ContributionRankAdapter extends CollectionModel<ChartsData> {
                 list.add(model);
             }
         }
+        if (data.getRankList() == null) {
+            return;
+        }
         // Game rows are appended on every page, after any headers.
         for (RankItem brief : data.getRankList()) {
             GameItem item = new GameItem(brief);

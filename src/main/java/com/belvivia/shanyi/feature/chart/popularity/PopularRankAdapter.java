@@ -84,6 +84,9 @@ public class PopularRankAdapter extends CollectionModel<ChartsData> {
                 list.add(model);
             }
         }
+        if (data.getRankList() == null) {
+            return;
+        }
         for (RankItem brief : data.getRankList()) {
             GameItem item = new GameItem(brief);
             item.setLayoutId(R.layout.app_item_game_horizontal);

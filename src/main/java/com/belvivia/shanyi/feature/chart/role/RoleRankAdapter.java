@@ -87,6 +87,9 @@ public class RoleRankAdapter extends CollectionModel<ChartsData> {
             items.add(DividerItemModel.WHITE);
         }
 
+        if (data.getRankList() == null) {
+            return;
+        }
         // Every rank row carries the same leaderboard tracking event.
         for (RankItem rankItem : data.getRankList()) {
             LinkedItem roleItem = new RoleItemModel(rankItem);
