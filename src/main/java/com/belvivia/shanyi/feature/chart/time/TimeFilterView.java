@@ -236,6 +236,7 @@ public class TimeFilterView extends FrameLayout implements View.OnClickListener 
         if (!isPopupShowing()) {
             // The picker is rebuilt before every showing so it matches the latest data and the
             // committed index.
+            pendingIndex = selectedIndex;
             refreshPicker();
             popupWindow.showAsDropDown(this, 0, DimenUtils.dp2px(7.0F));
 
@@ -255,7 +256,9 @@ public class TimeFilterView extends FrameLayout implements View.OnClickListener 
                 break;
             case R.id.confirm_btn:
                 selectedIndex = pendingIndex;
-                updateText();
+                if (!StringUtils2.isEmptyList(ranges)) {
+                    updateText();
+                }
                 if (listener != null) {
                     if (!StringUtils2.isEmptyList(ranges)) {
                         // The first argument passed on is showRangeOnly, which the holder fills
