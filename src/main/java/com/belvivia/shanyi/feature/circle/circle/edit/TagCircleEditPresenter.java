@@ -245,7 +245,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
                 String imageUrl = data.getString("data");
                 getModel().setCoverPath(imageUrl);
                 getView().setCommitEnabled(true);
-                getRouter().openImageCrop(getModel().getTitle(), 900);
+                getRouter().openImageCrop(imageUrl, 900);
                 break;
             default:
                 break;
