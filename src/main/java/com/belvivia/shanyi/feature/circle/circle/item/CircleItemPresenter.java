@@ -31,7 +31,7 @@ public class CircleItemPresenter extends ItemPresenter<CircleItemContract.View2,
     @Override
     protected void onNormalState() {
         // The item's uuid suffix keeps the loading indicators of different items apart.
-        followRouteTag += getModel().getUuid();
+        followRouteTag = "circle_follow_doing" + getModel().getUuid();
         circle = getModel().getCircle();
         if (circle == null) {
             return;
