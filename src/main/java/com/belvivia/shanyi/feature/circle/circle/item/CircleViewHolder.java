@@ -154,7 +154,7 @@ public class CircleViewHolder extends AbstractViewHolder<CircleItemContract.Pres
 				// background from the loaded image.
 				if(isGif) {
 					GlideImageLoader.loadGifInto(getContext(), coverPath,
-							RequestOptions.bitmapTransform(new ColorFilterTransformation(R.color.translucent_40))
+							RequestOptions.bitmapTransform(new ColorFilterTransformation(ResourceHelper.getColor(R.color.translucent_40)))
 									.placeholder(R.mipmap.app_img_forum_rainbow)
 									.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 									.error(R.mipmap.app_img_forum_rainbow),
@@ -166,7 +166,7 @@ public class CircleViewHolder extends AbstractViewHolder<CircleItemContract.Pres
 							}));
 				} else {
 					GlideImageLoader.loadBitmapInto(getContext(), coverPath,
-							RequestOptions.bitmapTransform(new ColorFilterTransformation(R.color.translucent_40))
+							RequestOptions.bitmapTransform(new ColorFilterTransformation(ResourceHelper.getColor(R.color.translucent_40)))
 									.placeholder(R.mipmap.app_img_forum_rainbow)
 									.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 									.error(R.mipmap.app_img_forum_rainbow), new PaletteImageTarget(coverImage));
