@@ -13,7 +13,7 @@ import com.belvivia.shanyi.R;
  * a count badge; taps are passed to the presenter.
  */
 public class CircleMessageFragment extends PassiveFragment<CircleMessageContract.Presenter>
-        implements View.OnClickListener, CircleMessageContract.MessageView {
+        implements View.OnClickListener, CircleMessageContract.View {
 
     private View favorView;
     private View commentView;
@@ -52,13 +52,13 @@ public class CircleMessageFragment extends PassiveFragment<CircleMessageContract
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.received_favor:
-                getPresenter().onFavorClick();
+                getPresenter().openLikes();
                 break;
             case R.id.received_comment:
-                getPresenter().onCommentClick();
+                getPresenter().openComments();
                 break;
             case R.id.message_notification:
-                getPresenter().onNotificationClick();
+                getPresenter().openRemind();
                 break;
             default:
                 break;
@@ -66,7 +66,7 @@ public class CircleMessageFragment extends PassiveFragment<CircleMessageContract
     }
 
     @Override
-    public void showFavorCount(int count) {
+    public void showLikeCount(int count) {
         // Zero or negative hides the badge, leaving its old text in place. Positive counts show
         // unbounded, so 120 shows as "120".
         if (count > 0) {
@@ -88,7 +88,7 @@ public class CircleMessageFragment extends PassiveFragment<CircleMessageContract
     }
 
     @Override
-    public void showMessageCount(int count) {
+    public void showRemindCount(int count) {
         if (count > 0) {
             messageTipView.setText(count + "");
             ViewUtils.setShown(messageTipView, true);
