@@ -14,7 +14,7 @@ import java.util.List;
  * Circle list with a horizontal tag bar above it. Picking a tag hands that tag to the presenter.
  */
 public class AllCircleFragment extends CollectionFragment<AllCircleContract.Presenter> implements
-        AllCircleContract.CircleListView {
+        AllCircleContract.View {
 
     private CircleLabelView circleLabelView;
 
