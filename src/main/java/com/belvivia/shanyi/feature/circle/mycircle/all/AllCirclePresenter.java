@@ -45,6 +45,11 @@ public class AllCirclePresenter extends CollectionPresenter<AllCircleContract.Vi
                     getView().showTags(list);
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e(TAG, "Failed to load circle tags: " + throwable.getMessage());
+            }
         });
     }
 
