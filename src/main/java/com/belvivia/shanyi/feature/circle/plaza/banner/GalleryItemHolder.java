@@ -52,6 +52,8 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
      */
     private int autoScrollDelay = 3000;
     private boolean autoPlay;
+    private boolean single;
+    private boolean loop;
 
     @Override
     public void showLayout(double aspectRatio, int width, int height) {
@@ -87,6 +89,8 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
         boolean isSingle;
         this.autoPlay = autoPlay;
         isSingle = items.size() == 1;
+        single = isSingle;
+        this.loop = loop;
         List<BannerResponse.Banner> banners = new ArrayList<>(items);
         if (!isSingle) {
             if (loop) {
@@ -108,7 +112,7 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
         }
         ViewUtils.setVisible(indicator, !isSingle);
         // Only the first bind creates the adapter, transformer and listeners. Later binds just
-        // swap the items, and the listeners keep the isSingle, loop and autoPlay values captured
+        // swap the items, and the listeners keep the loop and autoPlay values captured
         // on that first call.
         if (adapter != null) {
             adapter.setItems(banners);
@@ -122,7 +126,7 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
             adapter = new GalleryImageAdapter(getContext(), banners, getPresenter(), aspectRatio, width, height);
             scrollView.setAdapter(adapter);
             scrollView.setOrientation(DSVOrientation.HORIZONTAL);
-            // Keeps every item laid out offscreen; the wrap-around checks below read
+            // Keeps every item laid out offscreen; the auto-scroll handler reads
             // getChildCount().
             scrollView.setOffscreenItems(banners.size());
             scrollView.setOverScrollEnabled(true);
@@ -133,13 +137,12 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
                     .setPivotX(Pivot.X.CENTER)
                     .setPivotY(Pivot.Y.CENTER)
                     .build());
-            final boolean finalIsSingle = isSingle;
             // Pauses auto-scroll while a finger is down or moving and restarts the delay on up or
             // cancel. Returning false leaves the swipe to the scroll view.
             scrollView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (!finalIsSingle) {
+                    if (!single) {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
                             case MotionEvent.ACTION_MOVE:
@@ -157,26 +160,25 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
                     return false;
                 }
             });
-            if (!isSingle) {
-                scrollView.addOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
+            scrollView.addOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
                     @Override
                     public void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
-                        if (!finalIsSingle) {
+                        if (!single) {
                             if (loop) {
                                 // Jump from a padding item back to the matching real item.
-                                if (adapterPosition == 0 && scrollView.getChildCount() > 4) {
-                                    scrollView.scrollToPosition(scrollView.getChildCount() - 4);
-                                    updateIndicator(indicator, scrollView.getChildCount() - 6);
-                                    adapterPosition = scrollView.getChildCount() - 6;
-                                } else if (adapterPosition == 1 && scrollView.getChildCount() > 3) {
-                                    scrollView.scrollToPosition(scrollView.getChildCount() - 3);
-                                    updateIndicator(indicator, scrollView.getChildCount() - 5);
-                                    adapterPosition = scrollView.getChildCount() - 5;
-                                } else if (adapterPosition == scrollView.getChildCount() - 2) {
+                                if (adapterPosition == 0 && adapter.getItemCount() > 4) {
+                                    scrollView.scrollToPosition(adapter.getItemCount() - 4);
+                                    updateIndicator(indicator, adapter.getItemCount() - 6);
+                                    adapterPosition = adapter.getItemCount() - 6;
+                                } else if (adapterPosition == 1 && adapter.getItemCount() > 3) {
+                                    scrollView.scrollToPosition(adapter.getItemCount() - 3);
+                                    updateIndicator(indicator, adapter.getItemCount() - 5);
+                                    adapterPosition = adapter.getItemCount() - 5;
+                                } else if (adapterPosition == adapter.getItemCount() - 2) {
                                     scrollView.scrollToPosition(2);
                                     updateIndicator(indicator, 0);
                                     adapterPosition = 0;
-                                } else if (adapterPosition == scrollView.getChildCount() - 1) {
+                                } else if (adapterPosition == adapter.getItemCount() - 1) {
                                     scrollView.scrollToPosition(3);
                                     updateIndicator(indicator, 1);
                                     adapterPosition = 1;
@@ -192,7 +194,7 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
                             } else {
                                 updateIndicator(indicator, adapterPosition);
                             }
-                            if (((ItemPresenter) getPresenter()).getHost() instanceof RoleGuardPresenter) {
+                            if (!loop && ((ItemPresenter) getPresenter()).getHost() instanceof RoleGuardPresenter) {
                                 RoleGuardPresenter presenter = (RoleGuardPresenter) ((ItemPresenter) getPresenter()).getHost();
                                 EventBus2.post(new TimedCount(adapterPosition, presenter.getGameId()));
                                 loadImage(adapterPosition);
@@ -200,6 +202,7 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
                         }
                     }
                 });
+            if (!isSingle) {
                 if (loop) {
                     // Start on the first real banner rather than the leading padding.
                     scrollView.scrollToPosition(2);
@@ -267,7 +270,7 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
                     return;
                 }
                 // Restart from the first real item once the trailing padding is reached.
-                if (position == scrollView.getChildCount() - 2) {
+                if (loop && position == scrollView.getChildCount() - 2) {
                     // Jumping back to index 2 and firing at once means the next step moves to
                     // index 3 without an extra delay.
                     scrollView.scrollToPosition(2);
