@@ -11,7 +11,7 @@ import com.belvivia.shanyi.media.GlideImageLoader;
  * Plaza cell showing one image, either loaded from a URL or set from a drawable resource.
  */
 public class SingleImageItemHolder extends AbstractViewHolder<SingleImageItemContract.Presenter> implements
-        SingleImageItemContract.SingleImageView {
+        SingleImageItemContract.View {
 
     private ImageView image;
 
@@ -30,12 +30,12 @@ public class SingleImageItemHolder extends AbstractViewHolder<SingleImageItemCon
     }
 
     @Override
-    public void setImageRes(int resId) {
+    public void setPlaceholderResource(int resId) {
         image.setImageResource(resId);
     }
 
     @Override
-    public void setImageBackground(int colorId) {
+    public void setBackgroundColor(int colorId) {
         // setBackgroundColor takes an ARGB color int, so callers must pass a resolved color, not a
         // resource id.
         image.setBackgroundColor(colorId);
