@@ -231,8 +231,8 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
         int insert = getModel().getReplyHeaderPosition();
         // The new reply goes directly after the reply header column.
         ListUtils.insert(getModel().getData(), insert + 1, item);
-        getView().insertItemAt(insert);
-        getView().scrollToPosition(insert);
+        getView().insertItemAt(insert + 1);
+        getView().scrollToPosition(insert + 1);
     }
 
 
