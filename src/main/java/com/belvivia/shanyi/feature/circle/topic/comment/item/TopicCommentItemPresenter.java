@@ -116,15 +116,31 @@ public class TopicCommentItemPresenter
 
     @Override
     public void onReplyTextClick(int position, boolean isCommentName, int currentPosition) {
-        // position is the child index in the replies container, which matches the list index
-        // because replies are added in list order. The reply at that index is used without a null
-        // check.
-        TopicCommentReply reply = ListUtils.get(getModel().getComment().getReplyList(), position);
+        // position is the child index in the replies container; bindReplies skips null entries, so
+        // the reply is found by counting the non-null entries it added.
+        TopicCommentReply reply = replyAtChild(getModel().getComment().getReplyList(), position);
+        if (reply == null) {
+            return;
+        }
         String replyUid = reply.getUid();
         String targetUid = reply.getToUid();
 
         String uid = isCommentName ? replyUid : targetUid;
         getRouter().openAuthorHome(uid);
+    }
+
+    private TopicCommentReply replyAtChild(List<TopicCommentReply> replies, int position) {
+        int child = 0;
+        for (int i = 0; i < ListUtils.sizeOf(replies) && i < 2; i++) {
+            TopicCommentReply reply = replies.get(i);
+            if (reply != null) {
+                if (child == position) {
+                    return reply;
+                }
+                child++;
+            }
+        }
+        return null;
     }
 
     @Override
