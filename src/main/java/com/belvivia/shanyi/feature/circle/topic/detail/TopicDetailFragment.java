@@ -153,7 +153,7 @@ public class TopicDetailFragment extends CollectionDialogFragment<TopicDetailCon
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 getPresenter().updateContent(s.toString());
-                setPublishVisible(!StringUtils2.isEmpty(s));
+                setPublishVisible(!StringUtils2.isEmpty(s) || photosGroup.getChildCount() > 0);
                 CharSequence richText = RichTextUtils.parseRichText(s.toString());
                 ViewUtils.setRichText(showContent, richText);
             }
@@ -263,7 +263,7 @@ public class TopicDetailFragment extends CollectionDialogFragment<TopicDetailCon
     @Override
     public void showPhotos(List<String> paths) {
         // Publish also shows when photos exist, even with empty text.
-        setPublishVisible(!StringUtils2.isEmptyList(paths));
+        setPublishVisible(!StringUtils2.isEmptyList(paths) || !StringUtils2.isEmpty(content.getText()));
         ViewUtils.setVisible(photosGroup, !StringUtils2.isEmptyList(paths));
 
         // If the view count already equals the path count, the existing views stay as they are and
