@@ -106,9 +106,9 @@ public class TopicDetailPresenter
         if (isRefreshing()) {
             userFileterType = 2;
         }
-        // A cached detail is reused, and only comments are reloaded from page 1 with the target
-        // position reset. RefreshEvent clears the cache to force a full reload.
-        if (getModel().getDetailResult() != null) {
+        // Outside a user refresh, a cached detail is reused, and only comments are reloaded from
+        // page 1 with the target position reset. RefreshEvent clears the cache to force a full reload.
+        if (getModel().getDetailResult() != null && !isRefreshing()) {
             getModel().setTargetPosition(0);
             loadPage(1);
             return;
@@ -599,6 +599,7 @@ public class TopicDetailPresenter
     public void onEvent(LoginStateEvent event) {
         // Only a logged-in state reloads; logging out leaves the page as is.
         if (AccountManager.getInstance().isLoggedIn()) {
+            getModel().setDetailResult(null);
             onDataLoad();
         }
     }
