@@ -362,7 +362,10 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
                     return true;
                 } else {
                     String download = uri.getQueryParameter("download");
-                    return super.shouldOverrideUrlLoading(view, download);
+                    if (download != null) {
+                        view.loadUrl(download);
+                    }
+                    return true;
                 }
             } else {
                 if (!getPresenter().handleLink(url)) {
