@@ -38,7 +38,7 @@ public class TopicRecordLoadTask implements ObservableOnSubscribe<LinkedHashMap>
         Gson gson = new Gson();
         while (cursor.moveToNext()) {
             String topicStr = CursorUtils.getString(cursor, MyTopicRecordTable.COLUMN_TOPIC);
-            // Created lazily, so when no rows match the emitted map is null, not empty.
+            // Created lazily; when no rows match, an empty map is emitted instead.
             if (topicMap == null) {
                 topicMap = new LinkedHashMap();
             }
@@ -59,6 +59,6 @@ public class TopicRecordLoadTask implements ObservableOnSubscribe<LinkedHashMap>
         }
         cursor.close();
 
-        emitter.onNext(topicMap);
+        emitter.onNext(topicMap != null ? topicMap : new LinkedHashMap());
     }
 }
