@@ -74,7 +74,7 @@ public class TopicDraftManager {
             return false;
         }
 
-        if (circleTags.size() > MAX_TAGS) {
+        if (circleTags.size() >= MAX_TAGS) {
             return false;
         }
 
@@ -199,6 +199,7 @@ public class TopicDraftManager {
      */
     public void saveTags() {
         if (StringUtils2.isEmpty(circleTags)) {
+            ApiClient.writeCache("save_topic_circle_tags", " ");
             return;
         }
 
