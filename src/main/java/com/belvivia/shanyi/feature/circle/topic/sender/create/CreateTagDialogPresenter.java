@@ -44,6 +44,7 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
                     @Override
                     public void onNext(String s) {
                         if (all) {
+                            refresh();
                             return;
                         }
 
@@ -56,11 +57,11 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
                             }
                             return false;
                         });
+                        // Reloads only after the delete response, so the deleted entry is gone
+                        // on the server.
+                        refresh();
                     }
                 });
-        // Runs immediately, not after the delete response, so the reload can still return the
-        // deleted entry.
-        refresh();
     }
 
     @Override
