@@ -56,7 +56,7 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
                 .subscribe(new ErrorHandlingObserver<PagedList<CircleTag>>() {
                     @Override
                     protected void onApiError(CodedException e) {
-                        getView().showLoading();
+                        new ContentLoadObserver<>(SelectTagDialogPresenter.this).onError(e);
                         ToastHelper.showIfNotEmpty(e.getMessage());
                     }
 
