@@ -34,7 +34,7 @@ public class DownloadManagerActivity extends PassiveActivity<Contracts.Presenter
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The null check covers key events that arrive before fragments are added or after
         // onDestroy clears the field.
-        if (taskFragment != null) {
+        if (taskFragment != null && keyCode == KeyEvent.KEYCODE_BACK) {
             if (taskFragment.handleBackPressed()) {
                 return true;
             }

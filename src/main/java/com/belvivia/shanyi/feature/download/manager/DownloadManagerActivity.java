@@ -48,9 +48,9 @@ public class DownloadManagerActivity extends PassiveActivity<Contracts.Presenter
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    // Runs for every key code. It consumes the event only while the edit popup is showing, and
+	    // Runs for the back key only. It consumes the event only while the edit popup is showing, and
 	    // then leaves edit mode.
-	    if (contentFragment!=null && contentFragment.handleBackPressed()) {
+	    if (contentFragment!=null && keyCode == KeyEvent.KEYCODE_BACK && contentFragment.handleBackPressed()) {
 	        return true;
 	    }
 		return super.onKeyDown(keyCode, event);
