@@ -426,9 +426,7 @@ public class DownloadingListPresenter extends
         Collections.sort(records, new Comparator<DownloadRecord>() {
             @Override
             public int compare(DownloadRecord o1, DownloadRecord o2) {
-                int result = -1;
-                if (o1.getUpdateTime() - o2.getUpdateTime() > 0) result = 1;
-                return result;
+                return Long.compare(o1.getUpdateTime(), o2.getUpdateTime());
             }
         });
     }
