@@ -234,6 +234,7 @@ public class DownloadingListPresenter extends
     public void onRenderComplete() {
         super.onRenderComplete();
         if (reloadOnRenderCompleted) {
+            reloadOnRenderCompleted = false;
             getModel().setLoadType(2);
             loadData();
         }
