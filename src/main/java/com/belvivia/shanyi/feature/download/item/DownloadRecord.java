@@ -146,11 +146,7 @@ public class DownloadRecord extends RowEntity implements Comparable<DownloadReco
      */
     @Override
     public int compareTo(@NonNull DownloadRecord another) {
-        if (updateTime - another.getUpdateTime() > 0) {
-            return -1;
-        } else {
-            return 1;
-        }
+        return Long.compare(another.getUpdateTime(), updateTime);
     }
 
     public String getCover() {
