@@ -235,6 +235,10 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
                             } else {
                                 fileSizeNew = 0;
                             }
+                            if (getModel().getTask(gameId) == null) {
+                                onItemLoaded();
+                                return;
+                            }
                             getModel().getTask(gameId).setNeedSize(fileSizeNew);
                             // The download URL is stored only when there is room for this package;
                             // the work counts as loaded either way.
