@@ -137,6 +137,7 @@ public class DownloadPlan {
                 } else if (compareResult < 0) {
                     addList.add(clientEl);
                     i++;
+                    continue;
                 } else if (compareResult > 0) {
                     deleteList.add(serverEl);
                 } else {
