@@ -300,6 +300,11 @@ public class SimpleGame implements Parcelable {
         dest.writeInt(this.viewCount);
         dest.writeInt(this.playCount);
         dest.writeTypedList(this.tags);
+        dest.writeInt(this.gameStatus);
+        dest.writeInt(this.hotCount);
+        dest.writeByte(this.recommended ? (byte) 1 : (byte) 0);
+        dest.writeParcelable(this.tag, flags);
+        dest.writeString(this.alias);
     }
 
     /**
@@ -319,6 +324,11 @@ public class SimpleGame implements Parcelable {
         this.viewCount = in.readInt();
         this.playCount = in.readInt();
         this.tags = in.createTypedArrayList(Tag.CREATOR);
+        this.gameStatus = in.readInt();
+        this.hotCount = in.readInt();
+        this.recommended = in.readByte() != 0;
+        this.tag = in.readParcelable(Tag.class.getClassLoader());
+        this.alias = in.readString();
     }
 
     /**
