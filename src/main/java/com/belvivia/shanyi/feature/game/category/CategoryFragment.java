@@ -50,6 +50,9 @@ public class CategoryFragment extends CollectionDialogFragment<CategoryContract.
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int first = manager.findFirstVisibleItemPosition();
                 View firstView = manager.findViewByPosition(first);
+                if (firstView == null) {
+                    return;
+                }
                 int height = firstView.getHeight();
                 // Approximate scroll offset, assuming every row is as tall as the first visible
                 // one.
