@@ -27,9 +27,17 @@ public class GameCollectingActivity extends PassiveActivity<Contracts.Presenter>
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The title stays "my collections" unless a positive id belongs to another account. A
-        // missing extra reads as 0 through Bundle.getInt and keeps the default.
+        // missing or non-numeric extra reads as 0 and keeps the default.
         if(getIntent().getExtras()!=null) {
-            int userId = getIntent().getExtras().getInt(UserConfig.userIdKey);
+            String idExtra = getIntent().getExtras().getString(UserConfig.userIdKey);
+            int userId = 0;
+            if (idExtra != null) {
+                try {
+                    userId = Integer.parseInt(idExtra.trim());
+                } catch (NumberFormatException e) {
+                    userId = 0;
+                }
+            }
             if (userId > 0 && !AccountManager.isCurrentUser(userId)) {
                 setTitle(R.string.ta_collections);
             }
