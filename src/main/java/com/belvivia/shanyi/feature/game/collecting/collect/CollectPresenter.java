@@ -26,6 +26,7 @@ public class CollectPresenter extends GroupPresenter<CollectContract.View2, Coll
         // Toggles edit mode. The popup and the button label follow it.
         getModel().setEditMode(!getModel().isEditMode());
         getView().setEditing(getModel().isEditMode());
+        getModel().setAllSelected(false);
         getView().setSelectAllChecked(false);
         if (getModel().isEditMode()) {
             getView().setDeleteEnabled(!getModel().isEditMode());
