@@ -167,8 +167,8 @@ public class CollectGamePresenter extends
             }
         } else if (event.getCode() == 5) {
             String selectedIds = getModel().getSelectedIds();
-            getView().setSelectAllEnabled(selectedIds != null && selectedIds.length() > 0);
-            getView().setDeleteEnabled(getModel().isAllSelected());
+            getView().setDeleteEnabled(selectedIds != null && selectedIds.length() > 0);
+            getView().setSelectAllEnabled(getModel().isAllSelected());
         }
     }
 
