@@ -185,8 +185,8 @@ public class CollectTopicPresenter extends
             }
         } else if (event.getCode() == 5) {
             String selectedIds = getModel().getSelectedIds();
-            getView().setSelectAllEnabled(selectedIds != null && selectedIds.length() > 0);
-            getView().setDeleteEnabled(getModel().isAllSelected());
+            getView().setSelectAllEnabled(getModel().isAllSelected());
+            getView().setDeleteEnabled(selectedIds != null && selectedIds.length() > 0);
         }
     }
 }
