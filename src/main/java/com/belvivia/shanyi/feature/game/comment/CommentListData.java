@@ -27,10 +27,10 @@ public class CommentListData extends PageResult {
     }
 
     /**
-     * Needs comment_list present; unlike getHotComments, there is no toList fallback.
+     * Like getHotComments, uses the toList fallback when comment_list is absent.
      */
     public List<Comment> getComments() {
-        return comments.getList();
+        return PagedList.toList(comments);
     }
 
     public List<Comment> getHotComments() {
