@@ -401,7 +401,7 @@ public class CommentViewHolder extends AbstractViewHolder<CommentItemContract.Pr
     public void setViewCount(int level) {
         if (levelView != null) {
             levelView.setLevel(level);
-            ViewUtils.setOnClickListener((View) levelView.getParent(), this);
+            ViewUtils.setOnClickListener(levelView, this);
         }
     }
 
