@@ -289,9 +289,9 @@ public class CommentReply {
      * 是否是根回复
      */
     public boolean isRootReply() {
-        // True only when pid equals exactly 1; any other value, including 0 from a missing key, is
-        // not a root reply.
-        return parentId == 1;
+        // True when pid is 0, which is also the value left by a missing key; a reply to another
+        // reply carries that reply's id.
+        return parentId == 0;
     }
 
     public boolean isSignAuthor() {
