@@ -688,7 +688,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
                         .load(GlideImageLoader.buildGlideUrl(image))
                         .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(
                                         new BlurTransformation(38),
-                                        new ColorFilterTransformation(R.color.translucent_40)))
+                                        new ColorFilterTransformation(ResourceHelper.getColor(R.color.translucent_40))))
                                 .centerCrop()
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .into(new PaletteImageTarget(gameCover));
