@@ -98,6 +98,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
             // downloadStarted is set before the view update so that state checks made from it
             // already see a running download.
             downloadStarted = true;
+            lastUpdateTime = 0;
             updateViewByState(5);
             // The manager's registration for this game is dropped once the download has started.
             downloadManager.removeDownloading(getModel().getGameId());
@@ -139,13 +140,11 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
             if (downloadManager.hasWaitingTask(getModel().getGameId())){
                 return;
             }
-            if (getModel().getPosition() != 1) {
-                getModel().setPosition(1);
-            }
+            boolean stateChanged = getModel().getPosition() != 1;
             lastUpdateTime = task;
             updateProgress(task);
 
-            if (getModel().getPosition() != 1) {
+            if (stateChanged) {
                 getModel().setPosition(1);
                 downloadManager.reportState(getModel().getGameId(), 1);
                 updateViewByState(1);
@@ -575,7 +574,11 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         if (!downloadManager.isPlayerInstalled()) {
             // 888888 is removed only when the player is not installed. The game's own record is
             // always deleted, and success reloads the page data.
-            AppServices.getGameService().fetchAuthorName(888888).subscribe();
+            AppServices.getGameService().fetchAuthorName(888888).subscribe(new ErrorHandlingObserver<String>() {
+                @Override
+                public void onResult(String result) {
+                }
+            });
         }
         AppServices.getGameService().fetchAuthorName(getModel().getGameId()).subscribe(new ErrorHandlingObserver<String>() {
             @Override
