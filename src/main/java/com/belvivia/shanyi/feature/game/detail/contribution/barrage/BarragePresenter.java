@@ -21,7 +21,7 @@ public class BarragePresenter extends ItemPresenter<BarrageContract.BarrageView,
      * the playback thread.
      */
     private BarrageHandler handler = new BarrageHandler();
-    private int currentIndex = -1;
+    private volatile int currentIndex = -1;
     private ArrayList<ContributionModel.GiftRecord> gifts;
 
 
@@ -50,7 +50,7 @@ public class BarragePresenter extends ItemPresenter<BarrageContract.BarrageView,
             super.handleMessage(msg);
             // Message what 1 carries the gift index in arg1.
             if (msg.what == 1) {
-                if (gifts != null) {
+                if (gifts != null && msg.arg1 < gifts.size()) {
                     int i = msg.arg1;
                     getView().showGift(gifts.get(i));
                 }
@@ -68,6 +68,7 @@ public class BarragePresenter extends ItemPresenter<BarrageContract.BarrageView,
                 SystemClock.sleep(1500);
                 currentIndex++;
             }
+            currentIndex = -1;
         }
     }
 
