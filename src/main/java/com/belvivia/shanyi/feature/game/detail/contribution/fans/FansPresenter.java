@@ -69,9 +69,6 @@ public class FansPresenter extends ItemPresenter<FansContract.View2, FansItem, P
         if (getHost() instanceof RichRankPresenter) {
             ((RichRankPresenter) getHost()).trackRankView();
         }
-        if (getHost() instanceof RichRankPresenter) {
-            ((RichRankPresenter) getHost()).trackRankView();
-        }
     }
 
 
