@@ -137,7 +137,7 @@ public class GameDetailInfoPresenter extends CollectionPresenter<GameDetailInfoC
     public void onEvent(AttentionEntry entry) {
         // getGame() is read here, so a model that hit the not-found path in bindData has a null
         // game.
-        if (entry != null
+        if (entry != null && getModel().getGame() != null
             && entry.getName().equals(getModel().getGame().getAuthorId())) {
             CollectionItem itemData = getModel().getItem(getModel().getAuthorIndex());
 
