@@ -52,6 +52,9 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
 
         @Override
         protected void onApiError(CodedException e) {
+            getModel().getCallback().setGameDownloadState(3);
+            downloadManager.reportState(getModel().getCallback().getGameId(), 3);
+            downloadManager.removeQueued(getModel().getCallback().getGameId());
             updateViewState(3);
             ToastHelper.showMessage(e.getMessage());
         }

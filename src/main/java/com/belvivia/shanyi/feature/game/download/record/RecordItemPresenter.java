@@ -902,6 +902,9 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         @Override
         protected void onFailure(AppError error) {
             // Any update failure shows error state 3 with the error message.
+            getModel().getRecord().setState(3);
+            recordStore.updateState(getModel().getRecord().getGameId(), 3);
+            recordStore.removeRunning(getModel().getRecord().getGameId());
             showState(3);
             getRouter().showToast(error.getMessage());
         }
