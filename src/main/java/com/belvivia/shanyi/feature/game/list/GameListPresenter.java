@@ -34,7 +34,7 @@ public class GameListPresenter extends CollectionPresenter<GameListContract.Game
         }
         // Only this exact query switches hideRemind off. The adapter then clears every game's
         // corner.
-        if (queryUrl.equals("m=user&op=check_in&ac=game_recommend_list&v=1.0.0")) {
+        if ("m=user&op=check_in&ac=game_recommend_list&v=1.0.0".equals(queryUrl)) {
             getModel().setHideRemind(false);
         }
         boolean needLogin = getParameters().getBoolean(AppConstants.EXTRA_NEED_LOGIN);
