@@ -340,10 +340,13 @@ public class PlayGameActivity extends PassiveActivity<PlayGameContract.Presenter
 
             closeButton.setOnClickListener(this);
 
+            final View pendingView = countDownView;
             contentContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    contentContainer.addView(countDownView);
+                    if (pendingView == countDownView) {
+                        contentContainer.addView(pendingView);
+                    }
                 }
             }, 3000);
 
@@ -378,7 +381,7 @@ public class PlayGameActivity extends PassiveActivity<PlayGameContract.Presenter
             ViewUtils.setVisible(collectionMarquee, false);
         }
 
-        if (timeText.getVisibility() == View.GONE) {
+        if (timeText != null && timeText.getVisibility() == View.GONE) {
             ViewUtils.setVisible(timeText, true);
         }
 
