@@ -247,8 +247,14 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
             closeButton = ViewUtils.find(countDownView, R.id.close);
             closeButton.setOnClickListener(this);
             collectionView = ViewUtils.find(countDownView, R.id.collection);
-            // The countdown view is filled at once but joins the container only 3000 ms later.
-            container.postDelayed(() -> container.addView(countDownView), 3000);
+            // The countdown view is filled at once but joins the container only 3000 ms later,
+            // and only if it is still the current countdown view by then.
+            View pendingView = countDownView;
+            container.postDelayed(() -> {
+                if (pendingView == countDownView) {
+                    container.addView(pendingView);
+                }
+            }, 3000);
             collectionView.setFinishListener((index) -> getPresenter().onCountDownFinish(index));
             collectionView.setMaxCount(maxTitleLength);
         }
@@ -267,10 +273,11 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
 
     @Override
     public void showQuitGuide(boolean show) {
-        // Each show inflates a new guide and adds it after 200 ms; hiding removes only the latest
-        // one.
+        // Each show inflates a new guide and adds it after 200 ms unless a later show or a hide
+        // came first; hiding removes only the latest one.
         if (!show) {
             container.removeView(quitGuideView);
+            quitGuideView = null;
             return;
         }
         quitGuideView = ViewUtils.inflate(R.layout.app_view_game_play_quit_guide, container, false);
@@ -279,10 +286,13 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
         // stops the endless animator.
         imageView.addOnAttachStateChangeListener(new QuitGuideAnimator());
         quitGuideView.setOnClickListener(this);
+        final View pendingGuide = quitGuideView;
         container.postDelayed(new Runnable() {
             @Override
             public void run() {
-                container.addView(quitGuideView);
+                if (pendingGuide == quitGuideView) {
+                    container.addView(pendingGuide);
+                }
             }
         }, 200);
     }
