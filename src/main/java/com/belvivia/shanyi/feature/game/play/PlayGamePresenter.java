@@ -146,7 +146,9 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         getModel().setLaunchType(gameInfo.getLaunchType());
         getView().setCommentTotal(getModel().getCommentTotal());
         getView().showTitle(getModel().getTitle());
-        getView().setMenuState(getModel().isAttention(), AccountManager.isCurrentUserId(getModel().getGame().getId()));
+        if (game != null) {
+            getView().setMenuState(getModel().isAttention(), AccountManager.isCurrentUserId(game.getId()));
+        }
         getView().updateMenuOptions(getModel().isOptionA(), getModel().isOptionB(), getModel().isOptionC());
         // Only a collected game triggers RefreshGameEvent.
         if (gameInfo.isCollected()) {
