@@ -158,11 +158,14 @@ public class PlayGameLandActivity extends PassiveActivity<PlayGameContract.Prese
     public void showQuitGuide(boolean show) {
         if (!show) {
             contentContainer.removeView(quitGuideView);
+            quitGuideView = null;
 
         } else {
             // A new guide is inflated on each show and attached after a 200 ms delay.
+            contentContainer.removeView(quitGuideView);
             quitGuideView = ViewUtils.inflate(R.layout.app_view_game_play_quit_guide,
                     contentContainer, false);
+            final View guide = quitGuideView;
             ImageView hand = ViewUtils.findView(quitGuideView, R.id.hand);
             hand.addOnAttachStateChangeListener(new HandSwayListener());
             quitGuideView.setOnClickListener(this);
@@ -170,7 +173,9 @@ public class PlayGameLandActivity extends PassiveActivity<PlayGameContract.Prese
             contentContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    contentContainer.addView(quitGuideView);
+                    if (guide == quitGuideView) {
+                        contentContainer.addView(guide);
+                    }
                 }
             }, 200);
         }
@@ -309,10 +314,13 @@ public class PlayGameLandActivity extends PassiveActivity<PlayGameContract.Prese
 
             closeButton.setOnClickListener(this);
 
+            final View view = countDownView;
             contentContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    contentContainer.addView(countDownView);
+                    if (view == countDownView) {
+                        contentContainer.addView(view);
+                    }
                 }
             }, 3000);
 
