@@ -424,7 +424,11 @@ public class PlayGameLanActivity extends PassiveActivity<PlayGameContract.Presen
             closeView = ViewUtils.findViewById(countDownView, R.id.close);
             collectionView = ViewUtils.findViewById(countDownView, R.id.collection);
             closeView.setOnClickListener(this);
-            fragmentContainer.postDelayed(() -> fragmentContainer.addView(countDownView), 3000);
+            fragmentContainer.postDelayed(() -> {
+                if (countDownView != null && countDownView.getParent() == null) {
+                    fragmentContainer.addView(countDownView);
+                }
+            }, 3000);
             collectionView.setFinishListener(gameId -> {
                 getPresenter().onCountDownFinish(gameId);
             });
