@@ -269,6 +269,9 @@ public class GameRecordCollection extends CollectionModel<PagedList<Game>> {
         } else {
             // Rows start unchecked and follow the current editing flag, so a page loaded while
             // editing matches the rows already shown.
+            if (isFirstPage()) {
+                setLoadMoreEnabled(true);
+            }
             for (Game game : list.getList()) {
                 if (mini) {
                     MiniGameItemModel gameItemModel = new MiniGameItemModel(game);
