@@ -114,8 +114,8 @@ public class GameRecordPresenter extends CollectionPresenter<GameRecordContract.
                 getView().showDeleteConfirm();
         } else if (event.getType() == 5) {
             String selectedIds = getModel().getSelectedIds();
-            getView().setSelectAllEnabled(null != selectedIds && selectedIds.length() > 0);
-            getView().setDeleteEnabled(GameRecordModel.isAllSelected(getModel().getItems(), getModel().getSelectedCount()));
+            getView().setDeleteEnabled(null != selectedIds && selectedIds.length() > 0);
+            getView().setSelectAllEnabled(GameRecordModel.isAllSelected(getModel().getItems(), getModel().getSelectedCount()));
         }
     }
 
@@ -133,10 +133,10 @@ public class GameRecordPresenter extends CollectionPresenter<GameRecordContract.
                     EventBus2.post(new ChaseEvent(4));
                     // 检查有无游戏项，若无则置为不可编辑状态
                     List<CollectionItem> items = getModel().getItems();
-                    if (items == null || items.size() <= 0) return;
+
                     // Any remaining game item keeps edit mode available. Otherwise the model is
                     // marked not editable and the list is refreshed.
-                    for (int i = 0; i < items.size(); i++) {
+                    for (int i = 0; items != null && i < items.size(); i++) {
                         if (items.get(i) instanceof GameItemModel) {
                             return;
                         }
