@@ -13,10 +13,10 @@ public final class GuardRankBoard extends PageResult {
     @SerializedName("user_rank")
     private String userRank;
     /**
-     * Held as int, while user_guard_value is held as long.
+     * Held as long, like user_guard_value.
      */
     @SerializedName("user_total_guard_value")
-    private int userTotalGuardValue;
+    private long userTotalGuardValue;
     @SerializedName("user_total_rank")
     private String userTotalRank;
     /**
@@ -50,7 +50,7 @@ public final class GuardRankBoard extends PageResult {
         return userRank;
     }
 
-    public int getUserTotalGuardValue() {
+    public long getUserTotalGuardValue() {
         return userTotalGuardValue;
     }
 
