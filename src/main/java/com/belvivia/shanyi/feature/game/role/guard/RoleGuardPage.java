@@ -531,10 +531,10 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
         Iterator<CollectionItem> iterator = getData().iterator();
         while (iterator.hasNext()) {
             CollectionItem next = iterator.next();
-            // A TextViewItemModel is removed unless getSpanSize() equals
+            // A TextViewItemModel is removed unless its layout id equals
             // R.layout.app_item_textview_url. As in removeGiftEntries, at most one remove may
             // happen per element.
-            if (next instanceof RankItem || (next instanceof TextViewItemModel && next.getSpanSize() != R.layout.app_item_textview_url)) {
+            if (next instanceof RankItem || (next instanceof TextViewItemModel && ((TextViewItemModel) next).getLayoutId() != R.layout.app_item_textview_url)) {
                 iterator.remove();
             }
             if (next instanceof ColumnItemModel) {
