@@ -80,6 +80,9 @@ public class RoleInfoViewHolder extends AbstractViewHolder<RoleInfoContract.Pres
 
     @Override
     public void setProgress(long l, long i1) {
+        // A rebound holder may have hidden the bar and rank row earlier, so both are shown again.
+        ViewUtils.setVisible(progressBar, true);
+        ViewUtils.setVisible(rankLayout, true);
         // A zero max would leave no usable scale, so the bar is drawn full and gray instead.
         if (i1 == 0) {
             progressBar.setMax(100);
