@@ -273,7 +273,7 @@ public class GameCutShareDialogFragment extends PassiveDialogFragment<GameCutSha
 		// transformed result is cached on disk.
 		GlideImageLoader.loadWithOptions(this.cover, cover, RequestOptions.bitmapTransform(
 				new MultiTransformation<>(new BlurTransformation(38),
-						new ColorFilterTransformation(R.color.translucent_40),
+						new ColorFilterTransformation(ResourceHelper.getColor(R.color.translucent_40)),
 						new RoundedCornersTransformation(DimenUtils.dp2px(10), 0, RoundedCornersTransformation.CornerType.TOP)))
 				.diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.mipmap.app_img_fail_192));
 	}
