@@ -39,9 +39,8 @@ public class GameCutShareDialogPresenter extends PassivePresenter<GameCutShareDi
         getModel().load();
         BitmapLoader.load(getModel().getUrl(), (b) -> {
             qrBitmap = b;
-            // On the first run the view is not touched here. onViewBound pushes qrBitmap instead,
-            // which can still be null if the load has not finished.
-            if (!isFirstRun() && getView() != null) {
+            // If the view is not bound yet, onViewBound pushes qrBitmap once it binds.
+            if (getView() != null) {
                 getView().setQrCode(qrBitmap);
             }
         });
@@ -50,9 +49,6 @@ public class GameCutShareDialogPresenter extends PassivePresenter<GameCutShareDi
     @Override
     protected void onResumeHook() {
         super.onResumeHook();
-        if (qrBitmap != null) {
-            qrBitmap.recycle();
-        }
 
     }
 
