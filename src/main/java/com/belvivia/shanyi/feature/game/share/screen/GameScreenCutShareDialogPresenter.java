@@ -39,9 +39,8 @@ public class GameScreenCutShareDialogPresenter extends PassivePresenter<GameScre
         getModel().load();
         BitmapLoader.load(getModel().getUrl(), (b) -> {
             qrBitmap = b;
-            // On the first run the view is left alone here, and onViewBound shows qrBitmap, which
-            // may still be null.
-            if (!isFirstRun() && getView() != null) {
+            // If the view is already bound it is updated here; otherwise onViewBound shows qrBitmap.
+            if (getView() != null) {
                 getView().showQrCode(qrBitmap);
             }
         });
@@ -50,9 +49,6 @@ public class GameScreenCutShareDialogPresenter extends PassivePresenter<GameScre
     @Override
     protected void onResumeHook() {
         super.onResumeHook();
-        if (qrBitmap != null) {
-            qrBitmap.recycle();
-        }
     }
 
     @Override
