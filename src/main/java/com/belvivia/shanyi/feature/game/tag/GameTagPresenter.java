@@ -92,10 +92,14 @@ public class GameTagPresenter extends CollectionPresenter<GameTagContract.View2,
 
     private void updateSortFilter() {
         List<String> list = new ArrayList<>();
+        int position = 0;
         for (int i = 0; i < getModel().getSortOptions().size(); i++) {
             list.add(getModel().getSortOptions().get(i).getName());
+            if (getModel().getSortOptions().get(i).getId() == getModel().getSort()) {
+                position = i;
+            }
         }
-        getView().showSortFilter(list, getModel().getSort());
+        getView().showSortFilter(list, position);
     }
 
     private void updateStatusFilter() {
