@@ -49,7 +49,7 @@ public class TagFilterPresenter extends
             for (int i = 0; i < idArray.length; i++) {
                 getModel().select(2, Integer.valueOf(idArray[i]), false);
             }
-        } else {
+        } else if (ids != null) {
             getModel().select(2, Integer.valueOf(ids), false);
         }
 
