@@ -57,8 +57,11 @@ public class HomeModel extends GroupModel<View> {
      * 是否是特殊角色 如果是special则关注了需要弹窗了
      */
     public boolean isSpecialRole() {
-        // Relation 1 or 3 makes a follow-button tap ask for confirmation. Throws before the
-        // profile has loaded; isAuthor does the same.
+        // Relation 1 or 3 makes a follow-button tap ask for confirmation. Returns false before
+        // the profile has loaded.
+        if (data3 == null) {
+            return false;
+        }
         int relation = data3.getRelationStatus();
         return relation == 1 || relation == 3;
     }

@@ -38,12 +38,14 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
 
     /**
      * Writes the new status into both the profile and its nested UserInfo so the two stay in step,
-     * because isSpecialRole reads the profile copy. Then redraws the follow button. Requires a
-     * loaded profile.
+     * because isSpecialRole reads the profile copy. Then redraws the follow button. Before the
+     * profile has loaded only the button is redrawn.
      */
     private void refreshFollowerCount(int status) {
-        getModel().getData3().setRelationStatus(status);
-        getModel().getData3().getUserInfo().setRelationStatus(status);
+        if (getModel().getData3() != null) {
+            getModel().getData3().setRelationStatus(status);
+            getModel().getData3().getUserInfo().setRelationStatus(status);
+        }
         getView().showAttention(getModel().getUserId(), status);
     }
 
