@@ -30,7 +30,7 @@ public class WorksGroupFragment extends
         setToolbarEnabled(true);
         getConfig().setTitleRes(R.string.homepage_publish_title_ta);
         getConfig().setLayoutId(R.layout.app_fragment_group_works);
-        setViewPagerId(R.id.pager_1);
+        setViewPagerId(R.id.pager);
     }
 
     @Override
