@@ -65,6 +65,9 @@ public class AdPresenter extends
         getView().showTitle(!StringUtils2.isEmpty(title), title);
 
         // 倒计时结束后关闭广告页: 3, 2, 1, 0 one second apart, then complete.
+        if (countdownSubscription != null) {
+            countdownSubscription.dispose();
+        }
         countdownSubscription = Observable.intervalRange(0, 4, 0, 1, TimeUnit.SECONDS)
                 .map(tick -> 3 - tick)
                 .observeOn(AndroidSchedulers.mainThread())
