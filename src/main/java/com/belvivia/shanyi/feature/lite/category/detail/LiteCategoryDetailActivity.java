@@ -71,7 +71,10 @@ public class LiteCategoryDetailActivity extends PassiveActivity<Contracts.Presen
                 fragmenrt.putIntArg("sex", sex);
                 setFragment(fragmenrt);
             }else{
-                setFragment( new LiteCategoryDetailFragment());
+                LiteCategoryDetailFragment detailFragment = new LiteCategoryDetailFragment();
+                detailFragment.putIntArg("id", id);
+                detailFragment.putIntArg("order", order);
+                setFragment(detailFragment);
 
             }
 
