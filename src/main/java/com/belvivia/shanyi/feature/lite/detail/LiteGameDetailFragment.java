@@ -191,7 +191,9 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
         } else {
             BitmapLoader.load("https://android.myapp.com/myapp/detail.htm?apkName=com.belvivia.shanyi&ADTAG=mobile", (Bitmap resource) -> {
                 shareBitmap = new SoftReference<>(resource);
-                shareView.setCodeImage(shareBitmap.get());
+                if (shareView != null) {
+                    shareView.setCodeImage(shareBitmap.get());
+                }
             });
         }
         shareView.setAuthorName(liteGame.getAuthorName());

@@ -137,7 +137,9 @@ public class PlayLiteGameActivity extends PassiveActivity<PlayLiteGameContract.P
             } else {
                 BitmapLoader.load("https://android.myapp.com/myapp/detail.htm?apkName=com.belvivia.shanyi&ADTAG=mobile", bitmap -> {
                     cachedBitmap = new SoftReference<>(bitmap);
-                    shareView.setCodeImage(cachedBitmap.get());
+                    if (shareView != null) {
+                        shareView.setCodeImage(cachedBitmap.get());
+                    }
                 });
             }
             shareView.setAuthorName(game.getAuthorName());
@@ -167,7 +169,9 @@ public class PlayLiteGameActivity extends PassiveActivity<PlayLiteGameContract.P
             } else {
                 BitmapLoader.load("https://android.myapp.com/myapp/detail.htm?apkName=com.belvivia.shanyi&ADTAG=mobile", bitmap -> {
                     cachedBitmap = new SoftReference<>(bitmap);
-                    screenShareView.setCodeImage(cachedBitmap.get());
+                    if (screenShareView != null) {
+                        screenShareView.setCodeImage(cachedBitmap.get());
+                    }
                 });
             }
             screenShareView.loadCover(type);
