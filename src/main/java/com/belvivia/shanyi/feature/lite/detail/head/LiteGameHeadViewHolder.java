@@ -95,6 +95,7 @@ public class LiteGameHeadViewHolder extends AbstractViewHolder<LiteGameHeadItemC
                 DimenUtils.dpToPx(24f));
         params.setMargins(0, 0, DimenUtils.dpToPx(8f), 0);
         textView.setLayoutParams(params);
+        textView.setOnClickListener(this);
         tags.addView(textView);
     }
 
