@@ -121,7 +121,7 @@ public class LiteCollectPageFragment extends
                 ((ChaseFragment) ((GameCollectionFragment) getHostFragment()).getHostFragment()).onEditModeChanged(checked);
             } else if (getHostFragment() != null &&
                     getHostFragment() instanceof CollectFragment) {
-                ((CollectFragment) getHostFragment()).setDeleteEnabled(checked);
+                ((CollectFragment) getHostFragment()).setSelectAllChecked(checked);
             }
         } catch (Exception e) {
         }
@@ -138,7 +138,7 @@ public class LiteCollectPageFragment extends
                 ((ChaseFragment) ((GameCollectionFragment) getHostFragment()).getHostFragment()).setEditMode(enable);
             } else if (getHostFragment() != null &&
                     getHostFragment() instanceof CollectFragment) {
-                ((CollectFragment) getHostFragment()).setSelectAllChecked(enable);
+                ((CollectFragment) getHostFragment()).setDeleteEnabled(enable);
             }
         } catch (Exception e) {
         }
