@@ -213,6 +213,9 @@ public class LiteCollectModel extends CollectionModel<PagedList<LiteGame>> {
             }
             setLoadMoreEnabled(false);
         } else {
+            if (isFirstPage()) {
+                setLoadMoreEnabled(true);
+            }
             for (LiteGame game : source.getList()) {
                 LiteReadHorModel liteReadModel = new LiteReadHorModel(game);
                 liteReadModel.setRecordMode(mode != 2);

@@ -213,6 +213,9 @@ public class LiteRecordPageModel extends CollectionModel<PagedList<LiteGame>> {
         } else {
             // On a normal record page, each row gets record mode and the record layout; type 2
             // rows keep the default layout.
+            if (isFirstPage()) {
+                setLoadMoreEnabled(true);
+            }
             List<LiteGame> list = data.getList();
             for (LiteGame e : list) {
                 LiteReadHorModel item = new LiteReadHorModel(e);
