@@ -701,7 +701,11 @@ public class PlayGamePortraitActivity extends PassiveActivity<PlayGameContract.P
             closeButton = ViewUtils.findView(countDownView, R.id.close);
             collectionMarqueeView = ViewUtils.findView(countDownView, R.id.collection);
             closeButton.setOnClickListener(this);
-            fragmentContainer.postDelayed(() -> fragmentContainer.addView(countDownView), 3000);
+            fragmentContainer.postDelayed(() -> {
+                if (countDownView != null && countDownView.getParent() == null) {
+                    fragmentContainer.addView(countDownView);
+                }
+            }, 3000);
             collectionMarqueeView.setFinishListener(item -> getPresenter().onCountDownFinish(item));
             collectionMarqueeView.setMaxCount(maxCollectionCount);
         }
