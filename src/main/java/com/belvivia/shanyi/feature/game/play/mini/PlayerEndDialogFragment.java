@@ -22,6 +22,7 @@ import com.gyf.barlibrary.BarHide;
 import com.gyf.barlibrary.ImmersionBar;
 import com.belvivia.arch.app.collection.CollectionDialogFragment;
 import com.belvivia.arch.util.StringUtils2;
+import com.belvivia.arch.util.ResourceHelper;
 import com.belvivia.arch.util.ViewUtils;
 import com.belvivia.arch.widget.image.RatioImageView;
 import com.belvivia.shanyi.R;
@@ -106,7 +107,7 @@ public class PlayerEndDialogFragment extends CollectionDialogFragment<PlayerEndD
     public void loadCover(String path) {
         // Placeholder and error are both black, so a missing or failing cover URL still leaves a
         // dark backdrop.
-        GlideImageLoader.loadWithOptions(cover, path, RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(38), new ColorFilterTransformation(R.color.translucent_40)))
+        GlideImageLoader.loadWithOptions(cover, path, RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(38), new ColorFilterTransformation(ResourceHelper.getColor(R.color.translucent_40))))
                 .placeholder(R.color.black).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.color.black));
     }
 
