@@ -3,6 +3,7 @@ package com.belvivia.shanyi.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -331,6 +332,20 @@ public class GameJobsTest {
             click(robot, player.findViewById(R.id.game_restart));
             click(robot, ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_confirm));
             assertEquals("restart()", lastJs(player));
+        }
+    }
+
+    @Test
+    public void c4_aFreeChapterThatHasEndedLeavesNoCountdownInThePlayer() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(2001);
+            robot.server.put("consume/index/free_chapter_list",
+                    "[{\"chapter_name\":\"第一章\",\"coupon_id\":1,\"over_at\":1,\"chapter_uuid\":\"c1\",\"uid\":2001}]");
+            Activity player = openPlayer(robot);
+            assertTrue(String.valueOf(player), player instanceof PlayGameLanActivity);
+            // the countdown view would join the page 3 s later; its chapter has already ended
+            robot.advance(3500);
+            assertNull(player.findViewById(R.id.collection));
         }
     }
 
