@@ -25,6 +25,8 @@ import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountKeys;
 import com.belvivia.shanyi.account.AccountManager;
+import com.belvivia.shanyi.api2.Constants;
+import com.belvivia.shanyi.feature.home.HomeActivity;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
 import com.belvivia.shanyi.testing.AppRobot;
 import com.google.android.material.textfield.TextInputLayout;
@@ -32,6 +34,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -180,6 +183,22 @@ public class AccountJobsTest {
             assertTrue(text(home), shows(home, "故事作者甲"));
             robot.click(home, R.id.home_toolbar_attention);
             assertEquals("3001", robot.server.lastRequest("user/attention/follow").param("follow_uid"));
+        }
+    }
+
+    /** H2: the follow button of a homepage whose profile failed to load still follows. */
+    @Test
+    public void h2_followOnAHomepageThatFailedToLoad() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(2001);
+            robot.server.putError("user/home/homepage", 500, "服务器忙");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+            intent.putExtra(Constants.EXTRA_UID, "3001");
+            Activity home = robot.start(HomeActivity.class, intent);
+            robot.settle();
+            robot.click(home, R.id.home_toolbar_attention);
+            assertEquals("3001", robot.server.lastRequest("user/attention/follow").param("follow_uid"));
+            assertTrue(text(home), AppRobot.shows(home.findViewById(R.id.home_toolbar_attention), "已关注"));
         }
     }
 
