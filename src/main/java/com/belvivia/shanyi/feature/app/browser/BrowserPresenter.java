@@ -409,6 +409,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
             if (mediaPlayers == null || mediaPlayers.get(url) == null) {
                 MediaPlayer player = new MediaPlayer();
                 player.setDataSource(url);
+                player.setLooping(loop);
                 //同步准备
                 player.prepare();
                 player.start();
@@ -419,6 +420,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                 player.stop();
                 // stop 之后需要重新准备才能再次播放
                 player.prepare();
+                player.setLooping(loop);
                 player.start();
             }
         } catch (IOException e) {
