@@ -390,6 +390,34 @@ public class AccountJobsTest {
         }
     }
 
+    /** I4 + I5: registering with real-name status 1 goes through certification; the new account is certified. */
+    @Test
+    public void i5_registerWithRealNameKeepsAccountCertified() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("user/captcha/check_sms", "{\"mobile\":\"13700000000\",\"mobile_code\":\"5678\","
+                    + "\"shiming_status\":1,\"certificate\":\"cert-1\",\"is_set_pwd\":0,\"game_coin\":0}");
+            Activity login = loginPage(robot, myTab(robot));
+            robot.click(login, R.id.login_register);
+            Activity captcha = robot.next(login);
+            type(captcha, R.id.register_captcha_mobile, "13700000000");
+            robot.click(captcha, R.id.register_captcha_get_button);
+            type(captcha, R.id.register_captcha, "5678");
+            ((CompoundButton) captcha.findViewById(R.id.register_captcha_agreement)).setChecked(true);
+            robot.click(captcha, R.id.register_captcha_next);
+            Activity password = robot.next(captcha);
+            type(password, R.id.register_password_first, "newpass88");
+            type(password, R.id.register_password_second, "newpass88");
+            robot.click(password, R.id.register_password_register);
+            Activity cert = robot.next(password);
+            type(cert, R.id.certification_name, "张三");
+            type(cert, R.id.certification_card_num, "110101199001011234");
+            robot.click(cert, R.id.certification_action);
+            assertEquals("张三", robot.server.lastRequest("user/register/register").param("real_name"));
+            assertEquals(2004, AccountManager.getInstance().getUserInfo().getUid());
+            assertTrue(AccountManager.getInstance().getUserInfo().isCertified());
+        }
+    }
+
     @Test
     public void i5_realNameCertificationAfterPhoneLogin() throws Exception {
         try (AppRobot robot = new AppRobot()) {
