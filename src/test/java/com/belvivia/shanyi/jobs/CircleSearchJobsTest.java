@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
@@ -282,6 +283,22 @@ public class CircleSearchJobsTest {
             robot.settle();
             WebView body = page.findViewById(R.id.web);
             assertEquals(robot.server.baseUrl() + "/html/topic7.html", shadowOf(body).getLastLoadedUrl());
+        }
+    }
+
+    /** F5: pulling the topic detail to refresh asks for the topic again, as a refresh (view_type 2). */
+    @Test
+    public void f5_pullRefreshReloadsTopicDetail() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity page = openTopic(robot, circleTab(robot));
+            assertEquals("1", robot.server.lastRequest("qz/topic/topic_details").param("view_type"));
+            for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+                if (f instanceof SwipeRefreshLayout.OnRefreshListener) {
+                    ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
+                }
+            }
+            robot.settle();
+            assertEquals("2", robot.server.lastRequest("qz/topic/topic_details").param("view_type"));
         }
     }
 
