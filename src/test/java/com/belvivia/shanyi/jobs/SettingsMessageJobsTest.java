@@ -111,6 +111,28 @@ public class SettingsMessageJobsTest {
         }
     }
 
+    /** N1: a received comment on a work (statuses normal) opens its comment page, with no "deleted" toast. */
+    @Test
+    public void n1_receivedCommentOpensCommentPage() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("user/message/interaction_list", "{\"page\":1,\"total\":1,\"list\":[{\"id\":501,\"channel\":1,"
+                    + "\"type\":1,\"comment_id\":601,\"target_type\":1,\"from_uid\":77,\"from_nickname\":\"小红\","
+                    + "\"from_info\":\"写得真好\",\"to_info\":\"我的作品\",\"game_id\":101,\"time\":1700000000,"
+                    + "\"from_status\":0,\"to_status\":0}]}");
+            AppRobot.login();
+            Activity page = fromMyTab(robot, R.id.my_message);
+            View row = AppRobot.findText(page.getWindow().getDecorView(), "写得真好");
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            robot.settle();
+            Activity detail = robot.next(page);
+            assertTrue(String.valueOf(AppRobot.toast()),
+                    detail instanceof com.belvivia.shanyi.feature.game.comment.detail.CommentDetailActivity);
+        }
+    }
+
     @Test
     public void n2_systemNotificationsListed() throws Exception {
         try (AppRobot robot = new AppRobot()) {
