@@ -327,6 +327,25 @@ public class LaunchIndexJobsTest {
         }
     }
 
+    /** B: a rank list of four works shows the fourth on a second page (the last page may hold fewer than three). */
+    @Test
+    public void b_rankColumnShowsLastPartialPage() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            String four = ranked("贡献作品") + ",{\"id\": \"104\", \"sort\": 4, \"title\": \"贡献作品4\"}";
+            robot.server.put("index/page/index", "{\"nav\": [], \"modules\": [], \"chaka\": [{\"page_type\": \"10\","
+                    + "\"devote_list\": [" + four + "], \"hot_list\": [" + ranked("人气作品") + "]}]}");
+            Activity main = robot.launch();
+            View first = rowWith(robot, firstList(main.findViewById(R.id.pager)), R.id.rank_first);
+            while (!(first instanceof RecyclerView)) {
+                first = (View) first.getParent();
+            }
+            RecyclerView pages = (RecyclerView) first;
+            pages.scrollToPosition(1);
+            robot.settle();
+            assertTrue(AppRobot.dump(pages), AppRobot.shows(pages, "贡献作品4"));
+        }
+    }
+
     @Test
     public void b2_changeBatchAndMoreList() throws Exception {
         try (AppRobot robot = new AppRobot()) {
