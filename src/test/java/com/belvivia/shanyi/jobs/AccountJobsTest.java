@@ -25,6 +25,8 @@ import com.belvivia.arch.util.SharedPrefs;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountKeys;
 import com.belvivia.shanyi.account.AccountManager;
+import com.belvivia.shanyi.api2.Constants;
+import com.belvivia.shanyi.feature.home.HomeActivity;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
 import com.belvivia.shanyi.testing.AppRobot;
 import com.google.android.material.textfield.TextInputLayout;
@@ -32,6 +34,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -180,6 +183,22 @@ public class AccountJobsTest {
             assertTrue(text(home), shows(home, "故事作者甲"));
             robot.click(home, R.id.home_toolbar_attention);
             assertEquals("3001", robot.server.lastRequest("user/attention/follow").param("follow_uid"));
+        }
+    }
+
+    /** H2: the follow button of a homepage whose profile failed to load still follows. */
+    @Test
+    public void h2_followOnAHomepageThatFailedToLoad() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(2001);
+            robot.server.putError("user/home/homepage", 500, "服务器忙");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+            intent.putExtra(Constants.EXTRA_UID, "3001");
+            Activity home = robot.start(HomeActivity.class, intent);
+            robot.settle();
+            robot.click(home, R.id.home_toolbar_attention);
+            assertEquals("3001", robot.server.lastRequest("user/attention/follow").param("follow_uid"));
+            assertTrue(text(home), AppRobot.shows(home.findViewById(R.id.home_toolbar_attention), "已关注"));
         }
     }
 
@@ -368,6 +387,34 @@ public class AccountJobsTest {
             assertEquals("cert-1", sent.param("certificate"));
             assertTrue(AccountManager.getInstance().isLoggedIn());
             assertEquals(2004, AccountManager.getInstance().getUserInfo().getUid());
+        }
+    }
+
+    /** I4 + I5: registering with real-name status 1 goes through certification; the new account is certified. */
+    @Test
+    public void i5_registerWithRealNameKeepsAccountCertified() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("user/captcha/check_sms", "{\"mobile\":\"13700000000\",\"mobile_code\":\"5678\","
+                    + "\"shiming_status\":1,\"certificate\":\"cert-1\",\"is_set_pwd\":0,\"game_coin\":0}");
+            Activity login = loginPage(robot, myTab(robot));
+            robot.click(login, R.id.login_register);
+            Activity captcha = robot.next(login);
+            type(captcha, R.id.register_captcha_mobile, "13700000000");
+            robot.click(captcha, R.id.register_captcha_get_button);
+            type(captcha, R.id.register_captcha, "5678");
+            ((CompoundButton) captcha.findViewById(R.id.register_captcha_agreement)).setChecked(true);
+            robot.click(captcha, R.id.register_captcha_next);
+            Activity password = robot.next(captcha);
+            type(password, R.id.register_password_first, "newpass88");
+            type(password, R.id.register_password_second, "newpass88");
+            robot.click(password, R.id.register_password_register);
+            Activity cert = robot.next(password);
+            type(cert, R.id.certification_name, "张三");
+            type(cert, R.id.certification_card_num, "110101199001011234");
+            robot.click(cert, R.id.certification_action);
+            assertEquals("张三", robot.server.lastRequest("user/register/register").param("real_name"));
+            assertEquals(2004, AccountManager.getInstance().getUserInfo().getUid());
+            assertTrue(AccountManager.getInstance().getUserInfo().isCertified());
         }
     }
 

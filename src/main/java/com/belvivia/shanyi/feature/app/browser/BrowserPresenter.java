@@ -409,6 +409,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
             if (mediaPlayers == null || mediaPlayers.get(url) == null) {
                 MediaPlayer player = new MediaPlayer();
                 player.setDataSource(url);
+                player.setLooping(loop);
                 //同步准备
                 player.prepare();
                 player.start();
@@ -419,6 +420,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                 player.stop();
                 // stop 之后需要重新准备才能再次播放
                 player.prepare();
+                player.setLooping(loop);
                 player.start();
             }
         } catch (IOException e) {
@@ -429,7 +431,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     @Override
     protected void onResumeHook() {
         super.onResumeHook();
-        // Stops and releases every player, then drops the map itself, not just its entries.
+        // Stops and releases every player, then replaces the map with a new empty one.
         if (mediaPlayers != null && mediaPlayers.size() != 0) {
             Iterator<Map.Entry<String, MediaPlayer>> mediaPlayerMap =
                     mediaPlayers.entrySet().iterator();
@@ -440,7 +442,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                 mediaPlayer.release();
             }
             mediaPlayers.clear();
-            mediaPlayers = null;
+            mediaPlayers = new LinkedHashMap<>();
         }
     }
 
