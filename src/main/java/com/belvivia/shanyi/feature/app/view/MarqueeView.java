@@ -281,21 +281,13 @@ public class MarqueeView extends ViewFlipper {
             return createNoticeView((CountDownItem) notice);
         }
         // Text pieces from setNotice are shown as they are.
-        TextView textView = (TextView) getChildAt((getDisplayedChild() + 1) % 3);
-        if (textView == null) {
-            textView = new TextView(getContext());
-            textView.setGravity(gravity);
-            textView.setTextColor(textColor);
-            textView.setTextSize(textSize);
-            textView.setSingleLine(singleLine);
-        }
+        TextView textView = nextTextView();
         textView.setText(String.valueOf(notice));
         textView.setTag(currentIndex);
         return textView;
     }
 
-    private TextView createNoticeView(CountDownItem item) {
-        // 复用轮播中的子View
+    private TextView nextTextView() {
         TextView textView = (TextView) getChildAt((getDisplayedChild() + 1) % 3);
         // Styling is applied only to newly created views. Reused children keep their earlier
         // settings.
@@ -306,6 +298,12 @@ public class MarqueeView extends ViewFlipper {
             textView.setTextSize(textSize);
             textView.setSingleLine(singleLine);
         }
+        return textView;
+    }
+
+    private TextView createNoticeView(CountDownItem item) {
+        // 复用轮播中的子View
+        TextView textView = nextTextView();
 
         long countDownTime = item.getEndTime() - ServerTimeManager.getInstance().getServerTime();
         // The finish listener must be set before notices are shown. It is called whenever 1 ms or

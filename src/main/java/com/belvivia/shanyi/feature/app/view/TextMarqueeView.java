@@ -76,14 +76,7 @@ public class TextMarqueeView extends ViewFlipper {
         // Reuses the child after the displayed one, with slots wrapping at three, so no more than
         // three TextViews are ever added. getChildAt returns null for an empty slot, and only then
         // is a styled view built. Reused views keep their earlier settings.
-        TextView textView = (TextView) getChildAt((getDisplayedChild() + 1) % 3);
-        if (null == textView) {
-            textView = new TextView(getContext());
-            textView.setGravity(gravity);
-            textView.setTextColor(textColor);
-            textView.setTextSize(textSize);
-            textView.setSingleLine(singleLine);
-        }
+        TextView textView = nextTextView();
 
         String text;
         String lastTime;
@@ -111,11 +104,7 @@ public class TextMarqueeView extends ViewFlipper {
         return textView;
     }
 
-    private TextView createViewAt(int index) {
-        Object notice = ((List<?>) notices).get(index);
-        if (notice instanceof ChapterCouponInfo) {
-            return createNoticeView((ChapterCouponInfo) notice);
-        }
+    private TextView nextTextView() {
         TextView textView = (TextView) getChildAt((getDisplayedChild() + 1) % 3);
         if (null == textView) {
             textView = new TextView(getContext());
@@ -124,6 +113,15 @@ public class TextMarqueeView extends ViewFlipper {
             textView.setTextSize(textSize);
             textView.setSingleLine(singleLine);
         }
+        return textView;
+    }
+
+    private TextView createViewAt(int index) {
+        Object notice = ((List<?>) notices).get(index);
+        if (notice instanceof ChapterCouponInfo) {
+            return createNoticeView((ChapterCouponInfo) notice);
+        }
+        TextView textView = nextTextView();
         textView.setText(String.valueOf(notice));
         return textView;
     }
