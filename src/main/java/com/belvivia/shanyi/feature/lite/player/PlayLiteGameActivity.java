@@ -311,6 +311,9 @@ public class PlayLiteGameActivity extends PassiveActivity<PlayLiteGameContract.P
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (networkTimeoutSubscriber != null) {
+            networkTimeoutSubscriber.dispose();
+        }
         releaseResources();
     }
 
