@@ -69,7 +69,7 @@ public class LiteBrowserFragment extends WebFragment<LiteBrowserContract.Present
     @Override
     public void destroyWebView() {
         getActivity().runOnUiThread(() -> {
-            if (!(this.webView == null || this.webView.getX5WebViewExtension() == null)) {
+            if (this.webView != null) {
                 this.webView.onPause();
                 this.webView.destroy();
                 this.webView = null;
