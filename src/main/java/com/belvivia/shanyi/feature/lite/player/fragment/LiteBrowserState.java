@@ -12,7 +12,7 @@ import okhttp3.HttpUrl;
 
 public class LiteBrowserState extends WebModel {
 
-    final private String httpPrefix = "http:/";
+    final private String httpPrefix = "http://";
 
     final private String filePrefix = "file:///";
 
