@@ -85,7 +85,9 @@ public class ChannelModel extends ContentState {
      */
     public void setSavedChannels(List<Channel> savedChannels) {
         this.savedChannels.clear();
-        this.savedChannels.addAll(savedChannels);
+        if (savedChannels != null) {
+            this.savedChannels.addAll(savedChannels);
+        }
     }
 
     /**
