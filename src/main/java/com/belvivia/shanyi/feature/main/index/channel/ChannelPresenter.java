@@ -117,6 +117,7 @@ public class ChannelPresenter extends ContentPresenter<ChannelContract.ChannelVi
                     public void onNext(String data) {
                         // 缓存起来
                         SharedPrefs.putString2("index_channel", JsonUtils.toJson2(channelList));
+                        getModel().setSavedChannels(channelList);
                         // 通知刷新，
                         EventBus2.post(new IndexRefreshEvent());
                         if (isFinish) {
