@@ -80,6 +80,9 @@ public class PayManager {
 
             @Override
             public void onNext(PayOrder result) {
+                if (callback == null) {
+                    return;
+                }
                 PayTask alipay = new PayTask(activityRef.get());
                 AppServices.getPayService().payByAlipay(alipay, result.getOrderString(), true).subscribe
                         (callback);
