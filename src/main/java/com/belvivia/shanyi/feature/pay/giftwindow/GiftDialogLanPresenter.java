@@ -113,7 +113,9 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
                         levelInfo = info.getExpPromote();
                         // The shared GiftManager balance is reduced here. onEmpty reads it back on
                         // a later open instead of the server's coin value.
-                        GiftManager.getInstance().deductBalance(getModel().getSelectedGift().getPrice() * getModel().getCount());
+                        if (getModel().getSelectedGift().getPriceType() != 1) {
+                            GiftManager.getInstance().deductBalance(getModel().getSelectedGift().getPrice() * getModel().getCount());
+                        }
                         getView().closeAndSend(true, info.getRewardMsg());
                         EventBus2.post(new Event(10));
                     }
@@ -184,7 +186,6 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
                     @Override
                     public void onNext(ExpReward info) {
                         levelInfo = info.getExpPromote();
-                        GiftManager.getInstance().deductBalance(getModel().getSelectedGift().getPrice() * getModel().getCount());
                         getView().closeAndSend(true, info.getRewardMsg());
                         EventBus2.post(new Event(10));
                     }
