@@ -107,7 +107,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
                     levelUpResult = reward.getExpPromote();
                     // The selection can be cleared by onShowGifts or onShowBackpack before the
                     // response arrives, so it is checked again before deducting.
-                    if(getModel().getSelectedGift() != null){
+                    if(getModel().getSelectedGift() != null && getModel().getSelectedGift().getPriceType() != 1){
                         // Lowers the cached payment balance so a dialog reopened from the cache
                         // shows the amount left without a reload.
                         GiftManager.getInstance().deductBalance(getModel().getSelectedGift().getPrice() * getModel().getCount());
@@ -164,8 +164,8 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
     }
 
     /**
-     * Sends from the backpack with the same balance check. The request carries no price, but the
-     * cached balance is still lowered by price times count.
+     * Sends from the backpack with the same balance check. The gifts are owned, so the request
+     * carries no price and the cached balance is not lowered.
      */
     public void buyVipGift() {
         Gift gift = getModel().getSelectedGift();
@@ -192,7 +192,6 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
                 @Override
                 public void onResult(ExpReward reward) {
                     levelUpResult = reward.getExpPromote();
-                    GiftManager.getInstance().deductBalance(getModel().getSelectedGift().getPrice() * getModel().getCount());
                     getView().closeAndSend(true, reward.getRewardMsg());
                     EventBus2.post(new Event(10));
 
