@@ -214,6 +214,7 @@ public class GiftManager {
             }
             record = converter.fromCursor(cursor);
         }
+        cursor.close();
         return record == null ? 0 : record.getUpdateTime();
 
     }
@@ -292,6 +293,7 @@ public class GiftManager {
         }
         DownloadTask downloadTask = downloadTasks.get(0);
         if (downloadTask == null) {
+            downloadTasks.remove(0);
             startNextTask();
         } else {
             downloadTasks.remove(downloadTask);
