@@ -44,6 +44,7 @@ public class PaySelectorResult implements Parcelable {
         selectedPrice = in.readInt();
         couponUsed = in.readByte() != 0;
         shanbiPay = in.readByte() != 0;
+        starPrice = in.readInt();
     }
 
     public void setStarBalance(int starBalance) {
@@ -176,6 +177,7 @@ public class PaySelectorResult implements Parcelable {
         dest.writeInt(selectedPrice);
         dest.writeByte((byte) (couponUsed ? 1 : 0));
         dest.writeByte((byte) (shanbiPay ? 1 : 0));
+        dest.writeInt(starPrice);
     }
 
     public static final Creator<PaySelectorResult> CREATOR =
