@@ -22,6 +22,7 @@ import java.util.ArrayList;
 public class PhotoPagerActivity extends AppCompatActivity {
 
     private static final int MENU_DELETE = 1;
+    private static final String STATE_CONTAINER_ID = "container_id";
 
     private ImagePagerFragment pagerFragment;
     private boolean showDelete;
@@ -31,7 +32,8 @@ public class PhotoPagerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(savedInstanceState != null
+                ? savedInstanceState.getInt(STATE_CONTAINER_ID) : View.generateViewId());
         setContentView(container);
 
         ArrayList<String> paths = getIntent().getStringArrayListExtra(PhotoPicker2.EXTRA_PHOTOS);
@@ -53,6 +55,12 @@ public class PhotoPagerActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         updateTitle();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTAINER_ID, pagerFragment.getId());
     }
 
     private void updateTitle() {
