@@ -71,7 +71,8 @@ public class SearchTopicItemPresenter extends
         }
 
         // 没有圈子id时，取帖子圈子列表中第一个圈子的id
-        if (circleId == 0 && !StringUtils2.isEmptyList(topic.getCircleList())) {
+        if (circleId == 0 && !StringUtils2.isEmptyList(topic.getCircleList())
+                && topic.getCircleList().get(0) != null) {
             String tempCircleId = topic.getCircleList().get(0).getId();
             if (NumberUtils.isNumber(tempCircleId)) {
                 circleId = Integer.parseInt(tempCircleId);
