@@ -1,7 +1,7 @@
 package com.belvivia.shanyi.feature.user.account;
 
 import com.belvivia.arch.core.Contracts;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.arch.util.StatusBarUtils;
