@@ -50,6 +50,12 @@ public class SinInScaleDialog extends DialogFragment {
     }
 
     /**
+     * Used by the system when it recreates the fragment; the card then has no result to show.
+     */
+    public SinInScaleDialog() {
+    }
+
+    /**
      * -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT; together with getHeight, the card
      * fills the screen.
      */
@@ -73,6 +79,10 @@ public class SinInScaleDialog extends DialogFragment {
     protected void initViews() {
         // Bonus types 0 and 5 share an icon. A type outside 0–7, or a missed draw, shows the
         // thanks icon. A title with amount 3 is shown as "<title>x3".
+        if (signInResult == null) {
+            dismissSafely();
+            return;
+        }
         if (signInResult.getAwarded()) {
             BonusItem bonusItem = signInResult.getChosen();
             name.setText(String.format(Locale.getDefault(), "%sx%d", bonusItem.getTitle(), bonusItem.getBonusAmount()));
