@@ -24,8 +24,8 @@ public class SignInItemPresenter extends ItemPresenter<SignInItemContract.SignIn
         implements SignInItemContract.Presenter {
 
     /**
-     * Set by the first onSignInClick and never cleared in this class. While it is false, every
-     * onNormalState calls requestSignIn again.
+     * Set by onSignInClick or by the onNormalState that requests sign-in; cleared only when that
+     * request fails. While it is false, the next onNormalState calls requestSignIn again.
      */
     private boolean isSignIning = false;
 
@@ -59,6 +59,7 @@ public class SignInItemPresenter extends ItemPresenter<SignInItemContract.SignIn
                     .subscribe(new ErrorHandlingObserver<SignInInfo>() {
                         @Override
                         protected void onApiError(CodedException e) {
+                            isSignIning = false;
                             ToastHelper.showMessage(e.getMessage());
                         }
 
@@ -109,6 +110,7 @@ public class SignInItemPresenter extends ItemPresenter<SignInItemContract.SignIn
         getView().setPromptChecked(signInfo.isNotify());
         // Keeps each redraw from repeating the sign-in request.
         if (!isSignIning) {
+            isSignIning = true;
             requestSignIn();
         }
     }
