@@ -32,9 +32,9 @@ public class MyAppointmentActivity extends PassiveActivity<Contracts.Presenter> 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key code goes through handleBackPress, not only back. A true result consumes the
+        // Only the back key goes through handleBackPress. A true result consumes the
         // event.
-        if (fragment != null && fragment.handleBackPress()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && fragment != null && fragment.handleBackPress()) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
