@@ -41,7 +41,7 @@ public class AppointmentItemPresenter extends ItemPresenter<AppointmentItemContr
             // Only the check box is toggled here. The model changes when the view's check listener
             // calls onCheckChanged.
             getView().setChecked(!getModel().isChecked());
-        } else {
+        } else if (getModel().getAppointment() != null) {
             // An appointment record carries only the game (work) id, so every row opens by it.
             getRouter().openGameDetail(getModel().getAppointment().getGameId());
         }
