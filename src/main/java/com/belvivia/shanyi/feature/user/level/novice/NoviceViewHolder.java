@@ -41,7 +41,7 @@ public class NoviceViewHolder extends AbstractViewHolder<NoviceItemContract.Pres
                 break;
         }
         ViewUtils.setText(nameText, task.getTaskName());
-        ViewUtils.setText(valueText, task.getExp().getDesc());
+        ViewUtils.setText(valueText, task.getExp() != null ? task.getExp().getDesc() : "");
         // Only status 1 shows the complete mark.
         ViewUtils.setVisible(completeIcon, task.getStatus() == 1);
     }
