@@ -13,6 +13,7 @@ import com.belvivia.shanyi.feature.app.item.history.MessageHistoryModel;
 import com.belvivia.shanyi.feature.app.item.interaction.Interaction;
 import com.belvivia.shanyi.feature.app.item.interaction.InteractionItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,7 +51,11 @@ public class InteractionMessageModel extends CollectionModel<HomePagedList<Inter
 
     @Override
     protected void bindData(HomePagedList<Interaction> data, List<CollectionItem> items) {
-        items3 = data.getList();
+        if (items3 == null || isFirstPage()) {
+            items3 = new ArrayList<>(data.getList());
+        } else {
+            items3.addAll(data.getList());
+        }
         String historyId = "";
         if (type == 2) {
             historyId = SharedPrefs.getStringFromFile("shanyi_account", "history_message_id_favor", "");
