@@ -69,7 +69,7 @@ public class AccountSecurityPresenter
         UserInfo user = AccountManager.getInstance().getUserInfo();
         // A password can only be set once a phone is bound; without one, only a tip is shown. The
         // router gets 4 when a password exists, 3 otherwise.
-        if (user.getMobile().isEmpty()) {
+        if (user.getMobile() == null || user.getMobile().isEmpty()) {
             ToastHelper.showStringRes(R.string.bind_phone_setting_pwd_tip);
         } else {
             //如果已经设置过密码，修改密码；
