@@ -232,12 +232,13 @@ public class MyShanbiActivity extends PassiveActivity<MyShanbiContract.Presenter
         dailyReceiveView = browserFragment.findView(R.id.shanbi_daily_receive);
 
 
-        // Only these four views get this listener. The presenter decides whether a receive tap
+        // Only these five views get this listener. The presenter decides whether a receive tap
         // claims the gift or opens membership.
         ViewUtils.setOnClickListener(rechargeView, this);
         ViewUtils.setOnClickListener(detailView, this);
         ViewUtils.setOnClickListener(openReceiveView, this);
         ViewUtils.setOnClickListener(dailyReceiveView, this);
+        ViewUtils.setOnClickListener(invalidView, this);
         browserFragment.setTitle(R.string.shanbi_title);
     }
 
