@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.user.myhonor;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -172,6 +173,15 @@ public class MyHonorFragment extends PassiveDialogFragment<MyHonorContract.Prese
         @Override
         public int getCount() {
             return 4;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1) {
+                badgesFragment = (MyBadgesPageFragment) item;
+            }
+            return item;
         }
 
         @Override
