@@ -64,6 +64,7 @@ public class BadgeItemPresenter extends ItemPresenter<BadgeItemContract.BadgeIte
                                 // set, detail opens that sibling instead of badge.
                                 Badge changeBadge = null;
                                 if(result!=null && result.getList()!=null){
+                                    boolean wasStatusOne = "1".equals(badge.getUserStatus());
                                     // The message is chosen from the status before it is
                                     // overwritten with "2" on the next line.
                                     ToastHelper.showMessage("1".equals(badge.getUserStatus())?"领取徽章成功！":"升级徽章成功！");
@@ -71,12 +72,6 @@ public class BadgeItemPresenter extends ItemPresenter<BadgeItemContract.BadgeIte
                                     if(getHost() != null && getHost().getView() != null){
                                         getHost().getView().notifyDataSetChanged();
                                     }
-                                    if("1".equals(badge.getUserStatus())){
-                                        HonorMessage.postWithSelected(badge.getId(),badge.getRank(), result.getList().size() > 1);
-                                    } else {
-                                        HonorMessage.postWithSelected(badge.getId(),badge.getRank(), true);
-                                    }
-
                                     for(BadgeListResponse.BadgeRecord rb:result.getList()){
                                         // getBadgeId is an int and badge ids are strings, so 12 is
                                         // turned into "12" before the comparison.
@@ -100,6 +95,11 @@ public class BadgeItemPresenter extends ItemPresenter<BadgeItemContract.BadgeIte
                                         if(changeBadge != null && badge.getBrothers()!=null){
                                             changeBadge.setBrothers(badge.getBrothers());
                                         }
+                                    }
+                                    if(wasStatusOne){
+                                        HonorMessage.postWithSelected(badge.getId(),badge.getRank(), result.getList().size() > 1);
+                                    } else {
+                                        HonorMessage.postWithSelected(badge.getId(),badge.getRank(), true);
                                     }
                                 }
                                 // Runs for any successful response, even one with a null list. An
