@@ -94,6 +94,7 @@ public class BigBadgeFragment extends PassiveDialogFragment<BigBadgeContract.Pre
         if (StringUtils2.isEmpty(firstTip)) {
             firstText.setVisibility(View.INVISIBLE);
         } else {
+            firstText.setVisibility(View.VISIBLE);
             firstText.setText(firstTip);
         }
     }
@@ -111,6 +112,7 @@ public class BigBadgeFragment extends PassiveDialogFragment<BigBadgeContract.Pre
         if (StringUtils2.isEmpty(secondTip)) {
             secondText.setVisibility(View.INVISIBLE);
         } else {
+            secondText.setVisibility(View.VISIBLE);
             secondText.setText(secondTip);
         }
     }
@@ -273,6 +275,7 @@ public class BigBadgeFragment extends PassiveDialogFragment<BigBadgeContract.Pre
         if (isReceivable || statusEnded) {
             //可领取，已结束
             frameView.setVisibility(View.GONE);
+            adornButton.setVisibility(View.VISIBLE);
             // An external link on a badge that has not ended turns the button into an enabled "go
             // receive" action.
             if (externalLink && !statusEnded) {
