@@ -111,7 +111,7 @@ public class HeadFramePagePresenter extends
             }
         }
         ArrayList<HeadFrameData.PhotoFrameTag> tags = getModel().getHonor().getTagPhotoFrames();
-        for (int i = 0; i < tags.size(); i++) {
+        for (int i = 0; tags != null && i < tags.size(); i++) {
             // Null tags and tags without children are skipped.
             if (tags.get(i) == null || StringUtils2.isEmpty(tags.get(i).getChild())) {
                 continue;
