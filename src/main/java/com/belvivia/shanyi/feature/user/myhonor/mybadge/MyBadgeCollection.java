@@ -121,7 +121,7 @@ public class MyBadgeCollection extends CollectionModel<PagedList<HonorData.Badge
                 isHasBadge = false;
             }
 
-            for (Badge badge : group.getChild()) {
+            for (Badge badge : group.getChild() != null ? group.getChild() : new ArrayList<Badge>()) {
                 BadgeItem badgeItem = new BadgeItem(badge);
                 badgeItem.setClickable(true);
                 badgeItem.setHeight(1);
