@@ -256,7 +256,9 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
                         }
                         getModel().setBadges(data.getAdornedBadge());
                         getModel().setBadgeGroups(data.getBadgeList());
-                        loader.onNext(PagedList.of(data.getBadgeList()));
+                        if (getModel().getWearMode() == 0) {
+                            loader.onNext(PagedList.of(data.getBadgeList()));
+                        }
                     }
                 });
             }else {
