@@ -36,7 +36,7 @@ public class NewbieVipViewHolder extends AbstractViewHolder<NewbieVipContract.Pr
     public void showCards(List<VipCardOption> cards) {
         // A null or empty list leaves whatever rows are already shown.
         if (listLayout != null && !StringUtils2.isEmptyList(cards)) {
-            if (listLayout.getChildCount() > 1) {
+            if (listLayout.getChildCount() > 0) {
                 listLayout.removeAllViews();
             }
             // Rows are inflated per card and appended in list order.
