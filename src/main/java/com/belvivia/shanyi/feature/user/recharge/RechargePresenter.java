@@ -43,18 +43,20 @@ public class RechargePresenter extends
     @Override
     public void onItemSelected(CardItem item, int position) {
         // Tapping the already selected item does nothing. If nothing is selected yet, which
-        // happens when bindData selected no item for the current tab, a tap selects nothing
-        // either.
-        if (getModel().getSelectedItem() != null && item != getModel().getSelectedItem()) {
+        // happens when bindData selected no item for the current tab, a tap selects the
+        // tapped item.
+        if (item != getModel().getSelectedItem()) {
             //改变item的选中态
-            getModel().getSelectedItem().setSelected(false);
+            if (getModel().getSelectedItem() != null) {
+                getModel().getSelectedItem().setSelected(false);
 
-            int oldPosition = getModel().getSelectedPosition();
-            // A stored position of 100 is mapped to the add-button position before refreshing.
-            if (oldPosition == 100) {
-                oldPosition = getModel().getAddButtonPosition();
+                int oldPosition = getModel().getSelectedPosition();
+                // A stored position of 100 is mapped to the add-button position before refreshing.
+                if (oldPosition == 100) {
+                    oldPosition = getModel().getAddButtonPosition();
+                }
+                getView().refreshItem(oldPosition);
             }
-            getView().refreshItem(oldPosition);
 
             //存入model
             getModel().setSelectedPosition(position);
