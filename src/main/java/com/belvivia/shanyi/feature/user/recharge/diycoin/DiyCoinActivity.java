@@ -88,7 +88,7 @@ public class DiyCoinActivity extends PassiveActivity<DiyCoinContract.Presenter> 
         if (starCount == 0) {
             starCountView.setVisibility(View.INVISIBLE);
         } else {
-            starCountView.setVisibility(View.GONE);
+            starCountView.setVisibility(View.VISIBLE);
             starCountView.setText(getString(R.string.can_get_star, starCount));
         }
     }
