@@ -165,7 +165,7 @@ public class CardViewHolder extends AbstractViewHolder<CardItemContract.Presente
                             return dest.subSequence(dstart, dend);
                         }
                     }
-                    return dest.subSequence(dstart, dend) + source.toString();
+                    return null;
                 }
             },};
             otherPriceInput.setFilters(filters);
