@@ -162,6 +162,7 @@ public class GlideImageLoader {
         if (into == null) {
             return;
         }
+        options = options.clone();
         // If either override dimension is unset (-1), both are replaced with the view's current
         // size.
         if (options.getOverrideWidth() == -1 || options.getOverrideHeight() == -1) {
