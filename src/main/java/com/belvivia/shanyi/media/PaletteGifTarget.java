@@ -55,6 +55,7 @@ public class PaletteGifTarget extends ViewTarget<ImageView, GifDrawable> impleme
                 getView().setImageDrawable(resource.getCurrent());
             } else {
                 getView().setImageDrawable(resource);
+                resource.start();
             }
 
         }
