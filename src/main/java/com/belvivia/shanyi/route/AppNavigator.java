@@ -535,7 +535,9 @@ public class AppNavigator implements PageView {
             return;
         } else if (resultUrl.contains(new UrlBuilder("web").toString())) {
             String webLink = Uri.parse(resultUrl).getQueryParameter("link");
-            if (webLink != null && (webLink.contains("events.vendor.example") || webLink.contains("www.vendor.example"))) {
+            HttpUrl webHttpUrl = webLink != null ? HttpUrl.parse(webLink) : null;
+            if (webHttpUrl != null && (webHttpUrl.host().equalsIgnoreCase("events.vendor.example")
+                    || webHttpUrl.host().equalsIgnoreCase("www.vendor.example"))) {
                 openWebPage(webLink, "");
             }
             return;
@@ -1232,8 +1234,10 @@ public class AppNavigator implements PageView {
         }
 
         String formatUrl = url.startsWith("www.") ? "http://" + url : url;
-        if (formatUrl.contains("://tool.vendor.example")
-                || formatUrl.contains("/mobile/maker/index.html")) {
+        HttpUrl makerUrl = HttpUrl.parse(formatUrl);
+        if (makerUrl != null && (makerUrl.host().equalsIgnoreCase("tool.vendor.example")
+                || (makerUrl.encodedPath().contains("/mobile/maker/index.html")
+                && (makerUrl.host().equalsIgnoreCase("www.vendor.example") || isAppHost(makerUrl))))) {
             if (AccountManager.getInstance().isLoggedIn()) {
                 openBrowser(formatUrl, "", false, false, "", true);
             } else {
