@@ -96,7 +96,9 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
         Glide.get(activity).clearMemory();
         MemoryUtils.clear();
         KeyboardUtils.clearInputMethodLeak(activity);
-        currentActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override
@@ -117,6 +119,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
 
     @Override
     public void onResume(PassiveActivity activity) {
+        currentActivity = activity;
         Analytics.startPage(activity.getPageConfig().getTag());
         MobclickAgent.onResume(activity);
         EventBus2.register(this);
