@@ -3,6 +3,7 @@ package com.belvivia.shanyi.util;
 import android.net.Uri;
 
 import com.belvivia.arch.util.AppContext;
+import com.belvivia.arch.util.CacheKeyUtils;
 import com.belvivia.shanyi.feature.game.GameConstants;
 
 import com.danikula.videocache.file.FileNameGenerator;
@@ -33,7 +34,7 @@ public class ProxyCacheManager {
                             Uri uri = Uri.parse(url);
                             List<String> pathSegments = uri.getPathSegments();
                             if (pathSegments != null && pathSegments.size() > 0) {
-                                return pathSegments.get(pathSegments.size() - 1);
+                                return CacheKeyUtils.hash(url) + "_" + pathSegments.get(pathSegments.size() - 1);
                             }
                             return url;
                         }
