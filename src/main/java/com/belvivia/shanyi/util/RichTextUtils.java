@@ -359,7 +359,7 @@ public class RichTextUtils {
             //解析链接
             String linkPattern = "(((http|https)://)|((?<!((http|https)://))www\\.)).*?(?=(&nbsp;|\\s|　|<br />|$|[<>]|、|\\uff08|[\\u4E00-\\u9FA5]))";
             Pattern pattern = Pattern.compile(linkPattern);
-            Matcher matcher = pattern.matcher(content);
+            Matcher matcher = pattern.matcher(spanned);
 
             while (matcher.find()) {
                 String url = matcher.group();
