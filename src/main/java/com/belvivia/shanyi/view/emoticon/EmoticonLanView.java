@@ -117,12 +117,12 @@ public class EmoticonLanView extends LinearLayout {
                                             }
                                         }
                                         SharedPrefs.putString2("emoticon.name.list",names);
-                                        loadLocalEmoticons();
+                                        o.onComplete();
                                     }catch (Exception e){
                                         ToastHelper.showMessage("很抱歉，解压资源出错~");
                                     }
                                 }).
-                                        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                                        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(v -> {}, e -> {}, () -> loadLocalEmoticons());
                             }
 
                             @Override
