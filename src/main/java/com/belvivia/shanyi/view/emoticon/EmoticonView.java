@@ -239,7 +239,7 @@ public class EmoticonView extends LinearLayout {
                                             }
                                         }
                                         SharedPrefs.putString2("emoticon.name.list",names);
-                                        loadLocalEmoticons();
+                                        AndroidSchedulers.mainThread().scheduleDirect(() -> loadLocalEmoticons());
                                     }catch (Exception e){
                                         ToastHelper.showMessage("很抱歉，解压资源出错~");
                                     }
