@@ -15,7 +15,7 @@ import okhttp3.HttpUrl;
 public class BrowserParams extends WebModel {
 
     //网址前缀
-    private final String httpPrefix = "http:/";
+    private final String httpPrefix = "http://";
 
     //本地文件前缀
     private final String filePrefix = "file:///";
@@ -482,7 +482,7 @@ public class BrowserParams extends WebModel {
         }
         // 本地文件地址先换成 http 前缀，便于解析
         if (getArgumentUrl().startsWith(filePrefix)) {
-            url = getArgumentUrl().replace(filePrefix, "http:/");
+            url = getArgumentUrl().replace(filePrefix, httpPrefix);
         }
         if (AccountManager.getInstance().isLoggedIn()) {
             UserInfo userInfo = AccountManager.getInstance().getUserInfo();
