@@ -493,6 +493,31 @@ public class LaunchIndexJobsTest {
     }
 
     @Test
+    public void b3_channelsSavedThenRestoredAreSavedAgain() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = robot.launch();
+            AppRobot.login();
+            main.findViewById(R.id.tab_channel).performClick();
+            Activity channels = robot.next(main);
+            RecyclerView mine = channels.findViewById(R.id.channel_my_channel_recycler_view);
+            ((RecyclerView) channels.findViewById(R.id.channel_recommend_channel_recycler_view)).getChildAt(0).performClick();
+            robot.settle();
+            // leaving edit mode saves the added channel and keeps the page open
+            robot.click(channels, R.id.channel_action);
+            assertEquals("0,2,3", robot.server.lastRequest("index/page/set_channel").param("channel_list"));
+            robot.advance(600);
+            robot.click(channels, R.id.channel_action);
+            robot.advance(600);
+            // in edit mode a tap on the added channel removes it again
+            mine.getChildAt(2).performClick();
+            robot.settle();
+            robot.advance(600);
+            robot.click(channels, R.id.channel_action);
+            assertEquals("0,2", robot.server.lastRequest("index/page/set_channel").param("channel_list"));
+        }
+    }
+
+    @Test
     public void a2_pickGenderAndInterests() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             robot.server.put("user/interest/interest_list", "{\"page\": 1, \"total\": 4, \"list\": [{\"id\": 1, \"title\": \"悬疑\"},"
