@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
+import com.belvivia.shanyi.feature.user.payment.PaymentActivity;
 import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.testing.AppRobot;
 
@@ -127,6 +128,27 @@ public class RechargeJobsTest {
             assertEquals("12", robot.server.lastRequest("pay/index/pay_order").param("option_id"));
             assertEquals("支付失败", AppRobot.toast());
             assertEquals(null, robot.next(pay));
+        }
+    }
+
+    /** L1: opened on the package tab while the server offers no packages, a tapped coin card is still picked. */
+    @Test
+    public void l1_packageTabWithNoPackagesPaysTheTappedCard() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity coins = open(robot, main, R.id.my_amount);
+            new AppNavigator(coins).openRecharge(1);
+            Activity recharge = robot.next(coins);
+            robot.advance(100);
+            RecyclerView list = recharge.findViewById(R.id.collection);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppRobot.shows(list.getChildAt(i), "￥30")) {
+                    list.getChildAt(i).performClick();
+                }
+            }
+            robot.settle();
+            Activity pay = open(robot, recharge, R.id.select_sure);
+            assertTrue(String.valueOf(pay), pay instanceof PaymentActivity);
         }
     }
 
