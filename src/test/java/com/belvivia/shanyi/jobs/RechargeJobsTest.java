@@ -131,6 +131,21 @@ public class RechargeJobsTest {
         }
     }
 
+    /** L1: a digit typed over selected digits of the custom amount replaces them. */
+    @Test
+    public void l1_customAmountDigitTypedOverASelectionReplacesIt() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity coins = open(robot, main, R.id.my_amount);
+            Activity recharge = open(robot, coins, R.id.shanbi_recharge);
+            EditText amount = ((RecyclerView) recharge.findViewById(R.id.collection)).findViewById(R.id.other_price);
+            amount.setText("12");
+            amount.getText().replace(1, 2, "5");
+            robot.settle();
+            assertEquals("15", amount.getText().toString());
+        }
+    }
+
     /** L1: opened on the package tab while the server offers no packages, a tapped coin card is still picked. */
     @Test
     public void l1_packageTabWithNoPackagesPaysTheTappedCard() throws Exception {
