@@ -90,6 +90,13 @@ public class SignInLuckDialog extends DialogFragment {
     }
 
     /**
+     * Used by the system when it recreates the fragment; with neither flag set, a tapped card only
+     * closes the dialog.
+     */
+    public SignInLuckDialog() {
+    }
+
+    /**
      * Six blank items fill the three-column grid as two rows. The real result is written onto the
      * tapped card in onLuckResult.
      */
