@@ -191,6 +191,39 @@ public class HonorSignInJobsTest {
         }
     }
 
+    /**
+     * K1: signing in with a daily draw open shows the draw dialog; turning the screen while the
+     * drawn card shows keeps the page.
+     */
+    @Test
+    public void k1_drawDialogSurvivesRotation() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login();
+            robot.server.put("user/check_in/sign_in", SIGNED_INFO.replace(
+                    "\"is_daily_bonus_available\":false", "\"is_daily_bonus_available\":true"));
+            Activity page = robot.fromMyTab(R.id.sign_in);
+            layout(page);
+            robot.advance(1000);
+            androidx.fragment.app.FragmentManager fragments =
+                    ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager();
+            assertTrue(fragments.findFragmentByTag("SignInLuckDialog") != null);
+            // a card is flipped: the drawn card shows large for two seconds, and the screen turns
+            robot.server.put("user/check_in/luck_draw",
+                    "{\"is_awarded\":false,\"chosen\":{},\"unchosen\":[{},{},{},{},{}]}");
+            View grid = ShadowDialog.getLatestDialog().findViewById(R.id.sign_in_luck_recycler_view);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 600, 800);
+            ((android.view.ViewGroup) grid).getChildAt(0).performClick();
+            robot.settle();
+            robot.advance(1300);
+            assertTrue(fragments.findFragmentByTag("SinInScaleDialog") != null);
+            page.recreate();
+            robot.settle();
+            assertTrue(page.isDestroyed());
+        }
+    }
+
     @Test
     public void k2_signInRecordsShowRewardsAndMakeUps() throws Exception {
         try (AppRobot robot = new AppRobot()) {
