@@ -54,8 +54,10 @@ public class MessageListModel extends CollectionModel<HomePagedList<Interaction>
 
     @Override
     protected void bindData(HomePagedList<Interaction> data, List<CollectionItem> items) {
-        // Replaced on every bind, so the latest item always comes from the most recent page.
-        items2 = data.getList();
+        // Only page 1 is kept, so the latest item is the newest one and not the top of a later page.
+        if (isFirstPage()) {
+            items2 = data.getList();
+        }
         String historyId = "";
 
         // Each type reads its own prefs key and posts its own AppEvent. Types 8 and 9 post 11 and
