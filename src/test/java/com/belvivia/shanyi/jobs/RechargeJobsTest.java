@@ -248,6 +248,21 @@ public class RechargeJobsTest {
         }
     }
 
+    /** L3: the expiring-coins line ("待过期闪币：N >") opens the expiring-coin detail page. */
+    @Test
+    public void l3_expiringCoinsLineOpensDetail() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity coins = open(robot, main, R.id.my_amount);
+            assertTrue(text(coins), shows(coins, "待过期闪币：0 >"));
+            robot.tap(coins, R.id.shanbi_coin_invalid);
+            Activity detail = robot.next(coins);
+            assertTrue("nothing opened by the expiring-coins line", detail != null);
+            assertTrue(String.valueOf(detail.getIntent().getExtras()),
+                    String.valueOf(detail.getIntent().getExtras()).contains("/html/card/income_detail.php"));
+        }
+    }
+
     /** L5: the VIP card purchases (the program has no entry view; its router call, from the VIP page). */
     @Test
     public void l5_tradingRecords() throws Exception {
