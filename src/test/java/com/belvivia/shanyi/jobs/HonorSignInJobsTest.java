@@ -131,6 +131,25 @@ public class HonorSignInJobsTest {
         }
     }
 
+    /** In a badge's big page, switching from a brother not yet reachable to one ready to receive shows its receive button. */
+    @Test
+    public void j2_brotherReadyToReceiveShowsReceiveButton() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login();
+            String brothers = "[{\"id\":\"31\",\"name\":\"阅读新秀\",\"user_status\":0},"
+                    + "{\"id\":\"32\",\"name\":\"阅读达人\",\"user_status\":1}]";
+            robot.server.put("user/honor/honor_data", "{\"adorned_badge\":[],\"badge_list\":[{\"name\":\"活动徽章\","
+                    + "\"child\":[{\"id\":\"31\",\"name\":\"阅读新秀\",\"user_status\":0,\"brother\":" + brothers + "}]}]}");
+            tapBadge(robot, "阅读新秀");
+            View big = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((android.view.ViewGroup) big.findViewById(R.id.big_badge_brother)).findViewWithTag(1).performClick();
+            robot.settle();
+            View button = big.findViewById(R.id.big_badge_adorn);
+            assertEquals(View.VISIBLE, button.getVisibility());
+            assertTrue(AppRobot.dump(big), AppRobot.shows(big, big.getContext().getString(R.string.receive)));
+        }
+    }
+
     @Test
     public void j3_headFrameTabShowsFramesByGroup() throws Exception {
         try (AppRobot robot = new AppRobot()) {
