@@ -400,6 +400,26 @@ public class LiteCommentJobsTest {
     }
 
     @Test
+    public void e3_replyWithAMentionThenALinkShowsTheLinkOnTheLink() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(7001);
+            robot.server.put("reply/index/more_reply", "{\"comment_info\":{\"id\":501,\"uid\":9002,\"game_id\":301,"
+                    + "\"nickname\":\"读者小满\",\"content\":\"结尾的信让我哭了。\",\"reply_total\":1},\"page\":1,"
+                    + "\"total\":1,\"list\":[{\"id\":601,\"pid\":0,\"uid\":9004,\"nickname\":\"路过的猫\",\"comment_id\":501,"
+                    + "\"game_id\":301,\"content\":\"{{9005|小林}}看这里 http://www.vendor.example/a\"}]}");
+            Activity detail = open(robot, nav -> nav.openCommentDetail(501, 0, true, false));
+            robot.advance(200);
+            TextView reply = text(decor(detail), "@小林 看这里");
+            assertTrue(AppRobot.dump(decor(detail)), reply != null);
+            android.text.Spanned shown = (android.text.Spanned) reply.getText();
+            com.belvivia.arch.util.TextLinkSpan[] links = shown.getSpans(0, shown.length(), com.belvivia.arch.util.TextLinkSpan.class);
+            assertEquals(1, links.length);
+            assertEquals("http://www.vendor.example/a",
+                    shown.subSequence(shown.getSpanStart(links[0]), shown.getSpanEnd(links[0])).toString());
+        }
+    }
+
+    @Test
     public void e4_myCommentsListedAndDeleted() throws Exception {
         try (AppRobot robot = new AppRobot()) {
             AppRobot.login(7001);
