@@ -131,6 +131,25 @@ public class HonorSignInJobsTest {
         }
     }
 
+    /** In a badge's big page, switching from a brother not yet reachable to one ready to receive shows its receive button. */
+    @Test
+    public void j2_brotherReadyToReceiveShowsReceiveButton() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login();
+            String brothers = "[{\"id\":\"31\",\"name\":\"阅读新秀\",\"user_status\":0},"
+                    + "{\"id\":\"32\",\"name\":\"阅读达人\",\"user_status\":1}]";
+            robot.server.put("user/honor/honor_data", "{\"adorned_badge\":[],\"badge_list\":[{\"name\":\"活动徽章\","
+                    + "\"child\":[{\"id\":\"31\",\"name\":\"阅读新秀\",\"user_status\":0,\"brother\":" + brothers + "}]}]}");
+            tapBadge(robot, "阅读新秀");
+            View big = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((android.view.ViewGroup) big.findViewById(R.id.big_badge_brother)).findViewWithTag(1).performClick();
+            robot.settle();
+            View button = big.findViewById(R.id.big_badge_adorn);
+            assertEquals(View.VISIBLE, button.getVisibility());
+            assertTrue(AppRobot.dump(big), AppRobot.shows(big, big.getContext().getString(R.string.receive)));
+        }
+    }
+
     @Test
     public void j3_headFrameTabShowsFramesByGroup() throws Exception {
         try (AppRobot robot = new AppRobot()) {
@@ -188,6 +207,39 @@ public class HonorSignInJobsTest {
             assertTrue(text(page), AppRobot.shows(root, "本月已签到4天"));
             assertTrue(page.findViewById(R.id.sign_in_calendar_view).isShown());
             assertTrue(AppRobot.shows(root, "2025年12月"));
+        }
+    }
+
+    /**
+     * K1: signing in with a daily draw open shows the draw dialog; turning the screen while the
+     * drawn card shows keeps the page.
+     */
+    @Test
+    public void k1_drawDialogSurvivesRotation() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login();
+            robot.server.put("user/check_in/sign_in", SIGNED_INFO.replace(
+                    "\"is_daily_bonus_available\":false", "\"is_daily_bonus_available\":true"));
+            Activity page = robot.fromMyTab(R.id.sign_in);
+            layout(page);
+            robot.advance(1000);
+            androidx.fragment.app.FragmentManager fragments =
+                    ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager();
+            assertTrue(fragments.findFragmentByTag("SignInLuckDialog") != null);
+            // a card is flipped: the drawn card shows large for two seconds, and the screen turns
+            robot.server.put("user/check_in/luck_draw",
+                    "{\"is_awarded\":false,\"chosen\":{},\"unchosen\":[{},{},{},{},{}]}");
+            View grid = ShadowDialog.getLatestDialog().findViewById(R.id.sign_in_luck_recycler_view);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 600, 800);
+            ((android.view.ViewGroup) grid).getChildAt(0).performClick();
+            robot.settle();
+            robot.advance(1300);
+            assertTrue(fragments.findFragmentByTag("SinInScaleDialog") != null);
+            page.recreate();
+            robot.settle();
+            assertTrue(page.isDestroyed());
         }
     }
 

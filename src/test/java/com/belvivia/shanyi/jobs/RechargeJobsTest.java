@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
+import com.belvivia.shanyi.feature.user.payment.PaymentActivity;
 import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.testing.AppRobot;
 
@@ -130,6 +131,42 @@ public class RechargeJobsTest {
         }
     }
 
+    /** L1: a digit typed over selected digits of the custom amount replaces them. */
+    @Test
+    public void l1_customAmountDigitTypedOverASelectionReplacesIt() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity coins = open(robot, main, R.id.my_amount);
+            Activity recharge = open(robot, coins, R.id.shanbi_recharge);
+            EditText amount = ((RecyclerView) recharge.findViewById(R.id.collection)).findViewById(R.id.other_price);
+            amount.setText("12");
+            amount.getText().replace(1, 2, "5");
+            robot.settle();
+            assertEquals("15", amount.getText().toString());
+        }
+    }
+
+    /** L1: opened on the package tab while the server offers no packages, a tapped coin card is still picked. */
+    @Test
+    public void l1_packageTabWithNoPackagesPaysTheTappedCard() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity coins = open(robot, main, R.id.my_amount);
+            new AppNavigator(coins).openRecharge(1);
+            Activity recharge = robot.next(coins);
+            robot.advance(100);
+            RecyclerView list = recharge.findViewById(R.id.collection);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppRobot.shows(list.getChildAt(i), "￥30")) {
+                    list.getChildAt(i).performClick();
+                }
+            }
+            robot.settle();
+            Activity pay = open(robot, recharge, R.id.select_sure);
+            assertTrue(String.valueOf(pay), pay instanceof PaymentActivity);
+        }
+    }
+
     @Test
     public void l2_buyVipCardEndsUnpaid() throws Exception {
         try (AppRobot robot = new AppRobot()) {
@@ -208,6 +245,21 @@ public class RechargeJobsTest {
             assertEquals("1", robot.server.lastRequest("user/account/pay_record").param("type"));
             assertTrue(text(records), shows(records, "充值600闪币"));
             assertTrue(shows(records, "+600"));
+        }
+    }
+
+    /** L3: the expiring-coins line ("待过期闪币：N >") opens the expiring-coin detail page. */
+    @Test
+    public void l3_expiringCoinsLineOpensDetail() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity main = login(robot);
+            Activity coins = open(robot, main, R.id.my_amount);
+            assertTrue(text(coins), shows(coins, "待过期闪币：0 >"));
+            robot.tap(coins, R.id.shanbi_coin_invalid);
+            Activity detail = robot.next(coins);
+            assertTrue("nothing opened by the expiring-coins line", detail != null);
+            assertTrue(String.valueOf(detail.getIntent().getExtras()),
+                    String.valueOf(detail.getIntent().getExtras()).contains("/html/card/income_detail.php"));
         }
     }
 
