@@ -13,7 +13,6 @@ import com.belvivia.shanyi.feature.app.item.history.MessageHistoryModel;
 import com.belvivia.shanyi.feature.app.item.interaction.Interaction;
 import com.belvivia.shanyi.feature.app.item.interaction.InteractionItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,10 +50,9 @@ public class InteractionMessageModel extends CollectionModel<HomePagedList<Inter
 
     @Override
     protected void bindData(HomePagedList<Interaction> data, List<CollectionItem> items) {
-        if (items3 == null || isFirstPage()) {
-            items3 = new ArrayList<>(data.getList());
-        } else {
-            items3.addAll(data.getList());
+        // Only page 1 is kept, so the latest item is the newest one and not the top of a later page.
+        if (isFirstPage()) {
+            items3 = data.getList();
         }
         String historyId = "";
         if (type == 2) {
