@@ -42,7 +42,7 @@ import java.util.function.Consumer;
 import backend.StubServer;
 
 /**
- * Jobs C8-C14 (issue 10): a work's poll, role guard, update log, report, news, appointments and
+ * Jobs C8-C14: a work's poll, role guard, update log, report, news, appointments and
  * achievements, against the backend stand-in. The detail page's entries (log, poll, roles) are
  * reached from the launcher (main screen banner, then the work's detail page); pages that the
  * player, share sheet or my tab open are started by the router call those callers make. Work 101

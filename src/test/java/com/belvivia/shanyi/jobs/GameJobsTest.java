@@ -63,7 +63,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Jobs C1-C7 (issue 10): a work's detail page, collecting, downloading and playing it, unlocking
+ * Jobs C1-C7: a work's detail page, collecting, downloading and playing it, unlocking
  * chapters, gifts and the contribution ranking. The detail page is opened from the main screen by
  * the router call an index card makes (openGameDetail); reply data: game_info/index/game_detail.
  */
