@@ -81,8 +81,8 @@ public abstract class PassivePresenter<V extends Contracts.View,
 
     @CallSuper
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         // Still null if addDisposable was never called.
         if (disposables != null) {
             disposables.clear();

@@ -145,7 +145,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
 
     public void onResume2() {
         initial = true;
-        onResumeHook();
+        onViewReleased();
     }
 
     /**
@@ -295,7 +295,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
     protected void onFirstStart() {
     }
 
-    protected void onResumeHook() {
+    protected void onViewReleased() {
     }
 
     void setRestoring(boolean restoring) {

@@ -417,8 +417,8 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         if (loginDisposable != null) {
             loginDisposable.dispose();
         }

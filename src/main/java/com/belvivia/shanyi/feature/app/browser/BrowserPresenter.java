@@ -429,8 +429,8 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         // Stops and releases every player, then replaces the map with a new empty one.
         if (mediaPlayers != null && mediaPlayers.size() != 0) {
             Iterator<Map.Entry<String, MediaPlayer>> mediaPlayerMap =

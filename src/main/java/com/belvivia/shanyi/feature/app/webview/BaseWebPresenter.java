@@ -135,8 +135,8 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         if (mediaPlayers != null && mediaPlayers.size() != 0) {
             for (Map.Entry<String, MediaPlayer> entry : mediaPlayers.entrySet()) {
                 MediaPlayer mediaPlayer = entry.getValue();

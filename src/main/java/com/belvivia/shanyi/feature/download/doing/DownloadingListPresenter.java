@@ -221,8 +221,8 @@ public class DownloadingListPresenter extends
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         getModel().clearData();
 
     }

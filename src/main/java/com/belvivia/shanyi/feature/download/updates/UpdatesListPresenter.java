@@ -434,11 +434,11 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     }
 
     @Override
-    protected void onResumeHook() {
+    protected void onViewReleased() {
         // Plans from an earlier update-all are dropped on every resume, before the parent hook
         // runs.
         getModel().clearTasks();
-        super.onResumeHook();
+        super.onViewReleased();
     }
 
     @Override

@@ -47,8 +47,8 @@ public class GameCutShareDialogPresenter extends PassivePresenter<GameCutShareDi
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
 
     }
 

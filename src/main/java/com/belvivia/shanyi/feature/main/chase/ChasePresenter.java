@@ -172,8 +172,8 @@ public class ChasePresenter extends
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         // Stops any rotation in progress. Nothing here schedules it again; only a new broadcast
         // load does.
         handler.removeCallbacksAndMessages(null);

@@ -52,10 +52,10 @@ public class GiftAnimPresenter extends PassivePresenter<GiftAnimContract.GiftAni
     }
 
     @Override
-    protected void onResumeHook() {
+    protected void onViewReleased() {
         // Posted before the super hook on every resume.
         EventBus2.post(new ToggleFlag(false));
-        super.onResumeHook();
+        super.onViewReleased();
         // Stops the animation and recycles the bitmap field, which holds only the last frame
         // decoded in loadFrames.
         if (animation != null) {

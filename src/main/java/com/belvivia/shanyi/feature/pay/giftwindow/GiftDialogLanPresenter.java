@@ -194,12 +194,12 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
 
     @Override
     public void onDismissed() {
-        onResumeHook();
+        onViewReleased();
     }
 
     @Override
     public void onSendGift(String msg) {
-        // Once set, later onResumeHook calls stop posting ToggleFlag(false). closeAndSend calls
+        // Once set, later onViewReleased calls stop posting ToggleFlag(false). closeAndSend calls
         // onDismissed before this, so the dismiss that led to this send has already posted it.
         getModel().setPaying(true);
         getRouter().showGiftAnim(getModel().getSelectedGift(), getModel().getCount(), msg, levelInfo);
@@ -254,12 +254,12 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
     }
 
     @Override
-    protected void onResumeHook() {
+    protected void onViewReleased() {
         reportGiftLaunch();
         if (!getModel().isPaying()) {
             EventBus2.post(new ToggleFlag(false));
         }
-        super.onResumeHook();
+        super.onViewReleased();
     }
 
     @Override

@@ -203,12 +203,12 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
     public void onDismissed() {
         // Closing the dialog runs the resume hook, so the current choice is saved and the flag is
         // posted.
-        onResumeHook();
+        onViewReleased();
     }
 
     @Override
     public void onSendGift(String source) {
-        // Marks paying so onResumeHook skips posting ToggleFlag(false) while the pay page is open.
+        // Marks paying so onViewReleased skips posting ToggleFlag(false) while the pay page is open.
         getModel().setPaying(true);
         getRouter().showGiftAnim(getModel().getSelectedGift(), getModel().getCount(), source,levelUpResult);
     }
@@ -298,12 +298,12 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
     }
 
     @Override
-    protected void onResumeHook() {
+    protected void onViewReleased() {
         saveLaunchRecord();
         if (!getModel().isPaying()) {
             EventBus2.post(new ToggleFlag(false));
         }
-        super.onResumeHook();
+        super.onViewReleased();
     }
 
     @Override

@@ -113,8 +113,8 @@ public class VoteDialogPresenter extends AbstractPresenter<VoteDialogContract.Vi
     }
 
     @Override
-    public void onResumeHook() {
-        super.onResumeHook();
+    public void onViewReleased() {
+        super.onViewReleased();
     }
 
     @Override

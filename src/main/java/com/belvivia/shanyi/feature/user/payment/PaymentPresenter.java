@@ -47,8 +47,8 @@ public class PaymentPresenter extends PassivePresenter<PaymentContract.View, Pay
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         // Runs on every resume, including the first, so the shared PayManager holds nothing left
         // over from an earlier payment.
         PayManager.getInstance().release();

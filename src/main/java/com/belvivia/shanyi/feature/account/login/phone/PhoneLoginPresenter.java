@@ -401,8 +401,8 @@ public class PhoneLoginPresenter extends
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         if (authCallback != null) {
             authCallback.dispose();
         }

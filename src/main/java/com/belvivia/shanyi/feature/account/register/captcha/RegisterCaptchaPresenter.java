@@ -127,7 +127,7 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
     }
 
     @Override
-    protected void onResumeHook() {
+    protected void onViewReleased() {
         // Resuming in type 8 before bindMobile has succeeded posts a login request with a failure
         // message. Once setLoggedIn(true) runs, this stops.
         if (!getModel().isLoggedIn()) {
@@ -135,7 +135,7 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
                 EventBus2.post(new LoginRequest("绑定手机号失败！"));//错误提示
             }
         }
-        super.onResumeHook();
+        super.onViewReleased();
         if (disposable != null) {
             disposable.dispose();
         }
@@ -159,7 +159,7 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
 
                                 @Override
                                 public void onNext(LoginResponse loginResponse) {
-                                    // Set before exit, so onResumeHook no longer posts the failure
+                                    // Set before exit, so onViewReleased no longer posts the failure
                                     // request.
                                     getModel().setLoggedIn(true);
                                     EventBus2.post(new LoginRequest(loginResponse));  //登录成功后

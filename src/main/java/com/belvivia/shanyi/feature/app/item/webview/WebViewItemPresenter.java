@@ -115,9 +115,9 @@ public class WebViewItemPresenter extends ItemPresenter<WebViewItemContract.WebV
     }
 
     @Override
-    protected void onResumeHook() {
+    protected void onViewReleased() {
 
-        super.onResumeHook();
+        super.onViewReleased();
         if (players != null && players.size() != 0) {
             for (Map.Entry<String, MediaPlayer> entry : players.entrySet()) {
                 MediaPlayer mMediaPlayer = entry.getValue();

@@ -158,8 +158,8 @@ public class TopicDetailPresenter
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         // 清理富文本缓存
         File dir = new File(FileUtils.getRichTextDir());
         // The whole rich-text cache directory is deleted on every resume.

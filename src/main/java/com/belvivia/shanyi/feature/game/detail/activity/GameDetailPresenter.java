@@ -711,10 +711,10 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
 
 
     @Override
-    protected void onResumeHook() {
+    protected void onViewReleased() {
         // On resume the listener registration for this game is removed; observeDownloads adds it
         // back on the next data load.
-        super.onResumeHook();
+        super.onViewReleased();
         downloadManager.removeDownloading(getModel().getGameId());
     }
 

@@ -476,8 +476,8 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         // Any coupon countdown is cancelled on resume; it starts again only through loadPayInfo or
         // onCountDownFinish.
         if (countDownTimer != null) {

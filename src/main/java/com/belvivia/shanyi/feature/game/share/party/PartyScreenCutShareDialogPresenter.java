@@ -50,8 +50,8 @@ public class PartyScreenCutShareDialogPresenter extends PassivePresenter<PartySc
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         if (qrBitmap != null) {
             qrBitmap.recycle();
         }

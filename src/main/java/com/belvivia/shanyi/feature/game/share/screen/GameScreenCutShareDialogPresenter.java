@@ -47,8 +47,8 @@ public class GameScreenCutShareDialogPresenter extends PassivePresenter<GameScre
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
     }
 
     @Override

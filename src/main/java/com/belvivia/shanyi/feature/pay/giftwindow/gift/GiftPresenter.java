@@ -181,8 +181,8 @@ public class GiftPresenter extends ItemPresenter<GiftContract.GiftView,
 
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
 
         if (frameAnimation != null) {
             frameAnimation.stop();

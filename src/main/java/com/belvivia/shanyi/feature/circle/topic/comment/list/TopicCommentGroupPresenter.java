@@ -104,8 +104,8 @@ public class TopicCommentGroupPresenter extends
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         GameResourceFiles.deleteRecursively(new File(FileUtils.getRichTextDir()));
     }
 

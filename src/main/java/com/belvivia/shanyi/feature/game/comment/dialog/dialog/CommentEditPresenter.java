@@ -41,13 +41,13 @@ public class CommentEditPresenter extends
     }
 
     @Override
-    protected void onResumeHook() {
+    protected void onViewReleased() {
         // Until a result has been handled, every resume posts the draft as a non-clearing event.
         // The comment dialog shows it if it is non-empty.
         if (!getModel().isPublishing()) {
             EventBus2.post(new CommentTextEvent(false, getModel().getContent()));
         }
-        super.onResumeHook();
+        super.onViewReleased();
     }
 
     @Override

@@ -117,8 +117,8 @@ public class ChildLockPresenter extends PassivePresenter<ChildLockContract.Child
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         // The watch restarts only from onViewBound, and only in MODE_FIRST.
         stopTimeWatch();
     }
