@@ -275,7 +275,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
         // The flag is cleared before the callbacks, so the holder sees resumed as false.
         resumed = false;
         presenterLifecycle.onHiddenChanged(false);
-        presenterLifecycle.onStartDelegate();
+        presenterLifecycle.onPauseDelegate();
         getRouterHolder().onHiddenChanged(this, resumed);
         getRouterHolder().onVisibleChanged(this, resumed);
     }

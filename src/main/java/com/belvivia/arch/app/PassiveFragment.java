@@ -259,7 +259,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
         // Cleared first, so the delegate calls below receive false.
         resumed = false;
         presenterHolder.onHiddenChanged(false);
-        presenterHolder.onStartDelegate();
+        presenterHolder.onPauseDelegate();
         getDispatcher().onHiddenChanged(this, resumed);
         getDispatcher().onVisibleChanged(this, resumed);
     }

@@ -28,7 +28,7 @@ public interface LifecycleDelegate<P extends Contracts.Presenter> {
             final PresenterContainer container
     );
 
-    void onStartDelegate();
+    void onPauseDelegate();
 
     void onStopDelegate();
 

@@ -125,7 +125,7 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
     }
 
     @Override
-    public void onStartDelegate() {
+    public void onPauseDelegate() {
         dispatchVisibility(false);
     }
 

@@ -95,7 +95,7 @@ public abstract class PassiveLinearLayout<P extends Contracts.Presenter> extends
 		super.onDetachedFromWindow();
 		// On detach the delegate runs start, then stop, then re-attaches the activity taken from
 		// the context.
-		presenterHolder.onStartDelegate();
+		presenterHolder.onPauseDelegate();
 		presenterHolder.onStopDelegate();
 		presenterHolder.onAttachActivity(AppContext.getActivity(getContext()));
 	}
