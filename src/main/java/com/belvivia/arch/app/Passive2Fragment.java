@@ -153,7 +153,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     }
 
     @Override
-    public void setTitleRes(int resourceId) {
+    public void setToolbarVisibility(int resourceId) {
         viewDelegate.setTitleRes(resourceId);
     }
 

@@ -200,8 +200,8 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
     }
 
     @Override
-    public void setTitleRes(int titleRes) {
-        delegate.setVisibility(titleRes);
+    public void setToolbarVisibility(int visibility) {
+        delegate.setVisibility(visibility);
     }
 
     @Override

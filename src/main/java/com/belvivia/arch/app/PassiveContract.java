@@ -23,7 +23,7 @@ public interface PassiveContract {
 
         void setBackgroundColor(@ColorInt int color);
 
-        void setTitleRes(int titleRes);
+        void setToolbarVisibility(int visibility);
 
         void setBackgroundResource2(@DrawableRes int resId);
 

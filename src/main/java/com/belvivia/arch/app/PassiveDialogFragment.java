@@ -164,8 +164,8 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     }
 
     @Override
-    public void setTitleRes(int titleRes) {
-        delegate.setVisibility(titleRes);
+    public void setToolbarVisibility(int visibility) {
+        delegate.setVisibility(visibility);
     }
 
     /**

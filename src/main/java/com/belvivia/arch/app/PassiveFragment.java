@@ -120,7 +120,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     }
 
     @Override
-    public void setTitleRes(int visibility) {
+    public void setToolbarVisibility(int visibility) {
         toolbarHelper.setVisibility(visibility);
     }
 

@@ -121,7 +121,7 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
 
     @Override
     public void setItemSpace(int offset) {
-        getView().setTitleRes(offset);
+        getView().setToolbarVisibility(offset);
     }
 
     protected void showMessage(String message) {

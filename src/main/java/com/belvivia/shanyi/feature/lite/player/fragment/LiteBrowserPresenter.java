@@ -257,7 +257,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
     @Override
     protected void onViewBound(boolean recreated, boolean firstRun, boolean firstResume) {
         super.onViewBound(recreated, firstRun, firstResume);
-        getView().setTitleRes(View.GONE);
+        getView().setToolbarVisibility(View.GONE);
     }
 
     @Override
