@@ -25,9 +25,9 @@ public interface CollectionHost {
     /**
      * 设置列表项的水平之间的空隙
      *
-     * @param padding 间隔
+     * @param visibility 间隔
      */
-    void setItemSpace(int padding);
+    void setToolbarVisibility(int visibility);
 
     /**
      * 设置整个列表的背景颜色

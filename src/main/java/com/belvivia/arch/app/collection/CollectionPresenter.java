@@ -120,8 +120,8 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
     }
 
     @Override
-    public void setItemSpace(int offset) {
-        getView().setToolbarVisibility(offset);
+    public void setToolbarVisibility(int visibility) {
+        getView().setToolbarVisibility(visibility);
     }
 
     protected void showMessage(String message) {

@@ -63,7 +63,7 @@ public class InformationDetailPresenter extends
         super.onRefreshStateChanged(refreshing);
         // Spacing goes back to 0 on every refresh change. onVisibleRangeChanged sets it again once
         // the range changes.
-        setItemSpace(0);
+        setToolbarVisibility(0);
     }
 
     /**
@@ -174,9 +174,9 @@ public class InformationDetailPresenter extends
         // The spacing is 4 only while the first item is visible, and 0 once the list is scrolled
         // past it.
         if (start > 0) {
-            setItemSpace(0);
+            setToolbarVisibility(0);
         } else {
-            setItemSpace(4);
+            setToolbarVisibility(4);
         }
     }
 
