@@ -130,7 +130,7 @@ public abstract class AbstractViewHolder<P extends ItemContract.Presenter> exten
     void release() {
         // The presenter is told of recycling first, while the delegate is still running, and
         // onStopDelegate follows.
-        presenterDelegate.getPresenter().onItemClick();
+        presenterDelegate.getPresenter().onItemRecycled();
         presenterDelegate.onStopDelegate();
         onDetached();
     }

@@ -20,7 +20,7 @@ public interface ItemContract {
         /**
          * 条目被点击
          */
-        void onItemClick();
+        void onItemRecycled();
 
         /**
          * 条目被点击

@@ -84,7 +84,7 @@ abstract public class ItemPresenter<V extends ItemContract.ItemView, M extends C
     }
 
     @Override
-    public void onItemClick() {
+    public void onItemRecycled() {
 
     }
 

@@ -70,7 +70,7 @@ public class HomeMiniView extends BaseLayout {
             }
 
             @Override
-            public void onItemClick() {
+            public void onItemRecycled() {
 
             }
 

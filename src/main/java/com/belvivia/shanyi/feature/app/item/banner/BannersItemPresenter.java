@@ -55,7 +55,7 @@ public class BannersItemPresenter extends ItemPresenter<BannersItemContract.Item
      * A tap on the item only pauses rolling; banner taps go through onItemClick2.
      */
     @Override
-    public void onItemClick() {
+    public void onItemRecycled() {
         getView().pause();
     }
 
