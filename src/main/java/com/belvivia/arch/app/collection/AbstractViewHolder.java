@@ -72,7 +72,7 @@ public abstract class AbstractViewHolder<P extends ItemContract.Presenter> exten
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                getPresenter().onItemBind(getAdapterPosition());
+                getPresenter().onItemLongClick(getAdapterPosition());
                 // Returning true consumes the long press, so no click is also delivered for the
                 // same gesture.
                 return true;

@@ -34,7 +34,7 @@ public interface ItemContract {
          *
          * @param groupPosition 条目所属组的序号
          */
-        void onItemBind(int groupPosition);
+        void onItemLongClick(int groupPosition);
 
     }
 }

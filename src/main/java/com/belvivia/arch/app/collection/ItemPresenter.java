@@ -94,7 +94,7 @@ abstract public class ItemPresenter<V extends ItemContract.ItemView, M extends C
     }
 
     @Override
-    public void onItemBind(int groupPosition) {
+    public void onItemLongClick(int groupPosition) {
 
     }
 

@@ -763,7 +763,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
     }
 
     @Override
-    public void onItemBind(int position) {
+    public void onItemLongClick(int position) {
         if (getModel().isSelectable()) {
             return;
         }

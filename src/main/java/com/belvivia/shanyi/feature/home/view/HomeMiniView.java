@@ -65,7 +65,7 @@ public class HomeMiniView extends BaseLayout {
             }
 
             @Override
-            public void onItemBind(int i) {
+            public void onItemLongClick(int i) {
 
             }
 
