@@ -78,7 +78,7 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
             case 2:
                 // 显示空布局
                 presenter.getModel().setData(items);
-                presenter.onEmpty();
+                presenter.renderContent();
                 presenter.bindRenderer(LoadResultHandler.class);
                 // 继续通知内容加载结果
             default:

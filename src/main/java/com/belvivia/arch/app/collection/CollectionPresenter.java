@@ -61,7 +61,7 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
 
     @Override
     @CallSuper
-    protected void onEmpty() {
+    protected void renderContent() {
         getView().setItems(getModel().getData());
         getView().notifyDataSetChanged();
     }

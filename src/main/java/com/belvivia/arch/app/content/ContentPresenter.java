@@ -162,7 +162,7 @@ public abstract class ContentPresenter<V extends ContentContract.ContentView, M 
 
             if (!getModel().isEmptyData() && rebound) {
                 // 恢复后的处理
-                onEmpty();
+                renderContent();
             }
             // Both the caller and the model must agree before loading. The flag is cleared first
             // so the load is not repeated.
@@ -217,7 +217,7 @@ public abstract class ContentPresenter<V extends ContentContract.ContentView, M 
     /**
      * 重新绑定且已有数据时，或失败渲染时调用。
      */
-    protected void onEmpty() {
+    protected void renderContent() {
     }
 
     /**
@@ -264,7 +264,7 @@ public abstract class ContentPresenter<V extends ContentContract.ContentView, M 
 
     /**
      * Bound when data has arrived. Order: stop the refresh animation, show the content (remove
-     * the load view), then let the subclass react through onEmpty.
+     * the load view), then let the subclass react through renderContent.
      */
     class FailureCallback implements Renderer<ContentContract.ContentView, ContentState> {
 
@@ -274,7 +274,7 @@ public abstract class ContentPresenter<V extends ContentContract.ContentView, M 
 
             contentView.setRefreshing(false);
             contentView.showContent();
-            onEmpty();
+            renderContent();
         }
     }
 

@@ -40,8 +40,8 @@ public class InformationDetailPresenter extends
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
 
         // The detail is still null when nothing has loaded. The game then stays null and the
         // appointment button gets false as its first argument.

@@ -49,7 +49,7 @@ public class SearchPresenter extends
     /**
      * The first suggestion response after doSearch only clears searchPending, so the dropdown does
      * not open over the results. Suggestions are also dropped during the 500 ms lock set by
-     * onEmpty.
+     * renderContent.
      */
     private void showSuggestions(List<SearchSuggest> datas) {
         getView().hideAssociations();
@@ -100,8 +100,8 @@ public class SearchPresenter extends
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         // With empty history, suggestion display is blocked for 500 ms.
         if (getModel().isRequestAllowed()) {
             getModel().lockTemporarily();

@@ -19,8 +19,8 @@ public class RoleRankPresenter extends
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         VoicePlayer.stopPlayback(false);
     }
 

@@ -224,8 +224,8 @@ public class GameDownloadsPresenter extends
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         try {
             if (getModel().getPageData() == null || getModel().getPageData().getList() == null ||
                     getModel().getPageData().getList().size() <= 0) {

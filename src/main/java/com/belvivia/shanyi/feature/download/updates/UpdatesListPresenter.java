@@ -372,10 +372,10 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     }
 
     @Override
-    protected void onEmpty() {
+    protected void renderContent() {
         // The update-all button stays visible on an empty list; updateAll itself reports that
         // nothing can update.
-        super.onEmpty();
+        super.renderContent();
         ((UpdatesListContract.View2) getView()).setUpdateAllVisible(true);
     }
 

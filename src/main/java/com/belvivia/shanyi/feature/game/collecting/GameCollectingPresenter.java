@@ -43,8 +43,8 @@ public class GameCollectingPresenter
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         try {
             if (getModel().getGameData() != null && getModel().getGameData().getList() != null && getModel().getGameData().getList().size() > 0) {
                 if (getView() != null && getView().isUserVisible()) {

@@ -25,11 +25,11 @@ public class GameRecordPagePresenter extends CollectionPresenter<GameRecordPageC
         implements GameRecordPageContract.Presenter {
 
     @Override
-    protected void onEmpty() {
+    protected void renderContent() {
         // Has content only when the list is non-empty and the type is not STATUS_EMPTY.
         // STATUS_EMPTY lists hold recommendations, not records. hasContent is stored even when
         // hidden, so refreshViewState can push it to the host later.
-        super.onEmpty();
+        super.renderContent();
         PagedList<Game> pagedList = getModel().getGameData();
         try {
             if (pagedList != null && pagedList.getList() != null && pagedList.getList().size() > 0 &&

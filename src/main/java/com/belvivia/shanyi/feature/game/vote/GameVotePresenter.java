@@ -94,8 +94,8 @@ public class GameVotePresenter
 
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         AppServices.getSettingsService().updateRedPointVoteTime(getModel().getVoteId(), (int) ServerTimeManager.getInstance().getServerTime()).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {

@@ -16,8 +16,8 @@ public class WorkInformationListPresenter
      * work's read time.
      */
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         AppServices.getSettingsService().updateRedPointInformation(getModel().getWorkId(), (int) ServerTimeManager.getInstance().getServerTime()).subscribe();
     }
 

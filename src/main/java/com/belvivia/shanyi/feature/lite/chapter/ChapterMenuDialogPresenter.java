@@ -24,8 +24,8 @@ public class ChapterMenuDialogPresenter extends
      * and finished status.
      */
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         if (!isFirstRun()) {
             getView().showChapterCount(getModel().getTotalCount2(), getModel().isFinished());
         }

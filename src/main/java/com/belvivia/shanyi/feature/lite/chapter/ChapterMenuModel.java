@@ -83,7 +83,7 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
 
     /**
      * Total and finished are taken from every non-null response, even one with an empty list, so
-     * onEmpty can still show them. A null or empty list adds no rows.
+     * renderContent can still show them. A null or empty list adds no rows.
      */
     @Override
     protected void bindData(ChapterListData data,

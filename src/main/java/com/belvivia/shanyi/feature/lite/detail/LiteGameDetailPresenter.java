@@ -86,8 +86,8 @@ public class LiteGameDetailPresenter extends
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         // When the load brought no game, the title, collect and share controls stay as they were.
         LiteGame game = getModel().getGame();
         if (game == null) {

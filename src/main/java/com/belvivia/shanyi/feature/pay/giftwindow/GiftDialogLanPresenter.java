@@ -111,7 +111,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
                         // levelInfo is set before closeAndSend, because closeAndSend calls
                         // onSendGift, which passes levelInfo to the result page.
                         levelInfo = info.getExpPromote();
-                        // The shared GiftManager balance is reduced here. onEmpty reads it back on
+                        // The shared GiftManager balance is reduced here. renderContent reads it back on
                         // a later open instead of the server's coin value.
                         if (getModel().getSelectedGift().getPriceType() != 1) {
                             GiftManager.getInstance().deductBalance(getModel().getSelectedGift().getPrice() * getModel().getCount());
@@ -123,8 +123,8 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         // On a reopen (firstOpen cleared in onRender), coin comes from GiftManager's local copy so
         // deductions made since the last load are kept.
         if (!firstOpen) {
@@ -216,7 +216,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
     protected void onRender() {
         super.onRender();
         // firstOpen is cleared only when GiftManager holds an account for this same userId. The
-        // flag is passed to getGiftList and decides whether onEmpty trusts the cached coin.
+        // flag is passed to getGiftList and decides whether renderContent trusts the cached coin.
         if (userManager.getSelectedPosition() == getModel().getUserId()) {
             if (userManager.getGiftData().getAccountInfo() != null) {
                 firstOpen = false;

@@ -35,7 +35,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
 
     /**
      * Starts true. It becomes false only when GiftManager already holds account data for this
-     * game. It is passed to getGiftList, and it decides whether onEmpty takes the payment balance
+     * game. It is passed to getGiftList, and it decides whether renderContent takes the payment balance
      * from the cache.
      */
     private boolean firstLoad;
@@ -119,8 +119,8 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         // After the first load, the payment balance comes from the GiftManager cache, which
         // deductBalance keeps current after each send.
         if (!firstLoad && getModel().getAccount() != null && giftManager != null && giftManager.getGiftData().getAccountInfo() != null) {

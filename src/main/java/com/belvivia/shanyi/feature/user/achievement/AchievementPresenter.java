@@ -36,8 +36,8 @@ public class AchievementPresenter extends CollectionPresenter<AchievementContrac
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         // On an empty result, saves the current server time as this game's achievement view time.
         AppServices.getSettingsService().updateRedPointAchieveTime(getModel().getGameId(), (int) ServerTimeManager
                 .getInstance().getServerTime())

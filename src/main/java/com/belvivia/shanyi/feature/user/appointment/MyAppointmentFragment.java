@@ -67,7 +67,7 @@ public class MyAppointmentFragment extends
             }
 
         });
-        // The edit button starts hidden. The presenter makes it visible from onEmpty.
+        // The edit button starts hidden. The presenter makes it visible from renderContent.
         setEditButtonVisible(false);
     }
 

@@ -52,8 +52,8 @@ public class MyAppointmentPresenter
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         getView().setEditButtonVisible(true);
     }
 

@@ -110,8 +110,8 @@ public class RechargePresenter extends
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         if (getModel().getSelectedTab() == 1) {
             // Only on the package tab: after a 200 ms timer, it scrolls to the package that
             // bindData selected.

@@ -31,8 +31,8 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         if (StringUtils2.isEmpty(getModel().getKeyword()) && getModel().isSearchEnabled()) {
             getView().showMarks();
         } else {

@@ -29,7 +29,7 @@ public class CommentWebPresenter extends BaseWebPresenter<CommentWebContract.Com
     }
 
     @Override
-    protected void onEmpty() {
+    protected void renderContent() {
         if (getModel().getData() instanceof InformationDetailBean) {
             InformationDetailBean data = (InformationDetailBean) getModel().getData();
             getModel().setTitle3(data.getTitle());

@@ -46,7 +46,7 @@ public class CircleDetailPresenter
         implements CircleDetailContract.Presenter {
 
     /**
-     * Cleared only in onEmpty. Until then every circle load moves a non-official circle to tab 2.
+     * Cleared only in renderContent. Until then every circle load moves a non-official circle to tab 2.
      */
     private boolean firstLoad;
 
@@ -142,8 +142,8 @@ public class CircleDetailPresenter
      * switches.
      */
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         getView().updateTabBar(0);
         if (!getModel().getCircle().isOfficial() && firstLoad) {
             getModel().setTab(2);

@@ -63,7 +63,7 @@ public class TopicDetailPresenter
     private static final String COMMENT_PUBLISHING_FRAGMENT = "fragment_doing_topic_comment_publishing";
 
     /**
-     * Stays true until the first onEmpty(), so the comment input opens by itself at most once.
+     * Stays true until the first renderContent(), so the comment input opens by itself at most once.
      */
     private boolean firstLoad;
 
@@ -167,8 +167,8 @@ public class TopicDetailPresenter
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         getView().setMenuVisible(true);
         getView().setPostCommentVisible(getModel().getDetailResult().canComment());
         getView().setCollected(getModel().getDetailResult().isFav());

@@ -81,8 +81,8 @@ public class CommentDetailPresenter extends
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         bindComment();
         if (getModel().getGame() != null) {
             getView().showOpenMode(getModel().getGame().isClientTwo());

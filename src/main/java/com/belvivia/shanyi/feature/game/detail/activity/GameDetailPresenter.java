@@ -465,8 +465,8 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         Game game = getModel().getGame();
         if (game == null) {
             return;

@@ -55,8 +55,8 @@ public class GameCommentPresenter
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         if (getView() instanceof GameCommentContract.View2) {
             ((GameCommentContract.View2) getView()).scrollToPosition(0);
         }

@@ -33,8 +33,8 @@ public class ContributionPresenter
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         ((ContributionContract.View2) getView()).showContribution(getModel().isMonthRank(),
                 getModel().getMyRank());
     }

@@ -51,8 +51,8 @@ public class GameDetailInfoPresenter extends CollectionPresenter<GameDetailInfoC
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         VoicePlayer.stopPlayback(false);
     }
 

@@ -55,8 +55,8 @@ public class PlayerEndDialogPresenter extends CollectionPresenter<PlayerEndDialo
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         // The header is filled from the model whenever the collection reaches its empty state.
         getView().loadCover(getModel().getCoverUrl());
         getView().setWorkName(getModel().getWorkName());
@@ -115,7 +115,7 @@ public class PlayerEndDialogPresenter extends CollectionPresenter<PlayerEndDialo
 
     public void onEvent(PageState pageState) {
         // Events for other games are ignored; view and model are updated together so a later
-        // onEmpty shows the same state.
+        // renderContent shows the same state.
         if (pageState.getPage() == getModel().getGameId()) {
             getView().setCollected(pageState.isLoaded());
             getModel().setCollected(pageState.isLoaded());

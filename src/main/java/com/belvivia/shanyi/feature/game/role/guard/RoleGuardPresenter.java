@@ -226,8 +226,8 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         refreshHeader();
         VoicePlayer.stopPlayback(false);
     }

@@ -17,8 +17,8 @@ public class RoleListPresenter extends CollectionPresenter<RoleListContract.View
 	}
 
 	@Override
-	protected void onEmpty() {
-		super.onEmpty();
+	protected void renderContent() {
+		super.renderContent();
 		// Stops any role voice still playing when the list comes back empty.
 		VoicePlayer.stopPlayback(false);
 	}

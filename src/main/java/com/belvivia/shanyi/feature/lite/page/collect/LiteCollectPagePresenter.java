@@ -43,8 +43,8 @@ public class LiteCollectPagePresenter
      * editable content. The flag is stored so refreshEditState can replay it later.
      */
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         PagedList<LiteGame> list = getModel().getLoadedData();
         try {
             if (list != null && list.getList() != null

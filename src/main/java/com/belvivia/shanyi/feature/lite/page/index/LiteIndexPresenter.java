@@ -18,7 +18,7 @@ public class LiteIndexPresenter extends
         LiteIndexContract.Presenter {
 
     /**
-     * Set by the first onEmpty. Until then, onRenderComplete does not push the popup ad to the
+     * Set by the first renderContent. Until then, onRenderComplete does not push the popup ad to the
      * view.
      */
     private boolean hasLoaded = false;
@@ -28,7 +28,7 @@ public class LiteIndexPresenter extends
      */
     private void loadHeader() {
         // The ad arrives asynchronously and may be stored after updateHeader has run. It then
-        // shows only on a later onEmpty or render.
+        // shows only on a later renderContent or render.
         AppServices.getSettingsService().fetchPinRecommend(4)
                 .subscribe(new ErrorHandlingObserver<IndexPopupAd>() {
                     @Override
@@ -56,8 +56,8 @@ public class LiteIndexPresenter extends
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         if (NetworkUtils.getNetworkType().isMobile() && NetworkUtils.isNetworkAvailable()) {
             NetworkUtils.updateNetworkType(true);
         }

@@ -34,8 +34,8 @@ public class LiteRecordPagePresenter extends CollectionPresenter<LiteRecordPageC
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         PagedList<LiteGame> list = getModel().getResource();
         try {
             // Type 2 marks an empty record list, so it counts as no content even when games come

@@ -5,7 +5,7 @@ import com.belvivia.shanyi.feature.main.index.HotWord;
 import java.util.ArrayList;
 
 /**
- * Holds the index hot words that SelectedPresenter posts in onEmpty. The list is kept as it was
+ * Holds the index hot words that SelectedPresenter posts in renderContent. The list is kept as it was
  * passed.
  */
 public class SelectedItems {

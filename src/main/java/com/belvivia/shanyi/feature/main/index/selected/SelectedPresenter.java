@@ -62,8 +62,8 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         if (NetworkUtils.getNetworkType() != NetworkUtils.currentType && NetworkUtils.isNetworkAvailable()) {
             NetworkUtils.updateNetworkType(true);
         }

@@ -76,8 +76,8 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         Observable.timer(200L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

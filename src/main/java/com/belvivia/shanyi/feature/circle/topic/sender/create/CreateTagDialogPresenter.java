@@ -65,9 +65,9 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
     }
 
     @Override
-    protected void onEmpty() {
+    protected void renderContent() {
         // History stays visible only when no keyword is typed and history entries exist.
-        super.onEmpty();
+        super.renderContent();
         // 判断历史是否显示
         boolean visible = StringUtils2.isBlank(getModel().getKeyword()) && !StringUtils2.isEmpty(getModel().getData());
         getView().setHistoryVisible(visible);
@@ -76,13 +76,13 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
     @Override
     protected void onRefreshStateChanged(boolean refreshing) {
         super.onRefreshStateChanged(refreshing);
-        // Hidden while loading; onEmpty decides again afterwards.
+        // Hidden while loading; renderContent decides again afterwards.
         getView().setHistoryVisible(false);
     }
 
     @Override
     public void onSearch(String keyword) {
-        // The keyword is stored first, because bindData and onEmpty read it to tell history from
+        // The keyword is stored first, because bindData and renderContent read it to tell history from
         // search results.
         getModel().setKeyword(keyword);
         // A blank keyword reloads the history through onDataLoad instead of searching.

@@ -93,8 +93,8 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         // The hot list is still passed on when empty, so the view hides the hot section.
         if (getModel().getData() != null) {
             getView().showHotTags(getModel().getData().getList());

@@ -39,10 +39,10 @@ public class CollectGamePresenter extends
     }
 
     @Override
-    protected void onEmpty() {
+    protected void renderContent() {
         // Base empty handling runs first. After it, the edit control is shown and selection
         // allowed only when the list has items.
-        super.onEmpty();
+        super.renderContent();
 
         try {
             if (!getModel().isListEmpty()) {

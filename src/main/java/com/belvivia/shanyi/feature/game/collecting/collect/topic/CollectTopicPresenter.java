@@ -39,10 +39,10 @@ public class CollectTopicPresenter extends
     }
 
     @Override
-    protected void onEmpty() {
+    protected void renderContent() {
         // After base empty handling, the edit control is shown and selection allowed only when
         // items remain.
-        super.onEmpty();
+        super.renderContent();
 
         try {
             if (!getModel().isListEmpty()) {

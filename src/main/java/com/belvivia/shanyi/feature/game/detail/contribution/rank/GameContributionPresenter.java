@@ -29,8 +29,8 @@ public class GameContributionPresenter extends CollectionPresenter<GameContribut
      * held by the model.
      */
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         getView().showGameName(getModel().getGameName());
         getView().showWeekRank(getModel().getRankWeek());
         getView().showWeekContribution(getModel().getContribution());

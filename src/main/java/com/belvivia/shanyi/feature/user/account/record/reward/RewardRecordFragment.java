@@ -23,7 +23,7 @@ public class RewardRecordFragment extends CollectionFragment<RewardRecordContrac
 
     @Override
     public void showTitleLayout() {
-        // Called from the presenter's onEmpty only when at least one item is loaded.
+        // Called from the presenter's renderContent only when at least one item is loaded.
         ViewUtils.setVisible(titleLayout,true);
     }
 

@@ -11,8 +11,8 @@ public class RewardRecordPresenter extends CollectionPresenter<RewardRecordContr
 
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         // No trailing item is appended to the reward list, so even one item is a real record and
         // shows the header.
         if (getModel().getData().size() > 0){

@@ -19,8 +19,8 @@ public class SupplementRecordPresenter extends CollectionPresenter<SupplementRec
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         // The list also holds a trailing "more" item, so more than one means real records
         if (getModel().getData().size() > 1){
             getView().showTitleLayout();

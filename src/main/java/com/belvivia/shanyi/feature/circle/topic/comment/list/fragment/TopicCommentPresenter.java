@@ -22,8 +22,8 @@ public class TopicCommentPresenter extends CollectionPresenter<TopicCommentContr
         implements TopicCommentContract.Presenter {
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         if (getModel().getHighlightPosition() > 2) {
             getView().scrollToPosition(getModel().getHighlightPosition() - 1);
         }
