@@ -176,7 +176,7 @@ public abstract class Content2Fragment<P extends ContentContract.Presenter> exte
             loadView.setEmptyContent(status.getTitle(), status.getMessage(), status.getIconRes(), status.getActionRes());
             // The login view shows only when the status asks for login and the presenter reports
             // no login.
-            loadView.setNeedLoginView(status.isNeedLogin() && !getPresenter().isLoginRequired());
+            loadView.setNeedLoginView(status.isNeedLogin() && !getPresenter().isLoginPromptHidden());
         }
         loadView.showEmpty(getLoadTarget());
     }
@@ -193,7 +193,7 @@ public abstract class Content2Fragment<P extends ContentContract.Presenter> exte
         LoadViewConfig currentStatus = overrideStatus != null ? overrideStatus : status;
         if (currentStatus != null) {
             loadView.setEmptyContent(message, currentStatus.getMessage(), currentStatus.getIconRes(), currentStatus.getActionRes());
-            loadView.setNeedLoginView(currentStatus.isNeedLogin() && !getPresenter().isLoginRequired());
+            loadView.setNeedLoginView(currentStatus.isNeedLogin() && !getPresenter().isLoginPromptHidden());
         }
         loadView.showEmpty(getLoadTarget());
     }

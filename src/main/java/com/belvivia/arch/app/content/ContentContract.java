@@ -85,7 +85,7 @@ public interface ContentContract {
          * and this returns false. So returning true hides the prompt on every empty page.
          * ContentPresenter returns false, which leaves the choice to the config.
          */
-        boolean isLoginRequired();
+        boolean isLoginPromptHidden();
 
         /**
          * 处理网络错误（需登录）后，点击登录的情况

@@ -161,7 +161,7 @@ public abstract class ContentDialogFragment<P extends ContentContract.Presenter>
         LoadViewConfig state = emptyState != null ? emptyState : defaultState;
         if (state != null) {
             loadView.setEmptyContent(message, state.getMessage(), state.getIconRes(), state.getActionRes());
-            loadView.setNeedLoginView(state.isNeedLogin() && !getPresenter().isLoginRequired());
+            loadView.setNeedLoginView(state.isNeedLogin() && !getPresenter().isLoginPromptHidden());
         }
         loadView.showEmpty(getLoadTarget());
     }
@@ -175,7 +175,7 @@ public abstract class ContentDialogFragment<P extends ContentContract.Presenter>
         // title.
         if (defaultState != null) {
             loadView.setEmptyContent(defaultState.getTitle(), defaultState.getMessage(), defaultState.getIconRes(), defaultState.getActionRes());
-            loadView.setNeedLoginView(defaultState.isNeedLogin() && !getPresenter().isLoginRequired());
+            loadView.setNeedLoginView(defaultState.isNeedLogin() && !getPresenter().isLoginPromptHidden());
         }
         loadView.showEmpty(getLoadTarget());
     }

@@ -150,7 +150,7 @@ public abstract class ContentFragment<P extends ContentContract.Presenter> exten
         LoadViewConfig state = emptyState != null ? emptyState : defaultState;
         if (state != null) {
             loadView.setEmptyContent(message, state.getMessage(), state.getIconRes(), state.getActionRes());
-            loadView.setNeedLoginView(state.isNeedLogin() && !getPresenter().isLoginRequired());
+            loadView.setNeedLoginView(state.isNeedLogin() && !getPresenter().isLoginPromptHidden());
         }
         loadView.showEmpty(getLoadTarget());
     }
@@ -163,7 +163,7 @@ public abstract class ContentFragment<P extends ContentContract.Presenter> exten
         // This always uses defaultState with its own title and ignores emptyState.
         if (defaultState != null) {
             loadView.setEmptyContent(defaultState.getTitle(), defaultState.getMessage(), defaultState.getIconRes(), defaultState.getActionRes());
-            loadView.setNeedLoginView(defaultState.isNeedLogin() && !getPresenter().isLoginRequired());
+            loadView.setNeedLoginView(defaultState.isNeedLogin() && !getPresenter().isLoginPromptHidden());
         }
         loadView.showEmpty(getLoadTarget());
     }

@@ -182,7 +182,7 @@ public abstract class ContentPresenter<V extends ContentContract.ContentView, M 
     }
 
     @Override
-    public boolean isLoginRequired() {
+    public boolean isLoginPromptHidden() {
         // False by default, so the empty-state login prompt follows LoadViewConfig.needLogin
         // alone.
         return false;

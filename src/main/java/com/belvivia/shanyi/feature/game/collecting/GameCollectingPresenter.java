@@ -38,7 +38,7 @@ public class GameCollectingPresenter
     }
 
     @Override
-    public boolean isLoginRequired() {
+    public boolean isLoginPromptHidden() {
         return AccountManager.getInstance().isLoggedIn();
     }
 

@@ -34,7 +34,7 @@ public class CollectTopicPresenter extends
     }
 
     @Override
-    public boolean isLoginRequired() {
+    public boolean isLoginPromptHidden() {
         return AccountManager.getInstance().isLoggedIn();
     }
 
