@@ -263,16 +263,16 @@ public abstract class Group2Fragment<P extends GroupContract.Presenter> extends
             textView.setTag(i);
             tab.setCustomView(textView);
 
-            View view1 = tab.getCustomView();
+            View newCustomView = tab.getCustomView();
             // The click listener goes on the tab's container, the parent of the custom view. It is
             // added only when a callback is given. The handler selects the tab and then passes its
             // index to the callback.
-            if (onPageChangeCallback != null && view1 != null) {
-                ViewParent viewParent = view1.getParent();
+            if (onPageChangeCallback != null && newCustomView != null) {
+                ViewParent viewParent = newCustomView.getParent();
                 if (viewParent != null) {
-                    ViewGroup infoDl = (ViewGroup) viewParent;
-                    infoDl.setClickable(true);
-                    infoDl.setOnClickListener(v -> {
+                    ViewGroup tabView = (ViewGroup) viewParent;
+                    tabView.setClickable(true);
+                    tabView.setOnClickListener(v -> {
                         tab.select();
                         onPageChangeCallback.onPageSelected((Integer) textView.getTag());
                     });
