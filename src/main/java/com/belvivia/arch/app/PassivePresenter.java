@@ -87,7 +87,7 @@ public abstract class PassivePresenter<V extends Contracts.View,
         if (disposables != null) {
             disposables.clear();
         }
-        getDispatcher().onStart(this);
+        getDispatcher().onViewReleased(this);
     }
 
     @CallSuper

@@ -23,7 +23,7 @@ public class PresenterLifecycleCallbacks extends PresenterDelegate {
     @Override
     public void onCreate(PassivePresenter p) {
         super.onCreate(p);
-        // A rendered presenter hears plain events until its view goes (onStart below), also while
+        // A rendered presenter hears plain events until its view goes (onViewReleased below), also while
         // its page is covered. Sticky events reach it only while shown, from onRenderComplete
         // (onPause below) to onFirstStart (onResume); a list row is so shown only while it is its
         // host's active item (CollectionPresenter.switchItem).
@@ -31,8 +31,8 @@ public class PresenterLifecycleCallbacks extends PresenterDelegate {
     }
 
     @Override
-    public void onStart(PassivePresenter p) {
-        super.onStart(p);
+    public void onViewReleased(PassivePresenter p) {
+        super.onViewReleased(p);
         EventBus2.detach(p);
     }
 

@@ -11,7 +11,7 @@ public class PresenterDelegate {
     public void onCreate(PassivePresenter presenter) {
     }
 
-    public void onStart(PassivePresenter presenter) {
+    public void onViewReleased(PassivePresenter presenter) {
     }
 
     public void onResume(PassivePresenter presenter) {
