@@ -101,7 +101,7 @@ public abstract class PassivePresenter<V extends Contracts.View,
     @Override
     public void onRenderComplete() {
         super.onRenderComplete();
-        getDispatcher().onPause(this);
+        getDispatcher().onShown(this);
     }
 
     public void onEvent(MessageEvent event) {

@@ -17,7 +17,7 @@ public class PresenterDelegate {
     public void onResume(PassivePresenter presenter) {
     }
 
-    public void onPause(PassivePresenter presenter) {
+    public void onShown(PassivePresenter presenter) {
     }
 
     public void onUserVisibleChanged(PassivePresenter presenter, boolean visible) {
