@@ -94,7 +94,7 @@ public abstract class PassivePresenter<V extends Contracts.View,
     @Override
     public void onFirstStart() {
         super.onFirstStart();
-        getDispatcher().onResume(this);
+        getDispatcher().onHidden(this);
     }
 
     @CallSuper

@@ -14,7 +14,7 @@ public class PresenterDelegate {
     public void onViewReleased(PassivePresenter presenter) {
     }
 
-    public void onResume(PassivePresenter presenter) {
+    public void onHidden(PassivePresenter presenter) {
     }
 
     public void onShown(PassivePresenter presenter) {
