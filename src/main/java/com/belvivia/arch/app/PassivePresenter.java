@@ -57,7 +57,7 @@ public abstract class PassivePresenter<V extends Contracts.View,
     @Override
     protected void onRender() {
         super.onRender();
-        getDispatcher().onCreate(this);
+        getDispatcher().onViewCreated(this);
     }
 
     public void onEvent(Void event) {

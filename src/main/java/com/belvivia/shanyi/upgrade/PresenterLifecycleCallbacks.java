@@ -21,8 +21,8 @@ public class PresenterLifecycleCallbacks extends PresenterDelegate {
     }
 
     @Override
-    public void onCreate(PassivePresenter p) {
-        super.onCreate(p);
+    public void onViewCreated(PassivePresenter p) {
+        super.onViewCreated(p);
         // A rendered presenter hears plain events until its view goes (onViewReleased below), also while
         // its page is covered. Sticky events reach it only while shown, from onRenderComplete
         // (onShown below) to onFirstStart (onHidden); a list row is so shown only while it is its

@@ -8,7 +8,7 @@ import com.belvivia.arch.app.PassivePresenter;
  */
 public class PresenterDelegate {
 
-    public void onCreate(PassivePresenter presenter) {
+    public void onViewCreated(PassivePresenter presenter) {
     }
 
     public void onViewReleased(PassivePresenter presenter) {
