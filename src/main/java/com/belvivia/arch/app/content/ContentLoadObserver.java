@@ -27,12 +27,12 @@ public class ContentLoadObserver<T> extends ErrorHandlingObserver<T> {
      */
     private void dispatchState() {
         switch (presenter.getModel().getLoadType()) {
-            case 1: {
+            case ContentState.TYPE_LOAD: {
                 presenter.bindRenderer(LoadResultHandler.class);
                 presenter.onRefreshStateChanged(true);
             }
             break;
-            case 2: {
+            case ContentState.TYPE_REFRESH: {
                 presenter.bindRenderer(HideLoadingHandler.class);
             }
             break;
@@ -45,10 +45,10 @@ public class ContentLoadObserver<T> extends ErrorHandlingObserver<T> {
     private void handleData(T data) {
         presenter.getModel().setData(data);
         switch (presenter.getModel().getLoadType()) {
-            case 1:
+            case ContentState.TYPE_LOAD:
             // Types 1 and 2 bind the same renderer. The fall-through into default only reaches
             // break.
-            case 2: {
+            case ContentState.TYPE_REFRESH: {
                 presenter.bindRenderer(ContentPresenter.FailureCallback.class);
             }
             default:
@@ -60,7 +60,7 @@ public class ContentLoadObserver<T> extends ErrorHandlingObserver<T> {
     public void onApiError(CodedException e) {
         presenter.getModel().setError(e.getCode(), e.getMessage());
         switch (presenter.getModel().getLoadType()) {
-            case 1: {
+            case ContentState.TYPE_LOAD: {
                 // -997 counts as an empty result, not a failure. Refresh state becomes true and
                 // the empty view shows the stored message.
                 boolean empty = e.getCode() == -997;
@@ -72,7 +72,7 @@ public class ContentLoadObserver<T> extends ErrorHandlingObserver<T> {
                 }
             }
             break;
-            case 2: {
+            case ContentState.TYPE_REFRESH: {
                 presenter.bindRenderer(ErrorMessageHandler.class);
             }
             break;
