@@ -4,6 +4,7 @@ import com.belvivia.arch.core.Contracts;
 import com.belvivia.arch.R;
 import com.belvivia.arch.app.collection.empty.EmptyItemModel;
 import com.belvivia.arch.app.content.ContentLoadObserver;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.app.content.handler.LoadResultHandler;
 import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.arch.util.ListUtils;
@@ -61,7 +62,7 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
 
     private void handleResponse(List<CollectionItem> items) {
         // 响应已加载过且网络可用时重新请求
-        if (model.getLoadType() == 1) {
+        if (model.getLoadType() == ContentState.TYPE_LOAD) {
             if (model.getData2() != null && model.getData2().getLoaded() && NetworkUtils.isNetworkAvailable()) {
                 presenter.reloadAll();
             }
@@ -69,13 +70,13 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
         switch (model.getLoadType()) {
             // An empty load-more page ends paging, and the load-more item is shown without a
             // failure icon.
-            case 3:
+            case ContentState.TYPE_LOAD_MORE:
                 model.setLoadingMore2(false);
                 model.setMore(false);
                 presenter.showLoadMore(false, "");
                 break;
             // This case falls through on purpose, so contentLoader still gets its result.
-            case 2:
+            case ContentState.TYPE_REFRESH:
                 // 显示空布局
                 presenter.getModel().setData(items);
                 presenter.renderContent();
@@ -90,7 +91,7 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
     private void appendItems(List<CollectionItem> items) {
         // Other load types replace the content through contentLoader. Load-more appends to the
         // current data.
-        if (model.getLoadType() != 3) {
+        if (model.getLoadType() != ContentState.TYPE_LOAD_MORE) {
             contentLoader.onNext(items);
             if (model.hasNextPage()) {
                 // flipped chooses whether to scroll with an offset and extent or to scroll
@@ -101,7 +102,7 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
                     presenter.getView().smoothScrollTo(offset);
                 }
             }
-            if (model.getData2() != null && model.getLoadType() == 1
+            if (model.getData2() != null && model.getLoadType() == ContentState.TYPE_LOAD
                     && model.isRefreshEnabled() && model.getData2().getLoaded() && NetworkUtils.isNetworkAvailable()) {
                 presenter.reloadAll();
             }
@@ -131,7 +132,7 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
     public void onApiError(CodedException e) {
         // Errors outside load-more show the network placeholder only when emptyOnError is set.
         // Otherwise contentLoader handles them.
-        if (model.getLoadType() != 3) {
+        if (model.getLoadType() != ContentState.TYPE_LOAD_MORE) {
             if (emptyOnError) {
                 showNetworkError(e.getMessage());
             } else {
