@@ -6,6 +6,7 @@ import androidx.annotation.ColorInt;
 
 import com.belvivia.arch.app.collection.more.MoreItemModel;
 import com.belvivia.arch.app.content.ContentPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.core.Renderer;
 import com.belvivia.arch.util.ListUtils;
 
@@ -189,7 +190,7 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
         }
         // Load type 3 marks a load-more request. CollectionLoader checks it to append instead of
         // replace.
-        getModel().setLoadType(3);
+        getModel().setLoadType(ContentState.TYPE_LOAD_MORE);
         // The flag is set before the request, so repeated scroll events return early while it
         // runs.
         getModel().setLoadingMore2(true);
