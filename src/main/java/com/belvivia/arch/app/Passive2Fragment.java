@@ -312,7 +312,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     @Override
     public void onStart() {
         super.onStart();
-        getRouterHolder().onDestroyView(this);
+        getRouterHolder().onStart(this);
     }
 
     @Override

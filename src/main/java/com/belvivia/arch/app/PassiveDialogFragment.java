@@ -465,7 +465,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
             }
         }
 
-        getConfigHolder().onDestroyView(this);
+        getConfigHolder().onStart(this);
     }
 
     @Override

@@ -290,7 +290,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     @Override
     public void onStart() {
         super.onStart();
-        getDispatcher().onDestroyView(this);
+        getDispatcher().onStart(this);
     }
 
     @Override

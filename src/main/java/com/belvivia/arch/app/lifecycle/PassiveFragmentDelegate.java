@@ -52,7 +52,7 @@ public class PassiveFragmentDelegate<R extends Contracts.Router> extends BaseDel
 
     }
 
-    public void onDestroyView(Fragment fragment) {
+    public void onStart(Fragment fragment) {
     }
 
     public void onDestroy(Fragment fragment) {
