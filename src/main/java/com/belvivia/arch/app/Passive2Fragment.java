@@ -306,7 +306,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         presenterLifecycle.onSaveInstanceState(outState);
-        getRouterHolder().onViewCreated(this, outState);
+        getRouterHolder().onSaveInstanceState(this, outState);
     }
 
     @Override

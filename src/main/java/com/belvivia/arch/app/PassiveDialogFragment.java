@@ -425,7 +425,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
         outState.putBoolean(USER_VISIBLE_KEY, userVisible);
         super.onSaveInstanceState(outState);
         presenterHolder.onSaveInstanceState(outState);
-        getConfigHolder().onViewCreated(this, outState);
+        getConfigHolder().onSaveInstanceState(this, outState);
     }
 
     @Override

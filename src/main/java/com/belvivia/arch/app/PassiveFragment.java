@@ -284,7 +284,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         presenterHolder.onSaveInstanceState(outState);
-        getDispatcher().onViewCreated(this, outState);
+        getDispatcher().onSaveInstanceState(this, outState);
     }
 
     @Override

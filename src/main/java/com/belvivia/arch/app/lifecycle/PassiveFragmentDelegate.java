@@ -42,7 +42,7 @@ public class PassiveFragmentDelegate<R extends Contracts.Router> extends BaseDel
     public void onHiddenChanged(Fragment fragment, boolean hidden) {
     }
 
-    public void onViewCreated(Fragment fragment, Bundle savedInstanceState) {
+    public void onSaveInstanceState(Fragment fragment, Bundle outState) {
     }
 
     public void onUserVisibleHintChanged(Fragment fragment, boolean isVisibleToUser) {
