@@ -255,7 +255,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenterLifecycle.onAttachFragment(this);
+        presenterLifecycle.onFragmentDestroyed(this);
         getRouterHolder().onAttach(this);
     }
 

@@ -369,7 +369,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenterHolder.onAttachFragment(this);
+        presenterHolder.onFragmentDestroyed(this);
         getConfigHolder().onDestroy(this);
     }
 

@@ -239,7 +239,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenterHolder.onAttachFragment(this);
+        presenterHolder.onFragmentDestroyed(this);
         getDispatcher().onAttach(this);
     }
 

@@ -13,7 +13,7 @@ public interface LifecycleDelegate<P extends Contracts.Presenter> {
 
     void onAttachActivity(Activity activity);
 
-    void onAttachFragment(Fragment fragment);
+    void onFragmentDestroyed(Fragment fragment);
 
     void onBindView(PresenterHost<P> view, boolean restoring);
 

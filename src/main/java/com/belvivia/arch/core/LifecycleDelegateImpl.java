@@ -150,7 +150,7 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void onFragmentDestroyed(Fragment fragment) {
         Activity activity = fragment == null ? null : fragment.getActivity();
         if (activity != null && activity.isChangingConfigurations()) {
             // 配置改变时保留表现者，由重新创建的视图取回
