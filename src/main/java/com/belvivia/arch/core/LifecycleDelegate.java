@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
  */
 public interface LifecycleDelegate<P extends Contracts.Presenter> {
 
-    void onAttachActivity(Activity activity);
+    void onViewDetached(Activity activity);
 
     void onFragmentDestroyed(Fragment fragment);
 

@@ -168,7 +168,7 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void onViewDetached(Activity activity) {
         // 视图离开窗口：所在页面已结束时销毁表现者
         if (activity == null || activity.isFinishing()) {
             destroyPresenter();

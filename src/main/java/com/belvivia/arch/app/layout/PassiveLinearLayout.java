@@ -97,7 +97,7 @@ public abstract class PassiveLinearLayout<P extends Contracts.Presenter> extends
 		// the context.
 		presenterHolder.onPauseDelegate();
 		presenterHolder.onStopDelegate();
-		presenterHolder.onAttachActivity(AppContext.getActivity(getContext()));
+		presenterHolder.onViewDetached(AppContext.getActivity(getContext()));
 	}
 
 	@Override
