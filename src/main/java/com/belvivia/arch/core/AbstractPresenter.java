@@ -143,7 +143,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
         }
     }
 
-    public void onResume2() {
+    public void releaseView() {
         initial = true;
         onViewReleased();
     }

@@ -138,7 +138,7 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
             // 下次绑定新视图时按重新绑定处理
             p.markPendingRender();
             // 释放订阅并停止接收事件
-            p.onResume2();
+            p.releaseView();
         }
     }
 
@@ -196,7 +196,7 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
         if (presenter instanceof AbstractPresenter) {
             AbstractPresenter<?, ?, ?> p = (AbstractPresenter<?, ?, ?>) presenter;
             p.setAttached(false);
-            p.onResume2();
+            p.releaseView();
             p.onDestroy2();
         }
         presenter = null;

@@ -30,7 +30,7 @@ class PresenterGroup extends PresenterContainer {
             // Every presenter must be an AbstractPresenter, or this cast throws.
             AbstractPresenter presenter = (AbstractPresenter) entry.getValue();
             presenter.onDestroy2();
-            presenter.onResume2();
+            presenter.releaseView();
         }
         super.destroyAll();
     }
