@@ -262,7 +262,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenterLifecycle.onStopDelegate();
+        presenterLifecycle.onViewDestroyed();
         // The null check guards subclasses that override onCreateView without binding.
         if (unbinder != null) {
             unbinder.unbind();

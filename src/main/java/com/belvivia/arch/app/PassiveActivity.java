@@ -397,7 +397,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenterHolder.onStopDelegate();
+        presenterHolder.onViewDestroyed();
         presenterHolder.onDetachActivity(this);
         getAppConfig().onDestroy(this);
         if (unbinder != null) {

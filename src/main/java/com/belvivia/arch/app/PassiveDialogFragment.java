@@ -376,7 +376,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenterHolder.onStopDelegate();
+        presenterHolder.onViewDestroyed();
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -246,7 +246,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenterHolder.onStopDelegate();
+        presenterHolder.onViewDestroyed();
         // Stays null if onCreateView was overridden without calling this implementation.
         if (unbinder != null) {
             unbinder.unbind();

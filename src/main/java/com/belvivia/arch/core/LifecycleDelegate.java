@@ -30,7 +30,7 @@ public interface LifecycleDelegate<P extends Contracts.Presenter> {
 
     void onPauseDelegate();
 
-    void onStopDelegate();
+    void onViewDestroyed();
 
     void onSaveInstanceState(Bundle outState);
 

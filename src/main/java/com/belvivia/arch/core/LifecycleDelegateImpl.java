@@ -130,7 +130,7 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
     }
 
     @Override
-    public void onStopDelegate() {
+    public void onViewDestroyed() {
         visible = null;
         if (presenter instanceof AbstractPresenter) {
             AbstractPresenter<?, ?, ?> p = (AbstractPresenter<?, ?, ?>) presenter;

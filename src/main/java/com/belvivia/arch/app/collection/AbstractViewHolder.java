@@ -129,9 +129,9 @@ public abstract class AbstractViewHolder<P extends ItemContract.Presenter> exten
      */
     void release() {
         // The presenter is told of recycling first, while the delegate is still running, and
-        // onStopDelegate follows.
+        // onViewDestroyed follows.
         presenterDelegate.getPresenter().onItemRecycled();
-        presenterDelegate.onStopDelegate();
+        presenterDelegate.onViewDestroyed();
         onDetached();
     }
 

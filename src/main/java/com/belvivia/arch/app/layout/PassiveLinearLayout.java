@@ -96,7 +96,7 @@ public abstract class PassiveLinearLayout<P extends Contracts.Presenter> extends
 		// On detach the delegate runs start, then stop, then re-attaches the activity taken from
 		// the context.
 		presenterHolder.onPauseDelegate();
-		presenterHolder.onStopDelegate();
+		presenterHolder.onViewDestroyed();
 		presenterHolder.onViewDetached(AppContext.getActivity(getContext()));
 	}
 
