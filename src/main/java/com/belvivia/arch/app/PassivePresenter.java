@@ -92,8 +92,8 @@ public abstract class PassivePresenter<V extends Contracts.View,
 
     @CallSuper
     @Override
-    public void onFirstStart() {
-        super.onFirstStart();
+    public void onDeactivated() {
+        super.onDeactivated();
         getDispatcher().onHidden(this);
     }
 

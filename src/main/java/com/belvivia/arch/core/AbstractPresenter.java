@@ -247,7 +247,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
 
         pendingRender = false;
         onRenderComplete();
-        // Resetting started lets the next start2 call onFirstStart again.
+        // Resetting started lets the next start2 call onDeactivated again.
         started = false;
     }
 
@@ -288,11 +288,11 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
         if (started) {
             return;
         }
-        onFirstStart();
+        onDeactivated();
         started = true;
     }
 
-    protected void onFirstStart() {
+    protected void onDeactivated() {
     }
 
     protected void onViewReleased() {

@@ -25,7 +25,7 @@ public class PresenterLifecycleCallbacks extends PresenterDelegate {
         super.onViewCreated(p);
         // A rendered presenter hears plain events until its view goes (onViewReleased below), also while
         // its page is covered. Sticky events reach it only while shown, from onRenderComplete
-        // (onShown below) to onFirstStart (onHidden); a list row is so shown only while it is its
+        // (onShown below) to onDeactivated (onHidden); a list row is so shown only while it is its
         // host's active item (CollectionPresenter.switchItem).
         EventBus2.attach(p);
     }

@@ -156,7 +156,7 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
         if (activeItem != null) {
             // The previous item is always notified before the new one, so at most one item is
             // active.
-            activeItem.onFirstStart();
+            activeItem.onDeactivated();
             activeItem = null;
         }
         // 后显示新的
@@ -213,11 +213,11 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
     }
 
     @Override
-    public void onFirstStart() {
-        super.onFirstStart();
+    public void onDeactivated() {
+        super.onDeactivated();
         // The lifecycle call is forwarded to the active item, if there is one.
         if (activeItem != null) {
-            activeItem.onFirstStart();
+            activeItem.onDeactivated();
         }
     }
 

@@ -27,7 +27,7 @@ public class LaunchPresenter extends
 
     /**
      * Set by the first render, so enterApp calls from checkPermissions, the permission result and
-     * onStart navigate only once. onFirstStart clears it.
+     * onStart navigate only once. onDeactivated clears it.
      */
     private boolean routed;
     private boolean newInstall;
@@ -174,8 +174,8 @@ public class LaunchPresenter extends
     }
 
     @Override
-    public void onFirstStart() {
-        super.onFirstStart();
+    public void onDeactivated() {
+        super.onDeactivated();
         routed = false;
     }
 

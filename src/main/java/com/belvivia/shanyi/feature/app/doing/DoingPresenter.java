@@ -7,8 +7,8 @@ public class DoingPresenter extends AbstractPresenter<DoingContract.DoingView, D
         implements DoingContract.Presenter {
 
     @Override
-    protected void onFirstStart() {
-        super.onFirstStart();
+    protected void onDeactivated() {
+        super.onDeactivated();
         if (getParameters().getBoolean(DoingFragment.EXTRA_ONCE, false)) {
             getRouter().exit();
         }

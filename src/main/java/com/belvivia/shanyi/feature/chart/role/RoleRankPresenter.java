@@ -31,9 +31,9 @@ public class RoleRankPresenter extends
     }
 
     @Override
-    public void onFirstStart() {
+    public void onDeactivated() {
         // Playback is stopped here, so no voice keeps playing when this list first appears.
-        super.onFirstStart();
+        super.onDeactivated();
         VoicePlayer.stopPlayback(false);
     }
 

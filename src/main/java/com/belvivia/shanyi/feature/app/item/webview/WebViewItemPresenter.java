@@ -132,8 +132,8 @@ public class WebViewItemPresenter extends ItemPresenter<WebViewItemContract.WebV
     }
 
     @Override
-    public void onFirstStart() {
-        super.onFirstStart();
+    public void onDeactivated() {
+        super.onDeactivated();
         if (getView() != null) {
             getView().onPause();
         }

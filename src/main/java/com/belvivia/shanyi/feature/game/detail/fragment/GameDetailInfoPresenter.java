@@ -89,8 +89,8 @@ public class GameDetailInfoPresenter extends CollectionPresenter<GameDetailInfoC
     }
 
     @Override
-    public void onFirstStart() {
-        super.onFirstStart();
+    public void onDeactivated() {
+        super.onDeactivated();
         VoicePlayer.stopPlayback(false);
     }
 

@@ -324,8 +324,8 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
 
 
     @Override
-    public void onFirstStart() {
-        super.onFirstStart();
+    public void onDeactivated() {
+        super.onDeactivated();
         VoicePlayer.stopPlayback(false);
     }
 

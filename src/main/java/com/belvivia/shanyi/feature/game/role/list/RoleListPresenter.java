@@ -36,8 +36,8 @@ public class RoleListPresenter extends CollectionPresenter<RoleListContract.View
 	}
 
 	@Override
-	public void onFirstStart() {
-		super.onFirstStart();
+	public void onDeactivated() {
+		super.onDeactivated();
 		// Playback is also stopped when the page first starts.
 		VoicePlayer.stopPlayback(false);
 	}
