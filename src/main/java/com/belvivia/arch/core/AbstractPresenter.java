@@ -247,7 +247,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
 
         pendingRender = false;
         onRenderComplete();
-        // Resetting started lets the next start2 call onDeactivated again.
+        // Resetting started lets the next deactivate call onDeactivated again.
         started = false;
     }
 
@@ -279,12 +279,12 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
             performRender(true);
             onShown();
         } else {
-            start2();
+            deactivate();
             onHidden();
         }
     }
 
-    void start2() {
+    void deactivate() {
         if (started) {
             return;
         }
