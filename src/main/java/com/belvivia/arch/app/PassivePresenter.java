@@ -25,7 +25,7 @@ public abstract class PassivePresenter<V extends Contracts.View,
         extends AbstractPresenter<V, M, R>
         implements PassiveContract.Presenter {
 
-    protected Logger.Builder logger3 = XLog.tag(getClass().getSimpleName());
+    protected Logger.Builder loggerBuilder = XLog.tag(getClass().getSimpleName());
 
     private PresenterDelegate dispatcher;
 

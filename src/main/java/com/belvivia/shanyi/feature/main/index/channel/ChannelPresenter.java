@@ -102,7 +102,7 @@ public class ChannelPresenter extends ContentPresenter<ChannelContract.ChannelVi
         // Because ids are compared as joined strings, both reordering and adding or removing count
         // as a change. Equal strings skip the request.
         if (builder.toString().equals(buffer.toString())) {
-            logger3.d("没有修改，直接关闭");
+            loggerBuilder.d("没有修改，直接关闭");
             if (isFinish) {
                 getView().finish();
             }
