@@ -435,7 +435,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         presenterHolder.onSaveInstanceState(outState);
-        getAppConfig().onSaveInstanceState2(this, outState);
+        getAppConfig().onSaveInstanceState(this, outState);
     }
 
     @Override

@@ -126,8 +126,8 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
     }
 
     @Override
-    public void onSaveInstanceState2(PassiveActivity activity, Bundle outState) {
-        super.onSaveInstanceState2(activity, outState);
+    public void onSaveInstanceState(PassiveActivity activity, Bundle outState) {
+        super.onSaveInstanceState(activity, outState);
         UMShareAPI.get(activity).onSaveInstanceState(outState);
     }
 

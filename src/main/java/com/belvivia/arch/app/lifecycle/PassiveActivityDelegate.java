@@ -33,7 +33,7 @@ public class PassiveActivityDelegate<R extends Contracts.Router> extends BaseDel
     /**
      * outState is marked nullable, so an override must check it before writing to it.
      */
-    public void onSaveInstanceState2(PassiveActivity activity, @Nullable Bundle outState) {
+    public void onSaveInstanceState(PassiveActivity activity, @Nullable Bundle outState) {
     }
 
     public void onPostCreate(PassiveActivity activity, Bundle savedInstanceState) {
