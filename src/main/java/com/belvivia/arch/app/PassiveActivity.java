@@ -338,7 +338,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
             popup.handleActivityResult(requestCode, resultCode, data);
         }
 
-        getAppConfig().onActivityResult2(this, requestCode, resultCode, data);
+        getAppConfig().onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override

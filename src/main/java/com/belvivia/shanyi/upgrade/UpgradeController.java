@@ -75,8 +75,8 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
     }
 
     @Override
-    public void onActivityResult2(PassiveActivity activity, int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(activity, requestCode, resultCode, data);
+    public void onActivityResult(PassiveActivity activity, int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(activity, requestCode, resultCode, data);
         UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data);
     }
 

@@ -59,6 +59,6 @@ public class PassiveActivityDelegate<R extends Contracts.Router> extends BaseDel
         return false;
     }
 
-    public void onActivityResult2(PassiveActivity activity, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(PassiveActivity activity, int requestCode, int resultCode, Intent data) {
     }
 }
