@@ -63,7 +63,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
 
     private ArrayMap<String, PageRoute> intentParams;
 
-    private PassiveActivityDelegate appConfig;
+    private PassiveActivityDelegate activityDelegate;
 
     /**
      * The super constructor runs first, so a subclass constructor can replace this default layout
@@ -155,7 +155,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
         if (data == null) {
             return;
         }
-        if (!getAppConfig().shouldIntercept(data.getScheme())) {
+        if (!getActivityDelegate().shouldIntercept(data.getScheme())) {
             return;
         }
         Set<String> names = data.getQueryParameterNames();
@@ -244,11 +244,11 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
         }
     }
 
-    protected PassiveActivityDelegate getAppConfig() {
-        if (appConfig == null) {
-            appConfig = DelegateManager.getInstance().getActivityDelegate();
+    protected PassiveActivityDelegate getActivityDelegate() {
+        if (activityDelegate == null) {
+            activityDelegate = DelegateManager.getInstance().getActivityDelegate();
         }
-        return appConfig;
+        return activityDelegate;
     }
 
     protected ToolbarHelper<P> getPresenterDelegate() {
@@ -324,7 +324,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
 
     @Override
     public Contracts.Router getRouter() {
-        return getAppConfig().getTarget();
+        return getActivityDelegate().getTarget();
     }
 
     @Override
@@ -338,7 +338,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
             popup.handleActivityResult(requestCode, resultCode, data);
         }
 
-        getAppConfig().onActivityResult(this, requestCode, resultCode, data);
+        getActivityDelegate().onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -353,7 +353,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
     public void finish() {
         // The app delegate hears about finish only after the activity has started finishing.
         super.finish();
-        getAppConfig().onFinish(this);
+        getActivityDelegate().onFinish(this);
     }
 
     @Override
@@ -388,7 +388,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
         if (savedInstanceState == null) {
             showFragment(contentFragment);
         }
-        getAppConfig().onCreate(this, savedInstanceState);
+        getActivityDelegate().onCreate(this, savedInstanceState);
         presenterHolder.onBindView(this, true);
         // Status bar styling runs last, after the layout and page config are in place.
         applyStatusBar();
@@ -399,7 +399,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
         super.onDestroy();
         presenterHolder.onViewDestroyed();
         presenterHolder.onDetachActivity(this);
-        getAppConfig().onDestroy(this);
+        getActivityDelegate().onDestroy(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -414,13 +414,13 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
     protected void onPause() {
         super.onPause();
         presenterHolder.setUserVisible(false);
-        getAppConfig().onPause(this);
+        getActivityDelegate().onPause(this);
     }
 
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getAppConfig().onPostCreate(this, savedInstanceState);
+        getActivityDelegate().onPostCreate(this, savedInstanceState);
     }
 
     @Override
@@ -428,26 +428,26 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
         super.onResume();
         // An activity is always visible to the user once resumed.
         presenterHolder.setUserVisible(true);
-        getAppConfig().onResume(this);
+        getActivityDelegate().onResume(this);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         presenterHolder.onSaveInstanceState(outState);
-        getAppConfig().onSaveInstanceState(this, outState);
+        getActivityDelegate().onSaveInstanceState(this, outState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        getAppConfig().onStart(this);
+        getActivityDelegate().onStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getAppConfig().onStop(this);
+        getActivityDelegate().onStop(this);
     }
 
     @Override

@@ -549,7 +549,7 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
         // saved state.
         if (savedInstanceState == null) {
             String url = getIntent().getStringExtra("com.belvivia.arch.extra.WEB_URL");
-            ((PageView) getAppConfig().getTarget()).openUrl(url);
+            ((PageView) getActivityDelegate().getTarget()).openUrl(url);
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             FileDownloader.getImpl().bindService();
