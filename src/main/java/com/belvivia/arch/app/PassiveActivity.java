@@ -251,7 +251,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
         return activityDelegate;
     }
 
-    protected ToolbarHelper<P> getPresenterDelegate() {
+    protected ToolbarHelper<P> getToolbarHelper() {
         return delegate;
     }
 

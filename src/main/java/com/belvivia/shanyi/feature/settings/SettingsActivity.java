@@ -99,7 +99,7 @@ public class SettingsActivity extends PassiveActivity<SettingsContract.Presenter
         yiZheView.setOnClickListener(this);
         privateContentView.setOnClickListener(this);
         // The environment group stays hidden until updateEnvMenu shows it.
-        getPresenterDelegate().getMenu().setGroupVisible(R.id.menu, false);
+        getToolbarHelper().getMenu().setGroupVisible(R.id.menu, false);
         // Default label; showNewVersion replaces it only when an upgrade exists.
         newVersionText.setText("1.17.0");
     }
@@ -139,7 +139,7 @@ public class SettingsActivity extends PassiveActivity<SettingsContract.Presenter
      */
     @Override
     public void updateEnvMenu(String envName) {
-        Menu menu = getPresenterDelegate().getMenu();
+        Menu menu = getToolbarHelper().getMenu();
         menu.setGroupVisible(R.id.menu, true);
         int itemId;
         switch (envName) {
