@@ -53,7 +53,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
 
     private boolean resumed;
 
-    private PassiveFragmentDelegate routerHolder;
+    private PassiveFragmentDelegate fragmentDelegate;
 
     /**
      * Every instance starts with a Bundle, so the with* builders and getArguments() work before
@@ -81,13 +81,13 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     /**
      * 获取 Fragment 的路由映射管理器，如果没有初始化该值，会采用默认加载。
      */
-    private PassiveFragmentDelegate getRouterHolder() {
+    private PassiveFragmentDelegate getFragmentDelegate() {
         // Created lazily so that a holder passed to setRouterHolder before onCreate takes priority
         // over the default one.
-        if (routerHolder == null) {
-            routerHolder = DelegateManager.getInstance().getFragmentDelegate();
+        if (fragmentDelegate == null) {
+            fragmentDelegate = DelegateManager.getInstance().getFragmentDelegate();
         }
-        return routerHolder;
+        return fragmentDelegate;
     }
 
     /**
@@ -130,10 +130,10 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     /**
      * 重写 RouterHolder，实现特定的路由映射管理器。
      */
-    protected void setRouterHolder(PassiveFragmentDelegate routerHolder) {
+    protected void setFragmentDelegate(PassiveFragmentDelegate fragmentDelegate) {
         // Call this before onCreate. A holder set later replaces the default one and never
         // receives onCreate.
-        this.routerHolder = routerHolder;
+        this.fragmentDelegate = fragmentDelegate;
     }
 
     /**
@@ -214,7 +214,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     @Override
     public Contracts.Router getRouter() {
         // Reads the field directly, so it is valid only after onCreate or setRouterHolder.
-        return routerHolder.getTarget();
+        return fragmentDelegate.getTarget();
     }
 
     @Override
@@ -236,7 +236,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getRouterHolder().onCreate(this, savedInstanceState);
+        getFragmentDelegate().onCreate(this, savedInstanceState);
     }
 
     @Nullable
@@ -256,7 +256,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     public void onDestroy() {
         super.onDestroy();
         presenterLifecycle.onFragmentDestroyed(this);
-        getRouterHolder().onAttach(this);
+        getFragmentDelegate().onAttach(this);
     }
 
     @Override
@@ -276,8 +276,8 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
         resumed = false;
         presenterLifecycle.onHiddenChanged(false);
         presenterLifecycle.onPauseDelegate();
-        getRouterHolder().onHiddenChanged(this, resumed);
-        getRouterHolder().onVisibleChanged(this, resumed);
+        getFragmentDelegate().onHiddenChanged(this, resumed);
+        getFragmentDelegate().onVisibleChanged(this, resumed);
     }
 
     @Override
@@ -286,8 +286,8 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
         resumed = true;
         presenterLifecycle.onHiddenChanged(true);
         presenterLifecycle.setUserVisible(resumed);
-        getRouterHolder().onUserVisibleHintChanged(this, resumed);
-        getRouterHolder().onVisibleChanged(this, resumed);
+        getFragmentDelegate().onUserVisibleHintChanged(this, resumed);
+        getFragmentDelegate().onVisibleChanged(this, resumed);
         // Runs once per instance. The flag is not saved, so a recreated fragment calls
         // onFirstResume again.
         if (!firstResumeDone) {
@@ -306,19 +306,19 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         presenterLifecycle.onSaveInstanceState(outState);
-        getRouterHolder().onSaveInstanceState(this, outState);
+        getFragmentDelegate().onSaveInstanceState(this, outState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getRouterHolder().onStart(this);
+        getFragmentDelegate().onStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getRouterHolder().onDestroy(this);
+        getFragmentDelegate().onDestroy(this);
     }
 
     @Override
