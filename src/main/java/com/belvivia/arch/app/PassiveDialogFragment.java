@@ -63,7 +63,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
 
     private LifecycleDelegate<P> presenterHolder;
 
-    private PassiveFragmentDelegate appConfig;
+    private PassiveFragmentDelegate fragmentDelegate;
 
     private final String USER_VISIBLE_KEY = "user_visible";
 
@@ -89,11 +89,11 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
         return arguments;
     }
 
-    private PassiveFragmentDelegate getConfigHolder() {
-        if (appConfig == null) {
-            appConfig = DelegateManager.getInstance().getFragmentDelegate();
+    private PassiveFragmentDelegate getFragmentDelegate() {
+        if (fragmentDelegate == null) {
+            fragmentDelegate = DelegateManager.getInstance().getFragmentDelegate();
         }
-        return appConfig;
+        return fragmentDelegate;
     }
 
     @Override
@@ -305,7 +305,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
 
     @Override
     public Contracts.Router getRouter() {
-        return getConfigHolder().getTarget();
+        return getFragmentDelegate().getTarget();
     }
 
     @Override
@@ -315,8 +315,8 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
         return hostFragment == null ? visible : (visible && hostFragment.getUserVisibleHint());
     }
 
-    protected void setConfig(PassiveFragmentDelegate appConfig) {
-        this.appConfig = appConfig;
+    protected void setFragmentDelegate(PassiveFragmentDelegate fragmentDelegate) {
+        this.fragmentDelegate = fragmentDelegate;
     }
 
     @SuppressWarnings("WeakerAccess")
@@ -337,7 +337,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getConfigHolder().onDialogCreate(this, savedInstanceState);
+        getFragmentDelegate().onDialogCreate(this, savedInstanceState);
     }
 
     @NonNull
@@ -370,7 +370,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     public void onDestroy() {
         super.onDestroy();
         presenterHolder.onFragmentDestroyed(this);
-        getConfigHolder().onDestroy(this);
+        getFragmentDelegate().onDestroy(this);
     }
 
     @Override
@@ -408,7 +408,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     public void onPause() {
         super.onPause();
         presenterHolder.setUserVisible(false);
-        getConfigHolder().onHiddenChanged(this, getUserVisibleHint());
+        getFragmentDelegate().onHiddenChanged(this, getUserVisibleHint());
     }
 
     @Override
@@ -416,7 +416,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
         super.onResume();
         boolean visible = getUserVisibleHint();
         presenterHolder.setUserVisible(visible);
-        getConfigHolder().onUserVisibleHintChanged(this, visible);
+        getFragmentDelegate().onUserVisibleHintChanged(this, visible);
     }
 
     @Override
@@ -425,7 +425,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
         outState.putBoolean(USER_VISIBLE_KEY, userVisible);
         super.onSaveInstanceState(outState);
         presenterHolder.onSaveInstanceState(outState);
-        getConfigHolder().onSaveInstanceState(this, outState);
+        getFragmentDelegate().onSaveInstanceState(this, outState);
     }
 
     @Override
@@ -465,13 +465,13 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
             }
         }
 
-        getConfigHolder().onStart(this);
+        getFragmentDelegate().onStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getConfigHolder().onDestroy(this);
+        getFragmentDelegate().onDestroy(this);
     }
 
     @Override
@@ -531,7 +531,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
         if (previousHint == hintVisible) {
             return;
         }
-        getConfigHolder().onVisibleChanged(this, isVisibleToUser);
+        getFragmentDelegate().onVisibleChanged(this, isVisibleToUser);
     }
 
     @Override
