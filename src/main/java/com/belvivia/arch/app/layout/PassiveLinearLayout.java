@@ -93,8 +93,8 @@ public abstract class PassiveLinearLayout<P extends Contracts.Presenter> extends
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// On detach the delegate runs start, then stop, then re-attaches the activity taken from
-		// the context.
+		// On detach the delegate runs pause, then view destroyed, then view detached with the activity
+		// taken from the context.
 		presenterHolder.onPauseDelegate();
 		presenterHolder.onViewDestroyed();
 		presenterHolder.onViewDetached(AppContext.getActivity(getContext()));
