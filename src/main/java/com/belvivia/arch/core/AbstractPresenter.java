@@ -93,7 +93,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
     public void onStart() {
     }
 
-    public void onDestroy2() {
+    public void destroy() {
         initial = true;
         destroyed = true;
         // With the values cleared, getView and getRouter fall back to no-op proxies.

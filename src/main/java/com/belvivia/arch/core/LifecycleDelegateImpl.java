@@ -197,7 +197,7 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
             AbstractPresenter<?, ?, ?> p = (AbstractPresenter<?, ?, ?>) presenter;
             p.setAttached(false);
             p.releaseView();
-            p.onDestroy2();
+            p.destroy();
         }
         presenter = null;
         presenterId = null;

@@ -29,7 +29,7 @@ class PresenterGroup extends PresenterContainer {
         for (Map.Entry<String, Contracts.Presenter> entry : presenters.entrySet()) {
             // Every presenter must be an AbstractPresenter, or this cast throws.
             AbstractPresenter presenter = (AbstractPresenter) entry.getValue();
-            presenter.onDestroy2();
+            presenter.destroy();
             presenter.releaseView();
         }
         super.destroyAll();
