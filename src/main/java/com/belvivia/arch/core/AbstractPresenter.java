@@ -125,15 +125,13 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
             // noinspection unchecked
             viewHolder.set((V) view);
         } catch (ClassCastException e) {
-            IllegalStateException exception = new IllegalStateException(e);
-            throw exception;
+            throw new IllegalStateException(e);
         }
         try {
             // noinspection unchecked
             routerHolder.set((R) router);
         } catch (ClassCastException e) {
-            IllegalStateException exception = new IllegalStateException(e);
-            throw exception;
+            throw new IllegalStateException(e);
         }
         initial = false;
         // onViewAttached follows only when a render was marked pending before this bind.
@@ -167,8 +165,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
      * @return 跳转器实例
      */
     public R getRouter() {
-        R r = routerHolder.get();
-        return r;
+        return routerHolder.get();
     }
 
     /**
@@ -177,8 +174,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
      * @return 视图实例
      */
     public V getView() {
-        V v = viewHolder.get();
-        return v;
+        return viewHolder.get();
     }
 
     /**
