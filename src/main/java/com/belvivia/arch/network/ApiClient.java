@@ -173,8 +173,7 @@ public final class ApiClient {
             public void subscribe(ObservableEmitter<T> emitter) {
                 try {
                     JsonObject json = executeSync(req);
-                    T obj = GSON.fromJson(json, respType);
-                    emitter.onNext(obj);
+                    emitter.onNext(GSON.fromJson(json, respType));
                     emitter.onComplete();
                 } catch (CodedException e) {
                     emitter.onError(e);
