@@ -63,7 +63,7 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
     private void handleResponse(List<CollectionItem> items) {
         // 响应已加载过且网络可用时重新请求
         if (model.getLoadType() == ContentState.TYPE_LOAD) {
-            if (model.getData2() != null && model.getData2().getLoaded() && NetworkUtils.isNetworkAvailable()) {
+            if (model.getResponse() != null && model.getResponse().getLoaded() && NetworkUtils.isNetworkAvailable()) {
                 presenter.reloadAll();
             }
         }
@@ -102,8 +102,8 @@ public class CollectionLoader<T extends PageResult> extends ErrorHandlingObserve
                     presenter.getView().smoothScrollTo(offset);
                 }
             }
-            if (model.getData2() != null && model.getLoadType() == ContentState.TYPE_LOAD
-                    && model.isRefreshEnabled() && model.getData2().getLoaded() && NetworkUtils.isNetworkAvailable()) {
+            if (model.getResponse() != null && model.getLoadType() == ContentState.TYPE_LOAD
+                    && model.isRefreshEnabled() && model.getResponse().getLoaded() && NetworkUtils.isNetworkAvailable()) {
                 presenter.reloadAll();
             }
         } else {

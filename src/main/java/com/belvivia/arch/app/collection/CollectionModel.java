@@ -65,7 +65,7 @@ abstract public class CollectionModel<T extends PageResult> extends ContentState
     /**
      * 响应数据
      */
-    private T data2;
+    private T response;
 
     /**
      * 已显示的列表项个数
@@ -120,8 +120,8 @@ abstract public class CollectionModel<T extends PageResult> extends ContentState
         return page;
     }
 
-    protected T getData2() {
-        return data2;
+    protected T getResponse() {
+        return response;
     }
 
     public int getCapacity() {
@@ -222,7 +222,7 @@ abstract public class CollectionModel<T extends PageResult> extends ContentState
     }
 
     void setResponse(T data, List<CollectionItem> items) {
-        this.data2 = data;
+        this.response = data;
         // This keeps the list by reference. bindData fills it afterwards, and fillBlankItems
         // appends to this same list.
         this.items = items;

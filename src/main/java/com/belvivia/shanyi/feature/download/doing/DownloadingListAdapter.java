@@ -154,7 +154,7 @@ public class DownloadingListAdapter extends CollectionModel<DownloadingRecords> 
     }
 
     @Override
-    public DownloadingRecords getData2() {
+    public DownloadingRecords getResponse() {
         return primaryData;
     }
 

@@ -82,7 +82,7 @@ public class DownloadingListPresenter extends
                             record.setServiceUpdateTime(serverTime);
                             record.setGameDownloadState(4);
                             record.setUpdateTime(serverTime);
-                            if (getModel().getData2() != null) {
+                            if (getModel().getResponse() != null) {
                                 getModel().addRecordItems(Collections.singletonList(record));
                             }
                             DownloadManager2.getInstance()
@@ -105,7 +105,7 @@ public class DownloadingListPresenter extends
                 .subscribe(new ErrorHandlingObserver<Map>() {
                     @Override
                     protected void onApiError(CodedException e) {
-                        if (getModel().getData2() != null) {
+                        if (getModel().getResponse() != null) {
                             refreshView();
                         } else {
                             dataLoaded = true;
@@ -114,13 +114,13 @@ public class DownloadingListPresenter extends
 
                     @Override
                     public void onNext(Map map) {
-                        if (getModel().getData2() == null) {
+                        if (getModel().getResponse() == null) {
                             dataLoaded = true;
                             return;
                         }
                         handleDownloadUpdateTime(list, map);
                         //给updateList排序
-                        Collections.sort(getModel().getData2().getUpdateList());
+                        Collections.sort(getModel().getResponse().getUpdateList());
                         refreshView();
                     }
                 });
@@ -150,7 +150,7 @@ public class DownloadingListPresenter extends
                 (downloadingRecords, finishedRecords, updatableRecords) -> {
                     getModel().addRecordItems(updatableRecords);
                     getModel().addDownloadingItems(downloadingRecords);
-                    sortByTime(getModel().getData2().getDownloadingList());
+                    sortByTime(getModel().getResponse().getDownloadingList());
                     getModel().setHasUpdates(!StringUtils2.isEmpty(finishedRecords));
                     return finishedRecords;
                 })
@@ -182,7 +182,7 @@ public class DownloadingListPresenter extends
         if (getView() != null) {
             getView().setBatchMode(getModel().hasUpdates() && getModel().getUpdateTotal() > 0);
         }
-        if (getModel().getData2() != null) {
+        if (getModel().getResponse() != null) {
             DownloadBadge.getInstance().setStatus(getModel().getUpdateTotal());
             DownloadBadge.getInstance().setCount(getModel().getDownloadingTotal());
             EventBus2.post(new AppContext(getModel().getPrimaryIndex(), getModel().getSecondaryIndex()));
@@ -191,7 +191,7 @@ public class DownloadingListPresenter extends
         // Marked loaded before handing data on, so events arriving during rendering can reload at
         // once.
         dataLoaded = true;
-        new CollectionLoader<>(this).onNext(getModel().getData2());
+        new CollectionLoader<>(this).onNext(getModel().getResponse());
 
     }
 

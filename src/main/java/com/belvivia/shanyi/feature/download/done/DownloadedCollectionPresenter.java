@@ -111,7 +111,7 @@ public class DownloadedCollectionPresenter extends CollectionModel<PagedList<Dow
     }
 
     public PagedList<DownloadRecord> getPageData() {
-        return getData2();
+        return getResponse();
     }
 
     /**

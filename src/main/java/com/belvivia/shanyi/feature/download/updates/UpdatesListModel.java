@@ -65,10 +65,10 @@ public class UpdatesListModel extends CollectionModel<PagedList<DownloadRecord>>
      * Null when no data has been bound; updateAll treats that like an empty list.
      */
     public List<DownloadRecord> getUpdateItems() {
-        if (getData2() == null) {
+        if (getResponse() == null) {
             return null;
         }
-        return getData2().getList();
+        return getResponse().getList();
     }
 
     public LinkedHashMap getTasks() {

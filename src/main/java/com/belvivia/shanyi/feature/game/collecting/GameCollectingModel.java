@@ -34,7 +34,7 @@ public class GameCollectingModel extends CollectionModel<PagedList<Game>> {
     private int itemLayoutId;
 
     public PagedList<Game> getGameData() {
-        return (PagedList<Game>) getData2();
+        return (PagedList<Game>) getResponse();
     }
 
     private boolean miniMode = false;

@@ -200,7 +200,7 @@ public class GameRecordCollection extends CollectionModel<PagedList<Game>> {
     }
 
     public PagedList<Game> getGameData() {
-        return getData2();
+        return getResponse();
     }
 
     /**

@@ -131,8 +131,8 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
             getModel().getAccount().setPaymentAvailable(userManager.getGiftData().getAccountInfo().getPaymentAvailable());
         }
         refreshView();
-        getView().showCover(getModel().getData2().getGameCover());
-        GameRank rankInfo = getModel().getData2().getRankInfo();
+        getView().showCover(getModel().getResponse().getGameCover());
+        GameRank rankInfo = getModel().getResponse().getRankInfo();
         if (rankInfo != null) {
             getView().showLastWeekRank(rankInfo.getLastRank());
             getView().showWorkRank(rankInfo.getRank());
@@ -250,7 +250,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         getView().showEmptyState(false);
         getView().setMaxCount(999);
         // This reloads from the page data already held, with no new request.
-        new CollectionLoader<>(this).onNext(getModel().getData2());
+        new CollectionLoader<>(this).onNext(getModel().getResponse());
     }
 
     @Override
@@ -319,11 +319,11 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         getModel().setSelectedGift(null);
         // An empty backpack shows only the empty state and loads nothing. Otherwise the max count
         // starts from the first backpack gift's amount.
-        if (StringUtils2.isEmpty(getModel().getData2().getGiftBackpack())) {
+        if (StringUtils2.isEmpty(getModel().getResponse().getGiftBackpack())) {
             getView().showEmptyState(true);
         } else {
-            getView().setMaxCount(getModel().getData2().getGiftBackpack().get(0).getGiftAmount());
-            new CollectionLoader<>(this).onNext(getModel().getData2());
+            getView().setMaxCount(getModel().getResponse().getGiftBackpack().get(0).getGiftAmount());
+            new CollectionLoader<>(this).onNext(getModel().getResponse());
         }
     }
 

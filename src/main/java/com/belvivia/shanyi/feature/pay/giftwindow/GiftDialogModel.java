@@ -99,7 +99,7 @@ public class GiftDialogModel extends CollectionModel<GiftPageData> {
     }
 
     @Override
-    public GiftPageData getData2() {
+    public GiftPageData getResponse() {
         return payData;
     }
 

@@ -127,9 +127,9 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
             getModel().getAccount().setPaymentAvailable(giftManager.getGiftData().getAccountInfo().getPaymentAvailable());
         }
         updateDialog();
-        // Assumes getData2() has been bound by now.
-        getView().showCover(getModel().getData2().getGameCover());
-        GameRank gameRank = getModel().getData2().getRankInfo();
+        // Assumes getResponse() has been bound by now.
+        getView().showCover(getModel().getResponse().getGameCover());
+        GameRank gameRank = getModel().getResponse().getRankInfo();
         if (gameRank != null) {
             getView().showLastWeekRank(gameRank.getLastRank());
             getView().showWorkRank(gameRank.getRank());
@@ -224,7 +224,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
      * Needs a non-null account. The count is only pushed to the view when a gift is selected.
      */
     private void updateDialog() {
-        getView().showBadge(getModel().getData2().isHotGift());
+        getView().showBadge(getModel().getResponse().isHotGift());
         getView().showTotals(getModel().getAccount().getPaymentAvailable(),
                 getModel().getAccount().getGameCoinAvailable());
         if (getModel().getSelectedGift() != null) {
@@ -294,7 +294,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
         getModel().setSelectedGift(null);
         getView().showEmptyState(false);
         getView().setMaxCount(999);
-        new CollectionLoader<>(this).onNext(getModel().getData2());
+        new CollectionLoader<>(this).onNext(getModel().getResponse());
     }
 
     @Override
@@ -369,17 +369,17 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
         getModel().setTipEnabled(true);
         getView().setCount(1);
         getModel().setSelectedGift(null);
-        if (StringUtils2.isEmpty(getModel().getData2().getGiftBackpack())) {
+        if (StringUtils2.isEmpty(getModel().getResponse().getGiftBackpack())) {
             getView().showEmptyState(true);
         } else {
             // The maximum count starts from the first backpack gift's amount, and it changes when
             // another gift is picked.
-            getView().setMaxCount(getModel().getData2().getGiftBackpack().get(0).getGiftAmount());
-            new CollectionLoader<>(this).onNext(getModel().getData2());
+            getView().setMaxCount(getModel().getResponse().getGiftBackpack().get(0).getGiftAmount());
+            new CollectionLoader<>(this).onNext(getModel().getResponse());
         }
         // The hot-gift badge is cleared locally and on the server, once per flag.
-        if (getModel().getData2().isHotGift()) {
-            getModel().getData2().setHotGift(false);
+        if (getModel().getResponse().isHotGift()) {
+            getModel().getResponse().setHotGift(false);
             getView().showBadge(false);
             AppServices.getPayService().getPayToken().subscribe();
         }

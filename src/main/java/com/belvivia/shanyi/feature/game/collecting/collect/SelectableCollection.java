@@ -123,7 +123,7 @@ public abstract class SelectableCollection<T> extends CollectionModel<PagedList<
 
     public boolean isListEmpty() {
         // Empty when there is no paged data or its list is empty.
-        return null == getData2() || StringUtils2.isEmpty(getData2().getList());
+        return null == getResponse() || StringUtils2.isEmpty(getResponse().getList());
     }
 
     /**

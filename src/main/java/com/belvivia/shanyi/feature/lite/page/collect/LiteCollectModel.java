@@ -151,7 +151,7 @@ public class LiteCollectModel extends CollectionModel<PagedList<LiteGame>> {
     }
 
     public PagedList<LiteGame> getLoadedData() {
-        return getData2();
+        return getResponse();
     }
 
     public int getMode() {

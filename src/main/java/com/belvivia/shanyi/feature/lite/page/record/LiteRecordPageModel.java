@@ -152,7 +152,7 @@ public class LiteRecordPageModel extends CollectionModel<PagedList<LiteGame>> {
     }
 
     public PagedList<LiteGame> getResource() {
-        return (PagedList<LiteGame>) getData2();
+        return (PagedList<LiteGame>) getResponse();
     }
 
     public boolean getHasContent() {
