@@ -55,9 +55,9 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
 
         // The subclass must extend this class directly with concrete type arguments in the order
         // view, model, router. Otherwise the casts here fail with ClassCastException.
-        Type _type = getClass().getGenericSuperclass();
+        Type superclass = getClass().getGenericSuperclass();
         // 取出子类声明的泛型实参：视图、模型、跳转器
-        Type[] typeArgs = ((ParameterizedType) _type).getActualTypeArguments();
+        Type[] typeArgs = ((ParameterizedType) superclass).getActualTypeArguments();
         viewHolder.setType((Class<V>) typeArgs[0]);
         // The model class must be set before createModel runs. An override of createModel runs
         // before the subclass's own field initializers.
