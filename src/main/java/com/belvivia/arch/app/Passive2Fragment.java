@@ -274,7 +274,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
         super.onPause();
         // The flag is cleared before the callbacks, so the holder sees resumed as false.
         resumed = false;
-        presenterLifecycle.onHiddenChanged(false);
+        presenterLifecycle.setVisible(false);
         presenterLifecycle.onPauseDelegate();
         getFragmentDelegate().onHiddenChanged(this, resumed);
         getFragmentDelegate().onVisibleChanged(this, resumed);
@@ -284,7 +284,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     public void onResume() {
         super.onResume();
         resumed = true;
-        presenterLifecycle.onHiddenChanged(true);
+        presenterLifecycle.setVisible(true);
         presenterLifecycle.setUserVisible(resumed);
         getFragmentDelegate().onUserVisibleHintChanged(this, resumed);
         getFragmentDelegate().onVisibleChanged(this, resumed);

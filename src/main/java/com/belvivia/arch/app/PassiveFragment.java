@@ -258,7 +258,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
         super.onPause();
         // Cleared first, so the delegate calls below receive false.
         resumed = false;
-        presenterHolder.onHiddenChanged(false);
+        presenterHolder.setVisible(false);
         presenterHolder.onPauseDelegate();
         getDispatcher().onHiddenChanged(this, resumed);
         getDispatcher().onVisibleChanged(this, resumed);
@@ -268,7 +268,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     public void onResume() {
         super.onResume();
         resumed = true;
-        presenterHolder.onHiddenChanged(true);
+        presenterHolder.setVisible(true);
         presenterHolder.setUserVisible(resumed);
         getDispatcher().onUserVisibleHintChanged(this, resumed);
         getDispatcher().onVisibleChanged(this, resumed);

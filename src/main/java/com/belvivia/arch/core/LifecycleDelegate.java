@@ -38,5 +38,5 @@ public interface LifecycleDelegate<P extends Contracts.Presenter> {
 
     void setUserVisible(boolean isVisibleToUser);
 
-    void onHiddenChanged(boolean hidden);
+    void setVisible(boolean visible);
 }

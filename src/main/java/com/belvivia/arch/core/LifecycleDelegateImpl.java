@@ -120,7 +120,7 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
     }
 
     @Override
-    public void onHiddenChanged(boolean visible) {
+    public void setVisible(boolean visible) {
         dispatchVisibility(visible);
     }
 
