@@ -26,7 +26,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
 
     private LazyHolder<R> routerHolder;
 
-    private boolean initial;
+    private boolean unbound;
 
     private M model;
 
@@ -50,7 +50,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
     public AbstractPresenter() {
         viewHolder = new LazyHolder<V>();
         routerHolder = new LazyHolder<R>();
-        initial = true;
+        unbound = true;
         shouldRender = true;
 
         // The subclass must extend this class directly with concrete type arguments in the order
@@ -94,7 +94,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
     }
 
     public void destroy() {
-        initial = true;
+        unbound = true;
         destroyed = true;
         // With the values cleared, getView and getRouter fall back to no-op proxies.
         viewHolder.set(null);
@@ -133,7 +133,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
         } catch (ClassCastException e) {
             throw new IllegalStateException(e);
         }
-        initial = false;
+        unbound = false;
         // onViewAttached follows only when a render was marked pending before this bind.
         onViewBound(destroyed, pendingRender, restoring);
         if (pendingRender) {
@@ -142,7 +142,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
     }
 
     public void releaseView() {
-        initial = true;
+        unbound = true;
         onViewReleased();
     }
 
@@ -191,8 +191,8 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
      *
      * @return 未绑定时为 true
      */
-    protected boolean isFirstRun() {
-        return initial;
+    protected boolean isUnbound() {
+        return unbound;
     }
 
     void setAttached(boolean attached) {

@@ -118,7 +118,7 @@ public class WebPresenter<V extends WebContract.View2, M extends WebModel, R ext
         getModel().setContent(content);
         // The view is touched only after the first run and while bound; scrolling is enabled only
         // when the shared url is empty.
-        if (!isFirstRun() && getView() != null) {
+        if (!isUnbound() && getView() != null) {
             getView().setScrollable(StringUtils2.isEmpty(url));
         }
     }

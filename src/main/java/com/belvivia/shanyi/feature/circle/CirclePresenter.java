@@ -72,7 +72,7 @@ public class CirclePresenter extends GroupPresenter<CircleContract.View2, Circle
         }
 
         // Tab 2, the tags tab, hides the post entry. This is skipped on the first run.
-        if (!isFirstRun()) {
+        if (!isUnbound()) {
             getView().setPostEnterVisible(position != 2);
         }
     }

@@ -438,7 +438,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
         if (loginTask.getLoginTask() != null && getModel().getLoginResult() != null) {
             handleLoginResult(loginTask.getLoginTask(), getModel().getLoginType());
             // The device info upload is skipped when this is the first run.
-            if (!isFirstRun()) {
+            if (!isUnbound()) {
                 uploadDeviceInfo();
             }
         } else {

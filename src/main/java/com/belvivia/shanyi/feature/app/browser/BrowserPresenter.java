@@ -906,7 +906,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
 
     public void onEvent(ShareStatus event) {
         // Share status is ignored on the first run or when there is no view.
-        if (isFirstRun() || getView() == null) {
+        if (isUnbound() || getView() == null) {
             return;
         }
         switch (event.getCode()) {
@@ -917,7 +917,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                 getView().finishShare(true);
                 break;
             case 99:
-                if (!isFirstRun()) {
+                if (!isUnbound()) {
                     getView().removeShareView();
                 }
                 // Sends -1 only while a shareback is awaited and this event is a share-back

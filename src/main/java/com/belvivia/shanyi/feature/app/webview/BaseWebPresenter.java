@@ -149,7 +149,7 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
     }
 
     public void onEvent(ShareStatus shareStatus) {
-        if (!isFirstRun() && getView() != null) {
+        if (!isUnbound() && getView() != null) {
             // 1 saves the share image, 2 saves and shares it, 99 dismisses it.
             switch (shareStatus.getCode()) {
                 case 1:
@@ -159,7 +159,7 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
                     getView().completeShareImage(true);
                     break;
                 case 99:
-                    if (!isFirstRun()) {
+                    if (!isUnbound()) {
                         getView().hideShareImage();
                     }
 

@@ -34,7 +34,7 @@ public class CircleCirclePresenter
         } else {
             // When logged out, no request is made. The guide is shown from here only after the
             // first run.
-            if (!isFirstRun()) {
+            if (!isUnbound()) {
                 getView().showLoginGuide(true);
             }
         }
@@ -46,7 +46,7 @@ public class CircleCirclePresenter
         }
         // On a login state change, a logged-in user gets the first page reloaded. Outside the
         // first run, the guide is shown exactly when logged out.
-        if (!isFirstRun()) {
+        if (!isUnbound()) {
             getView().showLoginGuide(!AccountManager.getInstance().isLoggedIn());
         }
     }

@@ -250,7 +250,7 @@ public class GameDownloadsPresenter extends
         super.onRefreshStateChanged(refreshing);
         // Hiding the host's empty state is skipped on the first run; select-all is cleared on
         // every refresh change.
-        if(!isFirstRun()) {
+        if(!isUnbound()) {
             if(getView()!=null&&getView().isUserVisible()){
                 getView().setEmptyVisible(false);
             }

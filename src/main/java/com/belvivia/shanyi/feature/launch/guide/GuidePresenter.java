@@ -16,7 +16,7 @@ public class GuidePresenter extends
     public void finishNewUserGuide() {
         getRouter().openMainDefault();
         // On first run the dialog stays open after openMain; otherwise it is closed.
-        if (!isFirstRun()) {
+        if (!isUnbound()) {
             getView().close2();
         }
     }

@@ -33,7 +33,7 @@ public class InterestGuidePresenter extends
                     protected void onApiError(CodedException exception) {
                         // On first run only the toast appears; otherwise the error view is shown
                         // as well.
-                        if (!isFirstRun()) {
+                        if (!isUnbound()) {
                             getView().showError(exception.getMessage());
                         }
                         ToastHelper.show(exception.getMessage());

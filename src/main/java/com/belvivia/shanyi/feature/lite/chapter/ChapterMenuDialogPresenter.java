@@ -26,7 +26,7 @@ public class ChapterMenuDialogPresenter extends
     @Override
     protected void renderContent() {
         super.renderContent();
-        if (!isFirstRun()) {
+        if (!isUnbound()) {
             getView().showChapterCount(getModel().getTotalCount2(), getModel().isFinished());
         }
     }
@@ -61,7 +61,7 @@ public class ChapterMenuDialogPresenter extends
     @Override
     protected void onViewAttached(boolean firstAttach, boolean isRestoreView) {
         super.onViewAttached(firstAttach, isRestoreView);
-        if (!isFirstRun()) {
+        if (!isUnbound()) {
             getView().showTitle(getModel().getTitle());
             getView().showChapterCount(getModel().getTotalCount2(), getModel().isFinished());
         }

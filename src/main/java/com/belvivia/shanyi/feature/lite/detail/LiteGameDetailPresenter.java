@@ -221,7 +221,7 @@ public class LiteGameDetailPresenter extends
 
     public void onEvent(ShareStatus status) {
         // Share status is ignored before the first render or when no view is attached.
-        if (isFirstRun() || getView() == null) {
+        if (isUnbound() || getView() == null) {
             return;
         }
         int event = status.getCode();
@@ -235,7 +235,7 @@ public class LiteGameDetailPresenter extends
                 getView().onShareImageReady(true);
                 break;
             case 99:
-                if (!isFirstRun()) {
+                if (!isUnbound()) {
                     getView().removeShareView();
                 }
                 break;
@@ -287,7 +287,7 @@ public class LiteGameDetailPresenter extends
             }
             if (getModel().getGame().getGameId() == gameId) {
                 // The play URL is replaced with the result, so a later start opens that URL.
-                if (!isFirstRun())
+                if (!isUnbound())
                     getView().setGameName(getModel().getGame().getTitle(), true);
                 getModel().getGame().setPlayUrl(event.getResult());
             }

@@ -271,7 +271,7 @@ public class ProfilePresenter extends PassivePresenter<ProfileContract.ProfileVi
                 String date = TimeUtils.formatDate(timestamp * 1000);
                 AccountManager.getInstance().setBirthday(date);
                 // On first run, the view is not updated here.
-                if (!isFirstRun()) {
+                if (!isUnbound()) {
                     getView().showBirthday(timestamp);
                 }
             }

@@ -107,7 +107,7 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
 
     @Override
     public void loadSelectedUsers() {
-        if (isFirstRun()) {
+        if (isUnbound()) {
             return;
         }
         getView().returnSelectedUsers(getModel().getSelectedUsers());
@@ -144,7 +144,7 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
             }
         } else {
             // Single select returns at once, except during the first run.
-            if (!isFirstRun()) {
+            if (!isUnbound()) {
                 getView().onUserSelected(user);
             }
         }

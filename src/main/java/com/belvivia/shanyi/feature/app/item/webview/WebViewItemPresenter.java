@@ -71,7 +71,7 @@ public class WebViewItemPresenter extends ItemPresenter<WebViewItemContract.WebV
 
     @Override
     public void resizeHeight(float dp) {
-        if (!isFirstRun()) {
+        if (!isUnbound()) {
             getView().resizeHeight(dp);
         }
     }

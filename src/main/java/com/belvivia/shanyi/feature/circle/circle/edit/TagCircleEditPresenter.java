@@ -186,9 +186,9 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         }
         getModel().removeAssistant(assistant);
         // The add button shows again once below the limit. The view is not touched while
-        // isFirstRun() is true.
+        // isUnbound() is true.
         if (getModel().getAssistants().size() < CircleEditModel.assistantLimit) {
-            if (!isFirstRun()) {
+            if (!isUnbound()) {
                 getView().setAssistantAddVisible(true);
                 updateCommitState();
             }
@@ -203,13 +203,13 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
             return;
         }
         // The picker gets the current assistants and MAX_ASSISTANTS as its limit. The result is
-        // merged into the model even while isFirstRun() is true, but the view is not refreshed
+        // merged into the model even while isUnbound() is true, but the view is not refreshed
         // then.
         getRouter().selectUsersWithOptions(new EmptyConsumer<List<UserInfo>>() {
             @Override
             public void accept(List<UserInfo> userInfos) {
                 getModel().addAssistants(userInfos);
-                if (isFirstRun()) {
+                if (isUnbound()) {
                     return;
                 }
                 updateAssistantView();
@@ -254,8 +254,8 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
 
     @Override
     public void goBack() {
-        // Ignored while isFirstRun() is true.
-        if (isFirstRun()) {
+        // Ignored while isUnbound() is true.
+        if (isUnbound()) {
             return;
         }
         if (getModel().isEditable()) {
@@ -323,7 +323,7 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
             @Override
             public void accept(List<UserInfo> userInfos) {
                 getModel().addHosts(userInfos);
-                if (isFirstRun()) {
+                if (isUnbound()) {
                     return;
                 }
                 updateMasterView();
@@ -359,9 +359,9 @@ public class TagCircleEditPresenter extends PassivePresenter<TagCircleEditContra
         }
         getModel().removeHost(info);
         // The add entry shows again once below MAX_HOSTS. The view is not touched while
-        // isFirstRun() is true.
+        // isUnbound() is true.
         if (getModel().getHosts().size() < CircleEditModel.hostLimit) {
-            if (!isFirstRun()) {
+            if (!isUnbound()) {
                 getView().setAddMasterVisible(true);
                 updateCommitState();
             }

@@ -130,7 +130,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
             protected void onApiError(CodedException error) {
                 // An error whose message contains "已关注" is treated as already following, and the
                 // button is hidden.
-                if (error.getMessage().contains("已关注") && !isFirstRun()) {
+                if (error.getMessage().contains("已关注") && !isUnbound()) {
                     getView().setFollowVisible(false);
                 }
             }
@@ -139,7 +139,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
             public void onNext(AttentionResult result) {
                 ToastHelper.show("关注成功~");
                 EventBus2.post(new AttentionEntry(topic.getTopicUid(), result.getRelationStatus()));
-                if (!isFirstRun()) {
+                if (!isUnbound()) {
                     getView().setFollowVisible(false);
                 }
                 EventBus2.post(new AttentionEntry(topic.getTopicUid(), 1));

@@ -118,7 +118,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
                     @Override
                     protected void onApiError(CodedException e) {
                         if (e.getMessage().contains("已关注")) {
-                            if (!isFirstRun()) {
+                            if (!isUnbound()) {
                                 getView().setAttentionVisible(false);
                             }
                         }
@@ -128,7 +128,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
                     public void onNext(AttentionResult result) {
                         ToastHelper.show("关注成功~");
                         EventBus2.post(new AttentionEntry(topic.getTopicUid(), result.getRelationStatus()));
-                        if (!isFirstRun()) {
+                        if (!isUnbound()) {
                             getView().setAttentionVisible(false);
                         }
                         LevelUpDialog.getInstance().show(result.getExpPromote(),0);
@@ -186,7 +186,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
 
     @Override
     public void updateCommentState() {
-        if (!isFirstRun()) {
+        if (!isUnbound()) {
             if (topic != null) {
                 getView().setCommentState(getModel().isSpecialLevel(), topic.isPinned());
             }

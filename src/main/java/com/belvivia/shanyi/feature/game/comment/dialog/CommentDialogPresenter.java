@@ -143,7 +143,7 @@ public class CommentDialogPresenter extends
     public void onEvent(NavigationBarEvent navigationBarEvent) {
         // Ignored on the first run. Afterwards it re-hides the bar when the editor posts its
         // sticky event on closing.
-        if (navigationBarEvent != null && navigationBarEvent.isHidden() && !isFirstRun()) {
+        if (navigationBarEvent != null && navigationBarEvent.isHidden() && !isUnbound()) {
             getView().hideNavigationBar();
         }
     }

@@ -1065,7 +1065,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
 
     public void onEvent(ShareStatus status) {
         // Ignored on first run or without a view.
-        if (isFirstRun() || getView() == null) {
+        if (isUnbound() || getView() == null) {
             return;
         }
         switch (status.getCode()) {
@@ -1078,7 +1078,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 getView().setVisible(true);
                 break;
             case 99:
-                if (!isFirstRun()) {
+                if (!isUnbound()) {
                     getView().hideNews();
                 }
                 break;

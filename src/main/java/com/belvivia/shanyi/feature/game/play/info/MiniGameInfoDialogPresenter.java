@@ -79,7 +79,7 @@ public class MiniGameInfoDialogPresenter extends CollectionPresenter<MiniGameInf
     public void closePage() {
         // Skipped while unbound or on first run. Otherwise closeDialog(true) also finishes the
         // activity.
-        if (getView() != null && !isFirstRun()) {
+        if (getView() != null && !isUnbound()) {
             getView().closeDialog(true);
         }
     }

@@ -783,7 +783,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         } else {
             // Before the first run completes, share box codes are ignored. Retry requests are
             // still handled.
-            if (isFirstRun()) {
+            if (isUnbound()) {
                 return;
             }
             if (getView() != null) {
@@ -867,7 +867,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     public void onEvent(DefaultFlag event) {
         // The model always keeps the value; the view is updated only after the first run and while
         // attached.
-        if (!isFirstRun()) {
+        if (!isUnbound()) {
             if (getView() != null) {
                 getView().setScreenLock(event.getValue());
             }

@@ -43,7 +43,7 @@ public class PartyScreenCutShareDialogPresenter extends PassivePresenter<PartySc
             qrBitmap = b;
             // On the first run the view is left alone here, and onViewBound shows qrBitmap
             // instead.
-            if (!isFirstRun() && getView() != null) {
+            if (!isUnbound() && getView() != null) {
                 getView().showQrCode(qrBitmap);
             }
         });

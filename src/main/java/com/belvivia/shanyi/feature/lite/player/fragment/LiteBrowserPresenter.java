@@ -155,7 +155,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
                         if (game != null) {
                             getModel().setGame(game);
                         }
-                        if (!isFirstRun()) {
+                        if (!isUnbound()) {
                             getView().notifyGameLoaded(game);
                         }
                     }
@@ -176,7 +176,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
                     @Override
                     protected void onApiError(CodedException e) {
                         ToastHelper.showMessage(e.getMessage());
-                        if (!isFirstRun()) {
+                        if (!isUnbound()) {
                             getView().callJs("collectedBack", -1);
                         }
                     }
@@ -184,7 +184,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
                     @Override
                     public void onNext(ExpReward expReward) {
                         ToastHelper.showStringRes(R.string.collect_done);
-                        if (!isFirstRun()) {
+                        if (!isUnbound()) {
                             getView().callJs("collectedBack", 1);
                         }
                         EventBus2.post(new PageState(getModel().getGameId(), true));
@@ -235,7 +235,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
                     protected void onApiError(CodedException e) {
                         super.onApiError(e);
                         ToastHelper.showMessage(e.getMessage());
-                        if (!isFirstRun()) {
+                        if (!isUnbound()) {
                             getView().callJs("attentionBack", -1);
                         }
                     }
@@ -246,7 +246,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
                         if (atr != null) {
                             LevelUpDialog.getInstance().show(atr.getExpPromote(), 0);
                         }
-                        if (!isFirstRun()) {
+                        if (!isUnbound()) {
                             getView().callJs("attentionBack", 1);
                         }
                     }
@@ -293,7 +293,7 @@ public class LiteBrowserPresenter extends WebPresenter<LiteBrowserContract.View2
 
     @Override
     public void onEvent(Event event) {
-        if (event.getType() == 24 && !isFirstRun()) {
+        if (event.getType() == 24 && !isUnbound()) {
             getView().setTitle2("backspace");
         }
     }

@@ -124,7 +124,7 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
                 }
                 // The loading dialog is dismissed on both success and failure.
                 getRouter().dismissFragment(sendingDialogTag);
-                if(isFirstRun()){
+                if(isUnbound()){
                     return;
                 }
                 // Whether the topic needs a first-time check decides which completion tip is
