@@ -148,7 +148,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     }
 
     @Override
-    public void setBackgroundResource2(@DrawableRes int resourceId) {
+    public void setToolbarBackgroundResource(@DrawableRes int resourceId) {
         viewDelegate.setBackgroundResource(resourceId);
     }
 

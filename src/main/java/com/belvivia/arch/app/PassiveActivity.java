@@ -210,7 +210,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
     }
 
     @Override
-    public void setBackgroundResource2(@DrawableRes int resId) {
+    public void setToolbarBackgroundResource(@DrawableRes int resId) {
         delegate.setBackgroundResource(resId);
     }
 

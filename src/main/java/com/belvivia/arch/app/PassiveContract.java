@@ -25,7 +25,7 @@ public interface PassiveContract {
 
         void setToolbarVisibility(int visibility);
 
-        void setBackgroundResource2(@DrawableRes int resId);
+        void setToolbarBackgroundResource(@DrawableRes int resId);
 
         void setSubtitle(String subTitle);
 

@@ -129,7 +129,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     }
 
     @Override
-    public void setBackgroundResource2(@DrawableRes int resId) {
+    public void setToolbarBackgroundResource(@DrawableRes int resId) {
         delegate.setBackgroundResource(resId);
     }
 

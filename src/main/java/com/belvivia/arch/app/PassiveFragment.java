@@ -125,7 +125,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     }
 
     @Override
-    public void setBackgroundResource2(@DrawableRes int resId) {
+    public void setToolbarBackgroundResource(@DrawableRes int resId) {
         toolbarHelper.setBackgroundResource(resId);
     }
 

@@ -56,7 +56,7 @@ public class ExchangeActivity extends PassiveActivity<ExchangeContract.Presenter
         ViewUtils.setOnClickListener(actionButton,this);
         ViewUtils.setOnClickListener(ruleText,this);
         ViewUtils.setOnClickListener(totalHelpIcon,this);
-        setBackgroundResource2(R.color.black_account_status);
+        setToolbarBackgroundResource(R.color.black_account_status);
 
     }
 

@@ -154,7 +154,7 @@ public class VipCardRechargeFragment extends ContentDialogFragment<VipCardRechar
         // Without LinkMovementMethod the PrimaryLinkSpan would not receive clicks.
         specialPageView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        setBackgroundResource2(R.color.black_account_status);
+        setToolbarBackgroundResource(R.color.black_account_status);
 
         RxView.clicks(buyButton).throttleFirst(1500L, TimeUnit.MILLISECONDS)
                 .subscribe(new ErrorHandlingObserver<Object>() {

@@ -521,7 +521,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
 
     @Override
     protected void onRefreshStateChanged(boolean refreshing) {
-        getView().setBackgroundResource2(R.color.primary);
+        getView().setToolbarBackgroundResource(R.color.primary);
         getView().setLiked(false);
 
     }

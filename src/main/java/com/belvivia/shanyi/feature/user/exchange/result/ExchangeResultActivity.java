@@ -30,6 +30,6 @@ public class ExchangeResultActivity extends PassiveActivity<Contracts.Presenter>
         // The fragment must be set before the superclass adds it to the transaction.
         setFragment(new ExchangeResultFragment());
         super.addFragmentToTransaction(transaction);
-        setBackgroundResource2(R.color.exchange_bg);
+        setToolbarBackgroundResource(R.color.exchange_bg);
     }
 }
