@@ -158,7 +158,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     }
 
     @Override
-    public void setSubtitle(String text) {
+    public void setToolbarTitle(String text) {
         viewDelegate.setTitle(text);
     }
 

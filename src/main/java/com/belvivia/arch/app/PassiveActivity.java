@@ -205,7 +205,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
+    public void setToolbarTitle(String subtitle) {
         delegate.setTitle(subtitle);
     }
 

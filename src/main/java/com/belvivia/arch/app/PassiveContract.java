@@ -27,7 +27,7 @@ public interface PassiveContract {
 
         void setToolbarBackgroundResource(@DrawableRes int resId);
 
-        void setSubtitle(String subTitle);
+        void setToolbarTitle(String title);
 
         void setTitle(int res);
 

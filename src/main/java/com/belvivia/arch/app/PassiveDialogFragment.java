@@ -221,7 +221,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
+    public void setToolbarTitle(String subtitle) {
         delegate.setTitle(subtitle);
     }
 

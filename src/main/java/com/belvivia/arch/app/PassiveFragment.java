@@ -150,7 +150,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
+    public void setToolbarTitle(String subtitle) {
         toolbarHelper.setTitle(subtitle);
     }
 

@@ -126,7 +126,7 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
     }
 
     protected void showMessage(String message) {
-        getView().setSubtitle(message);
+        getView().setToolbarTitle(message);
     }
 
     /**

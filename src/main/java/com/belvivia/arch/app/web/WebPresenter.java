@@ -105,7 +105,7 @@ public class WebPresenter<V extends WebContract.View2, M extends WebModel, R ext
         }
 
 
-        getView().setSubtitle(title);
+        getView().setToolbarTitle(title);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class InformationDetailPresenter extends
         boolean appointing = game != null && game.isAppointing();
         boolean appointed = game != null && game.isAppointing();
         if (getModel().getDetail() != null) {
-            getView().setSubtitle(getModel().getDetail().getTitle());
+            getView().setToolbarTitle(getModel().getDetail().getTitle());
         }
         getView().updateAppointmentStatus(game != null, appointing, appointed);
         getView().setCommentCount(getModel().getCommentCount());

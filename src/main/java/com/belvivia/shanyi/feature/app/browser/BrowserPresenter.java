@@ -115,7 +115,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
 
     @Override
     public void onTitleUpdate(String title) {
-        getView().setSubtitle(title);
+        getView().setToolbarTitle(title);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class LogViewFragment extends PassiveDialogFragment<LogViewContract.Prese
         // subtitle.
         String type = getArgument("type", "");
         if (!StringUtils2.isEmpty(type)) {
-            setSubtitle(type);
+            setToolbarTitle(type);
         }
     }
 

@@ -96,7 +96,7 @@ public class CategoryFragment extends CollectionDialogFragment<CategoryContract.
         // activity.
         int sortType = getArgument(GameConstants.TAG_NEWBIE_EXTRA, 0);
         if (sortType == 1) {
-            ((CategoryActivity) getActivity()).setSubtitle(ResourceHelper.getStringOrEmpty(R.string.newbie));
+            ((CategoryActivity) getActivity()).setToolbarTitle(ResourceHelper.getStringOrEmpty(R.string.newbie));
         }
         GameCategoryCollection model = new GameCategoryCollection(sortValue);
         // maxValue存tagId

@@ -43,7 +43,7 @@ public class GameListActivity extends PassiveActivity<Contracts.Presenter> {
 
         // The activity can be opened without extras; the subtitle is then left unset.
         if (getIntent().getExtras() != null) {
-            setSubtitle(getIntent().getExtras().getString(AppConstants.EXTRA_TITLE));
+            setToolbarTitle(getIntent().getExtras().getString(AppConstants.EXTRA_TITLE));
         }
     }
 

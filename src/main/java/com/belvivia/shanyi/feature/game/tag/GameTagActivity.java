@@ -76,7 +76,7 @@ public class GameTagActivity extends PassiveActivity<Contracts.Presenter> {
      * Called through EventBus2 when the presenter posts the keyword.
      */
     public void onEvent(SearchEvent event) {
-        setSubtitle("" + event.getKeyword());
+        setToolbarTitle("" + event.getKeyword());
     }
 
 

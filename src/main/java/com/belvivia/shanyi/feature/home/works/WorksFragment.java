@@ -40,7 +40,7 @@ public class WorksFragment extends GroupFragment<WorksContract.Presenter>
         int uid = getArgument(Constants.EXTRA_UID, 0);
         // The subtitle is set only when the page shows the logged-in user's own works.
         if (uid == AccountManager.getInstance().getUserInfo().getUid()){
-            setSubtitle(ResourceHelper.getStringOrEmpty(R.string.homepage_publish_title_my));
+            setToolbarTitle(ResourceHelper.getStringOrEmpty(R.string.homepage_publish_title_my));
         }
         // Defaults to true. Tab order is: games (only when isMine), then the lite page, then mini
         // games.

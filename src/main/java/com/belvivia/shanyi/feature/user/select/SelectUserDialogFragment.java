@@ -75,7 +75,7 @@ public class SelectUserDialogFragment extends CollectionDialogFragment<SelectUse
         // subtitle and is never used as search text.
         String title = getArgument(AppConstants.EXTRA_TITLE, "");
         if (!StringUtils2.isEmpty(title)) {
-            setSubtitle(title);
+            setToolbarTitle(title);
         }
         if (null != recyclerView) {
             // Touching the list moves focus off the input and hides the keyboard. Returning false

@@ -37,7 +37,7 @@ public class CommentWebPresenter extends BaseWebPresenter<CommentWebContract.Com
             getModel().setShareUrl(data.getShareUrl());
             getModel().setUrl(data.getShareImage());
             getView().load(data.getPageUrl());
-            getView().setSubtitle(data.getTitle());
+            getView().setToolbarTitle(data.getTitle());
             if (!StringUtils2.isEmpty(data.getCommentList())) {
                 getView().showCommentCount(data.getCommentList().getTotal());
             } else {

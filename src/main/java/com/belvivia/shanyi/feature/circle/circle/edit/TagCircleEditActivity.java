@@ -278,7 +278,7 @@ public class TagCircleEditActivity extends PassiveActivity<TagCircleEditContract
             case 0:
             case 3:
                 // 只读状态：隐藏所有编辑入口
-                setSubtitle("标签信息");
+                setToolbarTitle("标签信息");
                 ViewUtils.setVisible(commit, false);
                 ViewUtils.setVisible(addMaster, false);
                 ViewUtils.setVisible(addAssistantButton, false);

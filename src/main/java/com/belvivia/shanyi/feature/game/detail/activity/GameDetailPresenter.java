@@ -472,7 +472,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
             return;
         }
         getView().setCollected(game.isClientTwo());
-        getView().setSubtitle(getModel().getGame().getDisplayName());
+        getView().setToolbarTitle(getModel().getGame().getDisplayName());
         getView().setPlaying(getModel().getGame().isCollection());
         getView().setLiked(true);
         getView().setFollowed(getModel().getRank() > 0);

@@ -44,7 +44,7 @@ public class MiniGameGroupFragment extends
 
     @Override
     protected void initItems() {
-        setSubtitle(getArgument("name", ResourceHelper.getStringOrEmpty(R.string.all)));
+        setToolbarTitle(getArgument("name", ResourceHelper.getStringOrEmpty(R.string.all)));
         // Swiping is disabled, so pages change only through the tabs.
         pager.setScrollable(false);
         // Both pages get the same id. The order they are added sets their indexes: new is 0 and

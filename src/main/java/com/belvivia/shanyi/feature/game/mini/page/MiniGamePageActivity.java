@@ -45,7 +45,7 @@ public class MiniGamePageActivity extends PassiveActivity<Contracts.Presenter> {
         // getExtras() returns null when the intent carries no extras, and the subtitle lookup
         // would then throw.
         if(getIntent().getExtras()!=null){
-            setSubtitle(getIntent().getExtras().getString(AppConstants.EXTRA_TITLE));
+            setToolbarTitle(getIntent().getExtras().getString(AppConstants.EXTRA_TITLE));
         }
     }
 }

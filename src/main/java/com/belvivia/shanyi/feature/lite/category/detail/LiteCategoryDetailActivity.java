@@ -41,7 +41,7 @@ public class LiteCategoryDetailActivity extends PassiveActivity<Contracts.Presen
         int total = getIntent().getIntExtra("total", 0);
 
         if (!TextUtils.isEmpty(subtitle)) {
-            setSubtitle(subtitle);
+            setToolbarTitle(subtitle);
 
         }
         PassiveFragment<LiteCategoryPageContract.Presenter> fragmenrt;
@@ -49,9 +49,9 @@ public class LiteCategoryDetailActivity extends PassiveActivity<Contracts.Presen
         // The page gets only the sex argument.
         if (sex > 0) {
             if(sex == 1){
-                setSubtitle("女生");
+                setToolbarTitle("女生");
             }else if(sex == 2){
-                setSubtitle("男生");
+                setToolbarTitle("男生");
             }
             fragmenrt = new LiteCategoryPageFragment();
             fragmenrt.putIntArg("sex", sex);

@@ -36,7 +36,7 @@ public class MoreActivity extends PassiveActivity<Contracts.Presenter> {
         // configured title is shown alone.
         String title = getIntent().getStringExtra(AppConstants.EXTRA_TITLE);
         if (!StringUtils2.isEmpty(title)) {
-            setSubtitle(title);
+            setToolbarTitle(title);
         }
         // The fragment is set before the superclass call so that the superclass works with this
         // fragment.

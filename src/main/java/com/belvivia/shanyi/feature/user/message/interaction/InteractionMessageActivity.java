@@ -36,16 +36,16 @@ public class InteractionMessageActivity extends PassiveActivity<Contracts.Presen
     private void showTitleByType(int type) {
         switch (type) {
             case 1:
-                setSubtitle(ResourceHelper.getStringOrEmpty(R.string.received_comment));
+                setToolbarTitle(ResourceHelper.getStringOrEmpty(R.string.received_comment));
                 break;
             case 2:
-               setSubtitle(ResourceHelper.getStringOrEmpty(R.string.received_favor));
+               setToolbarTitle(ResourceHelper.getStringOrEmpty(R.string.received_favor));
                 break;
             case 7:
-                setSubtitle(ResourceHelper.getStringOrEmpty(R.string.topic_favor));
+                setToolbarTitle(ResourceHelper.getStringOrEmpty(R.string.topic_favor));
                 break;
             case 6:
-                setSubtitle(ResourceHelper.getStringOrEmpty(R.string.topic_comment));
+                setToolbarTitle(ResourceHelper.getStringOrEmpty(R.string.topic_comment));
                 break;
         }
     }
