@@ -194,7 +194,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     }
 
     @Override
-    public void setBackgroundColor(@ColorInt int color) {
+    public void setToolbarBackgroundColor(@ColorInt int color) {
         viewDelegate.setBackgroundColor(color);
     }
 

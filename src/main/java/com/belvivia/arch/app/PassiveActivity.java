@@ -112,7 +112,7 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
     }
 
     @Override
-    public void setBackgroundColor(@ColorInt int color) {
+    public void setToolbarBackgroundColor(@ColorInt int color) {
         delegate.setBackgroundColor(color);
     }
 

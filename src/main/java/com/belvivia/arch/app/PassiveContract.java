@@ -21,7 +21,7 @@ public interface PassiveContract {
 
     interface PassiveView extends Contracts.View {
 
-        void setBackgroundColor(@ColorInt int color);
+        void setToolbarBackgroundColor(@ColorInt int color);
 
         void setToolbarVisibility(int visibility);
 

@@ -97,7 +97,7 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     }
 
     @Override
-    public void setBackgroundColor(@ColorInt int color) {
+    public void setToolbarBackgroundColor(@ColorInt int color) {
         delegate.setBackgroundColor(color);
     }
 

@@ -82,7 +82,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     }
 
     @Override
-    public void setBackgroundColor(@ColorInt int color) {
+    public void setToolbarBackgroundColor(@ColorInt int color) {
         toolbarHelper.setBackgroundColor(color);
     }
 

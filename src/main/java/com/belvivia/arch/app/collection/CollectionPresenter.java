@@ -32,7 +32,7 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
 
     @Override
     public void setColor(@ColorInt int color) {
-        getView().setBackgroundColor(color);
+        getView().setToolbarBackgroundColor(color);
     }
 
     @Override

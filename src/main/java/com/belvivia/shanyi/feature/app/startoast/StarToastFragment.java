@@ -72,7 +72,7 @@ public class StarToastFragment extends PassiveDialogFragment<Contracts.Presenter
                 || getActivity() instanceof SignInActivity || getActivity() instanceof CircleDetailActivity) {
             ImmersionBar.with(this).transparentNavigationBar().init();
         }
-        setBackgroundColor(0xff000000);
+        setToolbarBackgroundColor(0xff000000);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class StarToastFragment extends PassiveDialogFragment<Contracts.Presenter
         } else {
 
         }
-        setBackgroundColor(statusBarColor);
+        setToolbarBackgroundColor(statusBarColor);
         super.onDestroy();
     }
 
