@@ -34,5 +34,5 @@ public interface CollectionHost {
      *
      * @param color 颜色
      */
-    void setColor(@ColorInt int color);
+    void setToolbarBackgroundColor(@ColorInt int color);
 }

@@ -31,7 +31,7 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
     }
 
     @Override
-    public void setColor(@ColorInt int color) {
+    public void setToolbarBackgroundColor(@ColorInt int color) {
         getView().setToolbarBackgroundColor(color);
     }
 

@@ -81,9 +81,9 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
     public void onTopVisibility(boolean visible) {
         super.onTopVisibility(visible);
         if (visible) {
-            setColor(ResourceHelper.getColor(R.color.transparent));
+            setToolbarBackgroundColor(ResourceHelper.getColor(R.color.transparent));
         } else {
-            setColor(ResourceHelper.getColor(R.color.primary));
+            setToolbarBackgroundColor(ResourceHelper.getColor(R.color.primary));
         }
     }
 
