@@ -125,8 +125,8 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
         getView().setToolbarVisibility(visibility);
     }
 
-    protected void showMessage(String message) {
-        getView().setToolbarTitle(message);
+    protected void setToolbarTitle(String title) {
+        getView().setToolbarTitle(title);
     }
 
     /**
