@@ -28,7 +28,7 @@ import cn.m4399.operate.controller.IntSchema;
 import cn.m4399.operate.controller.fragment.NetworkErrorFragment;
 import cn.m4399.operate.controller.fragment.WebRegisterFragment;
 
-import com.thirdparty.progressbar.SmoothProgressBar;
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 import sdk.core.NetworkUtils;
 import sdk.core.ResourceIds;
