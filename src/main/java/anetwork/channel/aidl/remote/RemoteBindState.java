@@ -1,14 +1,14 @@
 package anetwork.channel.aidl.remote;
 
 /**
- * State of binding the remote network service: {@link #d} is set while a bind is in progress;
- * {@link l_2} clears it if the bind does not finish in time.
+ * State of binding the remote network service: {@link #bindInProgress} is set while a bind is in progress;
+ * {@link BindTimeoutReset} clears it if the bind does not finish in time.
  */
-final class m_2 {
+final class RemoteBindState {
 
     /** True while binding the remote service is in progress. */
-    static volatile boolean d;
+    static volatile boolean bindInProgress;
 
-    private m_2() {
+    private RemoteBindState() {
     }
 }
