@@ -49,7 +49,7 @@ public class LoginResult extends AuthResult {
         return false;
     }
 
-    public boolean parseAuthCode(String url) {
+    public boolean parseAuthCodeFailed(String url) {
         authCode = NetworkUtils.getQueryParam(url, "code");
         return "".equals(authCode);
     }

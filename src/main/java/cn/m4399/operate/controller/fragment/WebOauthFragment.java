@@ -102,9 +102,9 @@ public class WebOauthFragment extends WebViewFragment {
                 Logger.debug("TestIntercept withcode url=" + url);
                 LoginResult result = new LoginResult(0,
                         ResourceIds.getString("m4399loginsdk_login_success_web_login"));
-                // A true return from parseAuthCode replaces the result with code 257 and the
+                // A true return from parseAuthCodeFailed replaces the result with code 257 and the
                 // network-error message; false keeps code 0.
-                if (result.parseAuthCode(url)) {
+                if (result.parseAuthCodeFailed(url)) {
                     result = new LoginResult(257,
                             ResourceIds.getString("m4399loginsdk_register_failure_web_network_error"));
                 }

@@ -75,9 +75,9 @@ public class WebRegisterFragment extends WebViewFragment {
                 }
                 LoginResult result = new LoginResult(1,
                         ResourceIds.getString("m4399loginsdk_login_success_web_register"));
-                // A true return from parseAuthCode replaces the result with code 258; false keeps
+                // A true return from parseAuthCodeFailed replaces the result with code 258; false keeps
                 // code 1.
-                if (result.parseAuthCode(url)) {
+                if (result.parseAuthCodeFailed(url)) {
                     result = new LoginResult(258,
                             ResourceIds.getString("m4399loginsdk_register_failure_web_network_error"));
                 }
