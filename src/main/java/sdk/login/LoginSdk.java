@@ -37,9 +37,9 @@ public class LoginSdk {
         // fallback also fails.
         SdkContext.getInstance().getEndpoint().requestOverseas(new LoginEndpoint.ResultCallback() {
             @Override
-            public void onResult(boolean result) {
+            public void onResult(boolean success) {
                 Logger.verbose("config finished");
-                if (result) {
+                if (success) {
                     SdkContext.getInstance().getEndpoint().setLoaded(true);
                     Logger.verbose("First acquisition success");
                 } else {

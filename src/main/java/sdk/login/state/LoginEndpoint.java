@@ -96,6 +96,6 @@ public class LoginEndpoint {
     }
 
     public interface ResultCallback {
-        void onResult(boolean flag);
+        void onResult(boolean success);
     }
 }
