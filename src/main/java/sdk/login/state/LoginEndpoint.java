@@ -38,11 +38,11 @@ public class LoginEndpoint {
 
     private void parseResponse(JSONObject response) {
         String status = response.optString("status", "");
-        String domain = response.optString("login_and_register_url", "");
+        String url = response.optString("login_and_register_url", "");
         // An empty field keeps the previous status; an empty URL falls back to the authorize
         // template.
         if (!status.isEmpty()) this.status = status;
-        if (!domain.isEmpty()) loginUrl = domain;
+        if (!url.isEmpty()) loginUrl = url;
         else loginUrl = buildAuthorizeUrl();
     }
 
