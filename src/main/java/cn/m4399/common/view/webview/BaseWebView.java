@@ -107,7 +107,7 @@ public class BaseWebView extends RelativeLayout {
       }
     } catch (Exception e) {
       e.printStackTrace();
-      KeyEvent shiftPressEvent = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, 59, 0, 0);
+      KeyEvent shiftPressEvent = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT, 0, 0);
       shiftPressEvent.dispatch(webView, getKeyDispatcherState(), webView);
     }
   }
@@ -120,8 +120,7 @@ public class BaseWebView extends RelativeLayout {
   public void loadUrl(String url) {
     if (webView != null) {
       webView.loadUrl(url);
-      // 130 is View.FOCUS_DOWN.
-      webView.requestFocus(130);
+      webView.requestFocus(View.FOCUS_DOWN);
     }
   }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -46,7 +47,7 @@ public abstract class InterceptWebViewClient extends WebViewClient {
     if (!view.getSettings().getLoadsImagesAutomatically()) {
       view.getSettings().setLoadsImagesAutomatically(true);
     }
-    view.requestFocus(130);
+    view.requestFocus(View.FOCUS_DOWN);
     // pendingUrl holds a key of interceptors, so onFinish runs at most once for each matched
     // start.
     if (pendingUrl != null) {
