@@ -69,9 +69,9 @@ public abstract class InterceptWebViewClient extends WebViewClient {
         // HashMap order is unspecified, so when several keys match, which handler runs is not
         // fixed.
         if (url.contains(next.getKey())) {
-          JsHandler p = next.getValue();
-          if (p != null) {
-            p.onStart(view, url);
+          JsHandler handler = next.getValue();
+          if (handler != null) {
+            handler.onStart(view, url);
             pendingUrl = next.getKey();
             Logger.debug("TestIntercept interceptor url=" + url);
           }
