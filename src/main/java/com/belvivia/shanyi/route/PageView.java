@@ -197,7 +197,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void openInvite();
 
-    void playGameFromUri(String pageSource, String playUrl);
+    void playGameFromUri(String uri, String name);
 
     void openMyHonor(String source);
 
@@ -207,9 +207,9 @@ public interface PageView extends Contracts.Router, Door {
 
     void reportEvent(String event_name, String source);
 
-    void openContribution(int decrustationContributionRankFgmt);
+    void openContribution(int gameId);
 
-    void openTopicComment(String tgCommentRt, String tgCommentLikeFmt, String tgCommentCommentFmt);
+    void openTopicComment(String topicId, String floorId, String from);
 
     void showInterestGuide();
 
@@ -219,15 +219,15 @@ public interface PageView extends Contracts.Router, Door {
 
     void openCircleDetail(int circleTopicId);
 
-    void addFragmentWithAnim(Fragment fragment, String groupGoldDetailDialog);
+    void addFragmentWithAnim(Fragment fragment, String tag);
 
-    void openWebUrl(String experAgreementUrl, String route);
+    void openWebUrl(String url, String title);
 
-    void openPayRecord(int rechargeRecordFgmt);
+    void openPayRecord(int type);
 
     void pickLocalImage();
 
-    void shareCommentLanFragment(String halfHtml5ShareUrl, String gameDetailTitle, String heroDetailGameUrl, String complainDialogUrl);
+    void shareCommentLanFragment(String title, String content, String imgUrl, String shareLink);
 
     void openExchangeResult(ExchangeResult exchangeResult);
 
@@ -242,13 +242,13 @@ public interface PageView extends Contracts.Router, Door {
      */
     void openTopicSenderDefault();
 
-    void openGameVoteList(int topicMyTopicAct, boolean isScreenCrY);
+    void openGameVoteList(int id, boolean isLandscape);
 
     void openLevel();
 
     void showGiftDialog(int activityId, boolean text, boolean hasFloat);
 
-    void openCommentDetailSimple(int commentId, boolean halfTopicDetailGmWorkFgmt);
+    void openCommentDetailSimple(int commentId, boolean isLandscape);
 
     void showUpdatePlayerDialog();
 
@@ -267,35 +267,35 @@ public interface PageView extends Contracts.Router, Door {
      */
     void addFragmentDefault(Fragment fragment);
 
-    void openGameTag(int directSubscribe, int tagIds, String periodActivityId);
+    void openGameTag(int id, int type, String name);
 
     void selectUsers(Consumer<List<com.belvivia.shanyi.api2.UserInfo>> selected);
 
-    void openRoleGuardPortrait(int needVip, int gameId, int completeLogRefresh);
+    void openRoleGuardPortrait(int gameId, int roleId, int progress);
 
-    void openMyCircle(int selectedGameTag);
+    void openMyCircle(int type);
 
-    void pickSinglePhoto(String desktop);
+    void pickSinglePhoto(String path);
 
     void openAccountDesc();
 
-    void shareWeb(String abTestShareUrl, String card, String dialogWebGame, String url, boolean exchangeOption);
+    void shareWeb(String title, String desc, String imageUrl, String shareUrl, boolean showCheck);
 
     void openGameDetail(int activityId);
 
     void openAchievementByMode(int gameId, boolean hasTopic);
 
-    void openTopicReport(int topicReportFgmt);
+    void openTopicReport(int topicId);
 
-    void openTopicCommentReply(String successorCmCountFmt, String route, int report, String sts, boolean rechargeRecordFgmt);
+    void openTopicCommentReply(String topicId, String floorId, int floorNo, String floorFirstUid, boolean goReplyItem);
 
-    void prepareGame(String text, String title, boolean id);
+    void prepareGame(String url, String name, boolean hasDownloaded);
 
     void openEditNickname();
 
     void showHeadFrameDetail(HeadFrameData.PhotoFrame photoFrame);
 
-    void dismissFragment(String groupGoldDetailDialog);
+    void dismissFragment(String fragmentTag);
 
     void showGenderDialog();
 
@@ -314,9 +314,9 @@ public interface PageView extends Contracts.Router, Door {
 
     void showUnlockResult(String content);
 
-    void shareCommentLan(String card, String dialogWebGame, String commentShareUser, String url);
+    void shareCommentLan(String title, String content, String icon, String shareUrl);
 
-    void openGameVoteActivity(int starCount, int abTest, boolean heroDetailBroadcast);
+    void openGameVoteActivity(int gameId, int pollId, boolean isLandscape);
 
     void openDownloadManager();
 
@@ -330,47 +330,47 @@ public interface PageView extends Contracts.Router, Door {
 
     void showMiniGameMissing();
 
-    void showGameCutShare(String title, String text, String copyLinkSource, boolean gameId, boolean favThreeMonthMenu);
+    void showGameCutShare(String name, String shotImgPath, String qrImgPath, boolean isPartyScreen, boolean portrait);
 
-    void openAttention(String authorFollowFansFragment, boolean periodM);
+    void openAttention(String userId, boolean attention);
 
-    void openLiteGameDetail(int route);
+    void openLiteGameDetail(int id);
 
     void openGetCode();
 
-    void shareGame(String url, String game_name, String game_pic, DefaultCallback defaultCallback1);
+    void shareGame(String title, String message, String positiveText, DefaultCallback positiveCallback);
 
-    void showPaySelector(PaySelectorResult paySelectorResult, boolean showTabRefresh, boolean isSelectorFragment);
+    void showPaySelector(PaySelectorResult result, boolean isAlipaySheetShowModel, boolean isLandscape);
 
     /**
      * 关闭 showPaySelector 打开的支付选择弹窗（未打开时无操作）
      */
     void closePayDialog();
 
-    void openPhoneLogin(String requestFromHtml5);
+    void openPhoneLogin(String loginUrl);
 
-    void openImageCrop(String photoTime, int prop);
+    void openImageCrop(String url, int needSize);
 
     void openNewbieReward();
 
-    void showGiftDialogLand(int heroDetailGameGameAssistantFmt, boolean screenCutGameHeroDetail);
+    void showGiftDialogLand(int gameId, boolean isForbidChongzhi);
 
-    void showCommentDialog(int topicDetailCommentGmtop, List<Comment> heroDetailTitle);
+    void showCommentDialog(int id, List<Comment> comments);
 
-    void openTaBadge(int newsAtText);
+    void openTaBadge(int uid);
 
     /**
      * 打开用户全部作品页面
      */
     void openUserWorks(int uid);
 
-    void showShareWithHeader(String route, String titleId, String content, String cardUrl, String avatar);
+    void showShareWithHeader(String header, String title, String content, String imageUrl, String shareUrl);
 
-    void openCommentDetail(int commentUrl, int likeCt, boolean pageConfig, boolean gameOrientation);
+    void openCommentDetail(int commentId, int replyId, boolean showHeader, boolean goReplyItem);
 
     void openLiteSearch();
 
-    void showCommentEdit(int imgUrl, String itemLiteGameRouteUrl, int giftDetailActivityId);
+    void showCommentEdit(int gameId, String content, int type);
 
     void openList(int index);
 
@@ -386,13 +386,13 @@ public interface PageView extends Contracts.Router, Door {
 
     void openCouponCenter();
 
-    void openGameContribution(int text, String content, int gameString, int heroDetailMyComment);
+    void openGameContribution(int gameId, String name, int contribution, int rank);
 
     void showSelectTag();
 
     void openProfile();
 
-    void openLogin(String route);
+    void openLogin(String url);
 
     void openStarDesc();
 
@@ -402,7 +402,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void showVipResult();
 
-    void openCollectOf(int userWorkDetailGmedId);
+    void openCollectOf(int uid);
 
     void checkPlayerUpdate();
 
@@ -410,7 +410,7 @@ public interface PageView extends Contracts.Router, Door {
      * Four Strings are mixed with an int and two booleans here. Swapping two Strings or the two
      * booleans still compiles, so check argument order at call sites.
      */
-    void openTopicCommentAppeal(String fromPage, String currentUser, int videoUrl, String journeyActifityTitleFmt, boolean money, boolean isLand);
+    void openTopicCommentAppeal(String topicId, String floorId, int floorNo, String floorFirstUid, boolean goReplyItem, boolean isAppealStatus);
 
     /**
      * 打开注册验证码页面
@@ -419,34 +419,34 @@ public interface PageView extends Contracts.Router, Door {
 
     void showGameHonor(GameHonor gameHonor);
 
-    void shareGameLan(Game indexEntryApi, boolean abTestBroadcastList, boolean ft);
+    void shareGameLan(Game game, boolean isGame, boolean type);
 
     void openMyAppointment();
 
-    void openCertificationWithCaptcha(int loginFragment, String desktopUrl, RegisterResult registerResult, UserInfo loginUserInfo);
+    void openCertificationWithCaptcha(int auth, String message, RegisterResult captchaResult, UserInfo user);
 
-    void openTagCircleEdit(String lavaURL, String circleName, String tagGameTabTitle, int circleFragment);
+    void openTagCircleEdit(String id, String coverImagePath, String name, int type);
 
     void openCircleRank();
 
     void openCategoryWithTag(int categoryId, int tag, String categoryName);
 
-    void playLiteGame(String args);
+    void playLiteGame(String url);
 
     /**
      * 投票框
      */
     void showVoteDialog(int needVip, int id, boolean show);
 
-    void playGame(String pageSource, String playUrl, boolean needToCrop);
+    void playGame(String url, String name, boolean hasDownloaded);
 
     void openGameLog(int commentId, List<GameLogEntry> allDownload);
 
-    void openTopicActivity(int returnDesktopGames);
+    void openTopicActivity(int id);
 
     void handleShareUrl(String url);
 
-    void openUrl(String text);
+    void openUrl(String url);
 
     /**
      * 添加游戏内达成结果
@@ -455,31 +455,31 @@ public interface PageView extends Contracts.Router, Door {
 
     void openChannel();
 
-    void openTopicDetailFromNotice(int gmtId);
+    void openTopicDetailFromNotice(int id);
 
     void openWifiSettings();
 
-    void openInformationDetail(int successorPackage, boolean requestFromHalfHtml5, boolean isDialogFragment);
+    void openInformationDetail(int informationId, boolean isOfficial, boolean isLandscape);
 
     void showGiftAnim(Gift gift, int giftNum, String giftUrl, LevelUpResult giftTitle);
 
     void openEditIntroduction();
 
-    void openRegisterCaptchaWithInfo(String phone, String code, String disablePayName, int centerCt);
+    void openRegisterCaptchaWithInfo(String openId, String type, String name, int kind);
 
-    void openSearchResult(SearchType discussionTopRt, String inputContentRt, int valueSlice);
+    void openSearchResult(SearchType type, String keyword, int gameId);
 
     void openCharts(String topicId);
 
     void openShanbi();
 
-    void showPlayerEndDialog(int cutUserId, String avatar, String postId, boolean ft);
+    void showPlayerEndDialog(int gameId, String name, String url, boolean hasDownload);
 
     void showStarToastWithText(String count, int integer);
 
     void openCouponDesc();
 
-    void showDoingDialog(String successorCmNotBossFmt);
+    void showDoingDialog(String tag);
 
     void openExchangeRules();
 
@@ -489,18 +489,18 @@ public interface PageView extends Contracts.Router, Door {
 
     void openLiteCategory();
 
-    void showGameCutShareDialog(SimpleGame simpleGame, boolean s);
+    void showGameCutShareDialog(SimpleGame game, boolean showRankCover);
 
     void openRechargeCardPayment(RechargeCard rechargeCard);
 
-    void openCategoryById(int route);
+    void openCategoryById(int categoryId);
 
     /** Keeps the share link, text, icon and title of the web page shown now. */
     void setShareInfo(String url, String description, String icon, String title);
 
-    void showShareFragment(String hotRankFgmt, String tips, String topicDetailContent, String tagPeriodDetailActivityTitle);
+    void showShareFragment(String title, String desc, String imgUrl, String shareUrl);
 
-    void openAppealTopic(int complain);
+    void openAppealTopic(int id);
 
     /**
      * Counterpart of openMain(String) that takes no host.
@@ -511,15 +511,15 @@ public interface PageView extends Contracts.Router, Door {
      * Six consecutive String parameters. Any reordering compiles, so callers must follow this
      * exact order.
      */
-    void showShareWithImage(String forSearchModule, String questionnaireActivityUrlId, String hotRankFgmt, String tips, String topicDetailContent, String tagPeriodDetailActivityTitle);
+    void showShareWithImage(String header, String title, String content, String imgUrl, String shareUrl, String tips);
 
     void openMyCoupon();
 
-    void showDoingFragment(String successorCmNotBossFmt);
+    void showDoingFragment(String text);
 
-    void openCommentPost(int commentId, String state, int protocolUrl, boolean couponPayFmt, boolean starsCutPopFmt);
+    void openCommentPost(int id, String name, int type, boolean isLandscape, boolean gameDetail);
 
-    void showAchievementDetail(AchieveBadge commentModel);
+    void showAchievementDetail(AchieveBadge badge);
 
     void openExperienceRecord();
 
@@ -536,13 +536,13 @@ public interface PageView extends Contracts.Router, Door {
      * The first argument has the same type as the one selectUsers takes. The extra arguments come
      * after it.
      */
-    void selectUsersWithOptions(Consumer<List<com.belvivia.shanyi.api2.UserInfo>> canelSelected, List<com.belvivia.shanyi.api2.UserInfo> selected, int chosenGameId, String rightOne, boolean chosenRatioType);
+    void selectUsersWithOptions(Consumer<List<com.belvivia.shanyi.api2.UserInfo>> useValues, List<com.belvivia.shanyi.api2.UserInfo> selected, int maxCount, String title, boolean single);
 
     void openTradingRecord();
 
     void openNotificationMyNews();
 
-    void openMyStar(boolean rechargeStarGmFgmt);
+    void openMyStar(boolean showInvite);
 
     void openAbout();
 
@@ -550,9 +550,9 @@ public interface PageView extends Contracts.Router, Door {
      * Strings and booleans alternate across six arguments, and the compiler accepts swaps within
      * each type. Match positions, not names.
      */
-    void openBrowser(String url, String argsName, boolean hasPerformanceDetail, boolean isWebWithExchangeFgmt, String isPlayFromGameE, boolean checkLogin);
+    void openBrowser(String url, String title, boolean refreshable, boolean showTitle, String alertMessage, boolean backListener);
 
-    void showTopicReply(int len, int currentReplyCount, String replyCommentId, String discussionCommentListBypassId, String protocolUrl);
+    void showTopicReply(int topicId, int id, String content, String name, String topicUid);
 
     void openNotificationCircle();
 
