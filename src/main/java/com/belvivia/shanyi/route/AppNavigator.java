@@ -941,8 +941,8 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void openChildLock(int language) {
-        Doorbell.with(starter).start(ChildActivity.class).extra(Constants.EXTRA_CHILD_TYPE, ChildType.LOCK.getType()).extra(Constants.EXTRA_CHILD_LOCK_TYPE, language).door(this).ring();
+    public void openChildLock(int childLockType) {
+        Doorbell.with(starter).start(ChildActivity.class).extra(Constants.EXTRA_CHILD_TYPE, ChildType.LOCK.getType()).extra(Constants.EXTRA_CHILD_LOCK_TYPE, childLockType).door(this).ring();
     }
 
     @Override
@@ -1729,8 +1729,8 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void shareGame(String content, String imageUrl, String shareUrl, DefaultCallback handlerCallback) {
-        DialogHelper.getInstance().createTipDialog(getFragmentActivity(), content, imageUrl, shareUrl, "", handlerCallback, null);
+    public void shareGame(String title, String message, String positiveText, DefaultCallback positiveCallback) {
+        DialogHelper.getInstance().createTipDialog(getFragmentActivity(), title, message, positiveText, "", positiveCallback, null);
     }
 
     @Override
@@ -1749,8 +1749,8 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void openPhoneLogin(String phoneNum) {
-        Doorbell.with(starter).start(PhoneLoginActivity.class).extra(Constants.EXTRA_LOGIN_URL, phoneNum).ring();
+    public void openPhoneLogin(String loginUrl) {
+        Doorbell.with(starter).start(PhoneLoginActivity.class).extra(Constants.EXTRA_LOGIN_URL, loginUrl).ring();
     }
 
     @Override
