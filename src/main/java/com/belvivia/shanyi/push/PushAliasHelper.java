@@ -13,8 +13,8 @@ public class PushAliasHelper {
      * Registers the alias with the Umeng push agent. The callback ignores the result, so callers
      * learn of neither success nor failure.
      */
-    public static void addAlias2(String type, String alias) {
-        PushAgent.getInstance(AppContext.get()).addAlias(type, alias, new UTrack.ICallBack() {
+    public static void addAlias(String alias, String type) {
+        PushAgent.getInstance(AppContext.get()).addAlias(alias, type, new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
 
@@ -23,10 +23,10 @@ public class PushAliasHelper {
     }
 
     /**
-     * Like addAlias2, failures here are not reported either.
+     * Like addAlias, failures here are not reported either.
      */
-    public static void removeAlias2(String type, String alias) {
-        PushAgent.getInstance(AppContext.get()).deleteAlias(type, alias, new UTrack.ICallBack() {
+    public static void removeAlias(String alias, String type) {
+        PushAgent.getInstance(AppContext.get()).deleteAlias(alias, type, new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
 

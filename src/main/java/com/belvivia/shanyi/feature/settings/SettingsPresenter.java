@@ -227,7 +227,7 @@ public class SettingsPresenter extends PassivePresenter<SettingsContract.View, S
             getRouter().openChildModeSwitch(ChildType.CLOSE, true);
         } else {
             // The alias is removed before clearUser because it reads the current user id.
-            PushAliasHelper.removeAlias2(AccountManager.getInstance().getUserInfo().getUid() + "", "3000");
+            PushAliasHelper.removeAlias(AccountManager.getInstance().getUserInfo().getUid() + "", "3000");
             AccountManager.getInstance().clearUser();
             getView().setLogoutText(AccountManager.getInstance().isLoggedIn());
             ToastHelper.showStringRes(R.string.logout_success);

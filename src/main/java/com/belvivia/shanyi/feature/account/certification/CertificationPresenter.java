@@ -108,7 +108,7 @@ public class CertificationPresenter extends PassivePresenter<CertificationContra
         EventBus2.post(new EmptyLoginBean());
         AccountManager.getInstance().setUserInfo(info);
 
-        PushAliasHelper.addAlias2(info.getUid() + "", "3000");
+        PushAliasHelper.addAlias(info.getUid() + "", "3000");
 
         if (gotoInfo) {
             getRouter().openUrl(new UrlBuilder("my").toString());

@@ -140,7 +140,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
         AccountManager.getInstance().setUserInfo(userInfo);
         getModel().getAppSettings().setSuccess(true);
         bindRenderer(LoginRefreshAction.class);
-        PushAliasHelper.addAlias2(userInfo.getUid() + "", "3000");
+        PushAliasHelper.addAlias(userInfo.getUid() + "", "3000");
         // A login URL that contains the "teenage" route is not opened here. It opens only after
         // the child-mode settings arrive and show no teenage limit.
         final String loginUrl = getParameters().getString(Constants.EXTRA_LOGIN_URL);

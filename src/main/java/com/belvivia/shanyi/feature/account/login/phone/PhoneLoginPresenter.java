@@ -93,7 +93,7 @@ public class PhoneLoginPresenter extends
         // between the empty content message and an error prompt.
         getModel().getLoadStatus().setSuccess(true);
         bindRenderer(LoginErrorHandler.class);
-        PushAliasHelper.addAlias2(userInfo.getUid() + "", "3000");
+        PushAliasHelper.addAlias(userInfo.getUid() + "", "3000");
         if (finishPage && getModel().getRedirectUrl() != null && getModel().getRedirectUrl().length() > 0) {
             getRouter().openUrl(getModel().getRedirectUrl());
         }

@@ -179,7 +179,7 @@ public class RegisterPasswordPresenter extends
             userInfo.setContactMobileValue(userInfo.getMobile());
         }
         AccountManager.getInstance().setUserInfo(userInfo);
-        PushAliasHelper.addAlias2("" + userInfo.getUid(), "3000");
+        PushAliasHelper.addAlias("" + userInfo.getUid(), "3000");
         // Step 0 opens the "my" page; any other step only finishes the login flow.
         if (getModel().getStep() == 0) {
             String url = new UrlBuilder("my").toString();
