@@ -154,7 +154,7 @@ public class DialogHelper {
     if (StringUtils2.isEmpty(confirmStr)) {
       ViewUtils.setVisible(cancelTV, true);
       ViewUtils.setVisible(confirmTV, false);
-      ViewUtils.setOnClickListener(cancelTV, view1 -> {
+      ViewUtils.setOnClickListener(cancelTV, v -> {
         if (dialog != null && dialog.isShowing()) {
           dialog.dismiss();
         }
@@ -163,7 +163,7 @@ public class DialogHelper {
       ViewUtils.setText(confirmTV, confirmStr);
       ViewUtils.setVisible(cancelTV, false);
       ViewUtils.setVisible(confirmTV, true);
-      ViewUtils.setOnClickListener(confirmTV, view1 -> {
+      ViewUtils.setOnClickListener(confirmTV, v -> {
         if (dialog != null && dialog.isShowing()) {
           dialog.dismiss();
         }
@@ -291,7 +291,7 @@ public class DialogHelper {
 
     // Each button dismisses the dialog first and then calls its callback with null, not with the
     // dialog.
-    ViewUtils.setOnClickListener(extraTV, view1 -> {
+    ViewUtils.setOnClickListener(extraTV, v -> {
       if (dialog != null && dialog.isShowing()) {
         dialog.dismiss();
       }
@@ -300,7 +300,7 @@ public class DialogHelper {
       }
     });
 
-    ViewUtils.setOnClickListener(positiveTV, view1 -> {
+    ViewUtils.setOnClickListener(positiveTV, v -> {
       if (dialog != null && dialog.isShowing()) {
         dialog.dismiss();
       }
@@ -309,7 +309,7 @@ public class DialogHelper {
       }
     });
 
-    ViewUtils.setOnClickListener(negativeTV, view1 -> {
+    ViewUtils.setOnClickListener(negativeTV, v -> {
       if (dialog != null && dialog.isShowing()) {
         dialog.dismiss();
       }
@@ -384,7 +384,7 @@ public class DialogHelper {
       }
     });
 
-    ViewUtils.setOnClickListener(negativeTV, view1 -> {
+    ViewUtils.setOnClickListener(negativeTV, v -> {
       if (holder != null) {
         holder.dismiss();
       }
@@ -515,7 +515,7 @@ public class DialogHelper {
       ViewUtils.setText(confirmTV, ResourceHelper.getStringOrEmpty(confirm));
     }
 
-    ViewUtils.setOnClickListener(confirmTV, view1 -> {
+    ViewUtils.setOnClickListener(confirmTV, v -> {
       if (dialog != null && dialog.isShowing()) {
         dialog.dismiss();
       }
@@ -629,10 +629,10 @@ public class DialogHelper {
     View view = LayoutInflater.from(context).inflate(R.layout.app_dialog_simple_tip, null);
     TextView confirmTV = (TextView) view.findViewById(R.id.base_dialog_confirm);
     // The listener is called without a null check, and only if the dialog was still showing.
-    ViewUtils.setOnClickListener(confirmTV, view1 -> {
+    ViewUtils.setOnClickListener(confirmTV, v -> {
       if (dialog != null && dialog.isShowing()) {
         dialog.dismiss();
-        listener.onClick(view1);
+        listener.onClick(v);
       }
     });
     if (dialog.getWindow() != null) {
@@ -665,15 +665,15 @@ public class DialogHelper {
     ViewUtils.setVisible(cancelTv, needCancel);
     // The listener fires only when the click actually dismissed a showing dialog. Cancel only
     // dismisses.
-    ViewUtils.setOnClickListener(confirmTV, view1 -> {
+    ViewUtils.setOnClickListener(confirmTV, v -> {
       if (dialog != null && dialog.isShowing()) {
         dialog.dismiss();
         if (listener != null) {
-          listener.onClick(view1);
+          listener.onClick(v);
         }
       }
     });
-    ViewUtils.setOnClickListener(cancelTv, view1 -> {
+    ViewUtils.setOnClickListener(cancelTv, v -> {
       if (dialog != null && dialog.isShowing()) {
         dialog.dismiss();
       }
