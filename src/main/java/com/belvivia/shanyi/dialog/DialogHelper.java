@@ -180,16 +180,16 @@ public class DialogHelper {
     // 32dp down to make room for it.
     if (!StringUtils2.isEmpty(secondContent)) {
       ViewUtils.setVisible(secondContentTV, true);
-      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentTV
+      RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentTV
           .getLayoutParams();
-      layoutParams.setMargins(DimenUtils.dp2px(15), DimenUtils.dp2px(15), DimenUtils.dp2px(15),
+      contentParams.setMargins(DimenUtils.dp2px(15), DimenUtils.dp2px(15), DimenUtils.dp2px(15),
           DimenUtils.dp2px(1));
-      contentTV.setLayoutParams(layoutParams);
+      contentTV.setLayoutParams(contentParams);
 
-      RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) confirmTV
+      RelativeLayout.LayoutParams confirmParams = (RelativeLayout.LayoutParams) confirmTV
           .getLayoutParams();
-      layoutParams2.setMargins(0, DimenUtils.dp2px(32), 0, DimenUtils.dp2px(5));
-      confirmTV.setLayoutParams(layoutParams2);
+      confirmParams.setMargins(0, DimenUtils.dp2px(32), 0, DimenUtils.dp2px(5));
+      confirmTV.setLayoutParams(confirmParams);
     }
     if (centerContent) {
       // 内容字号与居中显示
