@@ -206,16 +206,16 @@ public class GameResourceFiles {
         File f;
         File fp;
         FileOutputStream fos;
-        ZipEntry z;
+        ZipEntry entry;
         ZipFile zipFile = new ZipFile(zipPath);
         Enumeration<?> zList = zipFile.entries();
         byte[] buffer = new byte[4096];
         int length;
         String fileName;
         while (zList.hasMoreElements()) {
-            z = (ZipEntry) zList.nextElement();
-            fileName = FilePathUtils.getFileName(z.getName());
-            bis = new BufferedInputStream(zipFile.getInputStream(z));
+            entry = (ZipEntry) zList.nextElement();
+            fileName = FilePathUtils.getFileName(entry.getName());
+            bis = new BufferedInputStream(zipFile.getInputStream(entry));
             if (fileName.endsWith(".json")) {
                 f = new File(jsonPath, fileName);
             } else {
@@ -291,7 +291,7 @@ public class GameResourceFiles {
         InputStream bis;
         ZipFile zipFile = new ZipFile(zipPath);
         Enumeration<?> zList = zipFile.entries();
-        ZipEntry z;
+        ZipEntry entry;
         File f;
         FileOutputStream fos;
         File fp;
@@ -299,9 +299,9 @@ public class GameResourceFiles {
         byte[] buffer = new byte[BUFF_SIZE];
         int length;
         while (zList.hasMoreElements()) {
-            z = (ZipEntry) zList.nextElement();
-            bis = zipFile.getInputStream(z);
-            fileName = FilePathUtils.getFileName(z.getName());
+            entry = (ZipEntry) zList.nextElement();
+            bis = zipFile.getInputStream(entry);
+            fileName = FilePathUtils.getFileName(entry.getName());
             if (fileName.endsWith(".json")) {
                 f = new File(jsonPath, fileName);
             } else {
