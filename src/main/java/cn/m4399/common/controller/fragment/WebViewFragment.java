@@ -137,10 +137,10 @@ public abstract class WebViewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(ResourceIds.getLayout("m4399loginsdk_fragment_webview"), container, false);
-        NavigationBarView navigation = (NavigationBarView) rootView.findViewById(ResourceIds.getId("webview_navigation_bar"));
-        baseWebView = (BaseWebView) rootView.findViewById(ResourceIds.getId("webview_page"));
+        NavigationBarView navigation = rootView.findViewById(ResourceIds.getId("webview_navigation_bar"));
+        baseWebView = rootView.findViewById(ResourceIds.getId("webview_page"));
         nativeWebView = baseWebView.getWebView();
-        progressBar = (SmoothProgressBar) baseWebView.findViewById(ResourceIds.getId("network_progress_bar"));
+        progressBar = baseWebView.findViewById(ResourceIds.getId("network_progress_bar"));
 
         navigation.setOnBackListener(navigationListener);
         // The title is read only here, so setPageTitle must be called before the view is created.

@@ -45,8 +45,8 @@ public class BaseWebView extends RelativeLayout {
         (RelativeLayout)
             LayoutInflater.from(context)
                 .inflate(ResourceIds.layout("m4399loginsdk_view_base_webview"), this);
-    webView = (WebView) rootView.findViewById(ResourceIds.id("webview_base_page"));
-    backButton = (ImageView) rootView.findViewById(ResourceIds.id("webview_back_btn"));
+    webView = rootView.findViewById(ResourceIds.id("webview_base_page"));
+    backButton = rootView.findViewById(ResourceIds.id("webview_back_btn"));
     initWebSettings();
     bindListeners();
     setScrollBarStyle(SCROLLBARS_OUTSIDE_OVERLAY);

@@ -32,8 +32,8 @@ public class NavigationBarView extends LinearLayout {
   private void initViews(Context context, AttributeSet attrs) {
     View rootView =
         LayoutInflater.from(context).inflate(ResourceIds.layout("m4399loginsdk_view_navigation_bar"), this);
-    titleView = (TextView) rootView.findViewById(ResourceIds.id("navigation_title"));
-    Button backButton = (Button) rootView.findViewById(ResourceIds.id("navigation_btn"));
+    titleView = rootView.findViewById(ResourceIds.id("navigation_title"));
+    Button backButton = rootView.findViewById(ResourceIds.id("navigation_btn"));
     // The button text comes from this string resource, replacing any text set in the layout.
     backButton.setText(ResourceIds.string("m4399loginsdk_close"));
     backButton.setOnClickListener(

@@ -30,9 +30,9 @@ public class NetworkErrorView extends LinearLayout {
     View rootView =
         LayoutInflater.from(context)
             .inflate(ResourceIds.layout("m4399loginsdk_view_network_error"), this);
-    backgroundImage = (ImageView) rootView.findViewById(ResourceIds.id("check_network_bkimg"));
-    infoText = (TextView) rootView.findViewById(ResourceIds.id("check_network_info"));
-    checkButton = (Button) rootView.findViewById(ResourceIds.id("check_network_btn"));
+    backgroundImage = rootView.findViewById(ResourceIds.id("check_network_bkimg"));
+    infoText = rootView.findViewById(ResourceIds.id("check_network_info"));
+    checkButton = rootView.findViewById(ResourceIds.id("check_network_btn"));
   }
 
   public void showServerError() {
