@@ -12,15 +12,15 @@ public class UsernameHistory {
      */
     public void add(String username) {
         SharedPreferences sp = SdkContext.getInstance().getContext().getSharedPreferences("m4399LoginSDK", 0);
-        String namesBk = "";
+        String savedNames = "";
         if (sp.contains(this.historyKey)) {
-            namesBk = sp.getString(this.historyKey, "");
-            for (String n : namesBk.split(","))
+            savedNames = sp.getString(this.historyKey, "");
+            for (String n : savedNames.split(","))
                 if (n.equals(username)) return;
         }
         SharedPreferences.Editor editor = sp.edit();
         // First add of "alice" stores "alice,"; adding "bob" then gives "bob,alice,".
-        editor.putString(this.historyKey, username + "," + namesBk);
+        editor.putString(this.historyKey, username + "," + savedNames);
         editor.apply();
     }
 
