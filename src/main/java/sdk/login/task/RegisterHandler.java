@@ -27,7 +27,7 @@ public class RegisterHandler implements TaskHandler<AuthResult> {
     public void handle(Task<AuthResult> task, TaskListener<AuthResult> listener) {
         // Throws ClassCastException for any task that is not a RegisterTask; the cast result is
         // otherwise unused.
-        RegisterTask loginTask = (RegisterTask) task;
+        RegisterTask registerTask = (RegisterTask) task;
         launchRegister();
     }
 }
