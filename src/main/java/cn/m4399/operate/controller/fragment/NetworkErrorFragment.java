@@ -43,9 +43,9 @@ public class NetworkErrorFragment extends BaseFragment {
             parentFragment.setArguments(args);
             controller.onDialogResult(parentFragment, 0);
         } else {
-            RequestConfigFragment rf = new RequestConfigFragment();
-            rf.setArguments(args);
-            controller.onDialogResult(rf, 0);
+            RequestConfigFragment configFragment = new RequestConfigFragment();
+            configFragment.setArguments(args);
+            controller.onDialogResult(configFragment, 0);
         }
     }
 
