@@ -1174,8 +1174,8 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void reportEvent(String url, String name) {
-        new ApkDownloadTask().start(getFragmentActivity(), url, "shanyi_" + name);
+    public void downloadApk(String url, String version) {
+        new ApkDownloadTask().start(getFragmentActivity(), url, "shanyi_" + version);
     }
 
     @Override

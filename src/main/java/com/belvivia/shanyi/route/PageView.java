@@ -205,7 +205,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void openRegisterPasswordDefault(RegisterResult registerResult, int status);
 
-    void reportEvent(String event_name, String source);
+    void downloadApk(String url, String version);
 
     void openContribution(int gameId);
 

@@ -235,7 +235,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
                 downloadSizeText.setText("");
                 downloadSizeText.setTextColor(ResourceHelper.getColor(R.color.font_gray_fans));
                 downloadProgress.setProgress(1);
-                getTarget().reportEvent(versionInfo.getDownloadUrl(), versionInfo.getVersion());
+                getTarget().downloadApk(versionInfo.getDownloadUrl(), versionInfo.getVersion());
             }
         });
 
@@ -339,7 +339,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
         actionText.setVisibility(View.GONE);
         downloadProgress.setVisibility(View.VISIBLE);
         downloadSizeText.setVisibility(View.VISIBLE);
-        getTarget().reportEvent(versionInfo.getDownloadUrl(), versionInfo.getVersion());
+        getTarget().downloadApk(versionInfo.getDownloadUrl(), versionInfo.getVersion());
     }
 
 }
