@@ -1307,7 +1307,7 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void cancelOrAuth(VersionInfo info) {
+    public void cancelUpgrade(VersionInfo info) {
         boolean cancel = false;
         AsyncTask downloadTask = ApkDownloadTask.getInstance();
         if (downloadTask == null || downloadTask.isCancelled()

@@ -233,7 +233,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void openPayment(RechargePackage rechargePackage);
 
-    void cancelOrAuth(VersionInfo versionInfo);
+    void cancelUpgrade(VersionInfo versionInfo);
 
     void openCircleList(int index);
 

@@ -249,7 +249,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
                 if (downloadProgress.getProgress() != downloadProgress.getMax() && downloadProgress.getProgress() > 1) {
                     ToastHelper.show("\u4e0b\u8f7d\u4e2d\u65ad");
                 }
-                getTarget().cancelOrAuth(versionInfo);
+                getTarget().cancelUpgrade(versionInfo);
                 upgradeDialog.dismiss();
             }
         });
