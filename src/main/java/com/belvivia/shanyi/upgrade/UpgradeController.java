@@ -162,7 +162,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
 
 
     // Posted from the request thread (BaseRepository); the dialog is built on the main thread.
-    public void onEventMainThread(LoginExpiredEvent token) {
+    public void onEventMainThread(LoginExpiredEvent event) {
         AccountManager.getInstance().clearUser();
         if (loginPromptEnabled) {
             loginPromptEnabled = false;
@@ -172,7 +172,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
                 activity = ActivityStack.getInstance().getTopPassiveActivity();
             }
             if (activity != null) {
-                AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(false).setMessage(token.getValue())
+                AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(false).setMessage(event.getValue())
                         .setNegativeButton(R.string.cancel, this).setPositiveButton(R.string.login, this).show();
                 Button cancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Button login = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
