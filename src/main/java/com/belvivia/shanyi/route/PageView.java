@@ -153,7 +153,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void showAppOutdatedDialog();
 
-    void openTaAchievement(int taId);
+    void openTaAchievement(int uid);
 
     void openSettings();
 
@@ -165,41 +165,41 @@ public interface PageView extends Contracts.Router, Door {
 
     void showCouponSelector(List<Coupon> availableCoupons, int index, boolean cancelBtn, int giftTotal);
 
-    void showAuthorDialogWith(boolean hasVideo, String imgUrl);
+    void showAuthorDialogWith(boolean success, String message);
 
-    void showChapterMenu(int chapter, String article_title, int index);
+    void showChapterMenu(int gameId, String name, int needSize);
 
     void openNotificationFocus();
 
-    void openAchievement(int gameAchieveId, int index);
+    void openAchievement(int gameId, int uid);
 
-    void openMain(String host);
+    void openMain(String url);
 
-    void openAuthorHome(String authorName);
+    void openAuthorHome(String uid);
 
-    void showPartyScreenCutShare(String imgUrl, String text, String name, String abTestGroup);
+    void showPartyScreenCutShare(String name, String shotImgPath, String qrImgPath, String screeningUrl);
 
-    void openNews(int type);
+    void openNews(int id);
 
     void openGameReport(int report, int topicDetailReport);
 
-    void openGameComments(int commentPage, String successorGmId, boolean gameId, boolean gameOrientation);
+    void openGameComments(int id, String name, boolean isLandscape, boolean isGameMini);
 
     void openFeedback();
 
-    void openTopic(int circleId);
+    void openTopic(int topicId);
 
     /**
      * Returns an x<String> instead of void, so the caller gets its outcome through the returned
      * object and not through a separate callback.
      */
-    Observable<String> shareToPlatform(ShareContent content, SHARE_MEDIA QQ);
+    Observable<String> shareToPlatform(ShareContent shareInfo, SHARE_MEDIA shareMedia);
 
     void openInvite();
 
     void playGameFromUri(String uri, String name);
 
-    void openMyHonor(String source);
+    void openMyHonor(String uid);
 
     void copyLink(String dialogLink);
 
@@ -213,11 +213,11 @@ public interface PageView extends Contracts.Router, Door {
 
     void showInterestGuide();
 
-    void openWorkInformation(int informationDetailGmId, @Deprecated boolean isText);
+    void openWorkInformation(int gameId, @Deprecated boolean isLandscape);
 
     void openPrivilege();
 
-    void openCircleDetail(int circleTopicId);
+    void openCircleDetail(int circleId);
 
     void addFragmentWithAnim(Fragment fragment, String tag);
 
@@ -246,7 +246,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void openLevel();
 
-    void showGiftDialog(int activityId, boolean text, boolean hasFloat);
+    void showGiftDialog(int gameId, boolean forbidPlay, boolean unused);
 
     void openCommentDetailSimple(int commentId, boolean isLandscape);
 
@@ -258,7 +258,7 @@ public interface PageView extends Contracts.Router, Door {
      * Like shareToPlatform, this returns its outcome, here an x<OauthCredential>, rather than
      * void.
      */
-    Observable<OauthCredential> loginWithPlatform(SHARE_MEDIA name);
+    Observable<OauthCredential> loginWithPlatform(SHARE_MEDIA shareMedia);
 
     void openDailyTask();
 
@@ -281,9 +281,9 @@ public interface PageView extends Contracts.Router, Door {
 
     void shareWeb(String title, String desc, String imageUrl, String shareUrl, boolean showCheck);
 
-    void openGameDetail(int activityId);
+    void openGameDetail(int id);
 
-    void openAchievementByMode(int gameId, boolean hasTopic);
+    void openAchievementByMode(int gameId, boolean isLandscape);
 
     void openTopicReport(int topicId);
 
@@ -396,7 +396,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void openStarDesc();
 
-    void openCommentDetailByMode(int item, boolean index);
+    void openCommentDetailByMode(int commentId, boolean isLandscape);
 
     void openCommentDetailWithReply(int commentId, boolean isLandscape);
 
@@ -436,11 +436,11 @@ public interface PageView extends Contracts.Router, Door {
     /**
      * 投票框
      */
-    void showVoteDialog(int needVip, int id, boolean show);
+    void showVoteDialog(int position, int id, boolean isLandscape);
 
     void playGame(String url, String name, boolean hasDownloaded);
 
-    void openGameLog(int commentId, List<GameLogEntry> allDownload);
+    void openGameLog(int gameId, List<GameLogEntry> logs);
 
     void openTopicActivity(int id);
 
@@ -451,7 +451,7 @@ public interface PageView extends Contracts.Router, Door {
     /**
      * 添加游戏内达成结果
      */
-    void showAchievementDetailPage(int gameId, GameAchieveModel badgeId, int gameLogId);
+    void showAchievementDetailPage(int index, GameAchieveModel model, int uid);
 
     void openChannel();
 
@@ -461,7 +461,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void openInformationDetail(int informationId, boolean isOfficial, boolean isLandscape);
 
-    void showGiftAnim(Gift gift, int giftNum, String giftUrl, LevelUpResult giftTitle);
+    void showGiftAnim(Gift gift, int count, String eulogy, LevelUpResult result);
 
     void openEditIntroduction();
 
@@ -475,7 +475,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void showPlayerEndDialog(int gameId, String name, String url, boolean hasDownload);
 
-    void showStarToastWithText(String count, int integer);
+    void showStarToastWithText(String text, int star);
 
     void openCouponDesc();
 
@@ -503,7 +503,7 @@ public interface PageView extends Contracts.Router, Door {
     void openAppealTopic(int id);
 
     /**
-     * Counterpart of openMain(String) that takes no host.
+     * Counterpart of openMain(String) that takes no URL.
      */
     void openMainDefault();
 
