@@ -772,13 +772,13 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void showEditReply(boolean isLandscape, int topicId, String id, String name, int floorNo) {
+    public void showEditReply(boolean replyToComment, int id, String nickname, String uid, int position) {
         PassiveDialogFragment<EditReplyContract.Presenter> dialog = new EditReplyFragment();
-        dialog.putBooleanArg(GameConstants.REPLY_TYPE_EXTRA, isLandscape);
-        dialog.putIntArg(AppConstants.EXTRA_ID, topicId);
-        dialog.putStringArg(Constants.EXTRA_NICKNAME, id);
-        dialog.putStringArg(Constants.EXTRA_UID, name);
-        dialog.putIntArg(AppConstants.EXTRA_POSITION, floorNo);
+        dialog.putBooleanArg(GameConstants.REPLY_TYPE_EXTRA, replyToComment);
+        dialog.putIntArg(AppConstants.EXTRA_ID, id);
+        dialog.putStringArg(Constants.EXTRA_NICKNAME, nickname);
+        dialog.putStringArg(Constants.EXTRA_UID, uid);
+        dialog.putIntArg(AppConstants.EXTRA_POSITION, position);
         addFragment(dialog, newFragmentTag());
     }
 

@@ -93,7 +93,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void openCertification(int bindType, LoginResponse loginResponse, UserInfo user);
 
-    void showEditReply(boolean isReplyReply, int commentId, String userNickname, String commentContent, int replyCommentId);
+    void showEditReply(boolean replyToComment, int id, String nickname, String uid, int position);
 
     void showReDownloadTip();
 
