@@ -747,8 +747,8 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void openCategory(int page, int index) {
-        openCategoryWithTag(page, index, "");
+    public void openCategory(int tagId, int tagStyle) {
+        openCategoryWithTag(tagId, tagStyle, "");
     }
 
     @Override
@@ -2018,11 +2018,11 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void openCategoryWithTag(int page, int index, String tag) {
+    public void openCategoryWithTag(int tagId, int tagStyle, String tagName) {
         Doorbell.with(starter).start(CategoryActivity.class)
-                .extra(GameConstants.TAG_ID_EXTRA, page)
-                .extra(GameConstants.TAG_STYLE_EXTRA, index)
-                .extra(GameConstants.TAG_NAME_EXTRA, tag)
+                .extra(GameConstants.TAG_ID_EXTRA, tagId)
+                .extra(GameConstants.TAG_STYLE_EXTRA, tagStyle)
+                .extra(GameConstants.TAG_NAME_EXTRA, tagName)
                 .ring();
     }
 

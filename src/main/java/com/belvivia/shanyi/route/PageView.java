@@ -87,7 +87,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void openHome(String user_id, String device_type);
 
-    void openCategory(int categoryId, int type);
+    void openCategory(int tagId, int tagStyle);
 
     void openLiteCategoryDetail(String category_name, int category_id, int state, int page, int size);
 
@@ -429,7 +429,7 @@ public interface PageView extends Contracts.Router, Door {
 
     void openCircleRank();
 
-    void openCategoryWithTag(int categoryId, int tag, String categoryName);
+    void openCategoryWithTag(int tagId, int tagStyle, String tagName);
 
     void playLiteGame(String url);
 
