@@ -986,12 +986,12 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void showCouponSelector(List<Coupon> paycoupons, int playPrice, boolean isPortrait, int selectPosition) {
+    public void showCouponSelector(List<Coupon> coupons, int extraPrice, boolean isPortrait, int dialogHeight) {
         SelectorCouponFragment selectorCouponFragment = new SelectorCouponFragment();
         selectorCouponFragment.putBooleanArg("portrait", isPortrait);
-        selectorCouponFragment.putIntArg("type", selectPosition);
-        selectorCouponFragment.putIntArg(AppConstants.EXTRA_POSITION, playPrice);
-        selectorCouponFragment.putParcelableListArg("game_coupons", (ArrayList) paycoupons);
+        selectorCouponFragment.putIntArg("type", dialogHeight);
+        selectorCouponFragment.putIntArg(AppConstants.EXTRA_POSITION, extraPrice);
+        selectorCouponFragment.putParcelableListArg("game_coupons", (ArrayList) coupons);
         if (selectorCouponFragment.isAdded()) {
             selectorCouponFragment.dismissAllowingStateLoss();
         }

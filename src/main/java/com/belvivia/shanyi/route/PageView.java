@@ -163,7 +163,7 @@ public interface PageView extends Contracts.Router, Door {
      */
     void openRegisterPassword(RegisterResult registerResult, int status, int requestFrom);
 
-    void showCouponSelector(List<Coupon> availableCoupons, int index, boolean cancelBtn, int giftTotal);
+    void showCouponSelector(List<Coupon> coupons, int extraPrice, boolean isPortrait, int dialogHeight);
 
     void showAuthorDialogWith(boolean success, String message);
 
