@@ -37,7 +37,7 @@ public class CommentPostModel extends Model {
     /**
      * 最大图片数目
      */
-    private int maxImages;
+    private int gameId;
 
     private int page = 1;
 
@@ -86,8 +86,8 @@ public class CommentPostModel extends Model {
         return content;
     }
 
-    public int getMaxImages() {
-        return maxImages;
+    public int getGameId() {
+        return gameId;
     }
 
     public List<String> getImages() {
@@ -104,7 +104,7 @@ public class CommentPostModel extends Model {
      */
     public void loadPreferences() {
         if (hasParams()) {
-            maxImages = getParams().getInt(GameConstants.GAME_ID_EXTRA);
+            gameId = getParams().getInt(GameConstants.GAME_ID_EXTRA);
             anonymous = getParams().getBoolean(GameConstants.GAME_TYPE_EXTRA, false);
         }
     }
@@ -125,8 +125,8 @@ public class CommentPostModel extends Model {
         this.content = content;
     }
 
-    public void setMaxImages(int maxImages) {
-        this.maxImages = maxImages;
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
     }
 
     /**

@@ -147,7 +147,7 @@ public class CommentPostPresenter extends
         // Images are uploaded first. The comment request is built in the callback using the keys
         // from that upload.
         new ImagePicker(getModel().getImages(), keys -> {
-            AppServices.getGameService().postComment(getModel().getMaxImages(), getModel().getContent().toString(), getModel().getPage(), keys)
+            AppServices.getGameService().postComment(getModel().getGameId(), getModel().getContent().toString(), getModel().getPage(), keys)
                     .subscribe(new CommentPostCallback(this));
         }).upload();
     }
