@@ -328,7 +328,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
             itemModel.setStarTotal(gifts.getAppFreeGiftTotal());
             itemModel.setVipTotal(gifts.getVipFreeGiftTotal());
             itemModel.setAppTotal(gifts.getStarGiftTotal());
-            itemModel.setAppRemain(currentRoleId);
+            itemModel.setRoleId(currentRoleId);
             data.add(itemModel);
         }
     }

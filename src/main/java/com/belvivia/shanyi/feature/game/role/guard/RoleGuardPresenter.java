@@ -362,7 +362,7 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
             } else if (collectionItem instanceof RoleGiftItemModel) {
                 ((RoleGiftItemModel) collectionItem).setSentCount(info.getRoleId());
             } else if (collectionItem instanceof com.belvivia.shanyi.feature.game.role.gift.horizontal.RoleGiftItemModel) {
-                ((com.belvivia.shanyi.feature.game.role.gift.horizontal.RoleGiftItemModel) collectionItem).setAppRemain(info.getRoleId());
+                ((com.belvivia.shanyi.feature.game.role.gift.horizontal.RoleGiftItemModel) collectionItem).setRoleId(info.getRoleId());
             } else if (collectionItem instanceof HorRoleInfoData) {
                     ((HorRoleInfoData)collectionItem).setPosition(count.getCount());
             }

@@ -21,7 +21,7 @@ public class HorRoleGiftItemPresenter extends ItemPresenter<HorRoleGiftItemContr
         getModel().setGift(bean);
         if (AccountManager.getInstance().isLoggedIn()) {
             // The dialog receives freeRemain as its app remain count, while sendGift sends
-            // appRemain to the service.
+            // roleId to the service.
             getView().showGiftDialog(getModel().isVipCard(), bean, getModel().getAccount(),getModel().isExpired(), getModel().getFreeRemain(), getModel().getStarRemain(), getModel().getVipRemain(), getModel().getAppTotal(), getModel().getStarTotal(), getModel().getVipTotal());
         } else {
             getRouter().requireLogin();
@@ -45,7 +45,7 @@ public class HorRoleGiftItemPresenter extends ItemPresenter<HorRoleGiftItemContr
     @Override
     public void sendGift(int giftPrice, int giftId, int count, String comment, int totalGuard) {
         // The view turns loading on before this call, and both handlers below turn it off.
-        AppServices.getGameService().giveGift(getModel().isVipCard(), giftPrice, getModel().getAppRemain(), giftId, count, comment)
+        AppServices.getGameService().giveGift(getModel().isVipCard(), giftPrice, getModel().getRoleId(), giftId, count, comment)
                 .subscribe(new ErrorHandlingObserver<RoleGiftData>() {
                     @Override
                     protected void onApiError(CodedException e) {

@@ -28,9 +28,9 @@ public class RoleGiftItemModel extends LinkedItem {
     private int starRemain;
     private int vipRemain;
     /**
-     * appRemain is sent with each gift, while the popup's free limit uses freeRemain.
+     * roleId is sent with each gift, while the popup's free limit uses freeRemain.
      */
-    private int appRemain;
+    private int roleId;
     private int appTotal;
 
 
@@ -58,8 +58,8 @@ public class RoleGiftItemModel extends LinkedItem {
         this.gifts = gifts;
     }
 
-    public void setAppRemain(int appRemain) {
-        this.appRemain = appRemain;
+    public void setRoleId(int roleId) {
+        this.roleId = roleId;
     }
 
     public void setVipRemain(int vipRemain) {
@@ -98,8 +98,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return gifts;
     }
 
-    public int getAppRemain() {
-        return appRemain;
+    public int getRoleId() {
+        return roleId;
     }
 
     public int getVipRemain() {
