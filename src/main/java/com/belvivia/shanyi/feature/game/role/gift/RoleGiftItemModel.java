@@ -14,7 +14,7 @@ public class RoleGiftItemModel extends LinkedItem {
      * untouched.
      */
     private RoleGiftBalance balance;
-    private int sentCount;
+    private int roleId;
     private int maxCount;
     private int packCount;
     private int bagCount;
@@ -47,8 +47,8 @@ public class RoleGiftItemModel extends LinkedItem {
         this.gift = gift;
     }
 
-    public void setSentCount(int sentCount) {
-        this.sentCount = sentCount;
+    public void setRoleId(int roleId) {
+        this.roleId = roleId;
     }
 
     public void setPackCount(int packCount) {
@@ -83,8 +83,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return gift;
     }
 
-    public int getSentCount() {
-        return sentCount;
+    public int getRoleId() {
+        return roleId;
     }
 
     public int getPackCount() {

@@ -42,7 +42,7 @@ public class RoleGiftItemPresenter extends ItemPresenter<RoleGiftItemContract.Ro
     @Override
     public void sendGift(int price, int id, int count, String comment,int guardValue) {
         // The loading spinner is turned off both on API error and on a result.
-        AppServices.getGameService().giveGift(getModel().isVipOpened(),price,getModel().getSentCount(),id, count, comment).subscribe(new ErrorHandlingObserver<RoleGiftData>() {
+        AppServices.getGameService().giveGift(getModel().isVipOpened(),price,getModel().getRoleId(),id, count, comment).subscribe(new ErrorHandlingObserver<RoleGiftData>() {
             @Override
             protected void onApiError(CodedException exception) {
                 getView().showSendLoading(false);

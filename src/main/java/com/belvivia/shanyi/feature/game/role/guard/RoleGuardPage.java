@@ -311,7 +311,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
                 itemModel.setMaxCount(gifts.getAppFreeGiftTotal());
                 itemModel.setTotalGuard(gifts.getVipFreeGiftTotal());
                 itemModel.setBagCount(gifts.getStarGiftTotal());
-                itemModel.setSentCount(currentRoleId);
+                itemModel.setRoleId(currentRoleId);
                 itemModel.setQuantity(1);
                 data.add(itemModel);
             }

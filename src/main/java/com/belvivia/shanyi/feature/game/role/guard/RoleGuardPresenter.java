@@ -360,7 +360,7 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
             if (collectionItem instanceof RoleInfoItem) {
                 ((RoleInfoItem) collectionItem).setInfo(info);
             } else if (collectionItem instanceof RoleGiftItemModel) {
-                ((RoleGiftItemModel) collectionItem).setSentCount(info.getRoleId());
+                ((RoleGiftItemModel) collectionItem).setRoleId(info.getRoleId());
             } else if (collectionItem instanceof com.belvivia.shanyi.feature.game.role.gift.horizontal.RoleGiftItemModel) {
                 ((com.belvivia.shanyi.feature.game.role.gift.horizontal.RoleGiftItemModel) collectionItem).setRoleId(info.getRoleId());
             } else if (collectionItem instanceof HorRoleInfoData) {
