@@ -364,8 +364,8 @@ public class LiteGame implements Parcelable {
         return finishStatus;
     }
 
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
+    public void setShareImagePath(String shareImagePath) {
+        this.displayName = shareImagePath;
     }
 
     public void setShareUrl(String shareUrl) {
@@ -451,9 +451,9 @@ public class LiteGame implements Parcelable {
 
     /**
      * Falls back to the cover when displayName is empty by StringUtils2.isEmpty. A caller can get
-     * the cover string back instead of a name.
+     * the cover string back instead of a path.
      */
-    public String getDisplayName() {
+    public String getShareImagePath() {
         if (StringUtils2.isEmpty(displayName)) {
             return getCover();
         }

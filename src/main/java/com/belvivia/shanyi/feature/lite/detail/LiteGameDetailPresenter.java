@@ -127,7 +127,7 @@ public class LiteGameDetailPresenter extends
         // image share.
         String url = RichTextUtils.appendShareParams(getModel().getGame().getShareUrl());
         getModel().getGame().setShareUrl(url);
-        getModel().getGame().setDisplayName(title);
+        getModel().getGame().setShareImagePath(title);
         getRouter().shareSimpleGame(getModel().getGame().toSimpleGame());
     }
 

@@ -178,7 +178,7 @@ public class PlayLiteGamePresenter
     public void saveShareUrl(String path) {
         // The saved image path is stored in the display name, which carries it into the simple
         // game opened for image sharing.
-        getModel().getGame().setDisplayName(path);
+        getModel().getGame().setShareImagePath(path);
         getRouter().shareSimpleGame(getModel().getGame().toSimpleGame());
     }
 
