@@ -41,8 +41,8 @@ public class GameRecordSaveTask implements ObservableOnSubscribe<String> {
         this.zipUrl = plan.getRemark();
         this.updateSize = plan.getNeedSize();
         this.newGameSize = plan.getTotalSize();
-        this.addResources = plan.getDeleteList();
-        this.deleteResources = plan.getAddList();
+        this.addResources = plan.getFetchList();
+        this.deleteResources = plan.getRemoveList();
     }
 
     @Override

@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Compares a local resource list with a remote one by md5. It splits them into addList and
- * deleteList and sums the bytes needed.
+ * Compares a local resource list with a remote one by md5. It splits them into removeList and
+ * fetchList and sums the bytes needed.
  */
 public class DownloadPlan {
     private int type;
@@ -27,8 +27,8 @@ public class DownloadPlan {
     private long needSize;
     private List<DownloadResource> localList;
     private ResourceInfo remoteList;
-    private List<DownloadResource> addList;
-    private List<DownloadResource> deleteList;
+    private List<DownloadResource> removeList;
+    private List<DownloadResource> fetchList;
 
     /**
      * This shared plan is made on the first call. The public constructor still creates separate
@@ -47,16 +47,16 @@ public class DownloadPlan {
 
     /**
      * setRemoteList must be called first, because remoteList is read unconditionally at the end.
-     * Without a local list, the deleteList left by the last compare is reused. Example: deleteList
-     * sizes 100 and 250 plus a JSON size of 20 give needSize 370. addList sizes are not counted.
+     * Without a local list, the fetchList left by the last compare is reused. Example: fetchList
+     * sizes 100 and 250 plus a JSON size of 20 give needSize 370. removeList sizes are not counted.
      */
     public void calculateSize() {
         needSize = 0;
         if (null != localList && null != remoteList) {
             compareLists(localList, remoteList.getItems());
         }
-        if (null != deleteList) {
-            for (DownloadResource item : deleteList) {
+        if (null != fetchList) {
+            for (DownloadResource item : fetchList) {
                 needSize += item.getSize();
             }
         }
@@ -93,12 +93,12 @@ public class DownloadPlan {
         this.source = source;
     }
 
-    public List<DownloadResource> getDeleteList() {
-        return deleteList;
+    public List<DownloadResource> getFetchList() {
+        return fetchList;
     }
 
-    public List<DownloadResource> getAddList() {
-        return addList;
+    public List<DownloadResource> getRemoveList() {
+        return removeList;
     }
 
     public DownloadPlan(String source) {
@@ -109,22 +109,22 @@ public class DownloadPlan {
     private DownloadPlan() {
     }
 
-    // 按 md5 顺序比较两个列表，分出 addList 与 deleteList
+    // 按 md5 顺序比较两个列表，分出 removeList 与 fetchList
     public void compareLists(List<DownloadResource> clientLists, List<DownloadResource> serverLists) {
-        if (null == addList) {
-            addList = new ArrayList<>();
+        if (null == removeList) {
+            removeList = new ArrayList<>();
         }
-        if (null == deleteList) {
-            deleteList = new ArrayList<>();
+        if (null == fetchList) {
+            fetchList = new ArrayList<>();
         }
-        deleteList.clear();
-        addList.clear();
+        fetchList.clear();
+        removeList.clear();
         int i = 0, j = 0;
         while (i != clientLists.size()) {
             if (j == serverLists.size()) {
                 // 服务器端已经遍历结束
                 while (i < clientLists.size()) {
-                    addList.add(clientLists.get(i));
+                    removeList.add(clientLists.get(i));
                     i++;
                 }
                 return;
@@ -135,11 +135,11 @@ public class DownloadPlan {
                 if (compareResult == 0) {
                     i++;
                 } else if (compareResult < 0) {
-                    addList.add(clientEl);
+                    removeList.add(clientEl);
                     i++;
                     continue;
                 } else if (compareResult > 0) {
-                    deleteList.add(serverEl);
+                    fetchList.add(serverEl);
                 } else {
                     // 不可能执行到这个分支
                     continue;
@@ -148,9 +148,9 @@ public class DownloadPlan {
             }
         }
         {
-            // Server entries left after the client list ends all go to deleteList.
+            // Server entries left after the client list ends all go to fetchList.
             while (j < serverLists.size()) {
-                deleteList.add(serverLists.get(j));
+                fetchList.add(serverLists.get(j));
                 j++;
             }
         }
@@ -158,17 +158,17 @@ public class DownloadPlan {
 
 
     /**
-     * Returns null when deleteList is empty or the JSON cannot be built. Entries without a uuid
+     * Returns null when fetchList is empty or the JSON cannot be built. Entries without a uuid
      * are sent by url. The others are sent as uuid + ".json" with their md5. NO_WRAP keeps the
      * Base64 on one line.
      */
     public String toBase64Json() {
-        if (StringUtils2.isEmptyList(deleteList)) {
+        if (StringUtils2.isEmptyList(fetchList)) {
             return null;
         }
         try {
             JSONArray array = new JSONArray();
-            for (DownloadResource item : deleteList) {
+            for (DownloadResource item : fetchList) {
                 JSONObject object = new JSONObject();
                 if (StringUtils2.isEmpty(item.getUuid())) {
                     object.put("url", item.getUrl());
@@ -195,7 +195,7 @@ public class DownloadPlan {
     }
 
     public boolean isEmpty() {
-        return StringUtils2.isEmptyList(deleteList) && StringUtils2.isEmptyList(addList);
+        return StringUtils2.isEmptyList(fetchList) && StringUtils2.isEmptyList(removeList);
     }
 
     public void setNeedSize(long needSize) {

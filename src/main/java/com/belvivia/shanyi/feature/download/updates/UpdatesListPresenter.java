@@ -458,8 +458,8 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
         int failCount = 0;
         for (Map.Entry entry : (Set<Map.Entry>) getModel().getTasks().entrySet()) {
             DownloadPlan task = (DownloadPlan) entry.getValue();
-            // A plan with an empty delete list counts as failed and is not started.
-            if (StringUtils2.isEmpty(task.getDeleteList())) {
+            // A plan with an empty fetch list counts as failed and is not started.
+            if (StringUtils2.isEmpty(task.getFetchList())) {
                 failCount++;
             } else {
                 startUpdateTask(task);
