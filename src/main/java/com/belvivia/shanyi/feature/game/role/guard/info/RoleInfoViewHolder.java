@@ -79,19 +79,19 @@ public class RoleInfoViewHolder extends AbstractViewHolder<RoleInfoContract.Pres
     }
 
     @Override
-    public void setProgress(long l, long i1) {
+    public void setProgress(long progress, long max) {
         // A rebound holder may have hidden the bar and rank row earlier, so both are shown again.
         ViewUtils.setVisible(progressBar, true);
         ViewUtils.setVisible(rankLayout, true);
         // A zero max would leave no usable scale, so the bar is drawn full and gray instead.
-        if (i1 == 0) {
+        if (max == 0) {
             progressBar.setMax(100);
             progressBar.setProgress(100);
             progressBar.setProgressDrawable(ResourceHelper.getDrawable2(R.drawable.app_layer_list_progress_gray));
         } else {
             // Both values are narrowed to int for the bar.
-            progressBar.setMax((int) (i1));
-            progressBar.setProgress((int) (l));
+            progressBar.setMax((int) (max));
+            progressBar.setProgress((int) (progress));
             progressBar.setProgressDrawable(ResourceHelper.getDrawable2(R.drawable.app_layer_list_progress_red));
         }
     }
