@@ -102,9 +102,9 @@ public interface GameItemContract {
         /**
          * 贡献
          *
-         * @param contribution
+         * @param rank
          */
-        void setContribution(int contribution);
+        void setRank(int rank);
 
         /**
          * 显示热度

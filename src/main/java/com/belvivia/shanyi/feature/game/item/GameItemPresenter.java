@@ -126,7 +126,7 @@ public class GameItemPresenter extends ItemPresenter<GameItemContract.ItemView, 
             resId = R.string.contribution_colon_template;
             text = NumberUtils.formatCount(game.getContribution());
             getView().showPopular();
-            getView().setContribution(game.getLevel());
+            getView().setRank(game.getLevel());
             getView().setSubtitle(getModel().getChart().getName());
         } else if (getModel().isFeatured()) {
             resId = R.string.popular_colon_template;
@@ -136,7 +136,7 @@ public class GameItemPresenter extends ItemPresenter<GameItemContract.ItemView, 
                 text = NumberUtils.formatCount(Integer.parseInt(text));
             }
             getView().showPopular();
-            getView().setContribution(game.getLevel());
+            getView().setRank(game.getLevel());
             getView().setSubtitle(getModel().getChart().getName());
         } else {
             getView().setCornerVisible(getModel().hasGame());

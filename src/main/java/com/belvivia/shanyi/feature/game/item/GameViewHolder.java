@@ -192,7 +192,7 @@ public class GameViewHolder extends AbstractViewHolder<GameItemContract.Presente
     }
 
     @Override
-    public void setContribution(int index) {
+    public void setRank(int index) {
         if (rankSort == null) {
             return;
         }
