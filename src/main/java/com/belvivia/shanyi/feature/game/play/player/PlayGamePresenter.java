@@ -185,9 +185,9 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         getModel().setNoticeCount(gameDetail.getNewsTotal());
         // Latest poll, achievement and news ids; PlayerState compares them with the red-point
         // record (limits) for the menu red points.
-        getModel().setTicketCount(gameDetail.getLatestGamePoll());
-        getModel().setCoinCount(gameDetail.getLatestAchievement());
-        getModel().setDiamondCount(gameDetail.getLatestNews());
+        getModel().setLatestVoteId(gameDetail.getLatestGamePoll());
+        getModel().setLatestAchievementId(gameDetail.getLatestAchievement());
+        getModel().setLatestNewsId(gameDetail.getLatestNews());
         getModel().setPurchased(gameDetail.isHotAchievement());
         getModel().setGame(game);
         getModel().setCollected(gameDetail.isCollected());
@@ -198,7 +198,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         getView().onShareResult(getModel().getRecordCountText());
         getView().updateMenuState(getModel().isFollowed(), AccountManager.isCurrentUserIdString(getModel().getGame()
                 .getAuthorId()));
-        getView().updateMenuOptions(getModel().canUseTicket(), getModel().canUseCoin(), getModel().canUseDiamond());
+        getView().updateMenuOptions(getModel().hasNewVote(), getModel().hasNewAchievement(), getModel().hasNewInformation());
         // FlagMarker is posted only when the game is collected.
         if (gameDetail.isCollected()) {
             EventBus2.post(new FlagMarker());
@@ -907,8 +907,8 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                 // Menu items in PlayerMenuView order: role guard, vote, achievement, notice, information.
                 getView().showMenu(getModel().getBadgeText(), getModel().isGuardOpen(), getModel().isVoteOpen(),
                         getModel().getAchievementTotal() > 0, getModel().isNoticeOpen(), getModel().getNoticeCount() > 0);
-                getView().updateMenuOptions(getModel().canUseTicket(), getModel().canUseCoin(),
-                        getModel().canUseDiamond());
+                getView().updateMenuOptions(getModel().hasNewVote(), getModel().hasNewAchievement(),
+                        getModel().hasNewInformation());
             }
         }
         // The play info is refreshed only when the menu opens.

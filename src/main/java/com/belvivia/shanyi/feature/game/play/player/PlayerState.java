@@ -41,9 +41,9 @@ public class PlayerState extends Model {
     private boolean finished = false;
     private boolean muted = false;
     private boolean locked = false;
-    private int ticketCount = 0;
-    private int coinCount = 0;
-    private int diamondCount = 0;
+    private int latestVoteId = 0;
+    private int latestAchievementId = 0;
+    private int latestNewsId = 0;
     private int dailyCount = 0;
     private int pageCount;
     private boolean purchased;
@@ -252,16 +252,16 @@ public class PlayerState extends Model {
         this.paused = paused;
     }
 
-    public void setCoinCount(int coinCount) {
-        this.coinCount = coinCount;
+    public void setLatestAchievementId(int latestAchievementId) {
+        this.latestAchievementId = latestAchievementId;
     }
 
-    public void setDiamondCount(int diamondCount) {
-        this.diamondCount = diamondCount;
+    public void setLatestNewsId(int latestNewsId) {
+        this.latestNewsId = latestNewsId;
     }
 
-    public void setTicketCount(int ticketCount) {
-        this.ticketCount = ticketCount;
+    public void setLatestVoteId(int latestVoteId) {
+        this.latestVoteId = latestVoteId;
     }
 
     public void setChaseItems(List<ChapterCouponInfo> chaseItems) {
@@ -383,16 +383,16 @@ public class PlayerState extends Model {
         this.purchased = purchased;
     }
 
-    public int getCoinCount() {
-        return coinCount;
+    public int getLatestAchievementId() {
+        return latestAchievementId;
     }
 
-    public int getDiamondCount() {
-        return diamondCount;
+    public int getLatestNewsId() {
+        return latestNewsId;
     }
 
-    public int getTicketCount() {
-        return ticketCount;
+    public int getLatestVoteId() {
+        return latestVoteId;
     }
 
     public List<ChapterCouponInfo> getChaseItems() {
@@ -442,39 +442,39 @@ public class PlayerState extends Model {
 
     /**
      * A logged-in user depends only on purchased, and limits are ignored. When logged out with no
-     * limits, the answer is true. Otherwise coinCount must be strictly greater than
+     * limits, the answer is true. Otherwise latestAchievementId must be strictly greater than
      * getAchieveTime(), so equal values give false.
      */
-    public boolean canUseCoin() {
+    public boolean hasNewAchievement() {
         if (AccountManager.getInstance().isLoggedIn()) {
             return purchased;
         }
         if (limits == null) {
             return true;
         }
-        return coinCount > limits.getAchieveTime();
+        return latestAchievementId > limits.getAchieveTime();
     }
 
     /**
-     * With no limits the answer is true. Otherwise the count must be strictly greater than
+     * With no limits the answer is true. Otherwise the id must be strictly greater than
      * getInformation().
      */
-    public boolean canUseDiamond() {
+    public boolean hasNewInformation() {
         if (limits == null) {
             return true;
         }
-        return diamondCount > limits.getInformation();
+        return latestNewsId > limits.getInformation();
     }
 
     /**
-     * With no limits the answer is true. Otherwise the count must be strictly greater than
+     * With no limits the answer is true. Otherwise the id must be strictly greater than
      * getVoteTime().
      */
-    public boolean canUseTicket() {
+    public boolean hasNewVote() {
         if (limits == null) {
             return true;
         }
-        return ticketCount > limits.getVoteTime();
+        return latestVoteId > limits.getVoteTime();
     }
 
 }
