@@ -43,7 +43,7 @@ public class GameDetailModel extends ContentState<GameDetailInfo> {
 
     private List<ChapterCouponInfo> payItems;
 
-    private int rank;
+    private int circleId;
 
     private String version;
 
@@ -59,8 +59,8 @@ public class GameDetailModel extends ContentState<GameDetailInfo> {
         return version;
     }
 
-    public int getRank() {
-        return rank;
+    public int getCircleId() {
+        return circleId;
     }
 
     public int getDownloadCount() {
@@ -175,8 +175,8 @@ public class GameDetailModel extends ContentState<GameDetailInfo> {
         this.version = version;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setCircleId(int circleId) {
+        this.circleId = circleId;
     }
 
     public void setDownloadCount(int downloadCount) {

@@ -301,7 +301,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 if (game != null) {
                     getModel().setVipCard(detail.getVipCard());
                     getModel().setPayItems(detail.getPayItems());
-                    getModel().setRank(detail.getCircleId());
+                    getModel().setCircleId(detail.getCircleId());
                     getModel().setGame(game);
                     getModel().setNotices(detail.getLiteNotices());
                     getModel().setDownloadCount(detail.getHotCommentTotal());
@@ -475,11 +475,11 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         getView().setToolbarTitle(getModel().getGame().getDisplayName());
         getView().setPlaying(getModel().getGame().isCollection());
         getView().setLiked(true);
-        getView().setFollowed(getModel().getRank() > 0);
+        getView().setFollowed(getModel().getCircleId() > 0);
 
-        // The circle needs both the saved flag and a positive rank.
+        // The circle needs both the saved flag and a positive circle id.
         boolean showCircle = SharedPrefs.getBooleanFromFile("shanyi_launch", "is_show_circle", false)
-                && getModel().getRank() > 0;//是否展现游戏圈
+                && getModel().getCircleId() > 0;//是否展现游戏圈
         boolean showSale = SharedPrefs.getBooleanFromFile("shanyi_launch", "is_show_download_tip", false);
         // Joint games show the alternate content and never show the download tip.
         if (game.isJointGame()) {
@@ -721,7 +721,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     @Override
     public void subscribe() {
         Analytics.trackEvent("game_details_tab_circle");
-        getRouter().openCircleDetail(getModel().getRank());
+        getRouter().openCircleDetail(getModel().getCircleId());
     }
 
     @Override
@@ -853,7 +853,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     @Override
     public void onTabReselected(int position) {
         if (position == 1) {
-            getView().showPollResult(getModel().getStatus(), getModel().getRank() > 0,
+            getView().showPollResult(getModel().getStatus(), getModel().getCircleId() > 0,
                     getModel().getDownloadCount());
         }
     }
