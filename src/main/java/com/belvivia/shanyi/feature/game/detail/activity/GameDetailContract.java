@@ -97,7 +97,7 @@ public interface GameDetailContract {
 
         void showGameInfo(Game game);
 
-        void showPollResult(int status, boolean enable, int fansValue);
+        void showPollResult(int status, boolean enable, int commentCount);
 
         void showUnzipError();
 

@@ -49,7 +49,7 @@ public class GameDetailModel extends ContentState<GameDetailInfo> {
 
     private List<String> tags;
 
-    private int downloadCount;
+    private int commentCount;
 
     public List<String> getTags() {
         return tags;
@@ -63,8 +63,8 @@ public class GameDetailModel extends ContentState<GameDetailInfo> {
         return circleId;
     }
 
-    public int getDownloadCount() {
-        return downloadCount;
+    public int getCommentCount() {
+        return commentCount;
     }
 
     public int getStatus() {
@@ -179,8 +179,8 @@ public class GameDetailModel extends ContentState<GameDetailInfo> {
         this.circleId = circleId;
     }
 
-    public void setDownloadCount(int downloadCount) {
-        this.downloadCount = downloadCount;
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
     }
 
     public void setStatus(int status) {

@@ -304,7 +304,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                     getModel().setCircleId(detail.getCircleId());
                     getModel().setGame(game);
                     getModel().setNotices(detail.getLiteNotices());
-                    getModel().setDownloadCount(detail.getHotCommentTotal());
+                    getModel().setCommentCount(detail.getHotCommentTotal());
                 } else {
                     detail = null;
                 }
@@ -854,7 +854,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     public void onTabReselected(int position) {
         if (position == 1) {
             getView().showPollResult(getModel().getStatus(), getModel().getCircleId() > 0,
-                    getModel().getDownloadCount());
+                    getModel().getCommentCount());
         }
     }
 
