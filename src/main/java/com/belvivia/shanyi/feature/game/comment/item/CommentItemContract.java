@@ -117,9 +117,9 @@ public interface CommentItemContract {
         void showGameInfo(String gameName, String gameImage, String gameAuthor, String authorGames);
 
         /**
-         * CommentItemPresenter passes the commenter's photo frame image here, not a time.
+         * CommentItemPresenter passes the commenter's photo frame image here.
          */
-        void setTime(String title);
+        void setPhotoFrame(String frameUrl);
 
         /**
          * 设置详情内容

@@ -152,7 +152,7 @@ public class CommentItemPresenter extends
         getView().setTopTag(comment.isAuthor());
         getView().setVip(AccountManager.isCurrentUserId(comment.getUid()));
         getView().onSuccess(comment.getAvatar());
-        getView().setTime(comment.getPhotoFrameImg());
+        getView().setPhotoFrame(comment.getPhotoFrameImg());
         getView().onFailure(comment.getNickname());
         Game game = getModel().getGame();
 

@@ -237,8 +237,8 @@ public class CommentViewHolder extends AbstractViewHolder<CommentItemContract.Pr
     }
 
     @Override
-    public void setTime(String time) {
-        avatar.setFrameUrl(time);
+    public void setPhotoFrame(String frameUrl) {
+        avatar.setFrameUrl(frameUrl);
     }
 
     @Override
