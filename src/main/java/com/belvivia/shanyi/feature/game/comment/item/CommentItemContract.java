@@ -69,7 +69,7 @@ public interface CommentItemContract {
         /**
          * 设置浏览量
          */
-        void setViewCount(int count);
+        void setLevel(int level);
 
         /**
          * Receives the commenter's card VIP flag and card level.

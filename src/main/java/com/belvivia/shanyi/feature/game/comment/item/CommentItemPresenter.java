@@ -173,7 +173,7 @@ public class CommentItemPresenter extends
         bindCommentView(comment);
         getView().setHonor(comment.getHonor(), comment.getBadgeList(), getModel().isLiked());
         getView().setVerified(comment.isSignAuthor(), comment.isOfficial());
-        getView().setViewCount(comment.getLevel());
+        getView().setLevel(comment.getLevel());
         getView().setLikeState(comment.isCardVip(), comment.getCardLevel());
         // Replying is disabled only for the other-comment layout.
         getView().setReplyEnabled(getModel().getLayoutId() != R.layout.app_item_other_comment);

@@ -398,7 +398,7 @@ public class CommentViewHolder extends AbstractViewHolder<CommentItemContract.Pr
     }
 
     @Override
-    public void setViewCount(int level) {
+    public void setLevel(int level) {
         if (levelView != null) {
             levelView.setLevel(level);
             ViewUtils.setOnClickListener(levelView, this);
