@@ -73,19 +73,19 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
         setCapacity(10);
         List<String> array = Arrays.asList(AppContext.getContext().getResources().getStringArray(R.array.classification_status));
         for (int i = 0; i < array.size(); i++) {
-            FilterTag a = new FilterTag(i, array.get(i), 1);
+            FilterTag option = new FilterTag(i, array.get(i), 1);
             if (i == 0) {
-                a.setSelected(true);
+                option.setSelected(true);
             }
-            statusFilters.add(a);
+            statusFilters.add(option);
         }
         array = Arrays.asList(AppContext.getContext().getResources().getStringArray(R.array.classification_sort));
         for (int i = 0; i < array.size(); i++) {
-            FilterTag a = new FilterTag(i, array.get(i), 0);
+            FilterTag option = new FilterTag(i, array.get(i), 0);
             if (sortType == i) {
-                a.setSelected(true);
+                option.setSelected(true);
             }
-            sortFilters.add(a);
+            sortFilters.add(option);
         }
     }
 
@@ -118,9 +118,9 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
     private int getSelectedCategoryId() {
         int categoryId = 0;
         if (!StringUtils2.isEmpty(categoryFilters)) {
-            for (FilterTag a : categoryFilters) {
-                if (a.isSelected()) {
-                    categoryId = a.getId();
+            for (FilterTag option : categoryFilters) {
+                if (option.isSelected()) {
+                    categoryId = option.getId();
                     break;
                 }
             }
@@ -157,16 +157,16 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
         item.setSelected(!item.isSelected());
         int size = 0;
         for (int i = 0; i < tagFilters.size(); i++) {
-            FilterTag a = tagFilters.get(i);
+            FilterTag option = tagFilters.get(i);
             if (i == 0 && item.isSelected()) {
-                a.setSelected(false);
+                option.setSelected(false);
             } else {
-                if (a.getId() == item.getId()) {
+                if (option.getId() == item.getId()) {
                     // Puts the passed option in place of the list entry with the same id.
                     tagFilters.set(i, item);
                 }
             }
-            if (a.isSelected()) {
+            if (option.isSelected()) {
                 size++;
             }
         }
@@ -223,9 +223,9 @@ public class GameCategoryCollection extends CollectionModel<PagedList<Game>> {
     String getSelectedCategoryName() {
         String categoryName = allLabel;
         if (!StringUtils2.isEmpty(categoryFilters)) {
-            for (FilterTag a : categoryFilters) {
-                if (a.isSelected()) {
-                    categoryName = a.getName();
+            for (FilterTag option : categoryFilters) {
+                if (option.isSelected()) {
+                    categoryName = option.getName();
                     break;
                 }
             }
