@@ -132,16 +132,16 @@ public class GameContributionModel extends CollectionModel<ChartsData> {
             // 时间筛选项优先取接口数据，没有时使用本地缓存
             if(StringUtils2.isEmpty(ranges)){
                 if(StringUtils2.isEmpty(data.getSelectTimes())){
-                    String d = SharedPrefs.getStringFromFile("shanyi", timesKey, "");
-                    ranges = JsonUtils.fromJsonArray(TimeRange[].class, d);
+                    String json = SharedPrefs.getStringFromFile("shanyi", timesKey, "");
+                    ranges = JsonUtils.fromJsonArray(TimeRange[].class, json);
                 }else{
                     // Options from the response are saved as JSON under timesKey, so a later
                     // response without them can fall back to this copy.
                     ranges = data.getSelectTimes();
                     if(!StringUtils2.isEmpty(ranges)) {
                         Gson gson = new Gson();
-                        String d = gson.toJson(data.getSelectTimes());
-                        SharedPrefs.putStringInFile("shanyi", timesKey, d);
+                        String json = gson.toJson(data.getSelectTimes());
+                        SharedPrefs.putStringInFile("shanyi", timesKey, json);
                     }
                 }
             }
