@@ -111,8 +111,7 @@ public class CommentEditFragment extends PassiveDialogFragment<CommentEditContra
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.publish:
-                String t = content.getText().toString();
-                getPresenter().publishComment(t);
+                getPresenter().publishComment(content.getText().toString());
                 break;
             case R.id.emoticon:
                 // The keyboard is hidden before the panel toggles, so the two never cover the
