@@ -291,20 +291,20 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
         } else {
             // Free gifts show the daily free count as the total. Priced gifts show the unit price
             // as both unit and starting total, since the count starts at 1.
-            String c = model.getPrice() + "";
+            String priceText = model.getPrice() + "";
             ViewUtils.setVisible(vipCardLayout, model.getType()==1);
             ViewUtils.setVisible(vipCard, model.getType() == 1 && !freeGiftOpened);
             if (model.getType() == 1) {
                 ViewUtils.setText(totalPrice, "每日可免费赠送"+freeGiftSize1+"次");
-                c = "免费";
+                priceText = "免费";
             } else if (model.getType() == 2) {
-                c = c + "星星";
-                ViewUtils.setText(totalPrice, c);
+                priceText = priceText + "星星";
+                ViewUtils.setText(totalPrice, priceText);
             } else if (model.getType() == 3) {
-                c = c + "闪币";
-                ViewUtils.setText(totalPrice, c);
+                priceText = priceText + "闪币";
+                ViewUtils.setText(totalPrice, priceText);
             }
-            ViewUtils.setText(price, c);
+            ViewUtils.setText(price, priceText);
         }
         if (balance != null) {
             ViewUtils.setText(coin, balance.getPaymentAvailable() + "");
