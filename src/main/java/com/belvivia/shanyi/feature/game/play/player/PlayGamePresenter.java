@@ -274,17 +274,17 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         TextView confirm = (TextView) view.findViewById(R.id.base_dialog_confirm);
         ViewUtils.setVisible(confirm, true);
         ViewUtils.setText(title, ResourceHelper.getStringOrEmpty(R.string.sign_in_receive_replenish_title));
-        String cs = ResourceHelper.getStringOrEmpty(R.string.sign_in_receive_replenish_content);
-        SpannableStringBuilder cs1 = new SpannableStringBuilder();
-        cs1.append(cs);
+        String contentText = ResourceHelper.getStringOrEmpty(R.string.sign_in_receive_replenish_content);
+        SpannableStringBuilder styledContent = new SpannableStringBuilder();
+        styledContent.append(contentText);
         // Colours the last 7 characters of the content string, so that string must be at least 7
         // characters long or setSpan throws.
-        cs1.setSpan(
+        styledContent.setSpan(
                 new ForegroundColorSpan(ResourceHelper.getColor(R.color.yellow_deep)),
-                cs.length() - 7,
-                cs.length(),
+                contentText.length() - 7,
+                contentText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        content.setText(cs1);
+        content.setText(styledContent);
         content.setGravity(Gravity.CENTER_HORIZONTAL);
 
         ViewUtils.setOnClickListener(cancel, v -> {
