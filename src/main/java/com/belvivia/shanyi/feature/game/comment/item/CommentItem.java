@@ -19,7 +19,7 @@ public class CommentItem extends LinkedItem {
     private Comment comment;
     private List<CommentReply> replies;
     private boolean checked, pinned, top, liked, replyOpen, hot, deletable, expanded;
-    private int position;
+    private int selectedReplyId;
     private Game game;
 
     public CommentItem(Comment comment) {
@@ -50,8 +50,8 @@ public class CommentItem extends LinkedItem {
         this.comment = comment;
     }
 
-    void setPosition(int position) {
-        this.position = position;
+    void setSelectedReplyId(int selectedReplyId) {
+        this.selectedReplyId = selectedReplyId;
     }
 
     public void setGame(Game game) {
@@ -117,8 +117,8 @@ public class CommentItem extends LinkedItem {
         return comment;
     }
 
-    int getPosition() {
-        return position;
+    int getSelectedReplyId() {
+        return selectedReplyId;
     }
 
     public Game getGame() {

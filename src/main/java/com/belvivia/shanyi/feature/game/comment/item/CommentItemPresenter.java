@@ -402,7 +402,7 @@ public class CommentItemPresenter extends
         boolean isMine = AccountManager.isCurrentUserId(reply.getUserId());
         if (isMine) {
             // The reply id is stored, not the list index. deleteComment reads it back.
-            getModel().setPosition(reply.getId());
+            getModel().setSelectedReplyId(reply.getId());
             getView().showActionMenu();
         } else {
             // The row is detached before the editor opens; onEvent calls attach again when the new
@@ -442,7 +442,7 @@ public class CommentItemPresenter extends
      */
     @Override
     public void deleteComment() {
-        int replyId = getModel().getPosition();
+        int replyId = getModel().getSelectedReplyId();
         // Ids of 0 or below mean no reply is selected, so nothing is deleted.
         if (replyId > 0) {
             deleteReply(getModel().getComment().getId(), replyId, this);
