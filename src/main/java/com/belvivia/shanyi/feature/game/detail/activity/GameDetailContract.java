@@ -107,7 +107,7 @@ public interface GameDetailContract {
 
         void hideProgress();
 
-        void setPlaying(boolean playing);
+        void showCollected(boolean collected);
 
         void setEnabledVip(boolean enabled);
 

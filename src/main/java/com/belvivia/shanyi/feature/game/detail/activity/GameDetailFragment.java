@@ -1203,7 +1203,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setPlaying(boolean collected) {
+    public void showCollected(boolean collected) {
         collectView.setSelected(false);
         collectView.setImageResource(collected ? R.mipmap.app_button_collected : R.mipmap.app_button_collect);
     }

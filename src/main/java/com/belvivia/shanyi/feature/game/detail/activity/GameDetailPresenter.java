@@ -473,7 +473,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         }
         getView().setCollected(game.isClientTwo());
         getView().setToolbarTitle(getModel().getGame().getDisplayName());
-        getView().setPlaying(getModel().getGame().isCollection());
+        getView().showCollected(getModel().getGame().isCollection());
         getView().setLiked(true);
         getView().setFollowed(getModel().getCircleId() > 0);
 
@@ -821,7 +821,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         getView().setVolume(99.9f);
         getView().showEmpty2();
         if (getModel().getGame() != null) {
-            getView().setPlaying(getModel().getGame().isCollection());
+            getView().showCollected(getModel().getGame().isCollection());
         }
     }
 
@@ -931,14 +931,14 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         }
         // The view is updated before the request. On error it is reset from game.isCollection(),
         // which is only changed on success, so it returns to the old value.
-        getView().setPlaying(collected);
+        getView().showCollected(collected);
         if (collected) {
             AppServices.getGameService().fetchLevelByName(game.getGameId() + "")
                     .subscribe(new ErrorHandlingObserver<ExpReward>() {
                         @Override
                         protected void onApiError(CodedException e) {
                             ToastHelper.showMessage(e.getMessage());
-                            getView().setPlaying(game.isCollection());
+                            getView().showCollected(game.isCollection());
                         }
 
                         @Override
@@ -969,7 +969,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                         @Override
                         protected void onApiError(CodedException e) {
                             ToastHelper.showMessage(e.getMessage());
-                            getView().setPlaying(game.isCollection());
+                            getView().showCollected(game.isCollection());
                         }
 
                         @Override
@@ -1054,7 +1054,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
             } else {
                 updateViewByState(6);
             }
-            getView().setPlaying(getModel().getGame().isCollection());
+            getView().showCollected(getModel().getGame().isCollection());
             EventBus2.post(new Event(16));
         } else if (event.getType() == 22) {
             // Event 22 only sets the lock; nothing is refreshed here.
@@ -1096,7 +1096,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     public void onEvent(PageState vo) {
         // Only events for this game id change the view.
         if (vo.getPage() == getModel().getGameId()) {
-            getView().setPlaying(vo.isLoaded());
+            getView().showCollected(vo.isLoaded());
         }
     }
 
