@@ -83,7 +83,7 @@ public interface GameDetailContract {
 
         void showGameUpdate(Game game, long size);
 
-        void setFollowed(boolean followed);
+        void setCircleVisible(boolean visible);
 
         void setNotified(boolean notify);
 

@@ -524,9 +524,9 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setFollowed(boolean followed) {
-        ViewUtils.setVisible(circleCenterView, followed);
-        if (followed) {
+    public void setCircleVisible(boolean visible) {
+        ViewUtils.setVisible(circleCenterView, visible);
+        if (visible) {
             // On TabLayout, 0 is scrollable mode and 1 is fixed mode. The extra circle button
             // changes the available width.
             getTabLayout().setTabMode(0);

@@ -475,7 +475,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         getView().setToolbarTitle(getModel().getGame().getDisplayName());
         getView().showCollected(getModel().getGame().isCollection());
         getView().setLiked(true);
-        getView().setFollowed(getModel().getCircleId() > 0);
+        getView().setCircleVisible(getModel().getCircleId() > 0);
 
         // The circle needs both the saved flag and a positive circle id.
         boolean showCircle = SharedPrefs.getBooleanFromFile("shanyi_launch", "is_show_circle", false)
