@@ -140,7 +140,7 @@ public interface GameDetailContract {
 
         void setVisible(boolean visible);
 
-        void setLiked(boolean subscribed);
+        void setShareVisible(boolean visible);
 
         void setSpeed(float scale);
 

@@ -432,8 +432,8 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
             }
         });
         getDelegate().setStatusBarColor(R.color.transition);
-        // The share button starts hidden until setLiked(true).
-        setLiked(false);
+        // The share button starts hidden until setShareVisible(true).
+        setShareVisible(false);
     }
 
     @Override
@@ -519,8 +519,8 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setLiked(boolean liked) {
-        ViewUtils.setVisible(shareView, liked);
+    public void setShareVisible(boolean visible) {
+        ViewUtils.setVisible(shareView, visible);
     }
 
     @Override

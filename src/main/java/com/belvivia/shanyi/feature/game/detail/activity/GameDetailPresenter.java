@@ -474,7 +474,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         getView().setCollected(game.isClientTwo());
         getView().setToolbarTitle(getModel().getGame().getDisplayName());
         getView().showCollected(getModel().getGame().isCollection());
-        getView().setLiked(true);
+        getView().setShareVisible(true);
         getView().setCircleVisible(getModel().getCircleId() > 0);
 
         // The circle needs both the saved flag and a positive circle id.
@@ -522,7 +522,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     @Override
     protected void onRefreshStateChanged(boolean refreshing) {
         getView().setToolbarBackgroundResource(R.color.primary);
-        getView().setLiked(false);
+        getView().setShareVisible(false);
 
     }
 
