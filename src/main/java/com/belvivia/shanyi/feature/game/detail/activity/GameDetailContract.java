@@ -93,7 +93,7 @@ public interface GameDetailContract {
 
         void showLogin();
 
-        void setVolume(float volume);
+        void showDownloading(float progress);
 
         void showGameInfo(Game game);
 

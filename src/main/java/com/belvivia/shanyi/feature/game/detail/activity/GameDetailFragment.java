@@ -1209,16 +1209,16 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setVolume(float volume) {
+    public void showDownloading(float progress) {
         // Values of 100 or above are shown as 99.99, so this in-progress state never reads 100%.
-        if (volume >= 100) {
-            volume = 99.99f;
+        if (progress >= 100) {
+            progress = 99.99f;
         }
         rightButton.setVisibility(View.VISIBLE);
-        leftButton.setButtonText(getString(R.string.downloading_with_data, volume) + "%");
+        leftButton.setButtonText(getString(R.string.downloading_with_data, progress) + "%");
         rightButton.setText(getString(R.string.pause));
         leftButton.setClickable(false);
-        leftButton.setProgress((int) volume);
+        leftButton.setProgress((int) progress);
         if (!collectView.isSelected()) {
             showCancelIcon();
         }

@@ -769,7 +769,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         // the game.
         float gameDone = getModel().computeProgress(progress, isUpdate);
         if (getModel().getGame() != null) {
-            getView().setVolume(gameDone);
+            getView().showDownloading(gameDone);
         }
     }
 
@@ -785,12 +785,12 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 getView().hideLoading2();
                 break;
             case 1:
-                // Reads bytes from the live task, or 0 when none exists. The volume shown never
+                // Reads bytes from the live task, or 0 when none exists. The progress shown never
                 // drops below the stored progress.
                 long progress = downloadManager.hasTask(getModel().getGameId()) ?
                         downloadManager.getTask(getModel().getGameId()).getDownloadedBytes() : 0L;
                 float value = getModel().computeProgress(progress, isUpdate);
-                getView().setVolume(value < getModel().getProgress() ? getModel().getProgress() : value);
+                getView().showDownloading(value < getModel().getProgress() ? getModel().getProgress() : value);
                 break;
             case 5:
                 getView().hideProgress();
@@ -818,7 +818,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
 
     public void showNearlyComplete() {
         // Fixed value, independent of the real byte count.
-        getView().setVolume(99.9f);
+        getView().showDownloading(99.9f);
         getView().showEmpty2();
         if (getModel().getGame() != null) {
             getView().showCollected(getModel().getGame().isCollection());
