@@ -142,7 +142,7 @@ public interface GameDetailContract {
 
         void setShareVisible(boolean visible);
 
-        void setSpeed(float scale);
+        void showDownloadFailed(float progress);
 
         void showBanners(List<BannerInfo> bannerInfos);
     }

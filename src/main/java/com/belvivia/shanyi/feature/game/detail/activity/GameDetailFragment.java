@@ -856,7 +856,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setSpeed(float speed) {
+    public void showDownloadFailed(float progress) {
         rightButton.setVisibility(View.VISIBLE);
         leftButton.setClickable(false);
         rightButton.setText(getString(R.string.retry));
@@ -865,7 +865,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         rightButton.setBackgroundResource(R.drawable.app_selector_rect_round_primary);
         leftButton.setBackgroundResource(R.drawable.app_selector_rect_round_white_little);
         leftButton.setTextColor(getResources().getColor(R.color.red));
-        leftButton.setButtonText(getString(R.string.download_error_with_data, speed) + "%");
+        leftButton.setButtonText(getString(R.string.download_error_with_data, progress) + "%");
         rightButton.setCompoundDrawablePadding(2);
     }
 

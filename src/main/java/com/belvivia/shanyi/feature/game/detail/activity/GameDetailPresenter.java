@@ -809,7 +809,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 break;
             case 3:
             case 7:
-                getView().setSpeed(getModel().getProgress());
+                getView().showDownloadFailed(getModel().getProgress());
                 break;
             case 10:
                 getView().showPayItems(getModel().getPayItems());
