@@ -115,7 +115,7 @@ public interface GameDetailContract {
 
         void showDetail(GameDetailInfo detailInfo);
 
-        void setRating(float rating);
+        void showDownloadPaused(float progress);
 
         void refreshComments();
 

@@ -606,12 +606,12 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setRating(float rating) {
+    public void showDownloadPaused(float progress) {
         rightButton.setText(getString(R.string.go_on));
         rightButton.setVisibility(View.VISIBLE);
         leftButton.setClickable(false);
-        leftButton.setButtonText(getString(R.string.download_pause_with_data, rating) + "%");
-        leftButton.setProgress((int) rating);
+        leftButton.setButtonText(getString(R.string.download_pause_with_data, progress) + "%");
+        leftButton.setProgress((int) progress);
         showCancelIcon();
         rightButton.setTextColor(ResourceHelper.getColor(R.color.font_black));
         leftButton.setTextColor(ResourceHelper.getColor(R.color.font_black));

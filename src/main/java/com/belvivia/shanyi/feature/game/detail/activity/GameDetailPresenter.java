@@ -805,7 +805,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 showNearlyComplete();
                 break;
             case 2:
-                getView().setRating(getModel().getProgress());
+                getView().showDownloadPaused(getModel().getProgress());
                 break;
             case 3:
             case 7:
