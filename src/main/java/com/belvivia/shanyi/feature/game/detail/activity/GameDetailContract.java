@@ -77,7 +77,7 @@ public interface GameDetailContract {
 
         void showProgress(float progress);
 
-        void setCollected(boolean collected);
+        void setMiniLayout(boolean mini);
 
         void setDownloadable(boolean enable);
 

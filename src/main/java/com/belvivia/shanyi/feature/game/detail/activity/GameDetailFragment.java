@@ -473,9 +473,9 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setCollected(boolean collected) {
-        isMini = collected;
-        if (collected) {
+    public void setMiniLayout(boolean mini) {
+        isMini = mini;
+        if (mini) {
             showMiniLayout();
         } else {
             // This picks up an already inflated cover, so showCoverLayout skips inflating its stub

@@ -471,7 +471,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         if (game == null) {
             return;
         }
-        getView().setCollected(game.isClientTwo());
+        getView().setMiniLayout(game.isClientTwo());
         getView().setToolbarTitle(getModel().getGame().getDisplayName());
         getView().showCollected(getModel().getGame().isCollection());
         getView().setShareVisible(true);
