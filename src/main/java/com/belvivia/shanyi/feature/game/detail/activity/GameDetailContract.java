@@ -85,7 +85,7 @@ public interface GameDetailContract {
 
         void setCircleVisible(boolean visible);
 
-        void setNotified(boolean notify);
+        void showDownloadTip(boolean showCircle);
 
         void showVipCard(VipCardAd vipCard);
 

@@ -804,7 +804,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setNotified(final boolean isNotifyTime) {
+    public void showDownloadTip(final boolean showCircle) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.app_game_detail_pop, null);
         tipPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // With clipping disabled, the full-screen tip can extend over the system bar area.
@@ -812,9 +812,9 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         View content = view.findViewById(R.id.game_detail_tips);
         content.setOnClickListener(v -> {
             tipPopup.dismiss();
-            // The delayed follow-up runs only when isNotifyTime is true. Any tap on the content
+            // The delayed follow-up runs only when showCircle is true. Any tap on the content
             // always dismisses the popup first.
-            if (isNotifyTime) {
+            if (showCircle) {
                 Observable.timer(300, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -493,7 +493,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         }
 
         if (showSale) {//展现游戏圈或者下载提示
-            getView().setNotified(showCircle);
+            getView().showDownloadTip(showCircle);
             // The tip flag is cleared after showing, so the tip appears only once.
             SharedPrefs.putBooleanInFile("shanyi_launch",
                     "is_show_download_tip", false);
