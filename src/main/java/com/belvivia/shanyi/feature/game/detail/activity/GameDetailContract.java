@@ -138,7 +138,7 @@ public interface GameDetailContract {
 
         void showToast2(String message);
 
-        void setVisible(boolean visible);
+        void saveShareImage(boolean share);
 
         void setShareVisible(boolean visible);
 

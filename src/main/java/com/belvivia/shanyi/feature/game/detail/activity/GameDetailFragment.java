@@ -1187,12 +1187,12 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setVisible(boolean isDown) {
+    public void saveShareImage(boolean share) {
         if (shareImage != null) {
-            // The image is always saved. It is passed on for sharing only when isDown is true, and
+            // The image is always saved. It is passed on for sharing only when share is true, and
             // then it is always removed from the decor view.
-            String path = shareImage.saveImage(isDown);
-            if (isDown) {
+            String path = shareImage.saveImage(share);
+            if (share) {
                 getPresenter().openUrl(path);
             }
         }

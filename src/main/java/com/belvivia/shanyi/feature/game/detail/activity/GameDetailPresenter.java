@@ -1071,11 +1071,11 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         switch (status.getCode()) {
             case 1:
                 Analytics.trackEvent("action_work_sharebox_save");
-                getView().setVisible(false);
+                getView().saveShareImage(false);
                 break;
             case 2:
                 Analytics.trackEvent("action_work_sharebox_share");
-                getView().setVisible(true);
+                getView().saveShareImage(true);
                 break;
             case 99:
                 if (!isUnbound()) {
