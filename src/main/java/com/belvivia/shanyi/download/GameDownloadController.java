@@ -434,7 +434,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
                 getDetailPresenter().updateViewByState(state);
                 // Code 101 shows the loading view; other codes toast the message.
                 if (exception.getCode() == 101) {
-                    ((GameDetailContract.View2) getDetailPresenter().getView()).showLoading3();
+                    ((GameDetailContract.View2) getDetailPresenter().getView()).showVersionOutdated();
                 } else {
                     ToastHelper.showMessage(exception.getMessage());
                 }

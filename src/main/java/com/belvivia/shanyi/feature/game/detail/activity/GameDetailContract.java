@@ -111,7 +111,7 @@ public interface GameDetailContract {
 
         void setEnabledVip(boolean enabled);
 
-        void showLoading3();
+        void showVersionOutdated();
 
         void showDetail(GameDetailInfo detailInfo);
 

@@ -311,7 +311,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void showLoading3() {
+    public void showVersionOutdated() {
         dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialog)
                 .setMessage(R.string.app_version_is_out_to_date)
                 .setPositiveButton(R.string.positive, null).create();
