@@ -119,7 +119,7 @@ public interface GameDetailContract {
 
         void refreshComments();
 
-        void hideLoading2();
+        void showDownloadButtons();
 
         void showEmpty2();
 

@@ -319,7 +319,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void hideLoading2() {
+    public void showDownloadButtons() {
         rightButton.setVisibility(View.VISIBLE);
         leftButton.setText(R.string.download_resource);
         rightButton.setText(getString(R.string.online_open_works));

@@ -782,7 +782,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         switch (position) {
             case 0:
             case 6:
-                getView().hideLoading2();
+                getView().showDownloadButtons();
                 break;
             case 1:
                 // Reads bytes from the live task, or 0 when none exists. The progress shown never
