@@ -121,7 +121,7 @@ public interface GameDetailContract {
 
         void showDownloadButtons();
 
-        void showEmpty2();
+        void showUnzipping();
 
         void showGame(Game game, long time);
 

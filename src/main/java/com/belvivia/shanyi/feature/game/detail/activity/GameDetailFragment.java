@@ -347,7 +347,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void showEmpty2() {
+    public void showUnzipping() {
         leftButton.setButtonText(getString(R.string.un_zip));
         rightButton.setText(getString(R.string.wait));
     }

@@ -819,7 +819,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     public void showNearlyComplete() {
         // Fixed value, independent of the real byte count.
         getView().showDownloading(99.9f);
-        getView().showEmpty2();
+        getView().showUnzipping();
         if (getModel().getGame() != null) {
             getView().showCollected(getModel().getGame().isCollection());
         }
