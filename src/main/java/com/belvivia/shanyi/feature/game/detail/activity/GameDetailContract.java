@@ -125,7 +125,7 @@ public interface GameDetailContract {
 
         void showGame(Game game, long time);
 
-        void showContent2();
+        void showOnlineOpenOnly();
 
         /**
          * Tells the view whether another page can still be loaded.

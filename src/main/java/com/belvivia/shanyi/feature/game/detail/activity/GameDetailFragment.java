@@ -449,7 +449,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void showContent2() {
+    public void showOnlineOpenOnly() {
         ViewUtils.setVisible(rightButton, false);
         ViewUtils.setTextRes(leftButton, R.string.online_open_works);
     }

@@ -483,7 +483,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         boolean showSale = SharedPrefs.getBooleanFromFile("shanyi_launch", "is_show_download_tip", false);
         // Joint games show the alternate content and never show the download tip.
         if (game.isJointGame()) {
-            getView().showContent2();
+            getView().showOnlineOpenOnly();
             showSale = false;
 
         } else if (getModel().getDownloadItem() != null) {
