@@ -91,7 +91,7 @@ public interface GameDetailContract {
 
         void showDialog(String title, String content);
 
-        void showLogin();
+        void showCancelUnzipDialog();
 
         void showDownloading(float progress);
 

@@ -826,7 +826,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void showLogin() {
+    public void showCancelUnzipDialog() {
         dialog = new AlertDialog.Builder(getContext(), R.style.AlertDialog)
                 .setMessage(ResourceHelper.getStringOrEmpty(R.string.cancel_unzip_tip))
                 .setPositiveButton(R.string.positive,

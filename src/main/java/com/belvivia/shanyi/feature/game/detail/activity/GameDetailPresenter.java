@@ -1028,7 +1028,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                     break;
                 case 9:
                     if (DownloadManager2.getInstance().hasResourceZip(getModel().getGameId())) {
-                        getView().showLogin();
+                        getView().showCancelUnzipDialog();
                     } else {
                         checkDownloadState(true);
                     }
