@@ -878,7 +878,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
         if (getDetailPresenter() != null) {
             //游戏详情上显示游戏提醒对话框
             if (NetworkUtils.isMobile()) {
-                getDetailPresenter().getView().showGame(game, size);
+                getDetailPresenter().getView().showMobileDownloadConfirm(game, size);
             } else {
                 getDetailPresenter().getView().showGameUpdate(game, size);
             }

@@ -123,7 +123,7 @@ public interface GameDetailContract {
 
         void showUnzipping();
 
-        void showGame(Game game, long time);
+        void showMobileDownloadConfirm(Game game, long size);
 
         void showOnlineOpenOnly();
 

@@ -495,7 +495,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void showGame(Game game, long unzipSize) {
+    public void showMobileDownloadConfirm(Game game, long unzipSize) {
         if (game == null) {
             return;
         }
