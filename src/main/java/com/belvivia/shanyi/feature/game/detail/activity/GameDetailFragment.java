@@ -200,13 +200,13 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     private void showMiniLayout() {
-        ViewStub viewStub = (ViewStub) findView(R.id.view_stub_mini);
+        ViewStub viewStub = findView(R.id.view_stub_mini);
         // Only one of the two header stubs is inflated per fragment, whichever layout method runs
         // first. After that, miniView is reused.
         if (miniView == null) {
             miniView = viewStub.inflate();
         }
-        viewStub = (ViewStub) findView(R.id.mini_cover_vs);
+        viewStub = findView(R.id.mini_cover_vs);
         // Once inflated, a ViewStub leaves the hierarchy, so findView returns null on later calls
         // and the cover is not inflated twice.
         if (viewStub != null && coverImage == null) {
@@ -223,15 +223,15 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     private void showCoverLayout() {
-        ViewStub viewStub = (ViewStub) findView(R.id.view_stub);
+        ViewStub viewStub = findView(R.id.view_stub);
         if (miniView == null) {
             miniView = viewStub.inflate();
         }
-        viewStub = (ViewStub) findView(R.id.cover_vs);
+        viewStub = findView(R.id.cover_vs);
         if (viewStub != null && coverImage == null) {
             coverImage = (RatioImageView) viewStub.inflate().findViewById(R.id.cover);
         }
-        gameInfoView = (TextView) findView(R.id.game_info);
+        gameInfoView = findView(R.id.game_info);
         miniView.measure(0, 0);
         // The size is measured with an unspecified spec to get miniView's natural height. The
         // integer division runs before the multiply. With a 1920 px screen: 1920/9 = 213, ×5 =
@@ -334,14 +334,14 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
 
     @Override
     public void showShareInfo(String authorName, String authorAvatar, String popularity, String textCount) {
-        TextView authorNameView = (TextView) findView(R.id.author_name);
-        TextView gameViews = (TextView) findView(R.id.game_views);
-        TextView gameCount = (TextView) findView(R.id.game_count);
-        ImageView imageView = (ImageView) findView(R.id.author_avatar);
+        TextView authorNameView = findView(R.id.author_name);
+        TextView gameViews = findView(R.id.game_views);
+        TextView gameCount = findView(R.id.game_count);
+        ImageView imageView = findView(R.id.author_avatar);
         ViewUtils.setText(authorNameView, authorName);
         ViewUtils.setText(gameCount, ResourceHelper.getFormattedString(R.string.text_count_detail, textCount));
         ViewUtils.setText(gameViews, ResourceHelper.getFormattedString(R.string.popularity_colon_template, popularity));
-        ShapeView shapeView = (ShapeView) findView(R.id.shape);
+        ShapeView shapeView = findView(R.id.shape);
         shapeView.setColor(dominantColor);
         GlideImageLoader.load(imageView, authorAvatar);
     }
@@ -480,10 +480,10 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         } else {
             // This picks up an already inflated cover, so showCoverLayout skips inflating its stub
             // again.
-            coverImage = (RatioImageView) findView(R.id.cover);
+            coverImage = findView(R.id.cover);
             showCoverLayout();
         }
-        nameView = (TextView) findView(R.id.name);
+        nameView = findView(R.id.name);
         ViewUtils.setTextRes(leftButton, R.string.download_resource);
     }
 
@@ -538,22 +538,22 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     @Override
     public void initView() {
         super.initView();
-        closeView = (ImageView) findView(R.id.close);
-        shareView = (TextView) findView(R.id.game_share);
-        collectView = (ImageView) findView(R.id.collect);
-        leftButton = (ProgressButton) findView(R.id.left_btn);
-        rightButton = (TextView) findView(R.id.right_btn);
-        commentView = (ImageView) findView(R.id.game_detail_comment);
-        emptyView = (View) findView(R.id.false_image);
-        appBarLayout = (AppBarLayout) findView(R.id.appbar_layout);
-        bottomView = (View) findView(R.id.bottom_view);
-        toolbarBackground = (View) findView(R.id.tool_bar_background);
-        gameNameView = (TextView) findView(R.id.game_name);
-        circleCenterView = (TextView) findView(R.id.circle_center);
-        timeTagView = (TextView) findView(R.id.time_tag);
-        countDownLayout = (LinearLayout) findView(R.id.count_down_timer);
-        timeContentView = (TextView) findView(R.id.time_content);
-        marqueeView = (MarqueeView) findView(R.id.marqueeView);
+        closeView = findView(R.id.close);
+        shareView = findView(R.id.game_share);
+        collectView = findView(R.id.collect);
+        leftButton = findView(R.id.left_btn);
+        rightButton = findView(R.id.right_btn);
+        commentView = findView(R.id.game_detail_comment);
+        emptyView = findView(R.id.false_image);
+        appBarLayout = findView(R.id.appbar_layout);
+        bottomView = findView(R.id.bottom_view);
+        toolbarBackground = findView(R.id.tool_bar_background);
+        gameNameView = findView(R.id.game_name);
+        circleCenterView = findView(R.id.circle_center);
+        timeTagView = findView(R.id.time_tag);
+        countDownLayout = findView(R.id.count_down_timer);
+        timeContentView = findView(R.id.time_content);
+        marqueeView = findView(R.id.marqueeView);
     }
 
     @Override
@@ -679,7 +679,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     @Override
     public void showErrorImage(String image) {
         if (isMini) {
-            RatioShapeImageView gameCover = (RatioShapeImageView) findView(R.id.game_cover);
+            RatioShapeImageView gameCover = findView(R.id.game_cover);
             gameCover.setType(1);
             gameCover.setRoundRadius(10);
             if (!StringUtils2.isEmpty(image)) {
@@ -1241,7 +1241,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         // inflater and marqueeFactory are both nulled in onDestroy, so banners that arrive late
         // are ignored.
         if (inflater != null && marqueeFactory != null) {
-            final ImageView miniClose = (ImageView) findView(R.id.mini_close);
+            final ImageView miniClose = findView(R.id.mini_close);
             ViewUtils.setVisible(miniClose, true);
             ViewUtils.setOnClickListener(miniClose, v -> {
                 ViewUtils.setVisible(miniClose, false);
