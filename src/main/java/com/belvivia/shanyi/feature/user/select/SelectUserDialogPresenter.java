@@ -70,7 +70,7 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
             if (getModel().isSearchEnabled()) { //  显示搜索历史
                 // The saved value is the version stored by SelectUserModel.bindData from the
                 // previous no-keyword load.
-                AppServices.getAccountService().getPageByKey(getModel().getSavedKeyword())
+                AppServices.getAccountService().getPageByKey(getModel().getAttentionVersion())
                         .subscribe(new CollectionLoader<>(this));
             } else { //  不显示搜索历史，返回空列表
                 // An empty page goes straight into the loader, so the empty state appears without

@@ -29,7 +29,7 @@ public class SelectUserModel extends CollectionModel<PagedList<UserInfo>> {
     private int maxCount;
     private boolean officialAllowed = true;
     private boolean searchEnabled = true;
-    private String savedKeyword;
+    private String attentionVersion;
 
 
     public boolean addSelectedUser(UserInfo user) {
@@ -65,14 +65,12 @@ public class SelectUserModel extends CollectionModel<PagedList<UserInfo>> {
         return maxCount;
     }
 
-    public String getSavedKeyword() {
-        return savedKeyword;
+    public String getAttentionVersion() {
+        return attentionVersion;
     }
 
     void loadPreferences() { // 在onRender时读取数据
-        // Holds the attention-list version, which loadAttentionUsers receives, not a search
-        // keyword.
-        savedKeyword = SharedPrefs.getString2(Constants.EXTRA_ATTENTION_VERSION);
+        attentionVersion = SharedPrefs.getString2(Constants.EXTRA_ATTENTION_VERSION);
         if (hasParams()) {
             maxCount = getParams().getInt("MAX_COUNT", 1);
             multiSelect = getParams().getBoolean(Constants.EXTRA_MUL_SELECT, false);
@@ -170,7 +168,7 @@ public class SelectUserModel extends CollectionModel<PagedList<UserInfo>> {
         this.searchEnabled = searchEnabled;
     }
 
-    public void setSavedKeyword(String savedKeyword) {
-        this.savedKeyword = savedKeyword;
+    public void setAttentionVersion(String attentionVersion) {
+        this.attentionVersion = attentionVersion;
     }
 }
