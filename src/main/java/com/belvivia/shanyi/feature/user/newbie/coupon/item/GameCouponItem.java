@@ -16,7 +16,7 @@ public class GameCouponItem extends LinkedItem {
     /**
      * 领取作品Id
      */
-    private String gameId;
+    private String receivedCouponId;
 
     /**
      * 领取状态
@@ -28,23 +28,20 @@ public class GameCouponItem extends LinkedItem {
      */
     private boolean received;
 
-    /**
-     * gameId holds the page's received coupon id, not a game id.
-     */
-    public GameCouponItem(Game game, String gameId, boolean received) {
+    public GameCouponItem(Game game, String receivedCouponId, boolean received) {
         setLayoutId(R.layout.app_item_game_coupon);
         this.game = game;
-        this.gameId = gameId;
+        this.receivedCouponId = receivedCouponId;
         this.received = received;
         if(game != null && !TextUtils.isEmpty(game.getCouponId())) {
-            // A null gameId becomes the text "null" here, so taken stays false for ordinary coupon
+            // A null receivedCouponId becomes the text "null" here, so taken stays false for ordinary coupon
             // ids.
-            taken = game.getCouponId().equals(gameId + "");
+            taken = game.getCouponId().equals(receivedCouponId + "");
         }
     }
 
-    public String getGameId() {
-        return gameId;
+    public String getReceivedCouponId() {
+        return receivedCouponId;
     }
 
     public Game getGame() {
@@ -59,8 +56,8 @@ public class GameCouponItem extends LinkedItem {
         return received;
     }
 
-    public void setGameId(String gameId) {
-        this.gameId = gameId;
+    public void setReceivedCouponId(String receivedCouponId) {
+        this.receivedCouponId = receivedCouponId;
     }
 
     public void setGame(Game game) {

@@ -85,7 +85,7 @@ public class GameCouponItemPresenter extends ItemPresenter<GameCouponItemContrac
                             // same state.
                             getModel().setReceived(true);
                             getModel().setTaken(true);
-                            getModel().setGameId(game.getCouponId());
+                            getModel().setReceivedCouponId(game.getCouponId());
                             ToastHelper.showMessage("领券成功！");
                             getView().showReceived(true);
                             // GameCouponPresenter reloads the whole list in response, replacing
