@@ -71,12 +71,12 @@ public class AccountSecurityActivity extends PassiveActivity<AccountSecurityCont
     }
 
     /**
-     * The presenter passes isBand = true when the mobile number is empty. In that case the bind
+     * The presenter passes phoneUnbound = true when the mobile number is empty. In that case the bind
      * button and star hint show; otherwise the row shows the masked number and cannot be clicked.
      */
     @Override
-    public void showPhoneBinding(boolean isBand, String phoneNum) {
-        if (isBand) {
+    public void showPhoneBinding(boolean phoneUnbound, String phoneNum) {
+        if (phoneUnbound) {
             settingPhone.setVisibility(View.VISIBLE);
             phoneTip.setText(getString(R.string.binding_phone_remind));
             phoneStarTip.setVisibility(View.VISIBLE);
@@ -112,12 +112,12 @@ public class AccountSecurityActivity extends PassiveActivity<AccountSecurityCont
     }
 
     /**
-     * isRealName is true when the user is not yet certified. That case shows the certify action;
+     * uncertified is true when the user is not yet certified. That case shows the certify action;
      * the other shows the already-certified text and disables the row.
      */
     @Override
-    public void showRealName(boolean isRealName) {
-        if (isRealName) {
+    public void showRealName(boolean uncertified) {
+        if (uncertified) {
             settingReal.setVisibility(View.VISIBLE);
             realTitle.setText(getString(R.string.real_name_res));
             realTip.setText(getString(R.string.real_name_remind));
@@ -183,17 +183,17 @@ public class AccountSecurityActivity extends PassiveActivity<AccountSecurityCont
     }
 
     /**
-     * isSetPwd is true when no password is set yet. In that case the button is blue only when a
+     * passwordUnset is true when no password is set yet. In that case the button is blue only when a
      * phone is bound, since setting a password requires one. Otherwise the button turns gray and
      * offers password editing.
      */
     @Override
-    public void showPassword(boolean isSetPwd, boolean isBandPhone) {
+    public void showPassword(boolean passwordUnset, boolean phoneBound) {
         settingPwd.setVisibility(View.VISIBLE);
-        if (isSetPwd) {
+        if (passwordUnset) {
             pwdTip.setText(getString(R.string.password_setting));
             pwdStarTip.setVisibility(View.VISIBLE);
-            if (isBandPhone) {
+            if (phoneBound) {
                 settingPwd.setTextColor(getResources().getColor(R.color.white));
                 settingPwd.setBackgroundResource(R.drawable.app_selector_rect_round_blue);
             } else {

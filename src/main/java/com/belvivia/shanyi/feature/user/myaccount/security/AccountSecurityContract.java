@@ -16,12 +16,12 @@ public interface AccountSecurityContract {
         /**
          * 显示手机绑定状态
          */
-        void showPhoneBinding(boolean isBand, String phoneNum);
+        void showPhoneBinding(boolean phoneUnbound, String phoneNum);
 
         /**
          * 显示实名认证状态
          */
-        void showRealName(boolean isRealName);
+        void showRealName(boolean uncertified);
 
         /**
          * 显示安全等级
@@ -31,7 +31,7 @@ public interface AccountSecurityContract {
         /**
          * 显示设置密码状态
          */
-        void showPassword(boolean isSetPassword, boolean isBandPhone);
+        void showPassword(boolean passwordUnset, boolean phoneBound);
     }
 
     /**
