@@ -205,7 +205,7 @@ public class CenterPresenter extends
                         getView().setCreateMini(info.getMakerUri());
                         getView().setStarCount(info.getTimeExchangeStar());
                         // openStar reads this flag when opening the star page.
-                        getModel().setHasPrivilege(info.getTimeExchangeStar() > 0);
+                        getModel().setHasExchangeableStars(info.getTimeExchangeStar() > 0);
                         // Locked while any badge or frame is waiting to be claimed.
                         UiState.getInstance().setLocked(info.getWaitReceiveBadge() > 0);
                         UiState.getInstance().setHidden(info.isAvailablePrivilege());
@@ -752,7 +752,7 @@ public class CenterPresenter extends
     @Override
     public void openStar() {
         Analytics.trackEvent("action_my_star");
-        getRouter().openMyStar(getModel().hasPrivilege());
+        getRouter().openMyStar(getModel().hasExchangeableStars());
     }
 
     @Override

@@ -17,10 +17,10 @@ public class CenterState extends Model {
 
     /**
      * Instance flags. hasMessage asks for the local user to be shown again on the next render.
-     * hasPrivilege holds whether any stars can be exchanged.
+     * hasExchangeableStars holds whether any stars can be exchanged.
      */
     private boolean hasMessage;
-    private boolean hasPrivilege = false;
+    private boolean hasExchangeableStars = false;
 
     public static MessageCounter getMessageCounts() {
         return messageCounts;
@@ -42,15 +42,15 @@ public class CenterState extends Model {
         return hasMessage;
     }
 
-    public boolean hasPrivilege() {
-        return hasPrivilege;
+    public boolean hasExchangeableStars() {
+        return hasExchangeableStars;
     }
 
     public void setHasMessage(boolean hasMessage) {
         this.hasMessage = hasMessage;
     }
 
-    public void setHasPrivilege(boolean hasPrivilege) {
-        this.hasPrivilege = hasPrivilege;
+    public void setHasExchangeableStars(boolean hasExchangeableStars) {
+        this.hasExchangeableStars = hasExchangeableStars;
     }
 }
