@@ -359,7 +359,7 @@ public class CenterPresenter extends
     private void refreshLocalUser() {
         UserInfo info = AccountManager.getInstance().getUserInfo();
         // Makes the next onRenderComplete apply the local user once more.
-        getModel().setHasMessage(true);
+        getModel().setReapplyLocalUser(true);
         // An empty token counts as logged out. The UiState flags are cleared along with the view.
         if (info.isTokenEmpty()) {
             UiState.getInstance().setLocked(false);
@@ -564,8 +564,8 @@ public class CenterPresenter extends
             refreshUserInfo();
         }
         // Set by refreshLocalUser, so the local user is shown again on the first render after it.
-        if (getModel().hasMessage()) {
-            getModel().setHasMessage(false);
+        if (getModel().shouldReapplyLocalUser()) {
+            getModel().setReapplyLocalUser(false);
             if (AccountManager.getInstance().getUserInfo().isTokenEmpty()) {
                 getView().showLoggedOut();
             } else {

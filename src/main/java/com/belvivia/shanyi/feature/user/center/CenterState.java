@@ -16,10 +16,10 @@ public class CenterState extends Model {
     private static MessageDetail pendingCounts = new MessageDetail();
 
     /**
-     * Instance flags. hasMessage asks for the local user to be shown again on the next render.
+     * Instance flags. reapplyLocalUser asks for the local user to be shown again on the next render.
      * hasExchangeableStars holds whether any stars can be exchanged.
      */
-    private boolean hasMessage;
+    private boolean reapplyLocalUser;
     private boolean hasExchangeableStars = false;
 
     public static MessageCounter getMessageCounts() {
@@ -38,16 +38,16 @@ public class CenterState extends Model {
         CenterState.pendingCounts = pendingCounts;
     }
 
-    public boolean hasMessage() {
-        return hasMessage;
+    public boolean shouldReapplyLocalUser() {
+        return reapplyLocalUser;
     }
 
     public boolean hasExchangeableStars() {
         return hasExchangeableStars;
     }
 
-    public void setHasMessage(boolean hasMessage) {
-        this.hasMessage = hasMessage;
+    public void setReapplyLocalUser(boolean reapplyLocalUser) {
+        this.reapplyLocalUser = reapplyLocalUser;
     }
 
     public void setHasExchangeableStars(boolean hasExchangeableStars) {
