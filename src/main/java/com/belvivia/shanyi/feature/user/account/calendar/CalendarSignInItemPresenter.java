@@ -97,7 +97,7 @@ public class CalendarSignInItemPresenter extends ItemPresenter<CalendarSignInIte
         // Clear first, since each mark call below adds another decorator.
         getView().clearDecorators();
         showSignInInfo(getModel().getSignInInfo(), firstIndex);
-        List<String> signedDays = getModel().getSignedDays();
+        List<String> missedDays = getModel().getMissedDays();
 
         List<String> signInsDates = new ArrayList<>();
         //初始时间可补签的时间
@@ -107,7 +107,7 @@ public class CalendarSignInItemPresenter extends ItemPresenter<CalendarSignInIte
         String allSignedSpecialDate = DateFormats.format(new Date(Long.parseLong(getModel().getDate()) * 1000), "yyyy-MM-");
         // The model date is epoch seconds and date is its day of month. For example, on day 5 this
         // yields days 01 to 04, plus 05 when canSupplement. Days are zero-padded to match the
-        // yyyy-MM-dd strings in signedDays.
+        // yyyy-MM-dd strings in missedDays.
         for (int i = 1; i < date + 1; i++) {//i是天数
             if (i < date || (i == date && getModel().canSupplement())) {//如果当天未签到则不显示签到
                 if (i < 10) {
@@ -117,11 +117,11 @@ public class CalendarSignInItemPresenter extends ItemPresenter<CalendarSignInIte
                 }
             }
         }
-        // The model's signedDays list is drawn as missed days. Only the days left after removeAll
+        // The model's missedDays list is drawn as missed days. Only the days left after removeAll
         // are drawn as signed, and removeAll needs exact string matches.
-        if (!StringUtils2.isEmpty(signedDays)) {
-            getView().markMissedDays(signedDays);
-            signInsDates.removeAll(signedDays);//缺勤的日子
+        if (!StringUtils2.isEmpty(missedDays)) {
+            getView().markMissedDays(missedDays);
+            signInsDates.removeAll(missedDays);//缺勤的日子
         }
         getView().markSignedDays(signInsDates);
     }
@@ -136,10 +136,10 @@ public class CalendarSignInItemPresenter extends ItemPresenter<CalendarSignInIte
         if (calendarDay.getMonth() != date.getMonth()) {
             return;
         }
-        List<String> signedDays = getModel().getSignedDays();
+        List<String> missedDays = getModel().getMissedDays();
         String formatDate = DateFormats.format(calendarDay.getDate(), "yyyy-MM-dd");
         // Only days in the missed list open the supplement dialog.
-        if (signedDays.contains(formatDate)) {
+        if (missedDays.contains(formatDate)) {
             Analytics.trackEvent("signIn_calendar");
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());

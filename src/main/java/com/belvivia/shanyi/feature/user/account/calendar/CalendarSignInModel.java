@@ -18,14 +18,14 @@ public class CalendarSignInModel extends LinkedItem {
 
     private String date;
 
-    private List<String> signedDays;
+    private List<String> missedDays;
 
 
     public CalendarSignInModel(SignInInfo signInInfo) {
         setLayoutId(R.layout.app_item_signin_calendar);
         this.signInInfo = signInInfo;
-        // The uncheck list is stored as signedDays, and the presenter draws it as missed days.
-        signedDays = signInInfo.getUncheckList();
+        // The uncheck list is stored as missedDays, and the presenter draws it as missed days.
+        missedDays = signInInfo.getUncheckList();
         // canSupplement is the inverse of isAvailable; when true, the presenter counts today among
         // the signed days.
         canSupplement = !signInInfo.isAvailable();
@@ -41,8 +41,8 @@ public class CalendarSignInModel extends LinkedItem {
         return date;
     }
 
-    public List<String> getSignedDays() {
-        return signedDays;
+    public List<String> getMissedDays() {
+        return missedDays;
     }
 
     public boolean canSupplement() {
