@@ -14,7 +14,7 @@ public class CalendarSignInModel extends LinkedItem {
 
     private SignInInfo signInInfo;
 
-    private boolean canSupplement;
+    private boolean signedInToday;
 
     private String date;
 
@@ -26,9 +26,9 @@ public class CalendarSignInModel extends LinkedItem {
         this.signInInfo = signInInfo;
         // The uncheck list is stored as missedDays, and the presenter draws it as missed days.
         missedDays = signInInfo.getUncheckList();
-        // canSupplement is the inverse of isAvailable; when true, the presenter counts today among
+        // signedInToday is the inverse of isAvailable; when true, the presenter counts today among
         // the signed days.
-        canSupplement = !signInInfo.isAvailable();
+        signedInToday = !signInInfo.isAvailable();
         // date is the same epoch-second string that showTime receives.
         this.date = signInInfo.getTimestamp();
     }
@@ -45,7 +45,7 @@ public class CalendarSignInModel extends LinkedItem {
         return missedDays;
     }
 
-    public boolean canSupplement() {
-        return canSupplement;
+    public boolean isSignedInToday() {
+        return signedInToday;
     }
 }
