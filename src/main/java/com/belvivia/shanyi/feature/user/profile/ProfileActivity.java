@@ -64,11 +64,11 @@ public class ProfileActivity extends PassiveActivity<ProfileContract.Presenter> 
     }
 
     @Override
-    public void showAccountSecurity(boolean open) {
+    public void showAccountSecurity(boolean highSecurity) {
         String hint;
-        // open is true only when the presenter counted all three security items, so the hint is
+        // highSecurity is true only when the presenter counted all three security items, so the hint is
         // "高"; otherwise it shows a tip string.
-        if (open) {
+        if (highSecurity) {
             hint = "高";
         } else {
             hint = getString(R.string.account_security_tip);

@@ -67,7 +67,7 @@ public interface ProfileContract {
 
         void showLoginWay(@StringRes int ways);
 
-        void showAccountSecurity(boolean open);
+        void showAccountSecurity(boolean highSecurity);
 
         void showAccountCancel(boolean is);
 
