@@ -43,13 +43,13 @@ public class AchievementDetailLanFragment extends
     }
 
     @Override
-    public void updateState(boolean isVisible, int rankType) {
-        // Rank and time appear only when isVisible is true and rankType passes
+    public void updateState(boolean unlocked, int rank) {
+        // Rank and time appear only when unlocked is true and rank passes
         // AccountManager.isCurrentUserId or equals -1.
-        ViewUtils.setVisible(rankText, isVisible && (AccountManager.isCurrentUserId(rankType) || rankType == -1));
-        ViewUtils.setVisibleOrInvisible(timeText, isVisible && (AccountManager.isCurrentUserId(rankType) || rankType == -1));
-        // The mask is the inverse of isVisible and covers the detail whenever it is hidden.
-        ViewUtils.setVisible(mask, !isVisible);
+        ViewUtils.setVisible(rankText, unlocked && (AccountManager.isCurrentUserId(rank) || rank == -1));
+        ViewUtils.setVisibleOrInvisible(timeText, unlocked && (AccountManager.isCurrentUserId(rank) || rank == -1));
+        // The mask is the inverse of unlocked and covers the detail whenever it is hidden.
+        ViewUtils.setVisible(mask, !unlocked);
     }
 
     @Override
