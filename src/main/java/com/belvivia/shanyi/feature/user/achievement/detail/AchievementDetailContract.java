@@ -18,11 +18,11 @@ public interface AchievementDetailContract {
 
         void showDesc(String desc);
 
-        void showRank(int position);
+        void showRank(int rank);
 
         void showTime(String time);
 
-        void showTotal(int progress);
+        void showTotal(int total);
 
         /**
          * unlocked drives the lock mask. rank decides whether rank and unlock time may appear.

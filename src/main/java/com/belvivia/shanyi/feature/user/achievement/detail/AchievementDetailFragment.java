@@ -53,9 +53,9 @@ public class AchievementDetailFragment extends PassiveDialogFragment<Achievement
 
 
     @Override
-    public void showRank(int position) {
+    public void showRank(int rank) {
         ViewUtils.setText(rankText, ResourceHelper.getFormattedString(R.string.works_achievement_rank,
-                position));
+                rank));
     }
 
     @Override
