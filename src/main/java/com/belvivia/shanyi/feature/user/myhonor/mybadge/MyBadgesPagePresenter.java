@@ -90,15 +90,15 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
                 }
 
                 @Override
-                public void onNext(PagedList<Badge> reslt) {
-                    if (reslt == null) {
+                public void onNext(PagedList<Badge> result) {
+                    if (result == null) {
                         return;
                     }
                     // Badges come back flat, so they are wrapped into one group to fit the same
                     // row layout as honor data.
                     List<HonorData.BadgeGroup> groups = new ArrayList<>();
                     HonorData.BadgeGroup group = new HonorData.BadgeGroup();
-                    group.setChild(reslt.getList());
+                    group.setChild(result.getList());
                     groups.add(group);
                     getModel().setGroupList(new ArrayList<>(groups));
                     //佩戴当前显示才需要要刷新界面
@@ -277,13 +277,13 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
                     }
 
                     @Override
-                    public void onNext(PagedList<Badge> reslt) {
-                        if (reslt == null) {
+                    public void onNext(PagedList<Badge> result) {
+                        if (result == null) {
                             return;
                         }
                         List<HonorData.BadgeGroup> groups = new ArrayList<>();
                         HonorData.BadgeGroup group = new HonorData.BadgeGroup();
-                        group.setChild(reslt.getList());
+                        group.setChild(result.getList());
                         groups.add(group);
                         getModel().setGroupList(new ArrayList<>(groups));
                         //佩戴当前显示才需要要刷新界面
@@ -320,13 +320,13 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
                         }
 
                         @Override
-                        public void onNext(PagedList<Badge> reslt) {
-                            if (reslt == null) {
+                        public void onNext(PagedList<Badge> result) {
+                            if (result == null) {
                                 return;
                             }
                             List<HonorData.BadgeGroup> groups = new ArrayList<>();
                             HonorData.BadgeGroup group = new HonorData.BadgeGroup();
-                            group.setChild(reslt.getList());
+                            group.setChild(result.getList());
                             groups.add(group);
                             getModel().setGroupList(new ArrayList<>(groups));
                             //佩戴当前显示才需要要刷新界面
