@@ -151,9 +151,9 @@ public class BadgeWearItemPresenter extends ItemPresenter<BadgeWearItemContract.
                     }
 
                     @Override
-                    public void onNext(PagedList<Badge> logTrackerPagedList) {
-                        if (logTrackerPagedList != null && !StringUtils2.isEmptyList(logTrackerPagedList.getList())) {
-                            List<Badge> badges = logTrackerPagedList.getList();
+                    public void onNext(PagedList<Badge> badgePage) {
+                        if (badgePage != null && !StringUtils2.isEmptyList(badgePage.getList())) {
+                            List<Badge> badges = badgePage.getList();
                             // The null at index 0 is the "do not wear" cell. The adapter draws
                             // position 0 as that cell, and updateWearState skips it.
                             badges.add(0, null);
