@@ -159,8 +159,8 @@ public class CenterPresenter extends
                         }
 
                         @Override
-                        public void onNext(MyAccountInfo event) {
-                            getView().setAmount(event.getPaymentAvailable(), event.getGameCoinAvailable());
+                        public void onNext(MyAccountInfo accountInfo) {
+                            getView().setAmount(accountInfo.getPaymentAvailable(), accountInfo.getGameCoinAvailable());
                         }
                     });
         } else {
