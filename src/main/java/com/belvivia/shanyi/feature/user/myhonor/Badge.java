@@ -83,7 +83,7 @@ public class Badge implements Parcelable {
 	private int total;
 
 	@SerializedName(value = "get_rank")
-	private int getRank;
+	private int rank;
 
 	@SerializedName(value = "progress")
 	private String progress;
@@ -124,7 +124,7 @@ public class Badge implements Parcelable {
 		brothers = in.readArrayList(Badge.class.getClassLoader());
 		jumpLink = in.readString();
 		progress = in.readString();
-		getRank = in.readInt();
+		rank = in.readInt();
 	}
 
 	public static final Creator<Badge> CREATOR = new Creator<Badge>() {
@@ -215,7 +215,7 @@ public class Badge implements Parcelable {
 	}
 
 	public void setRank(int rank) {
-		this.getRank = rank;
+		this.rank = rank;
 	}
 
 	public void setPc(boolean pc) {
@@ -307,7 +307,7 @@ public class Badge implements Parcelable {
 	}
 
 	public int getRank() {
-		return getRank;
+		return rank;
 	}
 
 	public String getProgress() {
@@ -387,7 +387,7 @@ public class Badge implements Parcelable {
 		dest.writeList(brothers);
 		dest.writeString(jumpLink);
 		dest.writeString(progress);
-		dest.writeInt(getRank);
+		dest.writeInt(rank);
 	}
 
 	public boolean isEnd() {
