@@ -22,12 +22,12 @@ public class SignInDaySpan implements LineBackgroundSpan {
     /**
      * false=> 签到，true=>未签到
      */
-    private boolean underline;
+    private boolean missed;
 
-    SignInDaySpan(Resources resources, int color, boolean underline) {
+    SignInDaySpan(Resources resources, int color, boolean missed) {
         this.resources = resources;
         this.color = color;
-        this.underline = underline;
+        this.missed = missed;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SignInDaySpan implements LineBackgroundSpan {
         c.drawCircle((right - left) / 2, (bottom - top) / 2, DimenUtils.dp2px(16.0F), paint);
         // When true, also draws the supplement mark 4dp right of center and 6dp above the top
         // edge.
-        if (underline) {
+        if (missed) {
             //绘制补签标记
             Bitmap bitmap = BitmapFactory.decodeResource(resources, R.mipmap.app_img_bu);
             c.drawBitmap(bitmap, (right + left) / 2 + DimenUtils.dp2pxInt(4.0F), DimenUtils.dp2pxInt(-6.0F), p);
