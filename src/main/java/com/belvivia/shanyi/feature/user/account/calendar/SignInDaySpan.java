@@ -15,18 +15,18 @@ public class SignInDaySpan implements LineBackgroundSpan {
 
     private Resources resources;
     /**
-     * color is a resource id, resolved on every draw.
+     * colorRes is a resource id, resolved on every draw.
      */
-    private int color;
+    private int colorRes;
 
     /**
      * false=> 签到，true=>未签到
      */
     private boolean missed;
 
-    SignInDaySpan(Resources resources, int color, boolean missed) {
+    SignInDaySpan(Resources resources, int colorRes, boolean missed) {
         this.resources = resources;
-        this.color = color;
+        this.colorRes = colorRes;
         this.missed = missed;
     }
 
@@ -37,7 +37,7 @@ public class SignInDaySpan implements LineBackgroundSpan {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         //设置画笔颜色
-        paint.setColor(ResourceHelper.getColor(color));
+        paint.setColor(ResourceHelper.getColor(colorRes));
         //绘制小圆圈
         c.drawCircle((right - left) / 2, (bottom - top) / 2, DimenUtils.dp2px(16.0F), paint);
         // When true, also draws the supplement mark 4dp right of center and 6dp above the top
