@@ -11,7 +11,7 @@ import com.belvivia.shanyi.api2.Constants;
 import java.util.List;
 
 public class AchieveDataBuilder extends CollectionModel<PagedList<GameAchieveModel>> {
-  private List<GameAchieveModel> items4;
+  private List<GameAchieveModel> gameAchievements;
 
   @Override
   protected void bindData(PagedList<GameAchieveModel> data, List<CollectionItem> items) {
@@ -21,9 +21,9 @@ public class AchieveDataBuilder extends CollectionModel<PagedList<GameAchieveMod
     if (hasParams()) {
       userId = getParams().getInt(Constants.EXTRA_UID, 0);
     }
-    items4 = data.getList();
-    for (int i = 0; i < items4.size(); i++) {
-      CollectionItem item = new GameAchieveItem(items4.get(i), userId);
+    gameAchievements = data.getList();
+    for (int i = 0; i < gameAchievements.size(); i++) {
+      CollectionItem item = new GameAchieveItem(gameAchievements.get(i), userId);
       // Overrides the default set in GameAchieveItem; both layouts are registered in
       // GameAchieveAdapter.
       if(userId == -1) {
