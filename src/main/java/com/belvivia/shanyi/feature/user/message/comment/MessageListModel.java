@@ -27,7 +27,7 @@ import java.util.List;
 public class MessageListModel extends CollectionModel<HomePagedList<Interaction>> {
 
 
-    private List<Interaction> items2;
+    private List<Interaction> firstPageItems;
     private int type;
 
     public int getType() {
@@ -35,11 +35,11 @@ public class MessageListModel extends CollectionModel<HomePagedList<Interaction>
     }
 
     Interaction getLatestItem() {
-        return ListUtils.first(items2);
+        return ListUtils.first(firstPageItems);
     }
 
     List<Interaction> getItems() {
-        return ListUtils.nonNull(items2);
+        return ListUtils.nonNull(firstPageItems);
     }
 
     /**
@@ -56,7 +56,7 @@ public class MessageListModel extends CollectionModel<HomePagedList<Interaction>
     protected void bindData(HomePagedList<Interaction> data, List<CollectionItem> items) {
         // Only page 1 is kept, so the latest item is the newest one and not the top of a later page.
         if (isFirstPage()) {
-            items2 = data.getList();
+            firstPageItems = data.getList();
         }
         String historyId = "";
 
