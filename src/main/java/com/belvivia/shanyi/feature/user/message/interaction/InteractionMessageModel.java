@@ -21,7 +21,7 @@ import java.util.List;
 public class InteractionMessageModel extends CollectionModel<HomePagedList<Interaction>> {
 
 
-    private List<Interaction> items3;
+    private List<Interaction> firstPageItems;
     private int type;
     /**
      * Set to 1 once the saved id is found, even at index 0. Nothing shown here resets it.
@@ -33,7 +33,7 @@ public class InteractionMessageModel extends CollectionModel<HomePagedList<Inter
     }
 
     public Interaction getLatestItem() {
-        return ListUtils.first(items3);
+        return ListUtils.first(firstPageItems);
     }
 
     public int getHighlightFlag() {
@@ -41,7 +41,7 @@ public class InteractionMessageModel extends CollectionModel<HomePagedList<Inter
     }
 
     public List<Interaction> getItems() {
-        return ListUtils.nonNull(items3);
+        return ListUtils.nonNull(firstPageItems);
     }
 
     public void setType(int type) {
@@ -52,7 +52,7 @@ public class InteractionMessageModel extends CollectionModel<HomePagedList<Inter
     protected void bindData(HomePagedList<Interaction> data, List<CollectionItem> items) {
         // Only page 1 is kept, so the latest item is the newest one and not the top of a later page.
         if (isFirstPage()) {
-            items3 = data.getList();
+            firstPageItems = data.getList();
         }
         String historyId = "";
         if (type == 2) {
