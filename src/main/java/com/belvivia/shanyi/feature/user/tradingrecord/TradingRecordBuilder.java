@@ -10,14 +10,14 @@ import com.belvivia.shanyi.feature.user.tradingrecord.item.TradingRecordItem;
 import java.util.List;
 
 public class TradingRecordBuilder extends CollectionModel<PagedList<TradingRecord>> {
-    private List<TradingRecord> items5;
+    private List<TradingRecord> records;
 
     @Override
     protected void bindData(PagedList<TradingRecord> data, List<CollectionItem> items) {
-        items5 = data.getList();
-        for (int i = 0; i < items5.size(); i++) {
+        records = data.getList();
+        for (int i = 0; i < records.size(); i++) {
             items.add(DividerItemModel.LINE_RIGHT_STROKE);
-            items.add(new TradingRecordItem(items5.get(i)));
+            items.add(new TradingRecordItem(records.get(i)));
         }
     }
 
