@@ -106,10 +106,10 @@ public class HeadFrameDetailFragment extends
         // On tall screens, both frame views are pushed down: the default frame to 111 dp from the
         // top and the image to 95 dp. Both casts require the parent to be a RelativeLayout.
         if (DimenUtils.isTallScreen()) {
-            RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) defaultFrameView.getLayoutParams();
-            p.setMargins(0, DimenUtils.dp2px(111), 0, 0);
-            RelativeLayout.LayoutParams p2 = (RelativeLayout.LayoutParams) frameImageView.getLayoutParams();
-            p2.setMargins(0, DimenUtils.dp2px(95), 0, 0);
+            RelativeLayout.LayoutParams defaultFrameParams = (RelativeLayout.LayoutParams) defaultFrameView.getLayoutParams();
+            defaultFrameParams.setMargins(0, DimenUtils.dp2px(111), 0, 0);
+            RelativeLayout.LayoutParams frameImageParams = (RelativeLayout.LayoutParams) frameImageView.getLayoutParams();
+            frameImageParams.setMargins(0, DimenUtils.dp2px(95), 0, 0);
         }
     }
 
