@@ -31,7 +31,7 @@ public class HeadFrameDetailFragment extends
     private TextView adornButton;
     private TextView tagView;
     private ImageView frameImageView;
-    private TextView getTimeView;
+    private TextView obtainedTimeView;
     private ImageView defaultFrameView;
 
     public HeadFrameDetailFragment() {
@@ -44,7 +44,7 @@ public class HeadFrameDetailFragment extends
     public void setGetTime(String time) {
         // An empty time leaves the view as it already was, with no text change or hiding.
         if (!StringUtils2.isEmpty(time)) {
-            ViewUtils.showText(getTimeView, "获得时间："+time);
+            ViewUtils.showText(obtainedTimeView, "获得时间："+time);
         }
     }
 
@@ -101,7 +101,7 @@ public class HeadFrameDetailFragment extends
         tagView = findView(R.id.frame_tag);
         endTimeView = findView(R.id.frame_end_time);
         adornButton = findView(R.id.frame_adorn);
-        getTimeView=this.findView(R.id.frame_get_time);
+        obtainedTimeView=this.findView(R.id.frame_get_time);
         closeButton = findView(R.id.frame_close);
         // On tall screens, both frame views are pushed down: the default frame to 111 dp from the
         // top and the image to 95 dp. Both casts require the parent to be a RelativeLayout.
