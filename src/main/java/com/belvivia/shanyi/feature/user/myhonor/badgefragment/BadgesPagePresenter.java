@@ -34,10 +34,10 @@ public class BadgesPagePresenter extends CollectionPresenter<BadgesPageContract.
                     .getBadgePage(getModel().getMode())
                     .subscribe(new ErrorHandlingObserver<PagedList<Badge>>() {
                         @Override
-                        protected void onApiError(CodedException b1) {
-                            super.onApiError(b1);
-                            ToastHelper.showMessage(b1.getMessage());
-                            onLoadError(b1);
+                        protected void onApiError(CodedException e) {
+                            super.onApiError(e);
+                            ToastHelper.showMessage(e.getMessage());
+                            onLoadError(e);
                         }
 
                         @Override
