@@ -54,8 +54,8 @@ public class BadgeItemPresenter extends ItemPresenter<BadgeItemContract.BadgeIte
                 AppServices.getAccountService().getBadgeFragmentInfo(badge.getId())
                         .subscribe(new ErrorHandlingObserver<BadgeListResponse>(){
                             @Override
-                            protected void onApiError(CodedException b1) {
-                                ToastHelper.showMessage(b1.getMessage());
+                            protected void onApiError(CodedException e) {
+                                ToastHelper.showMessage(e.getMessage());
                             }
 
                             @Override
