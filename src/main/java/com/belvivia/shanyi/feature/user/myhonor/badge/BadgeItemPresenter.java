@@ -81,13 +81,13 @@ public class BadgeItemPresenter extends ItemPresenter<BadgeItemContract.BadgeIte
                                             badge.setEnd(rb.isEnded());
                                             badge.setUserStatus("2");
                                         }
-                                        for(Badge temp:badge.getBrothers()){
-                                            if((""+rb.getBadgeId()).equals(temp.getId())){
-                                                temp.setRank(rb.getRank());
-                                                temp.setEndAt(rb.getEndAt());
-                                                temp.setEnd(rb.isEnded());
-                                                temp.setUserStatus("2");
-                                                changeBadge = temp;
+                                        for(Badge brother:badge.getBrothers()){
+                                            if((""+rb.getBadgeId()).equals(brother.getId())){
+                                                brother.setRank(rb.getRank());
+                                                brother.setEndAt(rb.getEndAt());
+                                                brother.setEnd(rb.isEnded());
+                                                brother.setUserStatus("2");
+                                                changeBadge = brother;
                                             }
                                         }
                                         // Hands the sibling list to changeBadge so the detail page
