@@ -195,7 +195,7 @@ public class MyBadgeCollection extends CollectionModel<PagedList<HonorData.Badge
      * Sets the worn flag on every badge with this id across all groups; null groups and empty
      * child lists are skipped, and id must not be null.
      */
-    void setBadgeFlagInGroups(String id, boolean flag) {
+    void setBadgeFlagInGroups(String id, boolean adorned) {
         if (!StringUtils2.isEmptyList(badgeGroups)) {
             for (int i = 0; i < badgeGroups.size(); i++) {
                 if (badgeGroups.get(i) == null || StringUtils2.isEmptyList(badgeGroups.get(i).getChild())) {
@@ -203,7 +203,7 @@ public class MyBadgeCollection extends CollectionModel<PagedList<HonorData.Badge
                 }
                 for (int j = 0; j < badgeGroups.get(i).getChild().size(); j++) {
                     if (id.equals(badgeGroups.get(i).getChild().get(j).getId())) {
-                        badgeGroups.get(i).getChild().get(j).setAdorned(flag);
+                        badgeGroups.get(i).getChild().get(j).setAdorned(adorned);
                     }
                 }
             }
