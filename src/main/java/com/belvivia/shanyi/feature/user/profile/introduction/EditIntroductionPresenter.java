@@ -56,9 +56,9 @@ public class EditIntroductionPresenter
    * On success it shows a toast, posts IntroductionUpdatedEvent and closes the page. On failure it
    * shows the error and stays open for another try.
    */
-  private void finishUpdate(boolean flag, String msg) {
+  private void finishUpdate(boolean success, String msg) {
     getRouter().dismissFragment(fragmentTag);
-    if (flag) {
+    if (success) {
       ToastHelper.showMessage(msg);
       EventBus2.post(new IntroductionUpdatedEvent());
       getRouter().exit();
