@@ -33,9 +33,9 @@ public class EditNicknamePresenter
 
     @Override
     public void checkNickname(String nickname) {
-        String str = StringUtils2.normalize(nickname);
+        String normalized = StringUtils2.normalize(nickname);
         // The current nickname cannot be saved again
-        if (str.equals(AccountManager.getInstance().getUserInfo().getNickname())) {
+        if (normalized.equals(AccountManager.getInstance().getUserInfo().getNickname())) {
             getView().showInputError(false, R.string.empty_text);
             getView().setOkEnabled(false);
             return;
@@ -43,10 +43,10 @@ public class EditNicknamePresenter
         // Empty text disables ok and hides clear. Text over the limit shows the error and disables
         // ok. Anything else enables ok. For example, with a limit of 20, length 21 shows the
         // error.
-        if (StringUtils2.getLength(str) > 0) {
+        if (StringUtils2.getLength(normalized) > 0) {
             getView().setCleanVisible(true);
             getView().setOkEnabled(true);
-            if (StringUtils2.getLength(str) > maxNicknameLength) {
+            if (StringUtils2.getLength(normalized) > maxNicknameLength) {
                 getView().showInputError(true, R.string.override_word_number);
                 getView().setOkEnabled(false);
             } else {
