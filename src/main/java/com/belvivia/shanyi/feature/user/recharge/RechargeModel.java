@@ -121,7 +121,7 @@ public class RechargeModel extends CollectionModel<RechargeData> {
             int size = data.getCardOptions().size();
             for (int i = 0; i < size; i++) {
                 CardItem item = new CardItem(data.getCardOptions().get(i));
-                item.setItemPadding(i);
+                item.setGroupPosition(i);
                 item.setHeight(12);
                 item.setLayoutId(R.layout.app_item_recharge_crad_horizontal);
                 // Tab 0 preselects the first card and tab 1 the first package. Any other tab
@@ -130,7 +130,7 @@ public class RechargeModel extends CollectionModel<RechargeData> {
                     item.setSelected(true);
                     setSelectedItem(item);
                     // items.size() taken before the add is this item's adapter index.
-                    // setPosition(i) holds only its index within the group.
+                    // setGroupPosition(i) holds only its index within the group.
                     selectedPosition = items.size();
                 }
                 items.add(item);
@@ -140,7 +140,7 @@ public class RechargeModel extends CollectionModel<RechargeData> {
             CardItem item = new CardItem();
             item.setHeight(12);
             addButtonPosition = items.size();
-            item.setItemPadding(size);
+            item.setGroupPosition(size);
             items.add(item);
             // size + 1 includes the custom-amount entry.
             fillBlankItems(size + 1);
@@ -157,7 +157,7 @@ public class RechargeModel extends CollectionModel<RechargeData> {
                 size = data.getPackageOptions().size();
                 for (int i = 0; i < size; i++) {
                     CardItem card = new CardItem(data.getPackageOptions().get(i));
-                    card.setItemPadding(i);
+                    card.setGroupPosition(i);
                     card.setHeight(12);
                     card.setLayoutId(R.layout.app_item_recharge_crad_horizontal);
                     if (i == 0 && selectedTab == 1) {

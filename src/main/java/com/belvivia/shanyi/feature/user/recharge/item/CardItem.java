@@ -13,12 +13,12 @@ public class CardItem extends LinkedItem {
 
     private boolean selected;
 
-    private int itemPadding;
+    private int groupPosition;
 
     public CardItem() {
         setLayoutId(R.layout.app_item_recharge_crad);
         selected = false;
-        itemPadding = 0;
+        groupPosition = 0;
         card = new RechargeCard(0, 0);
         // The second setLayoutId wins, so this item is the custom-amount card. It starts with a
         // zero card.
@@ -29,8 +29,8 @@ public class CardItem extends LinkedItem {
         return rechargePackage;
     }
 
-    public int getItemPadding() {
-        return itemPadding;
+    public int getGroupPosition() {
+        return groupPosition;
     }
 
     public RechargeCard getCard() {
@@ -49,8 +49,8 @@ public class CardItem extends LinkedItem {
         this.selected = selected;
     }
 
-    public void setItemPadding(int itemPadding) {
-        this.itemPadding = itemPadding;
+    public void setGroupPosition(int groupPosition) {
+        this.groupPosition = groupPosition;
     }
 
     /**
@@ -59,7 +59,7 @@ public class CardItem extends LinkedItem {
     public CardItem(RechargeCard card) {
         setLayoutId(R.layout.app_item_recharge_crad);
         selected = false;
-        itemPadding = 0;
+        groupPosition = 0;
         this.card = card;
     }
 
@@ -69,7 +69,7 @@ public class CardItem extends LinkedItem {
     public CardItem(RechargePackage rechargePackage) {
         setLayoutId(R.layout.app_item_recharge_crad);
         selected = false;
-        itemPadding = 0;
+        groupPosition = 0;
         this.rechargePackage = rechargePackage;
     }
 }

@@ -15,7 +15,7 @@ public class CardItemPresenter extends ItemPresenter<CardItemContract.View, Card
 
     @Override
     protected void onNormalState() {
-        getView().setItemPadding(getModel().getItemPadding());
+        getView().setItemPadding(getModel().getGroupPosition());
         getView().setSelected(getModel().isSelected());
         // The custom-amount card shows no package or coin text. An unselected one has its amounts
         // zeroed so an earlier entry does not linger.
