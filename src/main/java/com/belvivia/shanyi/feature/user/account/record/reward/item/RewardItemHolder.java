@@ -33,22 +33,22 @@ public class RewardItemHolder extends AbstractViewHolder<RewardItemContract.Pres
     }
 
     @Override
-    public void setTime(String gettime) {
-        ViewUtils.setText(time, gettime);
+    public void setTime(String timeText) {
+        ViewUtils.setText(time, timeText);
     }
 
     @Override
-    public void setCount(int realcount) {
+    public void setCount(int amount) {
         // The amount is turned into a String so it shows as text, e.g. 15 becomes "15".
-        ViewUtils.setText(count, realcount + "");
+        ViewUtils.setText(count, amount + "");
     }
 
     @Override
-    public void setNameWithStripe(int num, String gettitle) {
-        ViewUtils.setText(name, gettitle);
+    public void setNameWithStripe(int sort, String title) {
+        ViewUtils.setText(name, title);
         // Even sort values get white, odd ones the alternate colour. Both branches set a colour,
         // so a recycled row never keeps the previous row's background.
-        if (num % 2 == 0) {
+        if (sort % 2 == 0) {
             parent.setBackgroundColor(ResourceHelper.getColor(R.color.white));
         } else {
             parent.setBackgroundColor(ResourceHelper.getColor(R.color.download_connecting));
