@@ -680,9 +680,9 @@ public class CenterPresenter extends
     }
 
     @Override
-    public void openHonor(int tag) {
-        // A positive tag opens the badge tab. Zero or a negative tag opens the photo frame tab.
-        getRouter().openMyHonor(tag > 0 ? "badge" : "photoframe");
+    public void openHonor(int count) {
+        // A positive count opens the badge tab. Zero or a negative count opens the photo frame tab.
+        getRouter().openMyHonor(count > 0 ? "badge" : "photoframe");
         Analytics.trackEvent("action_my_honor");
     }
 
