@@ -14,7 +14,7 @@ public interface DailyTaskHeadContract {
 
     interface DailyTaskHeadView extends ItemContract.ItemView {
 
-        void showSelected(boolean selceted);
+        void showSelected(boolean selected);
 
         void setLeftCount(int leftCount);
 
