@@ -11,7 +11,7 @@ public interface MyHonorContract {
 
 	interface View2 extends PassiveContract.PassiveView {
 
-		void showBadges(List<Badge> gameHonors);
+		void showBadges(List<Badge> badges);
 
 		/**
 		 * Passes the type taken from the page's "type" parameter.
