@@ -34,8 +34,8 @@ public class HonorViewHolder extends AbstractViewHolder<HonorItemContract.Presen
     }
 
     @Override
-    public void setContribution(String totalString) {
-        contributionText.setText(totalString);
+    public void setContribution(String contribution) {
+        contributionText.setText(contribution);
     }
 
     /**
