@@ -501,7 +501,7 @@ public class Shanyi extends Application {
         wasInSlot = inSlot;
         if (enteredSlot) {
             stopTimer();
-            openChildLock(ChildLockPresenter.MODE_FINISH);
+            openChildLock(ChildLockPresenter.MODE_TIME_SLOT);
             return;
         }
         if (runLimitMinutes > 0 && currentRunSeconds() >= runLimitMinutes * 60L) {
@@ -519,7 +519,7 @@ public class Shanyi extends Application {
      */
     void showPendingChildLock() {
         if (durationLockPending && !ActivityLifecycleTracker.isInBackground()) {
-            if (openChildLock(ChildLockPresenter.MODE_FIRST)) {
+            if (openChildLock(ChildLockPresenter.MODE_DURATION)) {
                 durationLockPending = false;
             }
         }

@@ -3,8 +3,8 @@ package com.belvivia.shanyi.feature.user.profile.child.lock;
 import com.belvivia.arch.app.PassiveContract;
 
 /**
- * Contract for the lock screen. showLockState receives ChildLockPresenter.MODE_FIRST or
- * MODE_FINISH.
+ * Contract for the lock screen. showLockState receives ChildLockPresenter.MODE_DURATION or
+ * MODE_TIME_SLOT.
  */
 public interface ChildLockContract {
 

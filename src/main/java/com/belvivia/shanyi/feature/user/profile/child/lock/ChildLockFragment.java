@@ -80,7 +80,7 @@ public class ChildLockFragment extends PassiveDialogFragment<ChildLockContract.P
     public void showLockState(int mode) {
         // Duration lock: shows its tip and records the lock start under
         // child_mode_lock_uncheck_time. finish() resets this back to 0.
-        if (mode == ChildLockPresenter.MODE_FIRST) {
+        if (mode == ChildLockPresenter.MODE_DURATION) {
             ViewUtils.setText(mTipText, ResourceHelper.getStringOrEmpty(R.string.teenage_model_lock_time_length));
             String time = TimeUtils.formatDateWithPattern(0l, "HH:mm");
             String hour = time.split(":")[0];
@@ -92,14 +92,14 @@ public class ChildLockFragment extends PassiveDialogFragment<ChildLockContract.P
             SharedPrefs.putLong2("child_mode_lock_uncheck_time", System.currentTimeMillis() - (h < 6 ? mills : 0));
         } else {
             // Time-slot lock: the stored start and end are shown as they are. The teenage dialog
-            // is dismissed, and a MODE_FIRST event closes any duration lock still open. This
-            // screen stays open because its own mode is MODE_FINISH.
+            // is dismissed, and a MODE_DURATION event closes any duration lock still open. This
+            // screen stays open because its own mode is MODE_TIME_SLOT.
             String start = SharedPrefs.getString2("child_mode_time_limit_floor");
             String end = SharedPrefs.getString2("child_mode_time_limit_top");
             ViewUtils.setText(mTipText, ResourceHelper.getFormattedString(R.string.teenage_model_lock_time_slot_lock, start, end));
 
             Shanyi.getInstance().dismissTeenageDialog();
-            EventBus2.post(new ChildLockEvent(ChildLockPresenter.MODE_FIRST));
+            EventBus2.post(new ChildLockEvent(ChildLockPresenter.MODE_DURATION));
 
         }
         KeyboardUtils.showKeyboardDelayed(mPasswordEdit);

@@ -20,10 +20,10 @@ public class ChildLockPresenter extends PassivePresenter<ChildLockContract.Child
         implements ChildLockContract.Presenter {
 
     /**
-     * MODE_FIRST is the duration lock and the default. MODE_FINISH is the time-slot lock.
+     * MODE_DURATION is the duration lock and the default. MODE_TIME_SLOT is the time-slot lock.
      */
-    public static final int MODE_FIRST = 0;
-    public static final int MODE_FINISH = 1;
+    public static final int MODE_DURATION = 0;
+    public static final int MODE_TIME_SLOT = 1;
 
     private Disposable subscription;
 
@@ -51,7 +51,7 @@ public class ChildLockPresenter extends PassivePresenter<ChildLockContract.Child
                                 // Stopped first, so later ticks in the same minute do not open the
                                 // slot lock again.
                                 stopTimeWatch();
-                                getRouter().openChildLock(ChildLockPresenter.MODE_FINISH);
+                                getRouter().openChildLock(ChildLockPresenter.MODE_TIME_SLOT);
                             }
                         }
 
@@ -93,7 +93,7 @@ public class ChildLockPresenter extends PassivePresenter<ChildLockContract.Child
                         // is now; before the end hour it is now minus end hours. Example: start
                         // 22, end 7: at 23:xx now is stored, at 03:xx now minus 7 h. Otherwise
                         // nothing is stored.
-                        if (getModel().getMode() == ChildLockPresenter.MODE_FINISH) {
+                        if (getModel().getMode() == ChildLockPresenter.MODE_TIME_SLOT) {
                             String time = TimeUtils.formatDateWithPattern(0l, "HH:mm");
                             String hour = time.split(":")[0];
                             int h = Integer.valueOf(hour);
@@ -112,28 +112,28 @@ public class ChildLockPresenter extends PassivePresenter<ChildLockContract.Child
     @Override
     protected void onRender() {
         super.onRender();
-        // The mode is read from the params here; without params it stays MODE_FIRST.
+        // The mode is read from the params here; without params it stays MODE_DURATION.
         getModel().refresh();
     }
 
     @Override
     protected void onViewReleased() {
         super.onViewReleased();
-        // The watch restarts only from onViewBound, and only in MODE_FIRST.
+        // The watch restarts only from onViewBound, and only in MODE_DURATION.
         stopTimeWatch();
     }
 
     /**
-     * A MODE_FIRST event closes only a duration lock and leaves a slot lock open. A MODE_FINISH
+     * A MODE_DURATION event closes only a duration lock and leaves a slot lock open. A MODE_TIME_SLOT
      * event closes either.
      */
     public void onEvent(ChildLockEvent event) {
-        if (event.getCode() == MODE_FIRST) {
-            if (getModel().getMode() == MODE_FIRST) {
+        if (event.getCode() == MODE_DURATION) {
+            if (getModel().getMode() == MODE_DURATION) {
                 getView().hideKeyboard();
                 getView().finish();
             }
-        } else if (event.getCode() == MODE_FINISH) {
+        } else if (event.getCode() == MODE_TIME_SLOT) {
             getView().hideKeyboard();
             getView().finish();
         }
@@ -143,7 +143,7 @@ public class ChildLockPresenter extends PassivePresenter<ChildLockContract.Child
     protected void onViewBound(boolean isNewView, boolean isViewCreated, boolean isViewBound) {
         super.onViewBound(isNewView, isViewCreated, isViewBound);
         getView().showLockState(getModel().getMode());
-        if (getModel().getMode() == MODE_FIRST) {
+        if (getModel().getMode() == MODE_DURATION) {
             startTimeWatch();
         }
     }

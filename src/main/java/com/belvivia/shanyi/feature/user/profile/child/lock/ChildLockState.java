@@ -5,14 +5,14 @@ import com.belvivia.shanyi.api2.Constants;
 
 public class ChildLockState extends Model {
 
-    private int mode = ChildLockPresenter.MODE_FIRST;
+    private int mode = ChildLockPresenter.MODE_DURATION;
 
     public int getMode() {
         return mode;
     }
 
     /**
-     * When there are no params the mode keeps MODE_FIRST, the duration lock.
+     * When there are no params the mode keeps MODE_DURATION, the duration lock.
      */
     public void refresh() {
         if (hasParams()) {
