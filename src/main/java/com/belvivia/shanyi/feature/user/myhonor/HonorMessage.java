@@ -15,12 +15,12 @@ public class HonorMessage {
 
     private String badgeId;
 
-    private int index;
+    private int rank;
 
     private boolean selected;
 
     /**
-     * Finds the BadgeItem whose badge id equals the message id, sets its rank to the message index
+     * Finds the BadgeItem whose badge id equals the message id, sets its rank to the message rank
      * and refreshes only that row. Each visited item's badge id must be non-null because equals is
      * called on it.
      */
@@ -31,7 +31,7 @@ public class HonorMessage {
             @Override
             public boolean visit(int position, BadgeItem data) {
                 if (data.getBadge().getId().equals(message.getBadgeId())) {
-                    data.getBadge().setRank(message.getIndex());
+                    data.getBadge().setRank(message.getRank());
                     presenter.getView().refreshItem(position);
                     return true;
                 }
@@ -43,20 +43,20 @@ public class HonorMessage {
     /**
      * Messages posted this way always carry selected = false.
      */
-    public static void post(String badgeId, int index) {
+    public static void post(String badgeId, int rank) {
         HonorMessage message = new HonorMessage();
         message.badgeId = badgeId;
-        message.index = index;
+        message.rank = rank;
         EventBus2.post(message);
     }
 
     /**
      * Same as post, but also carries the selected flag for receivers that read it.
      */
-    public static void postWithSelected(String badgeId, int index, boolean selected) {
+    public static void postWithSelected(String badgeId, int rank, boolean selected) {
         HonorMessage message = new HonorMessage();
         message.badgeId = badgeId;
-        message.index = index;
+        message.rank = rank;
         message.selected = selected;
         EventBus2.post(message);
     }
@@ -65,8 +65,8 @@ public class HonorMessage {
         return badgeId;
     }
 
-    public int getIndex() {
-        return index;
+    public int getRank() {
+        return rank;
     }
 
     public boolean isSelected() {
@@ -77,8 +77,8 @@ public class HonorMessage {
         this.badgeId = badgeId;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setRank(int rank) {
+        this.rank = rank;
     }
 
     public void setSelected(boolean selected) {
