@@ -9,13 +9,13 @@ import com.belvivia.arch.core.Contracts;
 import com.belvivia.shanyi.feature.user.myhonor.Badge;
 
 /**
- * Carries a badge id and a received flag. register applies them to matching BadgeItems in a
+ * Carries a badge id and an adorned flag. register applies them to matching BadgeItems in a
  * collection.
  */
 public class BadgeUpdateEvent {
 
     private Object badge;
-    private boolean received;
+    private boolean adorned;
     private String badgeId;
     private Badge data;
 
@@ -28,7 +28,7 @@ public class BadgeUpdateEvent {
 
     /**
      * For each BadgeItem whose badge id equals the event's id, sets adorned to the event's
-     * received flag and refreshes only that row.
+     * adorned flag and refreshes only that row.
      */
     public static <V extends CollectionContract.View2, M extends CollectionModel, R extends Contracts.Router> void register(
             BadgeUpdateEvent event,
@@ -38,7 +38,7 @@ public class BadgeUpdateEvent {
             @Override
             public boolean visit(int position, BadgeItem item) {
                 if (item.getBadge().getId().equals(event.getBadgeId())) {
-                    item.getBadge().setAdorned(event.isReceived());
+                    item.getBadge().setAdorned(event.isAdorned());
                     presenter.getView().refreshItem(position);
                     return true;
                 }
@@ -50,9 +50,9 @@ public class BadgeUpdateEvent {
     /**
      * 发送事件
      **/
-    public static void post(String badgeId, boolean received, Badge data) {
+    public static void post(String badgeId, boolean adorned, Badge data) {
         BadgeUpdateEvent event = new BadgeUpdateEvent();
-        event.received = received;
+        event.adorned = adorned;
         event.badgeId = badgeId;
         event.data = data;
         EventBus2.post(event);
@@ -74,8 +74,8 @@ public class BadgeUpdateEvent {
         return badge;
     }
 
-    public boolean isReceived() {
-        return received;
+    public boolean isAdorned() {
+        return adorned;
     }
 
     public void setBadge(Badge data) {
@@ -90,7 +90,7 @@ public class BadgeUpdateEvent {
         this.badge = badge;
     }
 
-    public void setReceived(boolean received) {
-        this.received = received;
+    public void setAdorned(boolean adorned) {
+        this.adorned = adorned;
     }
 }

@@ -177,7 +177,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                if (event.isReceived()) {
+                if (event.isAdorned()) {
                     getModel().addBadge(event.getBadge());
                 } else {
                     getModel().removeBadge(event.getBadgeId());
