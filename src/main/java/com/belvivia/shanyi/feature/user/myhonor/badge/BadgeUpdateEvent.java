@@ -14,10 +14,10 @@ import com.belvivia.shanyi.feature.user.myhonor.Badge;
  */
 public class BadgeUpdateEvent {
 
-    private Object badge;
+    private Object data;
     private boolean adorned;
     private String badgeId;
-    private Badge data;
+    private Badge badge;
 
     /**
      * Only post creates instances.
@@ -50,16 +50,16 @@ public class BadgeUpdateEvent {
     /**
      * 发送事件
      **/
-    public static void post(String badgeId, boolean adorned, Badge data) {
+    public static void post(String badgeId, boolean adorned, Badge badge) {
         BadgeUpdateEvent event = new BadgeUpdateEvent();
         event.adorned = adorned;
         event.badgeId = badgeId;
-        event.data = data;
+        event.badge = badge;
         EventBus2.post(event);
     }
 
     public Badge getBadge() {
-        return data;
+        return badge;
     }
 
     public String getBadgeId() {
@@ -71,23 +71,23 @@ public class BadgeUpdateEvent {
      * from getBadge.
      */
     public Object getData() {
-        return badge;
+        return data;
     }
 
     public boolean isAdorned() {
         return adorned;
     }
 
-    public void setBadge(Badge data) {
-        this.data = data;
+    public void setBadge(Badge badge) {
+        this.badge = badge;
     }
 
     public void setBadgeId(String badgeId) {
         this.badgeId = badgeId;
     }
 
-    public void setData(Object badge) {
-        this.badge = badge;
+    public void setData(Object data) {
+        this.data = data;
     }
 
     public void setAdorned(boolean adorned) {
