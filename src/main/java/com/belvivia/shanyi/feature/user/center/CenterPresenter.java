@@ -516,7 +516,7 @@ public class CenterPresenter extends
     }
 
     public void onEvent(ExchangeMinuteEvent event) {
-        getView().setStarCount(event.getMinutes());
+        getView().setStarCount(event.getAllowedStars());
     }
 
     public void onEvent(SignInPlaceholder event) {

@@ -6,13 +6,13 @@ package com.belvivia.shanyi.feature.user.exchange;
  */
 public class ExchangeMinuteEvent {
 
-    private int minutes = 0;
+    private int allowedStars = 0;
 
-    ExchangeMinuteEvent(int minutes) {
-        this.minutes = minutes;
+    ExchangeMinuteEvent(int allowedStars) {
+        this.allowedStars = allowedStars;
     }
 
-    public int getMinutes() {
-        return minutes;
+    public int getAllowedStars() {
+        return allowedStars;
     }
 }

@@ -94,10 +94,10 @@ public class MyStarPresenter extends
     }
 
     /**
-     * The tip shows only for a positive minute count. Zero or below hides it.
+     * The tip shows only for a positive allowed-star count. Zero or below hides it.
      */
     public void onEvent(ExchangeMinuteEvent event) {
-        getView().setTipVisible(event.getMinutes() > 0);
+        getView().setTipVisible(event.getAllowedStars() > 0);
     }
 
 }
