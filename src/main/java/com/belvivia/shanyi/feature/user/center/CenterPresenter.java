@@ -526,11 +526,11 @@ public class CenterPresenter extends
     }
 
     /**
-     * The event's getExp value is stored and shown as the user's level.
+     * The event's level is stored and shown as the user's level.
      */
     public void onEvent(LevelUpEvent event) {
-        AccountManager.getInstance().getUserInfo().setLevel(event.getExp());
-        getView().setLevel(event.getExp());
+        AccountManager.getInstance().getUserInfo().setLevel(event.getLevel());
+        getView().setLevel(event.getLevel());
     }
 
     @Override

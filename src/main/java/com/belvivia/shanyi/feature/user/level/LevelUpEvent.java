@@ -5,14 +5,14 @@ package com.belvivia.shanyi.feature.user.level;
  * handles an upgrade.
  */
 public class LevelUpEvent {
-    private int exp;
+    private int level;
 
     public LevelUpEvent(int level) {
-        this.exp = level;
+        this.level = level;
     }
 
-    public int getExp() {
-        return exp;
+    public int getLevel() {
+        return level;
     }
 
 }
