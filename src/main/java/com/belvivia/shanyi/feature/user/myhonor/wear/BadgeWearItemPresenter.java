@@ -35,7 +35,7 @@ public class BadgeWearItemPresenter extends ItemPresenter<BadgeWearItemContract.
      * Type 2 is kept apart from the 0 and 1 that switchTab posts for the tabs.
      */
     private void postRefreshEvent() {
-        EventBus2.post(new BadgeEvent(2));
+        EventBus2.post(new BadgeEvent(BadgeEvent.TYPE_ALL));
     }
 
     /**
@@ -116,10 +116,10 @@ public class BadgeWearItemPresenter extends ItemPresenter<BadgeWearItemContract.
             // Any index other than 0 is treated as the received tab.
             if (index == 0) {
                 Analytics.trackEvent("h_all");
-                EventBus2.post(new BadgeEvent(0));
+                EventBus2.post(new BadgeEvent(BadgeEvent.TYPE_HONOR));
             } else {
                 Analytics.trackEvent("h_my");
-                EventBus2.post(new BadgeEvent(1));
+                EventBus2.post(new BadgeEvent(BadgeEvent.TYPE_BADGES));
             }
         }
     }
