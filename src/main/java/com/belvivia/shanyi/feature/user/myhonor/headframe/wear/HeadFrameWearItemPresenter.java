@@ -20,7 +20,7 @@ import com.belvivia.shanyi.route.PageView;
 public class HeadFrameWearItemPresenter extends ItemPresenter<HeadFrameWearItemContract.HeadFrameWearItemView, HeadFrameWearModel, PageView> implements
         HeadFrameWearItemContract.Presenter {
     private void postRefreshEvent() {
-        EventBus2.post(new BadgeEvent(2));
+        EventBus2.post(new BadgeEvent(BadgeEvent.TYPE_ALL));
     }
 
     @Override
