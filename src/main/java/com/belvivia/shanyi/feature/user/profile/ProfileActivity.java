@@ -83,9 +83,9 @@ public class ProfileActivity extends PassiveActivity<ProfileContract.Presenter> 
     }
 
     @Override
-    public void showAccountCancel(boolean is) {
+    public void showAccountCancel(boolean visible) {
         // GONE rather than INVISIBLE, so the row takes no space when hidden.
-        accountCancel.setVisibility(is ? View.VISIBLE : View.GONE);
+        accountCancel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -69,7 +69,7 @@ public interface ProfileContract {
 
         void showAccountSecurity(boolean highSecurity);
 
-        void showAccountCancel(boolean is);
+        void showAccountCancel(boolean visible);
 
         /**
          * teenagerOpen only sets the hint. Visibility follows areaLimit alone.
