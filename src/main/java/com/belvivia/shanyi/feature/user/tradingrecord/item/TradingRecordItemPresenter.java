@@ -7,9 +7,9 @@ public class TradingRecordItemPresenter extends ItemPresenter<TradingRecordItemC
 
     @Override
     protected void onNormalState() {
-        TradingRecord data5 = getModel().getTradingRecord();
-        getView().showCardName(data5.getName());
-        getView().showAmount(data5.getAmount() + "");
-        getView().showTime(data5.getTime());
+        TradingRecord record = getModel().getTradingRecord();
+        getView().showCardName(record.getName());
+        getView().showAmount(record.getAmount() + "");
+        getView().showTime(record.getTime());
     }
 }
