@@ -7,25 +7,25 @@ import com.belvivia.shanyi.feature.user.newbie.NewbieReward.Bonus2;
 import java.util.ArrayList;
 
 /**
- * Row data: the title is used as the reward image URL, plus a growth value and the bonus list.
+ * Row data: the reward image URL, a growth value and the bonus list.
  */
 public class NewbieGrowUpItem extends LinkedItem {
 
-    private String title;
+    private String imageUrl;
 
     private int value;
 
     private ArrayList<Bonus2> bonuses;
 
-    public NewbieGrowUpItem(String title, int value, ArrayList<Bonus2> bonuses) {
+    public NewbieGrowUpItem(String imageUrl, int value, ArrayList<Bonus2> bonuses) {
         setLayoutId(R.layout.app_item_newbie_growup);
-        this.title = title;
+        this.imageUrl = imageUrl;
         this.value = value;
         this.bonuses = bonuses;
     }
 
-    public String getTitle() {
-        return title;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     /**

@@ -71,7 +71,7 @@ public class NewbieGrowUpPresenter extends ItemPresenter<NewbieGrowUpContract.Vi
 
     @Override
     protected void onNormalState() {
-        getView().showRewardImage(getModel().getTitle());
+        getView().showRewardImage(getModel().getImageUrl());
         getView().setGrowUpValue(getModel().getValue());
         getView().showBonuses(getModel().getBonuses());
     }
