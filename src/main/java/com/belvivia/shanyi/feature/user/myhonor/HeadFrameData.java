@@ -206,7 +206,7 @@ public class HeadFrameData extends PageResult {
         /**
          * Returns the group's "name" key.
          */
-        public String getName2() {
+        public String getName() {
             return name;
         }
 

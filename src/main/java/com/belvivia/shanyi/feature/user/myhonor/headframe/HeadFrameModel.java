@@ -49,12 +49,12 @@ public class HeadFrameModel extends CollectionModel<HeadFrameData> {
                 for (int i = 0; i < honor.getTagPhotoFrames().size(); i++) {
                     PhotoFrameTag tag =
                             honor.getTagPhotoFrames().get(i);
-                    // A header is added only for a non-blank name2; the prompt shows
+                    // A header is added only for a non-blank name; the prompt shows
                     // received/total, e.g. "(3/10)".
-                    if (!StringUtils2.isBlank(tag.getName2())) {
+                    if (!StringUtils2.isBlank(tag.getName())) {
                         ColumnItemModel header = new ColumnItemModel();
                         header.setLayoutId(R.layout.app_item_column_prompt_text);
-                        header.setText(tag.getName2());
+                        header.setText(tag.getName());
                         header.setPrompt("(" + tag.getReceived() + "/" + tag.getTotal() + ")");
                         header.setLeftIconRes(-1);
                         items.add(header);
