@@ -89,14 +89,14 @@ public class PlazaPresenter extends CollectionPresenter<PlazaContract.PlazaView,
      */
     public void onEvent(AttentionEntry entry) {
         // Entries with no name are ignored, because the name is matched against each topic's uid.
-        if (entry == null || StringUtils2.isEmpty(entry.getName())) {
+        if (entry == null || StringUtils2.isEmpty(entry.getUid())) {
             return;
         }
         this.forEachItem(TopicItemData.class, (i, item) -> {
             Topic topic = item.getTopic();
             // A matching topic takes the entry's type as its relation status, and only its row is
             // redrawn.
-            if (topic != null && entry.getName().equals(topic.getTopicUid())) {
+            if (topic != null && entry.getUid().equals(topic.getTopicUid())) {
                 topic.setRelationStatus(entry.getType());
                 getView().refreshItem(i);
             }

@@ -261,9 +261,9 @@ public class LiteGameDetailPresenter extends
         if (getModel().getGame()==null){
             return;
         }
-        // Only follow changes for this game's author count. The entry name is compared with the
+        // Only follow changes for this game's author count. The entry uid is compared with the
         // author uid as a string.
-        if (!entry.getName().equals("" + getModel().getGame().getAuthorUid())) return;
+        if (!entry.getUid().equals("" + getModel().getGame().getAuthorUid())) return;
         // The author item sits right after the header rows, at index headerCount. A type of -1
         // leaves it untouched. Any other type is stored as the follow count.
         CollectionItem item = getModel().getItem(getModel().getHeaderCount());

@@ -1,16 +1,16 @@
 package com.belvivia.shanyi.feature.user.attention;
 
 /**
- * Holds a display name and a type value.
+ * Holds a user id and a type value.
  */
 public class AttentionEntry {
 
-    private String name;
+    private String uid;
 
     private int type;
 
-    public AttentionEntry(String name, int type) {
-        this.name = name;
+    public AttentionEntry(String uid, int type) {
+        this.uid = uid;
         this.type = type;
     }
 
@@ -18,15 +18,15 @@ public class AttentionEntry {
         return type;
     }
 
-    public String getName() {
-        return name;
+    public String getUid() {
+        return uid;
     }
 
     public void setType(int type) {
         this.type = type;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 }

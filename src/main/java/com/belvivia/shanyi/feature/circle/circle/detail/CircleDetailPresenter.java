@@ -389,12 +389,12 @@ public class CircleDetailPresenter
     }
 
     public void onEvent(AttentionEntry entry) {
-        if (entry == null || StringUtils2.isEmpty(entry.getName())) {
+        if (entry == null || StringUtils2.isEmpty(entry.getUid())) {
             return;
         }
         // Updates every topic whose author uid equals the entry name, not just the first one.
         forEachItem(TopicItemData.class, (position, item) -> {
-            if (item.getTopic() != null && entry.getName().equals(item.getTopic().getTopicUid())) {
+            if (item.getTopic() != null && entry.getUid().equals(item.getTopic().getTopicUid())) {
                 item.getTopic().setRelationStatus(entry.getType());
                 getView().refreshItem(position);
 

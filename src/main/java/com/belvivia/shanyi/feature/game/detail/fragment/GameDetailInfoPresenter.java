@@ -138,7 +138,7 @@ public class GameDetailInfoPresenter extends CollectionPresenter<GameDetailInfoC
         // getGame() is read here, so a model that hit the not-found path in bindData has a null
         // game.
         if (entry != null && getModel().getGame() != null
-            && entry.getName().equals(getModel().getGame().getAuthorId())) {
+            && entry.getUid().equals(getModel().getGame().getAuthorId())) {
             CollectionItem itemData = getModel().getItem(getModel().getAuthorIndex());
 
             if (itemData instanceof UserItemData) {

@@ -146,8 +146,8 @@ public class AttentionItemPresenter extends
     }
 
     public void onEvent(AttentionEntry entry) {
-        // The event's name holds a uid. Rows for other users ignore it.
-        if (entry.getName().equals(getModel().getUser().getUid())) {
+        // Rows for other users ignore the event.
+        if (entry.getUid().equals(getModel().getUser().getUid())) {
             android.util.Log.d("AttentionItemPresenter", "接收到关注事件：" + JsonUtils.toJson2(entry));
             // The event's type carries the new relation status.
             getModel().getUser().setRelationStatus(entry.getType());
