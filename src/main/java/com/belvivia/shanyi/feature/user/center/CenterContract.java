@@ -17,9 +17,9 @@ public interface CenterContract {
         void setAmount(int amount, int star);
 
         /**
-         * The fragment uses smallUrl as the avatar frame image URL.
+         * The fragment uses frameUrl as the avatar frame image URL.
          */
-        void setAvatar(String url, String smallUrl, boolean showSign, boolean showFrame);
+        void setAvatar(String url, String frameUrl, boolean showSign, boolean showFrame);
 
         void setAttentionCount(int count);
 

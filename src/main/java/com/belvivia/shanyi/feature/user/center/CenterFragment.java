@@ -409,9 +409,9 @@ public class CenterFragment extends PassiveFragment<CenterContract.Presenter> im
      * The second argument is used as the frame image URL. A tap on the avatar opens the profile.
      */
     @Override
-    public void setAvatar(String url, String barLen, boolean showSign, boolean showFrame) {
+    public void setAvatar(String url, String frameUrl, boolean showSign, boolean showFrame) {
         avatarView.setAvatarUrl(url);
-        avatarView.setFrameUrl(barLen);
+        avatarView.setFrameUrl(frameUrl);
         avatarView.setSigned(showSign,
                 showFrame,
                 v -> {
