@@ -2618,7 +2618,7 @@ public class AppNavigator implements PageView {
             return;
         }
         SelectUserIntent.Builder builder = SelectUserIntent.builder()
-                .keyword(title)
+                .subtitle(title)
                 .maxCount(maxCount)
                 .showFollowState(true)
                 .searchEnabled(false)

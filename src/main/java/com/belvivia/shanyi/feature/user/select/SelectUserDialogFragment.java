@@ -71,7 +71,7 @@ public class SelectUserDialogFragment extends CollectionDialogFragment<SelectUse
                     getPresenter().onKeywordChanged(c.toString());
                 });
 
-        // EXTRA_TITLE is what SelectUserIntent.Builder.keyword writes, so that value becomes the
+        // EXTRA_TITLE is what SelectUserIntent.Builder.subtitle writes, so that value becomes the
         // subtitle and is never used as search text.
         String title = getArgument(AppConstants.EXTRA_TITLE, "");
         if (!StringUtils2.isEmpty(title)) {

@@ -96,8 +96,8 @@ public class SelectUserIntent {
         /**
          * Stored under EXTRA_TITLE, so it is shown as the subtitle rather than searched.
          */
-        public Builder keyword(String keyword) {
-            this.extras.putString(AppConstants.EXTRA_TITLE, keyword);
+        public Builder subtitle(String subtitle) {
+            this.extras.putString(AppConstants.EXTRA_TITLE, subtitle);
             return this;
         }
 
