@@ -8,9 +8,9 @@ import com.belvivia.arch.app.PassiveContract;
 public interface ChildOpenContract {
     interface Presenter extends PassiveContract.Presenter {
 
-        void checkFirstPassword(String s);
+        void checkFirstPassword(String password);
 
-        void checkSecondPassword(String s);
+        void checkSecondPassword(String password);
     }
 
     interface ChildOpenView extends PassiveContract.PassiveView {

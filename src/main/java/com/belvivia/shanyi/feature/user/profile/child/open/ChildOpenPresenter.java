@@ -16,18 +16,18 @@ public class ChildOpenPresenter extends PassivePresenter<ChildOpenContract.Child
      * The first entry is only stored, to be compared with the confirmation.
      */
     @Override
-    public void checkFirstPassword(String s) {
-        getModel().setPassword(s);
+    public void checkFirstPassword(String password) {
+        getModel().setPassword(password);
         getView().showConfirmStep();
     }
 
     @Override
-    public void checkSecondPassword(String s) {
-        boolean isEqual = s.equals(getModel().getPassword());
+    public void checkSecondPassword(String password) {
+        boolean isEqual = password.equals(getModel().getPassword());
         if (isEqual) {
             // The switch turns on only after the server accepts. On failure it is forced false and
             // only the confirmation is cleared for a retry.
-            AppServices.getAccountService().postData(s).subscribe(new ErrorHandlingObserver<Object>() {
+            AppServices.getAccountService().postData(password).subscribe(new ErrorHandlingObserver<Object>() {
                 @Override
                 public void onApiError(CodedException e) {
                     ToastHelper.showMessage(e.getMessage());
