@@ -55,17 +55,17 @@ public class DailyViewHolder extends AbstractViewHolder<DailyItemContract.Presen
 
                 status.setTextColor(ResourceHelper.getColor(R.color.font_gray_fans));
 
-                String s = task.getProgressStr();
+                String progress = task.getProgressStr();
                 // Progress that starts with "0", such as "0/3", is shown with no highlight.
-                if (s.startsWith("0")) {
+                if (progress.startsWith("0")) {
                     ViewUtils.setText(status, task.getProgressStr());
                 } else {
                     // highlight the part before "/" (the completed count)
-                    String[] strs = s.split("/");
+                    String[] parts = progress.split("/");
                     // For "2/3" the index is 1, so only "2" gets the darker colour. A string with
                     // no "/" is highlighted in full.
-                    int index = strs[0].length();
-                    SpannableString spannableString = new SpannableString(s);
+                    int index = parts[0].length();
+                    SpannableString spannableString = new SpannableString(progress);
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceHelper.getColor(R.color.font_black_deep));
                     spannableString.setSpan(foregroundColorSpan, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     status.setText(spannableString);
