@@ -41,13 +41,13 @@ public class ChildLockPresenter extends PassivePresenter<ChildLockContract.Child
                             String time = TimeUtils.formatDateWithPattern(0l, "HH:mm");
                             String hour = time.split(":")[0];
                             String min = time.split(":")[1];
-                            int h = Integer.valueOf(hour);
-                            int m = Integer.valueOf(min);
-                            int s = Integer.valueOf(start);
+                            int currentHour = Integer.valueOf(hour);
+                            int currentMinute = Integer.valueOf(min);
+                            int startHour = Integer.valueOf(start);
                             // Matches only in the first minute of the start hour; e.g. start "22"
                             // matches at 22:00 but not at 22:05. A tick must land inside that
                             // minute.
-                            if (s == h && m == 0) {
+                            if (startHour == currentHour && currentMinute == 0) {
                                 // Stopped first, so later ticks in the same minute do not open the
                                 // slot lock again.
                                 stopTimeWatch();
