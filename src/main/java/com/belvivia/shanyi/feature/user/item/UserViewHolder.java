@@ -75,17 +75,17 @@ public class UserViewHolder extends AbstractViewHolder<UserItemContract.Presente
         }
         mainWork.setText(getContext().getString(R.string.main_works, games));
         {
-            String arg = contribution;
+            String contributionText = contribution;
             // Numeric contribution text is shortened by formatCount; anything else is shown
             // unchanged.
-            if (NumberUtils.isNumber(arg)) {
-                int n = Integer.parseInt(arg);
-                arg = NumberUtils.formatCount(n);
+            if (NumberUtils.isNumber(contributionText)) {
+                int n = Integer.parseInt(contributionText);
+                contributionText = NumberUtils.formatCount(n);
             }
             this.contribution
                     .setText(
                             getContext().getString(
-                                    R.string.author_contribution, arg));
+                                    R.string.author_contribution, contributionText));
         }
     }
 
