@@ -79,8 +79,7 @@ public class UserViewHolder extends AbstractViewHolder<UserItemContract.Presente
             // Numeric contribution text is shortened by formatCount; anything else is shown
             // unchanged.
             if (NumberUtils.isNumber(contributionText)) {
-                int n = Integer.parseInt(contributionText);
-                contributionText = NumberUtils.formatCount(n);
+                contributionText = NumberUtils.formatCount(Integer.parseInt(contributionText));
             }
             this.contribution
                     .setText(
