@@ -257,8 +257,8 @@ public class CenterPresenter extends
                         CenterState.getPendingCounts().setValue5(detail.getValue5());
                         CenterState.getPendingCounts().setValue10(detail.getValue10());
                         CenterState.getPendingCounts().setValue8(detail.getValue8());
-                        int i = detail.getValue6() + detail.getValue5() + detail.getValue10() + detail.getValue8();
-                        refreshLastVisitCount(count + i);
+                        int pendingCount = detail.getValue6() + detail.getValue5() + detail.getValue10() + detail.getValue8();
+                        refreshLastVisitCount(count + pendingCount);
                     }
                 });
     }
