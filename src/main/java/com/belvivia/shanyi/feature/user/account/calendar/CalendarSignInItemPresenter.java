@@ -101,19 +101,19 @@ public class CalendarSignInItemPresenter extends ItemPresenter<CalendarSignInIte
 
         List<String> signInsDates = new ArrayList<>();
         //初始时间可补签的时间
-        int date = new Date(Long.parseLong(getModel().getDate()) * 1000).getDate();
+        int dayOfMonth = new Date(Long.parseLong(getModel().getDate()) * 1000).getDate();
 
 
-        String allSignedSpecialDate = DateFormats.format(new Date(Long.parseLong(getModel().getDate()) * 1000), "yyyy-MM-");
-        // The model date is epoch seconds and date is its day of month. For example, on day 5 this
+        String monthPrefix = DateFormats.format(new Date(Long.parseLong(getModel().getDate()) * 1000), "yyyy-MM-");
+        // The model date is epoch seconds and dayOfMonth is its day of month. For example, on day 5 this
         // yields days 01 to 04, plus 05 when signedInToday. Days are zero-padded to match the
         // yyyy-MM-dd strings in missedDays.
-        for (int i = 1; i < date + 1; i++) {//i是天数
-            if (i < date || (i == date && getModel().isSignedInToday())) {//如果当天未签到则不显示签到
+        for (int i = 1; i < dayOfMonth + 1; i++) {//i是天数
+            if (i < dayOfMonth || (i == dayOfMonth && getModel().isSignedInToday())) {//如果当天未签到则不显示签到
                 if (i < 10) {
-                    signInsDates.add(allSignedSpecialDate + "0" + i);
+                    signInsDates.add(monthPrefix + "0" + i);
                 } else {
-                    signInsDates.add(allSignedSpecialDate + i);
+                    signInsDates.add(monthPrefix + i);
                 }
             }
         }
