@@ -26,7 +26,7 @@ public class InvitePresenter extends PassivePresenter<InviteContract.InviteView,
      * Server status value that means this account has already been invited. The invite button is
      * hidden while the status equals it.
      */
-    private final int inviteLimit = 1;
+    private final int invitedStatus = 1;
 
     /**
      * Runs each time the view is bound. It stores the status so showInviteDialog can refuse early.
@@ -40,7 +40,7 @@ public class InvitePresenter extends PassivePresenter<InviteContract.InviteView,
                         if (result != null) {
                             getModel().setStatus(result.getInviteStatus());
                             getView()
-                                    .setInviteButtonVisible(result.getInviteStatus() != inviteLimit);
+                                    .setInviteButtonVisible(result.getInviteStatus() != invitedStatus);
                         }
                     }
                 });
