@@ -50,7 +50,7 @@ public class InvitePresenter extends PassivePresenter<InviteContract.InviteView,
     public void showInviteDialog(Context context) {
         // Status 1 comes from the server or from a successful bind in this session. In that case
         // only a toast is shown and no dialog opens.
-        if (getModel().getStatus() == 1) {
+        if (getModel().getStatus() == invitedStatus) {
             ToastHelper.showMessage("你已经被邀请了~");
             return;
         }
@@ -117,7 +117,7 @@ public class InvitePresenter extends PassivePresenter<InviteContract.InviteView,
                             // Marks the account as invited locally, so a second tap is refused
                             // before the status is fetched again. The reward dialog shows the game
                             // coin from the result.
-                            getModel().setStatus(1);
+                            getModel().setStatus(invitedStatus);
                             getRouter().showStarToast(result.getGameCoin());
                         }
                     }
