@@ -2,14 +2,14 @@ package com.belvivia.shanyi.feature.user.dailytask;
 
 public class DailyTaskEvent {
 
-    private boolean enabled;
+    private boolean coinMode;
 
-    public DailyTaskEvent(boolean enabled) {
-        this.enabled = enabled;
+    public DailyTaskEvent(boolean coinMode) {
+        this.coinMode = coinMode;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isCoinMode() {
+        return coinMode;
     }
 
 }

@@ -17,7 +17,7 @@ public class DailyTaskPresenter
 
     public void onEvent(DailyTaskEvent event) {
         // The mode must be set before reloading so that bindData picks the matching task list.
-        getModel().setCoinMode(event.isEnabled());
+        getModel().setCoinMode(event.isCoinMode());
         onDataLoad();
     }
 }
