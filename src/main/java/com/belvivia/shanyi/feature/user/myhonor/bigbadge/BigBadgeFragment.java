@@ -364,8 +364,8 @@ public class BigBadgeFragment extends PassiveDialogFragment<BigBadgeContract.Pre
                         for (int j = 0; j < brotherLayout.getChildCount(); j++) {
                             if (brotherLayout.getChildAt(j).getTag() instanceof Integer) {
                                 if (selectedIndex == (int) brotherLayout.getChildAt(j).getTag()) {
-                                    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(Integer.valueOf(DimenUtils.dp2px(40) + ""), Integer.valueOf(DimenUtils.dp2px(40) + ""));
-                                    brotherLayout.getChildAt(j).setLayoutParams(layoutParams1);
+                                    LinearLayout.LayoutParams shrunkParams = new LinearLayout.LayoutParams(Integer.valueOf(DimenUtils.dp2px(40) + ""), Integer.valueOf(DimenUtils.dp2px(40) + ""));
+                                    brotherLayout.getChildAt(j).setLayoutParams(shrunkParams);
                                 }
                             }
                         }
