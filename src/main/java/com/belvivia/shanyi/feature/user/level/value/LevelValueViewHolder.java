@@ -52,11 +52,11 @@ public class LevelValueViewHolder extends AbstractViewHolder<LevelValueItemContr
             ViewUtils.setText(nextLevelDesc, "哇，你已经满级了耶~");
         } else {
             ViewUtils.setVisible(levelUpIng, true);
-            int level1 = level.getLevel();
+            int levelNumber = level.getLevel();
             levelProgress.setMax(level.getNextEmpirical() - level.getCurLevelEmpirical());
             levelProgress.setProgress(level.getCurrentEmpirical() - level.
                     getCurLevelEmpirical());
-            ViewUtils.setText(currentLevel, level1 + "");
+            ViewUtils.setText(currentLevel, levelNumber + "");
             int empirical = level.getNextEmpirical() - level.getCurrentEmpirical();
             ViewUtils.setText(nextLevelDesc, "升级还差" + empirical + "经验");
         }
