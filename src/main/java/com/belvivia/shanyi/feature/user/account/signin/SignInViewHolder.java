@@ -70,8 +70,8 @@ public class SignInViewHolder extends AbstractViewHolder<SignInItemContract.Pres
         // The listener is attached after setChecked, so the first state restore sends no remind
         // request.
         promptSwitch.setChecked(isChecked);
-        promptSwitch.setOnCheckedChangeListener((buttonView, isChecked1) -> getPresenter()
-                .setRemindEnabled(isChecked1));
+        promptSwitch.setOnCheckedChangeListener((buttonView, checked) -> getPresenter()
+                .setRemindEnabled(checked));
     }
 
     @Override
