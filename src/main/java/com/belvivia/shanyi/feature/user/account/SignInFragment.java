@@ -77,9 +77,9 @@ public class SignInFragment extends CollectionFragment<SignInContract.Presenter>
                 ArgbEvaluator evaluator = new ArgbEvaluator();
                 // The start color 0 is fully transparent, so alpha rises with the rate. The
                 // toolbar is opaque #3DC4CC only at rate 1.
-                Integer color1 = 0;
-                Integer color2 = Color.parseColor("#3DC4CC");
-                Integer color = (Integer) evaluator.evaluate(rate, color1, color2);
+                Integer startColor = 0;
+                Integer endColor = Color.parseColor("#3DC4CC");
+                Integer color = (Integer) evaluator.evaluate(rate, startColor, endColor);
                 toolbar.setBackgroundColor(color);
             }
 
