@@ -97,8 +97,8 @@ public class SelectUserDialogFragment extends CollectionDialogFragment<SelectUse
         // In search the title is no_data and the message is change_keyword. Otherwise both use
         // no_data_message.
         int message = isSearch ? R.string.change_keyword : R.string.no_data_message;
-        int message2 = isSearch ? R.string.no_data : R.string.no_data_message;
-        getDefaultState().setTitleRes(message2);
+        int titleRes = isSearch ? R.string.no_data : R.string.no_data_message;
+        getDefaultState().setTitleRes(titleRes);
         getDefaultState().setMessageRes(message);
     }
 
