@@ -39,13 +39,13 @@ public class NewbieInfoViewHolder extends AbstractViewHolder<NewbieInfoContract.
         ViewUtils.setVisible(countDownLayout, countdown > 0);
         if (countdown > 0) {
             // countdown is in seconds
-            int day2 = (int) (countdown / 60 / 60 / 24);
-            countdown -= day2 * 24 * 60 * 60;
-            int hours2 = (int) (countdown / 60 / 60);
-            int minute2 = (int) ((countdown - hours2 * 60 * 60) / 60);
-            ViewUtils.setText(day, day2 + "天");
-            ViewUtils.setText(hours, hours2 + "时");
-            ViewUtils.setText(minute, minute2 + "分");
+            int dayCount = (int) (countdown / 60 / 60 / 24);
+            countdown -= dayCount * 24 * 60 * 60;
+            int hourCount = (int) (countdown / 60 / 60);
+            int minuteCount = (int) ((countdown - hourCount * 60 * 60) / 60);
+            ViewUtils.setText(day, dayCount + "天");
+            ViewUtils.setText(hours, hourCount + "时");
+            ViewUtils.setText(minute, minuteCount + "分");
         }
     }
 
