@@ -7,13 +7,13 @@ import com.belvivia.arch.app.group.GroupContract;
  */
 public interface MyMessageContract {
     interface MyMessageView extends GroupContract.GroupView {
-        void showCommentBadge(int badge);
+        void showCommentBadge(int count);
 
-        void showAtBadge(int badge);
+        void showAtBadge(int count);
 
-        void showFavorBadge(int badge);
+        void showFavorBadge(int count);
 
-        void showNoticeBadge(int badge);
+        void showNoticeBadge(int count);
 
         void selectMessageType(String type);
 

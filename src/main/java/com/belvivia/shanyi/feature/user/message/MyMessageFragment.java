@@ -47,7 +47,7 @@ public class MyMessageFragment extends GroupDialogFragment<MyMessageContract.Pre
     }
 
     @Override
-    public void showCommentBadge(int badge) {
+    public void showCommentBadge(int count) {
         View customView = getTabLayout().getTabAt(0)
                 .getCustomView();
         if (commentBadge == null) {
@@ -60,7 +60,7 @@ public class MyMessageFragment extends GroupDialogFragment<MyMessageContract.Pre
             commentBadge.setGravityOffset(0, 0, true);
             commentBadge.setBadgePadding(4, true);
         }
-        updateBadge(commentBadge, badge);
+        updateBadge(commentBadge, count);
     }
 
     // 有未读时显示小红点，否则隐藏
@@ -71,7 +71,7 @@ public class MyMessageFragment extends GroupDialogFragment<MyMessageContract.Pre
     }
 
     @Override
-    public void showAtBadge(int badge) {
+    public void showAtBadge(int count) {
         View customView = getTabLayout().getTabAt(1).getCustomView();
         if (atBadge == null) {
             atBadge = new QBadgeView(getContext()).bindTarget(customView);
@@ -82,11 +82,11 @@ public class MyMessageFragment extends GroupDialogFragment<MyMessageContract.Pre
             atBadge.setGravityOffset(0, 0, true);
             atBadge.setBadgePadding(4, true);
         }
-        updateBadge(atBadge, badge);
+        updateBadge(atBadge, count);
     }
 
     @Override
-    public void showFavorBadge(int badge) {
+    public void showFavorBadge(int count) {
         View customView = getTabLayout().getTabAt(2).getCustomView();
         if (favorBadge == null) {
             favorBadge = new QBadgeView(getContext()).bindTarget(customView);
@@ -97,11 +97,11 @@ public class MyMessageFragment extends GroupDialogFragment<MyMessageContract.Pre
             favorBadge.setGravityOffset(0, 0, true);
             favorBadge.setBadgePadding(4, true);
         }
-        updateBadge(favorBadge, badge);
+        updateBadge(favorBadge, count);
     }
 
     @Override
-    public void showNoticeBadge(int badge) {
+    public void showNoticeBadge(int count) {
         View customView = getTabLayout().getTabAt(3).getCustomView();
         if (noticeBadge == null) {
             noticeBadge = new QBadgeView(getContext()).bindTarget(customView);
@@ -112,7 +112,7 @@ public class MyMessageFragment extends GroupDialogFragment<MyMessageContract.Pre
             noticeBadge.setGravityOffset(0, 0, true);
             noticeBadge.setBadgePadding(4, true);
         }
-        updateBadge(noticeBadge, badge);
+        updateBadge(noticeBadge, count);
     }
 
     @Override
