@@ -127,8 +127,8 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
         // Only the first row is refreshed, and only when it is the wear header. Any other first
         // row is left alone.
         if (!StringUtils2.isEmptyList(getModel().getData())) {
-            Object o = getModel().getData().get(0);
-            if (o instanceof BadgeWearModel) {
+            Object firstRow = getModel().getData().get(0);
+            if (firstRow instanceof BadgeWearModel) {
                 ((BadgeWearModel) (getModel().getData().get(0))).setSeatBadges(badges);
                 //仅仅刷头部项
                 getView().refreshItem(0);
