@@ -31,11 +31,11 @@ public class GameAchieveItemPresenter extends
     getView().showHeader(achieve.getGameName(), achieve.getTotal(), achieve.getUnlock());
     // 设置成就图标
     if (achieve.getList() != null && achieve.getList().size() > 5) {
-      List<AchieveBadge> temp = new ArrayList<>();
+      List<AchieveBadge> firstIcons = new ArrayList<>();
       for (int i = 0; i < 5; i++) {
-        temp.add(achieve.getList().get(i));
+        firstIcons.add(achieve.getList().get(i));
       }
-      getView().showIcons(temp);
+      getView().showIcons(firstIcons);
     } else {
       getView().showIcons(achieve.getList());
     }
