@@ -134,7 +134,7 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
                 // 如果这个用户已经选中则更新attentionItem的状态
                 forEachItem(AttentionItem.class, (i, item) -> {
                     if (item.getUser().getUid().equals(user.getUid())) {
-                        item.setMutual(true);
+                        item.setAdded(true);
                         getView().refreshItem(i);
                         return true;
                     }

@@ -122,7 +122,7 @@ public class SelectUserModel extends CollectionModel<PagedList<UserInfo>> {
             item.setVisible(showFollowState);
             // Only preselected ids are marked here. Users picked on this screen are marked by the
             // presenter.
-            item.setMutual(isSelectedId(user.getUidAsInt()));
+            item.setAdded(isSelectedId(user.getUidAsInt()));
             items.add(item);
         }
     }

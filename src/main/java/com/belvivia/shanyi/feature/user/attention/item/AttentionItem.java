@@ -8,7 +8,7 @@ public class AttentionItem extends LinkedItem {
 
     private UserInfo user;
     private boolean addMode;
-    private boolean mutual;
+    private boolean added;
     /**
      * Starts true. setVisible(false) hides the attention button on this row.
      */
@@ -22,8 +22,8 @@ public class AttentionItem extends LinkedItem {
         return addMode;
     }
 
-    public boolean getMutual() {
-        return mutual;
+    public boolean isAdded() {
+        return added;
     }
 
     public boolean getVisible() {
@@ -34,8 +34,8 @@ public class AttentionItem extends LinkedItem {
         this.addMode = addMode;
     }
 
-    public void setMutual(boolean mutual) {
-        this.mutual = mutual;
+    public void setAdded(boolean added) {
+        this.added = added;
     }
 
     public void setVisible(boolean visible) {

@@ -14,9 +14,9 @@ public interface AttentionItemContract {
          * @param addMode 是否是添加用户模式
          * @param visible 是否显示关注按钮
          * @param relationStatus 关注状态
-         * @param mutual 添加用户模式下是否已添加
+         * @param added 添加用户模式下是否已添加
          */
-        void updateAttentionButton(boolean addMode, boolean visible, int relationStatus, boolean mutual);
+        void updateAttentionButton(boolean addMode, boolean visible, int relationStatus, boolean added);
 
         /**
          * Asks the user to confirm. Confirming calls Presenter.unfollow.

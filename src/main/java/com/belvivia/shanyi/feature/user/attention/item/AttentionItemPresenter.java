@@ -35,7 +35,7 @@ public class AttentionItemPresenter extends
         boolean visible = getModel().getVisible() && !AccountManager
                 .isCurrentUserIdString(user.getUid());
         getView().updateAttentionButton(getModel().getAddMode(), visible, user.getRelationStatus(),
-                getModel().getMutual());
+                getModel().isAdded());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AttentionItemPresenter extends
                         boolean visible = getModel().getVisible() && !AccountManager
                                 .isCurrentUserIdString(getModel().getUser().getUid());
                         getView().updateAttentionButton(getModel().getAddMode(), visible,
-                                getModel().getUser().getRelationStatus(), getModel().getMutual());
+                                getModel().getUser().getRelationStatus(), getModel().isAdded());
                         ToastHelper.show("已关注");
                         // Following can award experience. The dialog receives the server's
                         // exp_promote payload.
@@ -138,7 +138,7 @@ public class AttentionItemPresenter extends
                         boolean visible = getModel().getVisible() && !AccountManager
                                 .isCurrentUserIdString(getModel().getUser().getUid());
                         getView().updateAttentionButton(getModel().getAddMode(), visible,
-                                getModel().getUser().getRelationStatus(), getModel().getMutual());
+                                getModel().getUser().getRelationStatus(), getModel().isAdded());
                         ToastHelper.show("已取消关注");
                         EventBus2.post(new AttentionEntry(user.getUid(), result.getRelationStatus()));
                     }
@@ -155,7 +155,7 @@ public class AttentionItemPresenter extends
             boolean visible = getModel().getVisible() && !AccountManager
                     .isCurrentUserIdString(getModel().getUser().getUid());
             getView().updateAttentionButton(getModel().getAddMode(), visible,
-                    getModel().getUser().getRelationStatus(), getModel().getMutual());
+                    getModel().getUser().getRelationStatus(), getModel().isAdded());
         }
     }
 }

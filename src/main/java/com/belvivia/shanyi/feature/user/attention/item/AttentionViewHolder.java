@@ -55,7 +55,7 @@ public class AttentionViewHolder extends AbstractViewHolder<AttentionItemContrac
 
     @Override
     public void updateAttentionButton(boolean addMode, boolean visible, int relationStatus,
-            boolean mutual) {
+            boolean added) {
         // A null attentionView means the views are not bound, so the update is skipped.
         if (attentionView == null) {
             logger.d("如果有执行到这里，请检查代码");
@@ -64,9 +64,9 @@ public class AttentionViewHolder extends AbstractViewHolder<AttentionItemContrac
         }
         if (visible) {
             attentionView.setVisibility(View.VISIBLE);
-            // Add mode ignores relationStatus. The text and style come from mutual alone.
+            // Add mode ignores relationStatus. The text and style come from added alone.
             if (addMode) {
-                if (!mutual) {
+                if (!added) {
                     attentionView.setIcon(false);
                     attentionView.setText("添加");
                     attentionView.setTextColor(ResourceHelper.getColor(R.color.white));
