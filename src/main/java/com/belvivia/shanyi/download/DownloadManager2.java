@@ -503,7 +503,7 @@ public final class DownloadManager2 {
     }
 
     public void requestPlayerInfo() {
-        if (PlayerDownloadManager.getInstance().isReady()) {
+        if (PlayerDownloadManager.getInstance().isDownloading()) {
             return;
         }
 

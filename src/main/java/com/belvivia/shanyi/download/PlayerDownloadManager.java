@@ -191,7 +191,7 @@ public class PlayerDownloadManager {
         return !needsUpdate;
     }
 
-    public boolean isReady() {
+    public boolean isDownloading() {
         // Counts as busy if either this manager or DownloadManager2 is in state 1.
         return getState() == 1 || DownloadManager2.getInstance().getState() == 1;
     }

@@ -1544,7 +1544,7 @@ public class AppNavigator implements PageView {
     public void prepareGame(String url, String name, boolean hasDownloaded) {
         if (hasDownloaded) {
             // 已下载
-            if (PlayerDownloadManager.getInstance().isReady()) {
+            if (PlayerDownloadManager.getInstance().isDownloading()) {
                 ToastHelper.showStringResThrottled(R.string.player_updating);
             } else {
                 playGame(url, name, hasDownloaded);

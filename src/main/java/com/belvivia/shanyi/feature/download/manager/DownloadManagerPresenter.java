@@ -292,7 +292,7 @@ public class DownloadManagerPresenter extends GroupPresenter<DownloadManagerCont
         // runs and the button switches only when neither manager is busy. The event is logged
         // either way.
         PlayerDownloadManager.getInstance().setDownloadListener(downloadListener);
-        boolean started = !PlayerDownloadManager.getInstance().isReady();
+        boolean started = !PlayerDownloadManager.getInstance().isDownloading();
         if (started) {
             PlayerDownloadManager.getInstance().update();
             getView().setUpdateButtonDownloading(true);
