@@ -87,9 +87,9 @@ public final class DownloadManager2 {
         return GameConstants.DATA_STORAGE_DIR + "/.work" + (1111 + gameId);
     }
 
-    public static String getWorkDirOrFallback(int idInt) {
+    public static String getWorkDirOrFallback(int gameId) {
         // Uses the external directory only when its "json" entry exists. Content is not checked.
-        return new File(getExternalWorkDir(idInt), "json").exists() ? getExternalWorkDir(idInt) : getInternalWorkDir(idInt);
+        return new File(getExternalWorkDir(gameId), "json").exists() ? getExternalWorkDir(gameId) : getInternalWorkDir(gameId);
     }
 
     public static String getResourceDir(int taskId) {
@@ -102,8 +102,8 @@ public final class DownloadManager2 {
         }
     }
 
-    public static String getInternalWorkDir(int idInt) {
-        return GameConstants.EXTERNAL_STORAGE_DIR + "/.work" + idInt;
+    public static String getInternalWorkDir(int gameId) {
+        return GameConstants.EXTERNAL_STORAGE_DIR + "/.work" + gameId;
     }
 
     private int lastStatus;
@@ -788,10 +788,10 @@ public final class DownloadManager2 {
     /**
      * 删除作品目录下的单个文件
      */
-    public boolean deleteFile(int idInt, String obj) {
-        StringBuilder work = new StringBuilder(getWorkDirOrFallback(idInt))
+    public boolean deleteFile(int gameId, String filePath) {
+        StringBuilder work = new StringBuilder(getWorkDirOrFallback(gameId))
                 .append("/")
-                .append(FilePathUtils.getBaseName(obj));
+                .append(FilePathUtils.getBaseName(filePath));
         File file = new File(work.toString());
         GameResourceFiles.deleteRecursively(file);
         // Returns true when content is still there, the opposite sense from deleteTask.
