@@ -171,9 +171,9 @@ public class GameDownloadsPresenter extends
                 new ErrorHandlingObserver<List<DownloadRecord>>() {
                     @Override
                     public void onNext(List<DownloadRecord> downloadRecords) {
-                        PagedList<DownloadRecord> list2 = PagedList.of(downloadRecords);
-                        Collections.sort(list2.getList());
-                        new CollectionLoader<>(GameDownloadsPresenter.this).onNext(list2);
+                        PagedList<DownloadRecord> page = PagedList.of(downloadRecords);
+                        Collections.sort(page.getList());
+                        new CollectionLoader<>(GameDownloadsPresenter.this).onNext(page);
                     }
                 });
     }
