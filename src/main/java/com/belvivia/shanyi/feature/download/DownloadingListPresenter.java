@@ -290,10 +290,10 @@ public class DownloadingListPresenter extends
                 long time = Long.parseLong(update.get(key).toString());
                 long createTime = ele.getUpdateTime();
                 //毫秒时间转为秒
-                String lStr = String.valueOf(time);
+                String timeText = String.valueOf(time);
                 // More than 10 digits is taken as milliseconds and cut to seconds: 1500000000000
                 // becomes 1500000000, while 1500000000 stays.
-                if (lStr.toString().length() > 10) {
+                if (timeText.length() > 10) {
                     time = time / 1000;
                 }
                 // Only a strictly newer server time counts. A state-5 record goes back to state 4
