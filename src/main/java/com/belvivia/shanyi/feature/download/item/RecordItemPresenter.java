@@ -474,9 +474,9 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
     private void updateProgress() {
         long size = getModel().getCallback().getDownloadSize();
         if (downloadManager.getTask(getModel().getCallback().getGameId()) != null) {
-            long tmp = downloadManager.getTask(getModel().getCallback().getGameId()).getDownloadedBytes();
-            if (tmp > size) {
-                size = tmp;
+            long downloadedBytes = downloadManager.getTask(getModel().getCallback().getGameId()).getDownloadedBytes();
+            if (downloadedBytes > size) {
+                size = downloadedBytes;
             }
         }
         long total = getModel().getCallback().getGameSize();
@@ -690,8 +690,8 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
                 // corrected from FileDownloader. Status -3 (completed) becomes downloaded;
                 // anything else becomes paused.
                 if (!downloadManager.hasQueuedValid(record.getGameId())) {
-                    int p = FileDownloader.getImpl().getStatus(record.getTaskId(), record.getFilepath());
-                    if (-3 == p) {
+                    int status = FileDownloader.getImpl().getStatus(record.getTaskId(), record.getFilepath());
+                    if (-3 == status) {
                         getModel().getCallback().setGameDownloadState(5);
                     } else {
                         getModel().getCallback().setGameDownloadState(2);
