@@ -23,9 +23,9 @@ public class RankColumnViewHolder extends AbstractViewHolder<RankColumnItemContr
 
     @Override
     protected void onCreateView() {
-        contributionView = ((TextView) findView(R.id.contribution));
-        popularView = ((TextView) findView(R.id.popular));
-        actionView = ((TextView) findView(R.id.action));
+        contributionView = findView(R.id.contribution);
+        popularView = findView(R.id.popular);
+        actionView = findView(R.id.action);
     }
 
     @Override
