@@ -93,7 +93,7 @@ public class InteractionViewHolder extends AbstractViewHolder<InteractionItemCon
         gameNameView = (TextView) findView(R.id.game_name);
         moreContentView = (TextView) findView(R.id.more_content);
         commentTypeImageView = (ImageView) findView(R.id.comment_type_image);
-        commentTypeView = ((View) findView(R.id.comment_type_view));
+        commentTypeView = findView(R.id.comment_type_view);
     }
 
     /**
