@@ -60,7 +60,7 @@ public final class DownloadManager2 {
      */
     private LinkedHashMap<Integer, String> waitingIds = new LinkedHashMap<>();
     /**
-     * hasWaitingTask reads this map, not waitingIds.
+     * hasPausedId reads this map, not waitingIds.
      */
     private LinkedHashMap<Integer, String> pausedIds = new LinkedHashMap<>();
     /**
@@ -241,7 +241,7 @@ public final class DownloadManager2 {
         return tasks.get(id) != null;
     }
 
-    public boolean hasWaitingTask(int id) {
+    public boolean hasPausedId(int id) {
         return pausedIds.get(id) != null;
     }
 
@@ -404,7 +404,7 @@ public final class DownloadManager2 {
 
     public void onDownloadProgress(BaseDownloadTask task, long soFarBytes, int status, int tag) {
         // Ids recorded in pausedIds send no updates.
-        if (hasWaitingTask(tag)) {
+        if (hasPausedId(tag)) {
             return;
         }
 
@@ -567,7 +567,7 @@ public final class DownloadManager2 {
                 return false;
             }
             //队首任务处于暂停记录中时稍作等待
-            if (hasWaitingTask(Integer.parseInt(queuedIds.valueAt(0)))) {
+            if (hasPausedId(Integer.parseInt(queuedIds.valueAt(0)))) {
                 try {
                     Thread.sleep(600);
                 } catch (InterruptedException e) {
@@ -691,7 +691,7 @@ public final class DownloadManager2 {
             networkAllowed = true;
         }
         //去重
-        if (hasWaitingTask(id)) {
+        if (hasPausedId(id)) {
             return;
         }
         if (hasWaitingUrl(id)) {
@@ -717,7 +717,7 @@ public final class DownloadManager2 {
                 .start(getTask(id), false)) {
             reportState(id, 1);
             addQueued(id);
-            if (hasWaitingTask(id)) {
+            if (hasPausedId(id)) {
                 removePaused(id);
             }
             if (hasWaitingUrl(id)) {

@@ -121,7 +121,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             if (getModel().isLocked()) {
                 return;
             }
-            if (downloadManager.hasWaitingTask(getModel().getCallback().getGameId())) {
+            if (downloadManager.hasPausedId(getModel().getCallback().getGameId())) {
                 return;
             }
             getView().showPath(NumberUtils.formatSpeed(downloadSize));
@@ -163,10 +163,10 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
                 return;
             }
             pausedByUser = false;
-            // Re-render as paused when not already paused, or when a waiting task exists for this
+            // Re-render as paused when not already paused, or when a paused id is recorded for this
             // game.
             if (getModel().getCallback().getGameDownloadState() != 2
-                    || downloadManager.hasWaitingTask(getModel().getCallback().getGameId())) {
+                    || downloadManager.hasPausedId(getModel().getCallback().getGameId())) {
                 updateViewState(2);
                 getModel().getCallback().setGameDownloadState(2);
             }

@@ -136,8 +136,8 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
             if (task < lastUpdateTime) {
                 return;
             }
-            // Updates are ignored while the manager holds a waiting task for this game.
-            if (downloadManager.hasWaitingTask(getModel().getGameId())){
+            // Updates are ignored while the manager holds a paused id for this game.
+            if (downloadManager.hasPausedId(getModel().getGameId())){
                 return;
             }
             boolean stateChanged = getModel().getPosition() != 1;
