@@ -478,7 +478,7 @@ public final class DownloadManager2 {
         waitingIds.clear();
     }
 
-    public boolean hasWaitingUrl(int id) {
+    public boolean hasWaitingId(int id) {
         if (waitingIds != null && waitingIds.size() != 0) {
             return !StringUtils2.isEmpty(waitingIds.get(id));
         }
@@ -694,7 +694,7 @@ public final class DownloadManager2 {
         if (hasPausedId(id)) {
             return;
         }
-        if (hasWaitingUrl(id)) {
+        if (hasWaitingId(id)) {
             return;
         }
         //播放器下载中，其它任务排队
@@ -720,7 +720,7 @@ public final class DownloadManager2 {
             if (hasPausedId(id)) {
                 removePaused(id);
             }
-            if (hasWaitingUrl(id)) {
+            if (hasWaitingId(id)) {
                 removeWaiting(id);
             }
         } else {

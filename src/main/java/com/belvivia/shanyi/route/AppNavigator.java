@@ -1123,7 +1123,7 @@ public class AppNavigator implements PageView {
             ToastHelper.showStringResThrottled(R.string.play_game_error);
             return;
         }
-        if (DownloadManager2.getInstance().hasQueuedValid(gameId) || DownloadManager2.getInstance().hasPausedId(gameId) || DownloadManager2.getInstance().hasWaitingUrl(gameId)) {
+        if (DownloadManager2.getInstance().hasQueuedValid(gameId) || DownloadManager2.getInstance().hasPausedId(gameId) || DownloadManager2.getInstance().hasWaitingId(gameId)) {
             ToastHelper.show(
                     ResourceHelper.getFormattedString(
                             R.string.open_work_downloading_tip, ResourceHelper.getStringOrEmpty("2".equals(parsedUri.getQueryParameter("made_from")) ? R.string.mini_work : R.string.work)

@@ -192,13 +192,13 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         }
     };
     /**
-     * True only for a pending (8) row that has no waiting URL yet. onNormalState then starts its
+     * True only for a pending (8) row that has no waiting id yet. onNormalState then starts its
      * task silently.
      */
     private boolean shouldPend(int state) {
         boolean pending = state == 8;
-        boolean noUrl = !downloadManager.hasWaitingUrl(getModel().getCallback().getGameId());
-        return pending && noUrl;
+        boolean notWaiting = !downloadManager.hasWaitingId(getModel().getCallback().getGameId());
+        return pending && notWaiting;
     }
 
     /**

@@ -366,10 +366,10 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
      * @param downloadState
      */
     private boolean needsAutoDownload(int downloadState) {
-        // True only for state 8 when the manager holds no waiting URL for this game.
+        // True only for state 8 when the manager holds no waiting id for this game.
         boolean pending = downloadState == 8;
-        boolean waitingUrl = downloadManager.hasWaitingUrl(getModel().getDownloadItem().getGameId());
-        return pending && !waitingUrl;
+        boolean waiting = downloadManager.hasWaitingId(getModel().getDownloadItem().getGameId());
+        return pending && !waiting;
     }
 
     /**
@@ -619,7 +619,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             record.setGameDownloadState(3);
             downloadManager.reportState(record.getGameId(), 3);
         }
-        // A row bound while pending (8) with no waiting URL restarts its request without
+        // A row bound while pending (8) with no waiting id restarts its request without
         // auto-extract.
         if (needsAutoDownload(getModel().getDownloadItem().getGameDownloadState())) {
             requestDownloadTask(false);
