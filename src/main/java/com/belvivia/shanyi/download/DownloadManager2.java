@@ -466,9 +466,9 @@ public final class DownloadManager2 {
         if (waitingIds != null && waitingIds.size() != 0) {
             for (Map.Entry<Integer, String> entry : waitingIds.entrySet()) {
                 //添加到暂停队列
-                int outKey = Integer.parseInt(entry.getValue().toString());
-                reportState(outKey, 2);
-                addPaused(outKey);
+                int gameId = Integer.parseInt(entry.getValue().toString());
+                reportState(gameId, 2);
+                addPaused(gameId);
             }
         }
         if (queuedIds.size() != 0) {
@@ -591,8 +591,8 @@ public final class DownloadManager2 {
         downloadingTasks.put(gameId, callback);
     }
 
-    public void addPaused(int outKey) {
-        pausedIds.put(outKey, String.valueOf(outKey));
+    public void addPaused(int gameId) {
+        pausedIds.put(gameId, String.valueOf(gameId));
     }
 
     public void addPending(int gameId, DownloadCallback condition) {
@@ -641,8 +641,8 @@ public final class DownloadManager2 {
                 GameResourceFiles.hasContent(new File(getInternalWorkDir(gameId), "json"));
     }
 
-    public void removeWaiting(int ident) {
-        waitingIds.remove(ident);
+    public void removeWaiting(int gameId) {
+        waitingIds.remove(gameId);
     }
 
     public boolean hasJsonEntry(int gameId, String entryId) {
