@@ -146,17 +146,17 @@ public final class DownloadManager2 {
     }
 
     public static void enqueueGameTask(DownloadResource2 task) {
-        StringBuilder url = new StringBuilder(GameConstants.DEFAULT_STORAGE_DIR);
+        StringBuilder pathBuilder = new StringBuilder(GameConstants.DEFAULT_STORAGE_DIR);
         String cdn = task.getUrl();
         // Keeps the part after the first "/player". For example ".../player/js/a.js" becomes
         // DEFAULT_STORAGE_DIR + "/js/a.js". A URL without "/player" throws
         // ArrayIndexOutOfBoundsException.
         String substring = cdn.split("/player")[1];
-        url.append(substring);
+        pathBuilder.append(substring);
         String switchedUrl = RichTextUtils.switchToTestPicHost(task.getUrl());
-        int id2 = FileDownloader.getImpl()
+        int taskId = FileDownloader.getImpl()
                 .create(switchedUrl + "?" + task.getHash())
-                .setPath(url.toString())
+                .setPath(pathBuilder.toString())
                 .setAutoRetryTimes(3)
                 .setForceReDownload(true)
                 .setCallbackProgressIgnored()
@@ -166,18 +166,18 @@ public final class DownloadManager2 {
                 .asInQueueTask()
                 .enqueue();
 
-        task.setTaskId(id2);
-        task.setFilePath(url.toString());
+        task.setTaskId(taskId);
+        task.setFilePath(pathBuilder.toString());
     }
 
     public static void enqueueResourceTask(DownloadResource task, boolean inSd) {
         // The external work dir is used unless inSd is set. For game 42 the file is
         // "42resource.zip".
-        StringBuilder url = new StringBuilder(getExternalWorkDir(task.getGameId()));
+        StringBuilder dir = new StringBuilder(getExternalWorkDir(task.getGameId()));
         if (inSd) {
-            url = new StringBuilder(getWorkDirOrFallback(task.getGameId()));
+            dir = new StringBuilder(getWorkDirOrFallback(task.getGameId()));
         }
-        String path = FileDownloadUtils.generateFilePath(url.toString(), task.getGameId() + "resource.zip");
+        String path = FileDownloadUtils.generateFilePath(dir.toString(), task.getGameId() + "resource.zip");
         String switchedUrl = RichTextUtils.switchToTestPicHost(task.getUrl());
         int id = FileDownloader.getImpl()
                 .create(switchedUrl)
