@@ -466,7 +466,7 @@ public final class DownloadManager2 {
         if (waitingIds != null && waitingIds.size() != 0) {
             for (Map.Entry<Integer, String> entry : waitingIds.entrySet()) {
                 //添加到暂停队列
-                int gameId = Integer.parseInt(entry.getValue().toString());
+                int gameId = Integer.parseInt(entry.getValue());
                 reportState(gameId, 2);
                 addPaused(gameId);
             }
