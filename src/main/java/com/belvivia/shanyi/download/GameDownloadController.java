@@ -479,7 +479,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
      * 检查下载游戏是否需要继续下载
      */
     public void resumeDownloads() {
-        AppServices.getGameService().fetchDownloadsByGame(888888)
+        AppServices.getGameService().fetchDownloadsByGame(DownloadManager2.PLAYER_GAME_ID)
                 .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
 
                     @Override
