@@ -76,7 +76,7 @@ public class PlayerDownloadManager {
         if (versionInfo == null || versionInfo.getList().size() == 0) return;
         // 下载中
         setState(1);
-        AppServices.getGameService().fetchAuthorName(888888).subscribe();
+        AppServices.getGameService().fetchAuthorName(DownloadManager2.PLAYER_GAME_ID).subscribe();
         // The version is only held in memory here. finishInstall persists it, so a failed download
         // leaves the stored version untouched.
         setPlayerVersion(versionInfo.getVersion());
@@ -128,7 +128,7 @@ public class PlayerDownloadManager {
         // compares URLs, that makes it a different task.
         command.setUrl(resource.getUrl() + "?" + resource.getHash());
         // 播放器任务 id
-        command.setTaskId(888888);
+        command.setTaskId(DownloadManager2.PLAYER_GAME_ID);
         // PackTaskListener checks the downloaded file's MD5 against the task name
         command.setName(resource.getHash());
         command.setFileName(FilePathUtils.getFileName(resource.getUrl()));
@@ -155,9 +155,9 @@ public class PlayerDownloadManager {
         SharedPrefs.putBooleanInFile("shanyi_launch", "player_download", true);
         SharedPrefs.putBooleanInFile("shanyi_launch", "force_update_player", false);
         EventBus2.post(new PlayerStateEvent(true));
-        EventBus2.post(new PlayerItem("播放器", 888888));
+        EventBus2.post(new PlayerItem("播放器", DownloadManager2.PLAYER_GAME_ID));
         // Also reports the completed state for the player task id to DownloadManager2.
-        DownloadManager2.getInstance().reportState(888888, 5);
+        DownloadManager2.getInstance().reportState(DownloadManager2.PLAYER_GAME_ID, 5);
     }
 
     public void onDownloadFailed(CodedException e) {
