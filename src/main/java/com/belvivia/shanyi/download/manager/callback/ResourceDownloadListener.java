@@ -158,7 +158,7 @@ public class ResourceDownloadListener extends FileDownloadSampleListener {
         Observable.create(emitter -> {
             try {
                 GameResourceFiles.createResourceFile(resCode);
-                if (resCode == 888888) {
+                if (resCode == DownloadManager2.PLAYER_GAME_ID) {
                     GameResourceFiles.unzipStream(task.getPath(), dir);
                 } else {
                     GameResourceFiles.extractArchive(task.getPath(), dir, 0, downloadedBytes);
@@ -192,7 +192,7 @@ public class ResourceDownloadListener extends FileDownloadSampleListener {
     protected final void completed(BaseDownloadTask task) {
         boolean timeoutOrError = false;
         // Only resource 888888 is MD5 checked; a failed check is not counted as completed.
-        if (resourceId == 888888) {
+        if (resourceId == DownloadManager2.PLAYER_GAME_ID) {
             if (!verifyFile(task)) {
                 return;
             }
@@ -241,7 +241,7 @@ public class ResourceDownloadListener extends FileDownloadSampleListener {
         if (isNetworkAllowed()) {
             AppServices.getGameService().uploadImage(this).subscribe();
             if (reportEnabled) {
-                if (resourceId != 888888) {
+                if (resourceId != DownloadManager2.PLAYER_GAME_ID) {
                     DownloadManager2.getInstance().onDownloadFailed(task, new CodedException(e.getMessage()), resourceId, downloadedBytes);
                 }
                 DownloadManager2.getInstance().reportProgress(resourceId, 2, downloadedBytes);
