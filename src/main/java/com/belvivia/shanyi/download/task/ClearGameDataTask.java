@@ -51,7 +51,7 @@ public class ClearGameDataTask implements ObservableOnSubscribe<String> {
 				}
 			} else {
 				// For the fixed id 888888 only the rows are removed; deleteTask is never called.
-				if (gameId == 888888) {
+				if (gameId == DownloadManager2.PLAYER_GAME_ID) {
 					database.delete("game_download_record",
 							"game_id = ?",
 							new String[]{gameId + ""});
