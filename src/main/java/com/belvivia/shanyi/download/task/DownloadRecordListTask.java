@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.belvivia.arch.util.CursorUtils;
+import com.belvivia.shanyi.download.DownloadManager2;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.download.item.DownloadRecord;
 import com.belvivia.shanyi.feature.download.item.DownloadRecordConverter;
@@ -90,7 +91,7 @@ public class DownloadRecordListTask implements ObservableOnSubscribe<List<Downlo
             }
             record = converter.fromCursor(cursor);
             // special records are only returned when queried by their own game id
-            if (record.getGameId() == 888888 || record.getGameSize() == 666666L) {
+            if (record.getGameId() == DownloadManager2.PLAYER_GAME_ID || record.getGameSize() == 666666L) {
                 if (this.gameId == gameId) {
                     records.add(record);
                 }
