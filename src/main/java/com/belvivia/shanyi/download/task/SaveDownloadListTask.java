@@ -2,6 +2,7 @@ package com.belvivia.shanyi.download.task;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.belvivia.shanyi.download.DownloadManager2;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.download.item.DownloadRecord;
 import com.belvivia.shanyi.feature.download.item.DownloadRecordConverter;
@@ -63,7 +64,7 @@ public class SaveDownloadListTask implements ObservableOnSubscribe<String> {
 					database.insert("game_download_resource", null,
 							DownloadResourceMapper.toContentValues(resource));
 				}
-				gameRecord.setGameId(888888);
+				gameRecord.setGameId(DownloadManager2.PLAYER_GAME_ID);
 				gameRecord.setPlay(GameConstants.DEFAULT_STORAGE_DIR);
 				// No earlier record row for 888888 is deleted first.
 				database.insert("game_download_record", null, DownloadRecordConverter.toValues(gameRecord));
