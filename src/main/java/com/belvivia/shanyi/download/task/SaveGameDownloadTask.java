@@ -77,7 +77,7 @@ public class SaveGameDownloadTask implements ObservableOnSubscribe<String> {
 					database.insert("game_download_resource", null,
 							DownloadResourceMapper.toContentValues(resource));
 				}
-				gameRecord.setGameId(888888);
+				gameRecord.setGameId(DownloadManager2.PLAYER_GAME_ID);
 				gameRecord.setPlay(GameConstants.DEFAULT_STORAGE_DIR);
 				database.insert("game_download_record", null,
 						DownloadRecordConverter.toValues(gameRecord));
@@ -130,7 +130,7 @@ public class SaveGameDownloadTask implements ObservableOnSubscribe<String> {
 				DownloadBadge.getInstance().increment();
 			} else {
 
-				downloadManager.startDownload(888888);
+				downloadManager.startDownload(DownloadManager2.PLAYER_GAME_ID);
 			}
 			emitter.onNext("");
 		}
