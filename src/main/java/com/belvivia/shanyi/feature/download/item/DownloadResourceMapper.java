@@ -1,5 +1,6 @@
 package com.belvivia.shanyi.feature.download.item;
 
+import com.belvivia.shanyi.download.DownloadManager2;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -21,7 +22,7 @@ public class DownloadResourceMapper implements CursorMapper<DownloadResource2> {
         /**
          * 随便定义的一个gameId
          */
-        values.put(DownloadResourceTable.GAME_ID, 888888);
+        values.put(DownloadResourceTable.GAME_ID, DownloadManager2.PLAYER_GAME_ID);
         values.put(DownloadResourceTable.TASK_ID, resource.getTaskId());
         values.put(DownloadResourceTable.URL, resource.getUrl());
         values.put(DownloadResourceTable.SIZE, 0);
