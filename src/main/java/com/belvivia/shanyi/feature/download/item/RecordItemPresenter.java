@@ -731,7 +731,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
     @Override
     public void delete() {
         if (!downloadManager.isPlayerInstalled()) {
-            AppServices.getGameService().fetchAuthorName(888888).subscribe();
+            AppServices.getGameService().fetchAuthorName(DownloadManager2.PLAYER_GAME_ID).subscribe();
         }
         AppServices.getGameService().fetchAuthorName(getModel().getCallback().getGameId()).subscribe();
         EventBus2.post(new Event(9, true, false));
