@@ -636,7 +636,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
         // When the player is not installed, openGame is first called with a fixed id, and then
         // with this game's id.
         if (!downloadManager.isPlayerInstalled()) {
-            AppServices.getGameService().fetchAuthorName(888888).subscribe();
+            AppServices.getGameService().fetchAuthorName(DownloadManager2.PLAYER_GAME_ID).subscribe();
         }
         AppServices.getGameService().fetchAuthorName(getModel().getDownloadItem().getGameId()).subscribe();
         EventBus2.post(new Event(9, true, false));
