@@ -467,12 +467,12 @@ public final class DownloadManager2 {
             for (Map.Entry<Integer, String> entry : waitingIds.entrySet()) {
                 //添加到暂停队列
                 int gameId = Integer.parseInt(entry.getValue());
-                reportState(gameId, 2);
+                reportState(gameId, STATE_PAUSED);
                 addPaused(gameId);
             }
         }
         if (queuedIds.size() != 0) {
-            reportState(Integer.parseInt(queuedIds.valueAt(0)), 2);
+            reportState(Integer.parseInt(queuedIds.valueAt(0)), STATE_PAUSED);
             addPaused(Integer.parseInt(queuedIds.valueAt(0)));
         }
         waitingIds.clear();
