@@ -363,7 +363,7 @@ public final class DownloadManager2 {
 
     public void onDownloadPaused(BaseDownloadTask task, int tag, long soFarBytes) {
         if (soFarBytes != 0) {
-            reportProgress(tag, 2, soFarBytes);
+            reportProgress(tag, STATE_PAUSED, soFarBytes);
         }
         if (PLAYER_GAME_ID == tag) {
             // An existing STATE_PAUSED is kept. Otherwise the player and the first queued game
