@@ -43,7 +43,7 @@ public class LiteCollectModel extends CollectionModel<PagedList<LiteGame>> {
      * rows with an empty selection also gives true. Returns false if either list is null.
      */
     public static boolean isAllSelected(List<CollectionItem> result, List<CollectionItem> selectedItems) {
-        boolean bool = false;
+        boolean allSelected = false;
         if (result != null && selectedItems != null) {
             int size = 0;
             for (CollectionItem item : result) {
@@ -52,10 +52,10 @@ public class LiteCollectModel extends CollectionModel<PagedList<LiteGame>> {
                 }
             }
             if (size == selectedItems.size()) {
-                bool = true;
+                allSelected = true;
             }
         }
-        return bool;
+        return allSelected;
     }
 
     /**
