@@ -52,10 +52,10 @@ public class CouponItemPresenter extends ItemPresenter<CouponItemContract.Coupon
             getView().showCount(coupon.getDiscount());
         }
         getView().showDetail(expanded, coupon.getAppContent(), status);
-        // Despite its name, this is true only when the coupon has a jump URL. It decides whether
+        // This is true only when the coupon has a jump URL. It decides whether
         // mode 1 shows the use button.
-        boolean isReceived = !TextUtils.isEmpty(coupon.getAppJumpUrl());//true可使用
-        getView().showActionButton(coupon.getIsReceived(), status, isReceived);
+        boolean hasJumpUrl = !TextUtils.isEmpty(coupon.getAppJumpUrl());//true可使用
+        getView().showActionButton(coupon.getIsReceived(), status, hasJumpUrl);
         getView().showState(coupon.getStatus(), status, coupon.isExpiring());
         String tmpStr = "领取条件:";
         if (coupon.getLevel() == 0) {
