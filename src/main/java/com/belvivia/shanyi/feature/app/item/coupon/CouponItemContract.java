@@ -23,9 +23,9 @@ public interface CouponItemContract {
          *
          * @param type     领取状态
          * @param position 位置
-         * @param status   是否有跳转链接
+         * @param hasJumpUrl 是否有跳转链接
          */
-        void showActionButton(int type, int position, boolean status);
+        void showActionButton(int type, int position, boolean hasJumpUrl);
 
         /**
          * 显示优惠券明细

@@ -179,7 +179,7 @@ public class CouponViewHolder extends AbstractViewHolder<CouponItemContract.Pres
     }
 
     @Override
-    public void showActionButton(int type, int position, boolean status) {
+    public void showActionButton(int type, int position, boolean hasJumpUrl) {
         // In mode 100 the button stays visible even for a type outside 0 to 2, keeping whatever
         // text and background it had before.
         if (position == 100) {
@@ -197,8 +197,8 @@ public class CouponViewHolder extends AbstractViewHolder<CouponItemContract.Pres
             }
             actionButton.setVisibility(View.VISIBLE);
         } else if (position == 1) {
-            //status 为是否有跳转链接
-            if (status) {
+            //hasJumpUrl 为是否有跳转链接
+            if (hasJumpUrl) {
                 actionButton.setText("使用");
                 actionButton.setBackgroundResource(R.drawable.app_coupon_state_green_bg);
                 actionButton.setVisibility(View.VISIBLE);
