@@ -57,14 +57,14 @@ public class CouponItemPresenter extends ItemPresenter<CouponItemContract.Coupon
         boolean hasJumpUrl = !TextUtils.isEmpty(coupon.getAppJumpUrl());//true可使用
         getView().showActionButton(coupon.getIsReceived(), status, hasJumpUrl);
         getView().showState(coupon.getStatus(), status, coupon.isExpiring());
-        String tmpStr = "领取条件:";
+        String conditionText = "领取条件:";
         if (coupon.getLevel() == 0) {
-            tmpStr += "所有等级";
+            conditionText += "所有等级";
         } else {
-            tmpStr += "等级LV" + coupon.getLevel();
+            conditionText += "等级LV" + coupon.getLevel();
         }
         // The claim condition is visible only in mode 100, and level 0 reads as all levels.
-        getView().showGetCondition(status == 100, tmpStr);
+        getView().showGetCondition(status == 100, conditionText);
     }
 
     @Override
