@@ -31,10 +31,10 @@ public class GiftLandscapeAdapter extends ViewTypeAdapter {
         // 屏幕宽高比大于2时，按比例缩小item宽度
         float ratio = (float) width / height;
         if(ratio > 2){
-            double tmp = Float.parseFloat(NumberUtils.formatDecimal(ratio));
-            // rawIntBitTen is the whole part of tmp, e.g. 2.17 → 21 → 2, which trims 20 px from
+            double roundedRatio = Float.parseFloat(NumberUtils.formatDecimal(ratio));
+            // rawIntBitTen is the whole part of roundedRatio, e.g. 2.17 → 21 → 2, which trims 20 px from
             // the width.
-            int rawInt = (int)(tmp * 10);
+            int rawInt = (int)(roundedRatio * 10);
             int rawIntBitTen = rawInt / 10;
             if(rawIntBitTen != 0){
                 // 宽度根据这个数来修剪
