@@ -52,10 +52,10 @@ public class IndexRankItemPresenter extends ItemPresenter<IndexRankItemContract.
             }
 
             ArrayList<String> titles = new ArrayList<>();
-            for (ArrayList<IndexHomeData.IndexItem> temp : pageItems) {
+            for (ArrayList<IndexHomeData.IndexItem> page : pageItems) {
                 // A page's background is the cover of its first item, e.g. items A to F give the
                 // covers of A and D.
-                titles.add(temp.get(0).getCover());
+                titles.add(page.get(0).getCover());
             }
             getModel().setTitles(titles);
             if(!StringUtils2.isEmptyCollection(titles)){
