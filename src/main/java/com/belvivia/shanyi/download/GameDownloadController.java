@@ -898,12 +898,11 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
         ErrorHandlingObserver<Map> errorHandlingObserver = new ErrorHandlingObserver<Map>() {
             @Override
             public void onNext(Map updateTimes) {
-                int tempId = gameId;
                 String remote = "";
                 // Keys are compared by their string form, so numeric and string keys both match
                 // the game id.
                 for (Object key : updateTimes.keySet()) {
-                    if (String.valueOf(tempId).equals(key.toString())) {
+                    if (String.valueOf(gameId).equals(key.toString())) {
                         remote = updateTimes.get(key).toString();
                         break;
                     }
