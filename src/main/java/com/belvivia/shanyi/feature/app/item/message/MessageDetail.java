@@ -10,93 +10,93 @@ import java.io.Serializable;
 public class MessageDetail implements Serializable {
 
     @SerializedName("c0")
-    private int value0;
+    private int adminNoticeCount;
     @SerializedName("c5")
-    private int value5;
+    private int forumActivityCount;
     @SerializedName("c6")
-    private int value6;
+    private int explainCount;
     @SerializedName("c8")
-    private int value8;
+    private int gameTestCount;
     @SerializedName("c10")
-    private int value10;
+    private int giftCodeCount;
 
     public int getValue6() {
-        return value6;
+        return explainCount;
     }
 
     public int getValue10() {
-        return value10;
+        return giftCodeCount;
     }
 
     public int getValue5() {
-        return value5;
+        return forumActivityCount;
     }
 
     public int getValue0() {
-        return value0;
+        return adminNoticeCount;
     }
 
     public int getValue8() {
-        return value8;
+        return gameTestCount;
     }
 
-    public void setValue6(int value6) {
-        this.value6 = value6;
+    public void setValue6(int explainCount) {
+        this.explainCount = explainCount;
     }
 
-    public void setValue10(int value10) {
-        this.value10 = value10;
+    public void setValue10(int giftCodeCount) {
+        this.giftCodeCount = giftCodeCount;
     }
 
-    public void setValue5(int value5) {
-        this.value5 = value5;
+    public void setValue5(int forumActivityCount) {
+        this.forumActivityCount = forumActivityCount;
     }
 
-    public void setValue0(int value0) {
-        this.value0 = value0;
+    public void setValue0(int adminNoticeCount) {
+        this.adminNoticeCount = adminNoticeCount;
     }
 
-    public void setValue8(int value8) {
-        this.value8 = value8;
+    public void setValue8(int gameTestCount) {
+        this.gameTestCount = gameTestCount;
     }
 
     public int getAdminNoticeCount() {
-        return value0;
+        return adminNoticeCount;
     }
 
     public void setAdminNoticeCount(int count) {
-        this.value0 = count;
+        this.adminNoticeCount = count;
     }
 
     public int getForumActivityCount() {
-        return value5;
+        return forumActivityCount;
     }
 
     public void setForumActivityCount(int count) {
-        this.value5 = count;
+        this.forumActivityCount = count;
     }
 
     public int getExplainCount() {
-        return value6;
+        return explainCount;
     }
 
     public void setExplainCount(int count) {
-        this.value6 = count;
+        this.explainCount = count;
     }
 
     public int getGameTestCount() {
-        return value8;
+        return gameTestCount;
     }
 
     public void setGameTestCount(int count) {
-        this.value8 = count;
+        this.gameTestCount = count;
     }
 
     public int getGiftCodeCount() {
-        return value10;
+        return giftCodeCount;
     }
 
     public void setGiftCodeCount(int count) {
-        this.value10 = count;
+        this.giftCodeCount = count;
     }
 }
