@@ -11,21 +11,21 @@ import java.io.Serializable;
 public class MessageCounter implements Serializable {
 
     @SerializedName("c1")
-    private int count1;
+    private int gameCommentCount;
     @SerializedName("c2")
-    private int count2;
+    private int gameLikeCount;
     @SerializedName("c6")
-    private int count6;
+    private int circleCommentCount;
     @SerializedName("c7")
-    private int count7;
+    private int circleLikeCount;
     @SerializedName("c8")
     private int count8;
     @SerializedName("c9")
     private int count9;
     @SerializedName("c11")
-    private int count11;
+    private int atCommentCount;
     @SerializedName("c12")
-    private int count12;
+    private int atTopicCount;
 
     public int getCount9() {
         return count9;
@@ -36,19 +36,19 @@ public class MessageCounter implements Serializable {
     }
 
     public int getCount1() {
-        return count1;
+        return gameCommentCount;
     }
 
     public int getCount2() {
-        return count2;
+        return gameLikeCount;
     }
 
     public int getCount6() {
-        return count6;
+        return circleCommentCount;
     }
 
     public int getCount7() {
-        return count7;
+        return circleLikeCount;
     }
 
     public void setCount9(int count9) {
@@ -59,83 +59,83 @@ public class MessageCounter implements Serializable {
         this.count8 = count8;
     }
 
-    public void setCount1(int count1) {
-        this.count1 = count1;
+    public void setCount1(int gameCommentCount) {
+        this.gameCommentCount = gameCommentCount;
     }
 
-    public void setCount2(int count2) {
-        this.count2 = count2;
+    public void setCount2(int gameLikeCount) {
+        this.gameLikeCount = gameLikeCount;
     }
 
-    public void setCount6(int count6) {
-        this.count6 = count6;
+    public void setCount6(int circleCommentCount) {
+        this.circleCommentCount = circleCommentCount;
     }
 
-    public void setCount7(int count7) {
-        this.count7 = count7;
+    public void setCount7(int circleLikeCount) {
+        this.circleLikeCount = circleLikeCount;
     }
 
     public int getCount11() {
-        return count11;
+        return atCommentCount;
     }
 
     public int getCount12() {
-        return count12;
+        return atTopicCount;
     }
 
-    public void setCount11(int count11) {
-        this.count11 = count11;
+    public void setCount11(int atCommentCount) {
+        this.atCommentCount = atCommentCount;
     }
 
-    public void setCount12(int count12) {
-        this.count12 = count12;
+    public void setCount12(int atTopicCount) {
+        this.atTopicCount = atTopicCount;
     }
 
     public int getGameCommentCount() {
-        return count1;
+        return gameCommentCount;
     }
 
     public void setGameCommentCount(int count) {
-        this.count1 = count;
+        this.gameCommentCount = count;
     }
 
     public int getGameLikeCount() {
-        return count2;
+        return gameLikeCount;
     }
 
     public void setGameLikeCount(int count) {
-        this.count2 = count;
+        this.gameLikeCount = count;
     }
 
     public int getCircleCommentCount() {
-        return count6;
+        return circleCommentCount;
     }
 
     public void setCircleCommentCount(int count) {
-        this.count6 = count;
+        this.circleCommentCount = count;
     }
 
     public int getCircleLikeCount() {
-        return count7;
+        return circleLikeCount;
     }
 
     public void setCircleLikeCount(int count) {
-        this.count7 = count;
+        this.circleLikeCount = count;
     }
 
     public int getAtCommentCount() {
-        return count11;
+        return atCommentCount;
     }
 
     public void setAtCommentCount(int count) {
-        this.count11 = count;
+        this.atCommentCount = count;
     }
 
     public int getAtTopicCount() {
-        return count12;
+        return atTopicCount;
     }
 
     public void setAtTopicCount(int count) {
-        this.count12 = count;
+        this.atTopicCount = count;
     }
 }
