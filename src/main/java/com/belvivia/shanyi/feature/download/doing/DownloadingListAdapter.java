@@ -124,29 +124,29 @@ public class DownloadingListAdapter extends CollectionModel<DownloadingRecords> 
     public int getPrimaryIndex() {
         // Always describes non-mini games, whichever tab this is. For example, 3 downloading gives
         // 3, 0 downloading with 2 updates gives 0, and none gives -1.
-        int count1 = (mini ? secondaryData : primaryData).getDownloadingCount();
-        if (count1 == 0) {
-            count1 = -1;
+        int count = (mini ? secondaryData : primaryData).getDownloadingCount();
+        if (count == 0) {
+            count = -1;
         }
-        if ((mini ? secondaryData : primaryData).getUpdateCount() > 0 && count1 == -1) {
-            count1 = 0;
+        if ((mini ? secondaryData : primaryData).getUpdateCount() > 0 && count == -1) {
+            count = 0;
         }
-        return count1;
+        return count;
     }
 
     /**
      * Mirror of getPrimaryIndex for mini games.
      */
     public int getSecondaryIndex() {
-        int count2 = (mini ? primaryData : secondaryData).getDownloadingCount();
-        if (count2 == 0) {
-            count2 = -1;
+        int count = (mini ? primaryData : secondaryData).getDownloadingCount();
+        if (count == 0) {
+            count = -1;
         }
 
-        if ((mini ? primaryData : secondaryData).getUpdateCount() > 0 && count2 == -1) {
-            count2 = 0;
+        if ((mini ? primaryData : secondaryData).getUpdateCount() > 0 && count == -1) {
+            count = 0;
         }
-        return count2;
+        return count;
     }
 
     public DownloadingRecords getSecondaryData() {
