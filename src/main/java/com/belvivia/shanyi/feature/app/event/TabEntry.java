@@ -3,29 +3,29 @@ package com.belvivia.shanyi.feature.app.event;
 import com.belvivia.shanyi.feature.main.index.IndexModule;
 
 /**
- * Event payload carrying a count, a position and the IndexModule it targets.
+ * Event payload carrying a module id, a channel id and the IndexModule it targets.
  */
 public class TabEntry {
 
-    private int count;
-    private int position;
+    private int moduleId;
+    private int channelId;
     private IndexModule target;
 
-    public TabEntry(int count, int position, IndexModule target) {
-        this.count = count;
-        this.position = position;
+    public TabEntry(int moduleId, int channelId, IndexModule target) {
+        this.moduleId = moduleId;
+        this.channelId = channelId;
         this.target = target;
     }
 
-    public int getCount() {
-        return position;
+    public int getChannelId() {
+        return channelId;
     }
 
     public IndexModule getTarget() {
         return target;
     }
 
-    public int getPosition() {
-        return count;
+    public int getModuleId() {
+        return moduleId;
     }
 }

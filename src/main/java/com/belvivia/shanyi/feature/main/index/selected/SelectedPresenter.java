@@ -206,7 +206,7 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
     public void onEvent(TabEntry entry) {
         position = 0;
         // Only entries for this tab's more mode apply.
-        if (entry.getCount() == getModel().getMoreMode()) {
+        if (entry.getChannelId() == getModel().getMoreMode()) {
             Game game = null;
             if (!StringUtils2.isEmptyList(entry.getTarget().getGames())) {
                 game = (Game) entry.getTarget().getGames().get(0);
@@ -219,7 +219,7 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
                     public boolean visit(int index, MiniGameCKItemModel target) {
                         // Rows are filled in order until the list runs out; extra rows keep their
                         // old game. Returning false visits every row.
-                        if (entry.getPosition() == target.getPosition() && position < entry.getTarget().getGames().size()) {
+                        if (entry.getModuleId() == target.getPosition() && position < entry.getTarget().getGames().size()) {
                             Game game = (Game) entry.getTarget().getGames().get(position);
                             target.setGame(game);
                             position++;
@@ -233,7 +233,7 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
 
                     @Override
                     public boolean visit(int index, GameItem target) {
-                        if (entry.getPosition() == target.getPosition() && position < entry.getTarget().getGames().size()) {
+                        if (entry.getModuleId() == target.getPosition() && position < entry.getTarget().getGames().size()) {
                             Game game = (Game) entry.getTarget().getGames().get(position);
                             target.setGame(game);
                             position++;
@@ -247,7 +247,7 @@ public class SelectedPresenter extends CollectionPresenter<SelectedContract.View
 
                     @Override
                     public boolean visit(int index, ImageItemModel target) {
-                        if (entry.getPosition() == target.getIndex() && position < entry.getTarget().getGames().size()) {
+                        if (entry.getModuleId() == target.getIndex() && position < entry.getTarget().getGames().size()) {
                             Game game = (Game) entry.getTarget().getGames().get(position);
                             target.setImageUrl(game.getDisplayImage());
                             UrlBuilder builder = new UrlBuilder("gameDetail").putInt("id", game.getGameId());
