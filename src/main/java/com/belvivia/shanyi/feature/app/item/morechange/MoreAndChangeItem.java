@@ -8,7 +8,7 @@ import com.belvivia.shanyi.feature.app.base.LinkedItem;
  */
 public class MoreAndChangeItem extends LinkedItem {
 
-    private int position;
+    private int channelId;
     private String link;
     /**
      * The link stays null until setLink is called, and the presenter treats null as a non-channel
@@ -16,7 +16,7 @@ public class MoreAndChangeItem extends LinkedItem {
      * ones.
      */
     private boolean highlighted = false;
-    private int count;
+    private int moduleId;
     private String key;
     /**
      * The page is sent with the next change request and replaced by the page each response
@@ -24,24 +24,24 @@ public class MoreAndChangeItem extends LinkedItem {
      */
     private int page;
 
-    public MoreAndChangeItem(int position, int count, String key, int page) {
+    public MoreAndChangeItem(int channelId, int moduleId, String key, int page) {
         setLayoutId(R.layout.app_item_more_change);
-        this.position = position;
-        this.count = count;
+        this.channelId = channelId;
+        this.moduleId = moduleId;
         this.key = key;
         this.page = page;
     }
 
-    public int getPosition() {
-        return position;
+    public int getChannelId() {
+        return channelId;
     }
 
     public String getLink() {
         return link;
     }
 
-    public int getCount() {
-        return count;
+    public int getModuleId() {
+        return moduleId;
     }
 
     public String getKey() {
@@ -56,8 +56,8 @@ public class MoreAndChangeItem extends LinkedItem {
         return highlighted;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setChannelId(int channelId) {
+        this.channelId = channelId;
     }
 
     public void setLink(String link) {
@@ -68,8 +68,8 @@ public class MoreAndChangeItem extends LinkedItem {
         this.highlighted = highlighted;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setModuleId(int moduleId) {
+        this.moduleId = moduleId;
     }
 
     public void setKey(String key) {

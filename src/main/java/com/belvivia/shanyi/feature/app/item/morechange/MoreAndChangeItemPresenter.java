@@ -53,14 +53,14 @@ public class MoreAndChangeItemPresenter extends
      */
     @Override
     public void onChangeClick() {
-        AppServices.getAppService().loadIndexList(getModel().getPosition(), getModel().getCount(),
+        AppServices.getAppService().loadIndexList(getModel().getChannelId(), getModel().getModuleId(),
                 getModel().getKey(), getModel().getPage())
                 .subscribe(new ErrorHandlingObserver<IndexModule>() {
                     @Override
                     public void onNext(IndexModule value) {
                         getModel().setPage(value.getPage());
                         EventBus2
-                                .post(new TabEntry(getModel().getCount(), getModel().getPosition(), value));
+                                .post(new TabEntry(getModel().getModuleId(), getModel().getChannelId(), value));
                     }
 
                     @Override
