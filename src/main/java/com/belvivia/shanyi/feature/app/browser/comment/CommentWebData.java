@@ -21,17 +21,17 @@ public class CommentWebData extends BaseWebModel {
     private String title2;
     private String summary;
     private String shareUrl;
-    private String description;
+    private String url;
     private int count;
 
     @Override
     public String getUrl() {
-        return description;
+        return url;
     }
 
     @Override
     public void setUrl(String url) {
-        this.description = url;
+        this.url = url;
     }
 
     public int getCount() {
