@@ -87,7 +87,7 @@ public class CommentWebData extends BaseWebModel {
         this.shareUrl = shareUrl;
     }
 
-    public void setTitle3(String title2) {
+    public void setTitle2(String title2) {
         this.title2 = title2;
     }
 }

@@ -32,7 +32,7 @@ public class CommentWebPresenter extends BaseWebPresenter<CommentWebContract.Com
     protected void renderContent() {
         if (getModel().getData() instanceof InformationDetailBean) {
             InformationDetailBean data = (InformationDetailBean) getModel().getData();
-            getModel().setTitle3(data.getTitle());
+            getModel().setTitle2(data.getTitle());
             getModel().setSummary(data.getPubTime());
             getModel().setShareUrl(data.getShareUrl());
             getModel().setUrl(data.getShareImage());
