@@ -98,8 +98,8 @@ public class AddSubView extends RelativeLayout implements TextWatcher, View.OnCl
     /**
      * The current count is not re-clamped here.
      */
-    public void setMAX_COUNT(int COUNT) {
-        maxCount = COUNT;
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
     }
 
     public void setTextChangeListener(TextChangeListener listener) {
