@@ -276,38 +276,38 @@ public class AddSubView extends RelativeLayout implements TextWatcher, View.OnCl
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String str = editable.toString();
-        // Removing the digit re-enters this watcher, and the nested call handles the rest. str
+        String originalText = editable.toString();
+        // Removing the digit re-enters this watcher, and the nested call handles the rest. originalText
         // keeps the original text, so typing "05" ends as 5 with no message, while a lone "0"
         // leaves empty text, parsed as 0, and shows the minimum message.
-        if (str.startsWith("0")) {
+        if (originalText.startsWith("0")) {
             editable.replace(0, 1, "");//输入“0”时，把字符串中第1位替换为空，实现首位不是“0”时删除“0”
         }
-        int tempNumber = 0;
+        int inputNumber = 0;
         if (resultInput.getText().toString().isEmpty()) {
-            tempNumber = 0;
+            inputNumber = 0;
         } else {
-            tempNumber = Integer.parseInt(resultInput.getText().toString());
+            inputNumber = Integer.parseInt(resultInput.getText().toString());
         }
 
         // A typed value above maxCount only shows the message; count still takes it.
-        if (tempNumber > maxCount) {
+        if (inputNumber > maxCount) {
 
             showLimitMessage(true);
 
         }
 
-        if (str.startsWith("0") && tempNumber < 1) {
+        if (originalText.startsWith("0") && inputNumber < 1) {
 
             showLimitMessage(false);
 
         }
 
         if (textChangeListener != null) {
-            textChangeListener.onValueChanged(tempNumber);
+            textChangeListener.onValueChanged(inputNumber);
         }
 
-        count = tempNumber;
+        count = inputNumber;
     }
 
     public void setErrorListener(ErrorListener listener) {
