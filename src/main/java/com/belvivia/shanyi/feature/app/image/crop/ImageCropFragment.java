@@ -126,17 +126,17 @@ public class ImageCropFragment extends PassiveDialogFragment<ImageCropContract.P
         public void subscribe(ObservableEmitter<String> emitter) throws Exception {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // Quality starts at 100 and drops by 5 each pass: 100, 95, 90 and so on.
-            int q = 100;
+            int quality = 100;
             // The size check uses whole KB, so up to 1023 extra bytes still pass. For example,
             // 308223 bytes counts as 300 KB.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, q, stream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
             // 未指定或过小时按 300KB 限制
             int size = maxSizeKb <= 99 ? 300 : maxSizeKb;
             // 超过大小上限时逐步降低压缩质量
             while (stream.toByteArray().length / 1024 > size) {
                 // Cleared so each pass measures only the new encoding.
                 stream.reset();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, q -= 5, stream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality -= 5, stream);
             }
             File cacheFolder = Glide.getPhotoCacheDir(AppContext.getContext());
             // A random name keeps repeated crops from overwriting each other.
