@@ -260,8 +260,8 @@ public class AppApiImpl extends BaseRepository implements IndexService {
             // On a new day the first banner is always downloaded.
             if (!TimeUtils.isSameDay(now, lastShow)) {
                 // 非同一天，那么要换图片，下载第一个
-                BannerInfo b = banners.get(0);
-                cacheBannerImage(b);
+                BannerInfo banner = banners.get(0);
+                cacheBannerImage(banner);
             } else {
                 // Under 3 plays on the same day, the current image stays.
                 if (times < 3) {
@@ -273,12 +273,12 @@ public class AppApiImpl extends BaseRepository implements IndexService {
                 BannerInfo found = null;
                 // 先试试找没有播过的
                 for (int i = 0; i < banners.size(); i++) {
-                    BannerInfo b = banners.get(i);
-                    String url = b.getImageUrl();
+                    BannerInfo banner = banners.get(i);
+                    String url = banner.getImageUrl();
                     if (photoUrl.equals(url) || shown.contains("" + url.hashCode())) {
                         continue;
                     }
-                    found = b;
+                    found = banner;
                     break;
                 }
                 if (found != null) {
