@@ -106,9 +106,9 @@ public class LiteGameDetailCollection extends CollectionModel<LiteGameDetailData
             // Shows at most three recommendations because the loop stops after index 2. Five
             // recommendations give three rows.
             for (int i = 0; i < game.getRecommendations().size(); i++) {
-                LiteReadHorModel m = new LiteReadHorModel(game.getRecommendations().get(i));
-                m.setLeftMargin(DimenUtils.dpToPx(7.0F));
-                items.add(m);
+                LiteReadHorModel row = new LiteReadHorModel(game.getRecommendations().get(i));
+                row.setLeftMargin(DimenUtils.dpToPx(7.0F));
+                items.add(row);
                 if (i == 2) {
                     break;
                 }
