@@ -142,7 +142,7 @@ public class ResourceDownloadListener extends FileDownloadSampleListener {
         return false;
     }
 
-    private boolean isNetworkAllowed() {
+    private boolean shouldCancelForNetwork() {
         NetworkType type = NetworkUtils.currentType;
         boolean wanNetwork = type != null && type.isWifi() && NetworkUtils.isMobile();
         return !NetworkUtils.isNetworkAvailable() || wanNetwork;
@@ -238,7 +238,7 @@ public class ResourceDownloadListener extends FileDownloadSampleListener {
         }
         // If this returns true the whole download is cancelled; resource 888888 gets only the
         // state change, not a failure report.
-        if (isNetworkAllowed()) {
+        if (shouldCancelForNetwork()) {
             AppServices.getGameService().uploadImage(this).subscribe();
             if (reportEnabled) {
                 if (resourceId != DownloadManager2.PLAYER_GAME_ID) {
