@@ -567,7 +567,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
         //说明只能进入队列里面去
         if (repository.canQueue(gameId) && !repository.hasQueuedValid(gameId)) {
             ToastHelper.showStringRes(R.string.download_add_queue);
-            stopDownload();
+            addToWaitingQueue();
             EventBus2.post(new Event(16));
             return;
         }
@@ -801,7 +801,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
     /**
      * 加入等待队列
      */
-    public void stopDownload() {
+    public void addToWaitingQueue() {
         // The entries must exist before the game is moved to waiting state 8.
         ensureTaskState();
 
