@@ -557,7 +557,7 @@ public final class DownloadManager2 {
      * May block the calling thread for 600 ms.
      */
     public boolean canQueue(int taskId) {
-        boolean is = false;
+        boolean slotsFull = false;
         if (queuedIds.size() == 0) {
             return false;
         }
@@ -574,9 +574,9 @@ public final class DownloadManager2 {
                     e.printStackTrace();
                 }
             }
-            is = queuedIds.size() >= 2;
+            slotsFull = queuedIds.size() >= 2;
         }
-        return is;
+        return slotsFull;
     }
 
     public void addQueued(int gameIdInt) {
