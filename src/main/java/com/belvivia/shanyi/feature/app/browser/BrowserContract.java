@@ -51,7 +51,7 @@ public interface BrowserContract {
 
         void loadChapter(String json, boolean isModify);
 
-        void refresh2();
+        void awaitShareBack();
 
         void onShareClicked();
 

@@ -256,7 +256,7 @@ public class BrowserJsInterface extends JsBridge<BrowserContract.Presenter> {
 
     @JavascriptInterface
     public void share() {
-        getPresenter().refresh2();
+        getPresenter().awaitShareBack();
         EventBus2.postSticky(new ShareStatus(true));
     }
 

@@ -137,7 +137,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     }
 
     @Override
-    public void refresh2() {
+    public void awaitShareBack() {
         // Arms a single shareback reply; ShareStatus 99 or ShareOutcome clears it when it reports.
         getModel().setWaitingShareBack(true);
     }
