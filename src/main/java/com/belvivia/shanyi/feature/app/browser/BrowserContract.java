@@ -47,7 +47,7 @@ public interface BrowserContract {
 
     interface Presenter extends WebContract.Presenter {
 
-        void openUrl2(String url);
+        void storePendingUrl(String url);
 
         void loadChapter(String json, boolean isModify);
 

@@ -115,7 +115,7 @@ public class BrowserJsInterface extends JsBridge<BrowserContract.Presenter> {
     @JavascriptInterface
     public void unBindEvent(String name, String url) {
         if ("share".equals(name) && url != null && url.length() > 0) {
-            getPresenter().openUrl2(url);
+            getPresenter().storePendingUrl(url);
         }
     }
 

@@ -165,7 +165,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     }
 
     @Override
-    public void openUrl2(String url) {
+    public void storePendingUrl(String url) {
         // Only stores the URL; nothing is opened here.
         getModel().setPendingUrl(url);
     }
