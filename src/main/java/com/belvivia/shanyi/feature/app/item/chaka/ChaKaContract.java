@@ -21,9 +21,9 @@ public interface ChaKaContract {
     interface Presenter extends ItemContract.Presenter {
 
         /**
-         * Receives an item position, not an id.
+         * Receives the item id parsed from IndexItem.getItemId and opens that game's detail.
          */
-        void onItemClick4(int postion);
+        void openGameDetail(int itemId);
 
         void openLink(String link);
     }

@@ -15,8 +15,8 @@ public class ChaKaPresenter extends ItemPresenter<ChaKaContract.ChaKaView, ChaKa
 
 
     @Override
-    public void onItemClick4(int postion) {
-        getRouter().openGameDetail(postion);
+    public void openGameDetail(int itemId) {
+        getRouter().openGameDetail(itemId);
     }
 
     @Override

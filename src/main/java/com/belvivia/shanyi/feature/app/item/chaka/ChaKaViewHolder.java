@@ -58,8 +58,8 @@ public class ChaKaViewHolder extends AbstractViewHolder<ChaKaContract.Presenter>
             }
 
             @Override
-            public void onIdClick(int postion) {
-                getPresenter().onItemClick4(postion);
+            public void onIdClick(int itemId) {
+                getPresenter().openGameDetail(itemId);
             }
         }));
     }

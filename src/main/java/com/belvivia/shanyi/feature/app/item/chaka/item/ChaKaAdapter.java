@@ -132,6 +132,6 @@ public class ChaKaAdapter extends BaseQuickAdapter<IndexHomeData.IndexItem, Base
         /**
          * Receives the item id parsed from IndexItem.getItemId.
          */
-        void onIdClick(int elementType);
+        void onIdClick(int itemId);
     }
 }
