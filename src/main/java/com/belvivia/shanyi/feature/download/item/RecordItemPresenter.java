@@ -720,7 +720,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             startDownloadTask(false);
         }
 
-        getView().setTitle8(true, record.getName());
+        getView().showTitle(true, record.getName());
         getView().showErrorImage(record.getCover());
         getView().setChecked(getModel().isFinished());
         getView().showSelectable(getModel().isSelectable());

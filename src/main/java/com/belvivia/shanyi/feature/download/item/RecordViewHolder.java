@@ -160,7 +160,7 @@ public class RecordViewHolder extends AbstractViewHolder<RecordItemContract.Pres
     }
 
     @Override
-    public void setTitle8(boolean updatable, String name) {
+    public void showTitle(boolean updatable, String name) {
         ViewUtils.setText(nameView, name);
     }
 

@@ -105,7 +105,7 @@ public class GameItemPresenter extends ItemPresenter<GameItemContract.ItemView, 
         }
         getView().setLayout(getModel().getMode());
         getView().showErrorImage(game.getDisplayImage());
-        getView().setTitle8(true, game.getDisplayName());
+        getView().showTitle(true, game.getDisplayName());
         getView().setChecked(getModel().isChecked());
 
 

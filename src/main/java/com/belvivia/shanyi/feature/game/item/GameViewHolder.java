@@ -65,7 +65,7 @@ public class GameViewHolder extends AbstractViewHolder<GameItemContract.Presente
     }
 
     @Override
-    public void setTitle8(boolean show, String title) {
+    public void showTitle(boolean show, String title) {
         ViewUtils.setVisible(name, show);
         name.setText(title);
     }

@@ -20,7 +20,7 @@ public class InformationItemPresenter
             if (getModel().getHasImage()) {
                 getView().showErrorImage(getModel().getInformation().getImage());
             }
-            getView().setTitle8(true, getModel().getInformation().getTitle());
+            getView().showTitle(true, getModel().getInformation().getTitle());
             getView().bindInfo(getModel().getInformation().getCateName(), getModel().getInformation().getTime(),
                     getModel().getInformation().getViews());
             // The category label is shown only on rows created with top set; an empty category
@@ -32,7 +32,7 @@ public class InformationItemPresenter
         }
         if (getModel().getTopic() != null) {
             getView().setImageFlagVisible(!StringUtils2.isEmpty(getModel().getTopic().getImages()));
-            getView().setTitle8(true, getModel().getTopic().getTitle());
+            getView().showTitle(true, getModel().getTopic().getTitle());
             // The hot flag affects topic rows only.
             if (getModel().getHot()) {
                 getView().showHot();

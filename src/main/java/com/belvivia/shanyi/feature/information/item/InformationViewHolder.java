@@ -32,7 +32,7 @@ public class InformationViewHolder extends AbstractViewHolder<InformationItemCon
     }
 
     @Override
-    public void setTitle8(boolean hasImage, String title) {
+    public void showTitle(boolean hasImage, String title) {
         name.setText(title);
     }
 

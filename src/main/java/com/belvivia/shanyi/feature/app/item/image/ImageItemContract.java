@@ -17,7 +17,7 @@ public interface ImageItemContract {
      */
     interface ImageItemBaseView {
 
-        void setTitle8(boolean show, String name);
+        void showTitle(boolean show, String name);
 
         void showErrorImage(String imageUrl);
 

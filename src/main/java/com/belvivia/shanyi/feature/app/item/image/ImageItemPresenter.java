@@ -20,7 +20,7 @@ public class ImageItemPresenter extends ItemPresenter<ImageItemContract.ImageIte
     protected void onNormalState() {
         getView().loadImage(getModel().getImageUrl(),getModel().getLayoutId());
         String name = getModel().getName();
-        getView().setTitle8(!StringUtils2.isEmpty(name), name);
+        getView().showTitle(!StringUtils2.isEmpty(name), name);
         Corner corner = getModel().getCorner();
         getView().setCornerVisible(corner != null);
         if (corner != null) {

@@ -42,7 +42,7 @@ public class ImageViewHolder extends AbstractViewHolder<ImageItemContract.Presen
     }
 
     @Override
-    public void setTitle8(boolean show, String name) {
+    public void showTitle(boolean show, String name) {
         // Hides the title when name is empty.
         ViewUtils.setTextOrGone(nameView, name);
     }

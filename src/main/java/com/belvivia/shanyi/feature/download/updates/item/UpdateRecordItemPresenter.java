@@ -624,7 +624,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
         if (needsAutoDownload(getModel().getDownloadItem().getGameDownloadState())) {
             requestDownloadTask(false);
         }
-        getView().setTitle8(true, record.getName());
+        getView().showTitle(true, record.getName());
         getView().showErrorImage(record.getCover());
         getView().setChecked(false);
         getView().setSelectable(false);

@@ -50,7 +50,7 @@ public class UpdateRecordViewHolder extends
     }
 
     @Override
-    public void setTitle8(boolean plugin, String name) {
+    public void showTitle(boolean plugin, String name) {
         nameView.setText(name);
     }
 

@@ -305,7 +305,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setTitle8(boolean isGame, String title) {
+    public void showTitle(boolean isGame, String title) {
         ViewUtils.setText(nameView, title);
         ViewUtils.setText(gameNameView, title);
     }

@@ -514,7 +514,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
 
         }
         getView().showErrorImage(game.getCoverUrl());
-        getView().setTitle8(true, game.getDisplayName());
+        getView().showTitle(true, game.getDisplayName());
         getView().showNotice(game.getDisplayInfo());
         refreshView();
     }

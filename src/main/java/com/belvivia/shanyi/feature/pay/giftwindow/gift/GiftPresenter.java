@@ -155,7 +155,7 @@ public class GiftPresenter extends ItemPresenter<GiftContract.GiftView,
             getView().showCount(gift.getGiftAmount());
         }
         // 显示gift名称
-        getView().setTitle8(true, gift.getName());
+        getView().showTitle(true, gift.getName());
         // A gift with no images keeps whatever image the view already had.
         if (StringUtils2.isEmptyList(gift.getImageList())) {
             return;

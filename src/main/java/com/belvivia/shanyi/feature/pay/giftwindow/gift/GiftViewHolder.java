@@ -60,7 +60,7 @@ public class GiftViewHolder extends AbstractViewHolder<GiftContract.Presenter>
 
 
     @Override
-    public void setTitle8(boolean b, String name) {
+    public void showTitle(boolean b, String name) {
         giftName.setText(name);
     }
 
