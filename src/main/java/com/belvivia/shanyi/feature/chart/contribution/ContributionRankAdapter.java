@@ -107,7 +107,7 @@ public class ContributionRankAdapter extends CollectionModel<ChartsData> {
             if (!StringUtils2.isEmpty(data.getSelectTags())) {
                 TagItemModel model = new TagItemModel(data.getSelectTags());
                 model.setRank(true);
-                model.setSelectedIndex(tagId);
+                model.setSelectedTagId(tagId);
                 list.add(model);
             }
         }

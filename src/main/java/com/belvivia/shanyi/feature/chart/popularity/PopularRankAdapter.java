@@ -80,7 +80,7 @@ public class PopularRankAdapter extends CollectionModel<ChartsData> {
             if (!StringUtils2.isEmpty(data.getSelectTags())) {
                 TagItemModel model = new TagItemModel(data.getSelectTags());
                 model.setRank(true);
-                model.setSelectedIndex(tagId);
+                model.setSelectedTagId(tagId);
                 list.add(model);
             }
         }

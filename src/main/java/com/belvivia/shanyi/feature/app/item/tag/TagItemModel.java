@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data for the tag item. selectedIndex holds a tag id, not a list position. It defaults to 0.
+ * Data for the tag item. selectedTagId holds a tag id, not a list position. It defaults to 0.
  */
 public class TagItemModel extends CollectionItem {
 
@@ -19,15 +19,15 @@ public class TagItemModel extends CollectionItem {
     /**
      * 选中标签的标识。
      */
-    private int selectedIndex;
+    private int selectedTagId;
 
     public TagItemModel(List<Tag> tags) {
         setLayoutId(R.layout.app_item_tag);
         this.tags = tags;
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
+    public int getSelectedTagId() {
+        return selectedTagId;
     }
 
     public List<Tag> getTags() {
@@ -49,7 +49,7 @@ public class TagItemModel extends CollectionItem {
         tags.add(0, new Tag("全部"));
     }
 
-    public void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+    public void setSelectedTagId(int selectedTagId) {
+        this.selectedTagId = selectedTagId;
     }
 }

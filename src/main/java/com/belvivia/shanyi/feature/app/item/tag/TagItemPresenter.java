@@ -18,7 +18,7 @@ public class TagItemPresenter extends ItemPresenter<TagItemContract.TagItemView,
         getView().clearTags();
         for (Tag tag : getModel().getTags()) {
             getView().addRankTag(tag.getName(), tag.getId(),
-                    getModel().getSelectedIndex() == tag.getId());
+                    getModel().getSelectedTagId() == tag.getId());
         }
     }
 
@@ -43,10 +43,10 @@ public class TagItemPresenter extends ItemPresenter<TagItemContract.TagItemView,
     public void selectTag(int id) {
         // Clicking the already selected tag does nothing, so the host never reloads for the same
         // filter.
-        if (getModel().getSelectedIndex() == id) {
+        if (getModel().getSelectedTagId() == id) {
             return;
         }
-        getModel().setSelectedIndex(id);
+        getModel().setSelectedTagId(id);
         // Only these host types are notified, each with the chosen tag id. Any other host just
         // keeps the new id in the model.
         if (getHost() instanceof PopularRankPresenter) {

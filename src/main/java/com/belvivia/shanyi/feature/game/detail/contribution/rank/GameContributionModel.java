@@ -156,7 +156,7 @@ public class GameContributionModel extends CollectionModel<ChartsData> {
             if(!StringUtils2.isEmpty(data.getSelectTags())){
                 TagItemModel tagItemModel = new TagItemModel(data.getSelectTags());
                 tagItemModel.setRank(true);
-                tagItemModel.setSelectedIndex(tagId);
+                tagItemModel.setSelectedTagId(tagId);
                 items.add(tagItemModel);
             }
         }
