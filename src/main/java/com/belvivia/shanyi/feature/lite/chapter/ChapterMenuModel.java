@@ -30,7 +30,7 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
      * Compared with chapter ids to mark the current chapter. A value of -1 means none was passed,
      * and rows are then not flagged as coming from the player.
      */
-    private int needSize;
+    private int currentChapterId;
 
     private int totalCount2 = 0;
 
@@ -50,8 +50,8 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
         return gameId;
     }
 
-    public int getNeedSize() {
-        return needSize;
+    public int getCurrentChapterId() {
+        return currentChapterId;
     }
 
     public int getSortOrder() {
@@ -73,7 +73,7 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
         if (hasParams()) {
             gameId = getParams().getIntValue(GameConstants.GAME_ID_EXTRA);
             title = getParams().getString(AppConstants.EXTRA_TITLE);
-            needSize = getParams().getInt("need_size_value", -1);
+            currentChapterId = getParams().getInt("need_size_value", -1);
         }
     }
 
@@ -98,9 +98,9 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
         // Each chapter row is followed by a divider, so the list holds twice as many items as
         // chapters. For example, 20 chapters add 40 items.
         for (Chapter chapter : data.getList()) {
-            chapter.setNowRead(chapter.getId() == needSize);
+            chapter.setNowRead(chapter.getId() == currentChapterId);
             ChapterMenuItemModel menuItemModel = new ChapterMenuItemModel(chapter);
-            menuItemModel.setFromPlayer(needSize == -1 ? false : true);
+            menuItemModel.setFromPlayer(currentChapterId == -1 ? false : true);
             dataList.add(menuItemModel);
             DividerItemModel model = DividerItemModel.LINE_RIGHT_STROKE;
             model.setLineMargin(DimenUtils.dpToPx(13.0F));
@@ -116,8 +116,8 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
         this.gameId = id;
     }
 
-    public void setNeedSize(int needSize) {
-        this.needSize = needSize;
+    public void setCurrentChapterId(int currentChapterId) {
+        this.currentChapterId = currentChapterId;
     }
 
     public void setSortOrder(int sortOrder) {
