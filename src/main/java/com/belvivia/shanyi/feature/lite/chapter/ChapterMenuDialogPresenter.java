@@ -27,7 +27,7 @@ public class ChapterMenuDialogPresenter extends
     protected void renderContent() {
         super.renderContent();
         if (!isUnbound()) {
-            getView().showChapterCount(getModel().getTotalCount2(), getModel().isFinished());
+            getView().showChapterCount(getModel().getChapterTotal(), getModel().isFinished());
         }
     }
 
@@ -63,7 +63,7 @@ public class ChapterMenuDialogPresenter extends
         super.onViewAttached(firstAttach, isRestoreView);
         if (!isUnbound()) {
             getView().showTitle(getModel().getTitle());
-            getView().showChapterCount(getModel().getTotalCount2(), getModel().isFinished());
+            getView().showChapterCount(getModel().getChapterTotal(), getModel().isFinished());
         }
     }
 

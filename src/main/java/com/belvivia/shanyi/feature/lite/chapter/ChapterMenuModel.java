@@ -32,7 +32,7 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
      */
     private int currentChapterId;
 
-    private int totalCount2 = 0;
+    private int chapterTotal = 0;
 
     private String title;
 
@@ -62,8 +62,8 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
         return title;
     }
 
-    public int getTotalCount2() {
-        return totalCount2;
+    public int getChapterTotal() {
+        return chapterTotal;
     }
 
     /**
@@ -89,7 +89,7 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
     protected void bindData(ChapterListData data,
                             List<CollectionItem> dataList) {
         if (data != null) {
-            totalCount2 = data.getTotal();
+            chapterTotal = data.getTotal();
             finished = data.isFinished();
         }
         if (StringUtils2.isEmpty(data)) {
@@ -128,7 +128,7 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
         this.title = title;
     }
 
-    public void setTotalCount2(int totalCount2) {
-        this.totalCount2 = totalCount2;
+    public void setChapterTotal(int chapterTotal) {
+        this.chapterTotal = chapterTotal;
     }
 }
