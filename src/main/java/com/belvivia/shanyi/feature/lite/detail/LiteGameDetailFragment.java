@@ -96,7 +96,7 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
         addCollectionType(LiteGameHeadAdapter.class);
     }
 
-    private View getDecorView5() {
+    private View getWindowDecorView() {
         return getActivity().getWindow().getDecorView();
     }
 
@@ -176,7 +176,7 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
         }
         // If the decor's first child is already a poster, it is on screen, so it is not added a
         // second time.
-        if (getDecorView5() instanceof ViewGroup && ((ViewGroup) getDecorView5()).getChildAt(0) instanceof GameShareImageView) {
+        if (getWindowDecorView() instanceof ViewGroup && ((ViewGroup) getWindowDecorView()).getChildAt(0) instanceof GameShareImageView) {
             return;
         }
         // The poster view is created once and reused, so the sort index comes from the first game
@@ -206,8 +206,8 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
         try {
             // Added at index 0, behind the page content, so it can be rendered and saved without
             // covering the page.
-            if (getDecorView5() instanceof ViewGroup) {
-                ((ViewGroup) getDecorView5()).addView(shareView, 0);
+            if (getWindowDecorView() instanceof ViewGroup) {
+                ((ViewGroup) getWindowDecorView()).addView(shareView, 0);
             }
         } catch (Exception e) {
             // If adding fails, any partly attached poster is taken off again.
@@ -296,8 +296,8 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
 
     @Override
     public void removeShareView() {
-        if (shareView != null && getDecorView5() instanceof ViewGroup) {
-            ((ViewGroup) getDecorView5()).removeView(shareView);
+        if (shareView != null && getWindowDecorView() instanceof ViewGroup) {
+            ((ViewGroup) getWindowDecorView()).removeView(shareView);
         }
 
     }
@@ -312,8 +312,8 @@ public class LiteGameDetailFragment extends CollectionDialogFragment<LiteGameDet
             }
         }
         // The poster is taken off the decor view in both cases.
-        if (getDecorView5() instanceof ViewGroup) {
-            ((ViewGroup) getDecorView5()).removeView(shareView);
+        if (getWindowDecorView() instanceof ViewGroup) {
+            ((ViewGroup) getWindowDecorView()).removeView(shareView);
         }
     }
 
