@@ -25,7 +25,7 @@ public interface GameDownloadsContract {
 
         void dismissLoading();
 
-        void showLoading2();
+        void showDeleteProgress();
 
         void showDeleteFailed();
 

@@ -22,7 +22,7 @@ public class GameDownloadsFragment extends
         CollectionDialogFragment<GameDownloadsContract.Presenter> implements GameDownloadsContract.GameDownloadsView {
 
     /**
-     * One loading dialog at a time; showLoading2 returns early while one is showing.
+     * One loading dialog at a time; showDeleteProgress returns early while one is showing.
      */
     private ProgressDialog loadingDialog;
     public GameDownloadsFragment() {
@@ -56,7 +56,7 @@ public class GameDownloadsFragment extends
     }
 
     @Override
-    public void showLoading2() {
+    public void showDeleteProgress() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             return;
         }

@@ -266,7 +266,7 @@ public class GameDownloadsPresenter extends
 
     @Override
     public void deleteSelected() {
-        getView().showLoading2();
+        getView().showDeleteProgress();
         List selected = getModel().getCheckedIds();
         if (selected.size() == 0) {
             getView().showSelectEmptyTip();
