@@ -228,7 +228,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
      * pending instead of starting. markPending is skipped when already 8 so the game is not added
      * to the waiting set twice.
      */
-    private void startDownload2() {
+    private void startOrQueueDownload() {
         if (downloadManager.canQueue(getModel().getCallback().getGameId())
                 && !downloadManager.hasQueuedValid(getModel().getCallback().getGameId())) {
             if (getModel().getCallback().getGameDownloadState() != 8) {
@@ -272,7 +272,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
                 getView().showSpeed(getModel().getCallback().getName());
             } else {
                 updateViewState(1);
-                startDownload2();
+                startOrQueueDownload();
             }
             return;
         }
@@ -288,7 +288,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         if (NetworkUtils.isMobile()) {
             getView().showSpeed(getModel().getCallback().getName());
         } else if (!downloading) {
-            startDownload2();
+            startOrQueueDownload();
         }
     }
 
@@ -798,7 +798,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             case 2:
             case 3:
             case 7:
-                startDownload2();
+                startOrQueueDownload();
                 Analytics.trackEvent("action_chase_download_list_reappear");
                 break;
         }
@@ -861,7 +861,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             getModel().getCallback().setUpdateSize(gameUpdater.getNeedSize());
             getModel().getCallback().setDownloadSize(0);
 
-            // Same split as startDownload2: pending when the manager can queue, otherwise queued
+            // Same split as startOrQueueDownload: pending when the manager can queue, otherwise queued
             // and marked downloading.
             if (downloadManager.canQueue(getModel().getCallback().getGameId())) {
                 getView().showResume();
