@@ -38,7 +38,7 @@ public interface BaseWebContract {
 
         void openLink2(String url);
 
-        void openUrl3(String url);
+        void routeUrl(String url);
 
         void openWindow(String url);
     }

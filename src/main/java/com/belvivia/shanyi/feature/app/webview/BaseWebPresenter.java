@@ -184,7 +184,7 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
     }
 
     @Override
-    public void openUrl3(String link) {
+    public void routeUrl(String link) {
         getRouter().openUrl(link);
     }
 

@@ -36,7 +36,7 @@ public class CommentWebFragment extends BaseWebFragment<CommentWebContract.Prese
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         if ("lzj3000".equalsIgnoreCase(scheme)) {
-            getPresenter().openUrl3(url);
+            getPresenter().routeUrl(url);
             return true;
         } else if (url.startsWith("intent://")) {
             String packageName = uri.getQueryParameter("package");
