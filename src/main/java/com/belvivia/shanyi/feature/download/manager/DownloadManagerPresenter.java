@@ -292,8 +292,8 @@ public class DownloadManagerPresenter extends GroupPresenter<DownloadManagerCont
         // runs and the button switches only when neither manager is busy. The event is logged
         // either way.
         PlayerDownloadManager.getInstance().setDownloadListener(downloadListener);
-        boolean started = !PlayerDownloadManager.getInstance().isDownloading();
-        if (started) {
+        boolean idle = !PlayerDownloadManager.getInstance().isDownloading();
+        if (idle) {
             PlayerDownloadManager.getInstance().update();
             getView().setUpdateButtonDownloading(true);
         }
