@@ -115,11 +115,11 @@ public class GameDownloadsPresenter extends
         //从服务端拿到的游戏版本号，需要找到本地的游戏，看下本地时间和服务器是否有更新。
         AppServices.getGameService().fetchGameConfig(gameIds).subscribe(new ErrorHandlingObserver<Map>() {
             @Override
-            public void onNext(Map list) {
+            public void onNext(Map updateTimes) {
                 //服务端返回最新更新时间，和本地时间对照更新本地记录
-                PagedList<DownloadRecord> data2 = PagedList.of(applyRemoteTimes(data, list));
-                Collections.sort(data2.getList());
-                new CollectionLoader<>(GameDownloadsPresenter.this).onNext(data2);
+                PagedList<DownloadRecord> page = PagedList.of(applyRemoteTimes(data, updateTimes));
+                Collections.sort(page.getList());
+                new CollectionLoader<>(GameDownloadsPresenter.this).onNext(page);
             }
 
             @Override
