@@ -284,15 +284,15 @@ public class CouponViewHolder extends AbstractViewHolder<CouponItemContract.Pres
             // Trims "yyyy-MM-dd HH:mm:ss" to its date part. If parsing fails, the raw string is
             // shown unchanged.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            String endTimeC = endTime;
+            String endDateText = endTime;
             try {
-                Date date1 = simpleDateFormat.parse(endTime);
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                endTimeC = simpleDateFormat2.format(date1);
+                Date endDate = simpleDateFormat.parse(endTime);
+                SimpleDateFormat dateOnlyFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                endDateText = dateOnlyFormat.format(endDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            expiryTimeView.setText(String.format("有效期至:%s", endTimeC));
+            expiryTimeView.setText(String.format("有效期至:%s", endDateText));
         }
         // Mode 100 hides the expiry line even though its text was set.
         if (position == 100) {
