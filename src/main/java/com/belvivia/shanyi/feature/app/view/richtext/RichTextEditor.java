@@ -481,21 +481,21 @@ public class RichTextEditor extends ScrollView {
 		imageCount++;
 		Editable editable = focusedEditText.getText();
 		final int selectionStart = focusedEditText.getSelectionStart();
-		CharSequence cs1 = editable.subSequence(0, selectionStart);
+		CharSequence textBeforeCursor = editable.subSequence(0, selectionStart);
 		// 获取当前光标位置所在的子EditText
 		int curIndex = container.indexOfChild(focusedEditText);
 
 		// cursor at head or text empty, split should not be proceed
-		if (editable.length() != 0 && cs1.length() != 0) {
+		if (editable.length() != 0 && textBeforeCursor.length() != 0) {
 			// 当前EditText
-			focusedEditText.setText(cs1);
+			focusedEditText.setText(textBeforeCursor);
 
-			CharSequence cs2 = editable.subSequence(selectionStart,
+			CharSequence textAfterCursor = editable.subSequence(selectionStart,
 					editable.length());
-			if (cs2.length() == 0) {
-				cs2 = " ";
+			if (textAfterCursor.length() == 0) {
+				textAfterCursor = " ";
 			}
-			insertEditText(curIndex + 1, cs2);
+			insertEditText(curIndex + 1, textAfterCursor);
 
 			insertImage(curIndex + 1, imagePath);
 			focusedEditText.requestFocus();
