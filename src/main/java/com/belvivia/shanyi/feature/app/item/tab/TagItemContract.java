@@ -21,7 +21,7 @@ public interface TagItemContract {
         /**
          * 选择分类
          */
-        void selectTag(int position);
+        void selectTag(int tagId);
     }
 
     /**

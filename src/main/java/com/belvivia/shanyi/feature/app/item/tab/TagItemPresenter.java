@@ -42,21 +42,21 @@ public class TagItemPresenter extends ItemPresenter<TagItemContract.TagItemView,
     }
 
     @Override
-    public void selectTag(int position) {
+    public void selectTag(int tagId) {
         // Picking the already selected id does nothing, so the parent is not asked to reload. The
         // view is not redrawn here; the new flags show on the next bind.
-        if (getModel().getSelectedId() == position) {
+        if (getModel().getSelectedId() == tagId) {
             return;
         } else {
-            getModel().setSelectedId(position);
+            getModel().setSelectedId(tagId);
         }
         // Only these two parent types are told about the change. Under any other parent, only the
         // model changes.
         if (getParentPresenter() instanceof PopularRankPresenter) {
-            ((PopularRankPresenter) getParentPresenter()).onTagSelected(position);
+            ((PopularRankPresenter) getParentPresenter()).onTagSelected(tagId);
         }
         if (getParentPresenter() instanceof ContributionRankPresenter) {
-            ((ContributionRankPresenter) getParentPresenter()).onTagSelected(position);
+            ((ContributionRankPresenter) getParentPresenter()).onTagSelected(tagId);
         }
     }
 }
