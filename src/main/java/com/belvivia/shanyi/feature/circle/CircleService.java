@@ -22,7 +22,7 @@ import java.util.List;
  * Circle, topic, comment and tag-history operations, each returning an x with the result. Most
  * implementations send a server request built with withLogin(). recordTopicShare,
  * recordCircleShare and getMoreRecommendedCircles use withUserAuth(false) instead. getTagHistory,
- * saveTagHistory and queryTagHistory work on the local tag_used_history table. prepareText,
+ * saveTagHistory and queryTagHistory work on the local tag_used_history table. deleteTopicRecord,
  * shareTopic and getTopicMap run local topic-record tasks. None of these six sends a request. Int
  * IDs are sent as long parameters and String IDs as given. Optional arguments are left out of the
  * request when zero or empty, as noted per method.
@@ -201,10 +201,10 @@ public interface CircleService extends TimeIdApi {
     Observable<Long> saveTagHistory(ArrayList<CircleTag> list);
 
     /**
-     * Runs a TopicRecordDeleteTask built from text and emits that task's String result. Nothing is
+     * Runs a TopicRecordDeleteTask built from topicId and emits that task's String result. Nothing is
      * sent to the server.
      */
-    Observable<String> prepareText(String text);
+    Observable<String> deleteTopicRecord(String topicId);
 
     /**
      * 获取圈子下的帖子

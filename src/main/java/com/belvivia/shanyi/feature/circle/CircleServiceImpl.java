@@ -484,9 +484,9 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public Observable<String> prepareText(String text) {
-        // Local task only: text goes straight to TopicRecordDeleteTask.
-        return Observable.create(new TopicRecordDeleteTask(text))
+    public Observable<String> deleteTopicRecord(String topicId) {
+        // Local task only: topicId goes straight to TopicRecordDeleteTask.
+        return Observable.create(new TopicRecordDeleteTask(topicId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -86,7 +86,7 @@ public class CircleDetailModel extends CollectionModel<PagedList<Topic>> {
     /**
      * Only on tab 1. Each unread cached topic missing from the page is inserted at index 0, so
      * later entries end up first. Example: A then B gives B, A, then the page. Read or already
-     * listed topics go through removeTopic, which also calls deleteTopic on the service.
+     * listed topics go through removeTopic, which also calls deleteTopicRecord on the service.
      */
     public void mergeCachedTopics(PagedList<Topic> page) {
         if (!StringUtils2.isEmpty(pendingTopics) && getTab() == 1) {
@@ -228,13 +228,13 @@ public class CircleDetailModel extends CollectionModel<PagedList<Topic>> {
 
 
     /**
-     * Also deletes the topic on the server, not only from the cache.
+     * Also deletes the topic's local read record, not only from the cache.
      */
     public void removeTopic(String topicId) {
         if (pendingTopics != null) {
             pendingTopics.remove(topicId);
         }
-        AppServices.getCircleService().prepareText(topicId).subscribe();
+        AppServices.getCircleService().deleteTopicRecord(topicId).subscribe();
     }
 
 

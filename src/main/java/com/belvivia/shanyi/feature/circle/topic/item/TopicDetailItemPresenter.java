@@ -208,7 +208,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
 
         // This delete notification is fire-and-forget. It is sent before the delete request and
         // whatever that request's outcome.
-        AppServices.getCircleService().prepareText(topic.getId()).subscribe();
+        AppServices.getCircleService().deleteTopicRecord(topic.getId()).subscribe();
 
         // Both callbacks hide this loading dialog with the same tag.
         getRouter().showDoingDialog(DELETING_TAG);
