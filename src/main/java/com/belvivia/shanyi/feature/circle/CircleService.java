@@ -23,7 +23,7 @@ import java.util.List;
  * implementations send a server request built with withLogin(). recordTopicShare,
  * recordCircleShare and getMoreRecommendedCircles use withUserAuth(false) instead. getTagHistory,
  * saveTagHistory and queryTagHistory work on the local tag_used_history table. deleteTopicRecord,
- * shareTopic and getTopicMap run local topic-record tasks. None of these six sends a request. Int
+ * saveTopicRecord and getTopicMap run local topic-record tasks. None of these six sends a request. Int
  * IDs are sent as long parameters and String IDs as given. Optional arguments are left out of the
  * request when zero or empty, as noted per method.
  */
@@ -248,7 +248,7 @@ public interface CircleService extends TimeIdApi {
      * Stores the topic only through a TopicRecordSaveTask. The server-side share count is recorded
      * separately with recordTopicShare.
      */
-    Observable<String> shareTopic(Topic topic);
+    Observable<String> saveTopicRecord(Topic topic);
 
     /**
      * 用户加入的圈子

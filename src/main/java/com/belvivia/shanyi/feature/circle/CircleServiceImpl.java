@@ -592,7 +592,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public Observable<String> shareTopic(Topic topic) {
+    public Observable<String> saveTopicRecord(Topic topic) {
         // Local task only: the topic goes straight to TopicRecordSaveTask.
         return Observable.create(new TopicRecordSaveTask(topic))
                 .subscribeOn(Schedulers.io())

@@ -228,7 +228,7 @@ public class TopicDraftManager {
                         // 删除富文本缓存文件夹
                         GameResourceFiles.deleteRecursively(new File(FileUtils.getRichTextDir()));
 
-                        AppServices.getCircleService().shareTopic(topic).subscribe();
+                        AppServices.getCircleService().saveTopicRecord(topic).subscribe();
 
 
                         showPublishPrompt(topic);
