@@ -389,7 +389,7 @@ public interface CircleService extends TimeIdApi {
     /**
      * 读取帖子记录
      */
-    Observable<LinkedHashMap> getTopicMap(int ops);
+    Observable<LinkedHashMap> getTopicMap(int circleId);
 
 
 }

@@ -791,9 +791,9 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public Observable<LinkedHashMap> getTopicMap(int ops) {
-        // Local task only: ops is passed straight to TopicRecordLoadTask.
-        return Observable.create(new TopicRecordLoadTask(ops))
+    public Observable<LinkedHashMap> getTopicMap(int circleId) {
+        // Local task only: circleId is passed straight to TopicRecordLoadTask.
+        return Observable.create(new TopicRecordLoadTask(circleId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
