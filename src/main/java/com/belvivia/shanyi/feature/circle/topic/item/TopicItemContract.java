@@ -146,6 +146,6 @@ public interface TopicItemContract {
 
         void toggleTop();
 
-        void saveDraft(SpannableStringBuilder content);
+        void onContentBuilt(SpannableStringBuilder content);
     }
 }

@@ -306,7 +306,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
     }
 
     @Override
-    public void saveDraft(SpannableStringBuilder content) {
+    public void onContentBuilt(SpannableStringBuilder content) {
         if (!StringUtils2.isEmptyText(content)) {
             getModel().setSpannedContent(content);
         }

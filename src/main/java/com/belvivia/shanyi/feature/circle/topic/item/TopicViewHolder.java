@@ -112,7 +112,7 @@ public class TopicViewHolder extends AbstractViewHolder<TopicItemContract.Presen
             // finished spannable goes back to the presenter through onContentBuilt.
             contentView.setMaxLines(3);
             contentView.setNeedMovementMethod(true);
-            contentView.setContentCallBack(ssb -> getPresenter().saveDraft(ssb));
+            contentView.setContentCallBack(ssb -> getPresenter().onContentBuilt(ssb));
             // Tapping an @user in the content opens that user.
             RichTextUtils.setRichTextAsync(contentView, html, true, this::openUser);
         }
