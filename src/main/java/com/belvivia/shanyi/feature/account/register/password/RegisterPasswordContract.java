@@ -17,9 +17,9 @@ public interface RegisterPasswordContract {
     interface Presenter extends PassiveContract.Presenter {
 
         /**
-         * Takes the three raw field texts; changedPassword is checked only in step 4.
+         * Takes the three raw field texts; passwordConfirm is checked only in step 4.
          */
-        void submit(String password, String password2, String changedPassword);
+        void submit(String password, String password2, String passwordConfirm);
 
         void close();
     }

@@ -137,7 +137,7 @@ public class RegisterPasswordFragment extends
         // what it reads.
         String password = passwordFirst.getText().toString();
         String password2 = passwordSecond.getText().toString();
-        String changedPassword = passwordThird.getText().toString();
-        getPresenter().submit(password, password2, changedPassword);
+        String passwordConfirm = passwordThird.getText().toString();
+        getPresenter().submit(password, password2, passwordConfirm);
     }
 }

@@ -47,7 +47,7 @@ public class RegisterPasswordPresenter extends
     }
 
     @Override
-    public void submit(String password, String password2, String changedPassword) {
+    public void submit(String password, String password2, String passwordConfirm) {
         // Both fields must be non-empty and 8 to 20 chars; length counts UTF-16 units, so
         // "abcdefg" fails and "abcdefgh" passes.
         if (password.length() > 0 && password2.length() > 0) {
@@ -65,7 +65,7 @@ public class RegisterPasswordPresenter extends
         }
         // step 4: old password, new password and its confirmation
         if (getModel().getStep() == 4) {
-            if ((changedPassword.length() < 8) || (changedPassword.length() > 20)) {
+            if ((passwordConfirm.length() < 8) || (passwordConfirm.length() > 20)) {
                 getView().showError("请设置8-20个字符的密码");
                 return;
             }
@@ -75,11 +75,11 @@ public class RegisterPasswordPresenter extends
                 return;
             }
 
-            if (!password2.equals(changedPassword)) {
+            if (!password2.equals(passwordConfirm)) {
                 getView().showError("两次输入的密码不一致");
                 return;
             }
-            changePassword(password, password2, changedPassword);
+            changePassword(password, password2, passwordConfirm);
         } else {
             // Outside step 4 the third field is ignored; password2 is the confirmation.
             if (!password.equals(password2)) {
@@ -90,8 +90,8 @@ public class RegisterPasswordPresenter extends
         }
     }
 
-    private void changePassword(String password, String password2, String changedPass) {
-        AppServices.getAccountService().getVerifyToken(password, password2, changedPass).subscribe(new ErrorHandlingObserver<String>() {
+    private void changePassword(String oldPassword, String password, String passwordConfirm) {
+        AppServices.getAccountService().getVerifyToken(oldPassword, password, passwordConfirm).subscribe(new ErrorHandlingObserver<String>() {
             @Override
             protected void onApiError(CodedException e) {
                 getView().showError(e.getMessage());
