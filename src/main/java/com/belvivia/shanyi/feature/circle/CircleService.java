@@ -22,7 +22,7 @@ import java.util.List;
  * Circle, topic, comment and tag-history operations, each returning an x with the result. Most
  * implementations send a server request built with withLogin(). recordTopicShare,
  * recordCircleShare and getMoreRecommendedCircles use withUserAuth(false) instead. getTagHistory,
- * saveTagHistory and queryTagHistory work on the local tag_used_history table. deleteTopicRecord,
+ * saveTagHistory and deleteTagHistory work on the local tag_used_history table. deleteTopicRecord,
  * saveTopicRecord and getTopicMap run local topic-record tasks. None of these six sends a request. Int
  * IDs are sent as long parameters and String IDs as given. Optional arguments are left out of the
  * request when zero or empty, as noted per method.
@@ -335,7 +335,7 @@ public interface CircleService extends TimeIdApi {
      * @param tagId 圈子标签ID
      * @param all   是否全部删除
      */
-    Observable<String> queryTagHistory(String tagId, boolean all);
+    Observable<String> deleteTagHistory(String tagId, boolean all);
 
     /**
      * 帖子详细删除评论或者回复

@@ -714,8 +714,8 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public Observable<String> queryTagHistory(String tagId, boolean all) {
-        // Despite the name, this deletes. With all set, the whole tag_used_history table is
+    public Observable<String> deleteTagHistory(String tagId, boolean all) {
+        // With all set, the whole tag_used_history table is
         // cleared and tagId is ignored. Otherwise only rows with that tag_id are removed.
         if (all) {
             return AppServices.getDatabaseManager()

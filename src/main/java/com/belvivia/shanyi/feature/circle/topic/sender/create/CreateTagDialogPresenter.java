@@ -39,7 +39,7 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
         }
 
         AppServices.getCircleService()
-                .queryTagHistory(id, all)
+                .deleteTagHistory(id, all)
                 .subscribe(new ErrorHandlingObserver<String>() {
                     @Override
                     public void onNext(String s) {
