@@ -17,7 +17,7 @@ public interface InformationApi extends TimeIdApi {
 
     Observable<PagedList<Information>> getInformationList(int categoryId, int page);
 
-    Observable<ChartsData> getChart(int infoId);
+    Observable<ChartsData> getAuthorRank(int page);
 
     /**
      * The presenter passes isPartyPage as isFavPage. The page starts at 1, and page 1 also

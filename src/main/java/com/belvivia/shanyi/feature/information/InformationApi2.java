@@ -190,7 +190,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<ChartsData> getChart(int page) {
+    public Observable<ChartsData> getAuthorRank(int page) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")
                 .withLogin()

@@ -20,7 +20,7 @@ public class AuthorRankPresenter extends CollectionPresenter<AuthorRankContract.
      */
     @Override
     protected void loadPage(int page) {
-        AppServices.getInformationService().getChart(page)
+        AppServices.getInformationService().getAuthorRank(page)
                 .subscribe(new CollectionLoader<>(this));
     }
 
