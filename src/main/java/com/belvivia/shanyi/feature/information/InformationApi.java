@@ -25,7 +25,7 @@ public interface InformationApi extends TimeIdApi {
      */
     Observable<InformationDetailBean> getInformationDetail(int informationId, int page, boolean isFavPage);
 
-    Observable<ChartsData> collectInformation(int informationId);
+    Observable<ChartsData> getRichRank(int page);
 
     Observable<ChartsData> rateInformation(String informationId, int rate);
 

@@ -54,7 +54,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<ChartsData> collectInformation(int page) {
+    public Observable<ChartsData> getRichRank(int page) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")

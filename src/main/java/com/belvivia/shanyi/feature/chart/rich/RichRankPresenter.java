@@ -22,7 +22,7 @@ public class RichRankPresenter extends
     @Override
     protected void loadPage(int page) {
         // Each page result goes through a CollectionLoader bound to this presenter.
-        AppServices.getInformationService().collectInformation(page).subscribe(new CollectionLoader<>(this));
+        AppServices.getInformationService().getRichRank(page).subscribe(new CollectionLoader<>(this));
     }
 
     @Override
