@@ -27,7 +27,7 @@ public interface InformationApi extends TimeIdApi {
 
     Observable<ChartsData> getRichRank(int page);
 
-    Observable<ChartsData> rateInformation(String informationId, int rate);
+    Observable<ChartsData> getRoleRank(String timeType, int page);
 
     /**
      * The presenter uses this call as the appointment request.

@@ -66,7 +66,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<ChartsData> rateInformation(String timeType, int page) {
+    public Observable<ChartsData> getRoleRank(String timeType, int page) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")

@@ -26,7 +26,7 @@ public class RoleRankPresenter extends
 
     @Override
     protected void loadPage(int page) {
-        AppServices.getInformationService().rateInformation(getModel().getTimeType(), page)
+        AppServices.getInformationService().getRoleRank(getModel().getTimeType(), page)
                 .subscribe(new CollectionLoader<>(this));
     }
 
