@@ -50,8 +50,8 @@ public interface InformationApi extends TimeIdApi {
 
     Observable<Comment> replyComment(int commentId, String replyContent);
 
-    Observable<ChartsData> publishInformation(boolean canCopy, String prefix,
-                                     int source, int gameId, String title, boolean keepKey, int id);
+    Observable<ChartsData> getContributionRank(boolean isOne, String timeType,
+                                     int tagId, int page, String time, boolean isThisWeek, int gameId);
     Observable<ChartsData> publishArticle(String prefix,
                                      int source, int gameId, String title, boolean keepKey, int id);
 

@@ -78,7 +78,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<ChartsData> publishInformation(boolean isOne, String timeType, int tagId, int page, String time, boolean isThisWeek, int gameId) {
+    public Observable<ChartsData> getContributionRank(boolean isOne, String timeType, int tagId, int page, String time, boolean isThisWeek, int gameId) {
 
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")
@@ -115,7 +115,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
                 .addParam("rank_type", "popularity")
                 .addParam("time_type", timeType)
                 .addLongParam("tag_id", tagId);
-        // Same rules as publishInformation, but with no isOne gate, so every "week" request
+        // Same rules as getContributionRank, but with no isOne gate, so every "week" request
         // carries has_now_week and game_id.
         if (!TextUtils.isEmpty(timeType) && timeType.equals("week")) {
             requestBuilder.addLongParam("has_now_week", isThisWeek ? 1 : 0);

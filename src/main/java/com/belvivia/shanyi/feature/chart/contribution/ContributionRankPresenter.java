@@ -21,7 +21,7 @@ public class ContributionRankPresenter extends CollectionPresenter<ContributionR
     protected void loadPage(int page) {
         // Sends every filter the model holds. The time value is null until a range is picked and
         // empty after a period change.
-        AppServices.getInformationService().publishInformation(false, getModel().getTimeType(), getModel()
+        AppServices.getInformationService().getContributionRank(false, getModel().getTimeType(), getModel()
                 .getTagId(), page, getModel().getTimeValue(), getModel().isWeekType(),getModel().getSortIndex())
                 .subscribe(new CollectionLoader<>(this));
     }

@@ -42,7 +42,7 @@ public class GameContributionPresenter extends CollectionPresenter<GameContribut
      */
     @Override
     protected void loadPage(int page) {
-        AppServices.getInformationService().publishInformation(true, "week"
+        AppServices.getInformationService().getContributionRank(true, "week"
                 ,getModel().getTagId(), page, getModel().getTimeRange(),true, getModel().getGameId()).subscribe(new CollectionLoader<>(this));
         if(getView() != null){
             getView().showGameName(getModel().getGameName());
