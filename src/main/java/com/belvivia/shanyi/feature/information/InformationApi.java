@@ -52,8 +52,8 @@ public interface InformationApi extends TimeIdApi {
 
     Observable<ChartsData> getContributionRank(boolean isOne, String timeType,
                                      int tagId, int page, String time, boolean isThisWeek, int gameId);
-    Observable<ChartsData> publishArticle(String prefix,
-                                     int source, int gameId, String title, boolean keepKey, int id);
+    Observable<ChartsData> getPopularityRank(String timeType,
+                                     int tagId, int page, String time, boolean isThisWeek, int gameId);
 
 
 }

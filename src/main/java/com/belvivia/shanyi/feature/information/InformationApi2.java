@@ -106,7 +106,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<ChartsData> publishArticle(String timeType, int tagId, int page, String time, boolean isThisWeek, int gameId) {
+    public Observable<ChartsData> getPopularityRank(String timeType, int tagId, int page, String time, boolean isThisWeek, int gameId) {
 
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")

@@ -19,7 +19,7 @@ public class PopularRankPresenter extends CollectionPresenter<PopularRankContrac
     @Override
     protected void loadPage(int page) {
         // The sort argument is always 0 here; the model's sortIndex is never sent.
-        AppServices.getInformationService().publishArticle(getModel().getTimeType(), getModel()
+        AppServices.getInformationService().getPopularityRank(getModel().getTimeType(), getModel()
                 .getTagId(), page, getModel().getTimeValue(), getModel().isWeekType(), 0)
                 .subscribe(new CollectionLoader<>(this));
     }
