@@ -32,7 +32,7 @@ public interface InformationApi extends TimeIdApi {
     /**
      * The presenter uses this call as the appointment request.
      */
-    Observable<String> getInformationTitle(int gameId);
+    Observable<String> addAppointment(int gameId);
 
     /**
      * The presenter uses this call to undo an appointment.

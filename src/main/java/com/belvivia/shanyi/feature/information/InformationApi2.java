@@ -163,7 +163,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<String> getInformationTitle(int workId) {
+    public Observable<String> addAppointment(int workId) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=appointment&op=index&ac=add&v=1.0.0")

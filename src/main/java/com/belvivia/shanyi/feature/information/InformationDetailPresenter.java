@@ -267,7 +267,7 @@ public class InformationDetailPresenter extends
     private void makeAppointment() {
         // Success shows the appoint dialog and marks the item and button as appointed. An error
         // containing "已经预约" applies the same marking without the dialog.
-        AppServices.getInformationService().getInformationTitle(getModel().getDetail().getWork().getGameId())
+        AppServices.getInformationService().addAppointment(getModel().getDetail().getWork().getGameId())
                 .subscribe(new ErrorHandlingObserver<String>() {
 
                     @Override
