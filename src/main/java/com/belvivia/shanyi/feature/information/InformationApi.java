@@ -37,7 +37,7 @@ public interface InformationApi extends TimeIdApi {
     /**
      * The presenter uses this call to undo an appointment.
      */
-    Observable<String> getShareText(int gameId);
+    Observable<String> cancelAppointment(int gameId);
 
     /**
      * 预约游戏

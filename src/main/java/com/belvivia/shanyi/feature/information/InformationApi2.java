@@ -174,7 +174,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<String> getShareText(int workId) {
+    public Observable<String> cancelAppointment(int workId) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=appointment&op=index&ac=cancel&v=1.0.0")

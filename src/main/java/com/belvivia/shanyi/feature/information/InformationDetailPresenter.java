@@ -136,7 +136,7 @@ public class InformationDetailPresenter extends
         // appointment. Both success and an error containing "未预约" switch the item and button to
         // not appointed.
         if (getModel().getDetail().getWork().isAppointing()) {
-            AppServices.getInformationService().getShareText(getModel().getDetail().getWork().getGameId())
+            AppServices.getInformationService().cancelAppointment(getModel().getDetail().getWork().getGameId())
                     .subscribe(new ErrorHandlingObserver<String>() {
 
                         @Override
