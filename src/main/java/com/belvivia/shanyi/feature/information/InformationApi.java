@@ -44,7 +44,7 @@ public interface InformationApi extends TimeIdApi {
      */
     Observable<String> subscribeSms(int gameId, String phone);
 
-    Observable<String> sendSmsCode(String phone);
+    Observable<String> cancelAppointments(String workIds);
 
     Observable<PagedList<Information>> searchInformation(String keyword, int page);
 

@@ -140,7 +140,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<String> sendSmsCode(String workId) {
+    public Observable<String> cancelAppointments(String workId) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=appointment&op=index&ac=cancel&v=1.0.0")

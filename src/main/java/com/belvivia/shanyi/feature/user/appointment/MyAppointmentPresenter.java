@@ -114,7 +114,7 @@ public class MyAppointmentPresenter
 
             getRouter().showDoingDialog(deleteDoingKey);
 
-            AppServices.getInformationService().sendSmsCode(ids).subscribe(new ErrorHandlingObserver<String>() {
+            AppServices.getInformationService().cancelAppointments(ids).subscribe(new ErrorHandlingObserver<String>() {
 
                 @Override
                 protected void onApiError(CodedException exception) {
