@@ -13,17 +13,17 @@ import io.reactivex.Observable;
  */
 public interface InformationApi extends TimeIdApi {
 
-    Observable<InformationListResponse> getInformationCategory(int infoType, int page);
+    Observable<InformationListResponse> getInformationCategory(int cateId, int page);
 
     Observable<PagedList<Information>> getInformationList(int categoryId, int page);
 
     Observable<ChartsData> getAuthorRank(int page);
 
     /**
-     * The presenter passes isPartyPage as isFavPage. The page starts at 1, and page 1 also
+     * The presenter passes isPartyPage as isActivity. The page starts at 1, and page 1 also
      * supplies the detail.
      */
-    Observable<InformationDetailBean> getInformationDetail(int informationId, int page, boolean isFavPage);
+    Observable<InformationDetailBean> getInformationDetail(int informationId, int page, boolean isActivity);
 
     Observable<ChartsData> getRichRank(int page);
 
