@@ -15,7 +15,7 @@ public interface InformationApi extends TimeIdApi {
 
     Observable<InformationListResponse> getInformationCategory(int cateId, int page);
 
-    Observable<PagedList<Information>> getInformationList(int categoryId, int page);
+    Observable<PagedList<Information>> getInformationList(int workId, int page);
 
     Observable<ChartsData> getAuthorRank(int page);
 

@@ -34,11 +34,11 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<PagedList<Information>> getInformationList(int categoryId, int page) {
+    public Observable<PagedList<Information>> getInformationList(int workId, int page) {
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=zixun&op=index&ac=work_news&v=1.0.0")
                 .withLogin()
-                .addLongParam("game_id", categoryId)
+                .addLongParam("game_id", workId)
                 .setPage(page)
                 .build(), PagedList.class, Information.class);
     }
