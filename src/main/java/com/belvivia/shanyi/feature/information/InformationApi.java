@@ -9,7 +9,7 @@ import com.belvivia.shanyi.feature.information.list.InformationListResponse;
 import io.reactivex.Observable;
 
 /**
- * Service calls for information lists, details, comments, appointments and publishing.
+ * Service calls for information lists, details, comments, appointments and ranks.
  */
 public interface InformationApi extends TimeIdApi {
 
