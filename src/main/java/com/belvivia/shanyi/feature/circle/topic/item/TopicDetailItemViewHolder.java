@@ -378,8 +378,8 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
 
     public class JsBridge {
         @JavascriptInterface
-        public void previewImage(String str) {
-            getPresenter().openSearch(str);
+        public void previewImage(String keyword) {
+            getPresenter().openSearch(keyword);
         }
 
         @JavascriptInterface
