@@ -481,22 +481,22 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     itemModel.setLeftIconRes(-1);
                     items.add(itemModel);
 
-                    List<IndexItem> list1 = item.getContentList();
+                    List<IndexItem> miniGameItems = item.getContentList();
 
                     // Each entry becomes a fresh Game holding only the fields copied here. Every
                     // other Game field keeps its default.
                     List<Game> gameList = new ArrayList<>();
-                    for (IndexItem game : list1) {
-                        Game game2 = new Game();
-                        game2.setGameId(StringUtils2.toInt(game.getItemId()));
-                        game2.setGameName(game.getTitle());
-                        game2.setCover(game.getCover());
-                        game2.setWordNumber(game.getWordNumber());
-                        game2.setPopularity(game.getVisitNum());
-                        game2.setPlayCount(game.getPlayCount());
-                        game2.setTags(game.getGameMobileTags());
-                        game2.setPlayUrl(game.getPlayUrl());
-                        gameList.add(game2);
+                    for (IndexItem game : miniGameItems) {
+                        Game miniGame = new Game();
+                        miniGame.setGameId(StringUtils2.toInt(game.getItemId()));
+                        miniGame.setGameName(game.getTitle());
+                        miniGame.setCover(game.getCover());
+                        miniGame.setWordNumber(game.getWordNumber());
+                        miniGame.setPopularity(game.getVisitNum());
+                        miniGame.setPlayCount(game.getPlayCount());
+                        miniGame.setTags(game.getGameMobileTags());
+                        miniGame.setPlayUrl(game.getPlayUrl());
+                        gameList.add(miniGame);
                     }
 
                     HorizontalItemModel gamesItem = new HorizontalItemModel();
@@ -673,28 +673,28 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     // The layout depends on the item count: 1 gives a full-width image, 2 gives
                     // two span-30 images side by side, and 3 gives a ChaKaItem. A null list, an
                     // empty one or one with more than 3 entries adds nothing.
-                    ArrayList<IndexItem> test_list = item.getContentList();
+                    ArrayList<IndexItem> customItems = item.getContentList();
                     ImageItemModel content1 = null;
-                    if (test_list != null && test_list.size() == 1) {
+                    if (customItems != null && customItems.size() == 1) {
                         content1 = new ImageItemModel();
                         content1.setLayoutId(R.layout.app_item_image_3_ratio_2);
-                        content1.setImageUrl(test_list.get(0).getIcon());
-                        content1.setRoute(test_list.get(0).getAudioUrl());
+                        content1.setImageUrl(customItems.get(0).getIcon());
+                        content1.setRoute(customItems.get(0).getAudioUrl());
                         content1.setPrimary(TrackEvent.withName("action_home_content"));
                         items.add(content1);
-                    } else if (test_list != null && test_list.size() == 2) {
-                        for (IndexItem test : test_list) {
+                    } else if (customItems != null && customItems.size() == 2) {
+                        for (IndexItem customItem : customItems) {
                             content1 = new ImageItemModel();
                             content1.setSpanSize(30);
                             content1.setLayoutId(R.layout.app_item_image_3_content_ratio);
-                            content1.setImageUrl(test.getIcon());
-                            content1.setRoute(test.getAudioUrl());
+                            content1.setImageUrl(customItem.getIcon());
+                            content1.setRoute(customItem.getAudioUrl());
                             content1.setPrimary(TrackEvent.withName("action_home_content"));
                             items.add(content1);
                         }
-                    } else if (test_list != null && test_list.size() == 3) {
+                    } else if (customItems != null && customItems.size() == 3) {
                         ChaKaItem content = new ChaKaItem();
-                        content.setData(test_list, item.getPageType());
+                        content.setData(customItems, item.getPageType());
                         content.setBackgroundColor(R.drawable.app_gradient_content);
                         content.setPrimary(TrackEvent.withName("action_home_content"));
                         items.add(content);
