@@ -142,21 +142,21 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
 
             // The shade is 32 dp narrower than the full width and shifted 16 dp from the left,
             // which is the same width as the image below.
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) holder.shade.getLayoutParams();
-            params1.width = width - DimenUtils.dpToPx(32f);
-            params1.setMargins(DimenUtils.dpToPx(16f), 0, 0, 0);
-            holder.shade.setLayoutParams(params1);
+            RelativeLayout.LayoutParams shadeParams = (RelativeLayout.LayoutParams) holder.shade.getLayoutParams();
+            shadeParams.width = width - DimenUtils.dpToPx(32f);
+            shadeParams.setMargins(DimenUtils.dpToPx(16f), 0, 0, 0);
+            holder.shade.setLayoutParams(shadeParams);
             ViewUtils.setVisible(holder.shade, !StringUtils2.isEmpty(banner.getTitle()));
 
             // The height comes from the full width, not the narrowed one. For example, width 1080
             // and ratio 2.0 give h 540 for both the image and the backdrop. A ratio of 0 makes h
             // Integer.MAX_VALUE.
             int h = (int) ((double) width / ratio);
-            LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(width - DimenUtils.dpToPx(32f), h);
-            holder.image.setLayoutParams(l);
+            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(width - DimenUtils.dpToPx(32f), h);
+            holder.image.setLayoutParams(imageParams);
             ViewUtils.setVisible(holder.imageBg, true);
-            RelativeLayout.LayoutParams l2 = new RelativeLayout.LayoutParams(width, h);
-            holder.imageBg.setLayoutParams(l2);
+            RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(width, h);
+            holder.imageBg.setLayoutParams(backgroundParams);
 
             if (holder.corner != null) {
                 ViewUtils.setVisible(holder.corner, true);
