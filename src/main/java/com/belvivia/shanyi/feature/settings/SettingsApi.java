@@ -37,7 +37,7 @@ public interface SettingsApi extends TimeIdApi {
 
     Observable<ChannelListResult> fetchChannelList();
 
-    Observable<IndexPopupAd> fetchPinRecommend(int special);
+    Observable<IndexPopupAd> fetchPinRecommend(int position);
 
     Observable<List<String>> fetchForbiddenDevices();
 

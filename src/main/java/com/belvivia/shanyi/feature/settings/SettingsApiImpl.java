@@ -77,11 +77,11 @@ public class SettingsApiImpl extends BaseRepository implements SettingsApi {
     }
 
     @Override
-    public Observable<IndexPopupAd> fetchPinRecommend(int special) {
+    public Observable<IndexPopupAd> fetchPinRecommend(int position) {
         // The int argument is sent as the long "position" parameter.
         HttpRequest url = new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=pin_recommend&v=1.0.0").withLogin()
-                .addLongParam("position", special)
+                .addLongParam("position", position)
                 .build();
         return requestClass(url, IndexPopupAd.class);
     }
