@@ -12,7 +12,7 @@ public interface InfoHeadItemContract {
 
         void share();
 
-        void close3();
+        void close();
     }
 
     interface View2 extends ItemContract.ItemView {

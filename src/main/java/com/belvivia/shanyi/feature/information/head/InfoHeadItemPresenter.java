@@ -21,7 +21,7 @@ public class InfoHeadItemPresenter extends ItemPresenter<InfoHeadItemContract.Vi
     }
 
     @Override
-    public void close3() {
+    public void close() {
         // Closing only has an effect when the host is an InformationDetailPresenter; under any
         // other host the click does nothing.
         if (getHost() instanceof InformationDetailPresenter) {

@@ -87,7 +87,7 @@ public class InfoHeadViewHolder extends AbstractViewHolder<InfoHeadItemContract.
     public void onClick(View v) {
         // A clicked view matches at most one of the two buttons.
         if (v == closeButton) {
-            getPresenter().close3();
+            getPresenter().close();
         }
         if (v == shareButton) {
             getPresenter().share();
