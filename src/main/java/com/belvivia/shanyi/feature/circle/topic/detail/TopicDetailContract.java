@@ -42,7 +42,7 @@ public interface TopicDetailContract {
         /**
          * Its behaviour is not shown here.
          */
-        void refresh4();
+        void scrollToTargetComment();
 
         /**
          * 发布评论。

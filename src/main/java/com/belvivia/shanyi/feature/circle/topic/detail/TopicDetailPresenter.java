@@ -487,7 +487,7 @@ public class TopicDetailPresenter
     }
 
     @Override
-    public void refresh4() {
+    public void scrollToTargetComment() {
         Observable.timer(100L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -82,7 +82,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
         getModel().setHighlighted(true);
         if (getHost() instanceof TopicDetailPresenter) {
             TopicDetailPresenter presenter = (TopicDetailPresenter) getHost();
-            presenter.refresh4();
+            presenter.scrollToTargetComment();
         }
     }
 
