@@ -14,14 +14,14 @@ public class HomeModel extends GroupModel<View> {
      */
     private String userId = "0";
     private String name = "";
-    private UserProfile data3;
+    private UserProfile userProfile;
 
 
     /**
-     * @return the data3
+     * @return the userProfile
      */
-    public UserProfile getData3() {
-        return data3;
+    public UserProfile getUserProfile() {
+        return userProfile;
     }
     
     
@@ -32,7 +32,7 @@ public class HomeModel extends GroupModel<View> {
 
     public UserInfo getUserInfo() {
         // Returns null before the first successful load.
-        return data3 == null ? null : data3.getUserInfo();
+        return userProfile == null ? null : userProfile.getUserInfo();
     }
 
     /**
@@ -59,10 +59,10 @@ public class HomeModel extends GroupModel<View> {
     public boolean isSpecialRole() {
         // Relation 1 or 3 makes a follow-button tap ask for confirmation. Returns false before
         // the profile has loaded.
-        if (data3 == null) {
+        if (userProfile == null) {
             return false;
         }
-        int relation = data3.getRelationStatus();
+        int relation = userProfile.getRelationStatus();
         return relation == 1 || relation == 3;
     }
 
@@ -70,7 +70,7 @@ public class HomeModel extends GroupModel<View> {
      * 是否是作者主页 如果是作者主页需要显示第二套UI
      */
     public boolean isAuthor() {
-        return data3.isPageTypeTwo();
+        return userProfile.isPageTypeTwo();
     }
 
     public boolean isSelf() {
@@ -78,7 +78,7 @@ public class HomeModel extends GroupModel<View> {
     }
 
     public void setData(UserProfile data) {
-        data3 = data;
+        userProfile = data;
 
     }
 

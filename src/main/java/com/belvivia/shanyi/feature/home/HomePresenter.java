@@ -42,9 +42,9 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
      * profile has loaded only the button is redrawn.
      */
     private void refreshFollowerCount(int status) {
-        if (getModel().getData3() != null) {
-            getModel().getData3().setRelationStatus(status);
-            getModel().getData3().getUserInfo().setRelationStatus(status);
+        if (getModel().getUserProfile() != null) {
+            getModel().getUserProfile().setRelationStatus(status);
+            getModel().getUserProfile().getUserInfo().setRelationStatus(status);
         }
         getView().showAttention(getModel().getUserId(), status);
     }
@@ -146,7 +146,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
         if (ClickThrottle.isRapidCall()) {
             return;
         }
-        UserProfile userInfo = getModel().getData3();
+        UserProfile userInfo = getModel().getUserProfile();
         // Opens only when the loaded profile has badge images. Your own page goes to the badge tab
         // of your honors, another user's by numeric uid.
         if (userInfo == null || userInfo.getBadge() == null || StringUtils2.isEmpty(userInfo.getBadge().getSmallImgs())) {
@@ -223,7 +223,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
         if (ClickThrottle.isRapidCall()) {
             return;
         }
-        ImageListData achievement = getModel().getData3() == null ? null : getModel().getData3().getAchievement();
+        ImageListData achievement = getModel().getUserProfile() == null ? null : getModel().getUserProfile().getAchievement();
         // Does nothing until the profile has achievement images. The uid read further down is
         // non-null, because the model only stores profiles that carry user info.
         if (achievement == null || StringUtils2.isEmpty(achievement.getSmallImages())) {
