@@ -116,14 +116,14 @@ public class CircleDetailPresenter
      */
     private void loadTopics(int page) {
 
-        CollectionLoader c1 = new CollectionLoader<>(this);
+        CollectionLoader loader = new CollectionLoader<>(this);
         if (getModel().isPendingReload() && getModel().getItemCount() >= getModel().getTabPosition()) {
 
             int offset = (getModel().isScrollToTop()) ? 0 : getModel().getTabPosition();
             getModel().setScrollToTop(false);
-            c1.setOffset(offset);
-            c1.setExtent(padding);
-            c1.setFlipped(true);
+            loader.setOffset(offset);
+            loader.setExtent(padding);
+            loader.setFlipped(true);
 
         }
 
@@ -132,7 +132,7 @@ public class CircleDetailPresenter
             //如果有缓存的topic
             getModel().mergeCachedTopics(result);
             return result;
-        }).subscribe(c1);
+        }).subscribe(loader);
 
     }
 
