@@ -439,11 +439,11 @@ public class SelectedCollection extends CollectionModel<IndexPageResponse> {
                     items.add(itemModel);
 
                     ArrayList<IndexItem> list = item.getContentList();
-                    ChaKaItem items1 = new ChaKaItem();
-                    items1.setData(list, item.getPageType());
-                    items1.setBackgroundColor(R.drawable.app_gradient_calendar);
-                    items1.setPrimary(TrackEvent.withName("action_home_calendar"));
-                    items.add(items1);
+                    ChaKaItem calendarItem = new ChaKaItem();
+                    calendarItem.setData(list, item.getPageType());
+                    calendarItem.setBackgroundColor(R.drawable.app_gradient_calendar);
+                    calendarItem.setPrimary(TrackEvent.withName("action_home_calendar"));
+                    items.add(calendarItem);
                     break;
                 case ACTIVITY:
                     if (StringUtils2.isEmpty(item.getContentList())) {
