@@ -407,7 +407,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     public Observable<Long> saveTagHistory(ArrayList<CircleTag> current) {
         // A shallow copy is taken now because the lambdas below read the new tags later. They must
         // not see changes the caller makes to current afterwards.
-        final List<CircleTag> p = (List) current.clone();
+        final List<CircleTag> newTags = (List) current.clone();
 
         // Everything below works on the stored history t, newest first, as returned by
         // getTagHistory.
@@ -416,7 +416,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
                 AppServices.getDatabaseManager()
                         .execute(manager -> {
                             int count = 0;
-                            for (CircleTag tag : p) {
+                            for (CircleTag tag : newTags) {
                                 ContentValues values = CircleTagMapper.toContentValues(tag);
                                 long id = manager.getWritableDatabase().insert("tag_used_history", null, values);
                                 // SQLiteDatabase.insert returns -1 on failure. Failures are
@@ -445,7 +445,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
                         for (CircleTag tag : l) {
                             // Matching uses CircleTag.equals. A stored tag that is used again is
                             // deleted by tag_id so it can be written below as a new entry.
-                            if (p.contains(tag)) {
+                            if (newTags.contains(tag)) {
                                 t.remove(tag);
                                 helper.getWritableDatabase().delete("tag_used_history",
                                         "tag_id=?", new String[]{tag.getId()});
@@ -454,7 +454,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
                         // Trims the oldest stored entries so that stored plus new comes to 10.
                         // Example: 9 left in t plus 3 new gives 12, so 2 are deleted, t[8] and
                         // t[7], the last and oldest two.
-                        int length = t.size() + p.size();
+                        int length = t.size() + newTags.size();
                         if (length > 10) {
                             int delete = length - 10;
                             int index = t.size() - 1;
@@ -467,7 +467,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
                         // New tags are written after the trim, in the order of current, with the
                         // same failure counting as the empty-history branch.
                         int count = 0;
-                        for (CircleTag tag : p) {
+                        for (CircleTag tag : newTags) {
                             ContentValues values = CircleTagMapper.toContentValues(tag);
                             long id = helper.getWritableDatabase().insert("tag_used_history", null, values);
                             if (id == -1) {
