@@ -19,7 +19,7 @@ public final class PassThroughFunction implements BiFunction {
      * Returns the first argument; the second is dropped.
      */
     @Override
-    public final Object apply(Object o, Object o2) throws Exception {
-        return o;
+    public final Object apply(Object first, Object second) throws Exception {
+        return first;
     }
 }
