@@ -209,9 +209,9 @@ public class CircleViewHolder extends AbstractViewHolder<CircleItemContract.Pres
 			if(itemView != null) {
 				Palette.Builder paletteBuilder = new Palette.Builder(resource);
 				Palette p = paletteBuilder.maximumColorCount(16).generate();
-				Palette.Swatch palette1 = p.getDarkMutedSwatch();
-				if (palette1 != null) {
-					int argb = palette1.getRgb();
+				Palette.Swatch darkMutedSwatch = p.getDarkMutedSwatch();
+				if (darkMutedSwatch != null) {
+					int argb = darkMutedSwatch.getRgb();
 					itemView.setBackgroundColor(argb);
 				} else {
 					// Without a dark muted swatch, getDarkMutedColor returns the given default, so
