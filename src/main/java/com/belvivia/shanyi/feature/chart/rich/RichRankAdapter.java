@@ -45,9 +45,9 @@ public class RichRankAdapter extends CollectionModel<ChartsData> {
                         // 排名第一的用户信息
                         fansItem.setRankItem(ranks.get(0));
                     } else {
-                        FanUser fanUser1 = new FanUser();
-                        fanUser1.setRank(1);
-                        fansItem.setFanUser(fanUser1);
+                        FanUser placeholderUser = new FanUser();
+                        placeholderUser.setRank(1);
+                        fansItem.setFanUser(placeholderUser);
                     }
                     fansItem.setLayoutId(R.layout.app_item_fans_circle_ranks);
                     fansItem.setHeight(7);
