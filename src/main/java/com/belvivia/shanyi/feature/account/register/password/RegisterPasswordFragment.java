@@ -105,9 +105,9 @@ public class RegisterPasswordFragment extends
                 passwordSecond.setHint("输入新密码（8-20位）");
                 ((View) findView(R.id.register_password_third_Layout)).setVisibility(View.VISIBLE);
 
-                ViewUtils.setDrawableLeft(  (TextView) passwordFirst , R.mipmap.app_icon_password_40 );
-                ViewUtils.setDrawableLeft(  (TextView) passwordSecond , R.mipmap.app_icon_password_40 );
-                ViewUtils.setDrawableLeft(  (TextView)  passwordThird , R.mipmap.app_icon_password_40 );
+                ViewUtils.setDrawableLeft(  passwordFirst , R.mipmap.app_icon_password_40 );
+                ViewUtils.setDrawableLeft(  passwordSecond , R.mipmap.app_icon_password_40 );
+                ViewUtils.setDrawableLeft(  passwordThird , R.mipmap.app_icon_password_40 );
 
             } catch (Exception e) {
 
