@@ -98,7 +98,7 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
         if (index != null && !index.isAnimating()) {
             index.playAnimation();
         }
-        getPresenter().selectTab(0);
+        getPresenter().selectTab(MainPagerAdapter.TAB_INDEX);
     }
 
     @OnClick(R.id.running_layout)
@@ -106,7 +106,7 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
         if (running != null && !running.isAnimating()) {
             running.playAnimation();
         }
-        getPresenter().selectTab(1);
+        getPresenter().selectTab(MainPagerAdapter.TAB_CHASE);
     }
 
     @OnClick(R.id.circle_layout)
@@ -114,7 +114,7 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
         if (circle != null && !circle.isAnimating()) {
             circle.playAnimation();
         }
-        getPresenter().selectTab(2);
+        getPresenter().selectTab(MainPagerAdapter.TAB_CIRCLE);
     }
 
     @OnClick(R.id.my_layout)
@@ -122,7 +122,7 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
         if (my != null && !my.isAnimating()) {
             my.playAnimation();
         }
-        getPresenter().selectTab(3);
+        getPresenter().selectTab(MainPagerAdapter.TAB_MY);
     }
 
     /**
