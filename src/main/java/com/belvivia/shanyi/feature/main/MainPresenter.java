@@ -139,11 +139,11 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
       // For gameRecord and gameCollecting, subTab must be an integer string or parseInt throws.
       switch (tabName) {
         case "index":
-          getView().selectPage(0);
+          getView().selectPage(MainPagerAdapter.TAB_INDEX);
           break;
         case "gameRecord":
           ChasePresenter.setPendingPosition(0);
-          getView().selectPage(1);
+          getView().selectPage(MainPagerAdapter.TAB_CHASE);
           int indexFromRouter = Integer.parseInt(state.getSubTab());
           // The router numbers sub pages differently from the fragment. 1 and 2 swap, and every
           // other value passes through, e.g. type=1 opens page 2.
@@ -161,7 +161,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
           break;
         case "gameCollecting":
           ChasePresenter.setPendingPosition(1);
-          getView().selectPage(1);
+          getView().selectPage(MainPagerAdapter.TAB_CHASE);
           int collectionIndex = Integer.parseInt(state.getSubTab());
           switch (collectionIndex) {
             case 1:
@@ -177,18 +177,18 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
           break;
         case "circle":
           CirclePresenter.setRedDotState(1);
-          getView().selectPage(2);
+          getView().selectPage(MainPagerAdapter.TAB_CIRCLE);
           break;
         case "topic":
           CirclePresenter.setRedDotState(0);
-          getView().selectPage(2);
+          getView().selectPage(MainPagerAdapter.TAB_CIRCLE);
           break;
         case "circleTag":
           CirclePresenter.setRedDotState(2);
-          getView().selectPage(2);
+          getView().selectPage(MainPagerAdapter.TAB_CIRCLE);
           break;
         case "my":
-          getView().selectPage(3);
+          getView().selectPage(MainPagerAdapter.TAB_MY);
           break;
         default:
           break;
@@ -211,13 +211,13 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
     String eventName;
     // Only 1, 2 and 3 have their own event. 0 and any other index are tracked as main_index.
     switch (index) {
-      case 1:
+      case MainPagerAdapter.TAB_CHASE:
         eventName = "main_chase";
         break;
-      case 2:
+      case MainPagerAdapter.TAB_CIRCLE:
         eventName = "main_circle";
         break;
-      case 3:
+      case MainPagerAdapter.TAB_MY:
         eventName = "main_my";
         break;
       default:
