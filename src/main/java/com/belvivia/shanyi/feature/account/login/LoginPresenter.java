@@ -450,7 +450,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
     @Override
     public void switchLoginWay() {
         Analytics.trackEventObject(TrackEvent.withName("login_SMS_login"));
-        getRouter().openPhoneLogin(getModel().getTempToken());
+        getRouter().openPhoneLogin(getModel().getLoginUrl());
 
     }
 
@@ -467,8 +467,8 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
         getModel().setUserInfo(userInfo);
         String loginUrl = getParameters().getString(Constants.EXTRA_LOGIN_URL);
-        // tempToken holds the login URL and is passed on unchanged to SMS login.
-        getModel().setTempToken(loginUrl);
+        // The login URL is passed on unchanged to SMS login.
+        getModel().setLoginUrl(loginUrl);
         // The previous-account hint is shown only when a stored user with a nickname exists.
         if (userInfo != null && !RichTextUtils.isNullOrEmpty(userInfo.getNickname())) {
             getView().showLastUser(userInfo.getNickname(), userInfo.getSource(), userInfo.getContactMobileValue());

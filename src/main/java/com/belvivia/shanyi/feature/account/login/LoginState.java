@@ -46,7 +46,7 @@ public class LoginState extends Model {
     /**
      * 登录成功后跳转的地址
      */
-    private String tempToken;
+    private String loginUrl;
 
     /**
      * Plain flag; only its own getter and setter touch it.
@@ -65,8 +65,8 @@ public class LoginState extends Model {
         return userInfo;
     }
 
-    public String getTempToken() {
-        return tempToken;
+    public String getLoginUrl() {
+        return loginUrl;
     }
 
     public OauthCredential getLoginInfo() {
@@ -109,8 +109,8 @@ public class LoginState extends Model {
         this.userInfo = userInfo;
     }
 
-    public void setTempToken(String tempToken) {
-        this.tempToken = tempToken;
+    public void setLoginUrl(String loginUrl) {
+        this.loginUrl = loginUrl;
     }
 
     public void setLoginInfo(OauthCredential loginInfo) {
