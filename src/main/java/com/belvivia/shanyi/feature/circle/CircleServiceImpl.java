@@ -440,9 +440,9 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
                         // The loop iterates over a copy because t is changed inside it. Removing
                         // from the list being iterated would throw
                         // ConcurrentModificationException.
-                        List<CircleTag> l = new ArrayList<>();
-                        l.addAll(t);
-                        for (CircleTag tag : l) {
+                        List<CircleTag> historyCopy = new ArrayList<>();
+                        historyCopy.addAll(t);
+                        for (CircleTag tag : historyCopy) {
                             // Matching uses CircleTag.equals. A stored tag that is used again is
                             // deleted by tag_id so it can be written below as a new entry.
                             if (newTags.contains(tag)) {
