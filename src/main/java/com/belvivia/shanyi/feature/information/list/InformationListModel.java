@@ -16,7 +16,7 @@ public class InformationListModel extends CollectionModel<PagedList<Information>
      * The page number is kept in this class's own field through the overridden getPage and
      * setPage.
      */
-    private int page2;
+    private int page;
 
     private int cateId;
 
@@ -26,12 +26,12 @@ public class InformationListModel extends CollectionModel<PagedList<Information>
 
     @Override
     public int getPage() {
-        return page2;
+        return page;
     }
 
     @Override
     public void setPage(int page) {
-        this.page2 = page ;
+        this.page = page ;
     }
 
     int getCateId() {
