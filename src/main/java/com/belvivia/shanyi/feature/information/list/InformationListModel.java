@@ -58,7 +58,7 @@ public class InformationListModel extends CollectionModel<PagedList<Information>
         if (data == null || getCateList() == null) {
             return;
         }
-        if (isFirstPage() && getLoadType() != 3) {
+        if (isFirstPage() && getLoadType() != TYPE_LOAD_MORE) {
             // The first page starts with a transparent divider, except in load state 3.
             items.add(DividerItemModel.TRANSPARENT);
         }
