@@ -48,7 +48,7 @@ public class WorkInformationListModel extends CollectionModel<PagedList<Informat
         }
         // The top divider is added before the empty check. An empty first page still gets it,
         // unless the display mode is 3.
-        if (isFirstPage() && getLoadType() != 3) {
+        if (isFirstPage() && getLoadType() != TYPE_LOAD_MORE) {
             items.add(DividerItemModel.TRANSPARENT);
         }
         if (data.isEmpty()) {
