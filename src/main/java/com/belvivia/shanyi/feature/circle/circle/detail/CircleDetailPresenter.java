@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.circle.circle.detail;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.RefreshEvent;
@@ -74,7 +75,7 @@ public class CircleDetailPresenter
                 ToastHelper.showMessage(e.getMessage());
                 // Unless the load type is 2, the error also goes through a CollectionLoader bound
                 // to this presenter.
-                if (getModel().getLoadType() != 2) {
+                if (getModel().getLoadType() != ContentState.TYPE_REFRESH) {
                     new CollectionLoader<>(CircleDetailPresenter.this).onApiError(e);
                 }
             }
