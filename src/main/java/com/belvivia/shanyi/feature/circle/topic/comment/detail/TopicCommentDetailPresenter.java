@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.circle.topic.comment.detail;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.event.ReplyDialogEvent;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
@@ -104,7 +105,7 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
     protected void loadPage(final int page) {
         // Load type 2 is the reload started after a saved reply. It clears the earlier target so
         // that target is neither requested nor recorded again.
-        if (getModel().getLoadType() == 2) {
+        if (getModel().getLoadType() == ContentState.TYPE_REFRESH) {
             getModel().setTargetReplyId("0");
             getModel().setTargetReplyPosition(0);
         }
