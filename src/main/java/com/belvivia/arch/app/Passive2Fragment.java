@@ -53,7 +53,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
 
     private boolean resumed;
 
-    private PassiveFragmentDelegate routerHolder;
+    private PassiveFragmentDelegate fragmentDelegate;
 
     /**
      * Every instance starts with a Bundle, so the with* builders and getArguments() work before
@@ -81,13 +81,13 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     /**
      * 获取 Fragment 的路由映射管理器，如果没有初始化该值，会采用默认加载。
      */
-    private PassiveFragmentDelegate getRouterHolder() {
+    private PassiveFragmentDelegate getFragmentDelegate() {
         // Created lazily so that a holder passed to setRouterHolder before onCreate takes priority
         // over the default one.
-        if (routerHolder == null) {
-            routerHolder = DelegateManager.getInstance().getFragmentDelegate();
+        if (fragmentDelegate == null) {
+            fragmentDelegate = DelegateManager.getInstance().getFragmentDelegate();
         }
-        return routerHolder;
+        return fragmentDelegate;
     }
 
     /**
@@ -130,10 +130,10 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     /**
      * 重写 RouterHolder，实现特定的路由映射管理器。
      */
-    protected void setRouterHolder(PassiveFragmentDelegate routerHolder) {
+    protected void setFragmentDelegate(PassiveFragmentDelegate fragmentDelegate) {
         // Call this before onCreate. A holder set later replaces the default one and never
         // receives onCreate.
-        this.routerHolder = routerHolder;
+        this.fragmentDelegate = fragmentDelegate;
     }
 
     /**
@@ -148,17 +148,17 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     }
 
     @Override
-    public void setBackgroundResource2(@DrawableRes int resourceId) {
+    public void setToolbarBackgroundResource(@DrawableRes int resourceId) {
         viewDelegate.setBackgroundResource(resourceId);
     }
 
     @Override
-    public void setTitleRes(int resourceId) {
+    public void setToolbarVisibility(int resourceId) {
         viewDelegate.setTitleRes(resourceId);
     }
 
     @Override
-    public void setSubtitle(String text) {
+    public void setToolbarTitle(String text) {
         viewDelegate.setTitle(text);
     }
 
@@ -194,7 +194,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     }
 
     @Override
-    public void setBackgroundColor(@ColorInt int color) {
+    public void setToolbarBackgroundColor(@ColorInt int color) {
         viewDelegate.setBackgroundColor(color);
     }
 
@@ -214,7 +214,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     @Override
     public Contracts.Router getRouter() {
         // Reads the field directly, so it is valid only after onCreate or setRouterHolder.
-        return routerHolder.getTarget();
+        return fragmentDelegate.getTarget();
     }
 
     @Override
@@ -236,7 +236,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getRouterHolder().onCreate(this, savedInstanceState);
+        getFragmentDelegate().onCreate(this, savedInstanceState);
     }
 
     @Nullable
@@ -255,14 +255,14 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenterLifecycle.onAttachFragment(this);
-        getRouterHolder().onAttach(this);
+        presenterLifecycle.onFragmentDestroyed(this);
+        getFragmentDelegate().onAttach(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenterLifecycle.onStopDelegate();
+        presenterLifecycle.onViewDestroyed();
         // The null check guards subclasses that override onCreateView without binding.
         if (unbinder != null) {
             unbinder.unbind();
@@ -274,20 +274,20 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
         super.onPause();
         // The flag is cleared before the callbacks, so the holder sees resumed as false.
         resumed = false;
-        presenterLifecycle.onHiddenChanged(false);
-        presenterLifecycle.onStartDelegate();
-        getRouterHolder().onHiddenChanged(this, resumed);
-        getRouterHolder().onVisibleChanged(this, resumed);
+        presenterLifecycle.setVisible(false);
+        presenterLifecycle.onPauseDelegate();
+        getFragmentDelegate().onHiddenChanged(this, resumed);
+        getFragmentDelegate().onVisibleChanged(this, resumed);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         resumed = true;
-        presenterLifecycle.onHiddenChanged(true);
+        presenterLifecycle.setVisible(true);
         presenterLifecycle.setUserVisible(resumed);
-        getRouterHolder().onUserVisibleHintChanged(this, resumed);
-        getRouterHolder().onVisibleChanged(this, resumed);
+        getFragmentDelegate().onUserVisibleHintChanged(this, resumed);
+        getFragmentDelegate().onVisibleChanged(this, resumed);
         // Runs once per instance. The flag is not saved, so a recreated fragment calls
         // onFirstResume again.
         if (!firstResumeDone) {
@@ -306,19 +306,19 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         presenterLifecycle.onSaveInstanceState(outState);
-        getRouterHolder().onViewCreated(this, outState);
+        getFragmentDelegate().onSaveInstanceState(this, outState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getRouterHolder().onDestroyView(this);
+        getFragmentDelegate().onStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getRouterHolder().onDestroy(this);
+        getFragmentDelegate().onDestroy(this);
     }
 
     @Override

@@ -21,13 +21,13 @@ public interface PassiveContract {
 
     interface PassiveView extends Contracts.View {
 
-        void setBackgroundColor(@ColorInt int color);
+        void setToolbarBackgroundColor(@ColorInt int color);
 
-        void setTitleRes(int titleRes);
+        void setToolbarVisibility(int visibility);
 
-        void setBackgroundResource2(@DrawableRes int resId);
+        void setToolbarBackgroundResource(@DrawableRes int resId);
 
-        void setSubtitle(String subTitle);
+        void setToolbarTitle(String title);
 
         void setTitle(int res);
 

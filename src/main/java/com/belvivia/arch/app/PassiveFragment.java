@@ -82,7 +82,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     }
 
     @Override
-    public void setBackgroundColor(@ColorInt int color) {
+    public void setToolbarBackgroundColor(@ColorInt int color) {
         toolbarHelper.setBackgroundColor(color);
     }
 
@@ -120,12 +120,12 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     }
 
     @Override
-    public void setTitleRes(int visibility) {
+    public void setToolbarVisibility(int visibility) {
         toolbarHelper.setVisibility(visibility);
     }
 
     @Override
-    public void setBackgroundResource2(@DrawableRes int resId) {
+    public void setToolbarBackgroundResource(@DrawableRes int resId) {
         toolbarHelper.setBackgroundResource(resId);
     }
 
@@ -150,7 +150,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
+    public void setToolbarTitle(String subtitle) {
         toolbarHelper.setTitle(subtitle);
     }
 
@@ -239,14 +239,14 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenterHolder.onAttachFragment(this);
+        presenterHolder.onFragmentDestroyed(this);
         getDispatcher().onAttach(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenterHolder.onStopDelegate();
+        presenterHolder.onViewDestroyed();
         // Stays null if onCreateView was overridden without calling this implementation.
         if (unbinder != null) {
             unbinder.unbind();
@@ -258,8 +258,8 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
         super.onPause();
         // Cleared first, so the delegate calls below receive false.
         resumed = false;
-        presenterHolder.onHiddenChanged(false);
-        presenterHolder.onStartDelegate();
+        presenterHolder.setVisible(false);
+        presenterHolder.onPauseDelegate();
         getDispatcher().onHiddenChanged(this, resumed);
         getDispatcher().onVisibleChanged(this, resumed);
     }
@@ -268,7 +268,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     public void onResume() {
         super.onResume();
         resumed = true;
-        presenterHolder.onHiddenChanged(true);
+        presenterHolder.setVisible(true);
         presenterHolder.setUserVisible(resumed);
         getDispatcher().onUserVisibleHintChanged(this, resumed);
         getDispatcher().onVisibleChanged(this, resumed);
@@ -284,13 +284,13 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         presenterHolder.onSaveInstanceState(outState);
-        getDispatcher().onViewCreated(this, outState);
+        getDispatcher().onSaveInstanceState(this, outState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getDispatcher().onDestroyView(this);
+        getDispatcher().onStart(this);
     }
 
     @Override

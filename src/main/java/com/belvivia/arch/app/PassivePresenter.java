@@ -25,7 +25,7 @@ public abstract class PassivePresenter<V extends Contracts.View,
         extends AbstractPresenter<V, M, R>
         implements PassiveContract.Presenter {
 
-    protected Logger.Builder logger3 = XLog.tag(getClass().getSimpleName());
+    protected Logger.Builder loggerBuilder = XLog.tag(getClass().getSimpleName());
 
     private PresenterDelegate dispatcher;
 
@@ -57,7 +57,7 @@ public abstract class PassivePresenter<V extends Contracts.View,
     @Override
     protected void onRender() {
         super.onRender();
-        getDispatcher().onCreate(this);
+        getDispatcher().onViewCreated(this);
     }
 
     public void onEvent(Void event) {
@@ -81,27 +81,27 @@ public abstract class PassivePresenter<V extends Contracts.View,
 
     @CallSuper
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         // Still null if addDisposable was never called.
         if (disposables != null) {
             disposables.clear();
         }
-        getDispatcher().onStart(this);
+        getDispatcher().onViewReleased(this);
     }
 
     @CallSuper
     @Override
-    public void onFirstStart() {
-        super.onFirstStart();
-        getDispatcher().onResume(this);
+    public void onDeactivated() {
+        super.onDeactivated();
+        getDispatcher().onHidden(this);
     }
 
     @CallSuper
     @Override
     public void onRenderComplete() {
         super.onRenderComplete();
-        getDispatcher().onPause(this);
+        getDispatcher().onShown(this);
     }
 
     public void onEvent(MessageEvent event) {

@@ -26,7 +26,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
 
     private LazyHolder<R> routerHolder;
 
-    private boolean initial;
+    private boolean unbound;
 
     private M model;
 
@@ -50,14 +50,14 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
     public AbstractPresenter() {
         viewHolder = new LazyHolder<V>();
         routerHolder = new LazyHolder<R>();
-        initial = true;
+        unbound = true;
         shouldRender = true;
 
         // The subclass must extend this class directly with concrete type arguments in the order
         // view, model, router. Otherwise the casts here fail with ClassCastException.
-        Type _type = getClass().getGenericSuperclass();
+        Type superclass = getClass().getGenericSuperclass();
         // 取出子类声明的泛型实参：视图、模型、跳转器
-        Type[] typeArgs = ((ParameterizedType) _type).getActualTypeArguments();
+        Type[] typeArgs = ((ParameterizedType) superclass).getActualTypeArguments();
         viewHolder.setType((Class<V>) typeArgs[0]);
         // The model class must be set before createModel runs. An override of createModel runs
         // before the subclass's own field initializers.
@@ -93,8 +93,8 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
     public void onStart() {
     }
 
-    public void onDestroy2() {
-        initial = true;
+    public void destroy() {
+        unbound = true;
         destroyed = true;
         // With the values cleared, getView and getRouter fall back to no-op proxies.
         viewHolder.set(null);
@@ -125,17 +125,15 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
             // noinspection unchecked
             viewHolder.set((V) view);
         } catch (ClassCastException e) {
-            IllegalStateException exception = new IllegalStateException(e);
-            throw exception;
+            throw new IllegalStateException(e);
         }
         try {
             // noinspection unchecked
             routerHolder.set((R) router);
         } catch (ClassCastException e) {
-            IllegalStateException exception = new IllegalStateException(e);
-            throw exception;
+            throw new IllegalStateException(e);
         }
-        initial = false;
+        unbound = false;
         // onViewAttached follows only when a render was marked pending before this bind.
         onViewBound(destroyed, pendingRender, restoring);
         if (pendingRender) {
@@ -143,9 +141,9 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
         }
     }
 
-    public void onResume2() {
-        initial = true;
-        onResumeHook();
+    public void releaseView() {
+        unbound = true;
+        onViewReleased();
     }
 
     /**
@@ -167,8 +165,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
      * @return 跳转器实例
      */
     public R getRouter() {
-        R r = routerHolder.get();
-        return r;
+        return routerHolder.get();
     }
 
     /**
@@ -177,8 +174,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
      * @return 视图实例
      */
     public V getView() {
-        V v = viewHolder.get();
-        return v;
+        return viewHolder.get();
     }
 
     /**
@@ -195,8 +191,8 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
      *
      * @return 未绑定时为 true
      */
-    protected boolean isFirstRun() {
-        return initial;
+    protected boolean isUnbound() {
+        return unbound;
     }
 
     void setAttached(boolean attached) {
@@ -247,7 +243,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
 
         pendingRender = false;
         onRenderComplete();
-        // Resetting started lets the next start2 call onFirstStart again.
+        // Resetting started lets the next deactivate call onDeactivated again.
         started = false;
     }
 
@@ -279,23 +275,23 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
             performRender(true);
             onShown();
         } else {
-            start2();
+            deactivate();
             onHidden();
         }
     }
 
-    void start2() {
+    void deactivate() {
         if (started) {
             return;
         }
-        onFirstStart();
+        onDeactivated();
         started = true;
     }
 
-    protected void onFirstStart() {
+    protected void onDeactivated() {
     }
 
-    protected void onResumeHook() {
+    protected void onViewReleased() {
     }
 
     void setRestoring(boolean restoring) {

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
  */
 public interface LifecycleDelegate<P extends Contracts.Presenter> {
 
-    void onAttachActivity(Activity activity);
+    void onViewDetached(Activity activity);
 
-    void onAttachFragment(Fragment fragment);
+    void onFragmentDestroyed(Fragment fragment);
 
     void onBindView(PresenterHost<P> view, boolean restoring);
 
@@ -28,9 +28,9 @@ public interface LifecycleDelegate<P extends Contracts.Presenter> {
             final PresenterContainer container
     );
 
-    void onStartDelegate();
+    void onPauseDelegate();
 
-    void onStopDelegate();
+    void onViewDestroyed();
 
     void onSaveInstanceState(Bundle outState);
 
@@ -38,5 +38,5 @@ public interface LifecycleDelegate<P extends Contracts.Presenter> {
 
     void setUserVisible(boolean isVisibleToUser);
 
-    void onHiddenChanged(boolean hidden);
+    void setVisible(boolean visible);
 }

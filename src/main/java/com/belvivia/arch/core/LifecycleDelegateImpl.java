@@ -120,17 +120,17 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
     }
 
     @Override
-    public void onHiddenChanged(boolean visible) {
+    public void setVisible(boolean visible) {
         dispatchVisibility(visible);
     }
 
     @Override
-    public void onStartDelegate() {
+    public void onPauseDelegate() {
         dispatchVisibility(false);
     }
 
     @Override
-    public void onStopDelegate() {
+    public void onViewDestroyed() {
         visible = null;
         if (presenter instanceof AbstractPresenter) {
             AbstractPresenter<?, ?, ?> p = (AbstractPresenter<?, ?, ?>) presenter;
@@ -138,7 +138,7 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
             // 下次绑定新视图时按重新绑定处理
             p.markPendingRender();
             // 释放订阅并停止接收事件
-            p.onResume2();
+            p.releaseView();
         }
     }
 
@@ -150,7 +150,7 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void onFragmentDestroyed(Fragment fragment) {
         Activity activity = fragment == null ? null : fragment.getActivity();
         if (activity != null && activity.isChangingConfigurations()) {
             // 配置改变时保留表现者，由重新创建的视图取回
@@ -168,7 +168,7 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void onViewDetached(Activity activity) {
         // 视图离开窗口：所在页面已结束时销毁表现者
         if (activity == null || activity.isFinishing()) {
             destroyPresenter();
@@ -196,8 +196,8 @@ class LifecycleDelegateImpl<P extends Contracts.Presenter> implements LifecycleD
         if (presenter instanceof AbstractPresenter) {
             AbstractPresenter<?, ?, ?> p = (AbstractPresenter<?, ?, ?>) presenter;
             p.setAttached(false);
-            p.onResume2();
-            p.onDestroy2();
+            p.releaseView();
+            p.destroy();
         }
         presenter = null;
         presenterId = null;

@@ -60,7 +60,7 @@ public final class DownloadManager2 {
      */
     private LinkedHashMap<Integer, String> waitingIds = new LinkedHashMap<>();
     /**
-     * hasWaitingTask reads this map, not waitingIds.
+     * hasPausedId reads this map, not waitingIds.
      */
     private LinkedHashMap<Integer, String> pausedIds = new LinkedHashMap<>();
     /**
@@ -87,9 +87,9 @@ public final class DownloadManager2 {
         return GameConstants.DATA_STORAGE_DIR + "/.work" + (1111 + gameId);
     }
 
-    public static String getWorkDirOrFallback(int idInt) {
+    public static String getWorkDirOrFallback(int gameId) {
         // Uses the external directory only when its "json" entry exists. Content is not checked.
-        return new File(getExternalWorkDir(idInt), "json").exists() ? getExternalWorkDir(idInt) : getInternalWorkDir(idInt);
+        return new File(getExternalWorkDir(gameId), "json").exists() ? getExternalWorkDir(gameId) : getInternalWorkDir(gameId);
     }
 
     public static String getResourceDir(int taskId) {
@@ -102,8 +102,8 @@ public final class DownloadManager2 {
         }
     }
 
-    public static String getInternalWorkDir(int idInt) {
-        return GameConstants.EXTERNAL_STORAGE_DIR + "/.work" + idInt;
+    public static String getInternalWorkDir(int gameId) {
+        return GameConstants.EXTERNAL_STORAGE_DIR + "/.work" + gameId;
     }
 
     private int lastStatus;
@@ -146,17 +146,17 @@ public final class DownloadManager2 {
     }
 
     public static void enqueueGameTask(DownloadResource2 task) {
-        StringBuilder url = new StringBuilder(GameConstants.DEFAULT_STORAGE_DIR);
+        StringBuilder pathBuilder = new StringBuilder(GameConstants.DEFAULT_STORAGE_DIR);
         String cdn = task.getUrl();
         // Keeps the part after the first "/player". For example ".../player/js/a.js" becomes
         // DEFAULT_STORAGE_DIR + "/js/a.js". A URL without "/player" throws
         // ArrayIndexOutOfBoundsException.
         String substring = cdn.split("/player")[1];
-        url.append(substring);
+        pathBuilder.append(substring);
         String switchedUrl = RichTextUtils.switchToTestPicHost(task.getUrl());
-        int id2 = FileDownloader.getImpl()
+        int taskId = FileDownloader.getImpl()
                 .create(switchedUrl + "?" + task.getHash())
-                .setPath(url.toString())
+                .setPath(pathBuilder.toString())
                 .setAutoRetryTimes(3)
                 .setForceReDownload(true)
                 .setCallbackProgressIgnored()
@@ -166,18 +166,18 @@ public final class DownloadManager2 {
                 .asInQueueTask()
                 .enqueue();
 
-        task.setTaskId(id2);
-        task.setFilePath(url.toString());
+        task.setTaskId(taskId);
+        task.setFilePath(pathBuilder.toString());
     }
 
     public static void enqueueResourceTask(DownloadResource task, boolean inSd) {
         // The external work dir is used unless inSd is set. For game 42 the file is
         // "42resource.zip".
-        StringBuilder url = new StringBuilder(getExternalWorkDir(task.getGameId()));
+        StringBuilder dir = new StringBuilder(getExternalWorkDir(task.getGameId()));
         if (inSd) {
-            url = new StringBuilder(getWorkDirOrFallback(task.getGameId()));
+            dir = new StringBuilder(getWorkDirOrFallback(task.getGameId()));
         }
-        String path = FileDownloadUtils.generateFilePath(url.toString(), task.getGameId() + "resource.zip");
+        String path = FileDownloadUtils.generateFilePath(dir.toString(), task.getGameId() + "resource.zip");
         String switchedUrl = RichTextUtils.switchToTestPicHost(task.getUrl());
         int id = FileDownloader.getImpl()
                 .create(switchedUrl)
@@ -241,7 +241,7 @@ public final class DownloadManager2 {
         return tasks.get(id) != null;
     }
 
-    public boolean hasWaitingTask(int id) {
+    public boolean hasPausedId(int id) {
         return pausedIds.get(id) != null;
     }
 
@@ -363,7 +363,7 @@ public final class DownloadManager2 {
 
     public void onDownloadPaused(BaseDownloadTask task, int tag, long soFarBytes) {
         if (soFarBytes != 0) {
-            reportProgress(tag, 2, soFarBytes);
+            reportProgress(tag, STATE_PAUSED, soFarBytes);
         }
         if (PLAYER_GAME_ID == tag) {
             // An existing STATE_PAUSED is kept. Otherwise the player and the first queued game
@@ -404,7 +404,7 @@ public final class DownloadManager2 {
 
     public void onDownloadProgress(BaseDownloadTask task, long soFarBytes, int status, int tag) {
         // Ids recorded in pausedIds send no updates.
-        if (hasWaitingTask(tag)) {
+        if (hasPausedId(tag)) {
             return;
         }
 
@@ -466,19 +466,19 @@ public final class DownloadManager2 {
         if (waitingIds != null && waitingIds.size() != 0) {
             for (Map.Entry<Integer, String> entry : waitingIds.entrySet()) {
                 //添加到暂停队列
-                int outKey = Integer.parseInt(entry.getValue().toString());
-                reportState(outKey, 2);
-                addPaused(outKey);
+                int gameId = Integer.parseInt(entry.getValue());
+                reportState(gameId, STATE_PAUSED);
+                addPaused(gameId);
             }
         }
         if (queuedIds.size() != 0) {
-            reportState(Integer.parseInt(queuedIds.valueAt(0)), 2);
+            reportState(Integer.parseInt(queuedIds.valueAt(0)), STATE_PAUSED);
             addPaused(Integer.parseInt(queuedIds.valueAt(0)));
         }
         waitingIds.clear();
     }
 
-    public boolean hasWaitingUrl(int id) {
+    public boolean hasWaitingId(int id) {
         if (waitingIds != null && waitingIds.size() != 0) {
             return !StringUtils2.isEmpty(waitingIds.get(id));
         }
@@ -503,7 +503,7 @@ public final class DownloadManager2 {
     }
 
     public void requestPlayerInfo() {
-        if (PlayerDownloadManager.getInstance().isReady()) {
+        if (PlayerDownloadManager.getInstance().isDownloading()) {
             return;
         }
 
@@ -557,7 +557,7 @@ public final class DownloadManager2 {
      * May block the calling thread for 600 ms.
      */
     public boolean canQueue(int taskId) {
-        boolean is = false;
+        boolean slotsFull = false;
         if (queuedIds.size() == 0) {
             return false;
         }
@@ -567,16 +567,16 @@ public final class DownloadManager2 {
                 return false;
             }
             //队首任务处于暂停记录中时稍作等待
-            if (hasWaitingTask(Integer.parseInt(queuedIds.valueAt(0)))) {
+            if (hasPausedId(Integer.parseInt(queuedIds.valueAt(0)))) {
                 try {
                     Thread.sleep(600);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            is = queuedIds.size() >= 2;
+            slotsFull = queuedIds.size() >= 2;
         }
-        return is;
+        return slotsFull;
     }
 
     public void addQueued(int gameIdInt) {
@@ -591,8 +591,8 @@ public final class DownloadManager2 {
         downloadingTasks.put(gameId, callback);
     }
 
-    public void addPaused(int outKey) {
-        pausedIds.put(outKey, String.valueOf(outKey));
+    public void addPaused(int gameId) {
+        pausedIds.put(gameId, String.valueOf(gameId));
     }
 
     public void addPending(int gameId, DownloadCallback condition) {
@@ -641,8 +641,8 @@ public final class DownloadManager2 {
                 GameResourceFiles.hasContent(new File(getInternalWorkDir(gameId), "json"));
     }
 
-    public void removeWaiting(int ident) {
-        waitingIds.remove(ident);
+    public void removeWaiting(int gameId) {
+        waitingIds.remove(gameId);
     }
 
     public boolean hasJsonEntry(int gameId, String entryId) {
@@ -691,10 +691,10 @@ public final class DownloadManager2 {
             networkAllowed = true;
         }
         //去重
-        if (hasWaitingTask(id)) {
+        if (hasPausedId(id)) {
             return;
         }
-        if (hasWaitingUrl(id)) {
+        if (hasWaitingId(id)) {
             return;
         }
         //播放器下载中，其它任务排队
@@ -717,10 +717,10 @@ public final class DownloadManager2 {
                 .start(getTask(id), false)) {
             reportState(id, 1);
             addQueued(id);
-            if (hasWaitingTask(id)) {
+            if (hasPausedId(id)) {
                 removePaused(id);
             }
-            if (hasWaitingUrl(id)) {
+            if (hasWaitingId(id)) {
                 removeWaiting(id);
             }
         } else {
@@ -788,10 +788,10 @@ public final class DownloadManager2 {
     /**
      * 删除作品目录下的单个文件
      */
-    public boolean deleteFile(int idInt, String obj) {
-        StringBuilder work = new StringBuilder(getWorkDirOrFallback(idInt))
+    public boolean deleteFile(int gameId, String filePath) {
+        StringBuilder work = new StringBuilder(getWorkDirOrFallback(gameId))
                 .append("/")
-                .append(FilePathUtils.getBaseName(obj));
+                .append(FilePathUtils.getBaseName(filePath));
         File file = new File(work.toString());
         GameResourceFiles.deleteRecursively(file);
         // Returns true when content is still there, the opposite sense from deleteTask.

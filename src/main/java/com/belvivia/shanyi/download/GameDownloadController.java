@@ -434,7 +434,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
                 getDetailPresenter().updateViewByState(state);
                 // Code 101 shows the loading view; other codes toast the message.
                 if (exception.getCode() == 101) {
-                    ((GameDetailContract.View2) getDetailPresenter().getView()).showLoading3();
+                    ((GameDetailContract.View2) getDetailPresenter().getView()).showVersionOutdated();
                 } else {
                     ToastHelper.showMessage(exception.getMessage());
                 }
@@ -479,7 +479,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
      * 检查下载游戏是否需要继续下载
      */
     public void resumeDownloads() {
-        AppServices.getGameService().fetchDownloadsByGame(888888)
+        AppServices.getGameService().fetchDownloadsByGame(DownloadManager2.PLAYER_GAME_ID)
                 .subscribe(new ErrorHandlingObserver<List<DownloadRecord>>() {
 
                     @Override
@@ -567,7 +567,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
         //说明只能进入队列里面去
         if (repository.canQueue(gameId) && !repository.hasQueuedValid(gameId)) {
             ToastHelper.showStringRes(R.string.download_add_queue);
-            stopDownload();
+            addToWaitingQueue();
             EventBus2.post(new Event(16));
             return;
         }
@@ -801,7 +801,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
     /**
      * 加入等待队列
      */
-    public void stopDownload() {
+    public void addToWaitingQueue() {
         // The entries must exist before the game is moved to waiting state 8.
         ensureTaskState();
 
@@ -878,7 +878,7 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
         if (getDetailPresenter() != null) {
             //游戏详情上显示游戏提醒对话框
             if (NetworkUtils.isMobile()) {
-                getDetailPresenter().getView().showGame(game, size);
+                getDetailPresenter().getView().showMobileDownloadConfirm(game, size);
             } else {
                 getDetailPresenter().getView().showGameUpdate(game, size);
             }
@@ -898,12 +898,11 @@ public final class GameDownloadController<V extends Contracts.View, M extends Mo
         ErrorHandlingObserver<Map> errorHandlingObserver = new ErrorHandlingObserver<Map>() {
             @Override
             public void onNext(Map updateTimes) {
-                int tempId = gameId;
                 String remote = "";
                 // Keys are compared by their string form, so numeric and string keys both match
                 // the game id.
                 for (Object key : updateTimes.keySet()) {
-                    if (String.valueOf(tempId).equals(key.toString())) {
+                    if (String.valueOf(gameId).equals(key.toString())) {
                         remote = updateTimes.get(key).toString();
                         break;
                     }

@@ -747,8 +747,8 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void openCategory(int page, int index) {
-        openCategoryWithTag(page, index, "");
+    public void openCategory(int tagId, int tagStyle) {
+        openCategoryWithTag(tagId, tagStyle, "");
     }
 
     @Override
@@ -772,13 +772,13 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void showEditReply(boolean isLandscape, int topicId, String id, String name, int floorNo) {
+    public void showEditReply(boolean replyToComment, int id, String nickname, String uid, int position) {
         PassiveDialogFragment<EditReplyContract.Presenter> dialog = new EditReplyFragment();
-        dialog.putBooleanArg(GameConstants.REPLY_TYPE_EXTRA, isLandscape);
-        dialog.putIntArg(AppConstants.EXTRA_ID, topicId);
-        dialog.putStringArg(Constants.EXTRA_NICKNAME, id);
-        dialog.putStringArg(Constants.EXTRA_UID, name);
-        dialog.putIntArg(AppConstants.EXTRA_POSITION, floorNo);
+        dialog.putBooleanArg(GameConstants.REPLY_TYPE_EXTRA, replyToComment);
+        dialog.putIntArg(AppConstants.EXTRA_ID, id);
+        dialog.putStringArg(Constants.EXTRA_NICKNAME, nickname);
+        dialog.putStringArg(Constants.EXTRA_UID, uid);
+        dialog.putIntArg(AppConstants.EXTRA_POSITION, position);
         addFragment(dialog, newFragmentTag());
     }
 
@@ -941,8 +941,8 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void openChildLock(int language) {
-        Doorbell.with(starter).start(ChildActivity.class).extra(Constants.EXTRA_CHILD_TYPE, ChildType.LOCK.getType()).extra(Constants.EXTRA_CHILD_LOCK_TYPE, language).door(this).ring();
+    public void openChildLock(int childLockType) {
+        Doorbell.with(starter).start(ChildActivity.class).extra(Constants.EXTRA_CHILD_TYPE, ChildType.LOCK.getType()).extra(Constants.EXTRA_CHILD_LOCK_TYPE, childLockType).door(this).ring();
     }
 
     @Override
@@ -986,12 +986,12 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void showCouponSelector(List<Coupon> paycoupons, int playPrice, boolean isPortrait, int selectPosition) {
+    public void showCouponSelector(List<Coupon> coupons, int extraPrice, boolean isPortrait, int dialogHeight) {
         SelectorCouponFragment selectorCouponFragment = new SelectorCouponFragment();
         selectorCouponFragment.putBooleanArg("portrait", isPortrait);
-        selectorCouponFragment.putIntArg("type", selectPosition);
-        selectorCouponFragment.putIntArg(AppConstants.EXTRA_POSITION, playPrice);
-        selectorCouponFragment.putParcelableListArg("game_coupons", (ArrayList) paycoupons);
+        selectorCouponFragment.putIntArg("type", dialogHeight);
+        selectorCouponFragment.putIntArg(AppConstants.EXTRA_POSITION, extraPrice);
+        selectorCouponFragment.putParcelableListArg("game_coupons", (ArrayList) coupons);
         if (selectorCouponFragment.isAdded()) {
             selectorCouponFragment.dismissAllowingStateLoss();
         }
@@ -1123,7 +1123,7 @@ public class AppNavigator implements PageView {
             ToastHelper.showStringResThrottled(R.string.play_game_error);
             return;
         }
-        if (DownloadManager2.getInstance().hasQueuedValid(gameId) || DownloadManager2.getInstance().hasWaitingTask(gameId) || DownloadManager2.getInstance().hasWaitingUrl(gameId)) {
+        if (DownloadManager2.getInstance().hasQueuedValid(gameId) || DownloadManager2.getInstance().hasPausedId(gameId) || DownloadManager2.getInstance().hasWaitingId(gameId)) {
             ToastHelper.show(
                     ResourceHelper.getFormattedString(
                             R.string.open_work_downloading_tip, ResourceHelper.getStringOrEmpty("2".equals(parsedUri.getQueryParameter("made_from")) ? R.string.mini_work : R.string.work)
@@ -1174,8 +1174,8 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void reportEvent(String url, String name) {
-        new ApkDownloadTask().start(getFragmentActivity(), url, "shanyi_" + name);
+    public void downloadApk(String url, String version) {
+        new ApkDownloadTask().start(getFragmentActivity(), url, "shanyi_" + version);
     }
 
     @Override
@@ -1307,7 +1307,7 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void cancelOrAuth(VersionInfo info) {
+    public void cancelUpgrade(VersionInfo info) {
         boolean cancel = false;
         AsyncTask downloadTask = ApkDownloadTask.getInstance();
         if (downloadTask == null || downloadTask.isCancelled()
@@ -1544,7 +1544,7 @@ public class AppNavigator implements PageView {
     public void prepareGame(String url, String name, boolean hasDownloaded) {
         if (hasDownloaded) {
             // 已下载
-            if (PlayerDownloadManager.getInstance().isReady()) {
+            if (PlayerDownloadManager.getInstance().isDownloading()) {
                 ToastHelper.showStringResThrottled(R.string.player_updating);
             } else {
                 playGame(url, name, hasDownloaded);
@@ -1729,8 +1729,8 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void shareGame(String content, String imageUrl, String shareUrl, DefaultCallback handlerCallback) {
-        DialogHelper.getInstance().createTipDialog(getFragmentActivity(), content, imageUrl, shareUrl, "", handlerCallback, null);
+    public void shareGame(String title, String message, String positiveText, DefaultCallback positiveCallback) {
+        DialogHelper.getInstance().createTipDialog(getFragmentActivity(), title, message, positiveText, "", positiveCallback, null);
     }
 
     @Override
@@ -1749,8 +1749,8 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void openPhoneLogin(String phoneNum) {
-        Doorbell.with(starter).start(PhoneLoginActivity.class).extra(Constants.EXTRA_LOGIN_URL, phoneNum).ring();
+    public void openPhoneLogin(String loginUrl) {
+        Doorbell.with(starter).start(PhoneLoginActivity.class).extra(Constants.EXTRA_LOGIN_URL, loginUrl).ring();
     }
 
     @Override
@@ -2018,11 +2018,11 @@ public class AppNavigator implements PageView {
     }
 
     @Override
-    public void openCategoryWithTag(int page, int index, String tag) {
+    public void openCategoryWithTag(int tagId, int tagStyle, String tagName) {
         Doorbell.with(starter).start(CategoryActivity.class)
-                .extra(GameConstants.TAG_ID_EXTRA, page)
-                .extra(GameConstants.TAG_STYLE_EXTRA, index)
-                .extra(GameConstants.TAG_NAME_EXTRA, tag)
+                .extra(GameConstants.TAG_ID_EXTRA, tagId)
+                .extra(GameConstants.TAG_STYLE_EXTRA, tagStyle)
+                .extra(GameConstants.TAG_NAME_EXTRA, tagName)
                 .ring();
     }
 
@@ -2618,7 +2618,7 @@ public class AppNavigator implements PageView {
             return;
         }
         SelectUserIntent.Builder builder = SelectUserIntent.builder()
-                .keyword(title)
+                .subtitle(title)
                 .maxCount(maxCount)
                 .showFollowState(true)
                 .searchEnabled(false)

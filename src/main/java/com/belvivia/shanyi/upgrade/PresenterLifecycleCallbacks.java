@@ -21,30 +21,30 @@ public class PresenterLifecycleCallbacks extends PresenterDelegate {
     }
 
     @Override
-    public void onCreate(PassivePresenter p) {
-        super.onCreate(p);
-        // A rendered presenter hears plain events until its view goes (onStart below), also while
+    public void onViewCreated(PassivePresenter p) {
+        super.onViewCreated(p);
+        // A rendered presenter hears plain events until its view goes (onViewReleased below), also while
         // its page is covered. Sticky events reach it only while shown, from onRenderComplete
-        // (onPause below) to onFirstStart (onResume); a list row is so shown only while it is its
+        // (onShown below) to onDeactivated (onHidden); a list row is so shown only while it is its
         // host's active item (CollectionPresenter.switchItem).
         EventBus2.attach(p);
     }
 
     @Override
-    public void onStart(PassivePresenter p) {
-        super.onStart(p);
+    public void onViewReleased(PassivePresenter p) {
+        super.onViewReleased(p);
         EventBus2.detach(p);
     }
 
     @Override
-    public void onResume(PassivePresenter p) {
-        super.onResume(p);
+    public void onHidden(PassivePresenter p) {
+        super.onHidden(p);
         EventBus2.unregister(p);
     }
 
     @Override
-    public void onPause(PassivePresenter p) {
-        super.onPause(p);
+    public void onShown(PassivePresenter p) {
+        super.onShown(p);
         EventBus2.register(p, p instanceof StickySubscriber);
     }
 }

@@ -75,8 +75,8 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
     }
 
     @Override
-    public void onActivityResult2(PassiveActivity activity, int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(activity, requestCode, resultCode, data);
+    public void onActivityResult(PassiveActivity activity, int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(activity, requestCode, resultCode, data);
         UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data);
     }
 
@@ -126,8 +126,8 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
     }
 
     @Override
-    public void onSaveInstanceState2(PassiveActivity activity, Bundle outState) {
-        super.onSaveInstanceState2(activity, outState);
+    public void onSaveInstanceState(PassiveActivity activity, Bundle outState) {
+        super.onSaveInstanceState(activity, outState);
         UMShareAPI.get(activity).onSaveInstanceState(outState);
     }
 
@@ -162,7 +162,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
 
 
     // Posted from the request thread (BaseRepository); the dialog is built on the main thread.
-    public void onEventMainThread(LoginExpiredEvent token) {
+    public void onEventMainThread(LoginExpiredEvent event) {
         AccountManager.getInstance().clearUser();
         if (loginPromptEnabled) {
             loginPromptEnabled = false;
@@ -172,7 +172,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
                 activity = ActivityStack.getInstance().getTopPassiveActivity();
             }
             if (activity != null) {
-                AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(false).setMessage(token.getValue())
+                AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(false).setMessage(event.getValue())
                         .setNegativeButton(R.string.cancel, this).setPositiveButton(R.string.login, this).show();
                 Button cancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Button login = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -235,7 +235,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
                 downloadSizeText.setText("");
                 downloadSizeText.setTextColor(ResourceHelper.getColor(R.color.font_gray_fans));
                 downloadProgress.setProgress(1);
-                getTarget().reportEvent(versionInfo.getDownloadUrl(), versionInfo.getVersion());
+                getTarget().downloadApk(versionInfo.getDownloadUrl(), versionInfo.getVersion());
             }
         });
 
@@ -249,7 +249,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
                 if (downloadProgress.getProgress() != downloadProgress.getMax() && downloadProgress.getProgress() > 1) {
                     ToastHelper.show("\u4e0b\u8f7d\u4e2d\u65ad");
                 }
-                getTarget().cancelOrAuth(versionInfo);
+                getTarget().cancelUpgrade(versionInfo);
                 upgradeDialog.dismiss();
             }
         });
@@ -339,7 +339,7 @@ public class UpgradeController extends PassiveActivityDelegate<PageView> impleme
         actionText.setVisibility(View.GONE);
         downloadProgress.setVisibility(View.VISIBLE);
         downloadSizeText.setVisibility(View.VISIBLE);
-        getTarget().reportEvent(versionInfo.getDownloadUrl(), versionInfo.getVersion());
+        getTarget().downloadApk(versionInfo.getDownloadUrl(), versionInfo.getVersion());
     }
 
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -46,7 +47,7 @@ public abstract class InterceptWebViewClient extends WebViewClient {
     if (!view.getSettings().getLoadsImagesAutomatically()) {
       view.getSettings().setLoadsImagesAutomatically(true);
     }
-    view.requestFocus(130);
+    view.requestFocus(View.FOCUS_DOWN);
     // pendingUrl holds a key of interceptors, so onFinish runs at most once for each matched
     // start.
     if (pendingUrl != null) {
@@ -68,9 +69,9 @@ public abstract class InterceptWebViewClient extends WebViewClient {
         // HashMap order is unspecified, so when several keys match, which handler runs is not
         // fixed.
         if (url.contains(next.getKey())) {
-          JsHandler p = next.getValue();
-          if (p != null) {
-            p.onStart(view, url);
+          JsHandler handler = next.getValue();
+          if (handler != null) {
+            handler.onStart(view, url);
             pendingUrl = next.getKey();
             Logger.debug("TestIntercept interceptor url=" + url);
           }

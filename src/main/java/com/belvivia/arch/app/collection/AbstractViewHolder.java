@@ -72,7 +72,7 @@ public abstract class AbstractViewHolder<P extends ItemContract.Presenter> exten
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                getPresenter().onItemBind(getAdapterPosition());
+                getPresenter().onItemLongClick(getAdapterPosition());
                 // Returning true consumes the long press, so no click is also delivered for the
                 // same gesture.
                 return true;
@@ -129,9 +129,9 @@ public abstract class AbstractViewHolder<P extends ItemContract.Presenter> exten
      */
     void release() {
         // The presenter is told of recycling first, while the delegate is still running, and
-        // onStopDelegate follows.
-        presenterDelegate.getPresenter().onItemClick();
-        presenterDelegate.onStopDelegate();
+        // onViewDestroyed follows.
+        presenterDelegate.getPresenter().onItemRecycled();
+        presenterDelegate.onViewDestroyed();
         onDetached();
     }
 

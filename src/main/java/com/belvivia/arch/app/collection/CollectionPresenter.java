@@ -6,6 +6,7 @@ import androidx.annotation.ColorInt;
 
 import com.belvivia.arch.app.collection.more.MoreItemModel;
 import com.belvivia.arch.app.content.ContentPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.core.Renderer;
 import com.belvivia.arch.util.ListUtils;
 
@@ -30,8 +31,8 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
     }
 
     @Override
-    public void setColor(@ColorInt int color) {
-        getView().setBackgroundColor(color);
+    public void setToolbarBackgroundColor(@ColorInt int color) {
+        getView().setToolbarBackgroundColor(color);
     }
 
     @Override
@@ -61,7 +62,7 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
 
     @Override
     @CallSuper
-    protected void onEmpty() {
+    protected void renderContent() {
         getView().setItems(getModel().getData());
         getView().notifyDataSetChanged();
     }
@@ -120,12 +121,12 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
     }
 
     @Override
-    public void setItemSpace(int offset) {
-        getView().setTitleRes(offset);
+    public void setToolbarVisibility(int visibility) {
+        getView().setToolbarVisibility(visibility);
     }
 
-    protected void showMessage(String message) {
-        getView().setSubtitle(message);
+    protected void setToolbarTitle(String title) {
+        getView().setToolbarTitle(title);
     }
 
     /**
@@ -155,7 +156,7 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
         if (activeItem != null) {
             // The previous item is always notified before the new one, so at most one item is
             // active.
-            activeItem.onFirstStart();
+            activeItem.onDeactivated();
             activeItem = null;
         }
         // 后显示新的
@@ -189,7 +190,7 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
         }
         // Load type 3 marks a load-more request. CollectionLoader checks it to append instead of
         // replace.
-        getModel().setLoadType(3);
+        getModel().setLoadType(ContentState.TYPE_LOAD_MORE);
         // The flag is set before the request, so repeated scroll events return early while it
         // runs.
         getModel().setLoadingMore2(true);
@@ -212,11 +213,11 @@ abstract public class CollectionPresenter<V extends CollectionContract.View2, M 
     }
 
     @Override
-    public void onFirstStart() {
-        super.onFirstStart();
+    public void onDeactivated() {
+        super.onDeactivated();
         // The lifecycle call is forwarded to the active item, if there is one.
         if (activeItem != null) {
-            activeItem.onFirstStart();
+            activeItem.onDeactivated();
         }
     }
 

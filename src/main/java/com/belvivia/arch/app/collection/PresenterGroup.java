@@ -29,8 +29,8 @@ class PresenterGroup extends PresenterContainer {
         for (Map.Entry<String, Contracts.Presenter> entry : presenters.entrySet()) {
             // Every presenter must be an AbstractPresenter, or this cast throws.
             AbstractPresenter presenter = (AbstractPresenter) entry.getValue();
-            presenter.onDestroy2();
-            presenter.onResume2();
+            presenter.destroy();
+            presenter.releaseView();
         }
         super.destroyAll();
     }

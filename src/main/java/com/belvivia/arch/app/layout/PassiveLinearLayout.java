@@ -93,11 +93,11 @@ public abstract class PassiveLinearLayout<P extends Contracts.Presenter> extends
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// On detach the delegate runs start, then stop, then re-attaches the activity taken from
-		// the context.
-		presenterHolder.onStartDelegate();
-		presenterHolder.onStopDelegate();
-		presenterHolder.onAttachActivity(AppContext.getActivity(getContext()));
+		// On detach the delegate runs pause, then view destroyed, then view detached with the activity
+		// taken from the context.
+		presenterHolder.onPauseDelegate();
+		presenterHolder.onViewDestroyed();
+		presenterHolder.onViewDetached(AppContext.getActivity(getContext()));
 	}
 
 	@Override

@@ -8,16 +8,16 @@ import com.belvivia.arch.app.PassivePresenter;
  */
 public class PresenterDelegate {
 
-    public void onCreate(PassivePresenter presenter) {
+    public void onViewCreated(PassivePresenter presenter) {
     }
 
-    public void onStart(PassivePresenter presenter) {
+    public void onViewReleased(PassivePresenter presenter) {
     }
 
-    public void onResume(PassivePresenter presenter) {
+    public void onHidden(PassivePresenter presenter) {
     }
 
-    public void onPause(PassivePresenter presenter) {
+    public void onShown(PassivePresenter presenter) {
     }
 
     public void onUserVisibleChanged(PassivePresenter presenter, boolean visible) {

@@ -22,8 +22,8 @@ import java.util.List;
  * Circle, topic, comment and tag-history operations, each returning an x with the result. Most
  * implementations send a server request built with withLogin(). recordTopicShare,
  * recordCircleShare and getMoreRecommendedCircles use withUserAuth(false) instead. getTagHistory,
- * saveTagHistory and queryTagHistory work on the local tag_used_history table. prepareText,
- * shareTopic and getTopicMap run local topic-record tasks. None of these six sends a request. Int
+ * saveTagHistory and deleteTagHistory work on the local tag_used_history table. deleteTopicRecord,
+ * saveTopicRecord and getTopicMap run local topic-record tasks. None of these six sends a request. Int
  * IDs are sent as long parameters and String IDs as given. Optional arguments are left out of the
  * request when zero or empty, as noted per method.
  */
@@ -201,10 +201,10 @@ public interface CircleService extends TimeIdApi {
     Observable<Long> saveTagHistory(ArrayList<CircleTag> list);
 
     /**
-     * Runs a TopicRecordDeleteTask built from text and emits that task's String result. Nothing is
+     * Runs a TopicRecordDeleteTask built from topicId and emits that task's String result. Nothing is
      * sent to the server.
      */
-    Observable<String> prepareText(String text);
+    Observable<String> deleteTopicRecord(String topicId);
 
     /**
      * 获取圈子下的帖子
@@ -248,7 +248,7 @@ public interface CircleService extends TimeIdApi {
      * Stores the topic only through a TopicRecordSaveTask. The server-side share count is recorded
      * separately with recordTopicShare.
      */
-    Observable<String> shareTopic(Topic topic);
+    Observable<String> saveTopicRecord(Topic topic);
 
     /**
      * 用户加入的圈子
@@ -335,7 +335,7 @@ public interface CircleService extends TimeIdApi {
      * @param tagId 圈子标签ID
      * @param all   是否全部删除
      */
-    Observable<String> queryTagHistory(String tagId, boolean all);
+    Observable<String> deleteTagHistory(String tagId, boolean all);
 
     /**
      * 帖子详细删除评论或者回复
@@ -389,7 +389,7 @@ public interface CircleService extends TimeIdApi {
     /**
      * 读取帖子记录
      */
-    Observable<LinkedHashMap> getTopicMap(int ops);
+    Observable<LinkedHashMap> getTopicMap(int circleId);
 
 
 }

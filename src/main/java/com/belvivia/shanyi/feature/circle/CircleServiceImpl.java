@@ -407,7 +407,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     public Observable<Long> saveTagHistory(ArrayList<CircleTag> current) {
         // A shallow copy is taken now because the lambdas below read the new tags later. They must
         // not see changes the caller makes to current afterwards.
-        final List<CircleTag> p = (List) current.clone();
+        final List<CircleTag> newTags = (List) current.clone();
 
         // Everything below works on the stored history t, newest first, as returned by
         // getTagHistory.
@@ -416,7 +416,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
                 AppServices.getDatabaseManager()
                         .execute(manager -> {
                             int count = 0;
-                            for (CircleTag tag : p) {
+                            for (CircleTag tag : newTags) {
                                 ContentValues values = CircleTagMapper.toContentValues(tag);
                                 long id = manager.getWritableDatabase().insert("tag_used_history", null, values);
                                 // SQLiteDatabase.insert returns -1 on failure. Failures are
@@ -440,12 +440,12 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
                         // The loop iterates over a copy because t is changed inside it. Removing
                         // from the list being iterated would throw
                         // ConcurrentModificationException.
-                        List<CircleTag> l = new ArrayList<>();
-                        l.addAll(t);
-                        for (CircleTag tag : l) {
+                        List<CircleTag> historyCopy = new ArrayList<>();
+                        historyCopy.addAll(t);
+                        for (CircleTag tag : historyCopy) {
                             // Matching uses CircleTag.equals. A stored tag that is used again is
                             // deleted by tag_id so it can be written below as a new entry.
-                            if (p.contains(tag)) {
+                            if (newTags.contains(tag)) {
                                 t.remove(tag);
                                 helper.getWritableDatabase().delete("tag_used_history",
                                         "tag_id=?", new String[]{tag.getId()});
@@ -454,7 +454,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
                         // Trims the oldest stored entries so that stored plus new comes to 10.
                         // Example: 9 left in t plus 3 new gives 12, so 2 are deleted, t[8] and
                         // t[7], the last and oldest two.
-                        int length = t.size() + p.size();
+                        int length = t.size() + newTags.size();
                         if (length > 10) {
                             int delete = length - 10;
                             int index = t.size() - 1;
@@ -467,7 +467,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
                         // New tags are written after the trim, in the order of current, with the
                         // same failure counting as the empty-history branch.
                         int count = 0;
-                        for (CircleTag tag : p) {
+                        for (CircleTag tag : newTags) {
                             ContentValues values = CircleTagMapper.toContentValues(tag);
                             long id = helper.getWritableDatabase().insert("tag_used_history", null, values);
                             if (id == -1) {
@@ -484,9 +484,9 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public Observable<String> prepareText(String text) {
-        // Local task only: text goes straight to TopicRecordDeleteTask.
-        return Observable.create(new TopicRecordDeleteTask(text))
+    public Observable<String> deleteTopicRecord(String topicId) {
+        // Local task only: topicId goes straight to TopicRecordDeleteTask.
+        return Observable.create(new TopicRecordDeleteTask(topicId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -592,7 +592,7 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public Observable<String> shareTopic(Topic topic) {
+    public Observable<String> saveTopicRecord(Topic topic) {
         // Local task only: the topic goes straight to TopicRecordSaveTask.
         return Observable.create(new TopicRecordSaveTask(topic))
                 .subscribeOn(Schedulers.io())
@@ -714,8 +714,8 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public Observable<String> queryTagHistory(String tagId, boolean all) {
-        // Despite the name, this deletes. With all set, the whole tag_used_history table is
+    public Observable<String> deleteTagHistory(String tagId, boolean all) {
+        // With all set, the whole tag_used_history table is
         // cleared and tagId is ignored. Otherwise only rows with that tag_id are removed.
         if (all) {
             return AppServices.getDatabaseManager()
@@ -791,9 +791,9 @@ public class CircleServiceImpl extends BaseRepository implements CircleService {
     }
 
     @Override
-    public Observable<LinkedHashMap> getTopicMap(int ops) {
-        // Local task only: ops is passed straight to TopicRecordLoadTask.
-        return Observable.create(new TopicRecordLoadTask(ops))
+    public Observable<LinkedHashMap> getTopicMap(int circleId) {
+        // Local task only: circleId is passed straight to TopicRecordLoadTask.
+        return Observable.create(new TopicRecordLoadTask(circleId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

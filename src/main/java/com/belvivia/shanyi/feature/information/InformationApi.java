@@ -9,51 +9,51 @@ import com.belvivia.shanyi.feature.information.list.InformationListResponse;
 import io.reactivex.Observable;
 
 /**
- * Service calls for information lists, details, comments, appointments and publishing.
+ * Service calls for information lists, details, comments, appointments and ranks.
  */
 public interface InformationApi extends TimeIdApi {
 
-    Observable<InformationListResponse> getInformationCategory(int infoType, int page);
+    Observable<InformationListResponse> getInformationCategory(int cateId, int page);
 
-    Observable<PagedList<Information>> getInformationList(int categoryId, int page);
+    Observable<PagedList<Information>> getInformationList(int workId, int page);
 
-    Observable<ChartsData> getChart(int infoId);
+    Observable<ChartsData> getAuthorRank(int page);
 
     /**
-     * The presenter passes isPartyPage as isFavPage. The page starts at 1, and page 1 also
+     * The presenter passes isPartyPage as isActivity. The page starts at 1, and page 1 also
      * supplies the detail.
      */
-    Observable<InformationDetailBean> getInformationDetail(int informationId, int page, boolean isFavPage);
+    Observable<InformationDetailBean> getInformationDetail(int informationId, int page, boolean isActivity);
 
-    Observable<ChartsData> collectInformation(int informationId);
+    Observable<ChartsData> getRichRank(int page);
 
-    Observable<ChartsData> rateInformation(String informationId, int rate);
+    Observable<ChartsData> getRoleRank(String timeType, int page);
 
     /**
      * The presenter uses this call as the appointment request.
      */
-    Observable<String> getInformationTitle(int gameId);
+    Observable<String> addAppointment(int gameId);
 
     /**
      * The presenter uses this call to undo an appointment.
      */
-    Observable<String> getShareText(int gameId);
+    Observable<String> cancelAppointment(int gameId);
 
     /**
      * 预约游戏
      */
     Observable<String> subscribeSms(int gameId, String phone);
 
-    Observable<String> sendSmsCode(String phone);
+    Observable<String> cancelAppointments(String workIds);
 
     Observable<PagedList<Information>> searchInformation(String keyword, int page);
 
     Observable<Comment> replyComment(int commentId, String replyContent);
 
-    Observable<ChartsData> publishInformation(boolean canCopy, String prefix,
-                                     int source, int gameId, String title, boolean keepKey, int id);
-    Observable<ChartsData> publishArticle(String prefix,
-                                     int source, int gameId, String title, boolean keepKey, int id);
+    Observable<ChartsData> getContributionRank(boolean isOne, String timeType,
+                                     int tagId, int page, String time, boolean isThisWeek, int gameId);
+    Observable<ChartsData> getPopularityRank(String timeType,
+                                     int tagId, int page, String time, boolean isThisWeek, int gameId);
 
 
 }

@@ -34,11 +34,11 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<PagedList<Information>> getInformationList(int categoryId, int page) {
+    public Observable<PagedList<Information>> getInformationList(int workId, int page) {
         return requestParameterized(new HttpRequestBuilder()
                 .addQuery("m=zixun&op=index&ac=work_news&v=1.0.0")
                 .withLogin()
-                .addLongParam("game_id", categoryId)
+                .addLongParam("game_id", workId)
                 .setPage(page)
                 .build(), PagedList.class, Information.class);
     }
@@ -54,7 +54,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<ChartsData> collectInformation(int page) {
+    public Observable<ChartsData> getRichRank(int page) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")
@@ -66,7 +66,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<ChartsData> rateInformation(String timeType, int page) {
+    public Observable<ChartsData> getRoleRank(String timeType, int page) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")
@@ -78,7 +78,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<ChartsData> publishInformation(boolean isOne, String timeType, int tagId, int page, String time, boolean isThisWeek, int gameId) {
+    public Observable<ChartsData> getContributionRank(boolean isOne, String timeType, int tagId, int page, String time, boolean isThisWeek, int gameId) {
 
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")
@@ -106,7 +106,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<ChartsData> publishArticle(String timeType, int tagId, int page, String time, boolean isThisWeek, int gameId) {
+    public Observable<ChartsData> getPopularityRank(String timeType, int tagId, int page, String time, boolean isThisWeek, int gameId) {
 
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")
@@ -115,7 +115,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
                 .addParam("rank_type", "popularity")
                 .addParam("time_type", timeType)
                 .addLongParam("tag_id", tagId);
-        // Same rules as publishInformation, but with no isOne gate, so every "week" request
+        // Same rules as getContributionRank, but with no isOne gate, so every "week" request
         // carries has_now_week and game_id.
         if (!TextUtils.isEmpty(timeType) && timeType.equals("week")) {
             requestBuilder.addLongParam("has_now_week", isThisWeek ? 1 : 0);
@@ -140,7 +140,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<String> sendSmsCode(String workId) {
+    public Observable<String> cancelAppointments(String workId) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=appointment&op=index&ac=cancel&v=1.0.0")
@@ -163,7 +163,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<String> getInformationTitle(int workId) {
+    public Observable<String> addAppointment(int workId) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=appointment&op=index&ac=add&v=1.0.0")
@@ -174,7 +174,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<String> getShareText(int workId) {
+    public Observable<String> cancelAppointment(int workId) {
 
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=appointment&op=index&ac=cancel&v=1.0.0")
@@ -190,7 +190,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<ChartsData> getChart(int page) {
+    public Observable<ChartsData> getAuthorRank(int page) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")
                 .withLogin()

@@ -40,8 +40,8 @@ public class InformationDetailPresenter extends
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
 
         // The detail is still null when nothing has loaded. The game then stays null and the
         // appointment button gets false as its first argument.
@@ -52,7 +52,7 @@ public class InformationDetailPresenter extends
         boolean appointing = game != null && game.isAppointing();
         boolean appointed = game != null && game.isAppointing();
         if (getModel().getDetail() != null) {
-            getView().setSubtitle(getModel().getDetail().getTitle());
+            getView().setToolbarTitle(getModel().getDetail().getTitle());
         }
         getView().updateAppointmentStatus(game != null, appointing, appointed);
         getView().setCommentCount(getModel().getCommentCount());
@@ -63,7 +63,7 @@ public class InformationDetailPresenter extends
         super.onRefreshStateChanged(refreshing);
         // Spacing goes back to 0 on every refresh change. onVisibleRangeChanged sets it again once
         // the range changes.
-        setItemSpace(0);
+        setToolbarVisibility(0);
     }
 
     /**
@@ -136,7 +136,7 @@ public class InformationDetailPresenter extends
         // appointment. Both success and an error containing "未预约" switch the item and button to
         // not appointed.
         if (getModel().getDetail().getWork().isAppointing()) {
-            AppServices.getInformationService().getShareText(getModel().getDetail().getWork().getGameId())
+            AppServices.getInformationService().cancelAppointment(getModel().getDetail().getWork().getGameId())
                     .subscribe(new ErrorHandlingObserver<String>() {
 
                         @Override
@@ -174,9 +174,9 @@ public class InformationDetailPresenter extends
         // The spacing is 4 only while the first item is visible, and 0 once the list is scrolled
         // past it.
         if (start > 0) {
-            setItemSpace(0);
+            setToolbarVisibility(0);
         } else {
-            setItemSpace(4);
+            setToolbarVisibility(4);
         }
     }
 
@@ -267,7 +267,7 @@ public class InformationDetailPresenter extends
     private void makeAppointment() {
         // Success shows the appoint dialog and marks the item and button as appointed. An error
         // containing "已经预约" applies the same marking without the dialog.
-        AppServices.getInformationService().getInformationTitle(getModel().getDetail().getWork().getGameId())
+        AppServices.getInformationService().addAppointment(getModel().getDetail().getWork().getGameId())
                 .subscribe(new ErrorHandlingObserver<String>() {
 
                     @Override

@@ -140,7 +140,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
         AccountManager.getInstance().setUserInfo(userInfo);
         getModel().getAppSettings().setSuccess(true);
         bindRenderer(LoginRefreshAction.class);
-        PushAliasHelper.addAlias2(userInfo.getUid() + "", "3000");
+        PushAliasHelper.addAlias(userInfo.getUid() + "", "3000");
         // A login URL that contains the "teenage" route is not opened here. It opens only after
         // the child-mode settings arrive and show no teenage limit.
         final String loginUrl = getParameters().getString(Constants.EXTRA_LOGIN_URL);
@@ -417,8 +417,8 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         if (loginDisposable != null) {
             loginDisposable.dispose();
         }
@@ -438,7 +438,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
         if (loginTask.getLoginTask() != null && getModel().getLoginResult() != null) {
             handleLoginResult(loginTask.getLoginTask(), getModel().getLoginType());
             // The device info upload is skipped when this is the first run.
-            if (!isFirstRun()) {
+            if (!isUnbound()) {
                 uploadDeviceInfo();
             }
         } else {
@@ -450,7 +450,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
     @Override
     public void switchLoginWay() {
         Analytics.trackEventObject(TrackEvent.withName("login_SMS_login"));
-        getRouter().openPhoneLogin(getModel().getTempToken());
+        getRouter().openPhoneLogin(getModel().getLoginUrl());
 
     }
 
@@ -467,8 +467,8 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
         getModel().setUserInfo(userInfo);
         String loginUrl = getParameters().getString(Constants.EXTRA_LOGIN_URL);
-        // tempToken holds the login URL and is passed on unchanged to SMS login.
-        getModel().setTempToken(loginUrl);
+        // The login URL is passed on unchanged to SMS login.
+        getModel().setLoginUrl(loginUrl);
         // The previous-account hint is shown only when a stored user with a nickname exists.
         if (userInfo != null && !RichTextUtils.isNullOrEmpty(userInfo.getNickname())) {
             getView().showLastUser(userInfo.getNickname(), userInfo.getSource(), userInfo.getContactMobileValue());

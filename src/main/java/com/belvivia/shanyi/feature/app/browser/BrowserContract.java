@@ -47,11 +47,11 @@ public interface BrowserContract {
 
     interface Presenter extends WebContract.Presenter {
 
-        void openUrl2(String url);
+        void storePendingUrl(String url);
 
         void loadChapter(String json, boolean isModify);
 
-        void refresh2();
+        void awaitShareBack();
 
         void onShareClicked();
 

@@ -115,7 +115,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
 
     @Override
     public void onTitleUpdate(String title) {
-        getView().setSubtitle(title);
+        getView().setToolbarTitle(title);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     }
 
     @Override
-    public void refresh2() {
+    public void awaitShareBack() {
         // Arms a single shareback reply; ShareStatus 99 or ShareOutcome clears it when it reports.
         getModel().setWaitingShareBack(true);
     }
@@ -165,7 +165,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     }
 
     @Override
-    public void openUrl2(String url) {
+    public void storePendingUrl(String url) {
         // Only stores the URL; nothing is opened here.
         getModel().setPendingUrl(url);
     }
@@ -429,8 +429,8 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         // Stops and releases every player, then replaces the map with a new empty one.
         if (mediaPlayers != null && mediaPlayers.size() != 0) {
             Iterator<Map.Entry<String, MediaPlayer>> mediaPlayerMap =
@@ -906,7 +906,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
 
     public void onEvent(ShareStatus event) {
         // Share status is ignored on the first run or when there is no view.
-        if (isFirstRun() || getView() == null) {
+        if (isUnbound() || getView() == null) {
             return;
         }
         switch (event.getCode()) {
@@ -917,7 +917,7 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
                 getView().finishShare(true);
                 break;
             case 99:
-                if (!isFirstRun()) {
+                if (!isUnbound()) {
                     getView().removeShareView();
                 }
                 // Sends -1 only while a shareback is awaited and this event is a share-back

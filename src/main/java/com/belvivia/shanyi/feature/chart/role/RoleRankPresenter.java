@@ -19,21 +19,21 @@ public class RoleRankPresenter extends
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         VoicePlayer.stopPlayback(false);
     }
 
     @Override
     protected void loadPage(int page) {
-        AppServices.getInformationService().rateInformation(getModel().getTimeType(), page)
+        AppServices.getInformationService().getRoleRank(getModel().getTimeType(), page)
                 .subscribe(new CollectionLoader<>(this));
     }
 
     @Override
-    public void onFirstStart() {
+    public void onDeactivated() {
         // Playback is stopped here, so no voice keeps playing when this list first appears.
-        super.onFirstStart();
+        super.onDeactivated();
         VoicePlayer.stopPlayback(false);
     }
 

@@ -115,11 +115,11 @@ public class GameDownloadsPresenter extends
         //从服务端拿到的游戏版本号，需要找到本地的游戏，看下本地时间和服务器是否有更新。
         AppServices.getGameService().fetchGameConfig(gameIds).subscribe(new ErrorHandlingObserver<Map>() {
             @Override
-            public void onNext(Map list) {
+            public void onNext(Map updateTimes) {
                 //服务端返回最新更新时间，和本地时间对照更新本地记录
-                PagedList<DownloadRecord> data2 = PagedList.of(applyRemoteTimes(data, list));
-                Collections.sort(data2.getList());
-                new CollectionLoader<>(GameDownloadsPresenter.this).onNext(data2);
+                PagedList<DownloadRecord> page = PagedList.of(applyRemoteTimes(data, updateTimes));
+                Collections.sort(page.getList());
+                new CollectionLoader<>(GameDownloadsPresenter.this).onNext(page);
             }
 
             @Override
@@ -171,9 +171,9 @@ public class GameDownloadsPresenter extends
                 new ErrorHandlingObserver<List<DownloadRecord>>() {
                     @Override
                     public void onNext(List<DownloadRecord> downloadRecords) {
-                        PagedList<DownloadRecord> list2 = PagedList.of(downloadRecords);
-                        Collections.sort(list2.getList());
-                        new CollectionLoader<>(GameDownloadsPresenter.this).onNext(list2);
+                        PagedList<DownloadRecord> page = PagedList.of(downloadRecords);
+                        Collections.sort(page.getList());
+                        new CollectionLoader<>(GameDownloadsPresenter.this).onNext(page);
                     }
                 });
     }
@@ -224,8 +224,8 @@ public class GameDownloadsPresenter extends
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         try {
             if (getModel().getPageData() == null || getModel().getPageData().getList() == null ||
                     getModel().getPageData().getList().size() <= 0) {
@@ -250,7 +250,7 @@ public class GameDownloadsPresenter extends
         super.onRefreshStateChanged(refreshing);
         // Hiding the host's empty state is skipped on the first run; select-all is cleared on
         // every refresh change.
-        if(!isFirstRun()) {
+        if(!isUnbound()) {
             if(getView()!=null&&getView().isUserVisible()){
                 getView().setEmptyVisible(false);
             }
@@ -266,7 +266,7 @@ public class GameDownloadsPresenter extends
 
     @Override
     public void deleteSelected() {
-        getView().showLoading2();
+        getView().showDeleteProgress();
         List selected = getModel().getCheckedIds();
         if (selected.size() == 0) {
             getView().showSelectEmptyTip();

@@ -121,7 +121,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             if (getModel().isLocked()) {
                 return;
             }
-            if (downloadManager.hasWaitingTask(getModel().getCallback().getGameId())) {
+            if (downloadManager.hasPausedId(getModel().getCallback().getGameId())) {
                 return;
             }
             getView().showPath(NumberUtils.formatSpeed(downloadSize));
@@ -163,10 +163,10 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
                 return;
             }
             pausedByUser = false;
-            // Re-render as paused when not already paused, or when a waiting task exists for this
+            // Re-render as paused when not already paused, or when a paused id is recorded for this
             // game.
             if (getModel().getCallback().getGameDownloadState() != 2
-                    || downloadManager.hasWaitingTask(getModel().getCallback().getGameId())) {
+                    || downloadManager.hasPausedId(getModel().getCallback().getGameId())) {
                 updateViewState(2);
                 getModel().getCallback().setGameDownloadState(2);
             }
@@ -192,13 +192,13 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         }
     };
     /**
-     * True only for a pending (8) row that has no waiting URL yet. onNormalState then starts its
+     * True only for a pending (8) row that has no waiting id yet. onNormalState then starts its
      * task silently.
      */
     private boolean shouldPend(int state) {
         boolean pending = state == 8;
-        boolean noUrl = !downloadManager.hasWaitingUrl(getModel().getCallback().getGameId());
-        return pending && noUrl;
+        boolean notWaiting = !downloadManager.hasWaitingId(getModel().getCallback().getGameId());
+        return pending && notWaiting;
     }
 
     /**
@@ -228,7 +228,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
      * pending instead of starting. markPending is skipped when already 8 so the game is not added
      * to the waiting set twice.
      */
-    private void startDownload2() {
+    private void startOrQueueDownload() {
         if (downloadManager.canQueue(getModel().getCallback().getGameId())
                 && !downloadManager.hasQueuedValid(getModel().getCallback().getGameId())) {
             if (getModel().getCallback().getGameDownloadState() != 8) {
@@ -272,7 +272,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
                 getView().showSpeed(getModel().getCallback().getName());
             } else {
                 updateViewState(1);
-                startDownload2();
+                startOrQueueDownload();
             }
             return;
         }
@@ -288,7 +288,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
         if (NetworkUtils.isMobile()) {
             getView().showSpeed(getModel().getCallback().getName());
         } else if (!downloading) {
-            startDownload2();
+            startOrQueueDownload();
         }
     }
 
@@ -474,9 +474,9 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
     private void updateProgress() {
         long size = getModel().getCallback().getDownloadSize();
         if (downloadManager.getTask(getModel().getCallback().getGameId()) != null) {
-            long tmp = downloadManager.getTask(getModel().getCallback().getGameId()).getDownloadedBytes();
-            if (tmp > size) {
-                size = tmp;
+            long downloadedBytes = downloadManager.getTask(getModel().getCallback().getGameId()).getDownloadedBytes();
+            if (downloadedBytes > size) {
+                size = downloadedBytes;
             }
         }
         long total = getModel().getCallback().getGameSize();
@@ -690,8 +690,8 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
                 // corrected from FileDownloader. Status -3 (completed) becomes downloaded;
                 // anything else becomes paused.
                 if (!downloadManager.hasQueuedValid(record.getGameId())) {
-                    int p = FileDownloader.getImpl().getStatus(record.getTaskId(), record.getFilepath());
-                    if (-3 == p) {
+                    int status = FileDownloader.getImpl().getStatus(record.getTaskId(), record.getFilepath());
+                    if (-3 == status) {
                         getModel().getCallback().setGameDownloadState(5);
                     } else {
                         getModel().getCallback().setGameDownloadState(2);
@@ -720,7 +720,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             startDownloadTask(false);
         }
 
-        getView().setTitle8(true, record.getName());
+        getView().showTitle(true, record.getName());
         getView().showErrorImage(record.getCover());
         getView().setChecked(getModel().isFinished());
         getView().showSelectable(getModel().isSelectable());
@@ -731,7 +731,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
     @Override
     public void delete() {
         if (!downloadManager.isPlayerInstalled()) {
-            AppServices.getGameService().fetchAuthorName(888888).subscribe();
+            AppServices.getGameService().fetchAuthorName(DownloadManager2.PLAYER_GAME_ID).subscribe();
         }
         AppServices.getGameService().fetchAuthorName(getModel().getCallback().getGameId()).subscribe();
         EventBus2.post(new Event(9, true, false));
@@ -763,7 +763,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
     }
 
     @Override
-    public void onItemBind(int position) {
+    public void onItemLongClick(int position) {
         if (getModel().isSelectable()) {
             return;
         }
@@ -798,7 +798,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             case 2:
             case 3:
             case 7:
-                startDownload2();
+                startOrQueueDownload();
                 Analytics.trackEvent("action_chase_download_list_reappear");
                 break;
         }
@@ -861,7 +861,7 @@ public class RecordItemPresenter extends ItemPresenter<RecordItemContract.Record
             getModel().getCallback().setUpdateSize(gameUpdater.getNeedSize());
             getModel().getCallback().setDownloadSize(0);
 
-            // Same split as startDownload2: pending when the manager can queue, otherwise queued
+            // Same split as startOrQueueDownload: pending when the manager can queue, otherwise queued
             // and marked downloading.
             if (downloadManager.canQueue(getModel().getCallback().getGameId())) {
                 getView().showResume();

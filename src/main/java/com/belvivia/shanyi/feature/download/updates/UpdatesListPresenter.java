@@ -372,10 +372,10 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     }
 
     @Override
-    protected void onEmpty() {
+    protected void renderContent() {
         // The update-all button stays visible on an empty list; updateAll itself reports that
         // nothing can update.
-        super.onEmpty();
+        super.renderContent();
         ((UpdatesListContract.View2) getView()).setUpdateAllVisible(true);
     }
 
@@ -434,11 +434,11 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     }
 
     @Override
-    protected void onResumeHook() {
+    protected void onViewReleased() {
         // Plans from an earlier update-all are dropped on every resume, before the parent hook
         // runs.
         getModel().clearTasks();
-        super.onResumeHook();
+        super.onViewReleased();
     }
 
     @Override
@@ -458,8 +458,8 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
         int failCount = 0;
         for (Map.Entry entry : (Set<Map.Entry>) getModel().getTasks().entrySet()) {
             DownloadPlan task = (DownloadPlan) entry.getValue();
-            // A plan with an empty delete list counts as failed and is not started.
-            if (StringUtils2.isEmpty(task.getDeleteList())) {
+            // A plan with an empty fetch list counts as failed and is not started.
+            if (StringUtils2.isEmpty(task.getFetchList())) {
                 failCount++;
             } else {
                 startUpdateTask(task);

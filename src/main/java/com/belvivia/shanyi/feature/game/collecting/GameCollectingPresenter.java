@@ -38,13 +38,13 @@ public class GameCollectingPresenter
     }
 
     @Override
-    public boolean isLoginRequired() {
+    public boolean isLoginPromptHidden() {
         return AccountManager.getInstance().isLoggedIn();
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         try {
             if (getModel().getGameData() != null && getModel().getGameData().getList() != null && getModel().getGameData().getList().size() > 0) {
                 if (getView() != null && getView().isUserVisible()) {

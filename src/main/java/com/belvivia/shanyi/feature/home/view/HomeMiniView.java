@@ -65,12 +65,12 @@ public class HomeMiniView extends BaseLayout {
             }
 
             @Override
-            public void onItemBind(int i) {
+            public void onItemLongClick(int i) {
 
             }
 
             @Override
-            public void onItemClick() {
+            public void onItemRecycled() {
 
             }
 

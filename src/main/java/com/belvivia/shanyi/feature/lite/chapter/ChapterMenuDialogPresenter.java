@@ -24,10 +24,10 @@ public class ChapterMenuDialogPresenter extends
      * and finished status.
      */
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
-        if (!isFirstRun()) {
-            getView().showChapterCount(getModel().getTotalCount2(), getModel().isFinished());
+    protected void renderContent() {
+        super.renderContent();
+        if (!isUnbound()) {
+            getView().showChapterCount(getModel().getChapterTotal(), getModel().isFinished());
         }
     }
 
@@ -61,9 +61,9 @@ public class ChapterMenuDialogPresenter extends
     @Override
     protected void onViewAttached(boolean firstAttach, boolean isRestoreView) {
         super.onViewAttached(firstAttach, isRestoreView);
-        if (!isFirstRun()) {
+        if (!isUnbound()) {
             getView().showTitle(getModel().getTitle());
-            getView().showChapterCount(getModel().getTotalCount2(), getModel().isFinished());
+            getView().showChapterCount(getModel().getChapterTotal(), getModel().isFinished());
         }
     }
 

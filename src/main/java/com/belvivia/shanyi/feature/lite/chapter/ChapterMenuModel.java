@@ -30,9 +30,9 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
      * Compared with chapter ids to mark the current chapter. A value of -1 means none was passed,
      * and rows are then not flagged as coming from the player.
      */
-    private int needSize;
+    private int currentChapterId;
 
-    private int totalCount2 = 0;
+    private int chapterTotal = 0;
 
     private String title;
 
@@ -50,8 +50,8 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
         return gameId;
     }
 
-    public int getNeedSize() {
-        return needSize;
+    public int getCurrentChapterId() {
+        return currentChapterId;
     }
 
     public int getSortOrder() {
@@ -62,8 +62,8 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
         return title;
     }
 
-    public int getTotalCount2() {
-        return totalCount2;
+    public int getChapterTotal() {
+        return chapterTotal;
     }
 
     /**
@@ -73,7 +73,7 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
         if (hasParams()) {
             gameId = getParams().getIntValue(GameConstants.GAME_ID_EXTRA);
             title = getParams().getString(AppConstants.EXTRA_TITLE);
-            needSize = getParams().getInt("need_size_value", -1);
+            currentChapterId = getParams().getInt("need_size_value", -1);
         }
     }
 
@@ -83,13 +83,13 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
 
     /**
      * Total and finished are taken from every non-null response, even one with an empty list, so
-     * onEmpty can still show them. A null or empty list adds no rows.
+     * renderContent can still show them. A null or empty list adds no rows.
      */
     @Override
     protected void bindData(ChapterListData data,
                             List<CollectionItem> dataList) {
         if (data != null) {
-            totalCount2 = data.getTotal();
+            chapterTotal = data.getTotal();
             finished = data.isFinished();
         }
         if (StringUtils2.isEmpty(data)) {
@@ -98,9 +98,9 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
         // Each chapter row is followed by a divider, so the list holds twice as many items as
         // chapters. For example, 20 chapters add 40 items.
         for (Chapter chapter : data.getList()) {
-            chapter.setNowRead(chapter.getId() == needSize);
+            chapter.setNowRead(chapter.getId() == currentChapterId);
             ChapterMenuItemModel menuItemModel = new ChapterMenuItemModel(chapter);
-            menuItemModel.setFromPlayer(needSize == -1 ? false : true);
+            menuItemModel.setFromPlayer(currentChapterId == -1 ? false : true);
             dataList.add(menuItemModel);
             DividerItemModel model = DividerItemModel.LINE_RIGHT_STROKE;
             model.setLineMargin(DimenUtils.dpToPx(13.0F));
@@ -116,8 +116,8 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
         this.gameId = id;
     }
 
-    public void setNeedSize(int needSize) {
-        this.needSize = needSize;
+    public void setCurrentChapterId(int currentChapterId) {
+        this.currentChapterId = currentChapterId;
     }
 
     public void setSortOrder(int sortOrder) {
@@ -128,7 +128,7 @@ public class ChapterMenuModel extends CollectionModel<ChapterListData> {
         this.title = title;
     }
 
-    public void setTotalCount2(int totalCount2) {
-        this.totalCount2 = totalCount2;
+    public void setChapterTotal(int chapterTotal) {
+        this.chapterTotal = chapterTotal;
     }
 }

@@ -86,8 +86,8 @@ public class LiteGameDetailPresenter extends
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         // When the load brought no game, the title, collect and share controls stay as they were.
         LiteGame game = getModel().getGame();
         if (game == null) {
@@ -127,7 +127,7 @@ public class LiteGameDetailPresenter extends
         // image share.
         String url = RichTextUtils.appendShareParams(getModel().getGame().getShareUrl());
         getModel().getGame().setShareUrl(url);
-        getModel().getGame().setDisplayName(title);
+        getModel().getGame().setShareImagePath(title);
         getRouter().shareSimpleGame(getModel().getGame().toSimpleGame());
     }
 
@@ -221,7 +221,7 @@ public class LiteGameDetailPresenter extends
 
     public void onEvent(ShareStatus status) {
         // Share status is ignored before the first render or when no view is attached.
-        if (isFirstRun() || getView() == null) {
+        if (isUnbound() || getView() == null) {
             return;
         }
         int event = status.getCode();
@@ -235,7 +235,7 @@ public class LiteGameDetailPresenter extends
                 getView().onShareImageReady(true);
                 break;
             case 99:
-                if (!isFirstRun()) {
+                if (!isUnbound()) {
                     getView().removeShareView();
                 }
                 break;
@@ -261,9 +261,9 @@ public class LiteGameDetailPresenter extends
         if (getModel().getGame()==null){
             return;
         }
-        // Only follow changes for this game's author count. The entry name is compared with the
+        // Only follow changes for this game's author count. The entry uid is compared with the
         // author uid as a string.
-        if (!entry.getName().equals("" + getModel().getGame().getAuthorUid())) return;
+        if (!entry.getUid().equals("" + getModel().getGame().getAuthorUid())) return;
         // The author item sits right after the header rows, at index headerCount. A type of -1
         // leaves it untouched. Any other type is stored as the follow count.
         CollectionItem item = getModel().getItem(getModel().getHeaderCount());
@@ -287,7 +287,7 @@ public class LiteGameDetailPresenter extends
             }
             if (getModel().getGame().getGameId() == gameId) {
                 // The play URL is replaced with the result, so a later start opens that URL.
-                if (!isFirstRun())
+                if (!isUnbound())
                     getView().setGameName(getModel().getGame().getTitle(), true);
                 getModel().getGame().setPlayUrl(event.getResult());
             }

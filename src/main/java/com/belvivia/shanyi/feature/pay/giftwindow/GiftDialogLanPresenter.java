@@ -111,7 +111,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
                         // levelInfo is set before closeAndSend, because closeAndSend calls
                         // onSendGift, which passes levelInfo to the result page.
                         levelInfo = info.getExpPromote();
-                        // The shared GiftManager balance is reduced here. onEmpty reads it back on
+                        // The shared GiftManager balance is reduced here. renderContent reads it back on
                         // a later open instead of the server's coin value.
                         if (getModel().getSelectedGift().getPriceType() != 1) {
                             GiftManager.getInstance().deductBalance(getModel().getSelectedGift().getPrice() * getModel().getCount());
@@ -123,16 +123,16 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         // On a reopen (firstOpen cleared in onRender), coin comes from GiftManager's local copy so
         // deductions made since the last load are kept.
         if (!firstOpen) {
             getModel().getAccount().setPaymentAvailable(userManager.getGiftData().getAccountInfo().getPaymentAvailable());
         }
         refreshView();
-        getView().showCover(getModel().getData2().getGameCover());
-        GameRank rankInfo = getModel().getData2().getRankInfo();
+        getView().showCover(getModel().getResponse().getGameCover());
+        GameRank rankInfo = getModel().getResponse().getRankInfo();
         if (rankInfo != null) {
             getView().showLastWeekRank(rankInfo.getLastRank());
             getView().showWorkRank(rankInfo.getRank());
@@ -194,12 +194,12 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
 
     @Override
     public void onDismissed() {
-        onResumeHook();
+        onViewReleased();
     }
 
     @Override
     public void onSendGift(String msg) {
-        // Once set, later onResumeHook calls stop posting ToggleFlag(false). closeAndSend calls
+        // Once set, later onViewReleased calls stop posting ToggleFlag(false). closeAndSend calls
         // onDismissed before this, so the dismiss that led to this send has already posted it.
         getModel().setPaying(true);
         getRouter().showGiftAnim(getModel().getSelectedGift(), getModel().getCount(), msg, levelInfo);
@@ -216,7 +216,7 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
     protected void onRender() {
         super.onRender();
         // firstOpen is cleared only when GiftManager holds an account for this same userId. The
-        // flag is passed to getGiftList and decides whether onEmpty trusts the cached coin.
+        // flag is passed to getGiftList and decides whether renderContent trusts the cached coin.
         if (userManager.getSelectedPosition() == getModel().getUserId()) {
             if (userManager.getGiftData().getAccountInfo() != null) {
                 firstOpen = false;
@@ -250,16 +250,16 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         getView().showEmptyState(false);
         getView().setMaxCount(999);
         // This reloads from the page data already held, with no new request.
-        new CollectionLoader<>(this).onNext(getModel().getData2());
+        new CollectionLoader<>(this).onNext(getModel().getResponse());
     }
 
     @Override
-    protected void onResumeHook() {
+    protected void onViewReleased() {
         reportGiftLaunch();
         if (!getModel().isPaying()) {
             EventBus2.post(new ToggleFlag(false));
         }
-        super.onResumeHook();
+        super.onViewReleased();
     }
 
     @Override
@@ -319,11 +319,11 @@ public class GiftDialogLanPresenter extends CollectionPresenter<GiftDialogLanCon
         getModel().setSelectedGift(null);
         // An empty backpack shows only the empty state and loads nothing. Otherwise the max count
         // starts from the first backpack gift's amount.
-        if (StringUtils2.isEmpty(getModel().getData2().getGiftBackpack())) {
+        if (StringUtils2.isEmpty(getModel().getResponse().getGiftBackpack())) {
             getView().showEmptyState(true);
         } else {
-            getView().setMaxCount(getModel().getData2().getGiftBackpack().get(0).getGiftAmount());
-            new CollectionLoader<>(this).onNext(getModel().getData2());
+            getView().setMaxCount(getModel().getResponse().getGiftBackpack().get(0).getGiftAmount());
+            new CollectionLoader<>(this).onNext(getModel().getResponse());
         }
     }
 

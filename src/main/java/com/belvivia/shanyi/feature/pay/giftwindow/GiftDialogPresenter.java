@@ -35,7 +35,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
 
     /**
      * Starts true. It becomes false only when GiftManager already holds account data for this
-     * game. It is passed to getGiftList, and it decides whether onEmpty takes the payment balance
+     * game. It is passed to getGiftList, and it decides whether renderContent takes the payment balance
      * from the cache.
      */
     private boolean firstLoad;
@@ -119,17 +119,17 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         // After the first load, the payment balance comes from the GiftManager cache, which
         // deductBalance keeps current after each send.
         if (!firstLoad && getModel().getAccount() != null && giftManager != null && giftManager.getGiftData().getAccountInfo() != null) {
             getModel().getAccount().setPaymentAvailable(giftManager.getGiftData().getAccountInfo().getPaymentAvailable());
         }
         updateDialog();
-        // Assumes getData2() has been bound by now.
-        getView().showCover(getModel().getData2().getGameCover());
-        GameRank gameRank = getModel().getData2().getRankInfo();
+        // Assumes getResponse() has been bound by now.
+        getView().showCover(getModel().getResponse().getGameCover());
+        GameRank gameRank = getModel().getResponse().getRankInfo();
         if (gameRank != null) {
             getView().showLastWeekRank(gameRank.getLastRank());
             getView().showWorkRank(gameRank.getRank());
@@ -203,12 +203,12 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
     public void onDismissed() {
         // Closing the dialog runs the resume hook, so the current choice is saved and the flag is
         // posted.
-        onResumeHook();
+        onViewReleased();
     }
 
     @Override
     public void onSendGift(String source) {
-        // Marks paying so onResumeHook skips posting ToggleFlag(false) while the pay page is open.
+        // Marks paying so onViewReleased skips posting ToggleFlag(false) while the pay page is open.
         getModel().setPaying(true);
         getRouter().showGiftAnim(getModel().getSelectedGift(), getModel().getCount(), source,levelUpResult);
     }
@@ -224,7 +224,7 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
      * Needs a non-null account. The count is only pushed to the view when a gift is selected.
      */
     private void updateDialog() {
-        getView().showBadge(getModel().getData2().isHotGift());
+        getView().showBadge(getModel().getResponse().isHotGift());
         getView().showTotals(getModel().getAccount().getPaymentAvailable(),
                 getModel().getAccount().getGameCoinAvailable());
         if (getModel().getSelectedGift() != null) {
@@ -294,16 +294,16 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
         getModel().setSelectedGift(null);
         getView().showEmptyState(false);
         getView().setMaxCount(999);
-        new CollectionLoader<>(this).onNext(getModel().getData2());
+        new CollectionLoader<>(this).onNext(getModel().getResponse());
     }
 
     @Override
-    protected void onResumeHook() {
+    protected void onViewReleased() {
         saveLaunchRecord();
         if (!getModel().isPaying()) {
             EventBus2.post(new ToggleFlag(false));
         }
-        super.onResumeHook();
+        super.onViewReleased();
     }
 
     @Override
@@ -369,17 +369,17 @@ public class GiftDialogPresenter extends CollectionPresenter<GiftDialogContract.
         getModel().setTipEnabled(true);
         getView().setCount(1);
         getModel().setSelectedGift(null);
-        if (StringUtils2.isEmpty(getModel().getData2().getGiftBackpack())) {
+        if (StringUtils2.isEmpty(getModel().getResponse().getGiftBackpack())) {
             getView().showEmptyState(true);
         } else {
             // The maximum count starts from the first backpack gift's amount, and it changes when
             // another gift is picked.
-            getView().setMaxCount(getModel().getData2().getGiftBackpack().get(0).getGiftAmount());
-            new CollectionLoader<>(this).onNext(getModel().getData2());
+            getView().setMaxCount(getModel().getResponse().getGiftBackpack().get(0).getGiftAmount());
+            new CollectionLoader<>(this).onNext(getModel().getResponse());
         }
         // The hot-gift badge is cleared locally and on the server, once per flag.
-        if (getModel().getData2().isHotGift()) {
-            getModel().getData2().setHotGift(false);
+        if (getModel().getResponse().isHotGift()) {
+            getModel().getResponse().setHotGift(false);
             getView().showBadge(false);
             AppServices.getPayService().getPayToken().subscribe();
         }

@@ -52,8 +52,8 @@ public class MyAppointmentPresenter
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         getView().setEditButtonVisible(true);
     }
 
@@ -114,7 +114,7 @@ public class MyAppointmentPresenter
 
             getRouter().showDoingDialog(deleteDoingKey);
 
-            AppServices.getInformationService().sendSmsCode(ids).subscribe(new ErrorHandlingObserver<String>() {
+            AppServices.getInformationService().cancelAppointments(ids).subscribe(new ErrorHandlingObserver<String>() {
 
                 @Override
                 protected void onApiError(CodedException exception) {

@@ -159,8 +159,8 @@ public class CenterPresenter extends
                         }
 
                         @Override
-                        public void onNext(MyAccountInfo event) {
-                            getView().setAmount(event.getPaymentAvailable(), event.getGameCoinAvailable());
+                        public void onNext(MyAccountInfo accountInfo) {
+                            getView().setAmount(accountInfo.getPaymentAvailable(), accountInfo.getGameCoinAvailable());
                         }
                     });
         } else {
@@ -205,7 +205,7 @@ public class CenterPresenter extends
                         getView().setCreateMini(info.getMakerUri());
                         getView().setStarCount(info.getTimeExchangeStar());
                         // openStar reads this flag when opening the star page.
-                        getModel().setHasPrivilege(info.getTimeExchangeStar() > 0);
+                        getModel().setHasExchangeableStars(info.getTimeExchangeStar() > 0);
                         // Locked while any badge or frame is waiting to be claimed.
                         UiState.getInstance().setLocked(info.getWaitReceiveBadge() > 0);
                         UiState.getInstance().setHidden(info.isAvailablePrivilege());
@@ -257,8 +257,8 @@ public class CenterPresenter extends
                         CenterState.getPendingCounts().setValue5(detail.getValue5());
                         CenterState.getPendingCounts().setValue10(detail.getValue10());
                         CenterState.getPendingCounts().setValue8(detail.getValue8());
-                        int i = detail.getValue6() + detail.getValue5() + detail.getValue10() + detail.getValue8();
-                        refreshLastVisitCount(count + i);
+                        int pendingCount = detail.getValue6() + detail.getValue5() + detail.getValue10() + detail.getValue8();
+                        refreshLastVisitCount(count + pendingCount);
                     }
                 });
     }
@@ -359,7 +359,7 @@ public class CenterPresenter extends
     private void refreshLocalUser() {
         UserInfo info = AccountManager.getInstance().getUserInfo();
         // Makes the next onRenderComplete apply the local user once more.
-        getModel().setHasMessage(true);
+        getModel().setReapplyLocalUser(true);
         // An empty token counts as logged out. The UiState flags are cleared along with the view.
         if (info.isTokenEmpty()) {
             UiState.getInstance().setLocked(false);
@@ -516,7 +516,7 @@ public class CenterPresenter extends
     }
 
     public void onEvent(ExchangeMinuteEvent event) {
-        getView().setStarCount(event.getMinutes());
+        getView().setStarCount(event.getAllowedStars());
     }
 
     public void onEvent(SignInPlaceholder event) {
@@ -526,11 +526,11 @@ public class CenterPresenter extends
     }
 
     /**
-     * The event's getExp value is stored and shown as the user's level.
+     * The event's level is stored and shown as the user's level.
      */
     public void onEvent(LevelUpEvent event) {
-        AccountManager.getInstance().getUserInfo().setLevel(event.getExp());
-        getView().setLevel(event.getExp());
+        AccountManager.getInstance().getUserInfo().setLevel(event.getLevel());
+        getView().setLevel(event.getLevel());
     }
 
     @Override
@@ -564,8 +564,8 @@ public class CenterPresenter extends
             refreshUserInfo();
         }
         // Set by refreshLocalUser, so the local user is shown again on the first render after it.
-        if (getModel().hasMessage()) {
-            getModel().setHasMessage(false);
+        if (getModel().shouldReapplyLocalUser()) {
+            getModel().setReapplyLocalUser(false);
             if (AccountManager.getInstance().getUserInfo().isTokenEmpty()) {
                 getView().showLoggedOut();
             } else {
@@ -680,9 +680,9 @@ public class CenterPresenter extends
     }
 
     @Override
-    public void openHonor(int tag) {
-        // A positive tag opens the badge tab. Zero or a negative tag opens the photo frame tab.
-        getRouter().openMyHonor(tag > 0 ? "badge" : "photoframe");
+    public void openHonor(int count) {
+        // A positive count opens the badge tab. Zero or a negative count opens the photo frame tab.
+        getRouter().openMyHonor(count > 0 ? "badge" : "photoframe");
         Analytics.trackEvent("action_my_honor");
     }
 
@@ -752,7 +752,7 @@ public class CenterPresenter extends
     @Override
     public void openStar() {
         Analytics.trackEvent("action_my_star");
-        getRouter().openMyStar(getModel().hasPrivilege());
+        getRouter().openMyStar(getModel().hasExchangeableStars());
     }
 
     @Override

@@ -16,11 +16,11 @@ public class CenterState extends Model {
     private static MessageDetail pendingCounts = new MessageDetail();
 
     /**
-     * Instance flags. hasMessage asks for the local user to be shown again on the next render.
-     * hasPrivilege holds whether any stars can be exchanged.
+     * Instance flags. reapplyLocalUser asks for the local user to be shown again on the next render.
+     * hasExchangeableStars holds whether any stars can be exchanged.
      */
-    private boolean hasMessage;
-    private boolean hasPrivilege = false;
+    private boolean reapplyLocalUser;
+    private boolean hasExchangeableStars = false;
 
     public static MessageCounter getMessageCounts() {
         return messageCounts;
@@ -38,19 +38,19 @@ public class CenterState extends Model {
         CenterState.pendingCounts = pendingCounts;
     }
 
-    public boolean hasMessage() {
-        return hasMessage;
+    public boolean shouldReapplyLocalUser() {
+        return reapplyLocalUser;
     }
 
-    public boolean hasPrivilege() {
-        return hasPrivilege;
+    public boolean hasExchangeableStars() {
+        return hasExchangeableStars;
     }
 
-    public void setHasMessage(boolean hasMessage) {
-        this.hasMessage = hasMessage;
+    public void setReapplyLocalUser(boolean reapplyLocalUser) {
+        this.reapplyLocalUser = reapplyLocalUser;
     }
 
-    public void setHasPrivilege(boolean hasPrivilege) {
-        this.hasPrivilege = hasPrivilege;
+    public void setHasExchangeableStars(boolean hasExchangeableStars) {
+        this.hasExchangeableStars = hasExchangeableStars;
     }
 }

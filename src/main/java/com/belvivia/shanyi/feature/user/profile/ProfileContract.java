@@ -67,9 +67,9 @@ public interface ProfileContract {
 
         void showLoginWay(@StringRes int ways);
 
-        void showAccountSecurity(boolean open);
+        void showAccountSecurity(boolean highSecurity);
 
-        void showAccountCancel(boolean is);
+        void showAccountCancel(boolean visible);
 
         /**
          * teenagerOpen only sets the hint. Visibility follows areaLimit alone.

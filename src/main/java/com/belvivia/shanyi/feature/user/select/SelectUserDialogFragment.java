@@ -71,11 +71,11 @@ public class SelectUserDialogFragment extends CollectionDialogFragment<SelectUse
                     getPresenter().onKeywordChanged(c.toString());
                 });
 
-        // EXTRA_TITLE is what SelectUserIntent.Builder.keyword writes, so that value becomes the
+        // EXTRA_TITLE is what SelectUserIntent.Builder.subtitle writes, so that value becomes the
         // subtitle and is never used as search text.
         String title = getArgument(AppConstants.EXTRA_TITLE, "");
         if (!StringUtils2.isEmpty(title)) {
-            setSubtitle(title);
+            setToolbarTitle(title);
         }
         if (null != recyclerView) {
             // Touching the list moves focus off the input and hides the keyboard. Returning false
@@ -97,8 +97,8 @@ public class SelectUserDialogFragment extends CollectionDialogFragment<SelectUse
         // In search the title is no_data and the message is change_keyword. Otherwise both use
         // no_data_message.
         int message = isSearch ? R.string.change_keyword : R.string.no_data_message;
-        int message2 = isSearch ? R.string.no_data : R.string.no_data_message;
-        getDefaultState().setTitleRes(message2);
+        int titleRes = isSearch ? R.string.no_data : R.string.no_data_message;
+        getDefaultState().setTitleRes(titleRes);
         getDefaultState().setMessageRes(message);
     }
 

@@ -31,8 +31,8 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         if (StringUtils2.isEmpty(getModel().getKeyword()) && getModel().isSearchEnabled()) {
             getView().showMarks();
         } else {
@@ -70,7 +70,7 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
             if (getModel().isSearchEnabled()) { //  显示搜索历史
                 // The saved value is the version stored by SelectUserModel.bindData from the
                 // previous no-keyword load.
-                AppServices.getAccountService().getPageByKey(getModel().getSavedKeyword())
+                AppServices.getAccountService().getPageByKey(getModel().getAttentionVersion())
                         .subscribe(new CollectionLoader<>(this));
             } else { //  不显示搜索历史，返回空列表
                 // An empty page goes straight into the loader, so the empty state appears without
@@ -107,7 +107,7 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
 
     @Override
     public void loadSelectedUsers() {
-        if (isFirstRun()) {
+        if (isUnbound()) {
             return;
         }
         getView().returnSelectedUsers(getModel().getSelectedUsers());
@@ -134,7 +134,7 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
                 // 如果这个用户已经选中则更新attentionItem的状态
                 forEachItem(AttentionItem.class, (i, item) -> {
                     if (item.getUser().getUid().equals(user.getUid())) {
-                        item.setMutual(true);
+                        item.setAdded(true);
                         getView().refreshItem(i);
                         return true;
                     }
@@ -144,7 +144,7 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
             }
         } else {
             // Single select returns at once, except during the first run.
-            if (!isFirstRun()) {
+            if (!isUnbound()) {
                 getView().onUserSelected(user);
             }
         }

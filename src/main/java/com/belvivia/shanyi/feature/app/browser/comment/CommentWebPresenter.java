@@ -29,15 +29,15 @@ public class CommentWebPresenter extends BaseWebPresenter<CommentWebContract.Com
     }
 
     @Override
-    protected void onEmpty() {
+    protected void renderContent() {
         if (getModel().getData() instanceof InformationDetailBean) {
             InformationDetailBean data = (InformationDetailBean) getModel().getData();
-            getModel().setTitle3(data.getTitle());
+            getModel().setTitle2(data.getTitle());
             getModel().setSummary(data.getPubTime());
             getModel().setShareUrl(data.getShareUrl());
             getModel().setUrl(data.getShareImage());
             getView().load(data.getPageUrl());
-            getView().setSubtitle(data.getTitle());
+            getView().setToolbarTitle(data.getTitle());
             if (!StringUtils2.isEmpty(data.getCommentList())) {
                 getView().showCommentCount(data.getCommentList().getTotal());
             } else {

@@ -52,19 +52,19 @@ public class CouponItemPresenter extends ItemPresenter<CouponItemContract.Coupon
             getView().showCount(coupon.getDiscount());
         }
         getView().showDetail(expanded, coupon.getAppContent(), status);
-        // Despite its name, this is true only when the coupon has a jump URL. It decides whether
+        // This is true only when the coupon has a jump URL. It decides whether
         // mode 1 shows the use button.
-        boolean isReceived = !TextUtils.isEmpty(coupon.getAppJumpUrl());//true可使用
-        getView().showActionButton(coupon.getIsReceived(), status, isReceived);
+        boolean hasJumpUrl = !TextUtils.isEmpty(coupon.getAppJumpUrl());//true可使用
+        getView().showActionButton(coupon.getIsReceived(), status, hasJumpUrl);
         getView().showState(coupon.getStatus(), status, coupon.isExpiring());
-        String tmpStr = "领取条件:";
+        String conditionText = "领取条件:";
         if (coupon.getLevel() == 0) {
-            tmpStr += "所有等级";
+            conditionText += "所有等级";
         } else {
-            tmpStr += "等级LV" + coupon.getLevel();
+            conditionText += "等级LV" + coupon.getLevel();
         }
         // The claim condition is visible only in mode 100, and level 0 reads as all levels.
-        getView().showGetCondition(status == 100, tmpStr);
+        getView().showGetCondition(status == 100, conditionText);
     }
 
     @Override

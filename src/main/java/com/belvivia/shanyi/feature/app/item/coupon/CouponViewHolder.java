@@ -179,7 +179,7 @@ public class CouponViewHolder extends AbstractViewHolder<CouponItemContract.Pres
     }
 
     @Override
-    public void showActionButton(int type, int position, boolean status) {
+    public void showActionButton(int type, int position, boolean hasJumpUrl) {
         // In mode 100 the button stays visible even for a type outside 0 to 2, keeping whatever
         // text and background it had before.
         if (position == 100) {
@@ -197,8 +197,8 @@ public class CouponViewHolder extends AbstractViewHolder<CouponItemContract.Pres
             }
             actionButton.setVisibility(View.VISIBLE);
         } else if (position == 1) {
-            //status 为是否有跳转链接
-            if (status) {
+            //hasJumpUrl 为是否有跳转链接
+            if (hasJumpUrl) {
                 actionButton.setText("使用");
                 actionButton.setBackgroundResource(R.drawable.app_coupon_state_green_bg);
                 actionButton.setVisibility(View.VISIBLE);
@@ -284,15 +284,15 @@ public class CouponViewHolder extends AbstractViewHolder<CouponItemContract.Pres
             // Trims "yyyy-MM-dd HH:mm:ss" to its date part. If parsing fails, the raw string is
             // shown unchanged.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            String endTimeC = endTime;
+            String endDateText = endTime;
             try {
-                Date date1 = simpleDateFormat.parse(endTime);
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                endTimeC = simpleDateFormat2.format(date1);
+                Date endDate = simpleDateFormat.parse(endTime);
+                SimpleDateFormat dateOnlyFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                endDateText = dateOnlyFormat.format(endDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            expiryTimeView.setText(String.format("有效期至:%s", endTimeC));
+            expiryTimeView.setText(String.format("有效期至:%s", endDateText));
         }
         // Mode 100 hides the expiry line even though its text was set.
         if (position == 100) {

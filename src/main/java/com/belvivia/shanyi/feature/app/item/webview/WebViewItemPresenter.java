@@ -71,7 +71,7 @@ public class WebViewItemPresenter extends ItemPresenter<WebViewItemContract.WebV
 
     @Override
     public void resizeHeight(float dp) {
-        if (!isFirstRun()) {
+        if (!isUnbound()) {
             getView().resizeHeight(dp);
         }
     }
@@ -115,9 +115,9 @@ public class WebViewItemPresenter extends ItemPresenter<WebViewItemContract.WebV
     }
 
     @Override
-    protected void onResumeHook() {
+    protected void onViewReleased() {
 
-        super.onResumeHook();
+        super.onViewReleased();
         if (players != null && players.size() != 0) {
             for (Map.Entry<String, MediaPlayer> entry : players.entrySet()) {
                 MediaPlayer mMediaPlayer = entry.getValue();
@@ -132,8 +132,8 @@ public class WebViewItemPresenter extends ItemPresenter<WebViewItemContract.WebV
     }
 
     @Override
-    public void onFirstStart() {
-        super.onFirstStart();
+    public void onDeactivated() {
+        super.onDeactivated();
         if (getView() != null) {
             getView().onPause();
         }

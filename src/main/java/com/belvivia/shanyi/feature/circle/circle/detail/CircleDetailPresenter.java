@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.circle.circle.detail;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.RefreshEvent;
@@ -46,7 +47,7 @@ public class CircleDetailPresenter
         implements CircleDetailContract.Presenter {
 
     /**
-     * Cleared only in onEmpty. Until then every circle load moves a non-official circle to tab 2.
+     * Cleared only in renderContent. Until then every circle load moves a non-official circle to tab 2.
      */
     private boolean firstLoad;
 
@@ -74,7 +75,7 @@ public class CircleDetailPresenter
                 ToastHelper.showMessage(e.getMessage());
                 // Unless the load type is 2, the error also goes through a CollectionLoader bound
                 // to this presenter.
-                if (getModel().getLoadType() != 2) {
+                if (getModel().getLoadType() != ContentState.TYPE_REFRESH) {
                     new CollectionLoader<>(CircleDetailPresenter.this).onApiError(e);
                 }
             }
@@ -116,14 +117,14 @@ public class CircleDetailPresenter
      */
     private void loadTopics(int page) {
 
-        CollectionLoader c1 = new CollectionLoader<>(this);
+        CollectionLoader loader = new CollectionLoader<>(this);
         if (getModel().isPendingReload() && getModel().getItemCount() >= getModel().getTabPosition()) {
 
             int offset = (getModel().isScrollToTop()) ? 0 : getModel().getTabPosition();
             getModel().setScrollToTop(false);
-            c1.setOffset(offset);
-            c1.setExtent(padding);
-            c1.setFlipped(true);
+            loader.setOffset(offset);
+            loader.setExtent(padding);
+            loader.setFlipped(true);
 
         }
 
@@ -132,7 +133,7 @@ public class CircleDetailPresenter
             //如果有缓存的topic
             getModel().mergeCachedTopics(result);
             return result;
-        }).subscribe(c1);
+        }).subscribe(loader);
 
     }
 
@@ -142,8 +143,8 @@ public class CircleDetailPresenter
      * switches.
      */
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         getView().updateTabBar(0);
         if (!getModel().getCircle().isOfficial() && firstLoad) {
             getModel().setTab(2);
@@ -389,12 +390,12 @@ public class CircleDetailPresenter
     }
 
     public void onEvent(AttentionEntry entry) {
-        if (entry == null || StringUtils2.isEmpty(entry.getName())) {
+        if (entry == null || StringUtils2.isEmpty(entry.getUid())) {
             return;
         }
         // Updates every topic whose author uid equals the entry name, not just the first one.
         forEachItem(TopicItemData.class, (position, item) -> {
-            if (item.getTopic() != null && entry.getName().equals(item.getTopic().getTopicUid())) {
+            if (item.getTopic() != null && entry.getUid().equals(item.getTopic().getTopicUid())) {
                 item.getTopic().setRelationStatus(entry.getType());
                 getView().refreshItem(position);
 

@@ -82,7 +82,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
         getModel().setHighlighted(true);
         if (getHost() instanceof TopicDetailPresenter) {
             TopicDetailPresenter presenter = (TopicDetailPresenter) getHost();
-            presenter.refresh4();
+            presenter.scrollToTargetComment();
         }
     }
 
@@ -130,7 +130,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
             protected void onApiError(CodedException error) {
                 // An error whose message contains "已关注" is treated as already following, and the
                 // button is hidden.
-                if (error.getMessage().contains("已关注") && !isFirstRun()) {
+                if (error.getMessage().contains("已关注") && !isUnbound()) {
                     getView().setFollowVisible(false);
                 }
             }
@@ -139,7 +139,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
             public void onNext(AttentionResult result) {
                 ToastHelper.show("关注成功~");
                 EventBus2.post(new AttentionEntry(topic.getTopicUid(), result.getRelationStatus()));
-                if (!isFirstRun()) {
+                if (!isUnbound()) {
                     getView().setFollowVisible(false);
                 }
                 EventBus2.post(new AttentionEntry(topic.getTopicUid(), 1));
@@ -208,7 +208,7 @@ public class TopicDetailItemPresenter extends ItemPresenter<TopicDetailItemContr
 
         // This delete notification is fire-and-forget. It is sent before the delete request and
         // whatever that request's outcome.
-        AppServices.getCircleService().prepareText(topic.getId()).subscribe();
+        AppServices.getCircleService().deleteTopicRecord(topic.getId()).subscribe();
 
         // Both callbacks hide this loading dialog with the same tag.
         getRouter().showDoingDialog(DELETING_TAG);

@@ -366,10 +366,10 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
      * @param downloadState
      */
     private boolean needsAutoDownload(int downloadState) {
-        // True only for state 8 when the manager holds no waiting URL for this game.
+        // True only for state 8 when the manager holds no waiting id for this game.
         boolean pending = downloadState == 8;
-        boolean waitingUrl = downloadManager.hasWaitingUrl(getModel().getDownloadItem().getGameId());
-        return pending && !waitingUrl;
+        boolean waiting = downloadManager.hasWaitingId(getModel().getDownloadItem().getGameId());
+        return pending && !waiting;
     }
 
     /**
@@ -619,12 +619,12 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
             record.setGameDownloadState(3);
             downloadManager.reportState(record.getGameId(), 3);
         }
-        // A row bound while pending (8) with no waiting URL restarts its request without
+        // A row bound while pending (8) with no waiting id restarts its request without
         // auto-extract.
         if (needsAutoDownload(getModel().getDownloadItem().getGameDownloadState())) {
             requestDownloadTask(false);
         }
-        getView().setTitle8(true, record.getName());
+        getView().showTitle(true, record.getName());
         getView().showErrorImage(record.getCover());
         getView().setChecked(false);
         getView().setSelectable(false);
@@ -636,7 +636,7 @@ public class UpdateRecordItemPresenter extends ItemPresenter<UpdateRecordItemCon
         // When the player is not installed, openGame is first called with a fixed id, and then
         // with this game's id.
         if (!downloadManager.isPlayerInstalled()) {
-            AppServices.getGameService().fetchAuthorName(888888).subscribe();
+            AppServices.getGameService().fetchAuthorName(DownloadManager2.PLAYER_GAME_ID).subscribe();
         }
         AppServices.getGameService().fetchAuthorName(getModel().getDownloadItem().getGameId()).subscribe();
         EventBus2.post(new Event(9, true, false));

@@ -152,7 +152,7 @@ public class CommentItemPresenter extends
         getView().setTopTag(comment.isAuthor());
         getView().setVip(AccountManager.isCurrentUserId(comment.getUid()));
         getView().onSuccess(comment.getAvatar());
-        getView().setTime(comment.getPhotoFrameImg());
+        getView().setPhotoFrame(comment.getPhotoFrameImg());
         getView().onFailure(comment.getNickname());
         Game game = getModel().getGame();
 
@@ -173,7 +173,7 @@ public class CommentItemPresenter extends
         bindCommentView(comment);
         getView().setHonor(comment.getHonor(), comment.getBadgeList(), getModel().isLiked());
         getView().setVerified(comment.isSignAuthor(), comment.isOfficial());
-        getView().setViewCount(comment.getLevel());
+        getView().setLevel(comment.getLevel());
         getView().setLikeState(comment.isCardVip(), comment.getCardLevel());
         // Replying is disabled only for the other-comment layout.
         getView().setReplyEnabled(getModel().getLayoutId() != R.layout.app_item_other_comment);
@@ -402,7 +402,7 @@ public class CommentItemPresenter extends
         boolean isMine = AccountManager.isCurrentUserId(reply.getUserId());
         if (isMine) {
             // The reply id is stored, not the list index. deleteComment reads it back.
-            getModel().setPosition(reply.getId());
+            getModel().setSelectedReplyId(reply.getId());
             getView().showActionMenu();
         } else {
             // The row is detached before the editor opens; onEvent calls attach again when the new
@@ -442,7 +442,7 @@ public class CommentItemPresenter extends
      */
     @Override
     public void deleteComment() {
-        int replyId = getModel().getPosition();
+        int replyId = getModel().getSelectedReplyId();
         // Ids of 0 or below mean no reply is selected, so nothing is deleted.
         if (replyId > 0) {
             deleteReply(getModel().getComment().getId(), replyId, this);

@@ -77,27 +77,27 @@ public interface GameDetailContract {
 
         void showProgress(float progress);
 
-        void setCollected(boolean collected);
+        void setMiniLayout(boolean mini);
 
         void setDownloadable(boolean enable);
 
         void showGameUpdate(Game game, long size);
 
-        void setFollowed(boolean followed);
+        void setCircleVisible(boolean visible);
 
-        void setNotified(boolean notify);
+        void showDownloadTip(boolean showCircle);
 
         void showVipCard(VipCardAd vipCard);
 
         void showDialog(String title, String content);
 
-        void showLogin();
+        void showCancelUnzipDialog();
 
-        void setVolume(float volume);
+        void showDownloading(float progress);
 
         void showGameInfo(Game game);
 
-        void showPollResult(int status, boolean enable, int fansValue);
+        void showPollResult(int status, boolean enable, int commentCount);
 
         void showUnzipError();
 
@@ -107,25 +107,25 @@ public interface GameDetailContract {
 
         void hideProgress();
 
-        void setPlaying(boolean playing);
+        void showCollected(boolean collected);
 
         void setEnabledVip(boolean enabled);
 
-        void showLoading3();
+        void showVersionOutdated();
 
         void showDetail(GameDetailInfo detailInfo);
 
-        void setRating(float rating);
+        void showDownloadPaused(float progress);
 
         void refreshComments();
 
-        void hideLoading2();
+        void showDownloadButtons();
 
-        void showEmpty2();
+        void showUnzipping();
 
-        void showGame(Game game, long time);
+        void showMobileDownloadConfirm(Game game, long size);
 
-        void showContent2();
+        void showOnlineOpenOnly();
 
         /**
          * Tells the view whether another page can still be loaded.
@@ -138,11 +138,11 @@ public interface GameDetailContract {
 
         void showToast2(String message);
 
-        void setVisible(boolean visible);
+        void saveShareImage(boolean share);
 
-        void setLiked(boolean subscribed);
+        void setShareVisible(boolean visible);
 
-        void setSpeed(float scale);
+        void showDownloadFailed(float progress);
 
         void showBanners(List<BannerInfo> bannerInfos);
     }

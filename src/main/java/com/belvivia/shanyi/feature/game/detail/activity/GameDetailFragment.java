@@ -200,13 +200,13 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     private void showMiniLayout() {
-        ViewStub viewStub = (ViewStub) findView(R.id.view_stub_mini);
+        ViewStub viewStub = findView(R.id.view_stub_mini);
         // Only one of the two header stubs is inflated per fragment, whichever layout method runs
         // first. After that, miniView is reused.
         if (miniView == null) {
             miniView = viewStub.inflate();
         }
-        viewStub = (ViewStub) findView(R.id.mini_cover_vs);
+        viewStub = findView(R.id.mini_cover_vs);
         // Once inflated, a ViewStub leaves the hierarchy, so findView returns null on later calls
         // and the cover is not inflated twice.
         if (viewStub != null && coverImage == null) {
@@ -223,15 +223,15 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     private void showCoverLayout() {
-        ViewStub viewStub = (ViewStub) findView(R.id.view_stub);
+        ViewStub viewStub = findView(R.id.view_stub);
         if (miniView == null) {
             miniView = viewStub.inflate();
         }
-        viewStub = (ViewStub) findView(R.id.cover_vs);
+        viewStub = findView(R.id.cover_vs);
         if (viewStub != null && coverImage == null) {
             coverImage = (RatioImageView) viewStub.inflate().findViewById(R.id.cover);
         }
-        gameInfoView = (TextView) findView(R.id.game_info);
+        gameInfoView = findView(R.id.game_info);
         miniView.measure(0, 0);
         // The size is measured with an unspecified spec to get miniView's natural height. The
         // integer division runs before the multiply. With a 1920 px screen: 1920/9 = 213, ×5 =
@@ -305,13 +305,13 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setTitle8(boolean isGame, String title) {
+    public void showTitle(boolean isGame, String title) {
         ViewUtils.setText(nameView, title);
         ViewUtils.setText(gameNameView, title);
     }
 
     @Override
-    public void showLoading3() {
+    public void showVersionOutdated() {
         dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialog)
                 .setMessage(R.string.app_version_is_out_to_date)
                 .setPositiveButton(R.string.positive, null).create();
@@ -319,7 +319,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void hideLoading2() {
+    public void showDownloadButtons() {
         rightButton.setVisibility(View.VISIBLE);
         leftButton.setText(R.string.download_resource);
         rightButton.setText(getString(R.string.online_open_works));
@@ -334,20 +334,20 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
 
     @Override
     public void showShareInfo(String authorName, String authorAvatar, String popularity, String textCount) {
-        TextView authorNameView = (TextView) findView(R.id.author_name);
-        TextView gameViews = (TextView) findView(R.id.game_views);
-        TextView gameCount = (TextView) findView(R.id.game_count);
-        ImageView imageView = (ImageView) findView(R.id.author_avatar);
+        TextView authorNameView = findView(R.id.author_name);
+        TextView gameViews = findView(R.id.game_views);
+        TextView gameCount = findView(R.id.game_count);
+        ImageView imageView = findView(R.id.author_avatar);
         ViewUtils.setText(authorNameView, authorName);
         ViewUtils.setText(gameCount, ResourceHelper.getFormattedString(R.string.text_count_detail, textCount));
         ViewUtils.setText(gameViews, ResourceHelper.getFormattedString(R.string.popularity_colon_template, popularity));
-        ShapeView shapeView = (ShapeView) findView(R.id.shape);
+        ShapeView shapeView = findView(R.id.shape);
         shapeView.setColor(dominantColor);
         GlideImageLoader.load(imageView, authorAvatar);
     }
 
     @Override
-    public void showEmpty2() {
+    public void showUnzipping() {
         leftButton.setButtonText(getString(R.string.un_zip));
         rightButton.setText(getString(R.string.wait));
     }
@@ -432,8 +432,8 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
             }
         });
         getDelegate().setStatusBarColor(R.color.transition);
-        // The share button starts hidden until setLiked(true).
-        setLiked(false);
+        // The share button starts hidden until setShareVisible(true).
+        setShareVisible(false);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void showContent2() {
+    public void showOnlineOpenOnly() {
         ViewUtils.setVisible(rightButton, false);
         ViewUtils.setTextRes(leftButton, R.string.online_open_works);
     }
@@ -473,17 +473,17 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setCollected(boolean collected) {
-        isMini = collected;
-        if (collected) {
+    public void setMiniLayout(boolean mini) {
+        isMini = mini;
+        if (mini) {
             showMiniLayout();
         } else {
             // This picks up an already inflated cover, so showCoverLayout skips inflating its stub
             // again.
-            coverImage = (RatioImageView) findView(R.id.cover);
+            coverImage = findView(R.id.cover);
             showCoverLayout();
         }
-        nameView = (TextView) findView(R.id.name);
+        nameView = findView(R.id.name);
         ViewUtils.setTextRes(leftButton, R.string.download_resource);
     }
 
@@ -495,7 +495,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void showGame(Game game, long unzipSize) {
+    public void showMobileDownloadConfirm(Game game, long unzipSize) {
         if (game == null) {
             return;
         }
@@ -519,14 +519,14 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setLiked(boolean liked) {
-        ViewUtils.setVisible(shareView, liked);
+    public void setShareVisible(boolean visible) {
+        ViewUtils.setVisible(shareView, visible);
     }
 
     @Override
-    public void setFollowed(boolean followed) {
-        ViewUtils.setVisible(circleCenterView, followed);
-        if (followed) {
+    public void setCircleVisible(boolean visible) {
+        ViewUtils.setVisible(circleCenterView, visible);
+        if (visible) {
             // On TabLayout, 0 is scrollable mode and 1 is fixed mode. The extra circle button
             // changes the available width.
             getTabLayout().setTabMode(0);
@@ -538,22 +538,22 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     @Override
     public void initView() {
         super.initView();
-        closeView = (ImageView) findView(R.id.close);
-        shareView = (TextView) findView(R.id.game_share);
-        collectView = (ImageView) findView(R.id.collect);
-        leftButton = (ProgressButton) findView(R.id.left_btn);
-        rightButton = (TextView) findView(R.id.right_btn);
-        commentView = (ImageView) findView(R.id.game_detail_comment);
-        emptyView = (View) findView(R.id.false_image);
-        appBarLayout = (AppBarLayout) findView(R.id.appbar_layout);
-        bottomView = (View) findView(R.id.bottom_view);
-        toolbarBackground = (View) findView(R.id.tool_bar_background);
-        gameNameView = (TextView) findView(R.id.game_name);
-        circleCenterView = (TextView) findView(R.id.circle_center);
-        timeTagView = (TextView) findView(R.id.time_tag);
-        countDownLayout = (LinearLayout) findView(R.id.count_down_timer);
-        timeContentView = (TextView) findView(R.id.time_content);
-        marqueeView = (MarqueeView) findView(R.id.marqueeView);
+        closeView = findView(R.id.close);
+        shareView = findView(R.id.game_share);
+        collectView = findView(R.id.collect);
+        leftButton = findView(R.id.left_btn);
+        rightButton = findView(R.id.right_btn);
+        commentView = findView(R.id.game_detail_comment);
+        emptyView = findView(R.id.false_image);
+        appBarLayout = findView(R.id.appbar_layout);
+        bottomView = findView(R.id.bottom_view);
+        toolbarBackground = findView(R.id.tool_bar_background);
+        gameNameView = findView(R.id.game_name);
+        circleCenterView = findView(R.id.circle_center);
+        timeTagView = findView(R.id.time_tag);
+        countDownLayout = findView(R.id.count_down_timer);
+        timeContentView = findView(R.id.time_content);
+        marqueeView = findView(R.id.marqueeView);
     }
 
     @Override
@@ -606,12 +606,12 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setRating(float rating) {
+    public void showDownloadPaused(float progress) {
         rightButton.setText(getString(R.string.go_on));
         rightButton.setVisibility(View.VISIBLE);
         leftButton.setClickable(false);
-        leftButton.setButtonText(getString(R.string.download_pause_with_data, rating) + "%");
-        leftButton.setProgress((int) rating);
+        leftButton.setButtonText(getString(R.string.download_pause_with_data, progress) + "%");
+        leftButton.setProgress((int) progress);
         showCancelIcon();
         rightButton.setTextColor(ResourceHelper.getColor(R.color.font_black));
         leftButton.setTextColor(ResourceHelper.getColor(R.color.font_black));
@@ -679,7 +679,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     @Override
     public void showErrorImage(String image) {
         if (isMini) {
-            RatioShapeImageView gameCover = (RatioShapeImageView) findView(R.id.game_cover);
+            RatioShapeImageView gameCover = findView(R.id.game_cover);
             gameCover.setType(1);
             gameCover.setRoundRadius(10);
             if (!StringUtils2.isEmpty(image)) {
@@ -804,7 +804,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setNotified(final boolean isNotifyTime) {
+    public void showDownloadTip(final boolean showCircle) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.app_game_detail_pop, null);
         tipPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // With clipping disabled, the full-screen tip can extend over the system bar area.
@@ -812,9 +812,9 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         View content = view.findViewById(R.id.game_detail_tips);
         content.setOnClickListener(v -> {
             tipPopup.dismiss();
-            // The delayed follow-up runs only when isNotifyTime is true. Any tap on the content
+            // The delayed follow-up runs only when showCircle is true. Any tap on the content
             // always dismisses the popup first.
-            if (isNotifyTime) {
+            if (showCircle) {
                 Observable.timer(300, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -826,7 +826,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void showLogin() {
+    public void showCancelUnzipDialog() {
         dialog = new AlertDialog.Builder(getContext(), R.style.AlertDialog)
                 .setMessage(ResourceHelper.getStringOrEmpty(R.string.cancel_unzip_tip))
                 .setPositiveButton(R.string.positive,
@@ -856,7 +856,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setSpeed(float speed) {
+    public void showDownloadFailed(float progress) {
         rightButton.setVisibility(View.VISIBLE);
         leftButton.setClickable(false);
         rightButton.setText(getString(R.string.retry));
@@ -865,7 +865,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         rightButton.setBackgroundResource(R.drawable.app_selector_rect_round_primary);
         leftButton.setBackgroundResource(R.drawable.app_selector_rect_round_white_little);
         leftButton.setTextColor(getResources().getColor(R.color.red));
-        leftButton.setButtonText(getString(R.string.download_error_with_data, speed) + "%");
+        leftButton.setButtonText(getString(R.string.download_error_with_data, progress) + "%");
         rightButton.setCompoundDrawablePadding(2);
     }
 
@@ -1187,12 +1187,12 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setVisible(boolean isDown) {
+    public void saveShareImage(boolean share) {
         if (shareImage != null) {
-            // The image is always saved. It is passed on for sharing only when isDown is true, and
+            // The image is always saved. It is passed on for sharing only when share is true, and
             // then it is always removed from the decor view.
-            String path = shareImage.saveImage(isDown);
-            if (isDown) {
+            String path = shareImage.saveImage(share);
+            if (share) {
                 getPresenter().openUrl(path);
             }
         }
@@ -1203,22 +1203,22 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
     }
 
     @Override
-    public void setPlaying(boolean collected) {
+    public void showCollected(boolean collected) {
         collectView.setSelected(false);
         collectView.setImageResource(collected ? R.mipmap.app_button_collected : R.mipmap.app_button_collect);
     }
 
     @Override
-    public void setVolume(float volume) {
+    public void showDownloading(float progress) {
         // Values of 100 or above are shown as 99.99, so this in-progress state never reads 100%.
-        if (volume >= 100) {
-            volume = 99.99f;
+        if (progress >= 100) {
+            progress = 99.99f;
         }
         rightButton.setVisibility(View.VISIBLE);
-        leftButton.setButtonText(getString(R.string.downloading_with_data, volume) + "%");
+        leftButton.setButtonText(getString(R.string.downloading_with_data, progress) + "%");
         rightButton.setText(getString(R.string.pause));
         leftButton.setClickable(false);
-        leftButton.setProgress((int) volume);
+        leftButton.setProgress((int) progress);
         if (!collectView.isSelected()) {
             showCancelIcon();
         }
@@ -1241,7 +1241,7 @@ public class GameDetailFragment extends GroupDialogFragment<GameDetailContract.P
         // inflater and marqueeFactory are both nulled in onDestroy, so banners that arrive late
         // are ignored.
         if (inflater != null && marqueeFactory != null) {
-            final ImageView miniClose = (ImageView) findView(R.id.mini_close);
+            final ImageView miniClose = findView(R.id.mini_close);
             ViewUtils.setVisible(miniClose, true);
             ViewUtils.setOnClickListener(miniClose, v -> {
                 ViewUtils.setVisible(miniClose, false);

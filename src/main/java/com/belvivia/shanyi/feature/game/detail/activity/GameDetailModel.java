@@ -43,13 +43,13 @@ public class GameDetailModel extends ContentState<GameDetailInfo> {
 
     private List<ChapterCouponInfo> payItems;
 
-    private int rank;
+    private int circleId;
 
     private String version;
 
     private List<String> tags;
 
-    private int downloadCount;
+    private int commentCount;
 
     public List<String> getTags() {
         return tags;
@@ -59,12 +59,12 @@ public class GameDetailModel extends ContentState<GameDetailInfo> {
         return version;
     }
 
-    public int getRank() {
-        return rank;
+    public int getCircleId() {
+        return circleId;
     }
 
-    public int getDownloadCount() {
-        return downloadCount;
+    public int getCommentCount() {
+        return commentCount;
     }
 
     public int getStatus() {
@@ -175,12 +175,12 @@ public class GameDetailModel extends ContentState<GameDetailInfo> {
         this.version = version;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setCircleId(int circleId) {
+        this.circleId = circleId;
     }
 
-    public void setDownloadCount(int downloadCount) {
-        this.downloadCount = downloadCount;
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
     }
 
     public void setStatus(int status) {

@@ -136,8 +136,8 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
             if (task < lastUpdateTime) {
                 return;
             }
-            // Updates are ignored while the manager holds a waiting task for this game.
-            if (downloadManager.hasWaitingTask(getModel().getGameId())){
+            // Updates are ignored while the manager holds a paused id for this game.
+            if (downloadManager.hasPausedId(getModel().getGameId())){
                 return;
             }
             boolean stateChanged = getModel().getPosition() != 1;
@@ -301,10 +301,10 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 if (game != null) {
                     getModel().setVipCard(detail.getVipCard());
                     getModel().setPayItems(detail.getPayItems());
-                    getModel().setRank(detail.getCircleId());
+                    getModel().setCircleId(detail.getCircleId());
                     getModel().setGame(game);
                     getModel().setNotices(detail.getLiteNotices());
-                    getModel().setDownloadCount(detail.getHotCommentTotal());
+                    getModel().setCommentCount(detail.getHotCommentTotal());
                 } else {
                     detail = null;
                 }
@@ -465,25 +465,25 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         Game game = getModel().getGame();
         if (game == null) {
             return;
         }
-        getView().setCollected(game.isClientTwo());
-        getView().setSubtitle(getModel().getGame().getDisplayName());
-        getView().setPlaying(getModel().getGame().isCollection());
-        getView().setLiked(true);
-        getView().setFollowed(getModel().getRank() > 0);
+        getView().setMiniLayout(game.isClientTwo());
+        getView().setToolbarTitle(getModel().getGame().getDisplayName());
+        getView().showCollected(getModel().getGame().isCollection());
+        getView().setShareVisible(true);
+        getView().setCircleVisible(getModel().getCircleId() > 0);
 
-        // The circle needs both the saved flag and a positive rank.
+        // The circle needs both the saved flag and a positive circle id.
         boolean showCircle = SharedPrefs.getBooleanFromFile("shanyi_launch", "is_show_circle", false)
-                && getModel().getRank() > 0;//是否展现游戏圈
+                && getModel().getCircleId() > 0;//是否展现游戏圈
         boolean showSale = SharedPrefs.getBooleanFromFile("shanyi_launch", "is_show_download_tip", false);
         // Joint games show the alternate content and never show the download tip.
         if (game.isJointGame()) {
-            getView().showContent2();
+            getView().showOnlineOpenOnly();
             showSale = false;
 
         } else if (getModel().getDownloadItem() != null) {
@@ -493,7 +493,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         }
 
         if (showSale) {//展现游戏圈或者下载提示
-            getView().setNotified(showCircle);
+            getView().showDownloadTip(showCircle);
             // The tip flag is cleared after showing, so the tip appears only once.
             SharedPrefs.putBooleanInFile("shanyi_launch",
                     "is_show_download_tip", false);
@@ -514,15 +514,15 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
 
         }
         getView().showErrorImage(game.getCoverUrl());
-        getView().setTitle8(true, game.getDisplayName());
+        getView().showTitle(true, game.getDisplayName());
         getView().showNotice(game.getDisplayInfo());
         refreshView();
     }
 
     @Override
     protected void onRefreshStateChanged(boolean refreshing) {
-        getView().setBackgroundResource2(R.color.primary);
-        getView().setLiked(false);
+        getView().setToolbarBackgroundResource(R.color.primary);
+        getView().setShareVisible(false);
 
     }
 
@@ -711,17 +711,17 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
 
 
     @Override
-    protected void onResumeHook() {
+    protected void onViewReleased() {
         // On resume the listener registration for this game is removed; observeDownloads adds it
         // back on the next data load.
-        super.onResumeHook();
+        super.onViewReleased();
         downloadManager.removeDownloading(getModel().getGameId());
     }
 
     @Override
     public void subscribe() {
         Analytics.trackEvent("game_details_tab_circle");
-        getRouter().openCircleDetail(getModel().getRank());
+        getRouter().openCircleDetail(getModel().getCircleId());
     }
 
     @Override
@@ -769,7 +769,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         // the game.
         float gameDone = getModel().computeProgress(progress, isUpdate);
         if (getModel().getGame() != null) {
-            getView().setVolume(gameDone);
+            getView().showDownloading(gameDone);
         }
     }
 
@@ -782,15 +782,15 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         switch (position) {
             case 0:
             case 6:
-                getView().hideLoading2();
+                getView().showDownloadButtons();
                 break;
             case 1:
-                // Reads bytes from the live task, or 0 when none exists. The volume shown never
+                // Reads bytes from the live task, or 0 when none exists. The progress shown never
                 // drops below the stored progress.
                 long progress = downloadManager.hasTask(getModel().getGameId()) ?
                         downloadManager.getTask(getModel().getGameId()).getDownloadedBytes() : 0L;
                 float value = getModel().computeProgress(progress, isUpdate);
-                getView().setVolume(value < getModel().getProgress() ? getModel().getProgress() : value);
+                getView().showDownloading(value < getModel().getProgress() ? getModel().getProgress() : value);
                 break;
             case 5:
                 getView().hideProgress();
@@ -805,11 +805,11 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 showNearlyComplete();
                 break;
             case 2:
-                getView().setRating(getModel().getProgress());
+                getView().showDownloadPaused(getModel().getProgress());
                 break;
             case 3:
             case 7:
-                getView().setSpeed(getModel().getProgress());
+                getView().showDownloadFailed(getModel().getProgress());
                 break;
             case 10:
                 getView().showPayItems(getModel().getPayItems());
@@ -818,10 +818,10 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
 
     public void showNearlyComplete() {
         // Fixed value, independent of the real byte count.
-        getView().setVolume(99.9f);
-        getView().showEmpty2();
+        getView().showDownloading(99.9f);
+        getView().showUnzipping();
         if (getModel().getGame() != null) {
-            getView().setPlaying(getModel().getGame().isCollection());
+            getView().showCollected(getModel().getGame().isCollection());
         }
     }
 
@@ -853,8 +853,8 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     @Override
     public void onTabReselected(int position) {
         if (position == 1) {
-            getView().showPollResult(getModel().getStatus(), getModel().getRank() > 0,
-                    getModel().getDownloadCount());
+            getView().showPollResult(getModel().getStatus(), getModel().getCircleId() > 0,
+                    getModel().getCommentCount());
         }
     }
 
@@ -931,14 +931,14 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
         }
         // The view is updated before the request. On error it is reset from game.isCollection(),
         // which is only changed on success, so it returns to the old value.
-        getView().setPlaying(collected);
+        getView().showCollected(collected);
         if (collected) {
             AppServices.getGameService().fetchLevelByName(game.getGameId() + "")
                     .subscribe(new ErrorHandlingObserver<ExpReward>() {
                         @Override
                         protected void onApiError(CodedException e) {
                             ToastHelper.showMessage(e.getMessage());
-                            getView().setPlaying(game.isCollection());
+                            getView().showCollected(game.isCollection());
                         }
 
                         @Override
@@ -969,7 +969,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                         @Override
                         protected void onApiError(CodedException e) {
                             ToastHelper.showMessage(e.getMessage());
-                            getView().setPlaying(game.isCollection());
+                            getView().showCollected(game.isCollection());
                         }
 
                         @Override
@@ -1028,7 +1028,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                     break;
                 case 9:
                     if (DownloadManager2.getInstance().hasResourceZip(getModel().getGameId())) {
-                        getView().showLogin();
+                        getView().showCancelUnzipDialog();
                     } else {
                         checkDownloadState(true);
                     }
@@ -1054,7 +1054,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
             } else {
                 updateViewByState(6);
             }
-            getView().setPlaying(getModel().getGame().isCollection());
+            getView().showCollected(getModel().getGame().isCollection());
             EventBus2.post(new Event(16));
         } else if (event.getType() == 22) {
             // Event 22 only sets the lock; nothing is refreshed here.
@@ -1065,20 +1065,20 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
 
     public void onEvent(ShareStatus status) {
         // Ignored on first run or without a view.
-        if (isFirstRun() || getView() == null) {
+        if (isUnbound() || getView() == null) {
             return;
         }
         switch (status.getCode()) {
             case 1:
                 Analytics.trackEvent("action_work_sharebox_save");
-                getView().setVisible(false);
+                getView().saveShareImage(false);
                 break;
             case 2:
                 Analytics.trackEvent("action_work_sharebox_share");
-                getView().setVisible(true);
+                getView().saveShareImage(true);
                 break;
             case 99:
-                if (!isFirstRun()) {
+                if (!isUnbound()) {
                     getView().hideNews();
                 }
                 break;
@@ -1096,7 +1096,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
     public void onEvent(PageState vo) {
         // Only events for this game id change the view.
         if (vo.getPage() == getModel().getGameId()) {
-            getView().setPlaying(vo.isLoaded());
+            getView().showCollected(vo.isLoaded());
         }
     }
 

@@ -51,8 +51,8 @@ public class GameDetailInfoPresenter extends CollectionPresenter<GameDetailInfoC
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         VoicePlayer.stopPlayback(false);
     }
 
@@ -89,8 +89,8 @@ public class GameDetailInfoPresenter extends CollectionPresenter<GameDetailInfoC
     }
 
     @Override
-    public void onFirstStart() {
-        super.onFirstStart();
+    public void onDeactivated() {
+        super.onDeactivated();
         VoicePlayer.stopPlayback(false);
     }
 
@@ -138,7 +138,7 @@ public class GameDetailInfoPresenter extends CollectionPresenter<GameDetailInfoC
         // getGame() is read here, so a model that hit the not-found path in bindData has a null
         // game.
         if (entry != null && getModel().getGame() != null
-            && entry.getName().equals(getModel().getGame().getAuthorId())) {
+            && entry.getUid().equals(getModel().getGame().getAuthorId())) {
             CollectionItem itemData = getModel().getItem(getModel().getAuthorIndex());
 
             if (itemData instanceof UserItemData) {

@@ -185,9 +185,9 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         getModel().setNoticeCount(gameDetail.getNewsTotal());
         // Latest poll, achievement and news ids; PlayerState compares them with the red-point
         // record (limits) for the menu red points.
-        getModel().setTicketCount(gameDetail.getLatestGamePoll());
-        getModel().setCoinCount(gameDetail.getLatestAchievement());
-        getModel().setDiamondCount(gameDetail.getLatestNews());
+        getModel().setLatestVoteId(gameDetail.getLatestGamePoll());
+        getModel().setLatestAchievementId(gameDetail.getLatestAchievement());
+        getModel().setLatestNewsId(gameDetail.getLatestNews());
         getModel().setPurchased(gameDetail.isHotAchievement());
         getModel().setGame(game);
         getModel().setCollected(gameDetail.isCollected());
@@ -198,7 +198,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         getView().onShareResult(getModel().getRecordCountText());
         getView().updateMenuState(getModel().isFollowed(), AccountManager.isCurrentUserIdString(getModel().getGame()
                 .getAuthorId()));
-        getView().updateMenuOptions(getModel().canUseTicket(), getModel().canUseCoin(), getModel().canUseDiamond());
+        getView().updateMenuOptions(getModel().hasNewVote(), getModel().hasNewAchievement(), getModel().hasNewInformation());
         // FlagMarker is posted only when the game is collected.
         if (gameDetail.isCollected()) {
             EventBus2.post(new FlagMarker());
@@ -274,17 +274,17 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         TextView confirm = (TextView) view.findViewById(R.id.base_dialog_confirm);
         ViewUtils.setVisible(confirm, true);
         ViewUtils.setText(title, ResourceHelper.getStringOrEmpty(R.string.sign_in_receive_replenish_title));
-        String cs = ResourceHelper.getStringOrEmpty(R.string.sign_in_receive_replenish_content);
-        SpannableStringBuilder cs1 = new SpannableStringBuilder();
-        cs1.append(cs);
+        String contentText = ResourceHelper.getStringOrEmpty(R.string.sign_in_receive_replenish_content);
+        SpannableStringBuilder styledContent = new SpannableStringBuilder();
+        styledContent.append(contentText);
         // Colours the last 7 characters of the content string, so that string must be at least 7
         // characters long or setSpan throws.
-        cs1.setSpan(
+        styledContent.setSpan(
                 new ForegroundColorSpan(ResourceHelper.getColor(R.color.yellow_deep)),
-                cs.length() - 7,
-                cs.length(),
+                contentText.length() - 7,
+                contentText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        content.setText(cs1);
+        content.setText(styledContent);
         content.setGravity(Gravity.CENTER_HORIZONTAL);
 
         ViewUtils.setOnClickListener(cancel, v -> {
@@ -476,8 +476,8 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         // Any coupon countdown is cancelled on resume; it starts again only through loadPayInfo or
         // onCountDownFinish.
         if (countDownTimer != null) {
@@ -783,7 +783,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         } else {
             // Before the first run completes, share box codes are ignored. Retry requests are
             // still handled.
-            if (isFirstRun()) {
+            if (isUnbound()) {
                 return;
             }
             if (getView() != null) {
@@ -867,7 +867,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
     public void onEvent(DefaultFlag event) {
         // The model always keeps the value; the view is updated only after the first run and while
         // attached.
-        if (!isFirstRun()) {
+        if (!isUnbound()) {
             if (getView() != null) {
                 getView().setScreenLock(event.getValue());
             }
@@ -907,8 +907,8 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                 // Menu items in PlayerMenuView order: role guard, vote, achievement, notice, information.
                 getView().showMenu(getModel().getBadgeText(), getModel().isGuardOpen(), getModel().isVoteOpen(),
                         getModel().getAchievementTotal() > 0, getModel().isNoticeOpen(), getModel().getNoticeCount() > 0);
-                getView().updateMenuOptions(getModel().canUseTicket(), getModel().canUseCoin(),
-                        getModel().canUseDiamond());
+                getView().updateMenuOptions(getModel().hasNewVote(), getModel().hasNewAchievement(),
+                        getModel().hasNewInformation());
             }
         }
         // The play info is refreshed only when the menu opens.

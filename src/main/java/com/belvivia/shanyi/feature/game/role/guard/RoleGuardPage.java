@@ -311,7 +311,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
                 itemModel.setMaxCount(gifts.getAppFreeGiftTotal());
                 itemModel.setTotalGuard(gifts.getVipFreeGiftTotal());
                 itemModel.setBagCount(gifts.getStarGiftTotal());
-                itemModel.setSentCount(currentRoleId);
+                itemModel.setRoleId(currentRoleId);
                 itemModel.setQuantity(1);
                 data.add(itemModel);
             }
@@ -328,7 +328,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
             itemModel.setStarTotal(gifts.getAppFreeGiftTotal());
             itemModel.setVipTotal(gifts.getVipFreeGiftTotal());
             itemModel.setAppTotal(gifts.getStarGiftTotal());
-            itemModel.setAppRemain(currentRoleId);
+            itemModel.setRoleId(currentRoleId);
             data.add(itemModel);
         }
     }

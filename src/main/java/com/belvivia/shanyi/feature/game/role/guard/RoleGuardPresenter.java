@@ -226,8 +226,8 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         refreshHeader();
         VoicePlayer.stopPlayback(false);
     }
@@ -324,8 +324,8 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
 
 
     @Override
-    public void onFirstStart() {
-        super.onFirstStart();
+    public void onDeactivated() {
+        super.onDeactivated();
         VoicePlayer.stopPlayback(false);
     }
 
@@ -360,9 +360,9 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
             if (collectionItem instanceof RoleInfoItem) {
                 ((RoleInfoItem) collectionItem).setInfo(info);
             } else if (collectionItem instanceof RoleGiftItemModel) {
-                ((RoleGiftItemModel) collectionItem).setSentCount(info.getRoleId());
+                ((RoleGiftItemModel) collectionItem).setRoleId(info.getRoleId());
             } else if (collectionItem instanceof com.belvivia.shanyi.feature.game.role.gift.horizontal.RoleGiftItemModel) {
-                ((com.belvivia.shanyi.feature.game.role.gift.horizontal.RoleGiftItemModel) collectionItem).setAppRemain(info.getRoleId());
+                ((com.belvivia.shanyi.feature.game.role.gift.horizontal.RoleGiftItemModel) collectionItem).setRoleId(info.getRoleId());
             } else if (collectionItem instanceof HorRoleInfoData) {
                     ((HorRoleInfoData)collectionItem).setPosition(count.getCount());
             }

@@ -43,15 +43,15 @@ public class PartyScreenCutShareDialogPresenter extends PassivePresenter<PartySc
             qrBitmap = b;
             // On the first run the view is left alone here, and onViewBound shows qrBitmap
             // instead.
-            if (!isFirstRun() && getView() != null) {
+            if (!isUnbound() && getView() != null) {
                 getView().showQrCode(qrBitmap);
             }
         });
     }
 
     @Override
-    protected void onResumeHook() {
-        super.onResumeHook();
+    protected void onViewReleased() {
+        super.onViewReleased();
         if (qrBitmap != null) {
             qrBitmap.recycle();
         }

@@ -14,21 +14,21 @@ public class CalendarSignInModel extends LinkedItem {
 
     private SignInInfo signInInfo;
 
-    private boolean canSupplement;
+    private boolean signedInToday;
 
     private String date;
 
-    private List<String> signedDays;
+    private List<String> missedDays;
 
 
     public CalendarSignInModel(SignInInfo signInInfo) {
         setLayoutId(R.layout.app_item_signin_calendar);
         this.signInInfo = signInInfo;
-        // The uncheck list is stored as signedDays, and the presenter draws it as missed days.
-        signedDays = signInInfo.getUncheckList();
-        // canSupplement is the inverse of isAvailable; when true, the presenter counts today among
+        // The uncheck list is stored as missedDays, and the presenter draws it as missed days.
+        missedDays = signInInfo.getUncheckList();
+        // signedInToday is the inverse of isAvailable; when true, the presenter counts today among
         // the signed days.
-        canSupplement = !signInInfo.isAvailable();
+        signedInToday = !signInInfo.isAvailable();
         // date is the same epoch-second string that showTime receives.
         this.date = signInInfo.getTimestamp();
     }
@@ -41,11 +41,11 @@ public class CalendarSignInModel extends LinkedItem {
         return date;
     }
 
-    public List<String> getSignedDays() {
-        return signedDays;
+    public List<String> getMissedDays() {
+        return missedDays;
     }
 
-    public boolean canSupplement() {
-        return canSupplement;
+    public boolean isSignedInToday() {
+        return signedInToday;
     }
 }

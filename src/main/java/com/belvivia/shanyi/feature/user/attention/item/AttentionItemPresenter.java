@@ -35,7 +35,7 @@ public class AttentionItemPresenter extends
         boolean visible = getModel().getVisible() && !AccountManager
                 .isCurrentUserIdString(user.getUid());
         getView().updateAttentionButton(getModel().getAddMode(), visible, user.getRelationStatus(),
-                getModel().getMutual());
+                getModel().isAdded());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AttentionItemPresenter extends
                         boolean visible = getModel().getVisible() && !AccountManager
                                 .isCurrentUserIdString(getModel().getUser().getUid());
                         getView().updateAttentionButton(getModel().getAddMode(), visible,
-                                getModel().getUser().getRelationStatus(), getModel().getMutual());
+                                getModel().getUser().getRelationStatus(), getModel().isAdded());
                         ToastHelper.show("已关注");
                         // Following can award experience. The dialog receives the server's
                         // exp_promote payload.
@@ -138,7 +138,7 @@ public class AttentionItemPresenter extends
                         boolean visible = getModel().getVisible() && !AccountManager
                                 .isCurrentUserIdString(getModel().getUser().getUid());
                         getView().updateAttentionButton(getModel().getAddMode(), visible,
-                                getModel().getUser().getRelationStatus(), getModel().getMutual());
+                                getModel().getUser().getRelationStatus(), getModel().isAdded());
                         ToastHelper.show("已取消关注");
                         EventBus2.post(new AttentionEntry(user.getUid(), result.getRelationStatus()));
                     }
@@ -146,8 +146,8 @@ public class AttentionItemPresenter extends
     }
 
     public void onEvent(AttentionEntry entry) {
-        // The event's name holds a uid. Rows for other users ignore it.
-        if (entry.getName().equals(getModel().getUser().getUid())) {
+        // Rows for other users ignore the event.
+        if (entry.getUid().equals(getModel().getUser().getUid())) {
             android.util.Log.d("AttentionItemPresenter", "接收到关注事件：" + JsonUtils.toJson2(entry));
             // The event's type carries the new relation status.
             getModel().getUser().setRelationStatus(entry.getType());
@@ -155,7 +155,7 @@ public class AttentionItemPresenter extends
             boolean visible = getModel().getVisible() && !AccountManager
                     .isCurrentUserIdString(getModel().getUser().getUid());
             getView().updateAttentionButton(getModel().getAddMode(), visible,
-                    getModel().getUser().getRelationStatus(), getModel().getMutual());
+                    getModel().getUser().getRelationStatus(), getModel().isAdded());
         }
     }
 }

@@ -90,15 +90,15 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
                 }
 
                 @Override
-                public void onNext(PagedList<Badge> reslt) {
-                    if (reslt == null) {
+                public void onNext(PagedList<Badge> result) {
+                    if (result == null) {
                         return;
                     }
                     // Badges come back flat, so they are wrapped into one group to fit the same
                     // row layout as honor data.
                     List<HonorData.BadgeGroup> groups = new ArrayList<>();
                     HonorData.BadgeGroup group = new HonorData.BadgeGroup();
-                    group.setChild(reslt.getList());
+                    group.setChild(result.getList());
                     groups.add(group);
                     getModel().setGroupList(new ArrayList<>(groups));
                     //佩戴当前显示才需要要刷新界面
@@ -127,8 +127,8 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
         // Only the first row is refreshed, and only when it is the wear header. Any other first
         // row is left alone.
         if (!StringUtils2.isEmptyList(getModel().getData())) {
-            Object o = getModel().getData().get(0);
-            if (o instanceof BadgeWearModel) {
+            Object firstRow = getModel().getData().get(0);
+            if (firstRow instanceof BadgeWearModel) {
                 ((BadgeWearModel) (getModel().getData().get(0))).setSeatBadges(badges);
                 //仅仅刷头部项
                 getView().refreshItem(0);
@@ -177,7 +177,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                if (event.isReceived()) {
+                if (event.isAdorned()) {
                     getModel().addBadge(event.getBadge());
                 } else {
                     getModel().removeBadge(event.getBadgeId());
@@ -277,13 +277,13 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
                     }
 
                     @Override
-                    public void onNext(PagedList<Badge> reslt) {
-                        if (reslt == null) {
+                    public void onNext(PagedList<Badge> result) {
+                        if (result == null) {
                             return;
                         }
                         List<HonorData.BadgeGroup> groups = new ArrayList<>();
                         HonorData.BadgeGroup group = new HonorData.BadgeGroup();
-                        group.setChild(reslt.getList());
+                        group.setChild(result.getList());
                         groups.add(group);
                         getModel().setGroupList(new ArrayList<>(groups));
                         //佩戴当前显示才需要要刷新界面
@@ -320,13 +320,13 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
                         }
 
                         @Override
-                        public void onNext(PagedList<Badge> reslt) {
-                            if (reslt == null) {
+                        public void onNext(PagedList<Badge> result) {
+                            if (result == null) {
                                 return;
                             }
                             List<HonorData.BadgeGroup> groups = new ArrayList<>();
                             HonorData.BadgeGroup group = new HonorData.BadgeGroup();
-                            group.setChild(reslt.getList());
+                            group.setChild(result.getList());
                             groups.add(group);
                             getModel().setGroupList(new ArrayList<>(groups));
                             //佩戴当前显示才需要要刷新界面

@@ -35,7 +35,7 @@ public class BadgeWearItemPresenter extends ItemPresenter<BadgeWearItemContract.
      * Type 2 is kept apart from the 0 and 1 that switchTab posts for the tabs.
      */
     private void postRefreshEvent() {
-        EventBus2.post(new BadgeEvent(2));
+        EventBus2.post(new BadgeEvent(BadgeEvent.TYPE_ALL));
     }
 
     /**
@@ -116,10 +116,10 @@ public class BadgeWearItemPresenter extends ItemPresenter<BadgeWearItemContract.
             // Any index other than 0 is treated as the received tab.
             if (index == 0) {
                 Analytics.trackEvent("h_all");
-                EventBus2.post(new BadgeEvent(0));
+                EventBus2.post(new BadgeEvent(BadgeEvent.TYPE_HONOR));
             } else {
                 Analytics.trackEvent("h_my");
-                EventBus2.post(new BadgeEvent(1));
+                EventBus2.post(new BadgeEvent(BadgeEvent.TYPE_BADGES));
             }
         }
     }
@@ -151,9 +151,9 @@ public class BadgeWearItemPresenter extends ItemPresenter<BadgeWearItemContract.
                     }
 
                     @Override
-                    public void onNext(PagedList<Badge> logTrackerPagedList) {
-                        if (logTrackerPagedList != null && !StringUtils2.isEmptyList(logTrackerPagedList.getList())) {
-                            List<Badge> badges = logTrackerPagedList.getList();
+                    public void onNext(PagedList<Badge> badgePage) {
+                        if (badgePage != null && !StringUtils2.isEmptyList(badgePage.getList())) {
+                            List<Badge> badges = badgePage.getList();
                             // The null at index 0 is the "do not wear" cell. The adapter draws
                             // position 0 as that cell, and updateWearState skips it.
                             badges.add(0, null);

@@ -93,8 +93,8 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
     }
 
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         // The hot list is still passed on when empty, so the view hides the hot section.
         if (getModel().getData() != null) {
             getView().showHotTags(getModel().getData().getList());
@@ -124,7 +124,7 @@ public class SelectTagDialogPresenter extends ContentPresenter<SelectTagDialogCo
                 }
                 // The loading dialog is dismissed on both success and failure.
                 getRouter().dismissFragment(sendingDialogTag);
-                if(isFirstRun()){
+                if(isUnbound()){
                     return;
                 }
                 // Whether the topic needs a first-time check decides which completion tip is

@@ -34,15 +34,15 @@ public class CollectGamePresenter extends
     }
 
     @Override
-    public boolean isLoginRequired() {
+    public boolean isLoginPromptHidden() {
         return AccountManager.getInstance().isLoggedIn();
     }
 
     @Override
-    protected void onEmpty() {
+    protected void renderContent() {
         // Base empty handling runs first. After it, the edit control is shown and selection
         // allowed only when the list has items.
-        super.onEmpty();
+        super.renderContent();
 
         try {
             if (!getModel().isListEmpty()) {

@@ -34,15 +34,15 @@ public class CollectTopicPresenter extends
     }
 
     @Override
-    public boolean isLoginRequired() {
+    public boolean isLoginPromptHidden() {
         return AccountManager.getInstance().isLoggedIn();
     }
 
     @Override
-    protected void onEmpty() {
+    protected void renderContent() {
         // After base empty handling, the edit control is shown and selection allowed only when
         // items remain.
-        super.onEmpty();
+        super.renderContent();
 
         try {
             if (!getModel().isListEmpty()) {

@@ -29,8 +29,8 @@ public class GameContributionPresenter extends CollectionPresenter<GameContribut
      * held by the model.
      */
     @Override
-    protected void onEmpty() {
-        super.onEmpty();
+    protected void renderContent() {
+        super.renderContent();
         getView().showGameName(getModel().getGameName());
         getView().showWeekRank(getModel().getRankWeek());
         getView().showWeekContribution(getModel().getContribution());
@@ -42,7 +42,7 @@ public class GameContributionPresenter extends CollectionPresenter<GameContribut
      */
     @Override
     protected void loadPage(int page) {
-        AppServices.getInformationService().publishInformation(true, "week"
+        AppServices.getInformationService().getContributionRank(true, "week"
                 ,getModel().getTagId(), page, getModel().getTimeRange(),true, getModel().getGameId()).subscribe(new CollectionLoader<>(this));
         if(getView() != null){
             getView().showGameName(getModel().getGameName());
