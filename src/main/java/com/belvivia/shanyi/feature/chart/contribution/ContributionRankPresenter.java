@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.chart.contribution;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.chart.ChartsQuery;
 import com.belvivia.shanyi.feature.chart.time.TimeFilterEvent;
@@ -33,7 +34,7 @@ public class ContributionRankPresenter extends CollectionPresenter<ContributionR
     public void onFilterChanged(int tabId) {
         getModel().setTagId(tabId);
         getModel().setPage(1);
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         onDataLoad();
         Analytics.trackEventWithValue("action_leaderboards_filter", "type", "" + tabId);
     }
@@ -47,7 +48,7 @@ public class ContributionRankPresenter extends CollectionPresenter<ContributionR
             getModel().setTagId(0);
             getModel().setTimeType(query.getPeriod());
             getModel().setPage(1);
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
             onDataLoad();
         }
     }
@@ -61,7 +62,7 @@ public class ContributionRankPresenter extends CollectionPresenter<ContributionR
             getModel().setTimeValue(timeFilterEvent.getTimeRange().getIndex());
             getModel().setTimeIndex(timeFilterEvent.getIndex());
             getModel().setPage(1);
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
             onDataLoad();
         }
     }

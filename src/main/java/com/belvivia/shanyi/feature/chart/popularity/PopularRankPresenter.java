@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.chart.popularity;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.feature.chart.ChartsQuery;
 import com.belvivia.shanyi.feature.chart.time.TimeFilterEvent;
@@ -31,7 +32,7 @@ public class PopularRankPresenter extends CollectionPresenter<PopularRankContrac
     public void onFilterChanged(int tabId) {
         getModel().setTagId(tabId);
         getModel().setPage(1);
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         onDataLoad();
         Analytics.trackEventWithValue("action_leaderboards_filter", "type", "" + tabId);
     }
@@ -45,7 +46,7 @@ public class PopularRankPresenter extends CollectionPresenter<PopularRankContrac
             getModel().setTagId(0);
             getModel().setTimeType(query.getPeriod());
             getModel().setPage(1);
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
             onDataLoad();
         }
     }
@@ -59,7 +60,7 @@ public class PopularRankPresenter extends CollectionPresenter<PopularRankContrac
             getModel().setTimeValue(timeFilterEvent.getTimeRange().getIndex());
             getModel().setTimeIndex(timeFilterEvent.getIndex());
             getModel().setPage(1);
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
             onDataLoad();
         }
     }

@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.chart.role;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.chart.ChartsQuery;
@@ -50,7 +51,7 @@ public class RoleRankPresenter extends
             VoicePlayer.stopPlayback(false);
             getModel().setTimeType(event.getPeriod());
             getModel().setPage(1);
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
             onDataLoad();
         }
     }
@@ -67,7 +68,7 @@ public class RoleRankPresenter extends
             getModel().setTimeLabel(event.getTimeRange().getIndex());
             getModel().setTimeSpan(event.getIndex());
             getModel().setPage(1);
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
             onDataLoad();
         }
     }

@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.circle.plaza;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.app.content.handler.ShowLoadingHandler;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
@@ -61,7 +62,7 @@ public class PlazaPresenter extends CollectionPresenter<PlazaContract.PlazaView,
         if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         getModel().setPage(1);
         onDataLoad();
     }
@@ -76,7 +77,7 @@ public class PlazaPresenter extends CollectionPresenter<PlazaContract.PlazaView,
             getModel().setPage(1);
         }
         getModel().setHeaderPending(true);
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         bindRenderer(ShowLoadingHandler.class);
         loadPage(getModel().getPage());
     }

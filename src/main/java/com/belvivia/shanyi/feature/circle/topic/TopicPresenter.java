@@ -3,6 +3,7 @@ package com.belvivia.shanyi.feature.circle.topic;
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.PageResult;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.shanyi.api.AppServices;
@@ -55,7 +56,7 @@ public class TopicPresenter extends CollectionPresenter<TopicContract.View2, Top
         // rendering, and the flag is cleared so it runs only once per event.
         if (getModel().isLoaded()) {
             getModel().setPage(1);
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
             loadFirstPage2();
             getModel().setLoaded(false);
         }

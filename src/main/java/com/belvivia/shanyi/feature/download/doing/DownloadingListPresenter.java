@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.download.doing;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.AppContext;
@@ -235,7 +236,7 @@ public class DownloadingListPresenter extends
         super.onRenderComplete();
         if (reloadOnRenderCompleted) {
             reloadOnRenderCompleted = false;
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
             loadData();
         }
     }
@@ -264,12 +265,12 @@ public class DownloadingListPresenter extends
             // Events 12 and 13 always reload. Event 16 defers the reload if a load is running.
             case 12:
             case 13:
-                getModel().setLoadType(1);
+                getModel().setLoadType(ContentState.TYPE_LOAD);
                 loadData();
                 break;
             case 16:
                 if (dataLoaded) {
-                    getModel().setLoadType(1);
+                    getModel().setLoadType(ContentState.TYPE_LOAD);
                     loadData();
                 } else {
                     reloadOnRenderCompleted = true;

@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.download.done;
 
 import com.belvivia.arch.app.collection.CollectionItem;
 import com.belvivia.arch.app.collection.CollectionModel;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.analytics.TrackEvent;
@@ -167,7 +168,7 @@ public class DownloadedCollectionPresenter extends CollectionModel<PagedList<Dow
         }
         // The transparent divider goes only at the top of a fresh first page, so load-more pages
         // never add a second one.
-        if (getLoadType() != 3 && isFirstPage()) {
+        if (getLoadType() != ContentState.TYPE_LOAD_MORE && isFirstPage()) {
             items.add(DividerItemModel.TRANSPARENT);
         }
         for (DownloadRecord record : data) {

@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.download.updates;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.Event;
@@ -279,7 +280,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     private void refreshAfterUpdate() {
         // Request type 2 marks this reload. The same updateList is re-sorted and re-bound without
         // a new request.
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         Collections.sort(updateList.getList());
         new CollectionLoader<>(this).onNext(updateList);
     }
@@ -445,7 +446,7 @@ public class UpdatesListPresenter extends CollectionPresenter<UpdatesListContrac
     public void onEvent(Event event) {
         // Only event type 12 reloads, using request type 1.
         if (event.getType() == 12) {
-            getModel().setLoadType(1);
+            getModel().setLoadType(ContentState.TYPE_LOAD);
             onDataLoad();
         }
     }

@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.game.comment;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.event.NotifyEvent;
 import com.belvivia.arch.rx.ApiException;
@@ -79,7 +80,7 @@ public class GameCommentPresenter extends
     protected void loadPage(int page) {
         // With load type 2 and a result already in the model, that result is replayed without a
         // request. Setting useCache is the only way to force a fetch here.
-        if (!useCache && getModel().getLoadType() == 2 && getModel().getResult() != null) {
+        if (!useCache && getModel().getLoadType() == ContentState.TYPE_REFRESH && getModel().getResult() != null) {
             createLoader().onResult(getModel().getResult());
         } else {
             // The flag is cleared before the request, so the next load can reuse the model result
@@ -116,7 +117,7 @@ public class GameCommentPresenter extends
     public void setFilter(int type) {
         if (getModel().getFilter() != type) {
             getModel().setFilter(type);
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
             getModel().setPage(1);
             refresh();
         }
@@ -129,7 +130,7 @@ public class GameCommentPresenter extends
                 || event.getType() == 2) {
             getModel().setPage(1);
             useCache = true;
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
             refresh();
         }
     }

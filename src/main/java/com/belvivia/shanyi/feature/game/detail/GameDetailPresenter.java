@@ -6,6 +6,7 @@ import com.belvivia.arch.app.collection.CollectionItem;
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.content.ContentNotifier;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.event.AppEvent;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.event.IdEvent;
@@ -84,7 +85,7 @@ public class GameDetailPresenter
     private DownloadManager downloadManager;
 
     public GameDetailPresenter() {
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         getModel().setRefreshable(true);
         keepAwake = true;
         downloadManager = DownloadManager.getInstance();

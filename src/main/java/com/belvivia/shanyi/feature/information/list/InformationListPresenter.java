@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.information.list;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.feature.app.PagedList;
 import com.belvivia.shanyi.feature.information.Information;
@@ -87,7 +88,7 @@ public class InformationListPresenter
         getModel().setCateId(cateId);
         // Reset to page 1 so the new category loads from its first page.
         getModel().setPage(1);
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         AppServices.getInformationService().getInformationCategory(cateId, getModel().getPage())
                 .map(new Function<InformationListResponse, PagedList<Information>>() {
                     @Override

@@ -4,6 +4,7 @@ import com.belvivia.arch.app.collection.CollectionItem;
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.collection.more.MoreItemModel;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.ResourceHelper;
@@ -104,7 +105,7 @@ public class SignInPresenter extends CollectionPresenter<SignInContract.View2, S
      */
     public void onEvent(RankRefreshEvent event) {
         getModel().setMore(true);
-        getModel().setLoadType(3);
+        getModel().setLoadType(ContentState.TYPE_LOAD_MORE);
         List<CollectionItem> rankItems = new ArrayList<>();
         for (CollectionItem item : getModel().getData()) {
             if (item instanceof com.belvivia.shanyi.feature.user.account.rank.SignInRankItem) {

@@ -227,7 +227,7 @@ public class CircleDetailPresenter
             ((TabItemModel) getModel().getItem(getModel().getTabPosition())).setSelectedIndex(tab);
         }
         //触发数据加载，设置加载状态，默认第一页
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         loadTopics(1);
 
     }
@@ -305,7 +305,7 @@ public class CircleDetailPresenter
 
     public void onEvent(LoginStateEvent event) {
         // 加载数据
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         onDataLoad();
     }
 

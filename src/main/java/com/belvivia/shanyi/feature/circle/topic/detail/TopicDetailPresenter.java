@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.app.content.ContentMessage;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.EmptyConsumer;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
@@ -259,7 +260,7 @@ public class TopicDetailPresenter
     private void reloadComments() {
         // Comments-only mode is what makes loadComments() take the flipped, offset loader path.
         getModel().setCommentsOnly(true);
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         loadComments();
     }
 
@@ -273,7 +274,7 @@ public class TopicDetailPresenter
      */
     private void reloadSortedComments() {
         getModel().setMore(true);
-        getModel().setLoadType(3);
+        getModel().setLoadType(ContentState.TYPE_LOAD_MORE);
         getView().setLoadingVisible(true);
         getView().updateSort(getModel().getSortType(), getModel().getCommentCount());
         List<TopicCommentItem> tempItems = new ArrayList<>();

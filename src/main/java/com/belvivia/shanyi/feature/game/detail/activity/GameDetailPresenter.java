@@ -4,6 +4,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.belvivia.arch.app.content.ContentLoadObserver;
 import com.belvivia.arch.app.content.ContentMessage;
 import com.belvivia.arch.app.content.ContentPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.event.Event;
 import com.belvivia.arch.event.EventBus2;
 import com.belvivia.arch.event.RefreshEvent;
@@ -314,11 +315,11 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                 // At most one extra load per page: the load type is switched to 2 before the recursive
                 // call, so the reload cannot repeat. It happens only when the first result came
                 // from cache and the network is up.
-                if (detail != null && getModel().getLoadType() == 1
+                if (detail != null && getModel().getLoadType() == ContentState.TYPE_LOAD
                         && detail.getLoaded()
                         && NetworkUtils.isNetworkAvailable()) {
 
-                    getModel().setLoadType(2);
+                    getModel().setLoadType(ContentState.TYPE_REFRESH);
                     loadGameDetail();
                 }
                 super.onNext(detail);

@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.game.detail.comment;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.EventBus2;
@@ -49,7 +50,7 @@ public class GameCommentPresenter
         getModel().setCommentType(commentType);
         // State 2 on page 1 is what loadPage checks before reusing a tab's cached data. A tab that
         // was loaded before is redrawn without a request.
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         getModel().setPage(1);
         onDataLoad();
     }
@@ -65,7 +66,7 @@ public class GameCommentPresenter
     @Override
     protected void loadPage(int page) {
         // 如果不是强制刷新，且已经有了缓存的数据，那么显示缓存的数据即可
-        if (!forceReload && getModel().getLoadType() == 2
+        if (!forceReload && getModel().getLoadType() == ContentState.TYPE_REFRESH
                 && getModel().getCurrentData() != null) {
             createCallback().onNext(getModel().getCurrentData());
             return;
@@ -125,7 +126,7 @@ public class GameCommentPresenter
         if (event.getType() == 1 || event.getType() == 2) {
             getModel().setPage(1);
             forceReload = true;
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
             onDataLoad();
         }
     }

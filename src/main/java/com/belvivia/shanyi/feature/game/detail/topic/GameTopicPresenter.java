@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.game.detail.topic;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.event.StatusEvent;
 import com.belvivia.arch.preference.Preferences;
 import com.belvivia.arch.preference.PreferencesManager;
@@ -110,7 +111,7 @@ public class GameTopicPresenter
 		// Only statuses 1 and 2 reset to page 1 and reload; any other status is ignored.
 		if (event.getStatus() == 1 || event.getStatus() ==2) {
 			getModel().setPage(1);
-			getModel().setLoadType(2);
+			getModel().setLoadType(ContentState.TYPE_REFRESH);
 			refresh();
 		}
 	}

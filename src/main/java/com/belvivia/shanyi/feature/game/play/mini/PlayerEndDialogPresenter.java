@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.game.play.mini;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.Event;
@@ -150,7 +151,7 @@ public class PlayerEndDialogPresenter extends CollectionPresenter<PlayerEndDialo
                 // Reloads only while moreUrl is null or empty. Once a load has stored a non-empty
                 // moreUrl, type-1 events do nothing.
                 if (StringUtils2.isEmpty(getModel().getMoreUrl())) {
-                    getModel().setLoadType(2);
+                    getModel().setLoadType(ContentState.TYPE_REFRESH);
                     onDataLoad();
                 }
                 break;

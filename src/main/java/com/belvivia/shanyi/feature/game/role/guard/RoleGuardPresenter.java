@@ -1,5 +1,6 @@
 package com.belvivia.shanyi.feature.game.role.guard;
 
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.arch.app.collection.CollectionItem;
 import com.belvivia.arch.app.collection.CollectionLoader;
@@ -253,7 +254,7 @@ public class RoleGuardPresenter extends CollectionPresenter<RoleGuardContract.Vi
      * Sets load type 2 and clears the next-page flag before reloading from the start.
      */
     public void reload() {
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         getModel().setHasNextPage(false);
         onDataLoad();
     }

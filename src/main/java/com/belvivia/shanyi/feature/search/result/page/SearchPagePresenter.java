@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.search.result.page;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.account.LoginStateEvent;
 import com.belvivia.shanyi.api.AppServices;
@@ -103,7 +104,7 @@ public class SearchPagePresenter extends CollectionPresenter<SearchPageContract.
             return;
         }
         getModel().setSearchType(type);
-        getModel().setLoadType(1);
+        getModel().setLoadType(ContentState.TYPE_LOAD);
         getModel().setPage(1);
         loadSearchResults(1);
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.util.StringUtils2;
@@ -202,7 +203,7 @@ public class MyBadgesPagePresenter extends CollectionPresenter<MyBadgesPageContr
         if (StringUtils2.isEmpty(message.getBadgeId())){
             getModel().setGroupList(null);
             //没有徽章 id 时重新加载数据
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
             needsReload = true;
             onDataLoad();
         }else {

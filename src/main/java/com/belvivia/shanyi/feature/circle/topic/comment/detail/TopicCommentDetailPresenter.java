@@ -220,7 +220,7 @@ public class TopicCommentDetailPresenter extends CollectionPresenter<TopicCommen
         // header along with the new reply.
         if (!getModel().isReplyHeaderShown()) {
             getModel().setPage(1);
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
             onDataLoad();
             return;
         }

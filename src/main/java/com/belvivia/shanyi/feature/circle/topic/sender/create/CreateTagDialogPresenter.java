@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.circle.topic.sender.create;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.callback.CodedException;
 import com.belvivia.arch.callback.ErrorHandlingObserver;
 import com.belvivia.arch.event.EventBus2;
@@ -90,7 +91,7 @@ public class CreateTagDialogPresenter extends CollectionPresenter<CreateTagDialo
             refresh();
             return;
         }
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         searchTags(keyword);
     }
 

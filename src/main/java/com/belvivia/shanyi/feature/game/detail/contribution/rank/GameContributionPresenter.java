@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.game.detail.contribution.rank;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.event.Event;
 import com.belvivia.arch.util.ToastHelper;
 import com.belvivia.shanyi.R;
@@ -72,7 +73,7 @@ public class GameContributionPresenter extends CollectionPresenter<GameContribut
     public void onFilterSelected(int id){
         getModel().setTagId(id);
         getModel().setPage(1);
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         onDataLoad();
         Analytics.trackEventWithValue("action_leaderboards_filter", "type", id+"");
     }
@@ -93,7 +94,7 @@ public class GameContributionPresenter extends CollectionPresenter<GameContribut
         getModel().setTimeRange(event.getTimeRange().getIndex());
         getModel().setSelectedIndex(event.getIndex());
         getModel().setPage(1);
-        getModel().setLoadType(2);
+        getModel().setLoadType(ContentState.TYPE_REFRESH);
         onDataLoad();
     }
 

@@ -2,6 +2,7 @@ package com.belvivia.shanyi.feature.user.account.record.reward;
 
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
+import com.belvivia.arch.app.content.ContentState;
 import com.belvivia.arch.network.NetworkUtils;
 import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.route.PageView;
@@ -34,7 +35,7 @@ public class RewardRecordPresenter extends CollectionPresenter<RewardRecordContr
         super.onViewBound(recreated, firstBound, fromFront);
         // Offline, the model's load type is switched to 2, after the base binding has run.
         if (!NetworkUtils.getNetworkType().isConnected()) {
-            getModel().setLoadType(2);
+            getModel().setLoadType(ContentState.TYPE_REFRESH);
         }
     }
 
