@@ -1,5 +1,7 @@
 package com.belvivia.shanyi.feature.information;
 
+import android.view.View;
+
 import com.belvivia.arch.app.collection.CollectionLoader;
 import com.belvivia.arch.app.collection.CollectionPresenter;
 import com.belvivia.arch.callback.CodedException;
@@ -61,9 +63,9 @@ public class InformationDetailPresenter extends
     @Override
     protected void onRefreshStateChanged(boolean refreshing) {
         super.onRefreshStateChanged(refreshing);
-        // Spacing goes back to 0 on every refresh change. onVisibleRangeChanged sets it again once
+        // The toolbar shows again on every refresh change. onVisibleRangeChanged sets it again once
         // the range changes.
-        setToolbarVisibility(0);
+        setToolbarVisibility(View.VISIBLE);
     }
 
     /**
@@ -171,12 +173,12 @@ public class InformationDetailPresenter extends
         if(getModel().isPartyPage()){
             return;
         }
-        // The spacing is 4 only while the first item is visible, and 0 once the list is scrolled
-        // past it.
+        // The toolbar is invisible only while the first item is visible, and shows once the list is
+        // scrolled past it.
         if (start > 0) {
-            setToolbarVisibility(0);
+            setToolbarVisibility(View.VISIBLE);
         } else {
-            setToolbarVisibility(4);
+            setToolbarVisibility(View.INVISIBLE);
         }
     }
 
