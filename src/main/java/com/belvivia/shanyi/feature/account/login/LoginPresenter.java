@@ -38,6 +38,7 @@ import com.belvivia.shanyi.api.AppServices;
 import com.belvivia.shanyi.api2.Constants;
 import com.belvivia.shanyi.feature.main.MainActivity;
 import com.belvivia.shanyi.feature.user.profile.child.ChildModeSettings;
+import com.belvivia.shanyi.feature.user.profile.child.lock.ChildLockPresenter;
 import com.belvivia.shanyi.push.PushAliasHelper;
 import com.belvivia.shanyi.route.PageView;
 import com.belvivia.shanyi.route.UrlBuilder;
@@ -168,7 +169,7 @@ public class LoginPresenter extends PassivePresenter<LoginContract.View2, LoginS
                                 // becomes 90 and 100 becomes 1.
                                 Shanyi.getInstance().startTimer(childModeSettings.getRunLimit() / 60, childModeSettings.getTimeLimit().getFloor(), childModeSettings.getTimeLimit().getTop());
                             } else {
-                                getRouter().openChildLock(1);//跳转到限时界面显示
+                                getRouter().openChildLock(ChildLockPresenter.MODE_TIME_SLOT);//跳转到限时界面显示
                             }
                         } else {//未设置禁玩时段，只按时长倒计时
                             Shanyi.getInstance().startTimer(childModeSettings.getRunLimit() / 60, "", "");
