@@ -42,6 +42,7 @@ import com.belvivia.shanyi.feature.app.upgrade.UpdateChecker;
 import com.belvivia.shanyi.feature.app.view.InterceptEventRelativeLayout;
 import com.belvivia.shanyi.feature.user.profile.child.ChildModeSettings;
 import com.belvivia.shanyi.feature.user.profile.child.lock.ChildLockEvent;
+import com.belvivia.shanyi.feature.user.profile.child.lock.ChildLockPresenter;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.dialog.DefaultCallback;
 import com.belvivia.shanyi.dialog.DialogHelper;
@@ -456,12 +457,12 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
                                     }
                                 } else {
                                     // Teenage mode is off. The daily tip is shown unless the local
-                                    // check already set a state, in which case a ChildLockEvent(1)
-                                    // is posted instead.
+                                    // check already set a state, in which case a
+                                    // ChildLockEvent(MODE_TIME_SLOT) is posted instead.
                                     if (!locked) {
                                         showTeenageModeTip();
                                     } else {
-                                        EventBus2.post(new ChildLockEvent(1));
+                                        EventBus2.post(new ChildLockEvent(ChildLockPresenter.MODE_TIME_SLOT));
                                     }
 
                                 }
@@ -474,8 +475,8 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
 
                         } else if (data != null && !data.isAreaLimit() && locked) {
                             // The server reports no area limit while the local check had set a
-                            // state, so a ChildLockEvent(1) is posted.
-                            EventBus2.post(new ChildLockEvent(1));
+                            // state, so a ChildLockEvent(MODE_TIME_SLOT) is posted.
+                            EventBus2.post(new ChildLockEvent(ChildLockPresenter.MODE_TIME_SLOT));
                         }
 
                         // Runs for every response, so the server values become the local ones read
