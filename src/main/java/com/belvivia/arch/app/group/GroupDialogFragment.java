@@ -265,7 +265,7 @@ public abstract class GroupDialogFragment<P extends GroupContract.Presenter> ext
         super.initView();
         // Both views are found here, so every method that uses pager or tabLayout must run after
         // initView.
-        pager = (ViewPager) findView(R.id.pager);
+        pager = findView(R.id.pager);
         tabLayout = (TabLayout) findView(R.id.tab_layout);
     }
 

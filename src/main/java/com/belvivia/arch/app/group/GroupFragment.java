@@ -165,8 +165,8 @@ public abstract class GroupFragment<P extends GroupContract.Presenter> extends C
     @Override
     public void initView() {
         super.initView();
-        pager = (ViewPager2) findView(R.id.pager);
-        tabLayout = (TabLayout) findView(R.id.tab_layout);
+        pager = findView(R.id.pager);
+        tabLayout = findView(R.id.tab_layout);
     }
 
     @Override
