@@ -56,13 +56,13 @@ public class CertificationFragment extends PassiveDialogFragment<CertificationCo
 
     @Override
     public void initView() {
-        closeButton = (ImageView) findView(R.id.certification_close);
-        nameInput = (EditText) findView(R.id.certification_name);
-        cardNumInput = (EditText) findView(R.id.certification_card_num);
-        resultText = (TextView) findView(R.id.certification_result);
-        actionButton = (TextView) findView(R.id.certification_action);
-        skipButton = (TextView) findView(R.id.skip);
-        descText = (TextView) findView(R.id.desc);
+        closeButton = findView(R.id.certification_close);
+        nameInput = findView(R.id.certification_name);
+        cardNumInput = findView(R.id.certification_card_num);
+        resultText = findView(R.id.certification_result);
+        actionButton = findView(R.id.certification_action);
+        skipButton = findView(R.id.skip);
+        descText = findView(R.id.desc);
     }
 
     @Override
