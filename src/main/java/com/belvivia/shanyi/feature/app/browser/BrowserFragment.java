@@ -342,7 +342,7 @@ public class BrowserFragment extends WebFragment<BrowserContract.Presenter> impl
     public void initView() {
         super.initView();
         if (this.game != null && this.game.isClientTwo()) {
-            ViewStub loadingViewStub = (ViewStub) findView(R.id.mini_loading);
+            ViewStub loadingViewStub = findView(R.id.mini_loading);
             try {
                 this.loadingView = loadingViewStub.inflate();
             } catch (Exception e) {
@@ -350,14 +350,14 @@ public class BrowserFragment extends WebFragment<BrowserContract.Presenter> impl
             }
             ViewUtils.setHeight((View) findView(R.id.loading_view_bg), DimenUtils.getScreenWidth() / 9 * 16);
         } else {
-            ViewStub loadingViewStub = (ViewStub) findView(R.id.normal_loading);
+            ViewStub loadingViewStub = findView(R.id.normal_loading);
             try {
                 this.loadingView = loadingViewStub.inflate();
             } catch (Exception e) {
                 // ignore exception
             }
-            this.loadingBg = (ImageView) findView(R.id.loading_view_bg);
-            this.loadingLogo = (ImageView) findView(R.id.loading_logo);
+            this.loadingBg = findView(R.id.loading_view_bg);
+            this.loadingLogo = findView(R.id.loading_logo);
         }
     }
 

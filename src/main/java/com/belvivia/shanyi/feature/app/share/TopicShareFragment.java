@@ -56,13 +56,13 @@ public class TopicShareFragment extends PassiveDialogFragment<ShareContract.Pres
     @Override
     public void initView() {
         super.initView();
-        qqButton = (TextView) findView(R.id.qq);
-        qzoneButton = (TextView) findView(R.id.qzone);
-        weiboButton = (TextView) findView(R.id.weibo);
-        reportButton = (TextView) findView(R.id.report);
-        wechatButton = (TextView) findView(R.id.wechat);
-        momentsButton = (TextView) findView(R.id.moments);
-        copyLinkButton = (TextView) findView(R.id.copylink);
+        qqButton = findView(R.id.qq);
+        qzoneButton = findView(R.id.qzone);
+        weiboButton = findView(R.id.weibo);
+        reportButton = findView(R.id.report);
+        wechatButton = findView(R.id.wechat);
+        momentsButton = findView(R.id.moments);
+        copyLinkButton = findView(R.id.copylink);
     }
 
     @Override

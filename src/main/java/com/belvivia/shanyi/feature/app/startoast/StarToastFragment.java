@@ -78,8 +78,8 @@ public class StarToastFragment extends PassiveDialogFragment<Contracts.Presenter
     @Override
     public void initView() {
         super.initView();
-        starCountsText = (TextView) findView(R.id.star_counts);
-        starIcon = (ImageView) findView(R.id.star_icon);
+        starCountsText = findView(R.id.star_counts);
+        starIcon = findView(R.id.star_icon);
     }
 
     public void setMessage(String message) {

@@ -24,7 +24,7 @@ public class LogViewFragment extends PassiveDialogFragment<LogViewContract.Prese
     @Override
     public void initView() {
         super.initView();
-        logView = (WebUrlTextView) findView(R.id.log);
+        logView = findView(R.id.log);
     }
 
     @Override

@@ -93,14 +93,14 @@ public class ColumnViewHolder extends AbstractViewHolder<ColumnItemContract.Pres
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        icon = (ImageView) findView(R.id.icon);
-        nameText = (TextView) findView(R.id.name);
-        actionText = (TextView) findView(R.id.action);
-        promptText = (TextView) findView(R.id.prompt);
-        background = (View) findView(R.id.background);
-        unknownFlag = (ImageView) findView(R.id.un_know_flag);
-        tab1 = (TextView) findView(R.id.tab1);
-        tab2 = (TextView) findView(R.id.tab2);
+        icon = findView(R.id.icon);
+        nameText = findView(R.id.name);
+        actionText = findView(R.id.action);
+        promptText = findView(R.id.prompt);
+        background = findView(R.id.background);
+        unknownFlag = findView(R.id.un_know_flag);
+        tab1 = findView(R.id.tab1);
+        tab2 = findView(R.id.tab2);
     }
 
     @Override

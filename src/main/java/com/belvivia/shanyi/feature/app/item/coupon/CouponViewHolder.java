@@ -137,21 +137,21 @@ public class CouponViewHolder extends AbstractViewHolder<CouponItemContract.Pres
 
     @Override
     protected void onCreateView() {
-        arrowImage = (ImageView) findView(R.id.coupon_arrow_img);
-        arrowView = (View) findView(R.id.coupon_arrow_view);
-        descView = (TextView) findView(R.id.coupon_desc);
-        stateView = (TextView) findView(R.id.coupon_state);
-        actionButton = (TextView) findView(R.id.coupon_action_btn);
-        limitFreeView = (TextView) findView(R.id.coupon_limit_free);
-        leftContentView = (View) findView(R.id.coupon_left_content);
-        countView = (TextView) findView(R.id.coupon_count);
-        countUnitView = (TextView) findView(R.id.coupon_count_unit);
-        couponView = (View) findView(R.id.coupon_view);
-        nameView = (TextView) findView(R.id.coupon_name);
-        contentView = (TextView) findView(R.id.coupon_content);
-        expiryTimeView = (TextView) findView(R.id.coupon_expiry_time);
-        getConditionView = (TextView) findView(R.id.coupon_get_condition);
-        stateHintView = (TextView) findView(R.id.coupon_state_hint_text);
+        arrowImage = findView(R.id.coupon_arrow_img);
+        arrowView = findView(R.id.coupon_arrow_view);
+        descView = findView(R.id.coupon_desc);
+        stateView = findView(R.id.coupon_state);
+        actionButton = findView(R.id.coupon_action_btn);
+        limitFreeView = findView(R.id.coupon_limit_free);
+        leftContentView = findView(R.id.coupon_left_content);
+        countView = findView(R.id.coupon_count);
+        countUnitView = findView(R.id.coupon_count_unit);
+        couponView = findView(R.id.coupon_view);
+        nameView = findView(R.id.coupon_name);
+        contentView = findView(R.id.coupon_content);
+        expiryTimeView = findView(R.id.coupon_expiry_time);
+        getConditionView = findView(R.id.coupon_get_condition);
+        stateHintView = findView(R.id.coupon_state_hint_text);
     }
 
     @Override

@@ -65,11 +65,11 @@ public class ImageViewHolder extends AbstractViewHolder<ImageItemContract.Presen
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        imageView = (RatioShapeImageView) findView(R.id.image);
-        nameView = (TextView) findView(R.id.name);
-        cornerView = (TextView) findView(R.id.corner);
-        containerView = (View) findView(R.id.parent);
-        descView = (TextView) findView(R.id.desc);
+        imageView = findView(R.id.image);
+        nameView = findView(R.id.name);
+        cornerView = findView(R.id.corner);
+        containerView = findView(R.id.parent);
+        descView = findView(R.id.desc);
     }
 
     @Override

@@ -29,11 +29,11 @@ public class InformationItemViewHolder extends AbstractViewHolder<InformationIte
     @Override
     protected void onCreateView() {
 
-        imageView = (ImageView) findView(R.id.image);
-        timeView = (TextView) findView(R.id.time);
-        nameView = (TextView) findView(R.id.name);
-        secondNameView = (TextView) findView(R.id.name_second);
-        thirdNameView = (TextView) findView(R.id.name_third);
+        imageView = findView(R.id.image);
+        timeView = findView(R.id.time);
+        nameView = findView(R.id.name);
+        secondNameView = findView(R.id.name_second);
+        thirdNameView = findView(R.id.name_third);
 
         // The image and the first title both open item 0. The second and third titles open items 1
         // and 2.

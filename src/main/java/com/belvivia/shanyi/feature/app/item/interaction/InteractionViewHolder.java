@@ -85,14 +85,14 @@ public class InteractionViewHolder extends AbstractViewHolder<InteractionItemCon
 
     @Override
     protected void onCreateView() {
-        avatarView = (AvatarView) findView(R.id.avatar);
-        nicknameView = (TextView) findView(R.id.nickname);
-        timeView = (TextView) findView(R.id.time);
-        contentView = (EllipsizeTextView) findView(R.id.content);
-        toContentView = (EllipsizeTextView) findView(R.id.to_content);
-        gameNameView = (TextView) findView(R.id.game_name);
-        moreContentView = (TextView) findView(R.id.more_content);
-        commentTypeImageView = (ImageView) findView(R.id.comment_type_image);
+        avatarView = findView(R.id.avatar);
+        nicknameView = findView(R.id.nickname);
+        timeView = findView(R.id.time);
+        contentView = findView(R.id.content);
+        toContentView = findView(R.id.to_content);
+        gameNameView = findView(R.id.game_name);
+        moreContentView = findView(R.id.more_content);
+        commentTypeImageView = findView(R.id.comment_type_image);
         commentTypeView = findView(R.id.comment_type_view);
     }
 

@@ -28,10 +28,10 @@ public class MessageViewHolder extends
 	 */
 	@Override
 	protected void onCreateView() {
-		imageView = (ImageView) findView(R.id.image);
-		titleView = (TextView) findView(R.id.title);
-		contentView = (TextView) findView(R.id.content);
-		timeView = (TextView) findView(R.id.time);
+		imageView = findView(R.id.image);
+		titleView = findView(R.id.title);
+		contentView = findView(R.id.content);
+		timeView = findView(R.id.time);
 	}
 
 

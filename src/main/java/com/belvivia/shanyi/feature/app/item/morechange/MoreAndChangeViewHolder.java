@@ -21,8 +21,8 @@ public class MoreAndChangeViewHolder extends
 
     @Override
     protected void onCreateView() {
-        moreView = (TextView) findView(R.id.more);
-        changeView = (TextView) findView(R.id.change);
+        moreView = findView(R.id.more);
+        changeView = findView(R.id.change);
     }
 
     /**

@@ -35,17 +35,17 @@ public class RewardNewUserViewHolder extends AbstractViewHolder<RewardNewUserCon
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        loginView = (TextView) findView(R.id.login_login);
-        deleteView = (ImageView) findView(R.id.delete);
-        firstDayText = (TextView) findView(R.id.reward_first_day);
-        secondDayText = (TextView) findView(R.id.reward_second_day);
-        thirdDayText = (TextView) findView(R.id.reward_third_day);
-        firstDayImage = (ImageView) findView(R.id.reward_first_img);
-        secondDayImage = (ImageView) findView(R.id.reward_second_img);
-        thirdDayImage = (ImageView) findView(R.id.reward_third_img);
-        firstDayLayout = (LinearLayout) findView(R.id.first_day_lin);
-        secondDayLayout = (LinearLayout) findView(R.id.second_day_lin);
-        thirdDayLayout = (LinearLayout) findView(R.id.third_day_lin);
+        loginView = findView(R.id.login_login);
+        deleteView = findView(R.id.delete);
+        firstDayText = findView(R.id.reward_first_day);
+        secondDayText = findView(R.id.reward_second_day);
+        thirdDayText = findView(R.id.reward_third_day);
+        firstDayImage = findView(R.id.reward_first_img);
+        secondDayImage = findView(R.id.reward_second_img);
+        thirdDayImage = findView(R.id.reward_third_img);
+        firstDayLayout = findView(R.id.first_day_lin);
+        secondDayLayout = findView(R.id.second_day_lin);
+        thirdDayLayout = findView(R.id.third_day_lin);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class SelectedAbleViewHolder extends AbstractViewHolder<SelectedAbleItemC
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        selectedIcon = (ImageView) findView(R.id.selected);
-        contentText = (TextView) findView(R.id.item_content);
+        selectedIcon = findView(R.id.selected);
+        contentText = findView(R.id.item_content);
     }
 
     /**

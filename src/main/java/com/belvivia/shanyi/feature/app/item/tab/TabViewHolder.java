@@ -24,7 +24,7 @@ public class TabViewHolder extends AbstractViewHolder<TabItemContract.Presenter>
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        tabLayout = (TabLayout) findView(R.id.tab_layout);
+        tabLayout = findView(R.id.tab_layout);
     }
 
     @Override

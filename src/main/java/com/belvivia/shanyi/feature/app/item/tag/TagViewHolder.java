@@ -33,7 +33,7 @@ public class TagViewHolder extends AbstractViewHolder<TagItemContract.Presenter>
 
     @Override
     protected void onCreateView() {
-        tagsLayout = (FlexboxLayout) findView(R.id.tags);
+        tagsLayout = findView(R.id.tags);
     }
 
     @Override

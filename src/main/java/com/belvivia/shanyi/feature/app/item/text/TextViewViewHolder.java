@@ -53,8 +53,8 @@ public class TextViewViewHolder extends AbstractViewHolder<TextViewItemContract.
         super.onCreateView();
         // 文字
         typeTextView = (TextView) findView(R.id.type);
-        textView = (TextView) findView(R.id.item_text_view);
-        hiddenTextView = (TextView) findView(R.id.item_text_view_hide);
+        textView = findView(R.id.item_text_view);
+        hiddenTextView = findView(R.id.item_text_view_hide);
         if (textView instanceof ExpandableTextView) {
             ((ExpandableTextView) textView).setOnExpandChangeListener(this);
         }

@@ -28,11 +28,11 @@ public class InfoHotItemViewHolder extends AbstractViewHolder<InfoHotItemContrac
 
     @Override
     protected void onCreateView() {
-        name = (TextView) findView(R.id.name);
-        browse = (TextView) findView(R.id.browse);
-        time = (TextView) findView(R.id.time);
-        corner = (TextView) findView(R.id.corner);
-        image = (ImageView) findView(R.id.image);
+        name = findView(R.id.name);
+        browse = findView(R.id.browse);
+        time = findView(R.id.time);
+        corner = findView(R.id.corner);
+        image = findView(R.id.image);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class IndexRankItemViewHolder extends AbstractViewHolder<IndexRankItemCon
 
     @Override
     protected void onCreateView() {
-        recycler = (RecyclerView) findView(R.id.collection);
-        background = (ImageView) findView(R.id.background);
+        recycler = findView(R.id.collection);
+        background = findView(R.id.background);
     }
 
     @Override
