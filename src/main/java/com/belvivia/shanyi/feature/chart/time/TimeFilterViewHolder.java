@@ -20,7 +20,7 @@ public class TimeFilterViewHolder extends AbstractViewHolder<TimeFilterContract.
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        filterView = (TimeFilterView) findView(R.id.time_filter_view);
+        filterView = findView(R.id.time_filter_view);
     }
 
     /**
