@@ -80,20 +80,20 @@ public class TopicReportActivity extends PassiveActivity<TopicReportContract.Pre
     @Override
     public void initView() {
         super.initView();
-        reportButton = (TextView) findView(R.id.report_btn);
-        adBox = (CheckBox) findView(R.id.report_ad);
-        otherBox = (CheckBox) findView(R.id.report_other);
-        yellowBox = (CheckBox) findView(R.id.report_yellow);
-        politicsBox = (CheckBox) findView(R.id.report_politics);
-        otherReason = (EditText) findView(R.id.other_reason);
-        reportPage = (RelativeLayout) findView(R.id.report_page);
-        successLayout = (LinearLayout) findView(R.id.report_success);
-        otherReasonLayout = (LinearLayout) findView(R.id.other_reason_view);
-        adLayout = (RelativeLayout) findView(R.id.report_ad_rel);
-        otherLayout = (RelativeLayout) findView(R.id.report_other_rel);
-        yellowLayout = (RelativeLayout) findView(R.id.report_yellow_rel);
-        politicsLayout = (RelativeLayout) findView(R.id.report_politics_rel);
-        backButton = (TextView) findView(R.id.back);
+        reportButton = findView(R.id.report_btn);
+        adBox = findView(R.id.report_ad);
+        otherBox = findView(R.id.report_other);
+        yellowBox = findView(R.id.report_yellow);
+        politicsBox = findView(R.id.report_politics);
+        otherReason = findView(R.id.other_reason);
+        reportPage = findView(R.id.report_page);
+        successLayout = findView(R.id.report_success);
+        otherReasonLayout = findView(R.id.other_reason_view);
+        adLayout = findView(R.id.report_ad_rel);
+        otherLayout = findView(R.id.report_other_rel);
+        yellowLayout = findView(R.id.report_yellow_rel);
+        politicsLayout = findView(R.id.report_politics_rel);
+        backButton = findView(R.id.back);
         // The free-text row stays hidden until the "other" reason is picked.
         resetReasonInput();
     }

@@ -25,7 +25,7 @@ public class CircleTagItemHolder extends AbstractViewHolder<CircleTagItemContrac
 
     @Override
     protected void onCreateView() {
-        tagsLayout = (LinearLayout) findView(R.id.tags);
+        tagsLayout = findView(R.id.tags);
     }
 
     @Override

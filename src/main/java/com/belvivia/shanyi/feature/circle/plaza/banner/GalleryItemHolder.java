@@ -69,9 +69,9 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
 
     @Override
     protected void onCreateView() {
-        scrollView = (DiscreteScrollView) findView(R.id.gallery);
-        indicator = (BannerIndicatorView) findView(R.id.indicator);
-        imageView = (ImageView) findView(R.id.image);
+        scrollView = findView(R.id.gallery);
+        indicator = findView(R.id.indicator);
+        imageView = findView(R.id.image);
     }
 
     @Override

@@ -46,15 +46,15 @@ public class TopicInfoViewHolder extends AbstractViewHolder<TopicInfoItemContrac
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        nameView = (TextView) findView(R.id.name);
-        imageView = (RatioShapeImageView) findView(R.id.image);
-        contentView = (TextView) findView(R.id.content);
-        likeView = (TextView) findView(R.id.good);
-        lookView = (TextView) findView(R.id.look);
-        replyView = (TextView) findView(R.id.reply);
-        parentView = (View) findView(R.id.parent);
-        dividerView = (View) findView(R.id.divider);
-        circleView = (TextView) findView(R.id.circle);
+        nameView = findView(R.id.name);
+        imageView = findView(R.id.image);
+        contentView = findView(R.id.content);
+        likeView = findView(R.id.good);
+        lookView = findView(R.id.look);
+        replyView = findView(R.id.reply);
+        parentView = findView(R.id.parent);
+        dividerView = findView(R.id.divider);
+        circleView = findView(R.id.circle);
     }
 
     /**

@@ -75,23 +75,23 @@ public class TopicDetailItemViewHolder extends AbstractViewHolder<TopicDetailIte
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        avatar = (AvatarView) findView(R.id.avatar);
-        nickname = (TextView) findView(R.id.nickname);
-        time = (TextView) findView(R.id.time);
-        delete = (TextView) findView(R.id.delete);
-        web = (WebView) findView(R.id.web);
-        follow = (ImageView) findView(R.id.follow);
-        look = (TextView) findView(R.id.look);
-        floor = (TextView) findView(R.id.floor);
-        title = (TextView) findView(R.id.title);
-        floorFirst = (TextView) findView(R.id.floor_first);
-        topicCircles = (FlexboxLayout) findView(R.id.topic_circles);
-        flexBoxGroup = (FlexboxLayout) findView(R.id.flex_box_group);
-        followCount = (TextView) findView(R.id.follow_count);
-        badgeView = (BadgeView) findView(R.id.badge_view);
-        levelView = (LevelView) findView(R.id.level_view);
-        vipCard = (ImageView) findView(R.id.vip_card);
-        attention = (TextView) findView(R.id.attention);
+        avatar = findView(R.id.avatar);
+        nickname = findView(R.id.nickname);
+        time = findView(R.id.time);
+        delete = findView(R.id.delete);
+        web = findView(R.id.web);
+        follow = findView(R.id.follow);
+        look = findView(R.id.look);
+        floor = findView(R.id.floor);
+        title = findView(R.id.title);
+        floorFirst = findView(R.id.floor_first);
+        topicCircles = findView(R.id.topic_circles);
+        flexBoxGroup = findView(R.id.flex_box_group);
+        followCount = findView(R.id.follow_count);
+        badgeView = findView(R.id.badge_view);
+        levelView = findView(R.id.level_view);
+        vipCard = findView(R.id.vip_card);
+        attention = findView(R.id.attention);
     }
 
     @Override
