@@ -247,17 +247,17 @@ public class UpdateRecordViewHolder extends
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        imageView = (RatioShapeImageView) findView(R.id.image);
-        nameView = (TextView) findView(R.id.name);
-        stateView = (TextView) findView(R.id.state);
-        openView = (TextView) findView(R.id.open);
-        downloadView = (TextView) findView(R.id.download);
-        sizeView = (TextView) findView(R.id.size);
-        progressView = (JProgressView) findView(R.id.progress);
+        imageView = findView(R.id.image);
+        nameView = findView(R.id.name);
+        stateView = findView(R.id.state);
+        openView = findView(R.id.open);
+        downloadView = findView(R.id.download);
+        sizeView = findView(R.id.size);
+        progressView = findView(R.id.progress);
 
-        notLookTipView = (TextView) findView(R.id.not_look_tip);
+        notLookTipView = findView(R.id.not_look_tip);
         progressView.setColor(getContext().getResources().getColor(R.color.blue));
-        downloadCheckBox = (CheckBox) findView(R.id.download_game_check);
+        downloadCheckBox = findView(R.id.download_game_check);
     }
 
     @Override
