@@ -56,7 +56,7 @@ public class GameLogFragment extends ContentDialogFragment<GameLogContract.Prese
     @Override
     public void initView() {
         super.initView();
-        recyclerView = (RecyclerView) findView(R.id.game_log_recycler_view);
+        recyclerView = findView(R.id.game_log_recycler_view);
     }
 
     @Override

@@ -62,8 +62,8 @@ public class GameTagFragment extends CollectionDialogFragment<GameTagContract.Pr
     @Override
     public void initView() {
         super.initView();
-        sortSpinner = (SpinnerView) findView(R.id.filter_tag_sort_spinner);
-        statusSpinner = (SpinnerView) findView(R.id.filter_tag_status_spinner);
+        sortSpinner = findView(R.id.filter_tag_sort_spinner);
+        statusSpinner = findView(R.id.filter_tag_status_spinner);
     }
 
     @Override

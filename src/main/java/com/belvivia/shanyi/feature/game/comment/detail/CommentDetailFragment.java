@@ -83,10 +83,10 @@ public class CommentDetailFragment extends
     @Override
     public void initView() {
         super.initView();
-        openView = (TextView) findView(R.id.open);
-        goodView = (TextView) findView(R.id.good);
-        shareView = (TextView) findView(R.id.share);
-        replyView = (TextView) findView(R.id.reply);
+        openView = findView(R.id.open);
+        goodView = findView(R.id.good);
+        shareView = findView(R.id.share);
+        replyView = findView(R.id.reply);
     }
 
     @Override

@@ -82,6 +82,6 @@ public class BarrageViewHolder extends AbstractViewHolder<BarrageContract.Presen
     protected void onCreateView() {
         super.onCreateView();
         // The container is looked up once here. clear and showGift both use it.
-        container = (RelativeLayout) findView(R.id.barrage_layout);
+        container = findView(R.id.barrage_layout);
     }
 }

@@ -83,7 +83,7 @@ public class VoteTextViewHolder extends AbstractViewHolder<VoteTextContract.Pres
         super.onCreateView();
         nameView = findView(R.id.vote_item_name);
         countView = findView(R.id.vote_item_count);
-        progressView = (HProgressView) findView(R.id.vote_info);
+        progressView = findView(R.id.vote_info);
         addView = findView(R.id.game_vote_add);
         animView = findView(R.id.vote_anim);
     }
