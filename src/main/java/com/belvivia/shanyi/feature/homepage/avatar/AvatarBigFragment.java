@@ -49,10 +49,10 @@ public class AvatarBigFragment extends PassiveFragment<AvatarBigContract.Present
     @Override
     public void findViews() {
         super.findViews();
-        avatarImage = (ImageView) findView(R.id.avatar);
-        setFrameButton =  (TextView)findView(R.id.set_frame);
-        cancelButton =(TextView) findView(R.id.cancel);
-        parentView = (View)findView(R.id.parent);
+        avatarImage = findView(R.id.avatar);
+        setFrameButton =  findView(R.id.set_frame);
+        cancelButton =findView(R.id.cancel);
+        parentView = findView(R.id.parent);
     }
 
     @Override
