@@ -78,10 +78,10 @@ public class AdFragment extends PassiveDialogFragment<AdContract.Presenter>
     @Override
     public void initView() {
         super.initView();
-        skipView = (TextView) findView(R.id.skip);
-        titleView = (TextView) findView(R.id.title);
-        imageView = (ImageView) findView(R.id.image);
-        copyrightView = (TextView) findView(R.id.copyright);
+        skipView = findView(R.id.skip);
+        titleView = findView(R.id.title);
+        imageView = findView(R.id.image);
+        copyrightView = findView(R.id.copyright);
     }
 
     @Override

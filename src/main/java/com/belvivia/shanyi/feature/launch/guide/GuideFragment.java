@@ -85,8 +85,8 @@ public class GuideFragment extends PassiveDialogFragment<GuideContract.Presenter
     @Override
     public void initView() {
         super.initView();
-        pager = (ViewPager) findView(R.id.pager);
-        indicator = (CirclePageIndicator) findView(R.id.indicator);
+        pager = findView(R.id.pager);
+        indicator = findView(R.id.indicator);
         enterButton = findView(R.id.tv_enter);
         updateEnterButton = findView(R.id.update_enter);
     }

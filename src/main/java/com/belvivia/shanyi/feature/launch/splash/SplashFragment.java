@@ -25,6 +25,6 @@ public class SplashFragment extends PassiveDialogFragment<SplashContract.Present
     @Override
     public void initView() {
         super.initView();
-        copyrightView = (TextView) findView(R.id.copyright);
+        copyrightView = findView(R.id.copyright);
     }
 }
