@@ -197,7 +197,7 @@ public class PlayLiteGameActivity extends PassiveActivity<PlayLiteGameContract.P
     @Override
     public void initView() {
         super.initView();
-        fragmentContainer = (FrameLayout) findView(R.id.fragment_container);
+        fragmentContainer = findView(R.id.fragment_container);
     }
 
     @Override
