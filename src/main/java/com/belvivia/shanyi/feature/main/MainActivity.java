@@ -667,7 +667,7 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
         // Can run before binding or after unbind. The view is looked up again, and if it is still
         // missing the call does nothing.
         if (interceptView == null) {
-            interceptView = (InterceptEventRelativeLayout) findView(R.id.father);
+            interceptView = findView(R.id.father);
         }
         if (interceptView != null) {
             interceptView.setIntercept(isIntercept);

@@ -183,11 +183,11 @@ public class ChaseFragment extends
   @Override
   public void initView() {
     super.initView();
-    floatView = (FloatView) findView(R.id.float_view);
-    editConfirmView = (TextView) findView(R.id.group_edit_confirm);
-    editIconView = (ImageView) findView(R.id.group_edit_icon);
-    downloadView = (RelativeLayout) findView(R.id.download);
-    downloadBadge = (BadgeView) findView(R.id.download_red_point);
+    floatView = findView(R.id.float_view);
+    editConfirmView = findView(R.id.group_edit_confirm);
+    editIconView = findView(R.id.group_edit_icon);
+    downloadView = findView(R.id.download);
+    downloadBadge = findView(R.id.download_red_point);
   }
 
   @Override
