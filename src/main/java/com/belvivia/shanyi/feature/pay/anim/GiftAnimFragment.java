@@ -42,10 +42,10 @@ public class GiftAnimFragment extends PassiveDialogFragment<GiftAnimContract.Pre
 	@Override
 	public void initView() {
 		super.initView();
-		closeView = (ImageView) findView(R.id.close);
-		giftImageView = (ImageView) findView(R.id.gift_image);
-		messageView = (TextView) findView(R.id.gift_message);
-		thanksView = (TextView) findView(R.id.tanks_message);
+		closeView = findView(R.id.close);
+		giftImageView = findView(R.id.gift_image);
+		messageView = findView(R.id.gift_message);
+		thanksView = findView(R.id.tanks_message);
 		ViewUtils.setOnClickListener(closeView, this);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) giftImageView.getLayoutParams();
 		// The image is one sixth of the shorter screen side, so it keeps the same width in

@@ -270,30 +270,30 @@ public class PaySelectorFragment extends PassiveDialogFragment<PaySelectorContra
     @Override
     public void initView() {
         super.initView();
-        starIcon = (ImageView) findView(R.id.star_icon);
-        starSelected = (ImageView) findView(R.id.star_selected);
-        starText = (TextView) findView(R.id.star_text);
-        starPayRow = (View) findView(R.id.star_pay_rel);
-        starCountText = (TextView) findView(R.id.star_count);
-        shanbiCountText = (TextView) findView(R.id.shanbi_count);
-        shanbiSelected = (ImageView) findView(R.id.shanbi_selected);
-        shanbiPayRow = (View) findView(R.id.shanbi_pay_rel);
-        cancelSelectedText = (TextView) findView(R.id.cancel_selected);
-        sureSelectedText = (TextView) findView(R.id.sure_selected);
-        workPaySelectedPage = (View) findView(R.id.work_pay_selected_page);
-        workPayPage = (View) findView(R.id.work_pay_page);
-        workPayTip = (TextView) findView(R.id.work_pay_tip);
-        workPayTitle = (TextView) findView(R.id.work_pay_title);
-        workPayTypeText = (TextView) findView(R.id.work_pay_type);
-        couponTypeText = (TextView) findView(R.id.work_coupon_type);
-        payTypeArrow = (ImageView) findView(R.id.work_pay_type_arrow);
-        surePayText = (TextView) findView(R.id.sure_pay);
-        cancelPayText = (TextView) findView(R.id.cancel_pay);
-        payTypeLayout = (RelativeLayout) findView(R.id.work_pay_selected);
-        couponLayout = (RelativeLayout) findView(R.id.work_coupon_selected);
-        cardMessageText = (TextView) findView(R.id.card_message);
-        messageActionText = (TextView) findView(R.id.message_action);
-        vipCardLayout = (RelativeLayout) findView(R.id.vip_card_message);
+        starIcon = findView(R.id.star_icon);
+        starSelected = findView(R.id.star_selected);
+        starText = findView(R.id.star_text);
+        starPayRow = findView(R.id.star_pay_rel);
+        starCountText = findView(R.id.star_count);
+        shanbiCountText = findView(R.id.shanbi_count);
+        shanbiSelected = findView(R.id.shanbi_selected);
+        shanbiPayRow = findView(R.id.shanbi_pay_rel);
+        cancelSelectedText = findView(R.id.cancel_selected);
+        sureSelectedText = findView(R.id.sure_selected);
+        workPaySelectedPage = findView(R.id.work_pay_selected_page);
+        workPayPage = findView(R.id.work_pay_page);
+        workPayTip = findView(R.id.work_pay_tip);
+        workPayTitle = findView(R.id.work_pay_title);
+        workPayTypeText = findView(R.id.work_pay_type);
+        couponTypeText = findView(R.id.work_coupon_type);
+        payTypeArrow = findView(R.id.work_pay_type_arrow);
+        surePayText = findView(R.id.sure_pay);
+        cancelPayText = findView(R.id.cancel_pay);
+        payTypeLayout = findView(R.id.work_pay_selected);
+        couponLayout = findView(R.id.work_coupon_selected);
+        cardMessageText = findView(R.id.card_message);
+        messageActionText = findView(R.id.message_action);
+        vipCardLayout = findView(R.id.vip_card_message);
     }
 
     @Override

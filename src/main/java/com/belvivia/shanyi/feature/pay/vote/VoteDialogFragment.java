@@ -158,21 +158,21 @@ public class VoteDialogFragment extends PassiveDialogFragment<VoteDialogContract
     @Override
     public void initView() {
         super.initView();
-        sendButton = (TextView) findView(R.id.send);
-        rechargeButton = (TextView) findView(R.id.recharge);
-        voteCount = (TextView) findView(R.id.vote_count);
-        canGetWhat = (TextView) findView(R.id.can_get_what);
-        allCoin = (TextView) findView(R.id.all_coin);
-        allStar = (TextView) findView(R.id.all_star);
-        buyCount = (CountView) findView(R.id.buy_count);
-        selectedSIcon = (ImageView) findView(R.id.selected_s);
-        selectedStarIcon = (ImageView) findView(R.id.selected_star);
-        sSelectedLayout = (RelativeLayout) findView(R.id.s_selected_rel);
-        starSelectedLayout = (RelativeLayout) findView(R.id.star_selected_rel);
-        voteDialogLayout = (LinearLayout) findView(R.id.vote_dialog);
-        cardMessage = (TextView) findView(R.id.card_message);
-        messageAction = (TextView) findView(R.id.message_action);
-        vipCardLayout = (RelativeLayout) findView(R.id.vip_card_message);
+        sendButton = findView(R.id.send);
+        rechargeButton = findView(R.id.recharge);
+        voteCount = findView(R.id.vote_count);
+        canGetWhat = findView(R.id.can_get_what);
+        allCoin = findView(R.id.all_coin);
+        allStar = findView(R.id.all_star);
+        buyCount = findView(R.id.buy_count);
+        selectedSIcon = findView(R.id.selected_s);
+        selectedStarIcon = findView(R.id.selected_star);
+        sSelectedLayout = findView(R.id.s_selected_rel);
+        starSelectedLayout = findView(R.id.star_selected_rel);
+        voteDialogLayout = findView(R.id.vote_dialog);
+        cardMessage = findView(R.id.card_message);
+        messageAction = findView(R.id.message_action);
+        vipCardLayout = findView(R.id.vip_card_message);
     }
 
     @Override

@@ -60,11 +60,11 @@ public class SelectorCouponFragment extends CollectionDialogFragment<SelectorCou
     @Override
     public void initView() {
         super.initView();
-        cancelButton = (TextView) findView(R.id.cancel_selected);
-        sureButton = (TextView) findView(R.id.sure_selected);
-        cardMessage = (TextView) findView(R.id.card_message);
-        messageAction = (TextView) findView(R.id.message_action);
-        cardLayout = (RelativeLayout) findView(R.id.vip_card_message);
+        cancelButton = findView(R.id.cancel_selected);
+        sureButton = findView(R.id.sure_selected);
+        cardMessage = findView(R.id.card_message);
+        messageAction = findView(R.id.message_action);
+        cardLayout = findView(R.id.vip_card_message);
     }
 
     @Override

@@ -166,20 +166,20 @@ public class VoteDialogLanFragment extends PassiveDialogFragment<VoteDialogContr
     public void initView() {
         super.initView();
         send = (TextView) findView(R.id.send);
-        recharge = (TextView) findView(R.id.recharge);
-        voteCount = (TextView) findView(R.id.vote_count);
-        canGetWhat = (TextView) findView(R.id.can_get_what);
+        recharge = findView(R.id.recharge);
+        voteCount = findView(R.id.vote_count);
+        canGetWhat = findView(R.id.can_get_what);
         allCoin = (TextView) findView(R.id.all_coin);
-        allStar = (TextView) findView(R.id.all_star);
-        buyCount = (CountView) findView(R.id.buy_count);
-        sSelectedIcon = (ImageView) findView(R.id.selected_s);
-        starSelectedIcon = (ImageView) findView(R.id.selected_star);
-        sSelectedLayout = (RelativeLayout) findView(R.id.s_selected_rel);
-        starSelectedLayout = (RelativeLayout) findView(R.id.star_selected_rel);
-        voteDialog = (LinearLayout) findView(R.id.vote_dialog);
-        cardMessage = (TextView) findView(R.id.card_message);
-        messageAction = (TextView) findView(R.id.message_action);
-        vipCardMessage = (RelativeLayout) findView(R.id.vip_card_message);
+        allStar = findView(R.id.all_star);
+        buyCount = findView(R.id.buy_count);
+        sSelectedIcon = findView(R.id.selected_s);
+        starSelectedIcon = findView(R.id.selected_star);
+        sSelectedLayout = findView(R.id.s_selected_rel);
+        starSelectedLayout = findView(R.id.star_selected_rel);
+        voteDialog = findView(R.id.vote_dialog);
+        cardMessage = findView(R.id.card_message);
+        messageAction = findView(R.id.message_action);
+        vipCardMessage = findView(R.id.vip_card_message);
     }
 
     @Override
