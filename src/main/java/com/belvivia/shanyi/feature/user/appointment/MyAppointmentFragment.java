@@ -49,7 +49,7 @@ public class MyAppointmentFragment extends
         super.initData(bundle);
         // editView and popupWindow are only created here. setAllChecked, setEditMode,
         // setBottomBarVisible and handleBackPress use them, so none may run before initData.
-        editView = (TextView) findView(R.id.edit);
+        editView = findView(R.id.edit);
         ViewUtils.setOnClickListener(editView, this);
         popupWindow = new EditToolPopup(getActivity());
         popupWindow.setListener(new EditToolPopup.EditActionListener() {

@@ -64,14 +64,14 @@ public class MyAccountFragment extends ContentDialogFragment<MyAccountContract.P
     @Override
     public void initView() {
         super.initView();
-        accountShanbi = (TextView) findView(R.id.account_shanbi);
-        accountShanbiRecord = (TextView) findView(R.id.account_shanbi_record);
-        accountRechargeAction = (TextView) findView(R.id.account_recharge_action);
-        accountDesc = (TextView) findView(R.id.account_desc);
-        accountStarValue = (TextView) findView(R.id.account_star_value);
-        accountStarExchange = (TextView) findView(R.id.account_star_exchange);
-        accountStarDesc = (TextView) findView(R.id.account_star_desc);
-        accountStarRecord = (TextView) findView(R.id.account_star_record);
+        accountShanbi = findView(R.id.account_shanbi);
+        accountShanbiRecord = findView(R.id.account_shanbi_record);
+        accountRechargeAction = findView(R.id.account_recharge_action);
+        accountDesc = findView(R.id.account_desc);
+        accountStarValue = findView(R.id.account_star_value);
+        accountStarExchange = findView(R.id.account_star_exchange);
+        accountStarDesc = findView(R.id.account_star_desc);
+        accountStarRecord = findView(R.id.account_star_record);
     }
 
 

@@ -79,16 +79,16 @@ public class MyHonorFragment extends PassiveDialogFragment<MyHonorContract.Prese
     @Override
     public void initView() {
         super.initView();
-        pager = (ViewPager) findView(R.id.pager);
-        helpView = (TextView) findView(R.id.help);
-        ranksTab = (TextView) findView(R.id.ranks_tab);
-        ranksTabLine = (View) findView(R.id.ranks_tab_line);
-        achieveTab = (TextView) findView(R.id.achieve_tab);
-        achieveTabLine = (View) findView(R.id.achieve_tab_line);
-        badgeTab = (TextView) findView(R.id.badge_tab);
-        badgeTabLine = (View) findView(R.id.badge_tab_line);
-        headFrameTab = (TextView) findView(R.id.head_frame_tab);
-        headFrameTabLine = (View) findView(R.id.head_frame_tab_line);
+        pager = findView(R.id.pager);
+        helpView = findView(R.id.help);
+        ranksTab = findView(R.id.ranks_tab);
+        ranksTabLine = findView(R.id.ranks_tab_line);
+        achieveTab = findView(R.id.achieve_tab);
+        achieveTabLine = findView(R.id.achieve_tab_line);
+        badgeTab = findView(R.id.badge_tab);
+        badgeTabLine = findView(R.id.badge_tab_line);
+        headFrameTab = findView(R.id.head_frame_tab);
+        headFrameTabLine = findView(R.id.head_frame_tab_line);
     }
 
     @Override

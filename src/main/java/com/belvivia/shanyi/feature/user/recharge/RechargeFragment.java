@@ -48,6 +48,6 @@ public class RechargeFragment extends CollectionDialogFragment<RechargeContract.
     @Override
     public void initView() {
         super.initView();
-        sureButton = (TextView) findView(R.id.select_sure);
+        sureButton = findView(R.id.select_sure);
     }
 }

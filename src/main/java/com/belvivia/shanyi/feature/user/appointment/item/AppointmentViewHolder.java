@@ -34,10 +34,10 @@ public class AppointmentViewHolder extends AbstractViewHolder<AppointmentItemCon
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        checkBox = (CheckBox) findView(R.id.check);
-        nameView = (TextView) findView(R.id.appointment_name);
-        timeView = (TextView) findView(R.id.appointment_time);
-        contentView = (TextView) findView(R.id.appointment_content);
+        checkBox = findView(R.id.check);
+        nameView = findView(R.id.appointment_name);
+        timeView = findView(R.id.appointment_time);
+        contentView = findView(R.id.appointment_content);
     }
 
     @Override

@@ -51,9 +51,9 @@ public class NoviceViewHolder extends AbstractViewHolder<NoviceItemContract.Pres
         // The views are found after the superclass setup. showTask depends on these fields being
         // set.
         super.onCreateView();
-        icon = (ImageView) findView(R.id.image);
-        completeIcon = (ImageView) findView(R.id.complete);
-        nameText = (TextView) findView(R.id.name);
-        valueText = (TextView) findView(R.id.value);
+        icon = findView(R.id.image);
+        completeIcon = findView(R.id.complete);
+        nameText = findView(R.id.name);
+        valueText = findView(R.id.value);
     }
 }

@@ -93,22 +93,22 @@ public class AccountSecurityActivity extends PassiveActivity<AccountSecurityCont
     @Override
     public void initView() {
         super.initView();
-        closeLayout = (LinearLayout) findView(R.id.close);
-        pwdTip = (TextView) findView(R.id.pwd_tip);
-        realTip = (TextView) findView(R.id.real_tip);
-        phoneTip = (TextView) findView(R.id.phone_tip);
-        realTitle = (TextView) findView(R.id.real_title);
-        pwdStarTip = (TextView) findView(R.id.pwd_star_tip);
-        nameStarTip = (TextView) findView(R.id.name_star_tip);
-        phoneStarTip = (TextView) findView(R.id.phone_star_tip);
-        securityRank = (ImageView) findView(R.id.security_rank);
-        setPwdRel = (RelativeLayout) findView(R.id.set_pwd_rel);
-        realNameRel = (RelativeLayout) findView(R.id.real_name_rel);
-        bindPhoneRel = (RelativeLayout) findView(R.id.bind_phone_rel);
+        closeLayout = findView(R.id.close);
+        pwdTip = findView(R.id.pwd_tip);
+        realTip = findView(R.id.real_tip);
+        phoneTip = findView(R.id.phone_tip);
+        realTitle = findView(R.id.real_title);
+        pwdStarTip = findView(R.id.pwd_star_tip);
+        nameStarTip = findView(R.id.name_star_tip);
+        phoneStarTip = findView(R.id.phone_star_tip);
+        securityRank = findView(R.id.security_rank);
+        setPwdRel = findView(R.id.set_pwd_rel);
+        realNameRel = findView(R.id.real_name_rel);
+        bindPhoneRel = findView(R.id.bind_phone_rel);
 
-        settingPwd = (TextView) findView(R.id.setting_pwd);
-        settingReal = (TextView) findView(R.id.setting_real);
-        settingPhone = (TextView) findView(R.id.setting_phone);
+        settingPwd = findView(R.id.setting_pwd);
+        settingReal = findView(R.id.setting_real);
+        settingPhone = findView(R.id.setting_phone);
     }
 
     /**

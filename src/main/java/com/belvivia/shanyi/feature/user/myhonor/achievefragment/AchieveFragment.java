@@ -33,7 +33,7 @@ public class AchieveFragment extends CollectionDialogFragment<AchieveContract.Pr
     // Without arguments the button keeps its layout visibility. A "user" argument of "ta" hides
     // it; any other value, or none, shows it and wires sharing.
     if (getArguments() != null) {
-      TextView share = (TextView) findView(R.id.share);
+      TextView share = findView(R.id.share);
       String type = (String) getArgument("user", "");
       if ("ta".equals(type)) {
         ViewUtils.setVisible(share, false);

@@ -41,12 +41,12 @@ public class BadgeViewHolder extends AbstractViewHolder<BadgeItemContract.Presen
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        nameView = (TextView) findView(R.id.badge_name);
-        imageView = (ImageView) findView(R.id.badge_image);
-        statusView = (TextView) findView(R.id.badge_status);
-        receiveTipView = (BadgeView) findView(R.id.badge_receive_tip);
-        updateView = (TextView) findView(R.id.badge_receive_update);
-        frameView = (TextView) findView(R.id.badge_image_frame);
+        nameView = findView(R.id.badge_name);
+        imageView = findView(R.id.badge_image);
+        statusView = findView(R.id.badge_status);
+        receiveTipView = findView(R.id.badge_receive_tip);
+        updateView = findView(R.id.badge_receive_update);
+        frameView = findView(R.id.badge_image_frame);
         // The image is sized to one fifth of the screen width, for example 216 px on a 1080 px
         // screen.
         ViewUtils.setSize(imageView, DimenUtils.getScreenWidth() / 5);

@@ -35,7 +35,7 @@ public class HeadFramePageFragment extends CollectionDialogFragment<Presenter> i
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        TextView share = (TextView) findView(R.id.share);
+        TextView share = findView(R.id.share);
         ViewUtils.setOnClick(share, v -> getPresenter().share());
     }
 

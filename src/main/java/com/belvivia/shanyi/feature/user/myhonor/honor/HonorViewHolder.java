@@ -44,11 +44,11 @@ public class HonorViewHolder extends AbstractViewHolder<HonorItemContract.Presen
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        nameText = (TextView) findView(R.id.name);
-        rankText = (TextView) findView(R.id.honor_rank);
-        distanceText = (TextView) findView(R.id.distance_tip);
-        progressBar = (ProgressBar) findView(R.id.honor_progress);
-        contributionText = (TextView) findView(R.id.honor_contribution);
+        nameText = findView(R.id.name);
+        rankText = findView(R.id.honor_rank);
+        distanceText = findView(R.id.distance_tip);
+        progressBar = findView(R.id.honor_progress);
+        contributionText = findView(R.id.honor_contribution);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class MyBadgesPageFragment extends CollectionDialogFragment<MyBadgesPageC
     public void initData(Bundle bundle) {
         super.initData(bundle);
         // The share button is looked up only after super.initData has set up the view.
-        shareButton = (TextView) findView(R.id.share);
+        shareButton = findView(R.id.share);
         ViewUtils.setOnClickListener(shareButton, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -47,10 +47,10 @@ public class SmallBadgeFragment extends PassiveDialogFragment<SmallBadgeContract
     @Override
     public void initView() {
         super.initView();
-        nameView = (TextView) findView(R.id.name);
-        image = (ImageView) findView(R.id.image);
-        detailView = (TextView) findView(R.id.detail);
-        descriptionView = (TextView) findView(R.id.description);
+        nameView = findView(R.id.name);
+        image = findView(R.id.image);
+        detailView = findView(R.id.detail);
+        descriptionView = findView(R.id.description);
 
         ViewUtils.setSize(image, DimenUtils.dpToPx(80.0F));
     }

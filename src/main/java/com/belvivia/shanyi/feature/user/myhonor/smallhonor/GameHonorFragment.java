@@ -37,9 +37,9 @@ public class GameHonorFragment extends PassiveDialogFragment<GameHonorContract.P
     @Override
     public void initView() {
         super.initView();
-        nameView = (TextView) findView(R.id.name);
-        rankView = (TextView) findView(R.id.honor_rank);
-        levelView = (TextView) findView(R.id.level_condition);
+        nameView = findView(R.id.name);
+        rankView = findView(R.id.honor_rank);
+        levelView = findView(R.id.level_condition);
     }
 
     @Override

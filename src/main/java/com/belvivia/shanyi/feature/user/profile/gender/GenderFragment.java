@@ -39,8 +39,8 @@ public class GenderFragment extends PassiveDialogFragment<Contracts.Presenter>
 
     @Override
     public void initView() {
-        maleView = (TextView) findView(R.id.male);
-        femaleView = (TextView) findView(R.id.female);
+        maleView = findView(R.id.male);
+        femaleView = findView(R.id.female);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class RechargeAdViewHolder extends AbstractViewHolder<RechargeAdContract.
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        cover = (RatioShapeImageView) findView(R.id.cover);
+        cover = findView(R.id.cover);
         cover.setType(1);
     }
 

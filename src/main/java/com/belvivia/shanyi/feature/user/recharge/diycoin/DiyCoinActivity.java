@@ -29,9 +29,9 @@ public class DiyCoinActivity extends PassiveActivity<DiyCoinContract.Presenter> 
     @Override
     public void findViews() {
         super.findViews();
-        payButton = (TextView) findView(R.id.pay);
-        coinCountEdit = (EditText) findView(R.id.coin_count);
-        starCountView = (TextView) findView(R.id.star_count);
+        payButton = findView(R.id.pay);
+        coinCountEdit = findView(R.id.coin_count);
+        starCountView = findView(R.id.star_count);
     }
 
     @Override

@@ -109,14 +109,14 @@ public class CardViewHolder extends AbstractViewHolder<CardItemContract.Presente
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        coinsView = (TextView) findView(R.id.coins);
-        priceView = (TextView) findView(R.id.prices);
-        cornerView = (TextView) findView(R.id.corner);
-        unitView = (TextView) findView(R.id.shanbi_color);
-        cardLayout = (RelativeLayout) findView(R.id.card);
-        otherPriceInput = (EditText) findView(R.id.other_price);
-        descriptionView = (TextView) findView(R.id.description);
-        parentLayout = (RelativeLayout) findView(R.id.parent);
+        coinsView = findView(R.id.coins);
+        priceView = findView(R.id.prices);
+        cornerView = findView(R.id.corner);
+        unitView = findView(R.id.shanbi_color);
+        cardLayout = findView(R.id.card);
+        otherPriceInput = findView(R.id.other_price);
+        descriptionView = findView(R.id.description);
+        parentLayout = findView(R.id.parent);
     }
 
     @Override

@@ -30,13 +30,13 @@ public class TipCardViewHolder extends AbstractViewHolder<TipCardItemContract.Pr
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        pricePay = (TextView) findView(R.id.price_pay);
-        rechargeGet = (TextView) findView(R.id.recharge_get);
-        rechargeGetValue = (TextView) findView(R.id.recharge_get_value);
-        optionReceive = (TextView) findView(R.id.option_receive);
-        optionReceiveValue = (TextView) findView(R.id.option_receive_value);
-        optionDaily = (TextView) findView(R.id.option_daily);
-        optionDailyValue = (TextView) findView(R.id.option_daily_value);
+        pricePay = findView(R.id.price_pay);
+        rechargeGet = findView(R.id.recharge_get);
+        rechargeGetValue = findView(R.id.recharge_get_value);
+        optionReceive = findView(R.id.option_receive);
+        optionReceiveValue = findView(R.id.option_receive_value);
+        optionDaily = findView(R.id.option_daily);
+        optionDailyValue = findView(R.id.option_daily_value);
     }
 
 

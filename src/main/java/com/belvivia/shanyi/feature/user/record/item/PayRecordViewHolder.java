@@ -25,10 +25,10 @@ public class PayRecordViewHolder extends AbstractViewHolder<PayRecordItemContrac
 	@Override
 	protected void onCreateView() {
 		super.onCreateView();
-		descText = (TextView) findView(R.id.pay_record_desc);
-		timeText = (TextView) findView(R.id.pay_record_time);
-		amountText = (TextView) findView(R.id.pay_record_amount);
-		iconView = (ImageView) findView(R.id.pay_record_img);
+		descText = findView(R.id.pay_record_desc);
+		timeText = findView(R.id.pay_record_time);
+		amountText = findView(R.id.pay_record_amount);
+		iconView = findView(R.id.pay_record_img);
 	}
 
 

@@ -32,6 +32,6 @@ public class RewardRecordFragment extends CollectionFragment<RewardRecordContrac
         super.initView();
         // Looked up after super.initView so the layout exists; titleLayout is null before this
         // runs.
-        titleLayout = (View) findView(R.id.reward_item_title_layout);
+        titleLayout = findView(R.id.reward_item_title_layout);
     }
 }

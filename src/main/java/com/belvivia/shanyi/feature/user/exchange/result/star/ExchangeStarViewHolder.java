@@ -25,6 +25,6 @@ public class ExchangeStarViewHolder extends AbstractViewHolder<ExchangeStarItemC
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        starCount = (TextView) findView(R.id.star_count);
+        starCount = findView(R.id.star_count);
     }
 }

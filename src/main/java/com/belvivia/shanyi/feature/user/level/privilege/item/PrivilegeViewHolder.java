@@ -28,10 +28,10 @@ public class PrivilegeViewHolder extends AbstractViewHolder<PrivilegeItemContrac
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        levelView = (TextView) findView(R.id.level);
-        nameView = (TextView) findView(R.id.name);
-        descView = (TextView) findView(R.id.desc);
-        statusView = (TextView) findView(R.id.status);
+        levelView = findView(R.id.level);
+        nameView = findView(R.id.name);
+        descView = findView(R.id.desc);
+        statusView = findView(R.id.status);
 
     }
 

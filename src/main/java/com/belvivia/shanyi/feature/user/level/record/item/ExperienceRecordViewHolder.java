@@ -35,8 +35,8 @@ public class ExperienceRecordViewHolder extends AbstractViewHolder<ExperienceRec
     @Override
     protected void onCreateView() {
         super.onCreateView();
-        nameView = (TextView) findView(R.id.exp_record_name);
-        timeView = (TextView) findView(R.id.exp_record_time);
-        expView = (TextView) findView(R.id.exp_record_exp);
+        nameView = findView(R.id.exp_record_name);
+        timeView = findView(R.id.exp_record_time);
+        expView = findView(R.id.exp_record_exp);
     }
 }

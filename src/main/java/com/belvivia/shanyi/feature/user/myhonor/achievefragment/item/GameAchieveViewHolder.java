@@ -72,10 +72,10 @@ public class GameAchieveViewHolder extends
 
   @Override
   protected void onCreateView() {
-    nameView = (TextView) findView(R.id.game_achieve_name);
-    countView = (TextView) findView(R.id.game_achieve_count);
-    iconList = (RecyclerView) findView(R.id.game_achieve_recycler_view);
-    moreView = (TextView) findView(R.id.game_achieve_more_text);
+    nameView = findView(R.id.game_achieve_name);
+    countView = findView(R.id.game_achieve_count);
+    iconList = findView(R.id.game_achieve_recycler_view);
+    moreView = findView(R.id.game_achieve_more_text);
   }
 
   /**

@@ -52,10 +52,10 @@ public class HeadFrameWearItemViewHolder extends AbstractViewHolder<HeadFrameWea
     @Override
     public void onCreateView() {
         super.onCreateView();
-        avatarView = (ImageView) findView(R.id.avatar);
-        frameImageView = (ImageView) findView(R.id.frame_image);
-        tabAllView = (TextView) findView(R.id.tab_all);
-        tabReceiveView = (TextView) findView(R.id.tab_receive);
+        avatarView = findView(R.id.avatar);
+        frameImageView = findView(R.id.frame_image);
+        tabAllView = findView(R.id.tab_all);
+        tabReceiveView = findView(R.id.tab_receive);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class NewbieTitleViewHolder extends AbstractViewHolder<NewbieTitleContrac
 
     @Override
     protected void onAttached() {
-        titleView = (TextView) findView(R.id.newbie_title);
-        descriptionView = (TextView) findView(R.id.newbie_description);
+        titleView = findView(R.id.newbie_title);
+        descriptionView = findView(R.id.newbie_description);
     }
 
     @Override
