@@ -188,7 +188,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         getModel().setLatestVoteId(gameDetail.getLatestGamePoll());
         getModel().setLatestAchievementId(gameDetail.getLatestAchievement());
         getModel().setLatestNewsId(gameDetail.getLatestNews());
-        getModel().setPurchased(gameDetail.isHotAchievement());
+        getModel().setHotAchievement(gameDetail.isHotAchievement());
         getModel().setGame(game);
         getModel().setCollected(gameDetail.isCollected());
         getView().setMenuLocked(gameDetail.isCollected());

@@ -46,7 +46,7 @@ public class PlayerState extends Model {
     private int latestNewsId = 0;
     private int dailyCount = 0;
     private int pageCount;
-    private boolean purchased;
+    private boolean hotAchievement;
 
     private List<ChapterCouponInfo> chaseItems;
 
@@ -204,8 +204,8 @@ public class PlayerState extends Model {
         return visible;
     }
 
-    public boolean isPurchased() {
-        return purchased;
+    public boolean isHotAchievement() {
+        return hotAchievement;
     }
 
     public void setHasMore(boolean hasMore) {
@@ -379,8 +379,8 @@ public class PlayerState extends Model {
         return game == null ? 0 : game.getGameId();
     }
 
-    public void setPurchased(boolean purchased) {
-        this.purchased = purchased;
+    public void setHotAchievement(boolean hotAchievement) {
+        this.hotAchievement = hotAchievement;
     }
 
     public int getLatestAchievementId() {
@@ -441,13 +441,13 @@ public class PlayerState extends Model {
     }
 
     /**
-     * A logged-in user depends only on purchased, and limits are ignored. When logged out with no
-     * limits, the answer is true. Otherwise latestAchievementId must be strictly greater than
+     * A logged-in user depends only on hotAchievement, and limits are ignored. When logged out with
+     * no limits, the answer is true. Otherwise latestAchievementId must be strictly greater than
      * getAchieveTime(), so equal values give false.
      */
     public boolean hasNewAchievement() {
         if (AccountManager.getInstance().isLoggedIn()) {
-            return purchased;
+            return hotAchievement;
         }
         if (limits == null) {
             return true;
