@@ -30,7 +30,7 @@ public class EditReplyModel extends Model {
         return circleReply;
     }
 
-    public boolean isAnonymous() {
+    public boolean isReplyToComment() {
         // Read from the page parameters on every call.
         return getParams().getBoolean(GameConstants.REPLY_TYPE_EXTRA);
     }

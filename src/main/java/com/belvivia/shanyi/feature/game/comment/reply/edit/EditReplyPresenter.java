@@ -125,19 +125,19 @@ public class EditReplyPresenter extends
             return;
         }
         getView().setKeyboardVisible(false);
-        boolean isAnonymous = getModel().isAnonymous();
+        boolean replyToComment = getModel().isReplyToComment();
         int position = getParameters().getInt(AppConstants.EXTRA_POSITION);
         int id = getParameters().getInt(AppConstants.EXTRA_ID);
         // Progress is shown before either request; the renderer hides it on success and on error.
         getRouter().showDoingDialog(PUBLISHING_ROUTE);
-        // Circle topic replies never use the game service, and the anonymous flag is not sent for
-        // them.
+        // Circle topic replies never use the game service, and the reply-to-comment flag is not
+        // sent for them.
         if (position == EditReplyModel.TYPE_SPECIAL) {
             //圈子话题评论回复
             publishCircleReply(id, text);
             return;
         }
-        AppServices.getGameService().fetchReplyList(isAnonymous, id, text)
+        AppServices.getGameService().fetchReplyList(replyToComment, id, text)
                 .subscribe(new ErrorHandlingObserver<CommentReply>() {
                     @Override
                     protected void onApiError(CodedException e) {
@@ -155,7 +155,7 @@ public class EditReplyPresenter extends
                         // The flag (REPLY_TYPE_EXTRA) is true for a reply to the comment itself,
                         // which answers no other reply: its target user is cleared, while its own
                         // author stays to be shown.
-                        if (isAnonymous) {
+                        if (replyToComment) {
                             //匿名时清除用户信息
                             bean.setToNickname(null);
                             bean.setToAvatar(null);
