@@ -1371,15 +1371,16 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     /**
-     * type picks the parameter name for id: true sends it as comment_id, false as reply_id.
+     * replyToComment picks the parameter name for id: true sends it as comment_id, false as
+     * reply_id.
      * content goes out either way.
      */
     @Override
-    public Observable<CommentReply> fetchReplyList(boolean type, int id, String content) {
+    public Observable<CommentReply> postReply(boolean replyToComment, int id, String content) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=reply&op=index&ac=do_reply&v=1.0.0")
                         .withLogin()
-                        .addLongParam(type ? "comment_id" : "reply_id", id)
+                        .addLongParam(replyToComment ? "comment_id" : "reply_id", id)
                         .addParam("content", content)
                         .build(),
                 CommentReply.class

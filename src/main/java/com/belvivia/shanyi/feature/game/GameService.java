@@ -275,7 +275,7 @@ public interface GameService extends TimeIdApi {
 
     Observable<String> fetchGameCount(int replyId);
 
-    Observable<CommentReply> fetchReplyList(boolean type, int id, String content);
+    Observable<CommentReply> postReply(boolean replyToComment, int id, String content);
 
     Observable<LiteGame> fetchLiteGame(int qdId, boolean withSource);
 

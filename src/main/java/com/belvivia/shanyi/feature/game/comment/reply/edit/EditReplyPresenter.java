@@ -137,7 +137,7 @@ public class EditReplyPresenter extends
             publishCircleReply(id, text);
             return;
         }
-        AppServices.getGameService().fetchReplyList(replyToComment, id, text)
+        AppServices.getGameService().postReply(replyToComment, id, text)
                 .subscribe(new ErrorHandlingObserver<CommentReply>() {
                     @Override
                     protected void onApiError(CodedException e) {
