@@ -16,7 +16,7 @@ public class MessageMapper implements CursorMapper<MessageRecord> {
         MessageRecord record = new MessageRecord();
         record.setVoteTime(CursorUtils.getInt(cursor, MessageTable.COLUMN_VOTE_TIME));
         record.setAchieveTime(CursorUtils.getInt(cursor, MessageTable.COLUMN_ACHIEVE_TIME));
-        record.setInformation(CursorUtils.getInt(cursor, MessageTable.COLUMN_INFORMATION));
+        record.setInformationTime(CursorUtils.getInt(cursor, MessageTable.COLUMN_INFORMATION));
         return record;
     }
 }

@@ -19,7 +19,7 @@ public class MessageRecord extends RowEntity {
     /**
      * 资讯时间
      */
-    private int information;
+    private int informationTime;
 
     /**
      * Values are plain ints as stored in red_point_record; the game_id column has no field here.
@@ -28,8 +28,8 @@ public class MessageRecord extends RowEntity {
         return achieveTime;
     }
 
-    public int getInformation() {
-        return information;
+    public int getInformationTime() {
+        return informationTime;
     }
 
     public int getVoteTime() {
@@ -40,8 +40,8 @@ public class MessageRecord extends RowEntity {
         this.achieveTime = achieveTime;
     }
 
-    public void setInformation(int information) {
-        this.information = information;
+    public void setInformationTime(int informationTime) {
+        this.informationTime = informationTime;
     }
 
     public void setVoteTime(int voteTime) {

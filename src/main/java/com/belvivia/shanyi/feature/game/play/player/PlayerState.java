@@ -457,13 +457,13 @@ public class PlayerState extends Model {
 
     /**
      * With no limits the answer is true. Otherwise the id must be strictly greater than
-     * getInformation().
+     * getInformationTime().
      */
     public boolean hasNewInformation() {
         if (limits == null) {
             return true;
         }
-        return latestNewsId > limits.getInformation();
+        return latestNewsId > limits.getInformationTime();
     }
 
     /**
