@@ -156,9 +156,9 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                 .subscribe(new ErrorHandlingObserver<MessageRecord>() {
                     @Override
                     public void onNext(MessageRecord entity) {
-                        // A null limit is ignored, so any limits already in the model are kept.
+                        // A null record is ignored, so any record already in the model is kept.
                         if (entity != null) {
-                            getModel().setLimits(entity);
+                            getModel().setRedPointRecord(entity);
                         }
                     }
                 });
@@ -184,7 +184,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         getModel().setNoticeOpen(gameDetail.isAliveNotice());
         getModel().setNoticeCount(gameDetail.getNewsTotal());
         // Latest poll, achievement and news ids; PlayerState compares them with the red-point
-        // record (limits) for the menu red points.
+        // record (redPointRecord) for the menu red points.
         getModel().setLatestVoteId(gameDetail.getLatestGamePoll());
         getModel().setLatestAchievementId(gameDetail.getLatestAchievement());
         getModel().setLatestNewsId(gameDetail.getLatestNews());

@@ -52,7 +52,7 @@ public class PlayerState extends Model {
 
     private int lastIndex = 0;
 
-    private MessageRecord limits;
+    private MessageRecord redPointRecord;
 
     private boolean collected;
     private boolean followed;
@@ -288,8 +288,8 @@ public class PlayerState extends Model {
         this.visible = visible;
     }
 
-    public void setLimits(MessageRecord limits) {
-        this.limits = limits;
+    public void setRedPointRecord(MessageRecord redPointRecord) {
+        this.redPointRecord = redPointRecord;
     }
 
     public void setRecordCount(int recordCount) {
@@ -414,8 +414,8 @@ public class PlayerState extends Model {
         portraitEnabled = getParams().getBoolean("portrait", false);
     }
 
-    public MessageRecord getLimits() {
-        return limits;
+    public MessageRecord getRedPointRecord() {
+        return redPointRecord;
     }
 
     /**
@@ -441,40 +441,40 @@ public class PlayerState extends Model {
     }
 
     /**
-     * A logged-in user depends only on hotAchievement, and limits are ignored. When logged out with
-     * no limits, the answer is true. Otherwise latestAchievementId must be strictly greater than
-     * getAchieveTime(), so equal values give false.
+     * A logged-in user depends only on hotAchievement, and the red-point record is ignored. When
+     * logged out with no record, the answer is true. Otherwise latestAchievementId must be strictly
+     * greater than getAchieveTime(), so equal values give false.
      */
     public boolean hasNewAchievement() {
         if (AccountManager.getInstance().isLoggedIn()) {
             return hotAchievement;
         }
-        if (limits == null) {
+        if (redPointRecord == null) {
             return true;
         }
-        return latestAchievementId > limits.getAchieveTime();
+        return latestAchievementId > redPointRecord.getAchieveTime();
     }
 
     /**
-     * With no limits the answer is true. Otherwise the id must be strictly greater than
+     * With no red-point record the answer is true. Otherwise the id must be strictly greater than
      * getInformationTime().
      */
     public boolean hasNewInformation() {
-        if (limits == null) {
+        if (redPointRecord == null) {
             return true;
         }
-        return latestNewsId > limits.getInformationTime();
+        return latestNewsId > redPointRecord.getInformationTime();
     }
 
     /**
-     * With no limits the answer is true. Otherwise the id must be strictly greater than
+     * With no red-point record the answer is true. Otherwise the id must be strictly greater than
      * getVoteTime().
      */
     public boolean hasNewVote() {
-        if (limits == null) {
+        if (redPointRecord == null) {
             return true;
         }
-        return latestVoteId > limits.getVoteTime();
+        return latestVoteId > redPointRecord.getVoteTime();
     }
 
 }
