@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * allChecked is flipped by toggleAllChecked and decides whether rows are checkable. editing is set
+ * editMode is flipped by toggleEditMode and decides whether rows are checkable. editing is set
  * through the presenter's toggleEditing and setEditing.
  */
 public class AppointmentModel extends
         CollectionModel<PagedList<Appointment>> {
 
-    private boolean allChecked = false;
+    private boolean editMode = false;
     private boolean editing = false;
 
     /**
@@ -63,7 +63,7 @@ public class AppointmentModel extends
      * Clears row flags and checkability but leaves checkedItems unchanged.
      */
     public void uncheckAll() {
-        allChecked = false;
+        editMode = false;
 
         List<CollectionItem> itemModel = getData();
         if (itemModel == null) {
@@ -72,7 +72,7 @@ public class AppointmentModel extends
         for (int i = 0; i < itemModel.size(); i++) {
             if (itemModel.get(i) instanceof AppointmentItemModel) {
                 ((AppointmentItemModel) (itemModel.get(i))).setChecked(false);
-                ((AppointmentItemModel) (itemModel.get(i))).setCheckable(allChecked);
+                ((AppointmentItemModel) (itemModel.get(i))).setCheckable(editMode);
             }
         }
     }
@@ -119,8 +119,8 @@ public class AppointmentModel extends
         return editing;
     }
 
-    public boolean isAllChecked() {
-        return allChecked;
+    public boolean isEditMode() {
+        return editMode;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AppointmentModel extends
             AppointmentItemModel appointmentItemModel = new AppointmentItemModel(
                     appointment);
 
-            // Rows start not checkable. toggleAllChecked enables checking.
+            // Rows start not checkable. toggleEditMode enables checking.
             appointmentItemModel.setCheckable(false);
 
             items.add(appointmentItemModel);
@@ -180,9 +180,9 @@ public class AppointmentModel extends
         this.editing = isEditing;
     }
 
-    public void toggleAllChecked() {
+    public void toggleEditMode() {
 
-        allChecked = !allChecked;
+        editMode = !editMode;
 
         // 处理单个item是否可选
         List<CollectionItem> itemModel = getData();
@@ -191,16 +191,16 @@ public class AppointmentModel extends
             if (itemModel.get(i) instanceof AppointmentItemModel) {
 
                 // Leaving checkable mode also clears each row's checked flag.
-                if (!allChecked) {
+                if (!editMode) {
                     ((AppointmentItemModel) (itemModel.get(i))).setChecked(false);
                 }
-                ((AppointmentItemModel) (itemModel.get(i))).setCheckable(allChecked);
+                ((AppointmentItemModel) (itemModel.get(i))).setCheckable(editMode);
             }
         }
     }
 
-    public void setAllChecked(boolean checked) {
-        this.allChecked = checked;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
 
     }
 }

@@ -59,15 +59,15 @@ public class MyAppointmentPresenter
 
     @Override
     public void toggleSelectAll() {
-        getModel().toggleAllChecked();
-        // Edit mode follows the model's allChecked flag after the toggle. The popup's delete state
+        getModel().toggleEditMode();
+        // Edit mode follows the model's editMode flag after the toggle. The popup's delete state
         // is reset on every toggle.
-        getView().setEditMode(getModel().isAllChecked());
+        getView().setEditMode(getModel().isEditMode());
         getView().setAllChecked(false);
-        if (getModel().isAllChecked()) {
+        if (getModel().isEditMode()) {
             // On entering edit mode this always passes false, clearing check-all state and the
             // editing flag.
-            getView().setBottomBarVisible(!getModel().isAllChecked());
+            getView().setBottomBarVisible(!getModel().isEditMode());
         }
         getView().notifyDataSetChanged();
     }
@@ -146,7 +146,7 @@ public class MyAppointmentPresenter
                         }
 
                         if (!containItemModel) {
-                            getModel().setAllChecked(false);
+                            getModel().setEditMode(false);
 
                             getView().showEmpty();
                             getView().setEditButtonVisible(false);
