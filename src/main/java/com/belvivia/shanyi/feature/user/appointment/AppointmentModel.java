@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * editMode is flipped by toggleEditMode and decides whether rows are checkable. editing is set
+ * editMode is flipped by toggleEditMode and decides whether rows are checkable. allChecked is set
  * through the presenter's toggleEditing and setEditing.
  */
 public class AppointmentModel extends
         CollectionModel<PagedList<Appointment>> {
 
     private boolean editMode = false;
-    private boolean editing = false;
+    private boolean allChecked = false;
 
     /**
      * Stays null until bindData or resetChecked runs. Adding and removing do nothing while it is
@@ -115,8 +115,8 @@ public class AppointmentModel extends
         return checkedItems != null && checkedItems.size() == pageSize;
     }
 
-    public boolean isEditing() {
-        return editing;
+    public boolean isAllChecked() {
+        return allChecked;
     }
 
     public boolean isEditMode() {
@@ -176,8 +176,8 @@ public class AppointmentModel extends
 
     }
 
-    public void setEditing(boolean isEditing) {
-        this.editing = isEditing;
+    public void setAllChecked(boolean allChecked) {
+        this.allChecked = allChecked;
     }
 
     public void toggleEditMode() {

@@ -47,7 +47,7 @@ public interface MyAppointmentContract {
 
     /**
      * The presenter calls these methods. The fragment's setBottomBarVisible also writes the
-     * editing flag back through the presenter.
+     * allChecked flag back through the presenter.
      */
     interface View2 extends CollectionContract.View2 {
 

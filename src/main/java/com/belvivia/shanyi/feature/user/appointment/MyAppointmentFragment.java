@@ -90,7 +90,7 @@ public class MyAppointmentFragment extends
 
     @Override
     public void setBottomBarVisible(boolean isVisible) {
-        // Besides the popup's check-all state, this also sets the model's editing flag through the
+        // Besides the popup's check-all state, this also sets the model's allChecked flag through the
         // presenter.
         getPresenter().setEditing(isVisible);
         popupWindow.setCheckAllState(isVisible);

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * ChaseEvent codes drive the edit toolbar and are handled in onEvent: 1 checks all, 2 clears all,
- * 3 asks to delete, 4 follows a delete, 5 refreshes delete state, 6 ends editing.
+ * 3 asks to delete, 4 follows a delete, 5 refreshes delete state, 6 clears check-all.
  */
 public class MyAppointmentPresenter
         extends
@@ -66,7 +66,7 @@ public class MyAppointmentPresenter
         getView().setAllChecked(false);
         if (getModel().isEditMode()) {
             // On entering edit mode this always passes false, clearing check-all state and the
-            // editing flag.
+            // allChecked flag.
             getView().setBottomBarVisible(!getModel().isEditMode());
         }
         getView().notifyDataSetChanged();
@@ -74,7 +74,7 @@ public class MyAppointmentPresenter
 
     @Override
     public void setEditing(boolean isEditing) {
-        getModel().setEditing(isEditing);
+        getModel().setAllChecked(isEditing);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class MyAppointmentPresenter
     @Override
     public void toggleEditing() {
 
-        boolean isEditing = getModel().isEditing();
-        // setBottomBarVisible already writes !isEditing into the model through setEditing. The
+        boolean allChecked = getModel().isAllChecked();
+        // setBottomBarVisible already writes !allChecked into the model through setEditing. The
         // next line sets the same value again.
-        getView().setBottomBarVisible(!isEditing);
-        getModel().setEditing(!isEditing);
+        getView().setBottomBarVisible(!allChecked);
+        getModel().setAllChecked(!allChecked);
 
-        if (!isEditing) {
+        if (!allChecked) {
             // Code 1 checks every row and code 2 clears every row.
             EventBus2.post(new ChaseEvent(1));
         } else {
@@ -128,7 +128,7 @@ public class MyAppointmentPresenter
                     getRouter().dismissFragment(deleteDoingKey);
                     getModel().removeCheckedFromData();
                     getView().notifyDataSetChanged();
-                    // Code 4 makes onEvent clear editing and toggle edit mode.
+                    // Code 4 makes onEvent clear allChecked and toggle edit mode.
                     EventBus2.post(new ChaseEvent(4));
 
                     List<CollectionItem> itemList = getModel().getData();
@@ -164,16 +164,16 @@ public class MyAppointmentPresenter
 
     /**
      * Code 5 turns the delete state on when at least one row is checked, and syncs check-all with
-     * the editing flag.
+     * the allChecked flag.
      */
     public void onEvent(ChaseEvent event) {
 
         if (event.getCode() == 4) {
-            getModel().setEditing(false);
+            getModel().setAllChecked(false);
             toggleSelectAll();
         } else if (event.getCode() == 6) {
 
-            getModel().setEditing(false);
+            getModel().setAllChecked(false);
             getView().setBottomBarVisible(false);
 
         } else if (event.getCode() == 1) {
@@ -196,7 +196,7 @@ public class MyAppointmentPresenter
             String ids = getModel().getCheckedIds();
 
             getView().setAllChecked(ids != null && ids.length() > 0);
-            getView().setBottomBarVisible(getModel().isEditing());
+            getView().setBottomBarVisible(getModel().isAllChecked());
         }
 
     }
