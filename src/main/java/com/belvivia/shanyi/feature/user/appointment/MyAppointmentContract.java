@@ -32,7 +32,7 @@ public interface MyAppointmentContract {
         /**
          * 设置全选状态
          */
-        void setEditing(boolean isEditing);
+        void setAllChecked(boolean allChecked);
 
         /**
          * 删除选中的预约内容

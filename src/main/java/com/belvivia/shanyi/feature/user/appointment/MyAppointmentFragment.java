@@ -92,7 +92,7 @@ public class MyAppointmentFragment extends
     public void setBottomBarVisible(boolean isVisible) {
         // Besides the popup's check-all state, this also sets the model's allChecked flag through the
         // presenter.
-        getPresenter().setEditing(isVisible);
+        getPresenter().setAllChecked(isVisible);
         popupWindow.setCheckAllState(isVisible);
     }
 

@@ -73,8 +73,8 @@ public class MyAppointmentPresenter
     }
 
     @Override
-    public void setEditing(boolean isEditing) {
-        getModel().setAllChecked(isEditing);
+    public void setAllChecked(boolean allChecked) {
+        getModel().setAllChecked(allChecked);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MyAppointmentPresenter
     public void toggleEditing() {
 
         boolean allChecked = getModel().isAllChecked();
-        // setBottomBarVisible already writes !allChecked into the model through setEditing. The
+        // setBottomBarVisible already writes !allChecked into the model through setAllChecked. The
         // next line sets the same value again.
         getView().setBottomBarVisible(!allChecked);
         getModel().setAllChecked(!allChecked);
