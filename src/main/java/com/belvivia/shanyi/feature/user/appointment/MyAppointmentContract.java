@@ -22,7 +22,7 @@ public interface MyAppointmentContract {
         /**
          * 切换编辑状态
          */
-        void toggleSelectAll();
+        void toggleEditMode();
 
         /**
          * 全选/取消全选

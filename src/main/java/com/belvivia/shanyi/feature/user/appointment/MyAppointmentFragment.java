@@ -130,8 +130,8 @@ public class MyAppointmentFragment extends
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.edit) {
-            // The edit button enters or leaves edit mode through toggleSelectAll.
-            getPresenter().toggleSelectAll();
+            // The edit button enters or leaves edit mode through toggleEditMode.
+            getPresenter().toggleEditMode();
         }
     }
 
@@ -143,7 +143,7 @@ public class MyAppointmentFragment extends
         if (popupWindow.isShowing()) {
             // A showing popup means edit mode is on. Leaving it consumes the key, so the activity
             // does not close.
-            getPresenter().toggleSelectAll();
+            getPresenter().toggleEditMode();
             return true;
         }
         return false;

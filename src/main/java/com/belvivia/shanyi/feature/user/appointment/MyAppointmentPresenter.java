@@ -58,7 +58,7 @@ public class MyAppointmentPresenter
     }
 
     @Override
-    public void toggleSelectAll() {
+    public void toggleEditMode() {
         getModel().toggleEditMode();
         // Edit mode follows the model's editMode flag after the toggle. The popup's delete state
         // is reset on every toggle.
@@ -170,7 +170,7 @@ public class MyAppointmentPresenter
 
         if (event.getCode() == 4) {
             getModel().setAllChecked(false);
-            toggleSelectAll();
+            toggleEditMode();
         } else if (event.getCode() == 6) {
 
             getModel().setAllChecked(false);
