@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * editMode is flipped by toggleEditMode and decides whether rows are checkable. allChecked is set
- * through the presenter's toggleEditing and setAllChecked.
+ * through the presenter's toggleAllChecked and setAllChecked.
  */
 public class AppointmentModel extends
         CollectionModel<PagedList<Appointment>> {

@@ -27,7 +27,7 @@ public interface MyAppointmentContract {
         /**
          * 全选/取消全选
          */
-        void toggleEditing();
+        void toggleAllChecked();
 
         /**
          * 设置全选状态

@@ -61,9 +61,9 @@ public class MyAppointmentFragment extends
 
             @Override
             public void onSelectAll() {
-                // The popup's check-all action goes to toggleEditing, which posts ChaseEvent 1 or
+                // The popup's check-all action goes to toggleAllChecked, which posts ChaseEvent 1 or
                 // 2 to check or clear every row.
-                getPresenter().toggleEditing();
+                getPresenter().toggleAllChecked();
             }
 
         });

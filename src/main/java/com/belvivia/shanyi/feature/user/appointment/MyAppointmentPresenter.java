@@ -84,7 +84,7 @@ public class MyAppointmentPresenter
     }
 
     @Override
-    public void toggleEditing() {
+    public void toggleAllChecked() {
 
         boolean allChecked = getModel().isAllChecked();
         // setBottomBarVisible already writes !allChecked into the model through setAllChecked. The
