@@ -54,7 +54,7 @@ public interface MyAppointmentContract {
         /**
          * 设置删除按钮状态
          */
-        void setAllChecked(boolean isAllChecked);
+        void setDeleteState(boolean anyChecked);
 
         /**
          * 是否处于编辑状态

@@ -40,14 +40,14 @@ public class MyAppointmentFragment extends
     }
 
     @Override
-    public void setAllChecked(boolean isAllChecked) {
-        popupWindow.setDeleteState(isAllChecked);
+    public void setDeleteState(boolean anyChecked) {
+        popupWindow.setDeleteState(anyChecked);
     }
 
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        // editView and popupWindow are only created here. setAllChecked, setEditMode,
+        // editView and popupWindow are only created here. setDeleteState, setEditMode,
         // setBottomBarVisible and handleBackPress use them, so none may run before initData.
         editView = findView(R.id.edit);
         ViewUtils.setOnClickListener(editView, this);

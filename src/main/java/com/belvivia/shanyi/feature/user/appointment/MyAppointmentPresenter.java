@@ -63,7 +63,7 @@ public class MyAppointmentPresenter
         // Edit mode follows the model's editMode flag after the toggle. The popup's delete state
         // is reset on every toggle.
         getView().setEditMode(getModel().isEditMode());
-        getView().setAllChecked(false);
+        getView().setDeleteState(false);
         if (getModel().isEditMode()) {
             // On entering edit mode this always passes false, clearing check-all state and the
             // allChecked flag.
@@ -195,7 +195,7 @@ public class MyAppointmentPresenter
 
             String ids = getModel().getCheckedIds();
 
-            getView().setAllChecked(ids != null && ids.length() > 0);
+            getView().setDeleteState(ids != null && ids.length() > 0);
             getView().setBottomBarVisible(getModel().isAllChecked());
         }
 
