@@ -46,7 +46,7 @@ public interface MyAppointmentContract {
     }
 
     /**
-     * The presenter calls these methods. The fragment's setBottomBarVisible also writes the
+     * The presenter calls these methods. The fragment's setCheckAllState also writes the
      * allChecked flag back through the presenter.
      */
     interface View2 extends CollectionContract.View2 {
@@ -64,7 +64,7 @@ public interface MyAppointmentContract {
         /**
          * 设置全选状态
          */
-        void setBottomBarVisible(boolean isVisible);
+        void setCheckAllState(boolean allChecked);
 
         /**
          * 显示/隐藏编辑按钮

@@ -48,7 +48,7 @@ public class MyAppointmentFragment extends
     public void initData(Bundle bundle) {
         super.initData(bundle);
         // editView and popupWindow are only created here. setDeleteState, setEditMode,
-        // setBottomBarVisible and handleBackPress use them, so none may run before initData.
+        // setCheckAllState and handleBackPress use them, so none may run before initData.
         editView = findView(R.id.edit);
         ViewUtils.setOnClickListener(editView, this);
         popupWindow = new EditToolPopup(getActivity());
@@ -89,11 +89,11 @@ public class MyAppointmentFragment extends
     }
 
     @Override
-    public void setBottomBarVisible(boolean isVisible) {
+    public void setCheckAllState(boolean allChecked) {
         // Besides the popup's check-all state, this also sets the model's allChecked flag through the
         // presenter.
-        getPresenter().setAllChecked(isVisible);
-        popupWindow.setCheckAllState(isVisible);
+        getPresenter().setAllChecked(allChecked);
+        popupWindow.setCheckAllState(allChecked);
     }
 
     @Override

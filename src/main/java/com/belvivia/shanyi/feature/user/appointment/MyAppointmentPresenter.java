@@ -45,9 +45,9 @@ public class MyAppointmentPresenter
         }
         // isAllSelected compares the checked count with the size of the last loaded page only.
         if (getModel().isAllSelected()) {
-            getView().setBottomBarVisible(true);
+            getView().setCheckAllState(true);
         } else {
-            getView().setBottomBarVisible(false);
+            getView().setCheckAllState(false);
         }
     }
 
@@ -67,7 +67,7 @@ public class MyAppointmentPresenter
         if (getModel().isEditMode()) {
             // On entering edit mode this always passes false, clearing check-all state and the
             // allChecked flag.
-            getView().setBottomBarVisible(!getModel().isEditMode());
+            getView().setCheckAllState(!getModel().isEditMode());
         }
         getView().notifyDataSetChanged();
     }
@@ -87,9 +87,9 @@ public class MyAppointmentPresenter
     public void toggleAllChecked() {
 
         boolean allChecked = getModel().isAllChecked();
-        // setBottomBarVisible already writes !allChecked into the model through setAllChecked. The
+        // setCheckAllState already writes !allChecked into the model through setAllChecked. The
         // next line sets the same value again.
-        getView().setBottomBarVisible(!allChecked);
+        getView().setCheckAllState(!allChecked);
         getModel().setAllChecked(!allChecked);
 
         if (!allChecked) {
@@ -174,7 +174,7 @@ public class MyAppointmentPresenter
         } else if (event.getCode() == 6) {
 
             getModel().setAllChecked(false);
-            getView().setBottomBarVisible(false);
+            getView().setCheckAllState(false);
 
         } else if (event.getCode() == 1) {
             // 全选
@@ -196,7 +196,7 @@ public class MyAppointmentPresenter
             String ids = getModel().getCheckedIds();
 
             getView().setDeleteState(ids != null && ids.length() > 0);
-            getView().setBottomBarVisible(getModel().isAllChecked());
+            getView().setCheckAllState(getModel().isAllChecked());
         }
 
     }
