@@ -90,8 +90,8 @@ public class MyAppointmentFragment extends
 
     @Override
     public void setCheckAllState(boolean allChecked) {
-        // Besides the popup's check-all state, this also sets the model's allChecked flag through the
-        // presenter.
+        // Besides the popup's check-all state, this also sets the model's allChecked flag through
+        // the presenter.
         getPresenter().setAllChecked(allChecked);
         popupWindow.setCheckAllState(allChecked);
     }
