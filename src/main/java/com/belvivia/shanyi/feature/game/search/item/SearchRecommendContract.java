@@ -3,7 +3,7 @@ package com.belvivia.shanyi.feature.game.search.item;
 import com.belvivia.arch.app.collection.ItemContract;
 
 /**
- * Contract for one recommended entry. setGameId is given the game's keyword, not an id.
+ * Contract for one recommended entry. setKeyword is given the game's keyword.
  */
 public interface SearchRecommendContract {
 
@@ -17,7 +17,7 @@ public interface SearchRecommendContract {
         /**
          * 设置游戏id
          */
-        void setGameId(String gameId);
+        void setKeyword(String keyword);
 
         /**
          * 设置图标

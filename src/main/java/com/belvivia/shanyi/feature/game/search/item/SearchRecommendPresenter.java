@@ -15,7 +15,7 @@ public class SearchRecommendPresenter extends
     protected void onLoadData() {
         Game game = getModel().getGame();
         getView().setName(game.getName());
-        getView().setGameId(game.getKeyword());
+        getView().setKeyword(game.getKeyword());
         getView().setIcon(game.getIcon());
     }
 
