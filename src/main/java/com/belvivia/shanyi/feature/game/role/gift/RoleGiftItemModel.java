@@ -19,7 +19,7 @@ public class RoleGiftItemModel extends LinkedItem {
     private int packCount;
     private int bagCount;
     private int freeQuota;
-    private int guardCount;
+    private int appFreeGiftRemain;
     private int totalGuard;
     private boolean freeGiftEnabled;
     private int quantity;
@@ -71,8 +71,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return balance;
     }
 
-    public int getGuardCount() {
-        return guardCount;
+    public int getAppFreeGiftRemain() {
+        return appFreeGiftRemain;
     }
 
     public int getMaxCount() {
@@ -115,8 +115,8 @@ public class RoleGiftItemModel extends LinkedItem {
         this.balance = balance;
     }
 
-    public void setGuardCount(int guardCount) {
-        this.guardCount = guardCount;
+    public void setAppFreeGiftRemain(int appFreeGiftRemain) {
+        this.appFreeGiftRemain = appFreeGiftRemain;
     }
 
     public void setFreeGiftEnabled(boolean freeGiftEnabled) {

@@ -305,7 +305,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
                 itemModel.setVipOpened(showBackpack);
                 itemModel.setBalance(gifts.getAccount());
                 itemModel.setFreeGiftEnabled(gifts.isCardVip());
-                itemModel.setGuardCount(gifts.getAppFreeGiftRemain());
+                itemModel.setAppFreeGiftRemain(gifts.getAppFreeGiftRemain());
                 itemModel.setFreeQuota(gifts.getVipFreeGiftRemain());
                 itemModel.setPackCount(gifts.getStarGiftRemain());
                 itemModel.setMaxCount(gifts.getAppFreeGiftTotal());
