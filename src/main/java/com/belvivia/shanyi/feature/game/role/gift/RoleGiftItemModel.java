@@ -18,7 +18,7 @@ public class RoleGiftItemModel extends LinkedItem {
     private int maxCount;
     private int packCount;
     private int bagCount;
-    private int freeQuota;
+    private int vipFreeGiftRemain;
     private int appFreeGiftRemain;
     private int totalGuard;
     private boolean freeGiftEnabled;
@@ -59,8 +59,8 @@ public class RoleGiftItemModel extends LinkedItem {
         this.bagCount = bagCount;
     }
 
-    public void setFreeQuota(int freeQuota) {
-        this.freeQuota = freeQuota;
+    public void setVipFreeGiftRemain(int vipFreeGiftRemain) {
+        this.vipFreeGiftRemain = vipFreeGiftRemain;
     }
 
     public void setTotalGuard(int totalGuard) {
@@ -95,8 +95,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return bagCount;
     }
 
-    public int getFreeQuota() {
-        return freeQuota;
+    public int getVipFreeGiftRemain() {
+        return vipFreeGiftRemain;
     }
 
     public int getTotalGuard() {

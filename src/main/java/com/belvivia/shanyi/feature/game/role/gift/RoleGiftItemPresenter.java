@@ -82,11 +82,11 @@ public class RoleGiftItemPresenter extends ItemPresenter<RoleGiftItemContract.Ro
     public void onItemClick(int position) {
         // Logged-out users are sent to login and never see the dialog.
         if (AccountManager.getInstance().isLoggedIn()) {
-            // Argument order matters. appFreeGiftRemain fills freeGiftSize, free quota fills
+            // Argument order matters. appFreeGiftRemain fills freeGiftSize, vipFreeGiftRemain fills
             // giftFreeCount, max count fills freeGiftSize1 and total guard fills
             // totalFreeGiftSize.
             getView().showGiftDialog(getModel().isVipOpened(), getModel().getGift(), getModel().getBalance(),getModel().isFreeGiftEnabled(),
-                    getModel().getAppFreeGiftRemain(),getModel().getFreeQuota(), getModel().getPackCount(),getModel().getBagCount(),getModel().getMaxCount(),getModel().getTotalGuard());
+                    getModel().getAppFreeGiftRemain(),getModel().getVipFreeGiftRemain(), getModel().getPackCount(),getModel().getBagCount(),getModel().getMaxCount(),getModel().getTotalGuard());
         } else {
             getRouter().requireLogin();
         }

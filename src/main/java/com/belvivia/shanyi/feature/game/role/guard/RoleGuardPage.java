@@ -306,7 +306,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
                 itemModel.setBalance(gifts.getAccount());
                 itemModel.setFreeGiftEnabled(gifts.isCardVip());
                 itemModel.setAppFreeGiftRemain(gifts.getAppFreeGiftRemain());
-                itemModel.setFreeQuota(gifts.getVipFreeGiftRemain());
+                itemModel.setVipFreeGiftRemain(gifts.getVipFreeGiftRemain());
                 itemModel.setPackCount(gifts.getStarGiftRemain());
                 itemModel.setMaxCount(gifts.getAppFreeGiftTotal());
                 itemModel.setTotalGuard(gifts.getVipFreeGiftTotal());
