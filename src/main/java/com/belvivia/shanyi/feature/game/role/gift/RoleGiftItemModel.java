@@ -16,7 +16,7 @@ public class RoleGiftItemModel extends LinkedItem {
     private RoleGiftBalance balance;
     private int roleId;
     private int maxCount;
-    private int packCount;
+    private int starGiftRemain;
     private int bagCount;
     private int vipFreeGiftRemain;
     private int appFreeGiftRemain;
@@ -51,8 +51,8 @@ public class RoleGiftItemModel extends LinkedItem {
         this.roleId = roleId;
     }
 
-    public void setPackCount(int packCount) {
-        this.packCount = packCount;
+    public void setStarGiftRemain(int starGiftRemain) {
+        this.starGiftRemain = starGiftRemain;
     }
 
     public void setBagCount(int bagCount) {
@@ -87,8 +87,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return roleId;
     }
 
-    public int getPackCount() {
-        return packCount;
+    public int getStarGiftRemain() {
+        return starGiftRemain;
     }
 
     public int getBagCount() {

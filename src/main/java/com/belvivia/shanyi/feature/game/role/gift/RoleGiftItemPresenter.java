@@ -86,7 +86,7 @@ public class RoleGiftItemPresenter extends ItemPresenter<RoleGiftItemContract.Ro
             // giftFreeCount, max count fills freeGiftSize1 and total guard fills
             // totalFreeGiftSize.
             getView().showGiftDialog(getModel().isVipOpened(), getModel().getGift(), getModel().getBalance(),getModel().isFreeGiftEnabled(),
-                    getModel().getAppFreeGiftRemain(),getModel().getVipFreeGiftRemain(), getModel().getPackCount(),getModel().getBagCount(),getModel().getMaxCount(),getModel().getTotalGuard());
+                    getModel().getAppFreeGiftRemain(),getModel().getVipFreeGiftRemain(), getModel().getStarGiftRemain(),getModel().getBagCount(),getModel().getMaxCount(),getModel().getTotalGuard());
         } else {
             getRouter().requireLogin();
         }

@@ -307,7 +307,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
                 itemModel.setFreeGiftEnabled(gifts.isCardVip());
                 itemModel.setAppFreeGiftRemain(gifts.getAppFreeGiftRemain());
                 itemModel.setVipFreeGiftRemain(gifts.getVipFreeGiftRemain());
-                itemModel.setPackCount(gifts.getStarGiftRemain());
+                itemModel.setStarGiftRemain(gifts.getStarGiftRemain());
                 itemModel.setMaxCount(gifts.getAppFreeGiftTotal());
                 itemModel.setTotalGuard(gifts.getVipFreeGiftTotal());
                 itemModel.setBagCount(gifts.getStarGiftTotal());
