@@ -15,7 +15,7 @@ public class RoleGiftItemModel extends LinkedItem {
      */
     private RoleGiftBalance balance;
     private int roleId;
-    private int maxCount;
+    private int appFreeGiftTotal;
     private int starGiftRemain;
     private int bagCount;
     private int vipFreeGiftRemain;
@@ -35,8 +35,8 @@ public class RoleGiftItemModel extends LinkedItem {
         gift = model;
     }
 
-    public void setMaxCount(int maxCount) {
-        this.maxCount = maxCount;
+    public void setAppFreeGiftTotal(int appFreeGiftTotal) {
+        this.appFreeGiftTotal = appFreeGiftTotal;
     }
 
     public void setVipOpened(boolean vipOpened) {
@@ -75,8 +75,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return appFreeGiftRemain;
     }
 
-    public int getMaxCount() {
-        return maxCount;
+    public int getAppFreeGiftTotal() {
+        return appFreeGiftTotal;
     }
 
     public RoleGift getGift() {

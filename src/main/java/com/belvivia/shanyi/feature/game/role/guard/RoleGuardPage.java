@@ -308,7 +308,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
                 itemModel.setAppFreeGiftRemain(gifts.getAppFreeGiftRemain());
                 itemModel.setVipFreeGiftRemain(gifts.getVipFreeGiftRemain());
                 itemModel.setStarGiftRemain(gifts.getStarGiftRemain());
-                itemModel.setMaxCount(gifts.getAppFreeGiftTotal());
+                itemModel.setAppFreeGiftTotal(gifts.getAppFreeGiftTotal());
                 itemModel.setTotalGuard(gifts.getVipFreeGiftTotal());
                 itemModel.setBagCount(gifts.getStarGiftTotal());
                 itemModel.setRoleId(currentRoleId);
