@@ -20,7 +20,7 @@ public class RoleGiftItemModel extends LinkedItem {
     private int bagCount;
     private int vipFreeGiftRemain;
     private int appFreeGiftRemain;
-    private int totalGuard;
+    private int vipFreeGiftTotal;
     private boolean freeGiftEnabled;
     private int quantity;
     /**
@@ -63,8 +63,8 @@ public class RoleGiftItemModel extends LinkedItem {
         this.vipFreeGiftRemain = vipFreeGiftRemain;
     }
 
-    public void setTotalGuard(int totalGuard) {
-        this.totalGuard = totalGuard;
+    public void setVipFreeGiftTotal(int vipFreeGiftTotal) {
+        this.vipFreeGiftTotal = vipFreeGiftTotal;
     }
 
     public RoleGiftBalance getBalance() {
@@ -99,8 +99,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return vipFreeGiftRemain;
     }
 
-    public int getTotalGuard() {
-        return totalGuard;
+    public int getVipFreeGiftTotal() {
+        return vipFreeGiftTotal;
     }
 
     public boolean isFreeGiftEnabled() {

@@ -309,7 +309,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
                 itemModel.setVipFreeGiftRemain(gifts.getVipFreeGiftRemain());
                 itemModel.setStarGiftRemain(gifts.getStarGiftRemain());
                 itemModel.setAppFreeGiftTotal(gifts.getAppFreeGiftTotal());
-                itemModel.setTotalGuard(gifts.getVipFreeGiftTotal());
+                itemModel.setVipFreeGiftTotal(gifts.getVipFreeGiftTotal());
                 itemModel.setBagCount(gifts.getStarGiftTotal());
                 itemModel.setRoleId(currentRoleId);
                 itemModel.setQuantity(1);
