@@ -17,7 +17,7 @@ public class RoleGiftItemModel extends LinkedItem {
     private int roleId;
     private int appFreeGiftTotal;
     private int starGiftRemain;
-    private int bagCount;
+    private int starGiftTotal;
     private int vipFreeGiftRemain;
     private int appFreeGiftRemain;
     private int vipFreeGiftTotal;
@@ -55,8 +55,8 @@ public class RoleGiftItemModel extends LinkedItem {
         this.starGiftRemain = starGiftRemain;
     }
 
-    public void setBagCount(int bagCount) {
-        this.bagCount = bagCount;
+    public void setStarGiftTotal(int starGiftTotal) {
+        this.starGiftTotal = starGiftTotal;
     }
 
     public void setVipFreeGiftRemain(int vipFreeGiftRemain) {
@@ -91,8 +91,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return starGiftRemain;
     }
 
-    public int getBagCount() {
-        return bagCount;
+    public int getStarGiftTotal() {
+        return starGiftTotal;
     }
 
     public int getVipFreeGiftRemain() {

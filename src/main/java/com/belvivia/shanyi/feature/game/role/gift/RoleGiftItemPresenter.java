@@ -54,7 +54,7 @@ public class RoleGiftItemPresenter extends ItemPresenter<RoleGiftItemContract.Ro
                 getView().showSendLoading(false);
                 // A null result counts as a failure and is only reported by a toast.
                 if (model != null) {
-                    getView().showSendResult(model,getModel().getGift().getTrendsImage(),guardValue,getModel().getBagCount(),getModel().getAppFreeGiftTotal(),getModel().getVipFreeGiftTotal());
+                    getView().showSendResult(model,getModel().getGift().getTrendsImage(),guardValue,getModel().getStarGiftTotal(),getModel().getAppFreeGiftTotal(),getModel().getVipFreeGiftTotal());
                 } else {
                     ToastHelper.showMessage("赠送失败，请稍后再试");
                 }
@@ -86,7 +86,7 @@ public class RoleGiftItemPresenter extends ItemPresenter<RoleGiftItemContract.Ro
             // giftFreeCount, appFreeGiftTotal fills freeGiftSize1 and vipFreeGiftTotal fills
             // totalFreeGiftSize.
             getView().showGiftDialog(getModel().isVipOpened(), getModel().getGift(), getModel().getBalance(),getModel().isFreeGiftEnabled(),
-                    getModel().getAppFreeGiftRemain(),getModel().getVipFreeGiftRemain(), getModel().getStarGiftRemain(),getModel().getBagCount(),getModel().getAppFreeGiftTotal(),getModel().getVipFreeGiftTotal());
+                    getModel().getAppFreeGiftRemain(),getModel().getVipFreeGiftRemain(), getModel().getStarGiftRemain(),getModel().getStarGiftTotal(),getModel().getAppFreeGiftTotal(),getModel().getVipFreeGiftTotal());
         } else {
             getRouter().requireLogin();
         }

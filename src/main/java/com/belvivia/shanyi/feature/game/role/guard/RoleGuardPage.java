@@ -310,7 +310,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
                 itemModel.setStarGiftRemain(gifts.getStarGiftRemain());
                 itemModel.setAppFreeGiftTotal(gifts.getAppFreeGiftTotal());
                 itemModel.setVipFreeGiftTotal(gifts.getVipFreeGiftTotal());
-                itemModel.setBagCount(gifts.getStarGiftTotal());
+                itemModel.setStarGiftTotal(gifts.getStarGiftTotal());
                 itemModel.setRoleId(currentRoleId);
                 itemModel.setQuantity(1);
                 data.add(itemModel);
