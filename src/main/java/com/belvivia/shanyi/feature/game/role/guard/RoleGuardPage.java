@@ -323,7 +323,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
             itemModel.setAccount(gifts.getAccount());
             itemModel.setExpired(gifts.isCardVip());
             itemModel.setFreeRemain(gifts.getAppFreeGiftRemain());
-            itemModel.setStarRemain(gifts.getVipFreeGiftRemain());
+            itemModel.setVipFreeGiftRemain(gifts.getVipFreeGiftRemain());
             itemModel.setVipRemain(gifts.getStarGiftRemain());
             itemModel.setStarTotal(gifts.getAppFreeGiftTotal());
             itemModel.setVipTotal(gifts.getVipFreeGiftTotal());

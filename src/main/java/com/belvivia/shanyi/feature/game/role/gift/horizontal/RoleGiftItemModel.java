@@ -14,7 +14,7 @@ import java.util.List;
 public class RoleGiftItemModel extends LinkedItem {
 
     /**
-     * When set, the star remain count is added to the free count when the popup's limit is worked
+     * When set, vipFreeGiftRemain is added to the free count when the popup's limit is worked
      * out.
      */
     private boolean expired;
@@ -25,7 +25,7 @@ public class RoleGiftItemModel extends LinkedItem {
     private RoleGiftBalance account;
     private List<RoleGift> gifts;
     private RoleGift gift;
-    private int starRemain;
+    private int vipFreeGiftRemain;
     private int vipRemain;
     /**
      * roleId is sent with each gift, while the popup's free limit uses freeRemain.
@@ -70,8 +70,8 @@ public class RoleGiftItemModel extends LinkedItem {
         this.appTotal = appTotal;
     }
 
-    public void setStarRemain(int starRemain) {
-        this.starRemain = starRemain;
+    public void setVipFreeGiftRemain(int vipFreeGiftRemain) {
+        this.vipFreeGiftRemain = vipFreeGiftRemain;
     }
 
     public void setVipTotal(int vipTotal) {
@@ -110,8 +110,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return appTotal;
     }
 
-    public int getStarRemain() {
-        return starRemain;
+    public int getVipFreeGiftRemain() {
+        return vipFreeGiftRemain;
     }
 
     public int getVipTotal() {
