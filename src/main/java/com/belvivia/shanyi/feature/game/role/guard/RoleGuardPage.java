@@ -324,7 +324,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
             itemModel.setExpired(gifts.isCardVip());
             itemModel.setFreeRemain(gifts.getAppFreeGiftRemain());
             itemModel.setVipFreeGiftRemain(gifts.getVipFreeGiftRemain());
-            itemModel.setVipRemain(gifts.getStarGiftRemain());
+            itemModel.setStarGiftRemain(gifts.getStarGiftRemain());
             itemModel.setStarTotal(gifts.getAppFreeGiftTotal());
             itemModel.setVipTotal(gifts.getVipFreeGiftTotal());
             itemModel.setAppTotal(gifts.getStarGiftTotal());

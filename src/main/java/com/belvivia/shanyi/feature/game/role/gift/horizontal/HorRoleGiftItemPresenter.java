@@ -22,7 +22,7 @@ public class HorRoleGiftItemPresenter extends ItemPresenter<HorRoleGiftItemContr
         if (AccountManager.getInstance().isLoggedIn()) {
             // The dialog receives freeRemain as its app remain count, while sendGift sends
             // roleId to the service.
-            getView().showGiftDialog(getModel().isVipCard(), bean, getModel().getAccount(),getModel().isExpired(), getModel().getFreeRemain(), getModel().getVipFreeGiftRemain(), getModel().getVipRemain(), getModel().getAppTotal(), getModel().getStarTotal(), getModel().getVipTotal());
+            getView().showGiftDialog(getModel().isVipCard(), bean, getModel().getAccount(),getModel().isExpired(), getModel().getFreeRemain(), getModel().getVipFreeGiftRemain(), getModel().getStarGiftRemain(), getModel().getAppTotal(), getModel().getStarTotal(), getModel().getVipTotal());
         } else {
             getRouter().requireLogin();
         }

@@ -26,7 +26,7 @@ public class RoleGiftItemModel extends LinkedItem {
     private List<RoleGift> gifts;
     private RoleGift gift;
     private int vipFreeGiftRemain;
-    private int vipRemain;
+    private int starGiftRemain;
     /**
      * roleId is sent with each gift, while the popup's free limit uses freeRemain.
      */
@@ -62,8 +62,8 @@ public class RoleGiftItemModel extends LinkedItem {
         this.roleId = roleId;
     }
 
-    public void setVipRemain(int vipRemain) {
-        this.vipRemain = vipRemain;
+    public void setStarGiftRemain(int starGiftRemain) {
+        this.starGiftRemain = starGiftRemain;
     }
 
     public void setAppTotal(int appTotal) {
@@ -102,8 +102,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return roleId;
     }
 
-    public int getVipRemain() {
-        return vipRemain;
+    public int getStarGiftRemain() {
+        return starGiftRemain;
     }
 
     public int getAppTotal() {
