@@ -325,7 +325,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
             itemModel.setFreeRemain(gifts.getAppFreeGiftRemain());
             itemModel.setVipFreeGiftRemain(gifts.getVipFreeGiftRemain());
             itemModel.setStarGiftRemain(gifts.getStarGiftRemain());
-            itemModel.setStarTotal(gifts.getAppFreeGiftTotal());
+            itemModel.setAppFreeGiftTotal(gifts.getAppFreeGiftTotal());
             itemModel.setVipTotal(gifts.getVipFreeGiftTotal());
             itemModel.setAppTotal(gifts.getStarGiftTotal());
             itemModel.setRoleId(currentRoleId);

@@ -21,7 +21,7 @@ public class RoleGiftItemModel extends LinkedItem {
     private int vipTotal;
     private boolean vipCard;
     private int freeRemain;
-    private int starTotal;
+    private int appFreeGiftTotal;
     private RoleGiftBalance account;
     private List<RoleGift> gifts;
     private RoleGift gift;
@@ -42,8 +42,8 @@ public class RoleGiftItemModel extends LinkedItem {
         this.expired = expired;
     }
 
-    public void setStarTotal(int starTotal) {
-        this.starTotal = starTotal;
+    public void setAppFreeGiftTotal(int appFreeGiftTotal) {
+        this.appFreeGiftTotal = appFreeGiftTotal;
     }
 
     public void setVipCard(boolean vipCard) {
@@ -86,8 +86,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return freeRemain;
     }
 
-    public int getStarTotal() {
-        return starTotal;
+    public int getAppFreeGiftTotal() {
+        return appFreeGiftTotal;
     }
 
     public RoleGift getGift() {
