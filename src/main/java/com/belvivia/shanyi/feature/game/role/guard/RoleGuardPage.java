@@ -327,7 +327,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
             itemModel.setStarGiftRemain(gifts.getStarGiftRemain());
             itemModel.setAppFreeGiftTotal(gifts.getAppFreeGiftTotal());
             itemModel.setVipTotal(gifts.getVipFreeGiftTotal());
-            itemModel.setAppTotal(gifts.getStarGiftTotal());
+            itemModel.setStarGiftTotal(gifts.getStarGiftTotal());
             itemModel.setRoleId(currentRoleId);
             data.add(itemModel);
         }

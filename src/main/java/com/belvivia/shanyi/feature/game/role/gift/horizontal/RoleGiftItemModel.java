@@ -31,7 +31,7 @@ public class RoleGiftItemModel extends LinkedItem {
      * roleId is sent with each gift, while the popup's free limit uses freeRemain.
      */
     private int roleId;
-    private int appTotal;
+    private int starGiftTotal;
 
 
     public RoleGiftItemModel() {
@@ -66,8 +66,8 @@ public class RoleGiftItemModel extends LinkedItem {
         this.starGiftRemain = starGiftRemain;
     }
 
-    public void setAppTotal(int appTotal) {
-        this.appTotal = appTotal;
+    public void setStarGiftTotal(int starGiftTotal) {
+        this.starGiftTotal = starGiftTotal;
     }
 
     public void setVipFreeGiftRemain(int vipFreeGiftRemain) {
@@ -106,8 +106,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return starGiftRemain;
     }
 
-    public int getAppTotal() {
-        return appTotal;
+    public int getStarGiftTotal() {
+        return starGiftTotal;
     }
 
     public int getVipFreeGiftRemain() {
