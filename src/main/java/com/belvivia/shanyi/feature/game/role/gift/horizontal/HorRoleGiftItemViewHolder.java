@@ -73,16 +73,16 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
 
     @Override
     public void showGiftDialog(boolean vipCard, RoleGift gift, RoleGiftBalance account, boolean expired, int appRemain,
-            int starRemain, int vipRemain, int appTotal, int starTotal, int vipTotal) {
+            int vipFreeGiftRemain, int vipRemain, int appTotal, int starTotal, int vipTotal) {
         // Backpack gifts skip the limit checks because their count is capped by the owned amount.
         // In this call, starTotal and vipTotal fill the popup's star and vip remain slots.
         if (vipCard) {
             showGiftPopup(true, gift, account, expired, appRemain, starTotal, vipTotal);
         } else {
             if (expired) {
-                // When expired, the star remain count is added to the free count. For example, 1
-                // free plus 2 star gives 3.
-                appRemain += starRemain;
+                // When expired, vipFreeGiftRemain is added to the free count. For example, 1
+                // free plus 2 vip free gives 3.
+                appRemain += vipFreeGiftRemain;
             }
             // A free gift with nothing left opens a limit dialog instead of the popup. A star gift
             // needs at least one vip remain.
