@@ -14,7 +14,7 @@ public interface HorRoleGiftItemContract {
          * The remain and total counts are passed through unchanged, and the view uses them to
          * choose between the send popup and a limit dialog.
          */
-        void showGiftDialog(boolean vipCard, RoleGift gift, RoleGiftBalance account, boolean expired, int appRemain, int vipFreeGiftRemain, int vipRemain, int appTotal, int starTotal, int vipTotal);
+        void showGiftDialog(boolean vipCard, RoleGift gift, RoleGiftBalance account, boolean expired, int appRemain, int vipFreeGiftRemain, int starGiftRemain, int appTotal, int starTotal, int vipTotal);
 
         void dismissGiftDialog();
 

@@ -73,7 +73,7 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
 
     @Override
     public void showGiftDialog(boolean vipCard, RoleGift gift, RoleGiftBalance account, boolean expired, int appRemain,
-            int vipFreeGiftRemain, int vipRemain, int appTotal, int starTotal, int vipTotal) {
+            int vipFreeGiftRemain, int starGiftRemain, int appTotal, int starTotal, int vipTotal) {
         // Backpack gifts skip the limit checks because their count is capped by the owned amount.
         // In this call, starTotal and vipTotal fill the popup's star and vip remain slots.
         if (vipCard) {
@@ -85,14 +85,14 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
                 appRemain += vipFreeGiftRemain;
             }
             // A free gift with nothing left opens a limit dialog instead of the popup. A star gift
-            // needs at least one vip remain.
+            // needs a starGiftRemain of at least one.
             if (gift.getType() == 1 && appRemain <= 0) {
                 if (expired) {
                     RoleGiftItemViewHolder.showFreeGiftDailyDialog(getContext(), vipTotal, 0);
                 } else {
                     showVipCardDialog(starTotal, 0);
                 }
-            } else if (gift.getType() == 2 && vipRemain < 1) {
+            } else if (gift.getType() == 2 && starGiftRemain < 1) {
                 RoleGiftItemViewHolder.showDailyGiftLimitDialog(getContext(), appTotal, 0);
             } else {
                 showGiftPopup(false, gift, account, expired, appRemain, starTotal, vipTotal);
