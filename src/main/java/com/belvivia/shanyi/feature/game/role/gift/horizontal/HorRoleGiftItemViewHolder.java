@@ -73,7 +73,7 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
 
     @Override
     public void showGiftDialog(boolean vipCard, RoleGift gift, RoleGiftBalance account, boolean expired, int appRemain,
-            int vipFreeGiftRemain, int starGiftRemain, int appTotal, int starTotal, int vipTotal) {
+            int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int starTotal, int vipTotal) {
         // Backpack gifts skip the limit checks because their count is capped by the owned amount.
         // In this call, starTotal and vipTotal fill the popup's star and vip remain slots.
         if (vipCard) {
@@ -93,7 +93,7 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
                     showVipCardDialog(starTotal, 0);
                 }
             } else if (gift.getType() == 2 && starGiftRemain < 1) {
-                RoleGiftItemViewHolder.showDailyGiftLimitDialog(getContext(), appTotal, 0);
+                RoleGiftItemViewHolder.showDailyGiftLimitDialog(getContext(), starGiftTotal, 0);
             } else {
                 showGiftPopup(false, gift, account, expired, appRemain, starTotal, vipTotal);
             }
@@ -299,7 +299,7 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
     }
 
     @Override
-    public void showSendResult(RoleGiftData data, String giftName, int guard, int appTotal, int starTotal, int vipTotal) {
+    public void showSendResult(RoleGiftData data, String giftName, int guard, int starGiftTotal, int starTotal, int vipTotal) {
         // Cleared so that a later close of the popup is not tracked as a user close.
         dialogOpened = false;
         int status = data.getStatus();
@@ -324,7 +324,7 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
                 showVipCardDialog(starTotal, 0);
             }
         } else if (status == -2) {
-            RoleGiftItemViewHolder.showDailyGiftLimitDialog(getContext(), appTotal, data.getStarGiftRemain());
+            RoleGiftItemViewHolder.showDailyGiftLimitDialog(getContext(), starGiftTotal, data.getStarGiftRemain());
         } else if (status == -3) {
             showNoStarDialog();
         } else if (status == -4) {
