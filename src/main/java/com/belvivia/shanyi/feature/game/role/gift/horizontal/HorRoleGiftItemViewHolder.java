@@ -73,11 +73,11 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
 
     @Override
     public void showGiftDialog(boolean vipCard, RoleGift gift, RoleGiftBalance account, boolean expired, int appRemain,
-            int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int starTotal, int vipTotal) {
+            int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int appFreeGiftTotal, int vipTotal) {
         // Backpack gifts skip the limit checks because their count is capped by the owned amount.
-        // In this call, starTotal and vipTotal fill the popup's star and vip remain slots.
+        // The popup gets appFreeGiftTotal and vipTotal for its texts and dialogs.
         if (vipCard) {
-            showGiftPopup(true, gift, account, expired, appRemain, starTotal, vipTotal);
+            showGiftPopup(true, gift, account, expired, appRemain, appFreeGiftTotal, vipTotal);
         } else {
             if (expired) {
                 // When expired, vipFreeGiftRemain is added to the free count. For example, 1
@@ -90,17 +90,17 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
                 if (expired) {
                     RoleGiftItemViewHolder.showFreeGiftDailyDialog(getContext(), vipTotal, 0);
                 } else {
-                    showVipCardDialog(starTotal, 0);
+                    showVipCardDialog(appFreeGiftTotal, 0);
                 }
             } else if (gift.getType() == 2 && starGiftRemain < 1) {
                 RoleGiftItemViewHolder.showDailyGiftLimitDialog(getContext(), starGiftTotal, 0);
             } else {
-                showGiftPopup(false, gift, account, expired, appRemain, starTotal, vipTotal);
+                showGiftPopup(false, gift, account, expired, appRemain, appFreeGiftTotal, vipTotal);
             }
         }
     }
 
-    private void showGiftPopup(boolean vipCard, RoleGift gift, RoleGiftBalance account, boolean expired, int appRemain, int starRemain, int vipRemain) {
+    private void showGiftPopup(boolean vipCard, RoleGift gift, RoleGiftBalance account, boolean expired, int appRemain, int appFreeGiftTotal, int vipRemain) {
         // Taps while the popup is already open do nothing, so popups never stack.
         if (popupWindow != null && popupWindow.isShowing()) {
             return;
@@ -161,9 +161,9 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
             ViewUtils.setVisible(vipCardButton, gift.getType() == 1 && !expired);
 
             if (gift.getType() == 1) {
-                // For free gifts this line shows the starRemain argument, which showGiftDialog
-                // fills with starTotal.
-                ViewUtils.setText(totalPrice, "每日可免费赠送" + starRemain + "次");
+                // For free gifts this line shows appFreeGiftTotal, the daily free send count from
+                // app_free_gift_total.
+                ViewUtils.setText(totalPrice, "每日可免费赠送" + appFreeGiftTotal + "次");
                 priceString = "免费";
             } else if (gift.getType() == 2) {
                 priceString = priceString + "星星";
@@ -210,7 +210,7 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
                         if (expired) {
                             RoleGiftItemViewHolder.showFreeGiftDailyDialog(getContext(), vipRemain, appRemain);
                         } else {
-                            showVipCardDialog(starRemain, appRemain);
+                            showVipCardDialog(appFreeGiftTotal, appRemain);
                         }
                     } else {
                         ToastHelper.showMessage(vipCard ? "赠送数量不能大于背包礼物数哦~" : ResourceHelper.getStringOrEmpty(R.string.buy_count_error_max));
@@ -299,7 +299,7 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
     }
 
     @Override
-    public void showSendResult(RoleGiftData data, String giftName, int guard, int starGiftTotal, int starTotal, int vipTotal) {
+    public void showSendResult(RoleGiftData data, String giftName, int guard, int starGiftTotal, int appFreeGiftTotal, int vipTotal) {
         // Cleared so that a later close of the popup is not tracked as a user close.
         dialogOpened = false;
         int status = data.getStatus();
@@ -321,7 +321,7 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
             if (data.isCardVip()) {
                 RoleGiftItemViewHolder.showFreeGiftDailyDialog(getContext(), vipTotal, 0);
             } else {
-                showVipCardDialog(starTotal, 0);
+                showVipCardDialog(appFreeGiftTotal, 0);
             }
         } else if (status == -2) {
             RoleGiftItemViewHolder.showDailyGiftLimitDialog(getContext(), starGiftTotal, data.getStarGiftRemain());
@@ -364,10 +364,10 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
                 }, null);
     }
 
-    private void showVipCardDialog(int vipRemain, int appRemain) {
+    private void showVipCardDialog(int appFreeGiftTotal, int appRemain) {
         // An appRemain above 0 picks the second message, and callers that pass 0 get the first.
         // For example, showVipCardDialog(3, 0) reports 3 free sends today.
-        String content = "今日已免费赠送" + vipRemain + "次，开通闪卡每日可多赠送一次";
+        String content = "今日已免费赠送" + appFreeGiftTotal + "次，开通闪卡每日可多赠送一次";
         String rightContent = "今日还能赠送免费礼物" + appRemain + "个，开通闪卡每日可多赠送一个";
         DialogHelper.getInstance().createTipDialog(getContext(), "",
                 appRemain > 0 ? rightContent : content,
