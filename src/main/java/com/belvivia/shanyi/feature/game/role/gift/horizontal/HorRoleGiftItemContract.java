@@ -14,13 +14,13 @@ public interface HorRoleGiftItemContract {
          * The remain and total counts are passed through unchanged, and the view uses them to
          * choose between the send popup and a limit dialog.
          */
-        void showGiftDialog(boolean vipCard, RoleGift gift, RoleGiftBalance account, boolean expired, int appRemain, int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int appFreeGiftTotal, int vipTotal);
+        void showGiftDialog(boolean vipCard, RoleGift gift, RoleGiftBalance account, boolean expired, int appRemain, int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int appFreeGiftTotal, int vipFreeGiftTotal);
 
         void dismissGiftDialog();
 
         void showSendLoading(boolean show);
 
-        void showSendResult(RoleGiftData data, String giftName, int guard, int starGiftTotal, int appFreeGiftTotal, int vipTotal);
+        void showSendResult(RoleGiftData data, String giftName, int guard, int starGiftTotal, int appFreeGiftTotal, int vipFreeGiftTotal);
 
         void showGiftList(boolean inBackpack , List<RoleGift> gifts);
 

@@ -73,11 +73,11 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
 
     @Override
     public void showGiftDialog(boolean vipCard, RoleGift gift, RoleGiftBalance account, boolean expired, int appRemain,
-            int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int appFreeGiftTotal, int vipTotal) {
+            int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int appFreeGiftTotal, int vipFreeGiftTotal) {
         // Backpack gifts skip the limit checks because their count is capped by the owned amount.
-        // The popup gets appFreeGiftTotal and vipTotal for its texts and dialogs.
+        // The popup gets appFreeGiftTotal and vipFreeGiftTotal for its texts and dialogs.
         if (vipCard) {
-            showGiftPopup(true, gift, account, expired, appRemain, appFreeGiftTotal, vipTotal);
+            showGiftPopup(true, gift, account, expired, appRemain, appFreeGiftTotal, vipFreeGiftTotal);
         } else {
             if (expired) {
                 // When expired, vipFreeGiftRemain is added to the free count. For example, 1
@@ -88,19 +88,19 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
             // needs a starGiftRemain of at least one.
             if (gift.getType() == 1 && appRemain <= 0) {
                 if (expired) {
-                    RoleGiftItemViewHolder.showFreeGiftDailyDialog(getContext(), vipTotal, 0);
+                    RoleGiftItemViewHolder.showFreeGiftDailyDialog(getContext(), vipFreeGiftTotal, 0);
                 } else {
                     showVipCardDialog(appFreeGiftTotal, 0);
                 }
             } else if (gift.getType() == 2 && starGiftRemain < 1) {
                 RoleGiftItemViewHolder.showDailyGiftLimitDialog(getContext(), starGiftTotal, 0);
             } else {
-                showGiftPopup(false, gift, account, expired, appRemain, appFreeGiftTotal, vipTotal);
+                showGiftPopup(false, gift, account, expired, appRemain, appFreeGiftTotal, vipFreeGiftTotal);
             }
         }
     }
 
-    private void showGiftPopup(boolean vipCard, RoleGift gift, RoleGiftBalance account, boolean expired, int appRemain, int appFreeGiftTotal, int vipRemain) {
+    private void showGiftPopup(boolean vipCard, RoleGift gift, RoleGiftBalance account, boolean expired, int appRemain, int appFreeGiftTotal, int vipFreeGiftTotal) {
         // Taps while the popup is already open do nothing, so popups never stack.
         if (popupWindow != null && popupWindow.isShowing()) {
             return;
@@ -208,7 +208,7 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
                     // expired flag, instead of a toast.
                     if (!vipCard && gift.getType() == 1) {
                         if (expired) {
-                            RoleGiftItemViewHolder.showFreeGiftDailyDialog(getContext(), vipRemain, appRemain);
+                            RoleGiftItemViewHolder.showFreeGiftDailyDialog(getContext(), vipFreeGiftTotal, appRemain);
                         } else {
                             showVipCardDialog(appFreeGiftTotal, appRemain);
                         }
@@ -299,7 +299,7 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
     }
 
     @Override
-    public void showSendResult(RoleGiftData data, String giftName, int guard, int starGiftTotal, int appFreeGiftTotal, int vipTotal) {
+    public void showSendResult(RoleGiftData data, String giftName, int guard, int starGiftTotal, int appFreeGiftTotal, int vipFreeGiftTotal) {
         // Cleared so that a later close of the popup is not tracked as a user close.
         dialogOpened = false;
         int status = data.getStatus();
@@ -319,7 +319,7 @@ public class HorRoleGiftItemViewHolder extends AbstractViewHolder<HorRoleGiftIte
             }
         } else if (status == -1) {
             if (data.isCardVip()) {
-                RoleGiftItemViewHolder.showFreeGiftDailyDialog(getContext(), vipTotal, 0);
+                RoleGiftItemViewHolder.showFreeGiftDailyDialog(getContext(), vipFreeGiftTotal, 0);
             } else {
                 showVipCardDialog(appFreeGiftTotal, 0);
             }
