@@ -80,7 +80,7 @@ public interface RoleGiftItemContract {
          *
          * @param data
          */
-        void showSendResult(RoleGiftData data,String image,int guardValue,int bagSize,int freeGiftSize,int totalFreeGiftSize);
+        void showSendResult(RoleGiftData data,String image,int guardValue,int starGiftTotal,int freeGiftSize,int totalFreeGiftSize);
 
         /**更新守护值
          * @param isVipOpened
@@ -92,7 +92,7 @@ public interface RoleGiftItemContract {
          * 显示礼物信息
          */
         void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int giftFreeCount, int packCount,
-                            int bagSize, int freeGiftSize1,int totalFreeGiftSize);
+                            int starGiftTotal, int freeGiftSize1,int totalFreeGiftSize);
 
     }
 

@@ -114,7 +114,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
     }
 
     @Override
-    public void showSendResult(RoleGiftData data,String image,int guardValue,int bagSize,int freeGiftSize,int totalFreeGiftSize) {
+    public void showSendResult(RoleGiftData data,String image,int guardValue,int starGiftTotal,int freeGiftSize,int totalFreeGiftSize) {
         // Cleared before the dismissal below so it is not tracked as a user close.
         mShow=false;
         // Status 0 is success. The negative codes are: -1 free gift limit, -2 daily star gift
@@ -137,7 +137,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
                 showFreeGiftLimitDialog(freeGiftSize, 0);
             }
         } else if (data.getStatus() == -2) {
-            showDailyGiftLimitDialog(getContext(),bagSize,data.getStarGiftRemain());
+            showDailyGiftLimitDialog(getContext(),starGiftTotal,data.getStarGiftRemain());
         } else if (data.getStatus() == -3) {
             showStarInsufficientDialog();
         } else if (data.getStatus() == -4) {
@@ -153,7 +153,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
     }
 
     @Override
-    public void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int giftFreeCount, int packCount, int bagSize, int freeGiftSize1, int totalFreeGiftSize) {
+    public void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int giftFreeCount, int packCount, int starGiftTotal, int freeGiftSize1, int totalFreeGiftSize) {
         // Owned gifts skip every limit check and open the popup directly.
         if (isVipOpened){
             showGiftPopup(true,model,balance,freeGiftOpened,freeGiftSize,freeGiftSize1,totalFreeGiftSize);
@@ -172,7 +172,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
                     showFreeGiftLimitDialog(freeGiftSize1, 0);
                 }
             }else if (model.getType()==2&&packCount<1){
-                showDailyGiftLimitDialog(getContext(),bagSize,0);
+                showDailyGiftLimitDialog(getContext(),starGiftTotal,0);
             }else {
                 showGiftPopup(false,model,balance,freeGiftOpened,freeGiftSize,freeGiftSize1,totalFreeGiftSize);
             }
@@ -409,9 +409,9 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
      * 每日星星礼物
      *
      */
-    public static void showDailyGiftLimitDialog(Context context,int bagSize,int remainCount) {
-        // A remainCount above 0 replaces the daily-limit text. With 0 the text quotes bagSize.
-        String message = "每日至多可赠送星星礼物"+bagSize+"个，明日可继续赠送哦~";
+    public static void showDailyGiftLimitDialog(Context context,int starGiftTotal,int remainCount) {
+        // A remainCount above 0 replaces the daily-limit text. With 0 the text quotes starGiftTotal.
+        String message = "每日至多可赠送星星礼物"+starGiftTotal+"个，明日可继续赠送哦~";
         if (remainCount > 0) {
             message = "今日还能赠送星星礼物" + remainCount+ "个";
         }
