@@ -153,7 +153,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
     }
 
     @Override
-    public void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int giftFreeCount, int packCount, int starGiftTotal, int freeGiftSize1, int totalFreeGiftSize) {
+    public void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int giftFreeCount, int starGiftRemain, int starGiftTotal, int freeGiftSize1, int totalFreeGiftSize) {
         // Owned gifts skip every limit check and open the popup directly.
         if (isVipOpened){
             showGiftPopup(true,model,balance,freeGiftOpened,freeGiftSize,freeGiftSize1,totalFreeGiftSize);
@@ -163,7 +163,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
                 // left plus a quota of 1 gives 1, so the popup still opens.
                 freeGiftSize=freeGiftSize+giftFreeCount;
             }
-            // A free gift with nothing left, or a star gift with packCount below 1, shows a limit
+            // A free gift with nothing left, or a star gift with starGiftRemain below 1, shows a limit
             // dialog instead of the popup.
             if (model.getType()==1&&freeGiftSize<=0){
                 if (freeGiftOpened){
@@ -171,7 +171,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
                 }else {
                     showFreeGiftLimitDialog(freeGiftSize1, 0);
                 }
-            }else if (model.getType()==2&&packCount<1){
+            }else if (model.getType()==2&&starGiftRemain<1){
                 showDailyGiftLimitDialog(getContext(),starGiftTotal,0);
             }else {
                 showGiftPopup(false,model,balance,freeGiftOpened,freeGiftSize,freeGiftSize1,totalFreeGiftSize);
