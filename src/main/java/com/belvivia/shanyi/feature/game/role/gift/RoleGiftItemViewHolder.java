@@ -153,7 +153,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
     }
 
     @Override
-    public void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int giftFreeCount, int starGiftRemain, int starGiftTotal, int freeGiftSize1, int totalFreeGiftSize) {
+    public void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int freeGiftSize1, int totalFreeGiftSize) {
         // Owned gifts skip every limit check and open the popup directly.
         if (isVipOpened){
             showGiftPopup(true,model,balance,freeGiftOpened,freeGiftSize,freeGiftSize1,totalFreeGiftSize);
@@ -161,7 +161,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
             if (freeGiftOpened){
                 // With free gifts enabled, the extra quota adds to what is left. For example, 0
                 // left plus a quota of 1 gives 1, so the popup still opens.
-                freeGiftSize=freeGiftSize+giftFreeCount;
+                freeGiftSize=freeGiftSize+vipFreeGiftRemain;
             }
             // A free gift with nothing left, or a star gift with starGiftRemain below 1, shows a limit
             // dialog instead of the popup.
