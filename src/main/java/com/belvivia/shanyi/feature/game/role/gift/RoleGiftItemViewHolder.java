@@ -114,7 +114,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
     }
 
     @Override
-    public void showSendResult(RoleGiftData data,String image,int guardValue,int starGiftTotal,int freeGiftSize,int totalFreeGiftSize) {
+    public void showSendResult(RoleGiftData data,String image,int guardValue,int starGiftTotal,int appFreeGiftTotal,int totalFreeGiftSize) {
         // Cleared before the dismissal below so it is not tracked as a user close.
         mShow=false;
         // Status 0 is success. The negative codes are: -1 free gift limit, -2 daily star gift
@@ -134,7 +134,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
             if (data.isCardVip()){
                 showFreeGiftDailyDialog(getContext(),totalFreeGiftSize,0);
             }else {
-                showFreeGiftLimitDialog(freeGiftSize, 0);
+                showFreeGiftLimitDialog(appFreeGiftTotal, 0);
             }
         } else if (data.getStatus() == -2) {
             showDailyGiftLimitDialog(getContext(),starGiftTotal,data.getStarGiftRemain());
@@ -153,10 +153,10 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
     }
 
     @Override
-    public void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int freeGiftSize1, int totalFreeGiftSize) {
+    public void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int appFreeGiftTotal, int totalFreeGiftSize) {
         // Owned gifts skip every limit check and open the popup directly.
         if (isVipOpened){
-            showGiftPopup(true,model,balance,freeGiftOpened,freeGiftSize,freeGiftSize1,totalFreeGiftSize);
+            showGiftPopup(true,model,balance,freeGiftOpened,freeGiftSize,appFreeGiftTotal,totalFreeGiftSize);
         }else {
             if (freeGiftOpened){
                 // With free gifts enabled, the extra quota adds to what is left. For example, 0
@@ -169,12 +169,12 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
                 if (freeGiftOpened){
                     showFreeGiftDailyDialog(getContext(),totalFreeGiftSize,0);
                 }else {
-                    showFreeGiftLimitDialog(freeGiftSize1, 0);
+                    showFreeGiftLimitDialog(appFreeGiftTotal, 0);
                 }
             }else if (model.getType()==2&&starGiftRemain<1){
                 showDailyGiftLimitDialog(getContext(),starGiftTotal,0);
             }else {
-                showGiftPopup(false,model,balance,freeGiftOpened,freeGiftSize,freeGiftSize1,totalFreeGiftSize);
+                showGiftPopup(false,model,balance,freeGiftOpened,freeGiftSize,appFreeGiftTotal,totalFreeGiftSize);
             }
         }
     }
@@ -245,7 +245,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
     }
 
     //礼物弹窗
-    private void showGiftPopup(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int freeGiftSize1, int totalFreeGiftSize){
+    private void showGiftPopup(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int appFreeGiftTotal, int totalFreeGiftSize){
         // A repeated click while the popup shows does nothing, so popups never stack.
         if (popupWindow!=null&&popupWindow.isShowing()){
             return;
@@ -295,7 +295,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
             ViewUtils.setVisible(vipCardLayout, model.getType()==1);
             ViewUtils.setVisible(vipCard, model.getType() == 1 && !freeGiftOpened);
             if (model.getType() == 1) {
-                ViewUtils.setText(totalPrice, "每日可免费赠送"+freeGiftSize1+"次");
+                ViewUtils.setText(totalPrice, "每日可免费赠送"+appFreeGiftTotal+"次");
                 priceText = "免费";
             } else if (model.getType() == 2) {
                 priceText = priceText + "星星";
@@ -342,7 +342,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
                         if (freeGiftOpened){
                             showFreeGiftDailyDialog(getContext(),totalFreeGiftSize,freeGiftSize);
                         }else {
-                            showFreeGiftLimitDialog(freeGiftSize1, freeGiftSize);
+                            showFreeGiftLimitDialog(appFreeGiftTotal, freeGiftSize);
                         }
                     }
                 } else {
@@ -433,10 +433,10 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
      * 显示每日限制弹窗
      *
      */
-    private void showFreeGiftLimitDialog(int freeGiftSize,int remainCount) {
+    private void showFreeGiftLimitDialog(int appFreeGiftTotal,int remainCount) {
 
         // Same rule for free gifts. This dialog offers the card.
-        String message = "今日已免费赠送"+freeGiftSize+"次，开通闪卡每日可多赠送一次";
+        String message = "今日已免费赠送"+appFreeGiftTotal+"次，开通闪卡每日可多赠送一次";
         if (remainCount > 0) {
             message = "今日还能赠送免费礼物" + remainCount + "个，开通闪卡每日可多赠送一个";
         }
