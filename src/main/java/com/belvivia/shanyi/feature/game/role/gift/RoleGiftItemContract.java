@@ -80,7 +80,7 @@ public interface RoleGiftItemContract {
          *
          * @param data
          */
-        void showSendResult(RoleGiftData data,String image,int guardValue,int starGiftTotal,int appFreeGiftTotal,int totalFreeGiftSize);
+        void showSendResult(RoleGiftData data,String image,int guardValue,int starGiftTotal,int appFreeGiftTotal,int vipFreeGiftTotal);
 
         /**更新守护值
          * @param isVipOpened
@@ -92,7 +92,7 @@ public interface RoleGiftItemContract {
          * 显示礼物信息
          */
         void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int vipFreeGiftRemain, int starGiftRemain,
-                            int starGiftTotal, int appFreeGiftTotal,int totalFreeGiftSize);
+                            int starGiftTotal, int appFreeGiftTotal,int vipFreeGiftTotal);
 
     }
 

@@ -114,7 +114,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
     }
 
     @Override
-    public void showSendResult(RoleGiftData data,String image,int guardValue,int starGiftTotal,int appFreeGiftTotal,int totalFreeGiftSize) {
+    public void showSendResult(RoleGiftData data,String image,int guardValue,int starGiftTotal,int appFreeGiftTotal,int vipFreeGiftTotal) {
         // Cleared before the dismissal below so it is not tracked as a user close.
         mShow=false;
         // Status 0 is success. The negative codes are: -1 free gift limit, -2 daily star gift
@@ -132,7 +132,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
             // Card VIPs see the daily total. Others see the limit dialog that offers the card.
             // remainCount 0 selects the limit-reached message.
             if (data.isCardVip()){
-                showFreeGiftDailyDialog(getContext(),totalFreeGiftSize,0);
+                showFreeGiftDailyDialog(getContext(),vipFreeGiftTotal,0);
             }else {
                 showFreeGiftLimitDialog(appFreeGiftTotal, 0);
             }
@@ -153,10 +153,10 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
     }
 
     @Override
-    public void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int appFreeGiftTotal, int totalFreeGiftSize) {
+    public void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int appFreeGiftTotal, int vipFreeGiftTotal) {
         // Owned gifts skip every limit check and open the popup directly.
         if (isVipOpened){
-            showGiftPopup(true,model,balance,freeGiftOpened,freeGiftSize,appFreeGiftTotal,totalFreeGiftSize);
+            showGiftPopup(true,model,balance,freeGiftOpened,freeGiftSize,appFreeGiftTotal,vipFreeGiftTotal);
         }else {
             if (freeGiftOpened){
                 // With free gifts enabled, the extra quota adds to what is left. For example, 0
@@ -167,14 +167,14 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
             // dialog instead of the popup.
             if (model.getType()==1&&freeGiftSize<=0){
                 if (freeGiftOpened){
-                    showFreeGiftDailyDialog(getContext(),totalFreeGiftSize,0);
+                    showFreeGiftDailyDialog(getContext(),vipFreeGiftTotal,0);
                 }else {
                     showFreeGiftLimitDialog(appFreeGiftTotal, 0);
                 }
             }else if (model.getType()==2&&starGiftRemain<1){
                 showDailyGiftLimitDialog(getContext(),starGiftTotal,0);
             }else {
-                showGiftPopup(false,model,balance,freeGiftOpened,freeGiftSize,appFreeGiftTotal,totalFreeGiftSize);
+                showGiftPopup(false,model,balance,freeGiftOpened,freeGiftSize,appFreeGiftTotal,vipFreeGiftTotal);
             }
         }
     }
@@ -245,7 +245,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
     }
 
     //礼物弹窗
-    private void showGiftPopup(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int appFreeGiftTotal, int totalFreeGiftSize){
+    private void showGiftPopup(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int appFreeGiftTotal, int vipFreeGiftTotal){
         // A repeated click while the popup shows does nothing, so popups never stack.
         if (popupWindow!=null&&popupWindow.isShowing()){
             return;
@@ -340,7 +340,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
                         ToastHelper.showMessage(isVipOpened?"赠送数量不能大于背包礼物数哦~":ResourceHelper.getStringOrEmpty(R.string.buy_count_error_max));
                     }else{
                         if (freeGiftOpened){
-                            showFreeGiftDailyDialog(getContext(),totalFreeGiftSize,freeGiftSize);
+                            showFreeGiftDailyDialog(getContext(),vipFreeGiftTotal,freeGiftSize);
                         }else {
                             showFreeGiftLimitDialog(appFreeGiftTotal, freeGiftSize);
                         }
@@ -450,8 +450,8 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
     /**
      * Info-only dialog. A remainCount above 0 replaces the daily total text.
      */
-    public static void showFreeGiftDailyDialog(Context context,int totalFreeGiftSize,int remainCount) {
-        String message = "每日至多可赠送免费礼物"+totalFreeGiftSize+"次，\n明日可继续赠送哦~";
+    public static void showFreeGiftDailyDialog(Context context,int vipFreeGiftTotal,int remainCount) {
+        String message = "每日至多可赠送免费礼物"+vipFreeGiftTotal+"次，\n明日可继续赠送哦~";
         if (remainCount > 0) {
             message = "今日还能赠送免费礼物" + remainCount + "个";
         }
