@@ -91,7 +91,7 @@ public interface RoleGiftItemContract {
         /**
          * 显示礼物信息
          */
-        void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int vipFreeGiftRemain, int starGiftRemain,
+        void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftRemain, int vipFreeGiftRemain, int starGiftRemain,
                             int starGiftTotal, int appFreeGiftTotal,int vipFreeGiftTotal);
 
     }

@@ -153,19 +153,19 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
     }
 
     @Override
-    public void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int appFreeGiftTotal, int vipFreeGiftTotal) {
+    public void showGiftDialog(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftRemain, int vipFreeGiftRemain, int starGiftRemain, int starGiftTotal, int appFreeGiftTotal, int vipFreeGiftTotal) {
         // Owned gifts skip every limit check and open the popup directly.
         if (isVipOpened){
-            showGiftPopup(true,model,balance,freeGiftOpened,freeGiftSize,appFreeGiftTotal,vipFreeGiftTotal);
+            showGiftPopup(true,model,balance,freeGiftOpened,freeGiftRemain,appFreeGiftTotal,vipFreeGiftTotal);
         }else {
             if (freeGiftOpened){
                 // With free gifts enabled, the extra quota adds to what is left. For example, 0
                 // left plus a quota of 1 gives 1, so the popup still opens.
-                freeGiftSize=freeGiftSize+vipFreeGiftRemain;
+                freeGiftRemain=freeGiftRemain+vipFreeGiftRemain;
             }
             // A free gift with nothing left, or a star gift with starGiftRemain below 1, shows a limit
             // dialog instead of the popup.
-            if (model.getType()==1&&freeGiftSize<=0){
+            if (model.getType()==1&&freeGiftRemain<=0){
                 if (freeGiftOpened){
                     showFreeGiftDailyDialog(getContext(),vipFreeGiftTotal,0);
                 }else {
@@ -174,7 +174,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
             }else if (model.getType()==2&&starGiftRemain<1){
                 showDailyGiftLimitDialog(getContext(),starGiftTotal,0);
             }else {
-                showGiftPopup(false,model,balance,freeGiftOpened,freeGiftSize,appFreeGiftTotal,vipFreeGiftTotal);
+                showGiftPopup(false,model,balance,freeGiftOpened,freeGiftRemain,appFreeGiftTotal,vipFreeGiftTotal);
             }
         }
     }
@@ -245,7 +245,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
     }
 
     //礼物弹窗
-    private void showGiftPopup(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftSize, int appFreeGiftTotal, int vipFreeGiftTotal){
+    private void showGiftPopup(boolean isVipOpened, RoleGift model, RoleGiftBalance balance, boolean freeGiftOpened, int freeGiftRemain, int appFreeGiftTotal, int vipFreeGiftTotal){
         // A repeated click while the popup shows does nothing, so popups never stack.
         if (popupWindow!=null&&popupWindow.isShowing()){
             return;
@@ -340,9 +340,9 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
                         ToastHelper.showMessage(isVipOpened?"赠送数量不能大于背包礼物数哦~":ResourceHelper.getStringOrEmpty(R.string.buy_count_error_max));
                     }else{
                         if (freeGiftOpened){
-                            showFreeGiftDailyDialog(getContext(),vipFreeGiftTotal,freeGiftSize);
+                            showFreeGiftDailyDialog(getContext(),vipFreeGiftTotal,freeGiftRemain);
                         }else {
-                            showFreeGiftLimitDialog(appFreeGiftTotal, freeGiftSize);
+                            showFreeGiftLimitDialog(appFreeGiftTotal, freeGiftRemain);
                         }
                     }
                 } else {
@@ -351,7 +351,7 @@ public class RoleGiftItemViewHolder extends AbstractViewHolder<RoleGiftItemContr
             }
         });
         if (!isVipOpened&&model.getType()==1) {
-            count.setMaxCount(freeGiftSize);
+            count.setMaxCount(freeGiftRemain);
         }else if (isVipOpened){
             count.setMaxCount(model.getGiftAmount());
         }
