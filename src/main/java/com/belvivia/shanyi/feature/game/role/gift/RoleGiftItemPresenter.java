@@ -82,9 +82,9 @@ public class RoleGiftItemPresenter extends ItemPresenter<RoleGiftItemContract.Ro
     public void onItemClick(int position) {
         // Logged-out users are sent to login and never see the dialog.
         if (AccountManager.getInstance().isLoggedIn()) {
-            // Argument order matters. appFreeGiftRemain fills freeGiftSize, vipFreeGiftRemain fills
-            // giftFreeCount, appFreeGiftTotal fills freeGiftSize1 and vipFreeGiftTotal fills
-            // totalFreeGiftSize.
+            // Argument order matters. appFreeGiftRemain fills freeGiftRemain; the other counts
+            // (vipFreeGiftRemain, starGiftRemain, starGiftTotal, appFreeGiftTotal, vipFreeGiftTotal)
+            // fill the view parameters of the same name.
             getView().showGiftDialog(getModel().isVipOpened(), getModel().getGift(), getModel().getBalance(),getModel().isFreeGiftEnabled(),
                     getModel().getAppFreeGiftRemain(),getModel().getVipFreeGiftRemain(), getModel().getStarGiftRemain(),getModel().getStarGiftTotal(),getModel().getAppFreeGiftTotal(),getModel().getVipFreeGiftTotal());
         } else {
