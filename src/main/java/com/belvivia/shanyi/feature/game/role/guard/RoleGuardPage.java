@@ -326,7 +326,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
             itemModel.setVipFreeGiftRemain(gifts.getVipFreeGiftRemain());
             itemModel.setStarGiftRemain(gifts.getStarGiftRemain());
             itemModel.setAppFreeGiftTotal(gifts.getAppFreeGiftTotal());
-            itemModel.setVipTotal(gifts.getVipFreeGiftTotal());
+            itemModel.setVipFreeGiftTotal(gifts.getVipFreeGiftTotal());
             itemModel.setStarGiftTotal(gifts.getStarGiftTotal());
             itemModel.setRoleId(currentRoleId);
             data.add(itemModel);

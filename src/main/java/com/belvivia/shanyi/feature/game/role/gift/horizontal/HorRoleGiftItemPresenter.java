@@ -22,7 +22,7 @@ public class HorRoleGiftItemPresenter extends ItemPresenter<HorRoleGiftItemContr
         if (AccountManager.getInstance().isLoggedIn()) {
             // The dialog receives freeRemain as its app remain count, while sendGift sends
             // roleId to the service.
-            getView().showGiftDialog(getModel().isVipCard(), bean, getModel().getAccount(),getModel().isExpired(), getModel().getFreeRemain(), getModel().getVipFreeGiftRemain(), getModel().getStarGiftRemain(), getModel().getStarGiftTotal(), getModel().getAppFreeGiftTotal(), getModel().getVipTotal());
+            getView().showGiftDialog(getModel().isVipCard(), bean, getModel().getAccount(),getModel().isExpired(), getModel().getFreeRemain(), getModel().getVipFreeGiftRemain(), getModel().getStarGiftRemain(), getModel().getStarGiftTotal(), getModel().getAppFreeGiftTotal(), getModel().getVipFreeGiftTotal());
         } else {
             getRouter().requireLogin();
         }
@@ -60,7 +60,7 @@ public class HorRoleGiftItemPresenter extends ItemPresenter<HorRoleGiftItemContr
                             // The gift's trends image is passed as the name argument, or an empty
                             // string when no gift is selected.
                             String giftName = getModel().getGift() != null ? getModel().getGift().getTrendsImage() : "";
-                            getView().showSendResult(roleGiftData, giftName, totalGuard, getModel().getStarGiftTotal(), getModel().getAppFreeGiftTotal(), getModel().getVipTotal());
+                            getView().showSendResult(roleGiftData, giftName, totalGuard, getModel().getStarGiftTotal(), getModel().getAppFreeGiftTotal(), getModel().getVipFreeGiftTotal());
                         } else {
                             // A null body is treated as a failed send.
                             ToastHelper.showMessage("赠送失败，请稍后再试");

@@ -18,7 +18,7 @@ public class RoleGiftItemModel extends LinkedItem {
      * out.
      */
     private boolean expired;
-    private int vipTotal;
+    private int vipFreeGiftTotal;
     private boolean vipCard;
     private int freeRemain;
     private int appFreeGiftTotal;
@@ -74,8 +74,8 @@ public class RoleGiftItemModel extends LinkedItem {
         this.vipFreeGiftRemain = vipFreeGiftRemain;
     }
 
-    public void setVipTotal(int vipTotal) {
-        this.vipTotal = vipTotal;
+    public void setVipFreeGiftTotal(int vipFreeGiftTotal) {
+        this.vipFreeGiftTotal = vipFreeGiftTotal;
     }
 
     public RoleGiftBalance getAccount() {
@@ -114,8 +114,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return vipFreeGiftRemain;
     }
 
-    public int getVipTotal() {
-        return vipTotal;
+    public int getVipFreeGiftTotal() {
+        return vipFreeGiftTotal;
     }
 
     public boolean isExpired() {
