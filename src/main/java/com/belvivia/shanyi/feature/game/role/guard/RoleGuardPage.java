@@ -322,7 +322,7 @@ public class RoleGuardPage extends CollectionModel<GuardRankBoard> {
             itemModel.setGifts(gifts.getGiftList());
             itemModel.setAccount(gifts.getAccount());
             itemModel.setExpired(gifts.isCardVip());
-            itemModel.setFreeRemain(gifts.getAppFreeGiftRemain());
+            itemModel.setAppFreeGiftRemain(gifts.getAppFreeGiftRemain());
             itemModel.setVipFreeGiftRemain(gifts.getVipFreeGiftRemain());
             itemModel.setStarGiftRemain(gifts.getStarGiftRemain());
             itemModel.setAppFreeGiftTotal(gifts.getAppFreeGiftTotal());

@@ -20,9 +20,9 @@ public class HorRoleGiftItemPresenter extends ItemPresenter<HorRoleGiftItemContr
         // log in.
         getModel().setGift(bean);
         if (AccountManager.getInstance().isLoggedIn()) {
-            // The dialog receives freeRemain as its app remain count, while sendGift sends
+            // The dialog receives appFreeGiftRemain as its app remain count, while sendGift sends
             // roleId to the service.
-            getView().showGiftDialog(getModel().isVipCard(), bean, getModel().getAccount(),getModel().isExpired(), getModel().getFreeRemain(), getModel().getVipFreeGiftRemain(), getModel().getStarGiftRemain(), getModel().getStarGiftTotal(), getModel().getAppFreeGiftTotal(), getModel().getVipFreeGiftTotal());
+            getView().showGiftDialog(getModel().isVipCard(), bean, getModel().getAccount(),getModel().isExpired(), getModel().getAppFreeGiftRemain(), getModel().getVipFreeGiftRemain(), getModel().getStarGiftRemain(), getModel().getStarGiftTotal(), getModel().getAppFreeGiftTotal(), getModel().getVipFreeGiftTotal());
         } else {
             getRouter().requireLogin();
         }

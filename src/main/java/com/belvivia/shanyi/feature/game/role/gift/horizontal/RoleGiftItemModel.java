@@ -20,7 +20,7 @@ public class RoleGiftItemModel extends LinkedItem {
     private boolean expired;
     private int vipFreeGiftTotal;
     private boolean vipCard;
-    private int freeRemain;
+    private int appFreeGiftRemain;
     private int appFreeGiftTotal;
     private RoleGiftBalance account;
     private List<RoleGift> gifts;
@@ -28,7 +28,7 @@ public class RoleGiftItemModel extends LinkedItem {
     private int vipFreeGiftRemain;
     private int starGiftRemain;
     /**
-     * roleId is sent with each gift, while the popup's free limit uses freeRemain.
+     * roleId is sent with each gift, while the popup's free limit uses appFreeGiftRemain.
      */
     private int roleId;
     private int starGiftTotal;
@@ -82,8 +82,8 @@ public class RoleGiftItemModel extends LinkedItem {
         return account;
     }
 
-    public int getFreeRemain() {
-        return freeRemain;
+    public int getAppFreeGiftRemain() {
+        return appFreeGiftRemain;
     }
 
     public int getAppFreeGiftTotal() {
@@ -130,7 +130,7 @@ public class RoleGiftItemModel extends LinkedItem {
         this.account = account;
     }
 
-    public void setFreeRemain(int freeRemain) {
-        this.freeRemain = freeRemain;
+    public void setAppFreeGiftRemain(int appFreeGiftRemain) {
+        this.appFreeGiftRemain = appFreeGiftRemain;
     }
 }
