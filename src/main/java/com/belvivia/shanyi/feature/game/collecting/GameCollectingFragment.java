@@ -105,7 +105,7 @@ public class GameCollectingFragment extends CollectionDialogFragment<GameCollect
             if (getHostFragment() != null && getHostFragment() instanceof GameCollectionFragment &&
                     ((GameCollectionFragment) getHostFragment()).getHostFragment() != null
                     && ((GameCollectionFragment) getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                ((ChaseFragment) ((GameCollectionFragment) getHostFragment()).getHostFragment()).onEditModeChanged(chaseEditable);
+                ((ChaseFragment) ((GameCollectionFragment) getHostFragment()).getHostFragment()).setCheckAllState(chaseEditable);
             }
         } catch (Exception e) {
 

@@ -95,7 +95,7 @@ public class GameRecordPageFragment extends CollectionDialogFragment<GameRecordP
     }
 
     /**
-     * editing is true when every item is selected. The host shows it through onEditModeChanged.
+     * editing is true when every item is selected. The host shows it through setCheckAllState.
      */
     @Override
     public void setEditing(boolean editing) {
@@ -103,7 +103,7 @@ public class GameRecordPageFragment extends CollectionDialogFragment<GameRecordP
             if (getHostFragment() != null && getHostFragment() instanceof GameRecordFragment) {
                 if (((GameRecordFragment) getHostFragment()).getHostFragment() != null &&
                         ((GameRecordFragment) getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).onEditModeChanged(editing);
+                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setCheckAllState(editing);
                 }
             }
         } catch (Exception e) {

@@ -40,7 +40,7 @@ public interface ChaseContract {
     /**
      * 编辑状态变化回调
      */
-    void onEditModeChanged(boolean isEditMode);
+    void setCheckAllState(boolean allChecked);
 
     /**
      * 隐藏角标

@@ -94,7 +94,7 @@ public class ChaseFragment extends
 
   /**
    * Needs initView to have found floatView and the edit views first. setEditMode,
-   * setEditBarVisible and onEditModeChanged need editPopup, which is created here.
+   * setEditBarVisible and setCheckAllState need editPopup, which is created here.
    */
   @Override
   public void initData(Bundle savedInstanceState) {
@@ -159,9 +159,9 @@ public class ChaseFragment extends
   }
 
   @Override
-  public void onEditModeChanged(boolean isEditMode) {
-    getPresenter().onEditChanged(isEditMode);
-    editPopup.setCheckAllState(isEditMode);
+  public void setCheckAllState(boolean allChecked) {
+    getPresenter().onEditChanged(allChecked);
+    editPopup.setCheckAllState(allChecked);
   }
 
   @Override

@@ -52,7 +52,7 @@ public class ChasePresenter extends
         // Only reached just after entering edit mode. It passes false, so the view starts with
         // nothing checked.
         if (getModel().isEditMode()) {
-            getView().onEditModeChanged(!getModel().isEditMode());
+            getView().setCheckAllState(!getModel().isEditMode());
         }
         // Posts -1 after leaving edit mode and 0 after entering it.
         EventBus2.post(!getModel().isEditMode() ? new ChaseEvent(-1) : new ChaseEvent(0));
@@ -63,7 +63,7 @@ public class ChasePresenter extends
         // The old value is read once, so the view, the state and the posted code (1 = select all,
         // 2 = clear) all follow the same new value.
         boolean checkAll = getModel().isCheckAll();
-        getView().onEditModeChanged(!checkAll);
+        getView().setCheckAllState(!checkAll);
         getModel().setCheckAll(!checkAll);
         if (!checkAll) {
             EventBus2.post(new ChaseEvent(1));
@@ -140,7 +140,7 @@ public class ChasePresenter extends
         getModel().setEditMode(false);
         getModel().setCheckAll(false);
         getView().setEditBarVisible(false);
-        getView().onEditModeChanged(false);
+        getView().setCheckAllState(false);
         getView().setEditMode(false);
     }
 
@@ -291,7 +291,7 @@ public class ChasePresenter extends
             }
         } else if (event.getCode() == 6) {
             getModel().setCheckAll(false);
-            getView().onEditModeChanged(false);
+            getView().setCheckAllState(false);
         }
     }
 

@@ -118,7 +118,7 @@ public class LiteCollectPageFragment extends
                     getHostFragment() instanceof GameCollectionFragment &&
                     ((GameCollectionFragment)getHostFragment()).getHostFragment() != null &&
                     ((GameCollectionFragment)getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                ((ChaseFragment) ((GameCollectionFragment) getHostFragment()).getHostFragment()).onEditModeChanged(checked);
+                ((ChaseFragment) ((GameCollectionFragment) getHostFragment()).getHostFragment()).setCheckAllState(checked);
             } else if (getHostFragment() != null &&
                     getHostFragment() instanceof CollectFragment) {
                 ((CollectFragment) getHostFragment()).setSelectAllChecked(checked);

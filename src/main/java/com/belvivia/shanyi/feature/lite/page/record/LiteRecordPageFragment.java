@@ -94,12 +94,12 @@ public class LiteRecordPageFragment extends CollectionDialogFragment<LiteRecordP
     @Override
     public void setChaseEditMode(boolean open) {
         // The presenter passes whether every row is selected, and this is forwarded to the host's
-        // onEditModeChanged.
+        // setCheckAllState.
         try {
             if (getHostFragment() != null && getHostFragment() instanceof GameRecordFragment) {
                 if (((GameRecordFragment) getHostFragment()).getHostFragment() != null
                         && ((GameRecordFragment) getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).onEditModeChanged(open);
+                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setCheckAllState(open);
                 }
             }
         } catch (Exception e) {
