@@ -77,7 +77,7 @@ public interface ChaseContract {
     /**
      * 编辑状态变化
      */
-    void onEditChanged(boolean isEditMode);
+    void onCheckAllChanged(boolean allChecked);
 
     /**
      * 删除按钮点击

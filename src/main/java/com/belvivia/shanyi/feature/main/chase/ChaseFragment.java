@@ -160,7 +160,7 @@ public class ChaseFragment extends
 
   @Override
   public void setCheckAllState(boolean allChecked) {
-    getPresenter().onEditChanged(allChecked);
+    getPresenter().onCheckAllChanged(allChecked);
     editPopup.setCheckAllState(allChecked);
   }
 

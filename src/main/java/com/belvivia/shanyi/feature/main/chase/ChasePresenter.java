@@ -73,10 +73,10 @@ public class ChasePresenter extends
     }
 
     @Override
-    public void onEditChanged(boolean checked) {
+    public void onCheckAllChanged(boolean allChecked) {
         // Keeps checkAll in step with the view, so the next onSelectAll flips from the right
         // value.
-        getModel().setCheckAll(checked);
+        getModel().setCheckAll(allChecked);
     }
 
     @Override
