@@ -118,7 +118,7 @@ public class GameCollectingFragment extends CollectionDialogFragment<GameCollect
             if (getHostFragment() != null && getHostFragment() instanceof GameCollectionFragment &&
                     ((GameCollectionFragment) getHostFragment()).getHostFragment() != null
                     && ((GameCollectionFragment) getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                ((ChaseFragment) ((GameCollectionFragment) getHostFragment()).getHostFragment()).setEditMode(chaseDeletable);
+                ((ChaseFragment) ((GameCollectionFragment) getHostFragment()).getHostFragment()).setDeleteState(chaseDeletable);
             }
         } catch (Exception e) {
 

@@ -120,7 +120,7 @@ public class GameRecordPageFragment extends CollectionDialogFragment<GameRecordP
             if (getHostFragment() != null && getHostFragment() instanceof GameRecordFragment) {
                 if (((GameRecordFragment) getHostFragment()).getHostFragment() != null &&
                         ((GameRecordFragment) getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setEditMode(deletable);
+                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setDeleteState(deletable);
                 }
             }
         } catch (Exception e) {

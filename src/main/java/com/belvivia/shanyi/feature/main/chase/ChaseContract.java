@@ -19,7 +19,7 @@ public interface ChaseContract {
     /**
      * 切换编辑状态
      */
-    void setEditMode(boolean isEditMode);
+    void setDeleteState(boolean anyChecked);
 
     // 电台文本位移动画
     void shiftRadioWordRight();

@@ -83,8 +83,8 @@ public class ChaseFragment extends
   }
 
   @Override
-  public void setEditMode(boolean isEditMode) {
-    editPopup.setDeleteState(isEditMode);
+  public void setDeleteState(boolean anyChecked) {
+    editPopup.setDeleteState(anyChecked);
   }
 
   @Override
@@ -93,7 +93,7 @@ public class ChaseFragment extends
   }
 
   /**
-   * Needs initView to have found floatView and the edit views first. setEditMode,
+   * Needs initView to have found floatView and the edit views first. setDeleteState,
    * setEditBarVisible and setCheckAllState need editPopup, which is created here.
    */
   @Override

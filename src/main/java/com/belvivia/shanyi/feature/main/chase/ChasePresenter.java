@@ -48,7 +48,7 @@ public class ChasePresenter extends
         getModel().setEditMode(!getModel().isEditMode());
         //设置编辑工具条显示与隐藏
         getView().setEditBarVisible(getModel().isEditMode());
-        getView().setEditMode(false);
+        getView().setDeleteState(false);
         // Only reached just after entering edit mode. It passes false, so the view starts with
         // nothing checked.
         if (getModel().isEditMode()) {
@@ -141,7 +141,7 @@ public class ChasePresenter extends
         getModel().setCheckAll(false);
         getView().setEditBarVisible(false);
         getView().setCheckAllState(false);
-        getView().setEditMode(false);
+        getView().setDeleteState(false);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class LiteCollectPageFragment extends
                     getHostFragment() instanceof GameCollectionFragment &&
                     ((GameCollectionFragment)getHostFragment()).getHostFragment() != null &&
                     ((GameCollectionFragment)getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                ((ChaseFragment) ((GameCollectionFragment) getHostFragment()).getHostFragment()).setEditMode(enable);
+                ((ChaseFragment) ((GameCollectionFragment) getHostFragment()).getHostFragment()).setDeleteState(enable);
             } else if (getHostFragment() != null &&
                     getHostFragment() instanceof CollectFragment) {
                 ((CollectFragment) getHostFragment()).setDeleteEnabled(enable);

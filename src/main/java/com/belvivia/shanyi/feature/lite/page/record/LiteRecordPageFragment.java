@@ -111,12 +111,12 @@ public class LiteRecordPageFragment extends CollectionDialogFragment<LiteRecordP
     @Override
     public void setChaseSelectable(boolean enable) {
         // The presenter passes whether any row is checked, and this is forwarded to the host's
-        // setEditMode.
+        // setDeleteState.
         try {
             if (getHostFragment() != null && getHostFragment() instanceof GameRecordFragment) {
                 if (((GameRecordFragment) getHostFragment()).getHostFragment() != null
                         && ((GameRecordFragment) getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setEditMode(enable);
+                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setDeleteState(enable);
                 }
             }
         } catch (Exception e) {
