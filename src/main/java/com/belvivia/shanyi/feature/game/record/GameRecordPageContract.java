@@ -54,9 +54,9 @@ public interface GameRecordPageContract {
         /**
          * 设置全选按钮的状态
          *
-         * @param editing is true if all items are selected
+         * @param allChecked is true if all items are selected
          */
-        void setEditing(boolean editing);
+        void setAllChecked(boolean allChecked);
 
         /**
          * 设置当前是否有可删除的选中项

@@ -95,15 +95,15 @@ public class GameRecordPageFragment extends CollectionDialogFragment<GameRecordP
     }
 
     /**
-     * editing is true when every item is selected. The host shows it through setCheckAllState.
+     * allChecked is true when every item is selected. The host shows it through setCheckAllState.
      */
     @Override
-    public void setEditing(boolean editing) {
+    public void setAllChecked(boolean allChecked) {
         try {
             if (getHostFragment() != null && getHostFragment() instanceof GameRecordFragment) {
                 if (((GameRecordFragment) getHostFragment()).getHostFragment() != null &&
                         ((GameRecordFragment) getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setCheckAllState(editing);
+                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setCheckAllState(allChecked);
                 }
             }
         } catch (Exception e) {

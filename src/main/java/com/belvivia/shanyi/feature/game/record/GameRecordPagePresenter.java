@@ -168,7 +168,7 @@ public class GameRecordPagePresenter extends CollectionPresenter<GameRecordPageC
             // items that isAllSelected compares against.
             String selectedIds = getModel().getSelectedIds();
             getView().setDeletable((selectedIds != null && selectedIds.length() > 0));
-            getView().setEditing(
+            getView().setAllChecked(
                     GameRecordCollection.isAllSelected(getModel().getData(), getModel().getSelectedItems()));
         }
     }
