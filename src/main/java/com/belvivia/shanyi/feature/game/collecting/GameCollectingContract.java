@@ -37,7 +37,7 @@ public interface GameCollectingContract {
          */
         boolean isUserVisible();
 
-        void setChaseEditable(boolean chaseEditable);
+        void setChaseAllChecked(boolean allChecked);
 
         void setChaseDeletable(boolean chaseDeletable);
 

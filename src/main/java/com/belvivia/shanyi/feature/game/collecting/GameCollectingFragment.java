@@ -100,12 +100,12 @@ public class GameCollectingFragment extends CollectionDialogFragment<GameCollect
     }
 
     @Override
-    public void setChaseEditable(boolean chaseEditable) {
+    public void setChaseAllChecked(boolean allChecked) {
         try {
             if (getHostFragment() != null && getHostFragment() instanceof GameCollectionFragment &&
                     ((GameCollectionFragment) getHostFragment()).getHostFragment() != null
                     && ((GameCollectionFragment) getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                ((ChaseFragment) ((GameCollectionFragment) getHostFragment()).getHostFragment()).setCheckAllState(chaseEditable);
+                ((ChaseFragment) ((GameCollectionFragment) getHostFragment()).getHostFragment()).setCheckAllState(allChecked);
             }
         } catch (Exception e) {
 

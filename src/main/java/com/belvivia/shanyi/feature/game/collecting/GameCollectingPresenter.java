@@ -193,7 +193,7 @@ public class GameCollectingPresenter
             // isAllSelected compares.
             String gameIds = getModel().getSelectedIds();
             getView().setChaseDeletable(gameIds != null && gameIds.length() > 0);
-            getView().setChaseEditable(getModel().isAllSelected());
+            getView().setChaseAllChecked(getModel().isAllSelected());
         }
     }
 
