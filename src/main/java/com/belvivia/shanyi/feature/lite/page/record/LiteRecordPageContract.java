@@ -24,7 +24,7 @@ public interface LiteRecordPageContract {
          */
         boolean isUserVisible();
 
-        void setChaseEditMode(boolean open);
+        void setChaseAllChecked(boolean allChecked);
 
         void setChaseSelectable(boolean enable);
     }

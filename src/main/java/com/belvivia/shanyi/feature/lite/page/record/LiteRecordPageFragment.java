@@ -92,14 +92,14 @@ public class LiteRecordPageFragment extends CollectionDialogFragment<LiteRecordP
     }
 
     @Override
-    public void setChaseEditMode(boolean open) {
+    public void setChaseAllChecked(boolean allChecked) {
         // The presenter passes whether every row is selected, and this is forwarded to the host's
         // setCheckAllState.
         try {
             if (getHostFragment() != null && getHostFragment() instanceof GameRecordFragment) {
                 if (((GameRecordFragment) getHostFragment()).getHostFragment() != null
                         && ((GameRecordFragment) getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setCheckAllState(open);
+                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setCheckAllState(allChecked);
                 }
             }
         } catch (Exception e) {

@@ -168,7 +168,7 @@ public class LiteRecordPagePresenter extends CollectionPresenter<LiteRecordPageC
             String ids = getModel().buildSelectedIds();
             getView().setChaseSelectable(ids != null && ids.length() > 0);
             // Relies on selectedItems having just been refilled by buildSelectedIds above.
-            getView().setChaseEditMode(LiteRecordPageModel.isAllSelected(getModel().getData(), getModel().getSelectedItems()));
+            getView().setChaseAllChecked(LiteRecordPageModel.isAllSelected(getModel().getData(), getModel().getSelectedItems()));
         }
     }
 }
