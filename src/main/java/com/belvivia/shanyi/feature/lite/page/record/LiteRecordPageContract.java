@@ -26,6 +26,6 @@ public interface LiteRecordPageContract {
 
         void setChaseAllChecked(boolean allChecked);
 
-        void setChaseSelectable(boolean enable);
+        void setChaseDeletable(boolean anyChecked);
     }
 }

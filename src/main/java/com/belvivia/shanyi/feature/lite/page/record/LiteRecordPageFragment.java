@@ -109,14 +109,14 @@ public class LiteRecordPageFragment extends CollectionDialogFragment<LiteRecordP
     }
 
     @Override
-    public void setChaseSelectable(boolean enable) {
+    public void setChaseDeletable(boolean anyChecked) {
         // The presenter passes whether any row is checked, and this is forwarded to the host's
         // setDeleteState.
         try {
             if (getHostFragment() != null && getHostFragment() instanceof GameRecordFragment) {
                 if (((GameRecordFragment) getHostFragment()).getHostFragment() != null
                         && ((GameRecordFragment) getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setDeleteState(enable);
+                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setDeleteState(anyChecked);
                 }
             }
         } catch (Exception e) {

@@ -166,7 +166,7 @@ public class LiteRecordPagePresenter extends CollectionPresenter<LiteRecordPageC
             }
         } else if (event.getCode() == 5) {
             String ids = getModel().buildSelectedIds();
-            getView().setChaseSelectable(ids != null && ids.length() > 0);
+            getView().setChaseDeletable(ids != null && ids.length() > 0);
             // Relies on selectedItems having just been refilled by buildSelectedIds above.
             getView().setChaseAllChecked(LiteRecordPageModel.isAllSelected(getModel().getData(), getModel().getSelectedItems()));
         }
