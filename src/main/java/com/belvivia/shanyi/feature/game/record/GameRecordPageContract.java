@@ -42,7 +42,7 @@ public interface GameRecordPageContract {
         /**
          * 通知宿主页面更新编辑状态
          */
-        void updateChaseState(boolean visible, boolean deleteable);
+        void updateChaseState(boolean visible, boolean editing);
 
         /**
          * 返回当前页面是否为可见状态

@@ -41,12 +41,12 @@ public class GameRecordPageFragment extends CollectionDialogFragment<GameRecordP
      * Exceptions from the host are swallowed so a host failure never breaks the list.
      */
     @Override
-    public void updateChaseState(boolean visible, boolean deleteable) {
+    public void updateChaseState(boolean visible, boolean editing) {
         try {
             if (getHostFragment() != null && getHostFragment() instanceof GameRecordFragment) {
                 if (((GameRecordFragment) getHostFragment()).getHostFragment() != null &&
                         ((GameRecordFragment) getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setEditConfirm(visible, deleteable);
+                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setEditConfirm(visible, editing);
                 }
             }
         } catch (Exception e) {
