@@ -15,7 +15,7 @@ public interface LiteRecordPageContract {
         /**
          * The first flag is whether there is content; the second is the current edit mode.
          */
-        void setChaseState(boolean edit, boolean editmode);
+        void setChaseState(boolean hasContent, boolean editMode);
 
         void confirmDelete();
 

@@ -36,14 +36,14 @@ public class LiteRecordPageFragment extends CollectionDialogFragment<LiteRecordP
 
 
     @Override
-    public void setChaseState(boolean enable, boolean compile) {
+    public void setChaseState(boolean hasContent, boolean editMode) {
         // Any exception from the host call is ignored, so a failed update leaves the host as it
         // was.
         try {
             if (getHostFragment() != null && getHostFragment() instanceof GameRecordFragment) {
                 if (((GameRecordFragment) getHostFragment()).getHostFragment() != null
                         && ((GameRecordFragment) getHostFragment()).getHostFragment() instanceof ChaseFragment) {
-                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setEditConfirm(enable, compile);
+                    ((ChaseFragment) ((GameRecordFragment) getHostFragment()).getHostFragment()).setEditConfirm(hasContent, editMode);
                 }
             }
         } catch (Exception e) {
