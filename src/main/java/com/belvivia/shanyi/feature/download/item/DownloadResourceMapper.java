@@ -34,14 +34,14 @@ public class DownloadResourceMapper implements CursorMapper<DownloadResource2> {
 
 
     /**
-     * Restores task id, md5 and file path. Name, size and game id written by toContentValues are
-     * not read back.
+     * Restores task id, url, md5 and file path. Name, size and game id written by toContentValues
+     * are not read back.
      */
     @Override
     public DownloadResource2 fromCursor(Cursor cursor) {
         DownloadResource2 resource = new DownloadResource2();
         resource.setTaskId(CursorUtils.getInt(cursor, DownloadResourceTable.TASK_ID));
-        resource.setPath(CursorUtils.getString(cursor, DownloadResourceTable.URL));
+        resource.setUrl(CursorUtils.getString(cursor, DownloadResourceTable.URL));
         resource.setHash(CursorUtils.getString(cursor, DownloadResourceTable.MD5));
         resource.setFilePath(CursorUtils.getString(cursor, DownloadResourceTable.FILE_PATH));
         return resource;
