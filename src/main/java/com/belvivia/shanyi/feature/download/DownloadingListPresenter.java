@@ -115,7 +115,7 @@ public class DownloadingListPresenter extends
      */
     private void loadDownloading() {
         AppServices.getGameService().
-                fetchAllDownloadItems().
+                fetchPlayerDownloads().
                 subscribe(new SimpleObserver() {
                     @Override
                     public void onNext(Object o) {
