@@ -71,6 +71,7 @@ public abstract class MarqueeFactory<E> extends Observable {
         if (flipper != null) {
             flipper.removeAllViews();
             ViewUtils.setVisible(flipper, false);
+            deleteObserver(flipper);
         }
         // Once detached, notifyDataChanged sends nothing until attachTo is called again.
         flipper = null;
