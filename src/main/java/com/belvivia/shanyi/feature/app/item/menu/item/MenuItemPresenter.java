@@ -1,6 +1,7 @@
 package com.belvivia.shanyi.feature.app.item.menu.item;
 
 import com.belvivia.arch.app.collection.ItemPresenter;
+import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.analytics.Analytics;
 import com.belvivia.shanyi.route.PageView;
 
@@ -8,7 +9,11 @@ public class MenuItemPresenter extends ItemPresenter<MenuItemContract.View2, Men
 
     @Override
     protected void onNormalState() {
-        getView().showTitleAndImage(getModel().getTitle(), getModel().getImageUrl());
+        if (StringUtils2.isEmpty(getModel().getImageUrl()) && getModel().getImageRes() > 0) {
+            getView().showTitleAndImageRes(getModel().getTitle(), getModel().getImageRes());
+        } else {
+            getView().showTitleAndImage(getModel().getTitle(), getModel().getImageUrl());
+        }
     }
 
     /**
