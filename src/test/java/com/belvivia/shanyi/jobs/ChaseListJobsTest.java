@@ -265,6 +265,35 @@ public class ChaseListJobsTest {
         }
     }
 
+    /** B9: a month picked in the role chart's time filter is sent with the reload. */
+    @Test
+    public void roleRankSendsPickedMonth() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("index/index/rank", "{\"list\": [{\"id\": 1, \"name\": \"角色甲\"}], \"select_times\": ["
+                    + "{\"index\": \"2024-05\", \"range\": \"05.01-05.31\"}, {\"index\": \"2024-04\", \"range\": \"04.01-04.30\"}]}");
+            Activity charts = open(robot, nav -> nav.openCharts("R"));
+            androidx.viewpager.widget.ViewPager pager = charts.findViewById(R.id.pager_1);
+            pager.setCurrentItem(2, false);
+            robot.settle();
+            // the role page is the one the pager shows now
+            View role = null;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    role = pager.getChildAt(i);
+                }
+            }
+            role.findViewById(R.id.time_filter_view).performClick();
+            View popup = shadowOf(charts.getApplication()).getLatestPopupWindow().getContentView();
+            android.widget.NumberPicker picker = popup.findViewById(R.id.numberPicker);
+            picker.setValue(1);
+            shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, 1);
+            popup.findViewById(R.id.confirm_btn).performClick();
+            robot.settle();
+            assertEquals("role", robot.server.lastRequest("index/index/rank").param("rank_type"));
+            assertEquals("2024-04", robot.server.lastRequest("index/index/rank").param("time"));
+        }
+    }
+
     /** B10: the release calendar link opens the calendar, which lists the day's releases under its title (and no 完成 of an edit mode). */
     @Test
     public void calendarListsReleases() throws Exception {

@@ -27,7 +27,7 @@ public interface InformationApi extends TimeIdApi {
 
     Observable<ChartsData> getRichRank(int page);
 
-    Observable<ChartsData> getRoleRank(String timeType, int page);
+    Observable<ChartsData> getRoleRank(String timeType, int page, String time);
 
     /**
      * The presenter uses this call as the appointment request.

@@ -66,15 +66,19 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
     }
 
     @Override
-    public Observable<ChartsData> getRoleRank(String timeType, int page) {
+    public Observable<ChartsData> getRoleRank(String timeType, int page, String time) {
 
-        return requestClass(new HttpRequestBuilder()
+        HttpRequestBuilder requestBuilder = new HttpRequestBuilder()
                 .addQuery("m=index&op=index&ac=rank&v=1.0.0")
                 .withLogin()
                 .setPage(page)
                 .addParam("rank_type", "role")
-                .addParam("time_type", timeType)
-                .build(), ChartsData.class);
+                .addParam("time_type", timeType);
+        // "time" (the picked range) is added only when it is non-empty, as in getPopularityRank.
+        if (!TextUtils.isEmpty(time)) {
+            requestBuilder.addParam("time", time);
+        }
+        return requestClass(requestBuilder.build(), ChartsData.class);
     }
 
     @Override

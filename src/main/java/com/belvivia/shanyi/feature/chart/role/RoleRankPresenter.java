@@ -27,7 +27,7 @@ public class RoleRankPresenter extends
 
     @Override
     protected void loadPage(int page) {
-        AppServices.getInformationService().getRoleRank(getModel().getTimeType(), page)
+        AppServices.getInformationService().getRoleRank(getModel().getTimeType(), page, getModel().getTimeLabel())
                 .subscribe(new CollectionLoader<>(this));
     }
 
@@ -62,8 +62,8 @@ public class RoleRankPresenter extends
      * @param event 时间筛选事件
      */
     public void onEvent(TimeFilterEvent event) {
-        // Changes only the label and the span. The time type and any playing voice are left as
-        // they are.
+        // Changes only the label, which loadPage sends as the time, and the span. The time type and
+        // any playing voice are left as they are.
         if (event.getTabId() == getModel().getColumnCount()) {
             getModel().setTimeLabel(event.getTimeRange().getIndex());
             getModel().setTimeSpan(event.getIndex());
