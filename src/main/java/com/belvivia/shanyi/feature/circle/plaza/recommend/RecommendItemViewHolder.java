@@ -40,10 +40,10 @@ public class RecommendItemViewHolder extends AbstractViewHolder<RecommendItemCon
 
     @Override
     public void showItems(ArrayList<PlazaRecommend.Item> list) {
-        // The adapter is built once and reused. Later lists go to the existing instance instead of
-        // replacing the adapter.
+        // The adapter is built once and reused. Later lists replace the existing instance's data
+        // instead of replacing the adapter.
         if (itemAdapter != null) {
-            itemAdapter.addData(list);
+            itemAdapter.setNewInstance(list);
         } else {
             // Type-2 items report an integer position to onCircleClick; all others report their
             // raw value to onTargetClick.
