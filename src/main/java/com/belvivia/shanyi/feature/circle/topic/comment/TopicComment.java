@@ -3,12 +3,15 @@ package com.belvivia.shanyi.feature.circle.topic.comment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 import com.belvivia.arch.util.NumberUtils;
 import com.belvivia.arch.util.StringUtils2;
 import com.belvivia.shanyi.feature.user.myhonor.Badge;
 import com.belvivia.shanyi.feature.user.myhonor.GameHonor;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TopicComment implements Parcelable {
@@ -443,6 +446,10 @@ public class TopicComment implements Parcelable {
     dest.writeString(this.extraInfo);
     dest.writeByte(this.gameAuthor ? (byte) 1 : (byte) 0);
     dest.writeString(this.photoFrameImg);
+    dest.writeByte(this.yearCardVip ? (byte) 1 : (byte) 0);
+    dest.writeInt(this.cardLevel);
+    // TopicCommentReply is not Parcelable, so the replies travel as their JSON; null stays null.
+    dest.writeString(new Gson().toJson(this.replyList));
   }
 
   protected TopicComment(Parcel in) {
@@ -473,6 +480,10 @@ public class TopicComment implements Parcelable {
     this.extraInfo = in.readString();
     this.gameAuthor = in.readByte() != 0;
     this.photoFrameImg = in.readString();
+    this.yearCardVip = in.readByte() != 0;
+    this.cardLevel = in.readInt();
+    this.replyList = new Gson().fromJson(in.readString(), new TypeToken<ArrayList<TopicCommentReply>>() {
+    }.getType());
   }
 
   /**
