@@ -163,6 +163,21 @@ public class LiteCommentJobsTest {
         }
     }
 
+    /** D1: a banner of the lite index opens the lite work's detail. */
+    @Test
+    public void d1_liteBannerOpensTheLiteDetail() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("qd/index/index", "{\"nav\":[{\"title\":\"横幅一\",\"target_type\":1,\"target_id\":301},"
+                    + "{\"title\":\"横幅二\",\"target_type\":1,\"target_id\":302}],\"module\":[{\"vertical\":1,"
+                    + "\"title\":\"本周热读\",\"game_list\":[{\"id\":301,\"title\":\"雨夜来信\"}]}]}");
+            Activity main = liteIndex(robot);
+            tap(text(decor(main), "横幅一"));
+            robot.settle();
+            robot.next(main);
+            assertEquals("301", robot.server.lastRequest("qd/index/game_detail").param("qd_id"));
+        }
+    }
+
     @Test
     public void d2_liteCategoriesListAndOpenOne() throws Exception {
         try (AppRobot robot = new AppRobot()) {

@@ -13,7 +13,7 @@ public class BannersItemPresenter extends ItemPresenter<BannersItemContract.Item
 
 
     /**
-     * Ignores positions with no banner. The span size is compared against the lite layout ID: the
+     * Ignores positions with no banner. The layout ID is compared against the lite layout ID: the
      * lite layout opens the QD link, and others open the game link.
      */
     @Override
@@ -26,7 +26,7 @@ public class BannersItemPresenter extends ItemPresenter<BannersItemContract.Item
         if (trackEvent != null) {
             Analytics.trackEventWithValue(trackEvent.getName(), trackEvent.getValue(), info.getTitle());
         }
-        getRouter().openWebUrl(getModel().getSpanSize() == R.layout.app_item_banners_lite ? info.getQdLink() : info.getGameLink(), info.getTitle());
+        getRouter().openWebUrl(getModel().getLayoutId() == R.layout.app_item_banners_lite ? info.getQdLink() : info.getGameLink(), info.getTitle());
     }
 
     /**
