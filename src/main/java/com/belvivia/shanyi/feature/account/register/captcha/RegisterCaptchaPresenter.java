@@ -128,8 +128,8 @@ public class RegisterCaptchaPresenter extends PassivePresenter<RegisterCaptchaCo
 
     @Override
     protected void onViewReleased() {
-        // Resuming in type 8 before bindMobile has succeeded posts a login request with a failure
-        // message. Once setLoggedIn(true) runs, this stops.
+        // Releasing the view in type 8 before bindMobile has succeeded posts a login request with a
+        // failure message. Once setLoggedIn(true) runs, this stops.
         if (!getModel().isLoggedIn()) {
             if (getModel().getType() == 8) {
                 EventBus2.post(new LoginRequest("绑定手机号失败！"));//错误提示
