@@ -62,7 +62,7 @@ public class TagItemPresenter extends ItemPresenter<TagItemContract.TagItemView,
 
     @Override
     public void openTag(int id, int style, String name) {
-        // Style 1 opens through openTypeOneTag. Every other style uses openTag.
+        // Style 1 and every other style open the game tag page, which is given the style.
         if (style == 1) {
             getRouter().openGameTag(id, style, name);
         } else {
