@@ -74,7 +74,7 @@ public class InformationApi2 extends BaseRepository implements InformationApi {
                 .setPage(page)
                 .addParam("rank_type", "role")
                 .addParam("time_type", timeType);
-        // "time" (the picked range) is added only when it is non-empty, as in getPopularityRank.
+        // "time" (the picked range) is added only when one is picked, so the default request has none.
         if (!TextUtils.isEmpty(time)) {
             requestBuilder.addParam("time", time);
         }
