@@ -10,10 +10,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -37,6 +42,7 @@ import java.util.List;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -52,10 +58,13 @@ import cn.m4399.operate.controller.OpeHostActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /** Jobs I2 (login-SDK sign-in), P2 (screenshot share cards: shown, saved), P4 (push alias, notification tap). */
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +195,37 @@ public class ShareLoginJobsTest {
             // the card closes; the work's page stays
             assertFalse(card.isAdded());
             assertFalse(detail.isFinishing());
+        }
+    }
+
+    /**
+     * P2: the party share card, closed and opened again with the same QR image (as a second
+     * screenshot of the same party does), still draws its QR code.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void p2_partyShareCardOpenedAgainDrawsItsQrCode() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            File qr = new File(RuntimeEnvironment.getApplication().getCacheDir(), "party_qr.png");
+            Bitmap image = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+            image.eraseColor(Color.BLACK);
+            try (FileOutputStream out = new FileOutputStream(qr)) {
+                image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Activity main = robot.launch();
+            for (int i = 0; i < 2; i++) {
+                new AppNavigator(main).showPartyScreenCutShare("派对", "", qr.getAbsolutePath(), "");
+                robot.settle();
+                DialogFragment card = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                        .findFragmentByTag("PartyScreenCutShareDialogFragment");
+                ImageView code = card.getView().findViewById(R.id.q_code);
+                assertTrue(robot.waitFor(() -> code.getDrawable() != null, 5000));
+                assertFalse(((BitmapDrawable) code.getDrawable()).getBitmap().isRecycled());
+                View window = card.getDialog().getWindow().getDecorView();
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+                card.dismiss();
+                robot.settle();
+            }
         }
     }
 

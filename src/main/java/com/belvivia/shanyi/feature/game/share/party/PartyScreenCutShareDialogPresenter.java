@@ -52,9 +52,6 @@ public class PartyScreenCutShareDialogPresenter extends PassivePresenter<PartySc
     @Override
     protected void onViewReleased() {
         super.onViewReleased();
-        if (qrBitmap != null) {
-            qrBitmap.recycle();
-        }
     }
 
     @Override
