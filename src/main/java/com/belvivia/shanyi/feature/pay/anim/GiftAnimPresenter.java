@@ -53,7 +53,8 @@ public class GiftAnimPresenter extends PassivePresenter<GiftAnimContract.GiftAni
 
     @Override
     protected void onViewReleased() {
-        // Posted before the super hook on every resume.
+        // Posted before the super hook each time the view is released (the view or the presenter
+        // is destroyed).
         EventBus2.post(new ToggleFlag(false));
         super.onViewReleased();
         // Stops the animation and recycles the bitmap field, which holds only the last frame
