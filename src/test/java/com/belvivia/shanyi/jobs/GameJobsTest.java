@@ -33,6 +33,7 @@ import com.belvivia.shanyi.download.DownloadManager2;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
 import com.belvivia.shanyi.feature.app.browser.BrowserJsInterface;
 import com.belvivia.shanyi.feature.game.detail.activity.GameDetailActivity;
+import com.belvivia.shanyi.feature.game.detail.comment.GameCommentFragment;
 import com.belvivia.shanyi.feature.game.role.list.RoleListActivity;
 import com.belvivia.shanyi.feature.game.tag.GameTagActivity;
 import com.belvivia.shanyi.feature.information.work.WorkInformationListActivity;
@@ -42,6 +43,7 @@ import com.belvivia.shanyi.feature.game.play.player.PlayGamePortraitActivity;
 import com.belvivia.shanyi.feature.pay.giftwindow.GiftManager;
 import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.testing.AppRobot;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -277,6 +279,43 @@ public class GameJobsTest {
             Activity comments = openRow(robot, detail, "查看全部12条评论");
             assertEquals("101", robot.server.lastRequest("comment/index/list").param("game_id"));
             assertTrue(text(comments), text(comments).contains("结尾的信让我哭了。"));
+        }
+    }
+
+    /** The comments tab after a second page was loaded, another sort picked, and "all" picked again. */
+    @Test
+    public void c1_aSortPickedAgainShowsItsFirstPage() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("comment/index/list", "{\"comment_list\":{\"more\":true,\"page\":1,\"total\":3,\"list\":["
+                    + "{\"id\":811,\"uid\":9002,\"type\":1,\"nickname\":\"读者小满\",\"content\":\"第一页的评论。\"}]}}");
+            Activity detail = openDetail(robot);
+            ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).select();
+            robot.settle();
+            RecyclerView list = null;
+            for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof GameCommentFragment) {
+                        list = child.getView().findViewById(R.id.collection);
+                    }
+                }
+            }
+            assertNotNull(list);
+            assertTrue(AppRobot.dump(list), AppRobot.shows(list, "第一页的评论。"));
+            robot.server.put("comment/index/list", "{\"comment_list\":{\"more\":false,\"page\":2,\"total\":3,\"list\":["
+                    + "{\"id\":812,\"uid\":9003,\"type\":1,\"nickname\":\"阿澈\",\"content\":\"第二页的评论。\"}]}}");
+            // scrolled to the end, the list loads its next page
+            list.smoothScrollBy(0, 100000);
+            robot.settle();
+            assertEquals("2", robot.server.lastRequest("comment/index/list").param("page"));
+            assertTrue(AppRobot.dump(list), AppRobot.shows(list, "第二页的评论。"));
+            // the comments tab again opens the sort popup: "good", then "all"
+            for (int sort : new int[]{R.id.comment_good, R.id.comment_all}) {
+                ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).select();
+                robot.settle();
+                shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(sort).performClick();
+                robot.settle();
+            }
+            assertTrue(AppRobot.dump(list), AppRobot.shows(list, "第一页的评论。"));
         }
     }
 

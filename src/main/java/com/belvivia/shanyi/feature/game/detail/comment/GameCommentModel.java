@@ -20,8 +20,8 @@ import com.belvivia.shanyi.route.UrlBuilder;
 import java.util.List;
 
 /**
- * Keeps one cached CommentListData per comment tab, so switching back to a tab can redraw it
- * without a request.
+ * Keeps one cached CommentListData per comment tab, its first page, so switching back to a tab can
+ * redraw it without a request.
  */
 public class GameCommentModel extends CollectionModel<CommentListData> {
 
@@ -92,8 +92,10 @@ public class GameCommentModel extends CollectionModel<CommentListData> {
 
     @Override
     protected void bindData(CommentListData data, List<CollectionItem> items) {
-        // Stores this page under the current tab. Only the latest page per tab is kept.
-        setCurrentData(data);
+        // Stores the first page under the current tab, as loadPage redraws the cache as page 1.
+        if (isFirstPage()) {
+            setCurrentData(data);
+        }
         setFooterVisible(true);
         // Only the first page of the All tab gets the hot-comment section and the All header. Each
         // is added only when its list is non-empty.

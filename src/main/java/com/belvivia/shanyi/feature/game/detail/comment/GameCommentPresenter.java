@@ -49,7 +49,7 @@ public class GameCommentPresenter
         }
         getModel().setCommentType(commentType);
         // State 2 on page 1 is what loadPage checks before reusing a tab's cached data. A tab that
-        // was loaded before is redrawn without a request.
+        // was loaded before is redrawn from its first page without a request.
         getModel().setLoadType(ContentState.TYPE_REFRESH);
         getModel().setPage(1);
         onDataLoad();
