@@ -65,7 +65,7 @@ public class EditReplyPresenter extends
                     public void onNext(TopicCommentReply reply) {
                         getModel().getResult().setSuccess(true);
                         reply.setToReplyId(pid + "");
-                        reply.setTopicId(String.valueOf(commentId));
+                        reply.setTopicId(String.valueOf(pid));
                         // The second argument is true only when the "id" parameter is 0 or absent.
                         getModel().setCircleReply(new TopicReplySavedEvent(reply, commentId == 0));
                         // The level-up dialog appears only when the response carries level info.
