@@ -56,9 +56,9 @@ public class PageConfig {
     private int flags;
 
     /**
-     * 边距
+     * 对话框主题
      */
-    private int marginTop;
+    private int dialogTheme;
 
     /**
      * 尺寸
@@ -166,7 +166,7 @@ public class PageConfig {
         this.navIconRes = R.drawable.app_toolbar_back_black;
         this.navigationVisible = true;
         this.flags = -1;
-        this.marginTop = 0;
+        this.dialogTheme = 0;
         // setSizeDp keeps non-positive entries unchanged, so negative values act as markers, not
         // pixel sizes.
         this.size = new int[]{-1, -2};
@@ -257,8 +257,8 @@ public class PageConfig {
         this.showStatusBar = showStatusBar;
     }
 
-    public void setMarginTop(int marginTop) {
-        this.marginTop = marginTop;
+    public void setDialogTheme(int dialogTheme) {
+        this.dialogTheme = dialogTheme;
     }
 
     public void setTitle(CharSequence title) {
@@ -347,8 +347,8 @@ public class PageConfig {
         return backgroundColor;
     }
 
-    public int getMarginTop() {
-        return marginTop;
+    public int getDialogTheme() {
+        return dialogTheme;
     }
 
     public CharSequence getTitle() {

@@ -345,10 +345,10 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (getAppConfig().isShowToolbar()) {
             // A toolbar page opens as a bottom sheet, using the immersive variant when requested.
-            // Otherwise a plain dialog uses getMarginTop as its theme.
+            // Otherwise a plain dialog uses getDialogTheme as its theme.
             return getAppConfig().isImmersive() ? new MyBottomSheetDialog(getContext()) : new BottomSheetDialog(getContext());
         } else {
-            return new AppCompatDialog(getContext(), getAppConfig().getMarginTop());
+            return new AppCompatDialog(getContext(), getAppConfig().getDialogTheme());
         }
     }
 

@@ -147,7 +147,7 @@ public class ChapterMenuDialogFragment extends
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AppCompatDialog(getContext(), getAppConfig().getMarginTop()) {
+        return new AppCompatDialog(getContext(), getAppConfig().getDialogTheme()) {
             @Override
             public boolean dispatchTouchEvent(@NonNull MotionEvent ev) {
                 if (gestureDetector != null) {

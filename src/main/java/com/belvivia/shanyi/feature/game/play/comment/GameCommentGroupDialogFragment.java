@@ -43,7 +43,7 @@ public class GameCommentGroupDialogFragment extends GroupDialogFragment<GameComm
      */
     public GameCommentGroupDialogFragment() {
         getAppConfig().setLayoutId(R.layout.app_fragment_group_comment_dialog);
-        getAppConfig().setMarginTop(R.style.DialogBlack);
+        getAppConfig().setDialogTheme(R.style.DialogBlack);
         setPagerId(R.id.pager_1);
         setOffscreenPageLimit(3);
     }
