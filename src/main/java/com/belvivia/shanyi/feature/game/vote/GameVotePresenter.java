@@ -133,7 +133,7 @@ public class GameVotePresenter
                 }
             }
         }
-        getRouter().openVotePreview(list, event.getVoteId(), getModel().isPortrait());
+        getRouter().openVotePreview(list, event.getPosition(), getModel().isPortrait());
     }
 
     public void onEvent(VoteOptionEvent event) {

@@ -1,20 +1,21 @@
 package com.belvivia.shanyi.feature.game.vote;
 
 /**
- * Carries the vote id to the presenter, which opens the options screen with it.
+ * Carries the tapped picture option's position to the presenter, which opens the options preview
+ * at it.
  */
 public class VoteIdEvent {
-    private int voteId;
+    private int position;
 
-    public VoteIdEvent(int voteId) {
-        this.voteId = voteId;
+    public VoteIdEvent(int position) {
+        this.position = position;
     }
 
-    public int getVoteId() {
-        return voteId;
+    public int getPosition() {
+        return position;
     }
 
-    public void setVoteId(int voteId) {
-        this.voteId = voteId;
+    public void setPosition(int position) {
+        this.position = position;
     }
 }
