@@ -120,11 +120,11 @@ public interface HomeContract {
 
         void onHonorClick();
 
-        void onBadgeClick();
+        void onLevelClick();
 
         void onWorkClick();
 
-        void onHomeRefresh();
+        void onFollowingClick();
 
         /**
          * 关注/取消关注/编辑我的信息
@@ -174,8 +174,8 @@ public interface HomeContract {
 
         void onFollowersClick();
 
-        void onFansClick();
+        void onAchievementClick();
 
-        void onSettingsClick();
+        void onBadgeClick();
     }
 }

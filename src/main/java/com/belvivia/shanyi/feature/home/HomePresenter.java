@@ -142,7 +142,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
     }
 
     @Override
-    public void onSettingsClick() {
+    public void onBadgeClick() {
         if (ClickThrottle.isRapidCall()) {
             return;
         }
@@ -169,7 +169,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
     }
 
     @Override
-    public void onBadgeClick() {
+    public void onLevelClick() {
         if (ClickThrottle.isRapidCall()) {
             return;
         }
@@ -194,7 +194,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
     }
 
     @Override
-    public void onHomeRefresh() {
+    public void onFollowingClick() {
         if (ClickThrottle.isRapidCall()) {
             return;
         }
@@ -219,7 +219,7 @@ public class HomePresenter extends GroupPresenter<HomeContract.HomeView, HomeMod
     }
 
     @Override
-    public void onFansClick() {
+    public void onAchievementClick() {
         if (ClickThrottle.isRapidCall()) {
             return;
         }

@@ -174,14 +174,14 @@ public class HomeHonorView extends BaseLayout {
     @OnClick({R.id.honor_badge_title, R.id.honor_author_badge_more_btn})
     void onBadgeClicked() {
         if (presenter != null) {
-            presenter.onSettingsClick();
+            presenter.onBadgeClick();
         }
     }
 
     @OnClick(R.id.honor_achievement_title)
     void onAchievementClicked() {
         if (presenter != null) {
-            presenter.onFansClick();
+            presenter.onAchievementClick();
         }
     }
 

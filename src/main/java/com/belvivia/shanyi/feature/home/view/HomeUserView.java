@@ -225,7 +225,7 @@ public class HomeUserView extends BaseLayout {
     @OnClick(R.id.home_user_level_view)
     void onLevelClick() {
         if (presenter != null) {
-            presenter.onBadgeClick();
+            presenter.onLevelClick();
         }
     }
 
@@ -239,7 +239,7 @@ public class HomeUserView extends BaseLayout {
     @OnClick(R.id.home_user_follow_view)
     void onFollowClick() {
         if (presenter != null) {
-            presenter.onHomeRefresh();
+            presenter.onFollowingClick();
         }
     }
 
