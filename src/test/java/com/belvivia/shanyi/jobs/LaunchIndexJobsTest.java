@@ -242,6 +242,21 @@ public class LaunchIndexJobsTest {
         }
     }
 
+    /** A3: a gameRecord link without a type, given as an index icon, opens the main screen on the chase tab. */
+    @Test
+    public void a3_recordLinkWithoutTypeOpensChaseTab() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("index/page/index", "{\"nav\": [], \"icons\": [{\"title\": \"gameRecord\","
+                    + " \"jump_link\": \"lzj3000://gameRecord\"}], \"modules\": []}");
+            Activity main = robot.launch();
+            ViewGroup menus = (ViewGroup) rowWith(robot, firstList(main.findViewById(R.id.pager)), R.id.menus);
+            menus.getChildAt(0).performClick();
+            Activity linked = robot.next(main);
+            assertTrue(String.valueOf(linked), linked instanceof MainActivity);
+            assertEquals(1, ((ViewPager) linked.findViewById(R.id.pager)).getCurrentItem());
+        }
+    }
+
     @Test
     public void a4_updatedPrivacyPolicyIsShownAndAccepted() throws Exception {
         try (AppRobot robot = new AppRobot()) {

@@ -136,7 +136,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
     @Override
     public void render(MainContract.View2 view, MainState state) {
       String tabName = state.getTab();
-      // For gameRecord and gameCollecting, subTab must be an integer string or parseInt throws.
+      // For gameRecord and gameCollecting, a missing or non-numeric subTab opens sub page 0.
       switch (tabName) {
         case "index":
           getView().selectPage(MainPagerAdapter.TAB_INDEX);
@@ -144,7 +144,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
         case "gameRecord":
           ChasePresenter.setPendingPosition(0);
           getView().selectPage(MainPagerAdapter.TAB_CHASE);
-          int indexFromRouter = Integer.parseInt(state.getSubTab());
+          int indexFromRouter = StringUtils2.toInt(state.getSubTab());
           // The router numbers sub pages differently from the fragment. 1 and 2 swap, and every
           // other value passes through, e.g. type=1 opens page 2.
           switch (indexFromRouter) {
@@ -162,7 +162,7 @@ public class MainPresenter extends PassivePresenter<MainContract.View2, MainStat
         case "gameCollecting":
           ChasePresenter.setPendingPosition(1);
           getView().selectPage(MainPagerAdapter.TAB_CHASE);
-          int collectionIndex = Integer.parseInt(state.getSubTab());
+          int collectionIndex = StringUtils2.toInt(state.getSubTab());
           switch (collectionIndex) {
             case 1:
               collectionIndex = 2;
