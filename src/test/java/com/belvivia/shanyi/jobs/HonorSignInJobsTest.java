@@ -15,6 +15,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountManager;
+import com.belvivia.shanyi.route.AppNavigator;
 import com.belvivia.shanyi.testing.AppRobot;
 
 import org.junit.Test;
@@ -161,6 +162,21 @@ public class HonorSignInJobsTest {
             assertTrue(AppRobot.shows(root, "(1/2)"));
             assertTrue(AppRobot.shows(root, "星光头像框"));
             assertTrue(AppRobot.shows(root, "月影头像框"));
+        }
+    }
+
+    /** J3: an honor link with a type but no id, opened from the main screen, shows the head frame tab. */
+    @Test
+    public void j3_honorLinkWithoutIdShowsHeadFrames() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login();
+            Activity main = robot.launch();
+            shadowOf(main).clearNextStartedActivities();
+            new AppNavigator(main).openUrl("lzj3000://honor?type=1");
+            robot.settle();
+            Activity page = robot.next(main);
+            layout(page);
+            assertTrue(text(page), AppRobot.shows(page.getWindow().getDecorView(), "星光头像框"));
         }
     }
 

@@ -11,14 +11,13 @@ public class HonorTab extends Model {
     }
 
     /**
-     * Maps the route "id" parameter to a tab index. Without params the id is "photoframe", giving
-     * 0. An unknown id leaves tab unchanged. When params exist, "id" must be present, because a
-     * switch on a null String throws NullPointerException.
+     * Maps the route "id" parameter to a tab index. Without params or an "id" the id is
+     * "photoframe", giving 0. An unknown id leaves tab unchanged.
      */
     void resolveTab() {
         String id = "photoframe";
         if (hasParams()) {
-            id = getParams().getString("id");
+            id = getParams().getString("id", id);
         }
         switch (id) {
             case "badge":
