@@ -19,6 +19,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.arch.util.SharedPrefs;
@@ -26,6 +28,7 @@ import com.belvivia.shanyi.R;
 import com.belvivia.shanyi.account.AccountKeys;
 import com.belvivia.shanyi.account.AccountManager;
 import com.belvivia.shanyi.api2.Constants;
+import com.belvivia.shanyi.feature.app.ActivityStack;
 import com.belvivia.shanyi.feature.home.HomeActivity;
 import com.belvivia.shanyi.feature.account.login.LoginActivity;
 import com.belvivia.shanyi.testing.AppRobot;
@@ -199,6 +202,26 @@ public class AccountJobsTest {
             robot.click(home, R.id.home_toolbar_attention);
             assertEquals("3001", robot.server.lastRequest("user/attention/follow").param("follow_uid"));
             assertTrue(text(home), AppRobot.shows(home.findViewById(R.id.home_toolbar_attention), "已关注"));
+        }
+    }
+
+    /** H2: the avatar preview opened on a homepage is kept, with its picture, when the screen turns. */
+    @Test
+    public void h2_avatarPreviewSurvivesRotation() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(2001);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+            intent.putExtra(Constants.EXTRA_UID, "3001");
+            Activity home = robot.start(HomeActivity.class, intent);
+            robot.click(home, R.id.home_user_avatar_view);
+            assertTrue(((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("AvatarDialog") != null);
+            home.recreate();
+            robot.settle();
+            assertTrue(home.isDestroyed());
+            FragmentActivity turned = ActivityStack.getInstance().getTopPassiveActivity();
+            Fragment preview = turned.getSupportFragmentManager().findFragmentByTag("AvatarDialog");
+            assertTrue(preview != null && preview.isAdded());
+            assertEquals(robot.server.baseUrl() + "/img/cover102.png", preview.requireArguments().getString("imageUrl"));
         }
     }
 

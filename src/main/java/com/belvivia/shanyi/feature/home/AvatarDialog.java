@@ -1,5 +1,6 @@
 package com.belvivia.shanyi.feature.home;
 
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
@@ -20,12 +21,19 @@ public class AvatarDialog extends DialogFragment {
     @BindView(R.id.avatar)
     TouchImageView avatar;
 
-    private String imageUrl;
-
     private FrameClickListener frameClickListener;
 
+    /**
+     * Used by the system when it recreates the fragment; the image url comes back with the
+     * arguments, while a frame click listener is not kept.
+     */
+    public AvatarDialog() {
+    }
+
     public AvatarDialog(String imageUrl) {
-        this.imageUrl = imageUrl;
+        Bundle arguments = new Bundle();
+        arguments.putString("imageUrl", imageUrl);
+        setArguments(arguments);
     }
 
     @Override
@@ -48,7 +56,7 @@ public class AvatarDialog extends DialogFragment {
         // Height is set to the screen width, so a 1080 px wide screen gives the image a 1080 px
         // tall box.
         avatar.getLayoutParams().height = DimenUtils.getScreenWidth();
-        GlideImageLoader.load(avatar, imageUrl);
+        GlideImageLoader.load(avatar, requireArguments().getString("imageUrl"));
     }
 
 
