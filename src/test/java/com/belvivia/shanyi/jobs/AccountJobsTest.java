@@ -225,6 +225,32 @@ public class AccountJobsTest {
         }
     }
 
+    /** H2: the official author card opened from a homepage's avatar badge is kept, with its words, when the screen turns. */
+    @Test
+    public void h2_authorCardSurvivesRotation() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(2001);
+            robot.server.put("user/home/homepage", "{\"user_info\":{\"uid\":\"3001\",\"nickname\":\"故事作者甲\","
+                    + "\"is_official\":true,\"official_desc\":\"星河认证作者\"},\"play_time\":\"60\",\"page_type\":1}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+            intent.putExtra(Constants.EXTRA_UID, "3001");
+            Activity home = robot.start(HomeActivity.class, intent);
+            ViewGroup avatar = home.findViewById(R.id.home_user_avatar_view);
+            for (int i = 0; i < avatar.getChildCount(); i++) {
+                if (avatar.getChildAt(i).isShown() && avatar.getChildAt(i).hasOnClickListeners()) {
+                    avatar.getChildAt(i).performClick();
+                }
+            }
+            robot.settle();
+            assertTrue(AppRobot.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "星河认证作者"));
+            home.recreate();
+            robot.settle();
+            assertTrue(home.isDestroyed());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(AppRobot.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "星河认证作者"));
+        }
+    }
+
     @Test
     public void h3_followsAndFans() throws Exception {
         try (AppRobot robot = new AppRobot()) {

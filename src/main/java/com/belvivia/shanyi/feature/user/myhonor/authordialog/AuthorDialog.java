@@ -1,5 +1,6 @@
 package com.belvivia.shanyi.feature.user.myhonor.authordialog;
 
+import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,21 +21,27 @@ public class AuthorDialog extends DialogFragment {
     TextView name;
     @BindView(R.id.dialog_author_desc)
     TextView descText;
-    private boolean authority;
-    private String description;
+
+    /**
+     * Used by the system when it recreates the fragment; both values come back with the arguments.
+     */
+    public AuthorDialog() {
+    }
 
     public AuthorDialog(boolean authority, String description) {
-        this.authority = authority;
-        this.description = description;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("authority", authority);
+        arguments.putString("description", description);
+        setArguments(arguments);
     }
 
     @Override
     protected void initViews() {
         // With authority false, none of the three bound views are touched.
-        if (authority) {
+        if (requireArguments().getBoolean("authority")) {
             image.setImageResource(R.mipmap.app_icon_authority_64);
             name.setText("星河官方");
-            ViewUtils.setText(descText, description);
+            ViewUtils.setText(descText, requireArguments().getString("description"));
         }
     }
 
