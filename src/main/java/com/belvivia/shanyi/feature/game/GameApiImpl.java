@@ -214,14 +214,14 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     /**
-     * Calls del_collection with sessionId sent as id.
+     * Calls del_collection with gameIds (one id, or several joined with commas) sent as id.
      */
     @Override
-    public Observable<String> fetchSessionKey(String sessionId) {
+    public Observable<String> deleteCollection(String gameIds) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=user&op=collections&ac=del_collection&v=1.0.0")
                         .withLogin()
-                        .addParam("id", sessionId)
+                        .addParam("id", gameIds)
                         .build(),
                 String.class
         );

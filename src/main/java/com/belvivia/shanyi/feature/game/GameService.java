@@ -215,7 +215,7 @@ public interface GameService extends TimeIdApi {
 
     Observable<List<DownloadResource>> fetchDownloadsList(int id);
 
-    Observable<String> fetchSessionKey(String sessionId);
+    Observable<String> deleteCollection(String gameIds);
 
     Observable<PagedList<DownloadResource>> fetchDownloadSize(int id);
 

@@ -84,7 +84,7 @@ public class GameCollectingPresenter
         // relies on in onNext.
         String gameIds = getModel().getSelectedIds();
         if (gameIds != null && gameIds.length() > 0) {
-            AppServices.getGameService().fetchSessionKey(gameIds).subscribe(new ErrorHandlingObserver<String>() {
+            AppServices.getGameService().deleteCollection(gameIds).subscribe(new ErrorHandlingObserver<String>() {
                 @Override
                 protected void onApiError(CodedException e) {
                     super.onApiError(e);

@@ -492,7 +492,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
                         }
                     });
         } else {
-            AppServices.getGameService().fetchSessionKey("" + getModel().getGameId())
+            AppServices.getGameService().deleteCollection("" + getModel().getGameId())
                     .subscribe(new RequestCallback<String>() {
 
                         @Override

@@ -965,7 +965,7 @@ public class GameDetailPresenter extends ContentPresenter<GameDetailContract.Vie
                         }
                     });
         } else {
-            AppServices.getGameService().fetchSessionKey(game.getGameId() + "")
+            AppServices.getGameService().deleteCollection(game.getGameId() + "")
                     .subscribe(new ErrorHandlingObserver<String>() {
                         @Override
                         protected void onApiError(CodedException e) {

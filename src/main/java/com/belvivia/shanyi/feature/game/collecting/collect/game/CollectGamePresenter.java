@@ -90,7 +90,7 @@ public class CollectGamePresenter extends
         // An empty or null selection sends no request.
         String ids = getModel().getSelectedIds();
         if (!TextUtils.isEmpty(ids)) {
-            AppServices.getGameService().fetchSessionKey(ids).subscribe(new ErrorHandlingObserver<String>() {
+            AppServices.getGameService().deleteCollection(ids).subscribe(new ErrorHandlingObserver<String>() {
                 @Override
                 protected void onApiError(CodedException error) {
                     ToastHelper.show(error.getMessage());

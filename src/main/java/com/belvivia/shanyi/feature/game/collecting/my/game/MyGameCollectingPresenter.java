@@ -123,7 +123,7 @@ public class MyGameCollectingPresenter extends CollectionPresenter<MyGameCollect
         String item = getModel().getSelectedIds();
         // No request is sent when nothing is selected.
         if(item != null    && item.length() > 0){
-            AppServices.getGameService().fetchSessionKey(item).subscribe(new BaseObserver<String>() {
+            AppServices.getGameService().deleteCollection(item).subscribe(new BaseObserver<String>() {
                 @Override
                 protected void onFailure(ApiException t) {
                     ToastHelper.show(t.getMessage());
