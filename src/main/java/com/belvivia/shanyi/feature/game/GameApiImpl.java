@@ -171,14 +171,14 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     /**
-     * Calls del_comment with cid as comment_id.
+     * Calls del_comment with commentId as comment_id.
      */
     @Override
-    public Observable<String> fetchMessage(int cid) {
+    public Observable<String> deleteComment(int commentId) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=comment&op=index&ac=del_comment&v=1.0.0")
                         .withLogin()
-                        .addLongParam("comment_id", cid)
+                        .addLongParam("comment_id", commentId)
                         .build(),
                 String.class);
     }

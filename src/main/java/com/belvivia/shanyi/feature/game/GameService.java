@@ -106,7 +106,7 @@ public interface GameService extends TimeIdApi {
 
     Observable<GameDetail> fetchRankStatus(int gameId);
 
-    Observable<String> fetchMessage(int cid);
+    Observable<String> deleteComment(int commentId);
 
     /**
      * The list is raw, so the compiler does not check its element type.

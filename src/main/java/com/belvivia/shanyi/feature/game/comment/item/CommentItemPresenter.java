@@ -456,7 +456,7 @@ public class CommentItemPresenter extends
     public void onConfirm() {
         getRouter().showDoingDialog(commentDeletingTag);
         final Comment comment = getModel().getComment();
-        AppServices.getGameService().fetchMessage(comment.getId())
+        AppServices.getGameService().deleteComment(comment.getId())
                 .subscribe(new ErrorHandlingObserver<String>() {
 
                     @Override

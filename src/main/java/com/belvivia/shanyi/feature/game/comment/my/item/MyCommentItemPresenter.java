@@ -48,7 +48,7 @@ public class MyCommentItemPresenter
     public void onConfirm() {
         getRouter().showDoingDialog(DELETING_TAG);
         Comment comment = getModel().getComment();
-        AppServices.getGameService().fetchMessage(comment.getId()).subscribe(
+        AppServices.getGameService().deleteComment(comment.getId()).subscribe(
                 new ErrorHandlingObserver<String>() {
                     @Override
                     protected void onApiError(CodedException error) {
