@@ -504,7 +504,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public Observable<PagedList<Game>> fetchGamesByName(String tagIds, int sort, int page) {
+    public Observable<PagedList<Game>> fetchMobileGamesByTags(String tagIds, int sort, int page) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=game_info&op=index&ac=mobile_tag_search&v=1.0.0")
                         .withLogin()

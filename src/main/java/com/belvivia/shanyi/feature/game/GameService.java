@@ -237,7 +237,7 @@ public interface GameService extends TimeIdApi {
 
     Observable<PagedList<Comment>> fetchCommentPage(int page, int uid);
 
-    Observable<PagedList<Game>> fetchGamesByName(String tagIds, int sort, int page);
+    Observable<PagedList<Game>> fetchMobileGamesByTags(String tagIds, int sort, int page);
 
     Observable<List<SearchHotWord>> fetchSearchHints(boolean gameMode);
 

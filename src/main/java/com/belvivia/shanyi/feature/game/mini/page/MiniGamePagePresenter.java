@@ -20,7 +20,7 @@ public class MiniGamePagePresenter extends CollectionPresenter<MiniGamePageContr
     protected void loadPage(int page) {
         // The page arguments are set after onCreate, so they are read again here.
         getModel().readArguments();
-        AppServices.getGameService().fetchGamesByName(getModel().getGroupId(), getModel().getSortType(), page).subscribe(new CollectionLoader<>(this));
+        AppServices.getGameService().fetchMobileGamesByTags(getModel().getGroupId(), getModel().getSortType(), page).subscribe(new CollectionLoader<>(this));
     }
 
     @Override
