@@ -1120,7 +1120,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
 
 
     @Override
-    public Observable<PagedList<GamePoll>> fetchChapterRewards(int gameId) {
+    public Observable<PagedList<GamePoll>> fetchGamePolls(int gameId) {
         return requestParameterized(new HttpRequestBuilder()
                         .addQuery("m=game_poll&op=index&ac=game_poll_list&v=1.0.0")
                         .withLogin()

@@ -54,7 +54,7 @@ import java.util.Map;
  */
 public interface GameService extends TimeIdApi {
 
-    Observable<PagedList<GamePoll>> fetchChapterRewards(int gameId);
+    Observable<PagedList<GamePoll>> fetchGamePolls(int gameId);
 
     Observable<String> uploadImage(ResourceDownloadListener listener);
 

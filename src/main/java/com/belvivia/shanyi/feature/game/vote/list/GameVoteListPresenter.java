@@ -16,7 +16,7 @@ public class GameVoteListPresenter extends CollectionPresenter<GameVoteListContr
         super.onDataLoad();
         // Loads the polls of the game id set by readArguments; CollectionLoader hands the result
         // back to this presenter.
-        AppServices.getGameService().fetchChapterRewards(getModel().getGameId()).subscribe(new CollectionLoader<>(this));
+        AppServices.getGameService().fetchGamePolls(getModel().getGameId()).subscribe(new CollectionLoader<>(this));
     }
 
     @Override
