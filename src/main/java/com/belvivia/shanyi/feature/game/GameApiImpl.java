@@ -696,7 +696,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     @Override
-    public Observable<VoteResult> fetchVoteRecord(int optionId, int ballotType, int ballotNum) {
+    public Observable<VoteResult> votePollOption(int optionId, int ballotType, int ballotNum) {
         return requestClass(new HttpRequestBuilder()
                         .addQuery("m=game_poll&op=index&ac=vote_poll_option&v=1.0.0")
                         .withLogin()

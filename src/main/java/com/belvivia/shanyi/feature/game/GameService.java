@@ -167,7 +167,7 @@ public interface GameService extends TimeIdApi {
 
     Observable<GuardRankBoard> fetchGuardDetail(int roleId);
 
-    Observable<VoteResult> fetchVoteRecord(int optionId, int ballotType, int ballotNum);
+    Observable<VoteResult> votePollOption(int optionId, int ballotType, int ballotNum);
 
     Observable<PagedList<DownloadResource>> fetchDownloadPage(int id, String key);
 

@@ -30,7 +30,7 @@ public class VoteDialogModel extends Model {
     }
 
     /**
-     * getTargetId is the id sent to voteGame; getGameId reads EXTRA_POSITION and only goes into
+     * getTargetId is the id sent to votePollOption; getGameId reads EXTRA_POSITION and only goes into
      * the VoteOptionEvent.
      */
     int getTargetId() {

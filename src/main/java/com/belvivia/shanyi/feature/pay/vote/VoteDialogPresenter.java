@@ -137,7 +137,7 @@ public class VoteDialogPresenter extends AbstractPresenter<VoteDialogContract.Vi
         boolean payCoin = !getModel().isStar();
         Analytics.trackEvent("action_vote_pay");
         // The server's second argument is 1 for coin payment and 0 for star payment.
-        AppServices.getGameService().fetchVoteRecord(getModel().getTargetId(), payCoin ? 1 : 0, getModel().getVoteCount())
+        AppServices.getGameService().votePollOption(getModel().getTargetId(), payCoin ? 1 : 0, getModel().getVoteCount())
                 .subscribe(new ErrorHandlingObserver<VoteResult>() {
                     @Override
                     protected void onApiError(CodedException exception) {
