@@ -145,7 +145,7 @@ public interface ApiService extends TimeIdApi {
 
     Observable<PagedList<SignInRankItem>> getAccountRecords(int page, int type);
 
-    Observable<SignInInfo> getAccountById(long id);
+    Observable<SignInInfo> supplementSignIn(long time);
 
     Observable<String> getVerifyToken(String account, String code, String type);
 

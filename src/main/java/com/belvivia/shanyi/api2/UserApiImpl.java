@@ -543,7 +543,7 @@ public class UserApiImpl extends BaseRepository implements ApiService {
      * <p>{@code user/check_in/supplement}</p>
      */
     @Override
-    public Observable<SignInInfo> getAccountById(long time) {
+    public Observable<SignInInfo> supplementSignIn(long time) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=user&op=check_in&ac=supplement&v=1.0.0")
                 .withLogin()

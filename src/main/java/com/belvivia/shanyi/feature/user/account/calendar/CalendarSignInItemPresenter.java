@@ -56,7 +56,7 @@ public class CalendarSignInItemPresenter extends ItemPresenter<CalendarSignInIte
     public void replenishSignIn() {
         // Uses the epoch seconds saved by onDateSelected, which is 0 when no missed day was picked
         // or parsing failed. Nothing is redrawn here; only SignInEvent is posted.
-        AppServices.getAccountService().getAccountById(selectedTimestamp).subscribe(new ErrorHandlingObserver<SignInInfo>() {
+        AppServices.getAccountService().supplementSignIn(selectedTimestamp).subscribe(new ErrorHandlingObserver<SignInInfo>() {
             @Override
             protected void onApiError(CodedException e) {
                 ToastHelper.showMessage(e.getMessage());
