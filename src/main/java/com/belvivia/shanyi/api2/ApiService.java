@@ -215,7 +215,7 @@ public interface ApiService extends TimeIdApi {
      */
     Observable<PagedList<SupplementRecordEntry>> getSupplementRecords();
 
-    Observable<RegisterResult> sendCaptchaByEmail(String email);
+    Observable<RegisterResult> bindInviteCode(String inviteCode);
 
     Observable<MessageDetail> getMessageDetail(String id);
 

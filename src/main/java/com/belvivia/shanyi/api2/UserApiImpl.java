@@ -931,7 +931,7 @@ public class UserApiImpl extends BaseRepository implements ApiService {
      * <p>{@code user/invite/bind_code}</p>
      */
     @Override
-    public Observable<RegisterResult> sendCaptchaByEmail(String inviteCode) {
+    public Observable<RegisterResult> bindInviteCode(String inviteCode) {
         return requestClass(new HttpRequestBuilder()
                 .addQuery("m=user&op=invite&ac=bind_code&v=1.0.0")
                 .withLogin()

@@ -102,7 +102,7 @@ public class InvitePresenter extends PassivePresenter<InviteContract.InviteView,
     }
 
     private void submitInviteCode(String code) {
-        AppServices.getAccountService().sendCaptchaByEmail(code)
+        AppServices.getAccountService().bindInviteCode(code)
                 .subscribe(new ErrorHandlingObserver<RegisterResult>() {
                     @Override
                     public void onApiError(CodedException exception) {
