@@ -87,7 +87,7 @@ public abstract class AbstractPresenter<V extends Contracts.View, M extends Mode
     public void onCreate() {
     }
 
-    public void onDetach() {
+    public void onActivated() {
     }
 
     public void onStart() {

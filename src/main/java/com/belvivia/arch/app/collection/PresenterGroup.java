@@ -79,7 +79,7 @@ class PresenterGroup extends PresenterContainer {
         }
         for (Map.Entry<String, Contracts.Presenter> entry : presenters.entrySet()) {
             AbstractPresenter presenter = (AbstractPresenter) entry.getValue();
-            presenter.onDetach();
+            presenter.onActivated();
         }
     }
 

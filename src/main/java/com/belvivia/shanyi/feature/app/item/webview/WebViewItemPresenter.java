@@ -140,7 +140,7 @@ public class WebViewItemPresenter extends ItemPresenter<WebViewItemContract.WebV
     }
 
     @Override
-    public void onDetach() {
+    public void onActivated() {
         super.onRenderComplete();
         if (getView() != null) {
             getView().onResume();
