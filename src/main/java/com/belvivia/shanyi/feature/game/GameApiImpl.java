@@ -622,7 +622,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
     }
 
     /**
-     * Returns the newest rows first, at most five. fetchUserId relies on the cap of 5 and the
+     * Returns the newest rows first, at most five. addSearchHistory relies on the cap of 5 and the
      * descending order when it deletes index 4, so change them together.
      */
     @Override
@@ -918,7 +918,7 @@ public class GameApiImpl extends BaseRepository implements GameService {
      * trimmed.
      */
     @Override
-    public Observable<Long> fetchUserId(String keyword) {
+    public Observable<Long> addSearchHistory(String keyword) {
         // Built outside the database callback. keyword is the only column set, so _id comes from
         // the table.
         ContentValues values = new ContentValues();

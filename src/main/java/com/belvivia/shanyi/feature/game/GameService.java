@@ -203,7 +203,7 @@ public interface GameService extends TimeIdApi {
      */
     Observable<PagedList<Game>> fetchGamesByFilter(String tags, int status, int sort, int page, int newbie);
 
-    Observable<Long> fetchUserId(String keyword);
+    Observable<Long> addSearchHistory(String keyword);
 
     Observable<String> fetchDownloadsForRole(int uid, List<DownloadResource> data);
 

@@ -81,11 +81,11 @@ public class SearchPresenter extends
         String url = getModel().getSearchUrl();
         if (!TextUtils.isEmpty(url)) {
             getRouter().openUrl(url);
-            AppServices.getGameService().fetchUserId(keyword + SEPARATOR + url).subscribe(new ErrorHandlingObserver<>());
+            AppServices.getGameService().addSearchHistory(keyword + SEPARATOR + url).subscribe(new ErrorHandlingObserver<>());
             return;
         }
         getRouter().openSearchResult(type, getModel().getKeyword(), position);
-        AppServices.getGameService().fetchUserId(keyword).subscribe(new ErrorHandlingObserver<>());
+        AppServices.getGameService().addSearchHistory(keyword).subscribe(new ErrorHandlingObserver<>());
         // Swallows the next suggestion response (see showSuggestions).
         getModel().setSearchPending(true);
         getModel().setSearched(true);
@@ -224,7 +224,7 @@ public class SearchPresenter extends
             getModel().setKeyword(keyword);
             search();
         }
-        AppServices.getGameService().fetchUserId(keyword).subscribe(new ErrorHandlingObserver<>());
+        AppServices.getGameService().addSearchHistory(keyword).subscribe(new ErrorHandlingObserver<>());
         if (keyword == null || !keyword.contains(SEPARATOR)) {
             getModel().setSearchPending(true);
             getModel().setSearched(true);

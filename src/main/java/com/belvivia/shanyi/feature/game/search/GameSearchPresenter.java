@@ -185,7 +185,7 @@ public class GameSearchPresenter
         // reloaded after 500 ms, not in this pass.
         if (addTags != null && addTags.length() > 0) {
             getItemContext().openLink(addTags);
-            AppServices.getGameService().fetchUserId(searchWord + SEPARATOR + addTags)
+            AppServices.getGameService().addSearchHistory(searchWord + SEPARATOR + addTags)
                     .subscribe(new ObserverAdapter());
             new Handler().postDelayed(new Runnable() {
 
@@ -198,7 +198,7 @@ public class GameSearchPresenter
         } else if (!StringUtils2.isEmpty(searchWord)) {
             // A plain word is saved, then refresh() reloads the list through onLoadData to show
             // results.
-            AppServices.getGameService().fetchUserId(searchWord).subscribe(new ObserverAdapter());
+            AppServices.getGameService().addSearchHistory(searchWord).subscribe(new ObserverAdapter());
             getModel().setSuggestionIgnored(true);
             getModel().setSearched(true);
             getView().setInputText(searchWord);
@@ -228,7 +228,7 @@ public class GameSearchPresenter
     public void onEvent(SearchHistoryEvent event) {
         String keyword = event.getKeyword();
         if (keyword != null && keyword.contains(SEPARATOR)) {
-            AppServices.getGameService().fetchUserId(keyword).subscribe(new ObserverAdapter());
+            AppServices.getGameService().addSearchHistory(keyword).subscribe(new ObserverAdapter());
             new Handler().postDelayed(new Runnable() {
 
                 @Override
@@ -238,7 +238,7 @@ public class GameSearchPresenter
                 }
             }, 500);
         } else {
-            AppServices.getGameService().fetchUserId(keyword).subscribe(new ObserverAdapter());
+            AppServices.getGameService().addSearchHistory(keyword).subscribe(new ObserverAdapter());
             getModel().setSearchWord(keyword);
             getModel().setSuggestionIgnored(true);
             getModel().setSearched(true);

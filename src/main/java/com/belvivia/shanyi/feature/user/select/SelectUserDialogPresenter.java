@@ -185,7 +185,7 @@ public class SelectUserDialogPresenter extends CollectionPresenter<SelectUserDia
             return;
         }
         loadFirstPage2();
-        AppServices.getGameService().fetchUserId(keyword).subscribe(new ErrorHandlingObserver<>());
+        AppServices.getGameService().addSearchHistory(keyword).subscribe(new ErrorHandlingObserver<>());
     }
 
 }
