@@ -60,7 +60,7 @@ public interface UserInfoContract {
 
         void setUserId(String id);
 
-        void setWorkCount(int count);
+        void setUserType(int userType);
 
         void setLocation(String location);
 

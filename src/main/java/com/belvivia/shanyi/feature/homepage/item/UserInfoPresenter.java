@@ -23,7 +23,7 @@ public class UserInfoPresenter extends ItemPresenter<UserInfoContract.View2, Use
         getView().setFollowingCount(getModel().getFollowingCount());
         getView().setCity(getModel().getCity());
         getView().setUserId(getModel().getUserId());
-        getView().setWorkCount(getModel().getUserType());
+        getView().setUserType(getModel().getUserType());
         getView().setLocation(getModel().getLocation());
         getView().setGrade(profile.getGrade());
         // Post, coin, like, rank and star counts are set only for user types other than 2.
