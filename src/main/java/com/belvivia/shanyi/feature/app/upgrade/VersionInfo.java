@@ -1,5 +1,6 @@
 package com.belvivia.shanyi.feature.app.upgrade;
 
+import com.belvivia.arch.BuildInfo;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -59,11 +60,11 @@ public class VersionInfo {
 	}
 
 	/**
-	 * Compared against a fixed threshold: a version_number of 42 counts as an upgrade, while 41 or
-	 * lower does not.
+	 * Compared against the installed version code: only a higher version_number counts as an
+	 * upgrade.
 	 */
 	public boolean isUpgradeAvailable() {
-		return getVersionNumber() > 41;
+		return getVersionNumber() > BuildInfo.VERSION_CODE;
 	}
 
 }
