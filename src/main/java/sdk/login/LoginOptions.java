@@ -10,7 +10,7 @@ public class LoginOptions {
     private int type;
     private String server;
     private Map<String, String> params;
-    private String title;
+    private String redirectUri;
     private String name;
     private String appKey;
     private String signature;
@@ -37,8 +37,8 @@ public class LoginOptions {
         return type;
     }
 
-    public String getTitle() {
-        return title;
+    public String getRedirectUri() {
+        return redirectUri;
     }
 
     public String getSignature() {
@@ -66,13 +66,13 @@ public class LoginOptions {
 
     private LoginOptions(int type,
                          String server,
-                         String title,
+                         String redirectUri,
                          String name,
                          boolean enabled,
                          Map<String, String> params) {
         this.type = type;
         this.server = server;
-        this.title = title;
+        this.redirectUri = redirectUri;
         this.name = name;
         this.enabled = enabled;
         this.params = params;
@@ -82,7 +82,7 @@ public class LoginOptions {
         private String server;
         private Map<String, String> params;
         private String name;
-        private String title;
+        private String redirectUri;
         private LoginOptions built;
         private int type = 0;
         /**
@@ -94,7 +94,7 @@ public class LoginOptions {
         public LoginOptions build() {
             // An unset name falls back to the server value; both may be null.
             if (name == null) name = server;
-            built = new LoginOptions(type, server, title, name, enabled, params);
+            built = new LoginOptions(type, server, redirectUri, name, enabled, params);
             built.fullscreen = fullscreen;
             return built;
         }
@@ -136,8 +136,8 @@ public class LoginOptions {
             return this;
         }
 
-        public Builder setTitle(String title) {
-            this.title = title;
+        public Builder setRedirectUri(String redirectUri) {
+            this.redirectUri = redirectUri;
             return this;
         }
     }

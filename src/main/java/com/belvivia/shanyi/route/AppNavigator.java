@@ -309,7 +309,7 @@ public class AppNavigator implements PageView {
                 // 网页登录的回调地址（redirect_uri）取自 shanyi.login.redirect
                 LoginSdk.getInstance().initialize(getFragmentActivity(), new sdk.login.LoginOptions.Builder()
                         .setServer(System.getProperty("shanyi.login.server"))
-                        .setTitle(System.getProperty("shanyi.login.redirect")).build(), null);
+                        .setRedirectUri(System.getProperty("shanyi.login.redirect")).build(), null);
             }
             LoginSdk.getInstance().login(getFragmentActivity(), new ResultCallback(this, emitter));
         }).flatMap(result -> {

@@ -26,14 +26,14 @@ import java.util.Map;
 public class WebOauthFragment extends WebViewFragment {
 
     /**
-     * The login URL is a format string filled with server, title, "CODE" and "LOGIN", in that
+     * The login URL is a format string filled with server, redirect URI, "CODE" and "LOGIN", in that
      * order. With history "u1,u2" the result ends in "&username_history=u1%7Cu2".
      */
     private String buildOauthUrl() {
         LoginEndpoint endpoint = SdkContext.getInstance().getEndpoint();
 
         LoginOptions options = LoginSdk.getInstance().getConfig();
-        String title = options.getTitle();
+        String redirectUri = options.getRedirectUri();
 
         String url = endpoint.getLoginUrl();
         if (url == null) { // 使用实例初始化的 url 失败，才执行拼装。
@@ -41,7 +41,7 @@ public class WebOauthFragment extends WebViewFragment {
         }
 
         // 拼接登录（授权）地址
-        url = String.format(url, options.getServer(), title, "CODE", "LOGIN");
+        url = String.format(url, options.getServer(), redirectUri, "CODE", "LOGIN");
 
         // 记录用过的账号
         StringBuilder reqUrl = new StringBuilder(url);
@@ -83,8 +83,8 @@ public class WebOauthFragment extends WebViewFragment {
 
     @Override
     public void initPage() {
-        String title = LoginSdk.getInstance().getConfig().getTitle();
-        registerHandler(title, new JsHandler() {
+        String redirectUri = LoginSdk.getInstance().getConfig().getRedirectUri();
+        registerHandler(redirectUri, new JsHandler() {
 
             @Override
             public void onPageLoaded(WebView view, String url) {

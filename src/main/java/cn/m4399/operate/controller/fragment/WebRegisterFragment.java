@@ -30,10 +30,10 @@ public class WebRegisterFragment extends WebViewFragment {
     private String buildRegisterUrl() {
         LoginEndpoint endpoint = SdkContext.getInstance().getEndpoint();
         LoginOptions options = LoginSdk.getInstance().getConfig();
-        String title = options.getTitle();
+        String redirectUri = options.getRedirectUri();
 
-        // The slots are filled with server, title, "CODE" and "REGISTER", in that order.
-        String url = String.format(endpoint.getLoginUrl(), options.getServer(), title, "CODE", "REGISTER");
+        // The slots are filled with server, redirect URI, "CODE" and "REGISTER", in that order.
+        String url = String.format(endpoint.getLoginUrl(), options.getServer(), redirectUri, "CODE", "REGISTER");
 
         // 自定义授权 UI
         Map<String, String> params = options.getParams();
@@ -59,8 +59,8 @@ public class WebRegisterFragment extends WebViewFragment {
 
     @Override
     public void initPage() {
-        String title = LoginSdk.getInstance().getConfig().getTitle();
-        registerHandler(title, new JsHandler() {
+        String redirectUri = LoginSdk.getInstance().getConfig().getRedirectUri();
+        registerHandler(redirectUri, new JsHandler() {
 
             @Override
             public void onPageLoaded(WebView view, String url) {
