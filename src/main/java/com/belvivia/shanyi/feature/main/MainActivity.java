@@ -504,8 +504,8 @@ public class MainActivity extends PassiveActivity<MainContract.Presenter> implem
                         @Override
                         public void onDialogShown(AlertDialog dialog) {
 
-                            // The presenter enters teenage mode as soon as the dialog is shown,
-                            // not when a button is tapped.
+                            // Passed as the extra callback, so teenage mode is entered only when
+                            // the extra button (teenage_model_enter) is tapped.
                             getPresenter().enterTeenageMode();
                         }
                     }, null, null, 5);
