@@ -32,7 +32,8 @@ public class ChasePresenter extends
 
     /**
      * A no-argument Handler binds to the looper of the thread that constructs this presenter.
-     * Pending rotation messages are cleared on resume and when the strip is closed.
+     * Pending rotation messages are cleared when the view is released (the view or the presenter
+     * is destroyed) and when the strip is closed.
      */
     private RotateHandler handler = new RotateHandler();
 
