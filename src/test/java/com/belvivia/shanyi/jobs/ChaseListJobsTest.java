@@ -231,6 +231,26 @@ public class ChaseListJobsTest {
         }
     }
 
+    /** B8: "my collections" scrolled to the end loads its next page, and asks no login of the signed-in user. */
+    @Test
+    public void myCollectionsPageLoadsItsNextPage() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login();
+            robot.server.put("user/collections/my_collection", "{\"type\": 1, \"more\": true, \"page\": 1, \"total\": 2, \"list\": ["
+                    + "{\"id\": 301, \"name\": \"收藏的作品丙\", \"collection\": true}]}");
+            Activity collect = robot.fromMyTab(R.id.my_tab_collection);
+            robot.server.put("user/collections/my_collection", "{\"type\": 1, \"more\": false, \"page\": 2, \"total\": 2, \"list\": ["
+                    + "{\"id\": 302, \"name\": \"收藏的作品戊\", \"collection\": true}]}");
+            RecyclerView list = collect.findViewById(R.id.collection);
+            list.smoothScrollBy(0, 100000);
+            robot.settle();
+            assertTrue(robot.server.requests("user/collections/my_collection").stream()
+                    .anyMatch(r -> "2".equals(r.param("page"))));
+            assertTrue(rows(collect).contains("收藏的作品戊"));
+            assertNull(shadowOf(collect).getNextStartedActivity());
+        }
+    }
+
     /** Opens a page by the program's own router call made from the main screen, following scheme links. */
     private static Activity open(AppRobot robot, Consumer<AppNavigator> how) throws Exception {
         Activity main = robot.launch();

@@ -28,7 +28,7 @@ public class CollectGamePresenter extends
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoginClick() {
         getRouter().requireLogin();
         Analytics.trackEvent("action_chase_collection_login");
     }
