@@ -30,8 +30,8 @@ public class GameCollectingPresenter
     }
 
     @Override
-    public void onLoadMore() {
-        // Here this opens the login page and records the event instead of fetching a page.
+    public void onLoginClick() {
+        // The empty page's login button opens the login page and records the event.
         getRouter().requireLogin();
         // 游戏收藏
         Analytics.trackEvent("action_chase_collection_login");

@@ -29,7 +29,7 @@ public class CollectTopicPresenter extends
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoginClick() {
         getRouter().requireLogin();
     }
 
