@@ -269,6 +269,25 @@ public class CircleSearchJobsTest {
         }
     }
 
+    /** F2: a topic on a circle's detail shows its other circles as tags, not the circle shown. */
+    @Test
+    public void f2_circleTopicTagsLeaveOutTheShownCircle() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            robot.server.put("qz/circle/topic_list", "{\"more\":false,\"page\":1,\"total\":1,\"list\":[{\"id\":\"7\","
+                    + "\"topic_name\":\"雨夜读书会\",\"topic_text\":\"今晚一起读完第三章\",\"nick_name\":\"小满\",\"topic_uid\":\"55\","
+                    + "\"circle_id\":\"5\",\"circle_name\":\"读书圈\",\"comment_count\":\"1\",\"create_time\":\"1700000000\",\"img\":[],"
+                    + "\"circle_list\":[{\"id\":\"5\",\"name\":\"读书圈\"},{\"id\":\"6\",\"name\":\"户外圈\"}]}]}");
+            Activity page = robot.start(CircleDetailActivity.class,
+                    new Intent(app(), CircleDetailActivity.class).putExtra("id", 5));
+            ViewGroup tags = row(robot, page.findViewById(R.id.collection), "雨夜读书会").findViewById(R.id.topic_circles);
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; i < tags.getChildCount(); i++) {
+                names.append(((TextView) tags.getChildAt(i).findViewById(R.id.tag_name)).getText()).append(' ');
+            }
+            assertEquals("户外圈 ", names.toString());
+        }
+    }
+
     /** F5: a topic tapped on the plaza opens its detail: title, body page and first comments. */
     @Test
     public void f5_topicDetailShowsTopicAndComments() throws Exception {

@@ -211,7 +211,7 @@ public class CircleDetailModel extends CollectionModel<PagedList<Topic>> {
             setMoreIcon(R.string.load_more_empty);
             for (Topic topic : pagedList.getList()) {
                 TopicItemData item = new TopicItemData(topic);
-                item.setTagId(circle.getName());
+                item.setTagId(circle.getId());
                 item.setSummary(circle.getId());
                 item.setUserLevel(circle.getLevel());
                 // Tab 3 items have no reply button and cannot be clicked.
