@@ -212,7 +212,7 @@ public class CircleDetailModel extends CollectionModel<PagedList<Topic>> {
             for (Topic topic : pagedList.getList()) {
                 TopicItemData item = new TopicItemData(topic);
                 item.setTagId(circle.getId());
-                item.setSummary(circle.getId());
+                item.setCircleId(circle.getId());
                 item.setUserLevel(circle.getLevel());
                 // Tab 3 items have no reply button and cannot be clicked.
                 if (getTab() == 3) {

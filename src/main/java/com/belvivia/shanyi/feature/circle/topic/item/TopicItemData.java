@@ -24,7 +24,7 @@ public class TopicItemData extends LinkedItem {
 	private boolean showLike = true;
 	private boolean showDivider;
 	private boolean showReplyButton = true;
-	private String summary;
+	private String circleId;
 	private int userLevel = 0;
 	private boolean highlighted;
 	private boolean clickable = true;
@@ -44,8 +44,8 @@ public class TopicItemData extends LinkedItem {
 		this.showDivider = showDivider;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setCircleId(String circleId) {
+		this.circleId = circleId;
 	}
 
 	public void setSpannedContent(SpannableStringBuilder spannedContent) {
@@ -88,8 +88,8 @@ public class TopicItemData extends LinkedItem {
 		this.highlighted = highlighted;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getCircleId() {
+		return circleId;
 	}
 
 	/**

@@ -272,7 +272,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
         if (topic != null) {
             Analytics.trackEvent("circle_circlelist_addtop");
             if (!topic.isPinned()) {
-                AppServices.getCircleService().setTopInCircle(topic.getId(), getModel().getSummary())
+                AppServices.getCircleService().setTopInCircle(topic.getId(), getModel().getCircleId())
                         .subscribe(new ErrorHandlingObserver<Object>() {
                             @Override
                             protected void onApiError(CodedException e) {
@@ -287,7 +287,7 @@ public class TopicItemPresenter extends ItemPresenter<TopicItemContract.TopicVie
                             }
                         });
             } else {
-                AppServices.getCircleService().unsetTopInCircle(topic.getId(), getModel().getSummary())
+                AppServices.getCircleService().unsetTopInCircle(topic.getId(), getModel().getCircleId())
                         .subscribe(new ErrorHandlingObserver<Object>() {
                             @Override
                             protected void onApiError(CodedException e) {
