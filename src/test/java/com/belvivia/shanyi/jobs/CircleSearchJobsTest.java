@@ -393,6 +393,22 @@ public class CircleSearchJobsTest {
         }
     }
 
+    /** F6: a reply to a topic's comment keeps up to 220 characters, also once its box is shown. */
+    @Test
+    public void f6_longReplyKeepsItsWholeText() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            Activity page = openTopic(robot, loggedInCircleTab(robot));
+            row(robot, page.findViewById(R.id.collection), "第三章的结尾太好了").findViewById(R.id.reply).performClick();
+            robot.settle();
+            View box = dialogOf(page, EditReplyFragment.class);
+            String text = new String(new char[150]).replace('\0', '读');
+            ((EditText) box.findViewById(R.id.content_edit)).setText(text);
+            box.findViewById(R.id.publish).performClick();
+            robot.settle();
+            assertEquals(text, robot.server.lastRequest("qz/topic/add_topic_reply").param("content"));
+        }
+    }
+
     /** Logs in, opens the topic sender from the circle tab's post button and types a title and text. */
     private static Activity topicSender(AppRobot robot) throws Exception {
         Activity main = loggedInCircleTab(robot);

@@ -94,7 +94,7 @@ public class EditReplyPresenter extends
         super.onShown();
         int type = getParameters().getInt(AppConstants.EXTRA_POSITION);
         //圈子话题评论回复字数上限
-        int length = type == EditReplyModel.TYPE_SPECIAL ? 100 : 50;
+        int length = type == EditReplyModel.TYPE_SPECIAL ? 220 : 80;
         getView().setMaxLength(length);
     }
 
