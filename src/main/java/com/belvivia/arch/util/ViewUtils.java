@@ -114,7 +114,7 @@ public final class ViewUtils {
     }
 
     /** 按下时的透明度：按下时显示为 alpha，松开或取消后恢复不透明，点击照常传递。 */
-    public static void setAlpha(View view, float alpha) {
+    public static void setPressedAlpha(View view, float alpha) {
         if (view != null) {
             view.setOnTouchListener((v, event) -> {
                 int action = event.getActionMasked();

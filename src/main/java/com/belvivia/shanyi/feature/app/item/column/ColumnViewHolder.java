@@ -121,7 +121,7 @@ public class ColumnViewHolder extends AbstractViewHolder<ColumnItemContract.Pres
         ViewUtils.setOnClickListener(tab1, this);
         ViewUtils.setOnClickListener(tab2, this);
 
-        ViewUtils.setAlpha(nameText, 0.1f);
+        ViewUtils.setPressedAlpha(nameText, 0.1f);
     }
 
     @Override
