@@ -361,6 +361,7 @@ public class CircleDetailPresenter
         TopicItemData topic = new TopicItemData(event.getTopic());
         topic.setUserLevel(getModel().getCircle().getLevel());
         topic.setTagId(getModel().getCircle().getId());
+        topic.setCircleId(getModel().getCircle().getId());
         // Each model insert is followed by its view insert at the same index, which keeps the
         // adapter positions in step.
         getModel().getData().add(insertPos, topic);
