@@ -47,7 +47,7 @@ public class UserInfoPresenter extends ItemPresenter<UserInfoContract.View2, Use
         } else {
             getView().showBadge(getModel().getBadge());
             getView().setGradeInfo(getModel().getGradeInfo());
-            getView().setHonorInfo(getModel().getUserType() == 2, getModel().getBadge(), getModel().getGradeInfo());
+            getView().setHonorInfo(AccountManager.isSelf(profile.getId()), getModel().getBadge(), getModel().getGradeInfo());
             getView().setOwnerVisible(AccountManager.isSelf(profile.getId()));
         }
         getView().setVerified(profile.isVerified());
