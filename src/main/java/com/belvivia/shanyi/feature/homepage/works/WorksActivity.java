@@ -1,9 +1,9 @@
 package com.belvivia.shanyi.feature.homepage.works;
 
 import com.belvivia.arch.core.Contracts;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.belvivia.arch.app.ExtraArgument;
+import com.belvivia.arch.app.PageRoute;
 import com.belvivia.arch.app.PassiveActivity;
 import com.belvivia.shanyi.feature.homepage.collect.CollectFragment;
 import com.belvivia.shanyi.feature.user.UserConfig;
@@ -20,18 +20,18 @@ public class WorksActivity extends PassiveActivity<Contracts.Presenter> {
      * user id a String.
      */
     public WorksActivity() {
-        addArgument(new ExtraArgument("homepage_works_type", "homepage_works_type", int.class));
-        addArgument(new ExtraArgument("homepage_works_collecting_count", "homepage_works_collecting_count", int.class));
-        addArgument(new ExtraArgument(UserConfig.KEY_USER_ID, UserConfig.KEY_USER_ID, String.class));
+        registerIntentParam(new PageRoute("homepage_works_type", "homepage_works_type", int.class));
+        registerIntentParam(new PageRoute("homepage_works_collecting_count", "homepage_works_collecting_count", int.class));
+        registerIntentParam(new PageRoute(UserConfig.KEY_USER_ID, UserConfig.KEY_USER_ID, String.class));
     }
 
     @Override
-    protected void onCreateFragment(FragmentTransaction transaction) {
+    protected void addFragmentToTransaction(FragmentTransaction transaction) {
         worksType = getIntent().getIntExtra("homepage_works_type", 0);
         // Type 0 opens WorksFragment; any other value, including a missing extra read as 0's
         // alternative, opens CollectFragment.
         setFragment(worksType == 0 ? new WorksFragment() : new CollectFragment());
-        super.onCreateFragment(transaction);
+        super.addFragmentToTransaction(transaction);
 
     }
 }
