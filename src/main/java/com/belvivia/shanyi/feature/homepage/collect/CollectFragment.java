@@ -6,7 +6,7 @@ import com.belvivia.shanyi.feature.app.item.divider.DividerItem;
 import com.belvivia.shanyi.feature.game.item.GameItem;
 
 public class CollectFragment extends CollectionFragment<CollectContract.Presenter> implements
-        CollectContract.PassiveView {
+        CollectContract.View2 {
 
     /**
      * Only game and divider items are registered, so the presenter must supply only those item
