@@ -27,7 +27,7 @@ public class PromptViewHolder extends
      * Binds the switch state, then routes user toggles to the item presenter.
      */
     @Override
-    public void setPromptChecked(boolean on) {
+    public void showRemindState(boolean on) {
         // On the first call no listener is attached yet, so this initial state is not reported to
         // the presenter.
         promptSwitch.setChecked(on);
