@@ -256,7 +256,7 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     public void onDestroy() {
         super.onDestroy();
         presenterLifecycle.onFragmentDestroyed(this);
-        getFragmentDelegate().onAttach(this);
+        getFragmentDelegate().onFragmentDestroyed(this);
     }
 
     @Override

@@ -240,7 +240,7 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     public void onDestroy() {
         super.onDestroy();
         presenterHolder.onFragmentDestroyed(this);
-        getDispatcher().onAttach(this);
+        getDispatcher().onFragmentDestroyed(this);
     }
 
     @Override

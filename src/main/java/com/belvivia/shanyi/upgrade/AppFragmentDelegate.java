@@ -32,8 +32,8 @@ public class AppFragmentDelegate extends PassiveFragmentDelegate<PageView> {
     }
 
     @Override
-    public void onAttach(Fragment f) {
-        super.onAttach(f);
+    public void onFragmentDestroyed(Fragment f) {
+        super.onFragmentDestroyed(f);
         EventBus2.unregister(f);
     }
 

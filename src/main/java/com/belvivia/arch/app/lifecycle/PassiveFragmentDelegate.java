@@ -20,7 +20,7 @@ public class PassiveFragmentDelegate<R extends Contracts.Router> extends BaseDel
      * Every hook here is empty, so the shared default delegate changes nothing. Override only the
      * callbacks that are needed.
      */
-    public void onAttach(Fragment fragment) {
+    public void onFragmentDestroyed(Fragment fragment) {
     }
 
     public void onCreate(PassiveFragment fragment, Bundle savedInstanceState) {
