@@ -35,7 +35,7 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
 
     private boolean scrollCallbackEnabled;
 
-    private boolean loadMoreEnabled;
+    private boolean reportTop;
 
     /**
      * The layout is set here so it is in place before onCreateView. The empty, more and blank item
@@ -109,8 +109,8 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
         this.scrollCallbackEnabled = scrollCallbackEnabled;
     }
 
-    public void setLoadMoreEnabled(boolean loadMoreEnabled) {
-        this.loadMoreEnabled = loadMoreEnabled;
+    public void setReportTop(boolean reportTop) {
+        this.reportTop = reportTop;
     }
 
     @Override
@@ -273,7 +273,7 @@ public abstract class Collection2Fragment<P extends CollectionContract.Presenter
             int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
             getPresenter().onVisibleRangeChanged(firstItemPosition, lastItemPosition);
-            if (loadMoreEnabled) {
+            if (reportTop) {
                 // Passes true when the list is at the top, that is, when it cannot scroll up any
                 // further.
                 getPresenter().onTopVisibility(!recyclerView.canScrollVertically(-1));
