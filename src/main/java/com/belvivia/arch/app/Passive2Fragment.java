@@ -153,8 +153,8 @@ public abstract class Passive2Fragment<P extends Contracts.Presenter> extends Fr
     }
 
     @Override
-    public void setToolbarVisibility(int resourceId) {
-        viewDelegate.setTitleRes(resourceId);
+    public void setToolbarVisibility(int visibility) {
+        viewDelegate.setVisibility(visibility);
     }
 
     @Override
