@@ -205,8 +205,8 @@ public abstract class PassiveActivity<P extends Contracts.Presenter> extends App
     }
 
     @Override
-    public void setToolbarTitle(String subtitle) {
-        delegate.setTitle(subtitle);
+    public void setToolbarTitle(String title) {
+        delegate.setTitle(title);
     }
 
     @Override

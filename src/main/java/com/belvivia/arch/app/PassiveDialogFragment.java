@@ -221,8 +221,8 @@ public abstract class PassiveDialogFragment<P extends Contracts.Presenter> exten
     }
 
     @Override
-    public void setToolbarTitle(String subtitle) {
-        delegate.setTitle(subtitle);
+    public void setToolbarTitle(String title) {
+        delegate.setTitle(title);
     }
 
     /**

@@ -150,8 +150,8 @@ public abstract class PassiveFragment<P extends Contracts.Presenter> extends Fra
     }
 
     @Override
-    public void setToolbarTitle(String subtitle) {
-        toolbarHelper.setTitle(subtitle);
+    public void setToolbarTitle(String title) {
+        toolbarHelper.setTitle(title);
     }
 
     public PassiveFragment putParcelableListArg(String key, ArrayList<? extends Parcelable> value) {
