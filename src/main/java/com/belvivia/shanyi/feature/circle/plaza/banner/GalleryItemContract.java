@@ -21,9 +21,9 @@ public interface GalleryItemContract {
         void showImages(List<BannerResponse.Banner> items, double ratio, int appWidth, int defHeight, float radius, boolean autoScroll, boolean isOvalUi);
 
         /**
-         * Sizes are in pixels, like the width and height GalleryImageAdapter works with.
+         * Places the page indicator by a RelativeLayout rule verb and sets its style.
          */
-        void showSize(int width, int height);
+        void showIndicator(int indicatorRule, int indicatorStyle);
 
         void showLayout(double ratio, int appWidth, int defHeight);
 

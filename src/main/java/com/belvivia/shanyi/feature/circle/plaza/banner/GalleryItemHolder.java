@@ -75,7 +75,7 @@ public class GalleryItemHolder extends AbstractViewHolder<GalleryItemContract.Pr
     }
 
     @Override
-    public void showSize(int indicatorRule, int indicatorStyle) {
+    public void showIndicator(int indicatorRule, int indicatorStyle) {
         if (indicator != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
             params.addRule(indicatorRule);

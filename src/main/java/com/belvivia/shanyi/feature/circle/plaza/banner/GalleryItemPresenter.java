@@ -27,7 +27,7 @@ public class GalleryItemPresenter extends ItemPresenter<GalleryItemContract.Gall
                 getModel().getScale(),
                 getModel().isAutoPlay(),
                 getModel().isLoop());
-        getView().showSize(getModel().getIndicatorRule(), getModel().getIndicatorStyle());
+        getView().showIndicator(getModel().getIndicatorRule(), getModel().getIndicatorStyle());
         getView().showLayout(
                 getModel().getAspectRatio(),
                 getModel().getItemWidth(),
