@@ -115,7 +115,7 @@ public class PlayGamePresenter extends PassivePresenter<PlayGameContract.PlayGam
         if (game != null) {
             game.setIcon(gameInfo.getIcon());
             game.setDeveloper(gameInfo.getDeveloper());
-            game.setVersion(gameInfo.getSize());
+            game.setVersion(gameInfo.getVersion());
             game.setUpdateTime(gameInfo.getUpdateTime());
             game.setCategory(gameInfo.getCategory());
             if (gameInfo.getDetail() != null) {
