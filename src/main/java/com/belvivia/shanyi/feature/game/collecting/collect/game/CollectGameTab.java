@@ -17,8 +17,8 @@ public class CollectGameTab extends BaseGroup {
     private int sourceType = 0;
 
     /**
-     * sourceType is passed on as the uid argument: 0 for the signed-in user's own collection, or a
-     * positive id for another user's.
+     * sourceType is passed on as the uid argument: the collection owner's uid, the signed-in
+     * user's own for AppNavigator.openCollect or another user's for openCollectOf.
      */
     public CollectGameTab(int sourceType, boolean mini) {
         setNameResId(R.string.game);
