@@ -9,8 +9,8 @@ import java.io.File;
 
 /**
  * Downloads the single file of a {@link DownloadTask} (url into dir/fileName) with FileDownloader.
- * On completion the task's extract() runs (it reports success and unpacks a zip); on failure its
- * onError().
+ * On completion the task's extract() runs (it unpacks a zip, then reports success, or its failure
+ * through onError()); on failure its onError().
  */
 public final class DownloadHelper {
 

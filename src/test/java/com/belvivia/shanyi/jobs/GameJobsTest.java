@@ -417,6 +417,25 @@ public class GameJobsTest {
         }
     }
 
+    @Test
+    public void c6_aGiftFileThatDoesNotUnpackIsReportedAsFailed() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            AppRobot.login(2001);
+            AppRobot.serveDownloads();
+            // the gift's animation zip arrives cut short, so it can't be unpacked
+            robot.server.putFile("/res/gift/11.zip", Arrays.copyOf(zip("1.png", "frame one of the gift"), 40));
+            robot.server.put("consume/gift/gift_setting", "{\"gift_list\":[{\"id\":11,\"name\":\"小花\",\"price\":10,"
+                    + "\"price_type\":1,\"update_time\":\"2026-12-01 00:00:00\",\"image_list\":[\"${base}/res/gift/11.zip\"]}],"
+                    + "\"gift_backpack\":[],\"account_info\":{\"uid\":2001,\"game_coin_available\":100}}");
+            Activity detail = openDetail(robot);
+            click(robot, infoView(detail, R.id.game_send_gift));
+            assertTrue(robot.waitFor(() -> robot.server.requests().stream().anyMatch(r -> r.path.equals("/res/gift/11.zip")), 5000));
+            // the gift window opens only for gifts whose files are ready
+            robot.advance(3000);
+            assertNull(((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("GiftDialogFragment"));
+        }
+    }
+
     /** A zip holding one file, as the resource server sends a work's package. */
     private static byte[] zip(String name, String content) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

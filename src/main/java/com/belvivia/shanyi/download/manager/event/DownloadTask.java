@@ -54,21 +54,21 @@ public class DownloadTask {
      * 解压文件
      */
     public void extract() {
-        // Success is reported before extraction, so the listener never learns whether unzipping
-        // worked.
-        if (listener != null) listener.onSuccess(this);
+        // A zip reports success once it is unpacked, and a failed unpacking as an error.
+        if (listener != null && !GameResourceFiles.isZipFile(getUrl())) listener.onSuccess(this);
         if (GameResourceFiles.isZipFile(getUrl())) {
             Observable.create(emitter -> {
                 try {
-                    // Unpacks dir/fileName into the task's own dir. Failures go to the emitter,
-                    // not to the listener.
+                    // Unpacks dir/fileName into the task's own dir.
                     GameResourceFiles.unzipStream(getDir() + File.separator + getFileName(), getDir());
                     emitter.onNext("");
                 } catch (Exception e) {
                     // 解压失败
                     emitter.onError(CodedException.withoutRetry(-999, e.getMessage()));
                 }
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { }, throwable -> { });
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+                if (listener != null) listener.onSuccess(this);
+            }, throwable -> onError(throwable instanceof Exception ? (Exception) throwable : new Exception(throwable)));
         }
     }
 
