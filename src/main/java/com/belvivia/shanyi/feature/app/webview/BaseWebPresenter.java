@@ -33,6 +33,11 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
 
     private LinkedHashMap<String, MediaPlayer> mediaPlayers;
 
+    /**
+     * Players paused while the page is hidden; they start again when it shows.
+     */
+    private ArrayList<MediaPlayer> pausedPlayers = new ArrayList<>();
+
     @Override
     public void collect(int topicId) {
         if (!Doorbell.ring((Door) getRouter())) {
@@ -135,8 +140,32 @@ public class BaseWebPresenter<V extends BaseWebContract.BaseWebView2, M extends 
     }
 
     @Override
+    protected void onHidden() {
+        super.onHidden();
+        // The page's audio pauses while the page is away, as its web view does.
+        if (mediaPlayers != null) {
+            for (MediaPlayer mediaPlayer : mediaPlayers.values()) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                    pausedPlayers.add(mediaPlayer);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onShown() {
+        super.onShown();
+        for (MediaPlayer mediaPlayer : pausedPlayers) {
+            mediaPlayer.start();
+        }
+        pausedPlayers.clear();
+    }
+
+    @Override
     protected void onViewReleased() {
         super.onViewReleased();
+        pausedPlayers.clear();
         if (mediaPlayers != null && mediaPlayers.size() != 0) {
             for (Map.Entry<String, MediaPlayer> entry : mediaPlayers.entrySet()) {
                 MediaPlayer mediaPlayer = entry.getValue();
