@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.PixelFormat;
+import android.media.MediaPlayer;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -53,6 +54,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -60,7 +63,9 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -385,6 +390,30 @@ public class GameJobsTest {
             // the countdown view would join the page 3 s later; its chapter has already ended
             robot.advance(3500);
             assertNull(player.findViewById(R.id.collection));
+        }
+    }
+
+    @Test
+    public void c4_theWorksMusicPausesWhileAPageCoversThePlayer() throws Exception {
+        try (AppRobot robot = new AppRobot()) {
+            List<MediaPlayer> players = new ArrayList<>();
+            ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+            String music = robot.server.baseUrl() + "/res/101/bgm.mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music), new ShadowMediaPlayer.MediaInfo(600000, 0));
+            AppRobot.login(2001);
+            Activity player = openPlayer(robot);
+            bridge(player).playMusic(music, true);
+            assertTrue(players.get(0).isPlaying());
+            // the menu's 评论 opens the work's comments over the player; back returns to it
+            robot.advance(500);
+            player.onBackPressed();
+            player.onBackPressed();
+            robot.settle();
+            click(robot, (View) AppRobot.findText(player.findViewById(R.id.player_menus), "评论").getParent());
+            Activity comments = robot.over(player);
+            assertFalse(players.get(0).isPlaying());
+            robot.back(comments, player);
+            assertTrue(players.get(0).isPlaying());
         }
     }
 

@@ -74,6 +74,11 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
         implements BrowserContract.Presenter {
 
     private LinkedHashMap<String, MediaPlayer> mediaPlayers = new LinkedHashMap<>();
+
+    /**
+     * Players paused while the page is hidden; they start again when it shows.
+     */
+    private ArrayList<MediaPlayer> pausedPlayers = new ArrayList<>();
     private Game game;
 
     @Override
@@ -429,8 +434,30 @@ public class BrowserPresenter extends WebPresenter<BrowserContract.View2, Browse
     }
 
     @Override
+    protected void onHidden() {
+        super.onHidden();
+        // The work's music pauses while the player is away, as its web view does.
+        for (MediaPlayer mediaPlayer : mediaPlayers.values()) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+                pausedPlayers.add(mediaPlayer);
+            }
+        }
+    }
+
+    @Override
+    protected void onShown() {
+        super.onShown();
+        for (MediaPlayer mediaPlayer : pausedPlayers) {
+            mediaPlayer.start();
+        }
+        pausedPlayers.clear();
+    }
+
+    @Override
     protected void onViewReleased() {
         super.onViewReleased();
+        pausedPlayers.clear();
         // Stops and releases every player, then replaces the map with a new empty one.
         if (mediaPlayers != null && mediaPlayers.size() != 0) {
             Iterator<Map.Entry<String, MediaPlayer>> mediaPlayerMap =
