@@ -55,7 +55,6 @@ public class DownloadTask {
      */
     public void extract() {
         // A zip reports success once it is unpacked, and a failed unpacking as an error.
-        if (listener != null && !GameResourceFiles.isZipFile(getUrl())) listener.onSuccess(this);
         if (GameResourceFiles.isZipFile(getUrl())) {
             Observable.create(emitter -> {
                 try {
@@ -69,6 +68,8 @@ public class DownloadTask {
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                 if (listener != null) listener.onSuccess(this);
             }, throwable -> onError(throwable instanceof Exception ? (Exception) throwable : new Exception(throwable)));
+        } else if (listener != null) {
+            listener.onSuccess(this);
         }
     }
 
